@@ -1,0 +1,7 @@
+package action;
+
+/**
+ * Marker interface.
+ */
+public interface ActionMarker {
+}

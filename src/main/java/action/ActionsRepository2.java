@@ -1,0 +1,29 @@
+package action;
+
+import com.valsaro.actions.domain.model.SecurityQuestionRequest;
+import com.valsaro.actions.domain.model.SecurityQuestionResponse;
+import com.valsaro.actions.domain.model.VerificationCodeRequest;
+import com.valsaro.actions.domain.model.VerificationCodeResponse;
+import com.valsaro.commonssdk.Result;
+
+import kotlinx.coroutines.flow.Flow;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Action repository interface
+ */
+public interface ActionsRepository2 {
+
+    /**
+     * Each call returns a Flow that emits the Result of the request, success or failure.
+     */
+    @NotNull
+    Flow<Result<AuthOptions>> requestAuthOptions(@NotNull AuthOptionsRequest request);
+
+    @NotNull
+    Flow<Result<VerificationCodeResponse>> submitVerificationCode(@NotNull VerificationCodeRequest request) ;
+
+    @NotNull
+    Flow<Result<SecurityQuestionResponse>> submitSecurityQuestion(@NotNull SecurityQuestionRequest request);
+}

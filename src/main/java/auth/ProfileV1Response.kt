@@ -1,0 +1,27 @@
+package auth
+
+import com.valsaro.commonssdk.utils.JsonUtils
+
+/**
+ * Holds no fields, so toJson2 yields an empty object and toString returns fixed text.
+ */
+class ProfileV1Response {
+    fun toJson2(): String {
+        return JsonUtils.gson.toJson(this)
+    }
+
+    // Instances carry no state, so any two of them are equal.
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        return other is ProfileV1Response
+    }
+
+    // Hashing is not supported for this type.
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "ProfileV1Response(associatedLines=null, extendedLines=null, iamProfile=null)"
+    }
+}

@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * This class declares no members.
+ */
+public abstract class RasBaseComponent {
+}

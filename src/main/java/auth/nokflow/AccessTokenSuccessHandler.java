@@ -1,0 +1,20 @@
+package auth.nokflow;
+
+import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
+
+import io.reactivex.functions.Consumer;
+
+public final class AccessTokenSuccessHandler implements Consumer<String> {
+    public final AuthFlowMapper parent;
+
+    public AccessTokenSuccessHandler(AuthFlowMapper authFlowMapper) {
+        parent = authFlowMapper;
+    }
+
+    @Override
+    public void accept(String str) throws Exception {
+        AsdkLog.v("success: " + str);
+        // Stores the finish response in the manager for later steps.
+        parent.manager.updateFidoMessage(str);
+    }
+}

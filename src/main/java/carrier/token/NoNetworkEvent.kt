@@ -1,0 +1,9 @@
+package carrier.token
+
+/**
+ * Every instance passes a null response to InternalResponse.
+ */
+class NoNetworkEvent :
+    InternalResponse(
+        response = null
+    )

@@ -1,0 +1,9 @@
+package com.evdedex.infra.otel
+
+/**
+ * Receives end and cancel requests, keyed by span id.
+ */
+interface LPTraceSpanDelegate {
+    fun cancel(id: String)
+    fun end(id: String)
+}

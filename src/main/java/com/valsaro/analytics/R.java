@@ -1,0 +1,3 @@
+package com.valsaro.analytics;
+
+public final class R {}

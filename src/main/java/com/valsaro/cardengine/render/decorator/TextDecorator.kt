@@ -1,0 +1,19 @@
+package com.valsaro.cardengine.render.decorator
+
+import android.view.View
+import android.widget.TextView
+import com.valsaro.cardengine.render.utils.RenderHelper
+import com.valsaro.cardengine.render.viewbuilder.TextFieldBuilder
+
+/**
+ * The flag passed to processText matches the one used by ButtonDecorator.
+ */
+internal class TextDecorator : BaseDecorator() {
+    @Throws(Exception::class)
+    override fun decorateView(view: View) {
+        super.decorateView(view)
+        val contentElement = RenderHelper.getContentElementFromTag(view)
+        // The view must be a TextView, or this cast throws.
+        TextFieldBuilder.processText(view.context, view as TextView, contentElement, true)
+    }
+}

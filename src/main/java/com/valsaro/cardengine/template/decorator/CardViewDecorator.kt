@@ -1,0 +1,8 @@
+package com.valsaro.cardengine.template.decorator
+
+/**
+ * Adds nothing, so card views get only the base visibility handling.
+ */
+class CardViewDecorator : BaseDecorator() {
+
+}

@@ -1,0 +1,8 @@
+package com.valsaro.core.common
+
+interface DestinationRoutes {
+    /**
+     * Returns the route string used to navigate to this destination.
+     */
+    fun route(): String
+}

@@ -1,0 +1,8 @@
+package com.valsaro.core.common.customer
+
+interface GetLastNameUseCase {
+    /**
+     * Non-null return, so an implementation cannot report absence with null.
+     */
+    operator fun invoke(): String
+}

@@ -1,0 +1,23 @@
+package com.valsaro.core.common.datamodule.jwt
+
+import android.util.Base64
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+private fun encodeBase64(rawString: String): String {
+    val encodeValue: String =
+        try {
+            String(Base64.encode(rawString.toByteArray(), Base64.DEFAULT))
+        } catch (e: Exception) {
+            ""
+        }
+    return encodeValue
+}
+
+fun JWToken.toTokenString(): String {
+    // Base64.DEFAULT wraps lines and adds a trailing newline, so newlines are stripped to keep
+    // each segment one line.
+    val headerString = encodeBase64(Json.encodeToString(this.header).trim()).replace("\n", "")
+    val payloadsString = encodeBase64(Json.encodeToString(this.payload).trim()).replace("\n", "")
+    return String.format("%s.%s.%s", headerString.trim(), payloadsString.trim(), this.signatureDigest)
+}

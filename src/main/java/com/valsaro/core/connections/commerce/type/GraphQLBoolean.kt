@@ -1,0 +1,15 @@
+package com.valsaro.core.connections.commerce.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+/**
+ * Maps the schema Boolean scalar onto kotlin.Boolean for Apollo adapters.
+ */
+class GraphQLBoolean {
+  companion object {
+    val type: CustomScalarType = CustomScalarType(
+        "Boolean",
+        "kotlin.Boolean"
+    )
+  }
+}

@@ -1,0 +1,15 @@
+package com.valsaro.core.connections.commerce.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+/**
+ * Maps the schema String scalar onto kotlin.String for Apollo adapters.
+ */
+class GraphQLString {
+  companion object {
+    val type: CustomScalarType = CustomScalarType(
+        "String",
+        "kotlin.String"
+    )
+  }
+}

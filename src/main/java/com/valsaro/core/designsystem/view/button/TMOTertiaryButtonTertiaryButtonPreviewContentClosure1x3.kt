@@ -1,0 +1,13 @@
+package com.valsaro.core.designsystem.view.button
+
+import android.content.Context
+import com.valsaro.core.designsystem.preview.showToast
+
+/**
+ * Preview click handler that names the text-and-icon tertiary case in its toast.
+ */
+internal class TMOTertiaryButtonTertiaryButtonPreviewContentClosure1x3(private val context: Context) : ()->Unit {
+    override operator fun invoke() {
+        showToast("Text and Icon", context)
+    }
+}

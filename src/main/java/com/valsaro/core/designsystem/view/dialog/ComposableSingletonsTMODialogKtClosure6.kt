@@ -1,0 +1,26 @@
+package com.valsaro.core.designsystem.view.dialog
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Dialog variant with long labels on both buttons, useful for checking how long action text lays
+ * out. Either button, or a normal dismissal, calls onDismissRequest.
+ */
+internal object ComposableSingletonsTMODialogKtClosure6 : @Composable (() -> Unit) -> Unit {
+    @Composable
+    override fun invoke(onDismissRequest: () -> Unit) {
+        TMODialog(
+            message = "This is a warning message. Press any button below to dismiss this warning.",
+            primaryAction = TMODialogAction(
+                text = "Primary - Click this button to remove the warning dialog",
+                onClick = onDismissRequest,
+            ),
+            onDismissRequest = onDismissRequest,
+            title = "Warning",
+            secondaryAction = TMODialogAction(
+                text = "Secondary - Click this button to remove the warning dialog",
+                onClick = onDismissRequest,
+            ),
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.valsaro.core.designsystem.view.input.basic
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Value-change handler for the fourth password preview.
+ */
+internal class TMOPasswordFieldTMOPasswordFieldPreviewScenario4Closure1x1x1(private val valueState: MutableState<String>) : Function1<String, Unit> {
+    override fun invoke(invoke: String) {
+        setPasswordScenario4Value(valueState, invoke)
+    }
+}

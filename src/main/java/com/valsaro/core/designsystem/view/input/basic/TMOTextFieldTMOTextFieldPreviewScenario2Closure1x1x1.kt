@@ -1,0 +1,12 @@
+package com.valsaro.core.designsystem.view.input.basic
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Value-change handler for the second text field preview.
+ */
+internal class TMOTextFieldTMOTextFieldPreviewScenario2Closure1x1x1(private val valueState: MutableState<String>) : Function1<String, Unit> {
+    override fun invoke(invoke: String) {
+        setTextScenario2Value(valueState, invoke)
+    }
+}

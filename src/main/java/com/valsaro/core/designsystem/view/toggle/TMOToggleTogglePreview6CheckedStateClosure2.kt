@@ -1,0 +1,14 @@
+package com.valsaro.core.designsystem.view.toggle
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Initial state for the Preview6 card, which starts checked.
+ */
+internal object TMOToggleTogglePreview6CheckedStateClosure2 : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(true)
+    }
+
+}

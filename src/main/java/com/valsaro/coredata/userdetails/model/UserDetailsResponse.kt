@@ -1,0 +1,11 @@
+package com.valsaro.coredata.userdetails.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing "analytics" key decodes to a default UserDetailsAnalytics instead of failing.
+ */
+@Serializable
+internal data class UserDetailsResponse(
+    val analytics: UserDetailsAnalytics = UserDetailsAnalytics()
+)

@@ -1,0 +1,23 @@
+package com.valsaro.datarepository.cardengine
+
+import com.valsaro.cardengine.coredata.CeData
+import com.valsaro.datarepository.datastore.DataStoreEntity
+import com.valsaro.datarepository.datastore.LifeTime
+import java.util.concurrent.TimeUnit
+
+/** Caches the fetched dialog card as JSON under [entityName], expiring after the given number of seconds. */
+internal class CardEngineSmartRepositoryImplGetDialogCardFromNetworkClosure2(
+    private val repository: CardEngineSmartRepositoryImpl,
+    private val entityName: String
+) : suspend (CeData, Long) -> Unit {
+    /**
+     * The data is serialized with Moshi's CeData adapter. Cached dialog cards must be read back
+     * with a matching adapter.
+     */
+    override suspend fun invoke(data: CeData, seconds: Long) {
+        val dataStore = repository.dataStore
+        val dataStoreEntity =
+            DataStoreEntity(entityName, dataStore.moshi.adapter(CeData::class.java).toJson(data)!!, dataStore.calculateExpirationTime(LifeTime.set(seconds, TimeUnit.SECONDS)))
+        dataStore.dao.insertEntity(dataStoreEntity)
+    }
+}

@@ -1,0 +1,34 @@
+package com.valsaro.datarepository.datastore
+
+import com.valsaro.pr.androidcommon.log.TmoLog
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.serializer
+
+/**
+ * Decodes each entity's JSON into a list and passes it on downstream.
+ */
+class DataStoreEntitiesListByNameCollector(private val collector: FlowCollector<List<*>?>, private val useMoshi: Boolean?, private val store: DataStore) :
+FlowCollector<DataStoreEntity?> {
+
+    override suspend fun emit(value: DataStoreEntity?) {
+
+        // Stays null when the entity or its data is null, or when decoding fails.
+        var entityData: List<*>? = null
+
+        value?.entityData?.let {
+            try {
+                // A null flag counts as false, so the kotlinx serialization path is used.
+                if(useMoshi == true) {
+                    entityData = store.createListAdapter(Any::class.java).fromJson(it)
+                } else {
+                    entityData = store.json.decodeFromString(store.json.serializersModule.serializer<List<*>?>(), it)
+                }
+            } catch (e: Exception) {
+                TmoLog.e("DataStore: getEntitiesListByNameAsFlow $e")
+            }
+        }
+
+        return collector.emit(entityData)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.valsaro.datsdk.helperlib.sit
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson leaves token null when the JSON key is absent.
+ */
+data class CarrierTokenInfoItem(
+	@SerializedName("token")
+	val token: List<TokenItem>?)

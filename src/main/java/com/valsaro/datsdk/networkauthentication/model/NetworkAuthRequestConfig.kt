@@ -1,0 +1,15 @@
+package com.valsaro.datsdk.networkauthentication.model
+
+import androidx.annotation.Keep
+
+/**
+ * useCurrentDat defaults to false and fcmId to null, so callers may pass only clientId and
+ * oauthParams.
+ */
+@Keep
+data class NetworkAuthRequestConfig(
+    val clientId: String,
+    val oauthParams: Map<String, String>,
+    val useCurrentDat: Boolean = false,
+    val fcmId: String? = null
+)

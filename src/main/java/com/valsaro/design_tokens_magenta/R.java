@@ -1,0 +1,4 @@
+package com.valsaro.design_tokens_magenta;
+
+public final class R {
+}

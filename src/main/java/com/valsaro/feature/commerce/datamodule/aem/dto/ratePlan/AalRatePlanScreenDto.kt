@@ -1,0 +1,30 @@
+package com.valsaro.feature.commerce.datamodule.aem.dto.ratePlan
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every property has no default, so decoding fails with a missing-field error if any label or
+ * either section is absent from the JSON.
+ */
+@Serializable
+data class AalRatePlanScreenDto(
+    val screenTitleLabel: String,
+    val headingLinkLabel: String,
+    val dueMonthlyLabel: String,
+    val dueTodayLinkLabel: String,
+    val monthlyAmountLabel: String,
+    val planAndTaxesLabel: String,
+    val taxesFeesExtraLabel: String,
+    val planWithAutoPayLinkLabel: String,
+    val saveWithAutoPayLinkLabel: String,
+    val saveWithAutoPayEligiblePaymentLinkLabel: String,
+    val primaryButtonLabel: String,
+    val itemAddedLabel: String,
+    val legacySection: LegacySectionDto,
+    val autoPayDiscountsSection: AutoPayDiscountsSectionDto,
+) {
+    /**
+     * The empty companion object gives extension functions a place to attach to the type.
+     */
+    companion object
+}

@@ -1,0 +1,36 @@
+package com.valsaro.feature.commerce.datamodule.cart.dto
+
+import com.valsaro.feature.commerce.datamodule.pdp.dto.response.SimDto
+import com.valsaro.feature.commerce.domainmodule.accessories.model.Sku
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is nullable with a null default, so a request sets only the fields its call needs.
+ * Whether nulls are sent or omitted follows the Json instance's explicitNulls setting, which is
+ * configured wherever this is encoded.
+ */
+@Serializable
+data class AddToCartRequestDto(
+    val simType: String? = null,
+    val eSimOverride: Boolean? = null,
+    val sims: List<SimDto>? = null,
+    val imeiSetup: String? = null,
+    val transactionType: String? = null,
+    val cartId: String? = null,
+    val accessToken: String? = null,
+    val paymentOption: String? = null,
+    val isAccessory: Boolean? = null,
+    val sku: String? = null,
+    val lineType: String? = null,
+    val lineId: String? = null,
+    val deleteLines: Boolean? = null,
+    val lines: List<String>? = null,
+    val tradeInQuoteRequest: TradeInQuoteRequestDto? = null,
+    val phoneNumber: String? = null,
+    val lineName: String? = null,
+    val deviceImei: String? = null,
+    val portInCarrier: String? = null,
+    val portInMsisdn: String? = null,
+    val skusList: List<Sku>? = null,
+    val accessorySkus: List<String>? = null
+)

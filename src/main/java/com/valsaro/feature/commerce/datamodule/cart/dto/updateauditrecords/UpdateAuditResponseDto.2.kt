@@ -1,0 +1,14 @@
+package com.valsaro.feature.commerce.datamodule.cart.dto.updateauditrecords
+
+import com.valsaro.feature.commerce.domainmodule.cart.model.updateauditrecords.AuditRecord
+import com.valsaro.feature.commerce.domainmodule.cart.model.updateauditrecords.UpdateAuditResponse
+
+/**
+ * Maps each audit record one to one and keeps their order, so an empty list gives a response with
+ * no records.
+ */
+fun UpdateAuditResponseDto.toModel(): UpdateAuditResponse {
+    return UpdateAuditResponse(
+        auditRecords = auditRecords.map { it.toModel() }
+    )
+}

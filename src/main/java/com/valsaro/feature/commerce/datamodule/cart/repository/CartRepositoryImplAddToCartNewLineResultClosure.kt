@@ -1,0 +1,35 @@
+package com.valsaro.feature.commerce.datamodule.cart.repository
+
+import com.valsaro.datarepository.datastore.DataStoreEntity
+import com.valsaro.datarepository.datastore.LifeTime
+import com.valsaro.datarepository.datastore.LocalStorage
+import com.valsaro.feature.commerce.domainmodule.cart.model.Cart
+import kotlinx.serialization.serializer
+import kotlin.reflect.typeOf
+
+/**
+ * Runs after a new line is added and stores the cart id, product SKU and first line id, but not
+ * the EIP flag.
+ */
+internal class CartRepositoryImplAddToCartNewLineResultClosure(
+    private val repository: CartRepositoryImpl,
+    private val productSku: String
+) : suspend (Cart, Long) -> Unit {
+
+    override suspend fun invoke(cart: Cart, timestamp: Long) {
+        repository.localStorage.saveForOneDay(key = repository.cartIdKey, value = cart.cartId)
+        repository.localStorage.saveForOneDay(key = repository.productIdKey, value = productSku)
+        // Skipped when lines is null or empty, which leaves any earlier line id in storage.
+        cart.lines?.firstOrNull()?.let {
+            repository.localStorage.saveForOneDay(key = repository.lineIdKey, value = it.id)
+        }
+    }
+}
+
+// Stores the JSON-encoded value under the given key, expiring after one day.
+private suspend inline fun <reified T> LocalStorage.saveForOneDay(key: String, value: T) {
+    val lifeTime = LifeTime.day()
+    val storageJson = json
+    val encoded = storageJson.encodeToString(serializer(storageJson.serializersModule, typeOf<T>()), value)
+    dao.insertEntity(DataStoreEntity(key, encoded, calculateExpirationTime(lifeTime)))
+}

@@ -1,0 +1,68 @@
+package com.valsaro.feature.commerce.datamodule.cart.repository
+
+import com.valsaro.core.common.error.model.ApiError
+import com.valsaro.core.common.model.DataResult
+import com.valsaro.datarepository.datastore.DataStoreEntity
+import com.valsaro.datarepository.datastore.LifeTime
+import com.valsaro.datarepository.datastore.LocalStorage
+import com.valsaro.datarepository.network.NetworkResponseMapper
+import com.valsaro.feature.commerce.datamodule.cart.dto.devices.AccountDevicesRequestDto
+import com.valsaro.feature.commerce.datamodule.cart.dto.devices.toModel
+import com.valsaro.feature.commerce.datamodule.cart.remote.rest.CustomerAccountApiService
+import com.valsaro.feature.commerce.domainmodule.cart.model.devices.CustomerAccount
+import com.valsaro.feature.commerce.domainmodule.cart.repository.CustomerAccountRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CustomerAccountRepositoryImpl(
+    private val customerAccountApiService: CustomerAccountApiService,
+    private val localStorage: LocalStorage,
+) : CustomerAccountRepository {
+
+    private val entityName = "CUSTOMER_ACCOUNT"
+    /**
+     * Removes the stored account so the next getCustomerAccount call goes to the network.
+     */
+    override suspend fun clear() {
+        localStorage.deleteEntityByName(entityName)
+    }
+    override suspend fun getCustomerAccount(
+        compatiblePlanSoc: List<String>,
+        deviceSku: String,
+    ): DataResult<CustomerAccount, ApiError> {
+        // Storage reads and the network call run on the IO dispatcher so callers on the main
+        // thread are not blocked.
+        return withContext(Dispatchers.IO) {
+            // Serve the cached account when one is stored locally
+            localStorage.getEntityByName<DataStoreEntity, CustomerAccount>(
+                entityName = entityName,
+            )?.let {
+                // A cached account is returned no matter which compatiblePlanSoc or deviceSku was
+                // passed, so a different request gets the stored result until clear() runs or the
+                // entry's lifetime ends.
+                return@withContext DataResult.Success(it)
+            }
+            val request =
+                AccountDevicesRequestDto(
+                    compatiblePlanSoc = compatiblePlanSoc,
+                    deviceSkuCode = deviceSku,
+                )
+            val response = customerAccountApiService.getCustomerAccount(request = request)
+            // The response is stored under the same entity name before mapping to the domain
+            // model, so the next call is served from local storage.
+            NetworkResponseMapper.mapToDataResult(
+                response = response,
+                saveLocalData = { account, _ ->
+                    localStorage.saveEntity(
+                        entityName = entityName,
+                        data = account,
+                        entityLifeTime = LifeTime.default_(),
+                    )
+                },
+                mapper = {
+                    it.toModel()
+                },
+            )
+        }
+    }
+}

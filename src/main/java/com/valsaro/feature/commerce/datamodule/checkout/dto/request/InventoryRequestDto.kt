@@ -1,0 +1,12 @@
+package com.valsaro.feature.commerce.datamodule.checkout.dto.request
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither list has a default, so both are always encoded; empty becomes [].
+ */
+@Serializable
+internal data class InventoryRequestDto(
+    val locations: List<String>,
+    val products: List<String>,
+)

@@ -1,0 +1,11 @@
+package com.valsaro.feature.commerce.datamodule.checkout.dto.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Image is nullable without a default, so a JSON photo object must still carry an image key.
+ */
+@Serializable
+internal data class PhotoDto(
+    var image: ImageDto?
+)

@@ -1,0 +1,9 @@
+package com.valsaro.feature.commerce.datamodule.checkout.dto.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Address verification status code.
+ */
+@Serializable
+internal enum class VerificationStatusCodeDto { EXACT_MATCH }

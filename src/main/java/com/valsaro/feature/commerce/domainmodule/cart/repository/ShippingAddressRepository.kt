@@ -1,0 +1,13 @@
+package com.valsaro.feature.commerce.domainmodule.cart.repository
+
+import kotlinx.coroutines.flow.Flow
+
+interface ShippingAddressRepository {
+    /**
+     * A successful result may still hold null when no address exists.
+     */
+    fun getShippingAddress(): Flow<Result<ShippingAddress?>>
+    suspend fun updateShippingAddress(address: ShippingAddress): Result<UpdateAddressResponse>
+    fun getSuggestedAddress(): ShippingAddress?
+    fun confirmSuggestedAddress()
+}

@@ -1,0 +1,13 @@
+package com.valsaro.feature.commerce.presentationmodule.aal
+
+/**
+ * Tag handler for the IMEI "phone locked" view's secondary text.
+ */
+internal object IMEIValidationScreenShowPhoneLockedViewClosure5x2 : (String) -> Unit {
+    override fun invoke(tagValue: String) {
+        // Every tag value, "NATIVE" included, is ignored.
+        if (tagValue == "NATIVE") {
+            // Nothing is done for this tag.
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.valsaro.feature.commerce.presentationmodule.cart
+
+import android.util.Log
+
+import com.valsaro.core.common.error.model.ApiError
+import com.valsaro.core.common.model.DataResult
+import com.valsaro.feature.commerce.domainmodule.cart.usecase.CartContentModel
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+// Collectors
+class CartDataLayerDemoViewModelAddToCartClosure1x1(
+    private val viewModel: CartDataLayerDemoViewModel
+) : FlowCollector<DataResult<CartContentModel, ApiError>> {
+
+    override suspend fun emit(value: DataResult<CartContentModel, ApiError>) =
+        handleResult(value)
+
+    private suspend fun handleResult(
+        result: DataResult<CartContentModel, ApiError>
+    ) {
+        // Error and Success are checked separately, so a result that is neither leaves the state
+        // untouched.
+        if (result is DataResult.Error) {
+            // The retry passed along lets the error UI rerun addToCart without holding the view
+            // model itself.
+            viewModel.updateStateWithError(result, CartDataLayerDemoViewModelAddToCartRetry(viewModel))
+        }
+        if (result is DataResult.Success) {
+            Log.d("jqd", "We added to Cat")
+            // Clears any earlier error so a successful add replaces a stale message.
+            viewModel.mutableUiState.update { it.copy(errorMessage = null, message = "got cart") }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.valsaro.feature.commerce.presentationmodule.cart
+
+import android.util.Log
+import com.valsaro.core.common.model.DataResult
+import com.valsaro.feature.commerce.domainmodule.cart.model.Cart
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+/**
+ * Collects cart results; an error is handed to the view model with a retry closure, a success
+ * clears the error.
+ */
+class CartDataLayerDemoViewModelRequestCartDataClosure1x1(private val model: CartDataLayerDemoViewModel) :
+    FlowCollector<DataResult<Cart>> {
+    override suspend fun emit(value: DataResult<Cart>) {
+        handleResult(value)
+    }
+
+    suspend fun handleResult(result: DataResult<Cart>) {
+        when (result) {
+            is DataResult.Error ->
+                model.updateStateWithError(result, CartDataLayerDemoViewModelRequestCartDataClosure1x1x1(model))
+            is DataResult.Success -> {
+                Log.d("amk", "Cart ID: ${result.data.cartId}")
+                // update applies the copy atomically against the current state, so fields other
+                // than error and screenDesc survive a concurrent change.
+                model.mutableUiState.update {
+                    it.copy(
+                        error = null,
+                        screenDesc = "Got Cart with device: ${result.data.lines?.firstOrNull()?.device?.familyName}"
+                    )
+                }
+            }
+        }
+    }
+
+}

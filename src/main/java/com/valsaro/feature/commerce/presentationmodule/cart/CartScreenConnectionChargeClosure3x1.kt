@@ -1,0 +1,10 @@
+package com.valsaro.feature.commerce.presentationmodule.cart
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Empty semantics block; contributes no accessibility properties.
+ */
+internal object CartScreenConnectionChargeClosure3x1 : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) = Unit
+}

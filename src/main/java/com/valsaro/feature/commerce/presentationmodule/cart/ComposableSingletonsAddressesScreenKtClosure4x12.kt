@@ -1,0 +1,8 @@
+package com.valsaro.feature.commerce.presentationmodule.cart
+
+/**
+ * Ignores the given text, including an empty string.
+ */
+internal val ComposableSingletonsAddressesScreenKtClosure4x12: (String) -> Unit = {
+    /* no-op */
+    }

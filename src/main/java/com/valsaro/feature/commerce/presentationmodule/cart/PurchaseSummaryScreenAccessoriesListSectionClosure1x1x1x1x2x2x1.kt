@@ -1,0 +1,11 @@
+package com.valsaro.feature.commerce.presentationmodule.cart
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Adds no semantics properties, so the receiver is left unchanged on every call.
+ */
+internal object PurchaseSummaryScreenAccessoriesListSectionClosure1x1x1x1x2x2x1 : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.valsaro.feature.commerce.presentationmodule.cart
+
+/**
+ * No-op callback: invoking it changes no state and returns Unit.
+ */
+internal object PurchaseSummaryScreenPreviewPurchaseSummaryViewClosure : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package com.valsaro.feature.commerce.presentationmodule.checkout
+
+/**
+ * Class with no members.
+ */
+class OrderConfirmationViewModelKt

@@ -1,0 +1,534 @@
+package com.valsaro.feature.commerce.presentationmodule.checkout.placeorder
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.valsaro.core.common.error.GlobalErrorHandler
+import com.valsaro.core.common.model.DataResult
+import com.valsaro.core.common.model.dataResultFlatMapConcat
+import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetPlaceOrderScreenAemContentUseCase
+import com.valsaro.feature.commerce.domainmodule.analytics.usecase.AnalyticsCommonParamsUseCase
+import com.valsaro.feature.commerce.domainmodule.cart.model.TransactionCode
+import com.valsaro.feature.commerce.domainmodule.cart.model.profile.ProfileAddress
+import com.valsaro.feature.commerce.domainmodule.cart.usecase.CartAnalyticsParamsUseCase
+import com.valsaro.feature.commerce.domainmodule.cart.usecase.GetCachedIsEipOrderUseCase
+import com.valsaro.feature.commerce.domainmodule.cart.usecase.GetSelectedStoreUseCase
+import com.valsaro.feature.commerce.domainmodule.cart.usecase.PlaceOrderAnalyticsParamsUseCase
+import com.valsaro.feature.commerce.domainmodule.cart.usecase.UpdateAuditRecordsUseCase
+import com.valsaro.feature.commerce.domainmodule.cart.usecase.UpdateCustomerProfileUseCase
+import com.valsaro.feature.commerce.domainmodule.checkout.model.PaymentCardInfo
+import com.valsaro.feature.commerce.domainmodule.checkout.model.order.OrderConfirmationData
+import com.valsaro.feature.commerce.domainmodule.checkout.usecase.PlaceOrderUseCase
+import com.valsaro.feature.commerce.domainmodule.checkout.usecase.ValidateAddressUseCase
+import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.GetSelectedCartStateUseCase
+import com.valsaro.feature.commerce.domainmodule.usecases.GetPaymentCardMetadataUseCase
+import com.valsaro.feature.commerce.presentationmodule.aal.AALJourneyType
+import com.valsaro.feature.commerce.presentationmodule.checkout.navigation.PlaceOrderNavArgs
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the review-and-place-order screen state; order amounts and address come from navigation
+ * arguments, while profile, card, store, EIP and AEM content arrive from flows collected in init.
+ */
+class PlaceOrderViewModel(
+    private val updateAuditRecordsUseCase: UpdateAuditRecordsUseCase,
+    private val updateCustomerProfileUseCase: UpdateCustomerProfileUseCase,
+    private val getPaymentCardMetadataUseCase: GetPaymentCardMetadataUseCase,
+    private val globalErrorHandler: GlobalErrorHandler,
+    private val savedStateHandle: SavedStateHandle,
+    private val getPlaceOrderScreenAemContentUseCase: GetPlaceOrderScreenAemContentUseCase,
+    private val getCachedIsEipOrderUseCase: GetCachedIsEipOrderUseCase,
+    private val placeOrderUseCase: PlaceOrderUseCase,
+    private val placeOrderAnalyticsParamUseCase: PlaceOrderAnalyticsParamsUseCase,
+    private val analyticsCommonParamsUseCase: AnalyticsCommonParamsUseCase,
+    private val cartAnalyticsParamsUseCase: CartAnalyticsParamsUseCase,
+    private val getSelectedStoreUseCase: GetSelectedStoreUseCase,
+    private val validateAddressUseCase: ValidateAddressUseCase,
+    private val getSelectedCartStateUseCase: GetSelectedCartStateUseCase,
+) : ViewModel() {
+
+    /**
+     * Never set to true here, so isUpgradeFlow returns false unless this field is changed
+     * elsewhere in the class.
+     */
+    private var isUpgradeConfirmed: Boolean = false
+
+    var navigatedToPaymentScreen: Boolean
+        get() = navigatedToPaymentScreenState.value
+        set(value) {
+            navigatedToPaymentScreenState.value = value
+        }
+
+    private val _uiState: MutableStateFlow<PlaceOrderUiState> = MutableStateFlow(PlaceOrderUiState())
+    val uiState: StateFlow<PlaceOrderUiState> = _uiState.asStateFlow()
+    /**
+     * Each PlaceOrderNavArgs read builds a new wrapper over the same SavedStateHandle, so these
+     * values are fixed for the life of the view model.
+     */
+    val extCartId: String = PlaceOrderNavArgs(savedStateHandle).extCartId
+
+    val transactionCode: TransactionCode = PlaceOrderNavArgs(savedStateHandle).transactionCode
+
+    private val placeOrderDisplayData = PlaceOrderNavArgs(savedStateHandle).placeOrderData
+    val address: ProfileAddress = PlaceOrderNavArgs(savedStateHandle).address
+
+    private var paymentCardInfo: PaymentCardInfo? = null
+
+    private val readyToNavigateState: MutableState<Boolean> = mutableStateOf(false)
+    private val navigatedToPaymentScreenState: MutableState<Boolean> = mutableStateOf(false)
+
+    init {
+        _uiState.update {
+            it.copy(
+                address = address,
+                total = placeOrderDisplayData.total,
+                subTotal = placeOrderDisplayData.subTotal,
+                shippingCost = placeOrderDisplayData.shippingCost,
+                estimatedTax = placeOrderDisplayData.estimatedTax,
+                dccTax = placeOrderDisplayData.dccTax,
+                deviceTax = placeOrderDisplayData.deviceTax,
+                accessoriesTax = placeOrderDisplayData.accessoriesTax,
+                shippingTax = placeOrderDisplayData.shippingTax,
+                transactionCode = transactionCode,
+                numberOfAccessories = placeOrderDisplayData.accessoryCount,
+                simType = placeOrderDisplayData.simType,
+                shippingMethod = placeOrderDisplayData.shippingMethod,
+                outstandingBalance = placeOrderDisplayData.outstandingBalance,
+                outstandingBalanceSavingsValue = placeOrderDisplayData.savings,
+                estimatedShipDate = placeOrderDisplayData.estimatedShipFromToDate
+            )
+        }
+        // These calls each launch their own coroutine, so their collectors race;
+        // getSelectedCartState can overwrite fields the others set, depending on which emits last.
+        getScreenAemContent()
+        updateCustomerProfile()
+        updateAuditRecords()
+        getIsEipOrder()
+        getSelectedCartState()
+        getSelectedStore()
+    }
+
+    fun getSelectedCartState() {
+        viewModelScope.launch {
+            getSelectedCartStateUseCase().collect {
+                // Each emission replaces the whole state, so fields set earlier (amounts, address,
+                // transaction code, store, EIP flag, AEM content) are lost unless the emitted
+                // state carries them; a null emission resets everything to defaults.
+                _uiState.value = it ?: PlaceOrderUiState()
+            }
+        }
+    }
+
+    private fun getSelectedStore() {
+        viewModelScope.launch {
+            getSelectedStoreUseCase.invoke().collect { selectedStore ->
+                _uiState.update {
+                    it.copy(selectedStore = selectedStore)
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetches card metadata, then refreshes the customer profile, and keeps the card only when the
+     * profile result carries a payment token.
+     */
+    fun getPaymentCardInfo() {
+        _uiState.update { it.copy(isLoading = true) }
+        viewModelScope.launch {
+            getPaymentCardMetadataUseCase().dataResultFlatMapConcat {
+                updateCustomerProfileUseCase()
+            }.collect {
+                // Loading is cleared on every emission, including Loading results, before the
+                // result is inspected.
+                _uiState.value = _uiState.value.copy(isLoading = false)
+                when (it) {
+                    is DataResult.Success -> {
+                        // A missing payment token leaves paymentCardInfo null, yet the state below
+                        // still marks payment info as saved.
+                        paymentCardInfo = it.data.paymentMethodToken?.let { token ->
+                            PaymentCardInfo(
+                                lastFourDigits = it.data.lastFourDigits,
+                                publicId = it.data.publicId,
+                                cardHolderFirstName = it.data.firstName,
+                                cardHolderLastName = it.data.lastName,
+                                expiryMonth = it.data.expirationMonth,
+                                expiryYear = it.data.expirationYear,
+                                paymentMethodToken = token,
+                                cardType = it.data.cardType ?: ""
+                            )
+                        }
+                        _uiState.value =
+                            _uiState.value.copy(isPaymentInfoSaved = true, paymentCardInfo = paymentCardInfo)
+                    }
+                    is DataResult.Error -> {
+                        _uiState.value = _uiState.value.copy(isPaymentInfoSaved = false)
+                    }
+                    is DataResult.Loading -> {}
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads the transaction code from UI state, not the nav argument, so it follows whatever the
+     * cart state flow last wrote.
+     */
+    fun isFlowAAL(): Boolean = _uiState.value.transactionCode == TransactionCode.ADDALINE
+
+    private fun getIsEipOrder() {
+        // Loading is set but never cleared here; another call must reset it.
+        setLoading(true)
+        viewModelScope.launch {
+            getCachedIsEipOrderUseCase().collect { isEip ->
+                _uiState.update {
+                    it.copy(isEipOrder = isEip)
+                }
+            }
+        }
+    }
+
+    private fun getScreenAemContent() {
+        viewModelScope.launch {
+            // Loading is set to true inside the coroutine, so it can run after a sibling call has
+            // already cleared it.
+            _uiState.update { it.copy(isLoading = true) }
+            getPlaceOrderScreenAemContentUseCase().collect { result ->
+                _uiState.update {
+                    // A null AEM result clears aemContent rather than keeping the earlier value.
+                    it.copy(isLoading = false, aemContent = result?.mobilityManageOrderResponse)
+                }
+            }
+        }
+    }
+
+    var readyToNavigateToOrderConfirmation: Boolean
+        get() = readyToNavigateState.value
+        set(value) {
+            readyToNavigateState.value = value
+        }
+
+    /**
+     * True only when the transaction is an upgrade and the dropped-tier check has been confirmed;
+     * both must hold.
+     */
+    fun isUpgradeFlow(): Boolean {
+        val isUpgrade = transactionCode == TransactionCode.UPGRADE
+        val isDroppedTierCompliant = isUpgradeConfirmed
+        return isUpgrade && isDroppedTierCompliant
+    }
+
+    /**
+     * Places the order and only flags navigation on success; nothing is sent when totalAmount is
+     * null, and the loading flag set above then stays on.
+     */
+    fun makePayment() {
+        setLoading(true)
+        viewModelScope.launch {
+            placeOrderDisplayData.totalAmount?.let {
+                placeOrderUseCase(
+                    totalAmountDue = it.toDouble(),
+                    extCartId = extCartId,
+                    hdd = false,
+                    isPsimOnlyFlow = _uiState.value.aalJourneyType == AALJourneyType.PSIM,
+                    isUpgradeFlow = isUpgradeFlow(),
+                )
+                    .catch {
+                        // The retry action passed to the error handler only turns loading back on;
+                        // it does not resubmit the order.
+                        updateStateWithError(
+                            it.toDataResultError(
+                                defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
+                                defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
+                            )
+                        ) {
+                            setLoading(true)
+                        }
+                    }
+                    .collect {
+                        when (it) {
+                            is DataResult.Success -> {
+                                // Observed through Compose state so the screen can react and
+                                // navigate to confirmation.
+                                readyToNavigateToOrderConfirmation = true
+                            }
+                            is DataResult.Error -> {
+                                // Errors without a message are dropped silently, leaving loading
+                                // as it was.
+                                it.message?.let {
+                                    updateStateWithError(
+                                        it.toDataResultError(
+                                            defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
+                                            defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
+                                        )
+                                    ) {
+                                        setLoading(true)
+                                    }
+                                }
+                            }
+                            is DataResult.Loading -> {
+                                // TODO Handle Loading State
+                            }
+                        }
+                    }
+            }
+        }
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        _uiState.update { it.copy(isLoading = isLoading) }
+    }
+
+    /**
+     * Updates the customer profile; on success the returned payment card details are kept.
+     */
+    private fun updateCustomerProfile() {
+        // Loading stays on until the profile update succeeds; an error keeps it on while the error
+        // is shown.
+        setLoading(true)
+        viewModelScope.launch {
+            updateCustomerProfileUseCase()
+                .collect {
+                    when (it) {
+                        is DataResult.Success -> {
+                            paymentCardInfo = it.data.paymentMethodToken?.let { token ->
+                                PaymentCardInfo(
+                                    lastFourDigits = it.data.lastFourDigits,
+                                    publicId = it.data.publicId,
+                                    cardHolderFirstName = it.data.firstName,
+                                    cardHolderLastName = it.data.lastName,
+                                    expiryMonth = it.data.expirationMonth,
+                                    expiryYear = it.data.expirationYear,
+                                    paymentMethodToken = token,
+                                    cardType = it.data.cardType ?: ""
+                                )
+                            }
+                            setLoading(false)
+                        }
+
+                        is DataResult.Error -> {
+                            setLoading(true)
+                            it.message?.let { it1 ->
+                                updateStateWithError(
+                                    it1.toDataResultError(
+                                        defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
+                                        defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
+                                    )
+                                ) {
+                                    // The retry re-runs the whole profile update, starting a new
+                                    // collector each time the user retries.
+                                    updateCustomerProfile()
+                                }
+                            }
+                        }
+                        is DataResult.Loading -> {
+                            // TODO Handle Loading State
+                        }
+                    }
+                }
+        }
+    }
+
+    /**
+     * Places the order and hands confirmation data to onComplete; the callback runs only when a
+     * success result carries an external order id.
+     */
+    fun placeOrder(onComplete: (OrderConfirmationData) -> Unit) {
+        setLoading(true)
+        viewModelScope.launch {
+            placeOrderDisplayData.totalAmount?.let {
+                placeOrderUseCase(
+                    totalAmountDue = it.toDouble(),
+                    extCartId = extCartId,
+                    hdd = false,
+                    isPsimOnlyFlow = _uiState.value.aalJourneyType == AALJourneyType.PSIM,
+                    isUpgradeFlow = isUpgradeFlow(),
+                )
+                    .catch {
+                        updateStateWithError(
+                            it.toDataResultError(
+                                defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
+                                defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
+                            )
+                        ) {
+                            setLoading(true)
+                        }
+                    }
+                    .collect {
+                        when (it) {
+                            is DataResult.Success -> {
+                                setLoading(false)
+                                // An order without extOrderId counts as success for loading
+                                // purposes, but onComplete is never called.
+                                it.data?.extOrderId?.let { it1 ->
+                                    onComplete.invoke(
+                                        OrderConfirmationData(
+                                            total = uiState.value.total,
+                                            outstandingBalance = uiState.value.outstandingBalance,
+                                            extOrderId = it.data?.extOrderId,
+                                            paymentCardInfo = paymentCardInfo,
+                                            shippingAddress = placeOrderDisplayData.shippingAddress,
+                                            orderNumber = it1,
+                                            estimatedShippingDate = placeOrderDisplayData.estimatedShipFromToDate,
+                                            numberOfPhones = placeOrderDisplayData.numberOfPhones.toInt(),
+                                            subtotal = placeOrderDisplayData.subTotal,
+                                            transactionCode = transactionCode,
+                                            isEip = uiState.value.isEipOrder,
+                                            simType = placeOrderDisplayData.simType,
+                                            purchasedDevsCount = placeOrderDisplayData.numberOfAccessories.toInt() + placeOrderDisplayData.numberOfPhones.toInt(),
+                                            shippingMethodId = placeOrderDisplayData.shippingMethod,
+                                            shippingCost = placeOrderDisplayData.shippingCost,
+                                            financedAmount = placeOrderDisplayData.financedAmount,
+                                            downPayment = placeOrderDisplayData.downPayment,
+                                            interestFee = placeOrderDisplayData.interestFee,
+                                            estimatedTaxesAndFees = placeOrderDisplayData.estimatedTax,
+                                            upfront= placeOrderDisplayData.upfrontDueAMountTextField,
+                                            dueToday= placeOrderDisplayData.totalDueAMountTextField,
+                                            dueMonthly = placeOrderDisplayData.monthlyTotalDueAMount,
+                                            shippingFeePerOrder= placeOrderDisplayData.financingDisclosureModel?.backingTL?.shippingFeePerOrder,
+                                            hasTimeLeft = placeOrderDisplayData.hasTimeLeft,
+                                            result = it.data?.result,
+                                        )
+                                    )
+                                }
+                            }
+
+                            is DataResult.Error -> {
+                                setLoading(false)
+                                it.message?.let {
+                                    updateStateWithError(
+                                        it.toDataResultError(
+                                            defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
+                                            defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
+                                        )
+                                    ) {
+                                        setLoading(true)
+                                        // Retrying calls placeOrder again with the same callback,
+                                        // so each retry submits the order anew.
+                                        placeOrder(onComplete)
+                                    }
+                                }
+                            }
+
+                            is DataResult.Loading -> {
+                                // TODO Handle Loading State
+                            }
+                        }
+                    }
+            }
+        }
+    }
+
+    /**
+     * Updates the audit records.
+     */
+    private fun updateAuditRecords() {
+        // onCompletion clears loading when the flow ends, normally or with an exception, after any
+        // error handling in collect.
+        setLoading(true)
+        viewModelScope.launch {
+            updateAuditRecordsUseCase()
+                .onCompletion {
+                    setLoading(
+                        isLoading = false
+                    )
+                }.collect {
+                    when (it) {
+                        is DataResult.Success -> {
+                            // TODO Handle Success State
+                        }
+                        is DataResult.Error -> {
+                            it.message?.let { it1 ->
+                                updateStateWithError(
+                                    it1.toDataResultError(
+                                        defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
+                                        defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
+                                    )
+                                ) {
+                                    setLoading(true)
+                                    // Retrying restarts the audit update from scratch in a new
+                                    // coroutine.
+                                    updateAuditRecords()
+                                }
+                            }
+                        }
+                        is DataResult.Loading -> {
+                            // TODO Handle Loading State
+                        }
+                    }
+                }
+        }
+    }
+
+    /**
+     * Passes the error to the global handler, which decides whether a modal is shown; the callback
+     * writes the message, code and title into state and always clears loading.
+     */
+    suspend fun updateStateWithError(
+        error: DataResult.Error,
+        userAction: () -> Unit,
+    ) {
+        globalErrorHandler.onError(error, userAction) { errorMessage, showModal, errorCode ->
+            _uiState.value = _uiState.value.copy(
+                isErrorInfoFetched = true,
+                errorTitle = if (showModal) "Oops! Something went wrong" else "Potential Issue Detected",
+                errorMessage = errorMessage,
+                errorCode = errorCode,
+                showErrorInfoModal = if (showModal) true else false,
+                isLoading = false,
+            )
+        }
+    }
+
+    /**
+     * Only the message is cleared; the code, title and modal flag stay set.
+     */
+    fun resetErrorInfo() {
+        _uiState.update {
+            it.copy(
+                errorMessage = null,
+            )
+        }
+    }
+
+    fun replaceDisplayName(
+        originalString: String,
+        stringToReplace: String,
+    ): String {
+        // Replaces every "%@" placeholder; for example "Hi %@" with "Sam" gives "Hi Sam". A string
+        // without the placeholder is returned unchanged.
+        return originalString.replace("%@", stringToReplace)
+    }
+
+    /**
+     * Any transaction that is not Add a Line is reported with the upgrade intent, and a missing
+     * card type is sent as an empty string.
+     */
+    fun onPlaceOrderPageLoadEvent(){
+        placeOrderAnalyticsParamUseCase.invokeOnPlaceYourOrderPageLoadEvent(
+            journeySubsection = "Checkout",
+            journeyIntent = if(isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
+            journeyStage = "Review Order",
+            cartObjData = cartAnalyticsParamsUseCase.getCartObjData(),
+            paymentMethod = uiState.value.paymentCardInfo?.cardType?:"",
+            saveCardDetails = uiState.value.isPaymentInfoSaved
+        )
+    }
+
+    fun onModalPageLoadEvent(modalName:String){
+        analyticsCommonParamsUseCase.invokeModalLoadEvent(
+            journeySubsection = "Checkout",
+            journeyIntent = if(isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
+            journeyStage = "Review Order",
+            pageTitle = modalName
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.valsaro.feature.commerce.presentationmodule.components
+
+/**
+ * A do-nothing callback with no arguments, for a debug menu preview.
+ */
+internal object CommerceDebugMenuScreenDebugMenuScreenPreviewClosure7 : () -> Unit {
+  override fun invoke() {
+  }
+}

@@ -1,0 +1,14 @@
+package com.valsaro.feature.commerce.presentationmodule.components
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Empty clearAndSetSemantics block used by the device question.
+ */
+internal object TradeInConditionQuestionsDeviceQuestionClosure2x1x1 : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Does nothing, so a clearAndSetSemantics call with this block leaves the node with no
+     * semantics and hides its children from accessibility services.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) {}
+}

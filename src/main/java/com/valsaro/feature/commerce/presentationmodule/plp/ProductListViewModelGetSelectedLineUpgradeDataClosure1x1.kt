@@ -1,0 +1,26 @@
+package com.valsaro.feature.commerce.presentationmodule.plp
+
+import com.valsaro.core.common.model.DataResult
+import com.valsaro.core.common.model.onError
+import com.valsaro.core.common.model.onSuccess
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+class ProductListViewModelGetSelectedLineUpgradeDataClosure1x1(private val model: ProductListViewModel) : FlowCollector<DataResult<Any>> {
+    override suspend fun emit(dataResult: DataResult<Any>) {
+        handleDataResult(dataResult)
+    }
+
+
+    private suspend fun handleDataResult(dataResult: DataResult<Any>) {
+        // Success is handled first; the error branch receives its result and may retry through
+        // getSelectedLineUpgradeData, otherwise the global error lands in the UI state.
+        onError(
+            onSuccess(dataResult, ProductListViewModelGetSelectedLineUpgradeDataClosure1x1x1(model)),
+            model.globalErrorHandler,
+            model::getSelectedLineUpgradeData
+        ) { globalError ->
+            model.mutableUiState.update { it.copy(error = globalError) }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+@file:JvmName("ProtectionPlanUiStateKt")
+
+package com.valsaro.feature.commerce.presentationmodule.protectionplan
+
+import com.valsaro.feature.commerce.presentationmodule.components.protectionPlan
+
+/**
+ * Row for the opt-out choice, marked by isNoProtectionPlan rather than by planID, which stays
+ * empty like its name and texts.
+ */
+val noProtectionPlan = ProtectionPlanUI(
+    planName = "",
+    description = "",
+    toggleDescription = "",
+    isNoProtectionPlan = true
+)
+
+val protectionPlanUiState = ProtectionPlanUiState(
+    protectionPlans = listOf(protectionPlan, noProtectionPlan),
+    offer = Offer(
+        infoText = "50% of T-Mobile customers file damage claims in the first year of enrolling in a protection plan.",
+        subText = "Source: Assurant wireless benchmarking \u2028research 2021"
+    )
+)

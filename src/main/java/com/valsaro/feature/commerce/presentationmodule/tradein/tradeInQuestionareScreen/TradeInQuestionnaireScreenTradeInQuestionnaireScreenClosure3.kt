@@ -1,0 +1,9 @@
+package com.valsaro.feature.commerce.presentationmodule.tradein.tradeInQuestionareScreen
+
+/**
+ * Does nothing when invoked, so callers get a callback that has no effect.
+ */
+internal object TradeInQuestionnaireScreenTradeInQuestionnaireScreenClosure3 : () -> Unit {
+    override fun invoke() {
+    }
+}

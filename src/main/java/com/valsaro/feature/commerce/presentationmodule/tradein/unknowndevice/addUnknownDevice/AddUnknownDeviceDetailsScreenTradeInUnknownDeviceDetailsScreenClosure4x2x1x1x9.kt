@@ -1,0 +1,19 @@
+package com.valsaro.feature.commerce.presentationmodule.tradein.unknowndevice.addUnknownDevice
+
+/**
+ * Handles selection from the carrier dropdown.
+ */
+internal class AddUnknownDeviceDetailsScreenTradeInUnknownDeviceDetailsScreenClosure4x2x1x1x9(
+    private val uiState: TradeInDeviceUiState,
+    private val updateDropdownEvent: (DropdownEvent) -> Unit
+) : (Int, String) -> Unit {
+    /**
+     * The selection is looked up by index i in the carrier list and the passed text is ignored. If
+     * the list or that entry is null, no event is sent.
+     */
+    override fun invoke(i: Int, value: String) {
+        uiState.listOfCarrier?.get(i)?.let { selectedCarrier ->
+            updateDropdownEvent(DropdownEvent.CarrierSelected(selectedCarrier))
+        }
+    }
+}

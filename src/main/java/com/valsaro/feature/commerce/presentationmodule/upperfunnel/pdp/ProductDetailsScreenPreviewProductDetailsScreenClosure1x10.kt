@@ -1,0 +1,9 @@
+package com.valsaro.feature.commerce.presentationmodule.upperfunnel.pdp
+
+/**
+ * No-op callback; stateless, so one shared instance serves every call.
+ */
+internal object ProductDetailsScreenPreviewProductDetailsScreenClosure1x10 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.valsaro.feature.commerce.presentationmodule.upperfunnel.pdp
+
+/**
+ * No-op callback for the error-state preview; it has no side effects.
+ */
+internal object ProductDetailsScreenPreviewProductDetailsScreenErrorStateClosure1x10 : () -> Unit {
+    override fun invoke() {
+    }
+}

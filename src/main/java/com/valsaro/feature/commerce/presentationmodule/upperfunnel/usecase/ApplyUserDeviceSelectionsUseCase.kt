@@ -1,0 +1,73 @@
+package com.valsaro.feature.commerce.presentationmodule.upperfunnel.usecase
+
+import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ProductImage
+import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.SimpleProduct
+import com.valsaro.feature.commerce.presentationmodule.components.TextOption
+import com.valsaro.feature.commerce.presentationmodule.upperfunnel.ProductOptionsState
+import com.valsaro.feature.commerce.presentationmodule.upperfunnel.pdp.ColorOptionViewData
+
+/**
+ * Builds the storage and colour pickers and the image list for the product whose SKU matches the
+ * current selection.
+ */
+class ApplyUserDeviceSelectionsUseCase {
+    fun buildStorageOptions(
+        products: List<SimpleProduct>,
+        selectedStorageName: String?
+    ): List<TextOption> {
+        // Keeps first-seen order, so the first listed product's storage becomes the default when
+        // nothing matches.
+        val storageNames = products.distinctBy { it.storage }.map { it.storage }
+        val storageIsSelected = storageNames.any { it == selectedStorageName }
+        // Exactly one option is selected when the list is non-empty; an empty product list gives
+        // no options.
+        return storageNames.mapIndexed { index, storageName ->
+            // Without a matching selection, the first storage option is selected by default
+            val defaultStorage = index == 0 && !storageIsSelected
+            TextOption(title = storageName, isSelected =  (storageName == selectedStorageName) || defaultStorage)
+        }
+    }
+
+    fun buildColorOptions(
+        products: List<SimpleProduct>,
+        selectedProduct: SimpleProduct?
+    ): List<ColorOptionViewData> {
+        // With no selected product this matches only products whose storage is null, so usually no
+        // colours are shown.
+        val colorsForStorage = products.filter { it.storage == selectedProduct?.storage }
+        // Only reached when there is no selected product; otherwise the selected product's colour
+        // always wins.
+        val selectedColor = selectedProduct?.colorName ?: colorsForStorage.firstOrNull()?.colorName
+        return colorsForStorage.map { simpleProduct ->
+            ColorOptionViewData(
+                colorHex = simpleProduct.colorSwatchUrl,
+                isSelected = simpleProduct.colorName == selectedColor,
+                isEnabled = SimpleProduct.canBePurchased(simpleProduct),
+                colorName = simpleProduct.colorName
+            )
+        }
+    }
+
+    operator fun invoke(
+        simpleProducts: List<SimpleProduct>,
+        selectedSku: String?,
+    ): ProductOptionsState {
+        val selectedSimpleProduct = simpleProducts.firstOrNull { it.sku == selectedSku }
+        val storageOptions = buildStorageOptions(simpleProducts, selectedSimpleProduct?.storage)
+        val colorOptions = buildColorOptions(simpleProducts, selectedSimpleProduct)
+        // A single empty ProductImage keeps the gallery non-empty when the SKU is unknown or has
+        // no images.
+        val images =
+            simpleProducts.firstOrNull { it.sku == selectedSku }?.productImages
+                ?.takeIf { it.isNotEmpty() }
+                ?: listOf(ProductImage())
+
+        return ProductOptionsState(
+            storageOptions = storageOptions,
+            colorOptions = colorOptions,
+            images = images
+        )
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.valsaro.foundation.network.utils
+
+interface NetworkAnalytics {
+    /**
+     * time is in milliseconds, measured from callStart to callEnd.
+     */
+    fun onMeasuredTime(time: Long)
+}

@@ -1,0 +1,40 @@
+package com.valsaro.fusionadobeprovider.koin
+
+import com.valsaro.fusionadobeprovider.repositories.TmoAdobeSdkRepository
+import com.valsaro.fusionadobeprovider.utils.TmoAdobeUtils
+import com.valsaro.fusionadobeprovider.utils.TmoLogUtils
+import com.valsaro.fusionadobeprovider.utils.TmoNetworkUtils
+import com.valsaro.fusionadobeprovider.wrappers.AssuranceWrapper
+import com.valsaro.fusionadobeprovider.wrappers.ConsentWrapper
+import com.valsaro.fusionadobeprovider.wrappers.EdgeIdentityWrapper
+import com.valsaro.fusionadobeprovider.wrappers.EdgeWrapper
+import com.valsaro.fusionadobeprovider.wrappers.IdentityWrapper
+import com.valsaro.fusionadobeprovider.wrappers.LifecycleWrapper
+import com.valsaro.fusionadobeprovider.wrappers.MessageWrapper
+import com.valsaro.fusionadobeprovider.wrappers.MobileCoreWrapper
+import com.valsaro.fusionadobeprovider.wrappers.TargetWrapper
+
+import org.koin.dsl.module
+
+/**
+ * Koin module registering the library's utilities, repository and Adobe SDK wrappers as singletons
+ */
+val koinLibraryModule = module {
+    // Each entry is a lazy singleton: built on first injection, then the same instance is returned
+    // for the life of the Koin app.
+    single { TmoLogUtils() }
+    single { TmoAdobeUtils() }
+    single { TmoNetworkUtils() }
+    single { TmoAdobeSdkRepository() }
+    // Registered by concrete class only, so injecting an interface such as IIdentityWrapper will
+    // not resolve from this module.
+    single { IdentityWrapper() }
+    single { LifecycleWrapper() }
+    single { MobileCoreWrapper() }
+    single { TargetWrapper() }
+    single { ConsentWrapper() }
+    single { EdgeWrapper() }
+    single { EdgeIdentityWrapper() }
+    single { MessageWrapper() }
+    single { AssuranceWrapper() }
+}

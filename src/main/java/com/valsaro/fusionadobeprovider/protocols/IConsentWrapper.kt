@@ -1,0 +1,11 @@
+package com.valsaro.fusionadobeprovider.protocols
+
+import com.adobe.marketing.mobile.AdobeCallback
+
+/**
+ * Consents come back asynchronously through the callback, not as a return value.
+ */
+interface IConsentWrapper {
+    fun updateConsent(consents: MutableMap<String, Any>)
+    fun getConsents(callback: AdobeCallback<Map<String, Any>>)
+}

@@ -1,0 +1,21 @@
+package com.valsaro.fusioncore.constants
+
+enum class TmoEventType(tmoEventValue: String?) {
+    TRACK_STATE("page"),
+    TRACK_ACTION("action"),
+    COLLECT_PII("collectPii"),
+    CUSTOM(""),
+    ;
+
+    /**
+     * Entries are shared singletons, so setting this value changes it for every user of that
+     * constant.
+     */
+    private var eventValue: String? = tmoEventValue
+
+    fun getEventTypeValue(): String? = eventValue
+
+    fun setEventTypeValue(value: String) {
+        eventValue = value
+    }
+}

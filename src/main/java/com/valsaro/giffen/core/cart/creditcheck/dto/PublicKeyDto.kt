@@ -1,0 +1,12 @@
+package com.valsaro.giffen.core.cart.creditcheck.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Public key payload together with the name of its algorithm.
+ */
+@Serializable
+internal data class PublicKeyDto(
+    val publicKey: String,
+    val algorithm: String,
+)

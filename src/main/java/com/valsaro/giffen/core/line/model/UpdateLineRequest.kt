@@ -1,0 +1,16 @@
+package com.valsaro.giffen.core.line.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * simType and portInIntent have no defaults, so decoding fails without them.
+ */
+@Serializable
+data class UpdateLineRequest(
+    val contactDetails: ContactInfo? = null,
+    val contactAddress: AddressWithTypes? = null,
+    val phoneModel: String? = null,
+    val simType: String,
+    val portInIntent: PortInIntent,
+    val portInDetails: PortInDetails? = null
+)

@@ -1,0 +1,1 @@
+package com.valsaro.giffen.core.plan.dto

@@ -1,0 +1,1 @@
+package com.valsaro.giffen.data.util.network

@@ -1,0 +1,28 @@
+package com.valsaro.giffen.di
+
+import com.valsaro.giffen.data.dat.DatRepository
+import com.valsaro.giffen.environment.BaseEnvironment
+import com.valsaro.pr.network.service.APIServiceFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Default factory with a 60-second timeout, bound to the live DAT state of the injected
+ * DatRepository.
+ */
+internal object APIServiceFactoryDefinition : Function2<Scope, ParametersHolder, APIServiceFactory> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): APIServiceFactory =
+        APIServiceFactory(
+            moshi = p1.get(),
+            json = p1.get(),
+            commonHeaders = p1.get(),
+            context = p1.get(),
+            giffenBaseUrlFlow = MutableStateFlow(BaseEnvironment.apigeeBaseUrl),
+            datStateFlow = p1.get<DatRepository>().datStateFlow,
+            apiKeyFlow = BaseEnvironment.apiKeyFlow,
+            accessTokenFlow = BaseEnvironment.accessTokenFlow,
+            installationIDFlow = BaseEnvironment.installationId,
+            timeout = 60L
+        )
+}

@@ -1,0 +1,27 @@
+package com.valsaro.giffen.di
+
+import android.content.Context
+import android.os.Build
+import com.valsaro.giffen.util.extension.getVersionName
+import com.valsaro.pr.network.headers.CommonHeaders
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Language, channel and platform values are fixed strings; only the version name and Build fields
+ * vary by device.
+ */
+internal object CommonHeadersDefinition : Function2<Scope, ParametersHolder, CommonHeaders> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CommonHeaders =
+        CommonHeaders(
+            appLanguageCode = "en-us",
+            availableApplicationLanguageList = "es-mx",
+            channelID = "com.valsaro.pr.mytmobile",
+            applicationVersion = p1.get<Context>().getVersionName(),
+            deviceManufacturer = Build.MANUFACTURER,
+            deviceModel = Build.MODEL,
+            devicePlatformVersion = Build.VERSION.INCREMENTAL,
+            platform = "android",
+            osVersion = Build.VERSION.RELEASE
+        )
+}

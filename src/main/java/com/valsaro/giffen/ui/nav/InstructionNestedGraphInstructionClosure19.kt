@@ -1,0 +1,17 @@
+package com.valsaro.giffen.ui.nav
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Exit transition sliding toward ExitOffset19 while fading out; the positive target sends content
+ * off to the right.
+ */
+internal object InstructionNestedGraphInstructionClosure19 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
+    override operator fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? {
+        return slideOutHorizontally(targetOffsetX = ExitOffset19) + fadeOut()
+    }
+}

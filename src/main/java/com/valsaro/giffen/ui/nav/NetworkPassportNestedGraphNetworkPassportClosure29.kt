@@ -1,0 +1,22 @@
+package com.valsaro.giffen.ui.nav
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInHorizontally
+import androidx.navigation.NavBackStackEntry
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Enter transition that slides in from the left, using EnterSlideOffset29, and fades in at the
+ * same time.
+ */
+internal object NetworkPassportNestedGraphNetworkPassportClosure29 : Lambda<EnterTransition?>(1),
+    Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
+    /**
+     * The scope is not read, so the direction stays the same whichever route it comes from.
+     */
+    override fun invoke(
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ) = slideInHorizontally(initialOffsetX = EnterSlideOffset29).plus(fadeIn())
+}

@@ -1,0 +1,20 @@
+package com.valsaro.giffen.ui.nav
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Exit transition that slides the screen off to the right, mirroring the enter slide from the
+ * left.
+ */
+internal object NetworkPassportNestedGraphNetworkPassportClosure62 :
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
+    /**
+     * A 1080 px wide screen moves from x = 0 to x = 1080 while its alpha falls to 0.
+     */
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
+        slideOutHorizontally(targetOffsetX = { it }) + fadeOut(targetAlpha = 0f)
+}

@@ -1,0 +1,20 @@
+package com.valsaro.giffen.ui.nav
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInHorizontally
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Enter transition that slides the screen in from the right edge while fading it in from
+ * transparent.
+ */
+internal object NetworkPassportNestedGraphNetworkPassportClosure64 :
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
+    /**
+     * The offset equals the full width, so a 1080 px screen starts at x = 1080 and ends at 0.
+     */
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
+        slideInHorizontally(initialOffsetX = { it }) + fadeIn(initialAlpha = 0f)
+}

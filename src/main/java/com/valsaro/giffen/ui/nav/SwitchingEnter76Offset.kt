@@ -1,0 +1,8 @@
+package com.valsaro.giffen.ui.nav
+
+/**
+ * Negated width, so the entering screen starts one width to the left, at x = -1080 for 1080 px.
+ */
+object SwitchingEnter76Offset : (fullWidth: Int) -> Int {
+    override operator fun invoke(fullWidth: Int): Int = -fullWidth
+}

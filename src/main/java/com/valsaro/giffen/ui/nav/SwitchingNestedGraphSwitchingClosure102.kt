@@ -1,0 +1,18 @@
+package com.valsaro.giffen.ui.nav
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInHorizontally
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Enter animation that slides in from the left edge while fading in.
+ */
+internal object SwitchingNestedGraphSwitchingClosure102 :
+    Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
+    override fun invoke(
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>
+    ): EnterTransition? =
+        slideInHorizontally(initialOffsetX = SwitchingOffset102) + fadeIn()
+}

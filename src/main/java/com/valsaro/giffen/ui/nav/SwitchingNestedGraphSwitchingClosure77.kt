@@ -1,0 +1,16 @@
+package com.valsaro.giffen.ui.nav
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Exit transition that slides out to the right with a fade, the mirror of the left-side exit in
+ * this file set.
+ */
+object SwitchingNestedGraphSwitchingClosure77 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
+    override operator fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
+        slideOutHorizontally(targetOffsetX = SwitchingExit77Offset) + fadeOut()
+}

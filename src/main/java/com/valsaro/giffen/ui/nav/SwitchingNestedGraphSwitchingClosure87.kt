@@ -1,0 +1,12 @@
+package com.valsaro.giffen.ui.nav
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInHorizontally
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Enter transition that slides in from the left edge while fading in.
+ */
+internal val SwitchingNestedGraphSwitchingClosure87: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? = { slideInHorizontally(initialOffsetX = SlideOffsetNegated87) + fadeIn() }

@@ -1,0 +1,8 @@
+package com.valsaro.giffen.ui.nav
+
+/**
+ * Identity width mapping, so the exit target lies off the right edge.
+ */
+internal object SwitchingOffset108 : Function1<Int, Int> {
+    override fun invoke(offset: Int): Int = offset
+}

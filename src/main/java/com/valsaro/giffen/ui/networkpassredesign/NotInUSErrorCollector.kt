@@ -1,0 +1,16 @@
+package com.valsaro.giffen.ui.networkpassredesign
+
+import com.valsaro.giffen.core.aem.model.networkpassport.NetworkPassAEMContent
+import com.valsaro.giffen.data.util.errors.DabError
+import kotlinx.coroutines.flow.FlowCollector
+
+class NotInUSErrorCollector(
+  private val collector: FlowCollector<DabError>,
+  private val model: EligibleCheckViewModel,
+) : FlowCollector<NetworkPassAEMContent> {
+  override suspend fun emit(value: NetworkPassAEMContent) {
+    // Only the outside-US error from the content is used. Its other fields are ignored here.
+    val e = model.toDabError(value.npESimErrors.outsideUSError)
+    collector.emit(e)
+  }
+}

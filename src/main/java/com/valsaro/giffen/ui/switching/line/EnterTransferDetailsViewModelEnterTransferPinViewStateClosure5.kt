@@ -1,0 +1,11 @@
+package com.valsaro.giffen.ui.switching.line
+
+import com.valsaro.giffen.util.validateTransferPin
+
+internal object EnterTransferDetailsViewModelEnterTransferPinViewStateClosure5 : (String, String) -> String? {
+    /**
+     * Validator for the transfer PIN; returns its result, a message or null.
+     */
+    override fun invoke(p1: String, p2: String) =
+        p1.validateTransferPin(p2)
+}

@@ -1,0 +1,210 @@
+package com.valsaro.giffen.ui.switching.line
+
+import androidx.annotation.VisibleForTesting
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import com.valsaro.giffen.core.aem.model.switch.InfoPageAEMContent
+import com.valsaro.giffen.core.aem.model.switch_.lines.PortPinInfoAEMContent
+import com.valsaro.giffen.core.line.model.ContactInfo
+import com.valsaro.giffen.core.line.model.EnterTransferDetailsRequest
+import com.valsaro.giffen.core.line.model.PortInDetails
+import com.valsaro.giffen.core.line.model.PortInIntent
+import com.valsaro.giffen.core.line.model.UpdateLineRequest
+import com.valsaro.giffen.data.aem.AEMRepository
+import com.valsaro.giffen.data.analytics.usecase.AnalyticsSwitchingUseCase
+import com.valsaro.giffen.data.giffen.DABRepository
+import com.valsaro.giffen.data.lineinfo.LineInfoRepository
+import com.valsaro.giffen.data.prospectfact.ProspectFactRepository
+import com.valsaro.giffen.ui.base.BaseViewModel
+import com.valsaro.giffen.util.extension.fetchDabResData
+import com.valsaro.pr.androidcommon.log.TmoLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+class GetTransferPinViewModel(
+    private val dabRepository: DABRepository,
+    private val json: Json,
+    private val aemRepository: AEMRepository,
+    private val prospectFactRepository: ProspectFactRepository,
+    private val lineInfoRepository: LineInfoRepository,
+    private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
+    private val onEnterTransferDetailsAction: (request: String) -> Unit,
+    getTransferDetailsRequest: String,
+    private val onNoMoreLines: () -> Unit,
+    private val onMoreLines: (request: String) -> Unit,
+    private val goToHubAction: () -> Unit,
+    private val previousPageSource: String,
+) : BaseViewModel() {
+
+    data class GetTransferPinViewState(
+        var aemContent: PortPinInfoAEMContent? = null,
+        var infoPageAEMContent: InfoPageAEMContent? = null,
+        var portInNumber: String = "",
+        var accountNumber: String? = null,
+        var transferPin: String? = null,
+        var numberOfLines: Int = 0,
+    )
+
+    /**
+     * Compose state backing the view state, so each whole-copy assignment through the setter
+     * triggers recomposition.
+     */
+    private val state: MutableState<GetTransferPinViewState> = mutableStateOf(GetTransferPinViewState())
+    var getTransferPinViewState: GetTransferPinViewState
+        get() = state.value
+        /**
+         * The view state is changed only inside this class, always by replacing it with a copy.
+         */
+        private set(value) {
+            state.value = value
+        }
+
+    var lineId: String = ""
+    var lineName: String? = null
+    var phoneModel: String? = null
+    var emailAddress: String? = null
+
+    init {
+        viewModelScope.launch {
+            analyticsSwitchingUseCase.getYourNumberTransferredLanding()
+            aemRepository.getSwitchContent()
+                .fetchDabResData()
+                .catch {
+                    TmoLog.e("Giffen getSwitchContent() portPinInfoPage error: $it")
+                    onFullScreenErrorPage(exception = it)
+                }.onStart {
+                    // Turned off again in onCompletion, whether the flow ends normally or through
+                    // catch.
+                    onLoading(true)
+                }.onCompletion {
+                    onLoading(false)
+                }.collect { switchAEMContent ->
+                    getTransferPinViewState = getTransferPinViewState.copy(
+                        aemContent = switchAEMContent?.portPinInfoPage,
+                        infoPageAEMContent = switchAEMContent?.infoPage
+                    )
+                    // Runs once for each AEM emission, after the content is stored, so the line
+                    // count is fetched only when content exists.
+                    getBYODLinesForNavigation()
+                }
+        }
+    }
+
+    @VisibleForTesting
+    suspend fun getBYODLinesForNavigation() {
+        onLoading(true)
+        val cartId = prospectFactRepository.getCartId()
+        // With no cart id the flow never starts, so the loading flag set above is not cleared
+        // here.
+        if (cartId != null) {
+            dabRepository.getBYODLines(cartId).fetchDabResData()
+                .catch { error ->
+                    try {
+                        // A failed BYOD call may still carry a line list in its error body; that
+                        // list is used to set numberOfLines, just as on success.
+                        val byodLines = parseBYODLinesListError(error)
+                        byodLines.lineDetails.let { byodLineDetails ->
+                            if (byodLineDetails.isEmpty()) {
+                                TmoLog.e("Giffen getBYODLinesForNavigation() No lines to transfer.")
+                            } else {
+                                byodLines.let { lineDetails ->
+                                    lineDetails.lineDetails.let { lines ->
+                                        getTransferPinViewState =
+                                            getTransferPinViewState.copy(numberOfLines = lines.size)
+                                    }
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        TmoLog.e("Giffen getBYODLinesForNavigation() error=", e)
+                    }
+                }.onCompletion {
+                    // Runs after success or a caught error, clearing the loading flag set at the
+                    // start of this method.
+                    onLoading(false)
+                }.collect { byodLines ->
+                    byodLines.lineDetails.let { byodLineDetails ->
+                        if (byodLineDetails.isEmpty()) {
+                            TmoLog.e("Giffen getBYODLinesForNavigation() No lines to transfer.")
+                        } else {
+                            byodLines.lineDetails.let { lines ->
+                                getTransferPinViewState =
+                                    getTransferPinViewState.copy(numberOfLines = lines.size)
+                            }
+                        }
+                    }
+                }
+        }
+    }
+
+    fun onEnterTransferDetailsClicked() {
+        analyticsSwitchingUseCase.easySwitchPortInToolStart()
+
+        val getTransferDetailsRequest = EnterTransferDetailsRequest(
+            getTransferPinViewState.portInNumber,
+            lineId,
+            getTransferPinViewState.accountNumber ?: "",
+            getTransferPinViewState.transferPin ?: "",
+            getTransferPinViewState.numberOfLines.toString(),
+            lineName,
+            phoneModel,
+            emailAddress,
+        )
+
+        // The request is handed on as JSON text, not as an object.
+        onEnterTransferDetailsAction(json.encodeToString(getTransferDetailsRequest))
+    }
+
+    fun onEnterTransferDetailsLaterClicked() {
+        val switchingDetails = PortInDetails(getTransferPinViewState.portInNumber)
+        // This default body carries only the number to port and no contact info or device.
+        var body = UpdateLineRequest(switchingDetails = switchingDetails, simType = "eSIM", portInIntent = PortInIntent.PORT_IN_LATER)
+        lineName?.let {
+            // Contact info and device id are added only when lineName is non-empty; a null email
+            // becomes an empty string.
+            if (it.isNotEmpty()) {
+                val contactInfo = ContactInfo(lineName ?: "", emailAddress ?: "")
+                body = UpdateLineRequest(contactInfo = contactInfo, deviceId = phoneModel, simType = "eSIM", portInIntent = PortInIntent.PORT_IN_LATER, switchingDetails = switchingDetails)
+            }
+        }
+        updateLineInfo(updateLineRequest = body)
+    }
+
+    @VisibleForTesting
+    fun updateLineInfo(updateLineRequest: UpdateLineRequest) {
+        onLoading(true)
+        viewModelScope.launch(Dispatchers.Main) {
+            val cartId = prospectFactRepository.getCartId()
+            // With no cart id, nothing is sent, the loading flag set above is never cleared and no
+            // navigation happens.
+            cartId?.let {
+                dabRepository.updateLineInfo(cartId, lineId, updateLineRequest).fetchDabResData()
+                    .catch {
+                        // Loading is cleared here only on error; on success it stays set while
+                        // onCompletion moves to the hub.
+                        onLoading(false)
+                        TmoLog.d("Giffen onEnterTransferDetailsLaterClicked() updateLine Error: $it")
+                    }
+                    .onCompletion {
+                        // Runs on normal completion and after an error handled in catch, so the
+                        // hub is opened even after onMoreLines or onNoMoreLines has already been
+                        // called.
+                        goToHubAction()
+                    }
+                    .collect { switchingDetails ->
+                        if (switchingDetails.numberOfTransferableLines > 0) {
+                            onMoreLines((handleGetTransferDetailsRequest(previousPageSource)))
+                        } else {
+                            onNoMoreLines()
+                        }
+                    }
+            }
+        }
+    }
+}

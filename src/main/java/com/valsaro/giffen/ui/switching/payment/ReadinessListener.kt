@@ -1,0 +1,26 @@
+package com.valsaro.giffen.ui.switching.payment
+
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.valsaro.pr.androidcommon.log.TmoLog
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+// Resumes with true as soon as the readiness task yields any result, false otherwise.
+class ReadinessListener(private val continuation: Continuation<Boolean>) :
+    OnCompleteListener<Boolean> {
+    override fun onComplete(completedTask: Task<Boolean>) {
+        // getResult rethrows an ApiException failure instead of returning, so the continuation is
+        // never resumed on that path; a null result resumes with false.
+        val result = completedTask.getResult(ApiException::class.java)
+
+        if (result?.let {
+                TmoLog.i("GiffenpossiblyShowGooglePayButton() enable button")
+                true
+            } == true)
+            continuation.resume(true)
+        else
+            continuation.resume(false)
+    }
+}

@@ -1,0 +1,8 @@
+package com.valsaro.giffen.ui.switching.plan
+
+internal object PlanScreenPlanClosure5x8 : Function1<Int, Int> {
+    /**
+     * Identity mapping: the value is returned unchanged.
+     */
+    override fun invoke(value: Int) = value
+}

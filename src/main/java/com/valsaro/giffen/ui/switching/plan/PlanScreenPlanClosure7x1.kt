@@ -1,0 +1,14 @@
+package com.valsaro.giffen.ui.switching.plan
+
+internal class PlanScreenPlanClosure7x1(
+    private val planViewModel: PlanViewModel,
+) : Function1<PlanViewModel.PlanSocName, Unit> {
+    /**
+     * Forwards the dropdown choice for the first plan slot.
+     */
+    override fun invoke(
+        planSocName: PlanViewModel.PlanSocName,
+    ) {
+        planViewModel.planOneDropdownClick(planSocName)
+    }
+}

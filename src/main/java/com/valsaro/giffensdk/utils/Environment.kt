@@ -1,0 +1,8 @@
+package com.valsaro.giffensdk.utils
+
+import androidx.annotation.Keep
+
+@Keep
+enum class Environment  {
+    STAGE, PRODUCTION
+}

@@ -1,0 +1,8 @@
+package com.valsaro.interceptorsdk.client
+
+/**
+ * Event kinds passed to makeItHappen; REPORT is the only one.
+ */
+enum class InterceptorType {
+    REPORT
+}

@@ -1,0 +1,20 @@
+package com.valsaro.logrecorder.data
+
+import com.valsaro.logrecorder.services.utils.Mapper
+
+/**
+ * Maps the whole settings DTO by delegating each section to its own mapper
+ */
+internal object LoggerSettingsConfigMapper :
+    Mapper<LoggerSettingsConfigDto, LoggerSettingsConfigData> {
+    /**
+     * A null DTO or missing section is passed on as null, so each section mapper decides the
+     * defaults when a config section is absent.
+     */
+    override fun map(input: LoggerSettingsConfigDto?) = LoggerSettingsConfigData(
+        general = GeneralSettingsConfigMapper.map(input?.generalSettings),
+        console = ConsoleSettingsConfigMapper.map(input?.consoleSettings),
+        file = FileSettingsConfigMapper.map(input?.fileSettings),
+        remote = RemoteSettingsConfigMapper.map(input?.remoteSettings),
+    )
+}

@@ -1,0 +1,17 @@
+package com.valsaro.nalactivitysdk.controller;
+
+import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
+
+import io.reactivex.functions.Consumer;
+
+import loginflow.EventHandler;
+
+/**
+ * Logs a failed registered-list call; a non-Throwable argument makes the cast throw.
+ */
+public final class NalControllerImpl$ListErrorConsumer implements Consumer {
+    @Override
+    public final void accept(Object o) throws Exception {
+        AsdkLog.d(EventHandler.buildMessage((Throwable) o, new StringBuilder("bio basListResponse error: ")));
+    }
+}

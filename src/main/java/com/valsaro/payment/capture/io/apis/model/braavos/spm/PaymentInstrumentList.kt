@@ -1,0 +1,21 @@
+package com.valsaro.payment.capture.io.apis.model.braavos.spm
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+data class PaymentInstrumentList(
+    val code: String? = null,
+    val isFdp: String? = null,
+    val paymentType: String? = null,
+    val bankAccount: BankAccount? = null,
+    val creditCard: CreditCard? = null,
+    val walletId: String? = null,
+    val paymentMethodCode: String? = null,
+    val paymentMethodStatus: String? = null,
+    val verificationIndicator: Boolean? = null,
+    val migrationIndicator: Boolean? = null,
+    val defaultPaymentMethodIndicator: Boolean? = null,
+    val autopayEnabledIndicator: Boolean? = null,
+)

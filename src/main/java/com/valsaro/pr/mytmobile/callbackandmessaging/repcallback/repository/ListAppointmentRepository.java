@@ -1,0 +1,64 @@
+package com.valsaro.pr.mytmobile.callbackandmessaging.repcallback.repository;
+
+import androidx.annotation.VisibleForTesting;
+
+import com.google.gson.JsonElement;
+import com.valsaro.pr.androidcommon.log.TmoLog;
+import com.valsaro.pr.mytmobile.callbackandmessaging.repcallback.repository.connection.RemoteCallback;
+import com.valsaro.pr.mytmobile.callbackandmessaging.repcallback.repository.connection.RemoteRepository;
+
+/**
+ * Wraps the remote call that lists existing callback appointments.
+ */
+public class ListAppointmentRepository {
+
+    public final RemoteRepository remoteRepository;
+    public static ListAppointmentRepository instance;
+
+    public ListAppointmentRepository(final RemoteRepository remoteRepository) {
+        this.remoteRepository = remoteRepository;
+    }
+
+    @VisibleForTesting
+    public static void clearInstance() {
+        instance = null;
+    }
+
+    /**
+     * Lazy singleton. The first remoteRepository supplied is kept, with no locking.
+     */
+    public static ListAppointmentRepository getInstance(final RemoteRepository remoteRepository) {
+        if (instance == null) {
+            instance = new ListAppointmentRepository(remoteRepository);
+        }
+        return instance;
+    }
+
+    /**
+     * The listener is called only on success. Failure and unauthorized responses are just logged,
+     * so the caller receives no callback in those cases.
+     */
+    public void fetchListAppointments(final ListAppointmentListener listener) {
+        remoteRepository.getExistingCallbackAppointments(new RemoteCallback() {
+            @Override
+            public void onSuccess(JsonElement jsonElement) {
+                TmoLog.d("Fetching list appointments call SUCCESS: " + jsonElement.toString());
+                listener.onListAppointmentReceived(jsonElement);
+            }
+
+            @Override
+            public void onFailed(Throwable throwable) {
+                TmoLog.d("Fetching list appointments call FAILED: " + throwable.getMessage());
+            }
+
+            @Override
+            public void onUnauthorized() {
+                TmoLog.d("Fetching list appointments call UNAUTHORIZDED: ");
+            }
+        });
+    }
+
+    public interface ListAppointmentListener {
+        void onListAppointmentReceived(JsonElement jsonElement);
+    }
+}

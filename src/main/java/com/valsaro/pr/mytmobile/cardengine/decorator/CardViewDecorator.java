@@ -1,0 +1,7 @@
+package com.valsaro.pr.mytmobile.cardengine.decorator;
+
+/**
+ * Adds nothing beyond the base logging.
+ */
+public class CardViewDecorator extends BaseDecorator {
+}

@@ -1,0 +1,24 @@
+package com.valsaro.pr.mytmobile.commerce.auth
+
+import com.valsaro.datarepository.dat.DatRepository
+import com.valsaro.feature.commerce.domainmodule.payment.PaymentSDKConfigProvider
+import com.valsaro.pr.mytmobile.accesstoken.AccessTokenInfoManager
+
+class PaymentSdkConfigProviderImpl(
+    private val accessTokenInfoManager: AccessTokenInfoManager,
+    private val datRepository: DatRepository,
+    override val paymentSdkBaseUrl: String,
+) : PaymentSDKConfigProvider {
+    /**
+     * This getter reads the flow's current value on each access, so callers always get the latest
+     * token and nothing is cached here.
+     */
+    override val datToken: String
+        get() = datRepository.datStateFlow.value
+
+    /**
+     * May be null when the manager holds no JWT.
+     */
+    override val idToken: String?
+        get() = accessTokenInfoManager.jwtToken
+}

@@ -1,0 +1,26 @@
+package com.valsaro.pr.mytmobile.commerce.di
+
+import com.valsaro.feature.commerce.datamodule.pdp.remote.rest.ProductFamilyApi
+import com.valsaro.pr.network.service.APIServiceFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
+
+/** Creates the service against the base URL registered under [commerceBaseUrl]. */
+internal class CommerceApiModuleCommerceApiModuleClosure1x8(
+    private val commerceBaseUrl: StringQualifier,
+) : (Scope, ParametersHolder) -> ProductFamilyApi {
+    /**
+     * Ignores the call parameters. The factory and the base URL both come from the scope, and Koin
+     * throws if either is not registered.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): ProductFamilyApi {
+        // The flag order must match the other closures in this module.
+        return scope.get<APIServiceFactory>().create(
+            scope.get<String>(commerceBaseUrl, null),
+            ProductFamilyApi::class.java,
+            true,
+            false,
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.valsaro.pr.mytmobile.common.intent
+
+sealed class LaunchIntentState {
+
+    object NotSet: LaunchIntentState()
+
+    data class Set(val launchIntent: ModelLaunchIntent): LaunchIntentState()
+}

@@ -1,0 +1,4 @@
+package com.valsaro.pr.mytmobile.common.ui.badging;
+
+public abstract class BadgeSlotB {
+}

@@ -1,0 +1,10 @@
+package com.valsaro.pr.mytmobile.common.ui.listadapter
+
+/**
+ * All members default to no action and not swipeable, so items opt in by overriding.
+ */
+interface ListAdapterItem {
+    fun getAction() : ListAdapterItemAction? = null
+    fun getSwipeAction() : ListAdapterItemAction? = null
+    fun isSwipeable(): Boolean = false
+}

@@ -1,0 +1,6 @@
+package com.valsaro.pr.mytmobile.dat
+
+/**
+ * Thrown when a DAT has expired
+ */
+class ExpiredDatException(message: String?) : IllegalStateException(message)

@@ -1,0 +1,16 @@
+package com.valsaro.pr.mytmobile.error
+
+import android.view.View
+
+import com.valsaro.pr.mytmobile.common.BaseViewModel
+
+class ErrorViewModel : BaseViewModel<ErrorNavigator>() {
+
+    /**
+     * Does nothing when no navigator is attached.
+     */
+    fun goBack(view: View?) {
+        navigator?.closeScreen()
+    }
+
+}

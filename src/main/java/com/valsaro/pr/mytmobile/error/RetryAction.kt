@@ -1,0 +1,8 @@
+package com.valsaro.pr.mytmobile.error
+
+/**
+ * Called when the user asks an error page to try again.
+ */
+interface RetryAction {
+    fun retry()
+}

@@ -1,0 +1,32 @@
+package com.valsaro.pr.mytmobile.home
+
+import com.valsaro.pr.mytmobile.error.ErrorHandler
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazily resolves ErrorHandler from Koin, using the given qualifier and parameters.
+ */
+class CardViewModelSpecialInlinedInjectDefaultClosure3(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> ErrorHandler {
+    override fun invoke(): ErrorHandler {
+        // A scoped component resolves from its own scope, and any other component from the root
+        // scope.
+        val scope =
+            if (component is KoinScopeComponent) {
+                component.scope
+            } else {
+                component.getKoin().scopeRegistry.rootScope
+            }
+        return scope.get(
+            clazz = ErrorHandler::class,
+            qualifier = qualifier,
+            parameters = parameters
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.valsaro.pr.mytmobile.inspectororange.ui.watch
+
+import com.valsaro.core.common.error.model.SimSwapErrorResponse
+import com.valsaro.coredata.inspectororange.dto.SubmitResponse
+import com.valsaro.coredata.inspectororange.model.ActivationStatus
+import com.valsaro.datarepository.model.RepositoryResult
+import com.valsaro.pr.mytmobile.extensions.toUpperCaseString
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SwapResultCollector(private val viewModel: WatchReviewViewModel) :
+    FlowCollector<RepositoryResult<SubmitResponse, SimSwapErrorResponse>> {
+
+    /**
+     * Any status other than SUCCESS, ignoring case, counts as pending; for example "success" maps
+     * to SUCCESS and "queued" maps to PENDING.
+     */
+    override suspend fun emit(value: RepositoryResult<SubmitResponse, SimSwapErrorResponse>) {
+        when (value) {
+            is RepositoryResult.Success -> {
+                val activationStatus =
+                    if (value.data.status.toUpperCaseString() == "SUCCESS") {
+                        ActivationStatus.SUCCESS
+                    } else {
+                        ActivationStatus.PENDING
+                    }
+                viewModel.eventData.value = WatchReviewViewModel.Event.SubmitResponse(activationStatus)
+            }
+
+            is RepositoryResult.Error -> viewModel.handleError(value, true)
+        }
+    }
+}

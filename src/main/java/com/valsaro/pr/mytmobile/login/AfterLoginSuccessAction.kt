@@ -1,0 +1,8 @@
+package com.valsaro.pr.mytmobile.login
+
+/**
+ * Single callback run once a login succeeds; implementations define the follow-up step.
+ */
+interface AfterLoginSuccessAction {
+    fun execute()
+}

@@ -1,0 +1,14 @@
+package com.valsaro.pr.mytmobile.payments.autopay
+
+import com.valsaro.coredata.braavos.model.autopay.AutoPayResponse
+
+/**
+ * Success callback for setup; forwards the AutoPayResponse to the controller.
+ */
+internal class AutoPayControllerSetupAutoPayClosure1x1(
+    private val controller: AutoPayController
+) : (AutoPayResponse) -> Unit {
+    override fun invoke(model: AutoPayResponse) {
+        controller.handleSetupSuccess(model)
+    }
+}

@@ -1,0 +1,12 @@
+package com.valsaro.pr.mytmobile.payments.autopay
+
+import com.valsaro.coredata.braavos.model.PaymentGenericErrorResponse
+
+/**
+ * Failure callback for update; hands the error response to the controller unchanged.
+ */
+internal class AutoPayControllerUpdateAutoPayClosure1x2(private val controller: AutoPayController) : (PaymentGenericErrorResponse) -> Unit {
+    override fun invoke(model: PaymentGenericErrorResponse) {
+        controller.handleUpdateFailure(model)
+    }
+}

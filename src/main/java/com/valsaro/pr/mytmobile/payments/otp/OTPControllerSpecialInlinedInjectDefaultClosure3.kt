@@ -1,0 +1,25 @@
+package com.valsaro.pr.mytmobile.payments.otp
+
+import com.valsaro.pr.mytmobile.application.auth.AuthMode
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import kotlin.jvm.internal.Lambda
+
+// Resolves the injected instance from the component's own scope, or from the root scope otherwise.
+class OTPControllerSpecialInlinedInjectDefaultClosure3(private val component: KoinComponent,
+	private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
+	Lambda<AuthMode>(0), Function0<AuthMode> {
+	/**
+	 * Runs on every invoke, so the scope is chosen at each resolution, not when the closure is
+	 * built.
+	 */
+	override fun invoke(): AuthMode {
+		// A scoped component resolves from its own scope so scoped definitions win over root ones.
+		val scope = if (component is KoinScopeComponent) component.scope
+		else component.getKoin().scopeRegistry.rootScope
+		// Throws if no matching definition exists in the chosen scope.
+		return scope.get<AuthMode>(AuthMode::class, qualifier, parameters)
+	}
+}

@@ -1,0 +1,7 @@
+package com.valsaro.pr.mytmobile.preauthentication.usecase;
+
+/**
+ * Empty base type with no members or behaviour of its own.
+ */
+public abstract class PreAuthenticationUseCase {
+}

@@ -1,0 +1,21 @@
+package com.valsaro.pr.mytmobile.profile.ui.base
+
+import com.valsaro.coredata.profile.notification.ProfileNotificationLineDetailResponse
+import com.valsaro.datarepository.model.RepositoryResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow of nullable responses that wraps the repository flow; each collect call collects the source
+ * again and maps it item by item.
+ */
+class ProfileBaseViewModelGetNotificationLineDetailsInlinedMapClosure(
+    private val flow: Flow<RepositoryResult<ProfileNotificationLineDetailResponse>>,
+    private val model: ProfileBaseViewModel,
+) : Flow<ProfileNotificationLineDetailResponse?> {
+    override suspend fun collect(collector: FlowCollector<ProfileNotificationLineDetailResponse?>) {
+        // A new mapping collector per collection keeps each downstream collector tied to its own
+        // run of the source.
+        flow.collect(NotificationLineDetailsMapCollector(collector, model))
+    }
+}

@@ -1,0 +1,98 @@
+package com.valsaro.pr.mytmobile.quarara.ui
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.res.stringResource
+import com.valsaro.core.designsystem.theme.TMOThemeMagenta
+import com.valsaro.pr.mytmobile.R
+import com.valsaro.pr.mytmobile.application.auth.AuthMode
+import com.valsaro.pr.mytmobile.error.TmoError
+import com.valsaro.pr.mytmobile.error.network.ErrorActivity
+import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.resolveViewModel
+
+class QuararaStartSessionActivity : ComponentActivity() {
+
+    /**
+     * Resolved lazily from Koin on first access in setContent, not through the activity's
+     * viewModelStore.
+     */
+    private val viewModel by inject<QuararaStartSessionViewModel>()
+    private val authMode by inject<AuthMode>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            TMOThemeMagenta {
+                // The screen follows viewModel.activityState, so each state change recomposes and
+                // swaps the content shown.
+                when (viewModel.activityState) {
+                    QuararaStartSessionViewModel.ActivityState.ShowingTerms -> {
+                        val titleResId = R.string.tmo_quarara_terms_dialog_title
+                        fullScreenDialog(
+                            title = stringResource(titleResId),
+                            onCloseClick = viewModel::abort,
+                        ) {
+                            QuararaTermsContent(
+                                onTermsAccepted = viewModel::acceptTerms,
+                                onTermsCancelled = viewModel::abort,
+                                onError = viewModel::error,
+                                vm = resolveViewModel(
+                                    QuararaTermsViewModel::class,
+                                    viewModelStore,
+                                    extras = defaultViewModelCreationExtras,
+                                    scope = getKoinScope(),
+                                ),
+                            )
+                        }
+                    }
+                    QuararaStartSessionViewModel.ActivityState.ShowingCode -> {
+                        val titleResId = R.string.tmo_quarara_code_dialog_title
+                        fullScreenDialog(
+                            title = stringResource(titleResId),
+                            onCloseClick = viewModel::abort,
+                        ) {
+                            // The code view model is resolved the same way, against this
+                            // activity's store and Koin scope.
+                            val vm = resolveViewModel(
+                                QuararaCodeViewModel::class,
+                                viewModelStore,
+                                extras = defaultViewModelCreationExtras,
+                                scope = getKoinScope(),
+                            )
+                            QuararaCodeContent(
+                                vm = vm,
+                            )
+                        }
+                    }
+                    // finish() is called from composition as soon as the state becomes Finished;
+                    // nothing is drawn for it.
+                    QuararaStartSessionViewModel.ActivityState.Finished -> finish()
+                    // This branch runs during composition, so abort and the error screen launch
+                    // run again on any recomposition while the state is still Error.
+                    QuararaStartSessionViewModel.ActivityState.Error -> {
+                        viewModel.abort()
+                        // The retry event key depends on whether the user is signed in, read from
+                        // AuthMode when this branch runs.
+                        val errorSubCategory = if (authMode.isAuth)
+                            "startup.event.try_again.auth"
+                        else
+                            "startup.event.try_again.unauth"
+
+                        ErrorActivity.showTechnicalDifficulties(
+                            this,
+                            errorSubCategory,
+                            javaClass,
+                            TmoError.getErrorSource(),
+                            "QUARARA",
+                            viewModel.xecmErrorMessage,
+                        )
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.valsaro.pr.mytmobile.repository
+
+/**
+ * Base type for UI states.
+ *
+ */
+open class UIState

@@ -1,0 +1,26 @@
+package com.valsaro.pr.mytmobile.search.repository
+
+import com.valsaro.pr.mytmobile.repository.room.DataStore
+import com.valsaro.pr.mytmobile.repository.room.DataStoreEntity
+import com.valsaro.pr.mytmobile.search.model.SearchQueryResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns stored entities into parsed search responses. The collector parses with store's Moshi
+ * instance.
+ */
+class SearchResultsEntityFlow(private val flow: Flow<DataStoreEntity?>, val store: DataStore) :
+    Flow<SearchQueryResponse?> {
+
+    /**
+     * Each collect subscribes to the underlying flow again and wraps the given collector.
+     */
+    override suspend fun collect(collector: FlowCollector<SearchQueryResponse?>) {
+        flow.collect(
+            SearchResultsEntityCollector(
+                collector, this
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.valsaro.pr.mytmobile.search.ui
+
+import android.content.ComponentCallbacks
+
+import com.valsaro.pr.mytmobile.login.LoginManager
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class SearchEntryFragmentSpecialInlinedInjectDefaultClosure2(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: ParametersDefinition?) : Function0<LoginManager> {
+    override operator fun invoke(): LoginManager {
+        // Resolved from the Koin scope of these callbacks on every call, passing the qualifier and
+        // parameters through; a missing definition fails here, not at construction.
+        return callbacks.getKoinScope().get(LoginManager::class, this.qualifier, this.function)
+    }
+}

@@ -1,0 +1,26 @@
+package com.valsaro.pr.mytmobile.startup.statemachine.action
+
+import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Deferred provider of a LoadConfigUseCase, resolved from Koin on every invocation with the
+ * optional qualifier and parameters.
+ */
+class GetNetworkAuthTokenSpecialInlinedInjectDefaultClosure5(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> LoadConfigUseCase {
+    /**
+     * Scoped components resolve from their own scope, others from the root scope, so the lookup
+     * depends on the component type.
+     */
+    override fun invoke(): LoadConfigUseCase =
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(qualifier = qualifier, parameters = parameters)
+
+}

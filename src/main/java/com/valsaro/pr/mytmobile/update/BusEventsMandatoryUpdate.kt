@@ -1,0 +1,10 @@
+package com.valsaro.pr.mytmobile.update
+
+object BusEventsMandatoryUpdate {
+    const val UPDATE_SKIPPED_OR_FLEXIBLE             = "mandatory_update.event.update.skipped.or.flexible"
+    /**
+     * The name says the user exited, but the event string says they were redirected to the Play
+     * Store.
+     */
+    const val USER_EXIT_APP                          = "mandatory_update.event.update.user.redirected.to.play.store"
+}

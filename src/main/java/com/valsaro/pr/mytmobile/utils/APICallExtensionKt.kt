@@ -1,0 +1,19 @@
+package com.valsaro.pr.mytmobile.utils
+
+import com.valsaro.core.common.error.model.ApiError
+import com.valsaro.datarepository.model.RepositoryResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Unwraps successful results and turns any Error into a thrown Exception carrying the error body
+ * text, so collectors must catch it.
+ */
+inline fun <reified T : RepositoryResult<R, ApiError>, R> Flow<T>.fetchResData(): Flow<R> {
+    return this.map { res ->
+        when (res) {
+            is RepositoryResult.Success -> res.data
+            is RepositoryResult.Error -> throw Exception(res.errorBody.toString())
+        }
+    }
+}

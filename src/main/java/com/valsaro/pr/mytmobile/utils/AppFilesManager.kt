@@ -1,0 +1,19 @@
+package com.valsaro.pr.mytmobile.utils
+
+import com.valsaro.pr.mytmobile.application.di.KoinStatic
+import com.valsaro.pr.mytmobile.extensions.deleteSharedPreferencesLegacy
+
+/**
+ * Singleton that deletes obsolete databases and shared preferences.
+ */
+object AppFilesManager {
+    /**
+     * Each call is a no-op when the file is already gone, so this can run on every launch.
+     */
+    fun deleteOldFiles() {
+        KoinStatic.getAppContext().deleteDatabase("toggleiq.db")
+        KoinStatic.getAppContext().deleteSharedPreferencesLegacy("com.valsaro.pr.mytmobile.diagnostics.consentpermissions.selected")
+        KoinStatic.getAppContext().deleteSharedPreferencesLegacy("login_session_shared_preferences")
+        KoinStatic.getAppContext().deleteSharedPreferencesLegacy("message_shared_pref_db")
+    }
+}

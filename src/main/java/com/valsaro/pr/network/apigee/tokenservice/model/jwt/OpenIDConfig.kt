@@ -1,0 +1,10 @@
+package com.valsaro.pr.network.apigee.tokenservice.model.jwt
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class OpenIDConfig(
+    val issuer: String,
+    val token_endpoint: String,
+    val jwks_uri: String
+)

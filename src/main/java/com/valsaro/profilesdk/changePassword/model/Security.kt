@@ -1,0 +1,8 @@
+package com.valsaro.profilesdk.changePassword.model
+
+/**
+ * Holds only the client public key string sent with the request.
+ */
+data class Security(
+    val clientPublicKey: String,
+)

@@ -1,0 +1,10 @@
+package com.valsaro.tmoid.sdk.impl.inbound.bio.exception;
+
+import com.valsaro.tmoid.helperlib.impl.exception.IAMException;
+
+/**
+ * Thrown when the user is not enrolled for BIO.
+ *
+ */
+public class BioNotEnrolledException extends IAMException {
+}

@@ -1,0 +1,7 @@
+package io.quarara;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class Tag {
+}
