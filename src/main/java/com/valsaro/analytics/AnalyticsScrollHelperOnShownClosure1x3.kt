@@ -15,6 +15,6 @@ internal class AnalyticsScrollHelperOnShownClosure1x3(
 ) : (LayoutCoordinates) -> Unit {
 
     override fun invoke(coordinates: LayoutCoordinates) {
-        isVisible.value = isVisibleInView(coordinates, view, visibilityCheckType)
+        isVisible.value = coordinates.isVisibleInView(view, visibilityCheckType)
     }
 }

@@ -30,7 +30,7 @@ abstract class Operation(
     abstract suspend fun sendResultOnCrash(ex: Exception)
     open suspend fun executeTasks(statusFlow: MutableSharedFlow<Event>) {
         startTime = System.currentTimeMillis()
-        var result: Result? = null
+        var result: Result<Any>? = null
         while (currentTask != null) {
             // the task run in this pass; currentTask moves on to its follow-up below
             val task = currentTask as Task
@@ -42,17 +42,17 @@ abstract class Operation(
             // operationData map, so tasks can pass values forward through either.
             result = (currentTask as Task).runTask(operationData, result)
             when (result) {
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     statusFlow.emit(
                         StatusMessage(
                             currentTask?.name,
-                            "Finished Success Result: ${result.data::class.simpleName}  data: ${result.data.toString().take(20)}"
+                            "Finished Success Result: ${result.data?.javaClass?.simpleName}  data: ${result.data.toString().take(20)}"
                         )
                     )
                     // A result is delivered only at the end of a chain, when no follow-up task
                     // exists; intermediate results just feed the next task.
                     if (currentTask?.successTask == null) {
-                        sendResult(result.data)
+                        sendResult(result.data as Any)
                     }
                     currentTask = currentTask?.successTask
                 }
@@ -63,12 +63,12 @@ abstract class Operation(
                     }
                     currentTask = currentTask?.failedTask
                 }
-                is Result.Error -> {
-                    statusFlow.emit(StatusMessage(currentTask?.name, "Finished with Error: ${(result as Result.Error).data}"))
+                is Result.Error<*> -> {
+                    statusFlow.emit(StatusMessage(currentTask?.name, "Finished with Error: ${(result as Result.Error<*>).data}"))
                     if (currentTask?.failedTask == null) {
                         // An Error at the end of the failure chain is reported through sendResult
                         // with its data, not through sendResultOnException.
-                        sendResult(result.data)
+                        sendResult(result.data as Any)
                     }
                     currentTask = currentTask?.failedTask
                 }

@@ -24,7 +24,7 @@ sealed class Result<out R> {
             is Error<*> -> "Error $data"
             is ExceptionError -> {
                 when (exception) {
-                    is ASDKException -> "Error[ASDKException=[${exception.exception}]]"
+                    is ASDKException -> "Error[ASDKException=[${(exception as ASDKException).getException()}]]"
                     else -> "Error[exception=$exception]"
                 }
             }

@@ -42,7 +42,7 @@ abstract class Task(
      * Receives shared opData and the previous step's result, which may be null, and returns the
      * result for the next step.
      */
-    abstract suspend fun runTask(opData: HashMap<String, Any?>, result: Result<*>?): Result<*>?
+    abstract suspend fun runTask(opData: HashMap<String, Any>, result: Result<Any>?): Result<Any>?
 
     suspend fun sendResult(event: Event) = channel.send(event)
 }

@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 
-class Repository : KoinComponent {
+open class Repository : KoinComponent {
     val apiServiceFactory: APIServiceFactory by inject()
 
     /**

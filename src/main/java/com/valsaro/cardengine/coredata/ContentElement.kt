@@ -6,6 +6,7 @@ import com.valsaro.cardengine.coredata.cta.Operation
 import com.valsaro.cardengine.coredata.position.ElementPosition
 import com.valsaro.cardengine.coredata.properties.ViewProperties
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -27,7 +28,7 @@ data class ContentElement(
     val enabled: Boolean = false,
     val hint: String? = null,
     val location: String? = null,
-    var operation: Operation? = null,
+    var operation: @RawValue Operation? = null,
     val visible: Boolean = true,
     @SerialName("background_color") val backgroundColor: String? = null,
     @SerialName("card_spacing") val cardSpacing: Int? = null,
@@ -39,6 +40,6 @@ data class ContentElement(
     @SerialName("media_controls") val mediaControls: Boolean? = false,
     @SerialName("looped_playback") val loopedPlayback: Boolean? = false,
     @SerialName("tappable") val isTappable: Boolean = false,
-    @SerialName("view_properties") val viewProperties: ViewProperties? = null,
+    @SerialName("view_properties") val viewProperties: @RawValue ViewProperties? = null,
     @JvmField val properties: Map<String, String>? = emptyMap()
 ) : Parcelable

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class Dismiss(
+data class Dismiss(
     val dismiss: String = "",
 ) {
  companion object

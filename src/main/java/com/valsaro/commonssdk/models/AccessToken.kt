@@ -9,7 +9,6 @@ import kotlinx.parcelize.Parcelize
 import kotlin.jvm.JvmStatic
 
 @Keep
-@Parcelize
 data class AccessToken
     (
     @SerializedName("access_token")

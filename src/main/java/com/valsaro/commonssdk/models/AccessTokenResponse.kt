@@ -39,7 +39,7 @@ data class AccessTokenResponse(val accessToken: AccessToken? = null,
                 // entry is followed by a blank line. An empty list gives "".
                 stringBuilder.append(
                         """
-            ${it.getRemStringObject()}
+            ${it.remStringObject}
     
     
     """.trimIndent()

@@ -1,6 +1,8 @@
 package com.valsaro.commonssdk.models
 
 import androidx.annotation.Keep
+import com.talradex.APIGuard
+import com.valsaro.tmoid.sdk.impl.inbound.nal.LoginState
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -11,7 +13,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 class RunTimeVariables {
     companion object {
         @Volatile
-        private var instance: RunTimeVariables? = null
+        private var sharedInstance: RunTimeVariables? = null
+
+        /** The shared instance, created on first use. */
+        @get:JvmName("instanceOrCreate")
+        val instance: RunTimeVariables get() = getInstance()
 
         const val NET_AUTH_PRIORITY_EAPAKA = "EAPAKA"
 
@@ -20,8 +26,8 @@ class RunTimeVariables {
         fun getInstance(): RunTimeVariables {
             // Double-checked locking: the volatile field lets the fast path skip the lock, and the
             // second null check under the lock stops two threads from each creating an instance.
-            return instance ?: synchronized(this) {
-                instance ?: RunTimeVariables().also { instance = it }
+            return sharedInstance ?: synchronized(this) {
+                sharedInstance ?: RunTimeVariables().also { sharedInstance = it }
             }
         }
     }
@@ -126,6 +132,9 @@ class RunTimeVariables {
     fun setConfigServiceEnabled(configService: ConfigService, isEnabled: Boolean) {
         configurationMap[configService.name] = isEnabled
     }
+
+    /** The API guard that signs the SDK's requests, once initialised. */
+    var apiGuard: APIGuard? = null
 
     var customToolbar = CustomToolbar()
     /**

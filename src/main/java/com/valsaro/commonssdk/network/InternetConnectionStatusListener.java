@@ -20,7 +20,7 @@ public class InternetConnectionStatusListener extends BroadcastReceiver {
         // A NetworkTime setup failure arrives as ASDKException; in that case isBroadCasted is left
         // unchanged.
         try {
-            NetworkTime networkTime = NetworkTime.getInstance(context);
+            NetworkTime networkTime = NetworkTime.getInstance();
             if (NetworkUtils.getInstance(context).isNetworkAvailable()) {
                 Timber.v("network is available, try to captureTime");
                 networkTime.captureTimeOnNetworkChange();

@@ -9,6 +9,7 @@ import android.provider.Settings
 import androidx.annotation.Keep
 import comm.DispatcherHolder
 import com.valsaro.commonssdk.utils.AsdkDateUtils
+import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler
@@ -143,7 +144,7 @@ class NetworkTime private constructor(var host: String) {
             if(!NetworkUtils.isNetworkAvailable()){
                 throw (ExceptionHandler.getInstance()).getCustomException(ExceptionCode.NO_NETWORK, ExceptionCode.NO_NETWORK.errorDescription)
             }
-            (SntpClientImpl.requestTimeInfo(5000, host)
+            (flow { emit(SntpClientImpl().requestTimeInfo(host, TIMEOUT)) }
                 .flowOn(DispatcherHolder.dispatcher)
                 .retryWhen { _, attempt ->
                     if (attempt < MAX_RETRY) {
@@ -304,6 +305,7 @@ class NetworkTime private constructor(var host: String) {
         private var networkTime: NetworkTime? = null
         @JvmStatic
         @get:Keep
+        @get:Throws(ASDKException::class)
         val instance: NetworkTime get() = networkTime ?: synchronized(this) {
             networkTime ?: NetworkTime(GOOGLE).also { networkTime = it }
         }

@@ -149,7 +149,7 @@ public class SntpClientImpl implements SntpClient{
     @Override
     public long requestTime(String ntpHost, int timeout) {
         Timber.v("requestTime(String host, int timeout)");
-        return requestTimeInfo(ntpHost, timeout).getTime();
+        return requestTimeInfo(ntpHost, timeout).getTimeFromLastNTPCall();
     }
 
 

@@ -18,7 +18,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-data class TimeInfo(
+data class TimeInfo @JvmOverloads constructor(
     val timeFromLastNTPCall: Long,
     val timeSinceLastBoot: Long,
     val roundTripTime: Long,

@@ -26,7 +26,7 @@ open class ASDKPrefs constructor(private val prefFileName: String) {
      * The preferences are opened once, in the constructor, from the context held by
      * AsdkContextProvider, so that context must be set before any instance is built.
      */
-    open var sharedPreferences: SharedPreferences
+    var sharedPreferences: SharedPreferences
     open lateinit var editor: SharedPreferences.Editor
 
     init {

@@ -22,12 +22,12 @@ class CheckTimeTask  : Task() {
     override suspend fun runTask(opData: HashMap<String, Any>, result: Result<Any>?): Result<Any> {
 
         return try {
-            val networkTime = NetworkTime.getInstance()
-            if (networkTime.isAutoDateTimeSettingsDisabled) {
+            val networkTime = NetworkTime.instance
+            if (networkTime.isAutoDateTimeSettingsDisabled()) {
                 val systemTime = System.currentTimeMillis()
                 // The gap is compared in milliseconds. Example: a cached time 90000 ms ahead of
                 // the clock exceeds 60000 and triggers the wait, while 30000 does not.
-                if (Math.abs(networkTime.systemOrCachedTime - systemTime) > ONE_MINUTE) {
+                if (Math.abs(networkTime.getSystemOrCachedTime() - systemTime) > ONE_MINUTE) {
                     // Only the first emitted value is awaited; it is discarded, since only the
                     // fetch matters.
                     networkTime.getNetworkTime.first()

@@ -18,11 +18,11 @@ class CurrentTimeTask  : Task() {
     override suspend fun runTask(opData: HashMap<String, Any>, result: Result<Any>?): Result<Any> {
 
         return try {
-            val networkTime = NetworkTime.getInstance()
-            if (networkTime.isAutoDateTimeSettingsDisabled) {
+            val networkTime = NetworkTime.instance
+            if (networkTime.isAutoDateTimeSettingsDisabled()) {
                 // single() suspends until the flow completes and fails if it emits no value or
                 // more than one, so the flow must emit exactly once.
-                networkTime.systemOrNetworkTime.single()
+                networkTime.getSystemOrNetworkTime().single()
             }
             Result.Success(true)
         } catch (e: ASDKException) {

@@ -21,7 +21,7 @@ class AuthUtils {
         return try {
             if (RunTimeVariables.getInstance().apiGuard != null) {
                 val request = AGRequest.Builder().post(outputInBytes).url(urlString).build()
-                RunTimeVariables.getInstance().apiGuard.transformRequest(request)
+                RunTimeVariables.getInstance().apiGuard!!.transformRequest(request)
                 // The headers are read after transformRequest, which fills them in on the request.
                 return request.headers
             }

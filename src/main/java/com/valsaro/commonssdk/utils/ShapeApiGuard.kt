@@ -59,5 +59,6 @@ class ShapeApiGuard(
         }
         // The cast requires the application context to be an Application.
         apiGuard.initialize(context.applicationContext as Application, agCallbackInterface, configFile, 2, mode)
+        RunTimeVariables.getInstance().apiGuard = apiGuard
     }
 }

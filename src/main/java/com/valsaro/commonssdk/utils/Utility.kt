@@ -16,7 +16,7 @@ object Utility {
 	fun Activity.hideKeyboard() {
 		// With no focused view, a fresh unattached View is used; its window token is null.
 		val view = currentFocus ?: View(this)
-		hideKeyboard(this, view)
+		this.hideKeyboard(view)
 	}
 
 	/**
@@ -39,7 +39,7 @@ object Utility {
 		// Does nothing unless the fragment has both a view and an attached activity.
 		view?.let { view ->
 			activity?.let { activity ->
-				hideKeyboard(activity, view)
+				activity.hideKeyboard(view)
 			}
 		}
 	}

@@ -67,10 +67,10 @@ object ConfigMapper : Mapper<ConfigResponseDto, Config> {
             tagServices = ServicesConfigMapper.map(input.tagServices),
             tmoId = TmoIdConfigMapper.map(input.tmoId),
             tmoIdNetwork = TmoIdNetworkConfigMapper.map(input.tmoIdNetwork),
-            unAuth = UnAuthConfigMapper.map(input.unauth),
+            unauth = UnAuthConfigMapper.map(input.unauth),
             unAuthPayment = UnAuthPaymentConfigMapper.map(input.unAuthPayment),
             urlToTabMap = input.urlToTabMap ?: mapOf("/addons-confirmation" to "chrome_account"),
-            autoPay = AutoPayMapper.map(input.autopay),
+            autopay = AutoPayMapper.map(input.autopay),
             authPayment = AuthPaymentMapper.map(input.authPayment),
             iba = IBAConfigMapper.map(input.iba),
             mandatoryUpdate = MandatoryUpdateMapper.map(input.mandatoryUpdate),
@@ -79,10 +79,10 @@ object ConfigMapper : Mapper<ConfigResponseDto, Config> {
             fusionAdobeConfig = input.fusionAdobeConfig,
             loggerConfig = input.loggerConfig,
             setUpPaymentArrangement = input.setUpPaymentArrangement,
-            idp = IdpConfigMapper.map(input.idp),
+            idpConfigData = IdpConfigMapper.map(input.idp),
             webViewConfig = WebConfigDtoMapper.map(input.webViewConfig),
             persistentCartConfig = PersistentCartConfigMapper.map(input.persistentCartConfig),
-            quararaConfig = QuararaConfigMapper.map(input.quararaConfig)
+            quararaConfigData = QuararaConfigMapper.map(input.quararaConfig)
         )
     }
 }

@@ -3,7 +3,7 @@ package com.valsaro.datarepository.datastore
 import androidx.room.Entity
 
 @Entity(tableName = "entities")
-internal data class DataStoreEntity(
+data class DataStoreEntity(
     val entityName: String,
     val entityData: String,
     // expire date

@@ -9,7 +9,7 @@ import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface DataStoreEntityDao {
+interface DataStoreEntityDao {
     /**
      * Rows with a conflicting key are overwritten, so saving the same entity again replaces it.
      */

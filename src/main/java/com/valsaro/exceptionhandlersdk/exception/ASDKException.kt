@@ -8,9 +8,9 @@ import java.io.StringWriter
 @Keep
 open class ASDKException : Exception {
     val code: String
-    override var message: String?
+    final override var message: String?
     @SerializedName("Cause")
-    override val cause: Throwable?
+    final override val cause: Throwable?
 
     constructor(code: String, message: String?, cause: Throwable?) {
         this.code = code

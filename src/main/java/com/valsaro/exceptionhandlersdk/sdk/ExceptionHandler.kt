@@ -24,14 +24,18 @@ class ExceptionHandler {
          * another thread published it.
          */
         @Volatile
-        private var instance: ExceptionHandler? = null
+        private var sharedInstance: ExceptionHandler? = null
+
+        /** The shared instance, created on first use. */
+        @get:JvmName("instanceOrCreate")
+        val instance: ExceptionHandler get() = getInstance()
 
         @JvmStatic
         public fun getInstance(): ExceptionHandler {
             // This is double-checked locking. The second null check inside the lock stops two
             // racing threads from each creating an instance.
-            return instance ?: synchronized(this) {
-                instance ?: ExceptionHandler().also { instance = it }
+            return sharedInstance ?: synchronized(this) {
+                sharedInstance ?: ExceptionHandler().also { sharedInstance = it }
             }
         }
     }

@@ -70,17 +70,17 @@ object AsdkLog {
   }
 
   @JvmStatic
-  fun d(msg: String, throwable: Throwable?, vararg args: Any) {
+  fun d(msg: String, throwable: Throwable?, vararg args: Any?) {
     log(Log.DEBUG, msg, true, throwable, *args)
   }
 
   @JvmStatic
-  fun e(msg: String, throwable: Throwable?, vararg args: Any) {
+  fun e(msg: String, throwable: Throwable?, vararg args: Any?) {
     log(Log.ERROR, msg, true, throwable, *args)
   }
 
   @JvmStatic
-  fun i(msg: String, throwable: Throwable?, vararg args: Any) {
+  fun i(msg: String, throwable: Throwable?, vararg args: Any?) {
     log(Log.INFO, msg, true, throwable, *args)
   }
 
@@ -103,23 +103,23 @@ object AsdkLog {
   }
 
   @JvmStatic
-  fun v(msg: String, throwable: Throwable?, vararg args: Any) {
+  fun v(msg: String, throwable: Throwable?, vararg args: Any?) {
     log(Log.VERBOSE, msg, true, throwable, *args)
   }
 
   @JvmStatic
-  fun w(msg: String, throwable: Throwable?, vararg args: Any) {
+  fun w(msg: String, throwable: Throwable?, vararg args: Any?) {
     log(Log.WARN, msg, true, throwable, *args)
   }
 
   @JvmStatic
-  fun d(msg: String, vararg args: Any) = d(msg, null, *args)
+  fun d(msg: String, vararg args: Any?) = d(msg, null, *args)
 
   @JvmStatic
-  fun e(msg: String, vararg args: Any) = e(msg, null, *args)
+  fun e(msg: String, vararg args: Any?) = e(msg, null, *args)
 
   @JvmStatic
-  fun i(msg: String, vararg args: Any) = i(msg, null, *args)
+  fun i(msg: String, vararg args: Any?) = i(msg, null, *args)
 
   @JvmStatic
   fun intermediateTime(label: String?, splitLabel: String?) {
@@ -143,10 +143,10 @@ object AsdkLog {
   }
 
   @JvmStatic
-  fun v(msg: String, vararg args: Any) = v(msg, null, *args)
+  fun v(msg: String, vararg args: Any?) = v(msg, null, *args)
 
   @JvmStatic
-  fun w(msg: String, vararg args: Any) = w(msg, null, *args)
+  fun w(msg: String, vararg args: Any?) = w(msg, null, *args)
 
   @JvmStatic
   fun d(throwable: Throwable?) {
@@ -365,7 +365,7 @@ object AsdkLog {
     throwable?.let {
       // trimIndent drops the blank first and last lines of this block before the stack trace is
       // appended.
-      message += ("\n                \n                " + dumpStackTraceToString(it) + "\n                ").trimIndent()
+      message += ("\n                \n                " + it.dumpStackTraceToString() + "\n                ").trimIndent()
     }
     // Each chunk stays under logcat's per-entry limit, e.g. 10000 chars become 3940, 3940 and
     // 2120. An empty message gives no chunks, so nothing is printed.

@@ -2,7 +2,7 @@ package com.valsaro.tmoid.sdk;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.valsaro.tmoid.sdk.impl.userInfoDetails.UserInfoDetails;
+import com.valsaro.commonssdk.models.UserInfoDetails;
 import com.valsaro.tmoid.sdk.impl.util.DateUtil;
 
 import java.text.SimpleDateFormat;

@@ -7,7 +7,7 @@ import com.valsaro.tmoid.helperlib.sit.ManageConnectivityResponse;
 import com.valsaro.tmoid.helperlib.sit.MsisdnData;
 import com.valsaro.tmoid.helperlib.sit.SessionInstanceToken;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
-import com.valsaro.tmoid.sdk.impl.configuration.AppLocale;
+import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.tmoid.sdk.impl.configuration.ConfigurationEnvironments;
 import com.valsaro.tmoid.sdk.impl.inbound.apptoweb.AuthCode;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.DatType;

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.valsaro.tmoid.sdk.impl.userInfoDetails.UserInfoDetails;
+import com.valsaro.commonssdk.models.UserInfoDetails;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -31,8 +31,8 @@ object FCMTokenDataSource {
 
     //create an app instance for an environment
     private fun createFirebaseApp(env: String): FirebaseApp {
-        val databaseUrl = getStringFromResources("", R.string.asdk_fcm_database_url)
-        val projectId = getStringFromResources("", R.string.asdk_fcm_project_id)
+        val databaseUrl = "".getStringFromResources(R.string.asdk_fcm_database_url)
+        val projectId = "".getStringFromResources(R.string.asdk_fcm_project_id)
 
         // Stored reversed and Base64-encoded; decoded value is reversed back
         val appId =

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The null default lets a payload without a web key still decode.
  */
 @Serializable
-internal data class AllowedListDto(
+data class AllowedListDto(
   val web: WebListConfigDataDto? = null,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * "card_engine" maps to cardengine.
  */
 @Serializable
-internal data class ApiUrlsDto(
+data class ApiUrlsDto(
     val orchestrator: String?,
     val braavos: String?,
     val heimdall: String?,

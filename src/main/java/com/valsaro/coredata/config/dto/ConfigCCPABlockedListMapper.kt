@@ -3,7 +3,7 @@ package com.valsaro.coredata.config.dto
 import com.valsaro.coredata.config.model.ConfigCCPABlockedList
 import com.valsaro.coredata.utils.Mapper
 
-object ConfigCCPABlockedListMapper : Mapper<ConfigCCPABlockedListDto, ConfigCCPABlockedList> {
+object ConfigCCPABlockedListMapper : Mapper<ConfigCCPABlockedListDto?, ConfigCCPABlockedList> {
     override fun map(input: ConfigCCPABlockedListDto?): ConfigCCPABlockedList {
         // A missing flag, or a null input, maps to false, except youtube, which maps to true.
         return ConfigCCPABlockedList(

@@ -6,7 +6,7 @@ import com.valsaro.coredata.utils.Mapper
 /**
  * Mapper for Deep Link Config
  */
-object DeeplinkConfigMapper : Mapper<DeeplinkConfigDto, DeeplinkConfigData> {
+object DeeplinkConfigMapper : Mapper<DeeplinkConfigDto?, DeeplinkConfigData> {
     /**
      * Returns the map from the config when it is present and falls back to the built-in table only
      * when the input or its map is null. An empty map from the config is kept as is, so every

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields are nullable, so absent keys decode; DeviceHelpMapper supplies defaults.
  */
 @Serializable
-internal data class DeviceHelpDto(
+data class DeviceHelpDto(
     @SerialName("network_test_limit_times")
     val networkTestLimitTimes: Int? = null,
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * getThresholdInMins key.
  */
 @Serializable
-internal data class DoNotSellConfigDataDto(
+data class DoNotSellConfigDataDto(
     @SerialName("blocked_list")
     val blockedList: ConfigCCPABlockedListDto = ConfigCCPABlockedListDto(),
     val brandId: String? = null,

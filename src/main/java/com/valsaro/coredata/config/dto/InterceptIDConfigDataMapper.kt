@@ -3,7 +3,7 @@ package com.valsaro.coredata.config.dto
 import com.valsaro.coredata.config.model.InterceptIDConfigData
 import com.valsaro.coredata.utils.Mapper
 
-object InterceptIDConfigDataMapper : Mapper<InterceptIDConfigDataDto, InterceptIDConfigData> {
+object InterceptIDConfigDataMapper : Mapper<InterceptIDConfigDataDto?, InterceptIDConfigData> {
     /**
      * A null input forwards null to each survey mapper; each survey uses its own mapper.
      */

@@ -4,7 +4,7 @@ import com.valsaro.coredata.config.model.LanguageModel
 import com.valsaro.coredata.config.model.MandatoryOsUpdateConfigData
 import com.valsaro.coredata.utils.Mapper
 
-object MandatoryOsUpdateConfigMapper: Mapper<MandatoryOsUpdateConfigDto, MandatoryOsUpdateConfigData> {
+object MandatoryOsUpdateConfigMapper: Mapper<MandatoryOsUpdateConfigDto?, MandatoryOsUpdateConfigData> {
 
     /**
      * A null input or any null field falls back to built-in defaults, so the result is always

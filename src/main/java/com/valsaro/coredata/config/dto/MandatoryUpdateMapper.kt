@@ -3,7 +3,7 @@ package com.valsaro.coredata.config.dto
 import com.valsaro.coredata.config.model.MandatoryUpdateConfigData
 import com.valsaro.coredata.utils.Mapper
 
-object MandatoryUpdateMapper : Mapper<MandatoryUpdateDto, MandatoryUpdateConfigData>{
+object MandatoryUpdateMapper : Mapper<MandatoryUpdateDto?, MandatoryUpdateConfigData>{
     /**
      * A null input yields the same object as an empty DTO: disabled, with every field at its
      * default.

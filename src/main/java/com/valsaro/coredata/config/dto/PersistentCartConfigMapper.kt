@@ -12,12 +12,12 @@ object PersistentCartConfigMapper : Mapper<PersistentCartConfigDto?, PersistentC
         // Fields fall back independently, so a partial DTO mixes remote and default URLs.
         return PersistentCartConfigData(
             cartUrl = input?.cartUrl ?: LanguageModel(
-                english = "https://carrier.example/app/shop/webview?auth=login&url=https://www.carrier.example/cart",
-                spanish = "https://carrier.example/app/shop/webview?auth=login&url=https://es.carrier.example/cart"
+                en = "https://carrier.example/app/shop/webview?auth=login&url=https://www.carrier.example/cart",
+                es = "https://carrier.example/app/shop/webview?auth=login&url=https://es.carrier.example/cart"
             ),
             netauthCartUrl = input?.netauthCartUrl ?: LanguageModel(
-                english = "https://carrier.example/app/shop/webview?auth=login&url=https://www.carrier.example/cart?netAuth=true",
-                spanish = "https://carrier.example/app/shop/webview?auth=login&url=https://es.carrier.example/cart?netAuth=true"
+                en = "https://carrier.example/app/shop/webview?auth=login&url=https://www.carrier.example/cart?netAuth=true",
+                es = "https://carrier.example/app/shop/webview?auth=login&url=https://es.carrier.example/cart?netAuth=true"
             )
         )
     }

@@ -8,7 +8,7 @@ import com.valsaro.coredata.utils.Mapper
  * Turns a possibly absent or partial pre-authentication DTO into a fully populated model, so
  * callers never handle nulls; each field falls back on its own.
  */
-object PreAuthenticationConfigMapper : Mapper<PreAuthenticationConfigDto, PreAuthenticationConfigData> {
+object PreAuthenticationConfigMapper : Mapper<PreAuthenticationConfigDto?, PreAuthenticationConfigData> {
     override fun map(input: PreAuthenticationConfigDto?): PreAuthenticationConfigData {
         // A null input yields every default, including enabled = true, so the feature stays on
         // when no config is delivered. A present field overrides only itself: a DTO carrying just

@@ -7,7 +7,7 @@ import com.valsaro.coredata.utils.Mapper
  * Maps the Pririmex DTO; unlike the pre-authentication mapper, no defaults are filled in for the
  * string fields.
  */
-object PririmexConfigMapper : Mapper<PririmexConfigDto, PririmexConfigData> {
+object PririmexConfigMapper : Mapper<PririmexConfigDto?, PririmexConfigData> {
     override fun map(input: PririmexConfigDto?): PririmexConfigData {
         // enabled depends only on whether the DTO exists: an empty object still counts as enabled,
         // while a missing one disables it. Nested mappers are always called, even with null, so

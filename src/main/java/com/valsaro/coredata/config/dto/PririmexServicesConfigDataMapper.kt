@@ -31,7 +31,7 @@ object PririmexServicesConfigDataMapper : Mapper<PririmexServicesConfigDataDto?,
 
         // Autopay survey defaulting is left to SurveyUrlConfigMapper, which receives null when the
         // input or its field is absent.
-        val autoPaySurvey: SurveyUrlConfig = SurveyUrlConfigMapper.map(input?.autoPaySurvey)
+        val autoPaySurvey: SurveyUrlConfig? = SurveyUrlConfigMapper.map(input?.autoPaySurvey)
         val scorecardSurvey = input?.scorecardSurvey ?: "https://surveys.example/jfe/form/SCORECARD_SURVEY_ID"
         val easySwitchSurvey = input?.easySwitchSurvey ?: "https://surveys.example/jfe/form/EASY_SWITCH_SURVEY_ID"
         val dataTrialSuccessSignupSurvey = input?.dataTrialSuccessSignupSurvey ?: "https://surveys.example/jfe/form/DATA_TRIAL_SIGNUP_SURVEY_ID"

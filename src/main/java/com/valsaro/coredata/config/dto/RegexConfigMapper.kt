@@ -9,7 +9,7 @@ import com.valsaro.coredata.utils.Mapper
 object RegexConfigMapper : Mapper<RegexConfigDto?, RegexConfigData> {
     override fun map(input: RegexConfigDto?) =
         RegexConfigData(
-            loginInterceptFilterRegex = input?.loginInterceptFilter
+            loginInterceptFilter = input?.loginInterceptFilter
                 ?: "^https:\\/\\/(.*)?(account).carrier.example\\/(signin\\/v2|oauth2\\/v1\\/*?)"
         )
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Fields default to null so missing JSON keys still decode; the mapper supplies fallbacks.
  */
 @Serializable
-internal data class ScheduleCallbackConfigDto(
+data class ScheduleCallbackConfigDto(
 
     @SerialName("context_store_phone_number")
     val contextStorePhoneNumber: String? = null,

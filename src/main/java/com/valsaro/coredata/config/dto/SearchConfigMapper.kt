@@ -3,7 +3,7 @@ package com.valsaro.coredata.config.dto
 import com.valsaro.coredata.config.model.SearchConfigData
 import com.valsaro.coredata.utils.Mapper
 
-object SearchConfigMapper : Mapper<SearchConfigDto, SearchConfigData> {
+object SearchConfigMapper : Mapper<SearchConfigDto?, SearchConfigData> {
     /**
      * A null input or null field defaults on its own: 4 recent searches, 3 characters, 24 results.
      */

@@ -4,7 +4,7 @@ import com.valsaro.coredata.config.model.MultiLanguages
 import com.valsaro.coredata.config.model.SurveyUrlConfig
 import com.valsaro.coredata.utils.Mapper
 
-object SurveyUrlConfigMapper : Mapper<SurveyUrlConfigDto, SurveyUrlConfig> {
+object SurveyUrlConfigMapper : Mapper<SurveyUrlConfigDto?, SurveyUrlConfig?> {
     override fun map(input: SurveyUrlConfigDto?): SurveyUrlConfig? {
         // A null DTO maps to null, not a disabled config.
         return if (input == null) {

@@ -3,7 +3,7 @@ package com.valsaro.coredata.config.dto
 import com.valsaro.coredata.config.model.TmoIdConfigData
 import com.valsaro.coredata.utils.Mapper
 
-object TmoIdConfigMapper : Mapper<TmoIdConfigDto, TmoIdConfigData> {
+object TmoIdConfigMapper : Mapper<TmoIdConfigDto?, TmoIdConfigData> {
     override fun map(input: TmoIdConfigDto?): TmoIdConfigData {
         // A null input or any absent flag maps to true, so a missing config turns these features
         // on.

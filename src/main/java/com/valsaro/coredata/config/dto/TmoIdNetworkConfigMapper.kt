@@ -9,7 +9,7 @@ import com.valsaro.coredata.utils.Mapper
  * available records only whether a DTO was supplied; a null input still yields usable data built
  * from fallbacks.
  */
-object TmoIdNetworkConfigMapper : Mapper<TmoIdNetworkConfigDto, TmoIdNetworkConfigData> {
+object TmoIdNetworkConfigMapper : Mapper<TmoIdNetworkConfigDto?, TmoIdNetworkConfigData> {
     /**
      * The whole oauth map is replaced by the fallback only when absent; a supplied map, even
      * empty, is kept as is and never merged with defaults.
@@ -17,7 +17,7 @@ object TmoIdNetworkConfigMapper : Mapper<TmoIdNetworkConfigDto, TmoIdNetworkConf
     override fun map(input: TmoIdNetworkConfigDto?): TmoIdNetworkConfigData {
         // Fallback OAuth parameters used when the config has none
         return TmoIdNetworkConfigData(
-            available = input != null,
+            enabled = input != null,
             oauth = input?.oauth ?: mapOf(
                 "access_type" to "online",
                 "approval_prompt" to "auto",

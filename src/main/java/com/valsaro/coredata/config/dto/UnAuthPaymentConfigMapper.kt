@@ -5,7 +5,7 @@ import com.valsaro.coredata.config.model.LanguageModelExternal
 import com.valsaro.coredata.config.model.UnAuthPaymentConfigData
 import com.valsaro.coredata.utils.Mapper
 
-object UnAuthPaymentConfigMapper : Mapper<UnAuthPaymentConfigDto, UnAuthPaymentConfigData> {
+object UnAuthPaymentConfigMapper : Mapper<UnAuthPaymentConfigDto?, UnAuthPaymentConfigData> {
     /**
      * A null input, or any null field, falls back to a fixed per-field default, so the result
      * never holds nulls. A partly filled DTO keeps its own values and takes defaults only for the
@@ -21,7 +21,7 @@ object UnAuthPaymentConfigMapper : Mapper<UnAuthPaymentConfigDto, UnAuthPaymentC
                 es = input?.link?.es ?: "https://es.carrier.example/guestpay/landing",
                 isExternal = input?.link?.isExternal ?: false
             ),
-            linkPrepaid = LanguageModelExternal(
+            linkPrePaid = LanguageModelExternal(
                 en = input?.linkPrePaid?.en ?: "https://prepaid.carrier.example/direct-to-account",
                 es = input?.linkPrePaid?.es ?: "https://es.prepaid.carrier.example/direct-to-account",
                 isExternal = input?.linkPrePaid?.isExternal ?: true

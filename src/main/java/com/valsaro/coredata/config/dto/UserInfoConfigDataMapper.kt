@@ -3,7 +3,7 @@ package com.valsaro.coredata.config.dto
 import com.valsaro.coredata.config.model.UserInfoConfigData
 import com.valsaro.coredata.utils.Mapper
 
-object UserInfoConfigDataMapper : Mapper<UserInfoConfigDataDto, UserInfoConfigData> {
+object UserInfoConfigDataMapper : Mapper<UserInfoConfigDataDto?, UserInfoConfigData> {
     /**
      * A null input or null field falls back to a fixed string, so neither result value is ever
      * null.

@@ -3,7 +3,7 @@ package com.valsaro.coredata.config.dto
 import com.valsaro.coredata.config.model.WebViewConfigData
 import com.valsaro.coredata.utils.Mapper
 
-object WebConfigDtoMapper: Mapper<WebViewConfigDto, WebViewConfigData> {
+object WebConfigDtoMapper: Mapper<WebViewConfigDto?, WebViewConfigData> {
     override fun map(input: WebViewConfigDto?): WebViewConfigData {
         val globalSharedDataCookie = input?.globalSharedDataCookie
         val trustlyInterceptUrls = input?.trustlyInterceptUrls

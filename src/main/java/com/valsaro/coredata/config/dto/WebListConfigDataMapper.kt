@@ -3,7 +3,7 @@ package com.valsaro.coredata.config.dto
 import com.valsaro.coredata.config.model.WebListConfigData
 import com.valsaro.coredata.utils.Mapper
 
-object WebListConfigDataMapper : Mapper<WebListConfigDataDto, WebListConfigData> {
+object WebListConfigDataMapper : Mapper<WebListConfigDataDto?, WebListConfigData> {
     /**
      * Each list falls back separately, and only null triggers the default. An empty list from
      * config is kept as given, not replaced.

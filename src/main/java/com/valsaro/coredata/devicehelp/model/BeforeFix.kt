@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * an empty value.
  */
 @Serializable
-internal data class BeforeFix(
+data class BeforeFix(
     val id: String = "",
     val tests: List<String> = listOf(),
     val title: String = "",

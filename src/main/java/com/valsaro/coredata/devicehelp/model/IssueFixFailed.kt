@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so kotlinx deserialization accepts payloads missing any key.
  */
 @Serializable
-internal data class IssueFixFailed(
+data class IssueFixFailed(
     val id: String = "",
     val title: String = "",
     val message: String = "",

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * @property flags The flags defined for this feature.
  */
 @Serializable
-internal data class FeatureDTO(
+data class FeatureDTO(
     val feature: String? = null,
     val flags: List<FeatureFlagDTO>? = null
 )

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * @param outage Specify details about the outage constraints.
  */
 @Serializable
-internal data class FeatureFlagDTO(
+data class FeatureFlagDTO(
     val action: Action? = null,
     val flag: String? = null,
     val url: String? = null,
@@ -22,7 +22,7 @@ internal data class FeatureFlagDTO(
      * decoding fails.
      */
     @Serializable
-    internal enum class Action {
+    enum class Action {
         ON,
         OFF,
         /**

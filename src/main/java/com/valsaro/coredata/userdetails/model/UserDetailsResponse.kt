@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Missing "analytics" key decodes to a default UserDetailsAnalytics instead of failing.
  */
 @Serializable
-internal data class UserDetailsResponse(
+data class UserDetailsResponse(
     val analytics: UserDetailsAnalytics = UserDetailsAnalytics()
 )

@@ -5,7 +5,7 @@ import android.app.job.JobService;
 
 import androidx.annotation.NonNull;
 
-import com.valsaro.connector.NetworkResponse;
+import com.valsaro.pr.connectionsdk.sdk.NetworkResponse;
 import com.valsaro.diagnostics.dagger.Injection;
 
 import io.reactivex.functions.Consumer;

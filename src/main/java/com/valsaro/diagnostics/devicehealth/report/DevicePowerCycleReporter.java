@@ -3,7 +3,7 @@ package com.valsaro.diagnostics.devicehealth.report;
 import android.content.Context;
 
 import com.valsaro.connector.DiagnosticsConnectionEventType;
-import com.valsaro.connector.NetworkResponse;
+import com.valsaro.pr.connectionsdk.sdk.NetworkResponse;
 import com.valsaro.diagnostics.dagger.Injection;
 import com.valsaro.diagnostics.devicehealth.network.PowerCycleOperation;
 import com.valsaro.diagnostics.frameworks.report.ReportLogger;

@@ -1,7 +1,7 @@
 package com.valsaro.diagnostics.devicehealth.report;
 
 import com.valsaro.connector.DiagnosticsConnectionEventType;
-import com.valsaro.connector.NetworkResponse;
+import com.valsaro.pr.connectionsdk.sdk.NetworkResponse;
 import com.valsaro.diagnostics.dagger.Injection;
 import com.valsaro.diagnostics.devicehealth.app.DeviceHealthFeature;
 import com.valsaro.diagnostics.devicehealth.event.ReportSendingFailedEvent;

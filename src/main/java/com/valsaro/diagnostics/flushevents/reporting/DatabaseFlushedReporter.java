@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valsaro.connector.ConnectionFactory;
 import com.valsaro.connector.DatabaseFlushReportSenderConnector;
 import com.valsaro.connector.DiagnosticsConnectionEventType;
-import com.valsaro.connector.NetworkResponse;
+import com.valsaro.pr.connectionsdk.sdk.NetworkResponse;
 import com.valsaro.diagnostics.dagger.Injection;
 import com.valsaro.diagnostics.exception.DiagnosticSdkException;
 import com.valsaro.diagnostics.frameworks.report.ReportLogger;

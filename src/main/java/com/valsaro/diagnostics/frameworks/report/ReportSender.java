@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.valsaro.connector.ConnectionFactory;
 import com.valsaro.connector.DiagnosticsConnectionEventType;
 import com.valsaro.connector.DiagnosticsReportSenderConnector;
-import com.valsaro.connector.NetworkResponse;
+import com.valsaro.pr.connectionsdk.sdk.NetworkResponse;
 import com.valsaro.diagnostics.dagger.Injection;
 import com.valsaro.diagnostics.exception.DiagnosticSdkException;
 import com.valsaro.diagnostics.frameworks.iqtoggle.OptInStatus;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valsaro.connector.DiagnosticsConnectionEventType;
-import com.valsaro.connector.NetworkResponse;
+import com.valsaro.pr.connectionsdk.sdk.NetworkResponse;
 import com.valsaro.diagnostics.dagger.Injection;
 import com.valsaro.diagnostics.devicehealth.diagnostic.DiagnosticsBus;
 import com.valsaro.diagnostics.devicehealth.util.DisposableManager;

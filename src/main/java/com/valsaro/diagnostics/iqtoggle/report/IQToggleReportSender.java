@@ -10,7 +10,7 @@ import com.j256.ormlite.dao.CloseableIterator;
 import com.valsaro.connector.CIQReportSenderConnector;
 import com.valsaro.connector.ConnectionFactory;
 import com.valsaro.connector.DiagnosticsConnectionEventType;
-import com.valsaro.connector.NetworkResponse;
+import com.valsaro.pr.connectionsdk.sdk.NetworkResponse;
 import com.valsaro.diagnostics.dagger.Injection;
 import com.valsaro.diagnostics.devicehealth.app.DiagnosticPreferences;
 import com.valsaro.diagnostics.exception.DiagnosticSdkException;

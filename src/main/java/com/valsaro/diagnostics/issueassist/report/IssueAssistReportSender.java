@@ -3,7 +3,7 @@ package com.valsaro.diagnostics.issueassist.report;
 import android.content.Context;
 
 import com.valsaro.connector.DiagnosticsConnectionEventType;
-import com.valsaro.connector.NetworkResponse;
+import com.valsaro.pr.connectionsdk.sdk.NetworkResponse;
 import com.valsaro.diagnostics.dagger.Injection;
 import com.valsaro.diagnostics.exception.DiagnosticSdkException;
 import com.valsaro.diagnostics.frameworks.iqtoggle.OptInStatus;

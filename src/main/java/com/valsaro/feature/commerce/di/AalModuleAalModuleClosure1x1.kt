@@ -12,5 +12,5 @@ import org.koin.core.scope.Scope
  */
 internal object AalModuleAalModuleClosure1x1 : (Scope, ParametersHolder) -> AALRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AALRepository =
-        AALRepositoryImpl(apiService = scope.get<AALApiService>())
+        AALRepositoryImpl(aalApiService = scope.get<AALApiService>())
 }

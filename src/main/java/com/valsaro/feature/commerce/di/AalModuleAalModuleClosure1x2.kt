@@ -12,5 +12,5 @@ import org.koin.core.scope.Scope
  */
 internal object AalModuleAalModuleClosure1x2 : (Scope, ParametersHolder) -> RatePlanRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RatePlanRepository =
-        RatePlanRepositoryImpl(apiService = scope.get<AALApiService>())
+        RatePlanRepositoryImpl(aalApiService = scope.get<AALApiService>())
 }

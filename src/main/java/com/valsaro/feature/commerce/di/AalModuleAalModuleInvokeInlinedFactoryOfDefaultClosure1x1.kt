@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 class AalModuleAalModuleInvokeInlinedFactoryOfDefaultClosure1x1 : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
-        GetDeviceCompatibilityUseCase(repository = scope.get<AALRepository>())
+        GetDeviceCompatibilityUseCase(aalRepository = scope.get<AALRepository>())
 }

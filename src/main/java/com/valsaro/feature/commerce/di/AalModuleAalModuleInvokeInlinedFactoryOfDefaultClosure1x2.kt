@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 class AalModuleAalModuleInvokeInlinedFactoryOfDefaultClosure1x2 : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         GetEligiblePlanUseCase(
-            repository = scope.get<RatePlanRepository>(),
+            ratePlanRepository = scope.get<RatePlanRepository>(),
             getCachedCartIdUseCase = scope.get<GetCachedCartIdUseCase>(),
             getCachedLineIdUseCase = scope.get<GetCachedLineIdUseCase>(),
         )

@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope
 class AalModuleAalModuleInvokeInlinedFactoryOfDefaultClosure1x3 : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         IMEIAnalyticsEventsManager(
-            analyticsCoreParamsUseCase = scope.get<AnalyticsCoreParamsUseCase>(),
-            analyticsCommonParamsUseCase = scope.get<AnalyticsCommonParamsUseCase>(),
-            analytics = scope.get<CommerceAnalytics>(),
+            coreParamsUseCase = scope.get<AnalyticsCoreParamsUseCase>(),
+            commonParamsUseCase = scope.get<AnalyticsCommonParamsUseCase>(),
+            commerceAnalytics = scope.get<CommerceAnalytics>(),
         )
 }

@@ -16,9 +16,9 @@ import org.koin.core.scope.Scope
 class AalModuleAalModuleInvokeInlinedFactoryOfDefaultClosure1x4 : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         RPCAnalyticsEventsManager(
-            analyticsCoreParamsUseCase = scope.get<AnalyticsCoreParamsUseCase>(),
-            analyticsCommonParamsUseCase = scope.get<AnalyticsCommonParamsUseCase>(),
-            analytics = scope.get<CommerceAnalytics>(),
-            getCachedCartIdUseCase = scope.get<GetCachedCartIdUseCase>(),
+            coreParamsUseCase = scope.get<AnalyticsCoreParamsUseCase>(),
+            commonParamsUseCase = scope.get<AnalyticsCommonParamsUseCase>(),
+            commerceAnalytics = scope.get<CommerceAnalytics>(),
+            cachedCartIdUseCase = scope.get<GetCachedCartIdUseCase>(),
         )
 }

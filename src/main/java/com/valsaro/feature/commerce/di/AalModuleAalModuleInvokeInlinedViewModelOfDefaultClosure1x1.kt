@@ -28,16 +28,16 @@ import org.koin.core.scope.Scope
 class AalModuleAalModuleInvokeInlinedViewModelOfDefaultClosure1x1 : (Scope, ParametersHolder) -> ViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel =
         IMEIValidationViewModel(
-            getCustomerShopEligibility = scope.get<GetCustomerShopEligibilityUseCase>(),
-            getDeviceCompatibilityUseCase = scope.get<GetDeviceCompatibilityUseCase>(),
-            addToCartNewLineUseCase = scope.get<AddToCartNewLineUseCase>(),
+            getCustomerShopEligibilityUseCase = scope.get<GetCustomerShopEligibilityUseCase>(),
+            getImeiUseCase = scope.get<GetDeviceCompatibilityUseCase>(),
+            addToCartUseCase = scope.get<AddToCartNewLineUseCase>(),
             getProductDetailsUseCase = scope.get<GetProductDetailsUseCase>(),
             globalErrorHandler = scope.get<GlobalErrorHandler>(),
-            getImeiAemContent = scope.get<GetImeiValidationScreenAemContentUseCase>(),
-            rpcGetAemContentUseCase = scope.get<GetRatePlanScreenAemContentUseCase>(),
-            aalEligibleErrorUseCase = scope.get<AALEligibleErrorUseCase>(),
+            getImeiValidationScreenAemContentUseCase = scope.get<GetImeiValidationScreenAemContentUseCase>(),
+            getRatePlanScreenAemContentUseCase = scope.get<GetRatePlanScreenAemContentUseCase>(),
+            getAALEligibleErrorAemContentUseCase = scope.get<AALEligibleErrorUseCase>(),
             validatePortInUseCase = scope.get<ValidatePortInUseCase>(),
-            analyticsEventsManager = scope.get<IMEIAnalyticsEventsManager>(),
+            IMEIAnalyticsEventsManager = scope.get<IMEIAnalyticsEventsManager>(),
             analyticsCommonParamsUseCase = scope.get<AnalyticsCommonParamsUseCase>(),
             commerceGlobalRepository = scope.get<CommerceGlobalRepository>(),
             savePortInDetailsUseCase = scope.get<SavePortInDetailsUseCase>(),

@@ -23,12 +23,12 @@ class AalModuleAalModuleInvokeInlinedViewModelOfDefaultClosure1x2 : (Scope, Para
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel =
         RatePlanViewModel(
             savedStateHandle = scope.get<SavedStateHandle>(),
-            addPlanToCartUseCase = scope.get<AddPlanToCartUseCase>(),
+            addPlanUseCase = scope.get<AddPlanToCartUseCase>(),
             getEligiblePlanUseCase = scope.get<GetEligiblePlanUseCase>(),
-            rpcGetAemContentUseCase = scope.get<GetRatePlanScreenAemContentUseCase>(),
+            getRatePlanScreenAemContentUseCase = scope.get<GetRatePlanScreenAemContentUseCase>(),
             analyticsCommonParamsUseCase = scope.get<AnalyticsCommonParamsUseCase>(),
-            analyticsEventsManager = scope.get<RPCAnalyticsEventsManager>(),
-            imeiAnalyticsEventsManager = scope.get<IMEIAnalyticsEventsManager>(),
+            rpcAnalyticsEventsManager = scope.get<RPCAnalyticsEventsManager>(),
+            IMEIAnalyticsEventsManager = scope.get<IMEIAnalyticsEventsManager>(),
             globalErrorHandler = scope.get<GlobalErrorHandler>(),
             commerceAnalytics = scope.get<CommerceAnalytics>(),
         )

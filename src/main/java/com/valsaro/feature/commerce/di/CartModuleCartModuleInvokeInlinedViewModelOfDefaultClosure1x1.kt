@@ -43,14 +43,14 @@ class CartModuleCartModuleInvokeInlinedViewModelOfDefaultClosure1x1 :
             getCustomerProfileUseCase = scope.get<GetCustomerProfileUseCase>(),
             updateShippingAddressesUseCase = scope.get<UpdateShippingAddressesUseCase>(),
             getShippingOptionsUseCase = scope.get<GetShippingOptionsUseCase>(),
-            getSelectedShippingOption = scope.get<GetSelectedShippingOption>(),
+            getSelectedShippingOptionUseCase = scope.get<GetSelectedShippingOption>(),
             makeOrderUseCase = scope.get<MakeOrderUseCase>(),
             getCartReviewScreenContentUseCase = scope.get<GetCartReviewScreenContentUseCase>(),
             getSubscribersUseCase = scope.get<GetSubscribersUseCase>(),
             getCustomerShopEligibilityUseCase = scope.get<GetCustomerShopEligibilityUseCase>(),
             addToCartUseCase = scope.get<AddToCartUseCase>(),
-            getTokenUseCase= scope.get<GetCommerceTokenUseCase>(),
-            getProfileAddressByTypeUseCase = scope.get<GetProfileAddressByTypeUseCase>(),
+            getCommerceTokenUseCase= scope.get<GetCommerceTokenUseCase>(),
+            getProfileAddressesUseCase = scope.get<GetProfileAddressByTypeUseCase>(),
             globalErrorHandler = scope.get<GlobalErrorHandler>()
         )
     }

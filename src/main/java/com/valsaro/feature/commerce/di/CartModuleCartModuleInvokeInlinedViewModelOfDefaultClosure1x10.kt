@@ -18,7 +18,7 @@ class CartModuleCartModuleInvokeInlinedViewModelOfDefaultClosure1x10 :
         // The content use case is handed over under the shorter name aemContentUseCase; the caller
         // parameters are unused.
         return EstimatedTaxBottomSheetViewModel(
-            aemContentUseCase = scope.get<GetEstimatedTaxContentUseCase>(),
+            getEstimatedTaxAemContentUseCase = scope.get<GetEstimatedTaxContentUseCase>(),
             globalErrorHandler = scope.get<GlobalErrorHandler>()
         )
     }

@@ -23,7 +23,7 @@ class CartModuleCartModuleInvokeInlinedViewModelOfDefaultClosure1x12 : Function2
         return StorePickUpViewModel(
             getShippingOptionsUseCase = scope.get<GetShippingOptionsUseCase>(),
             globalErrorHandler = scope.get<GlobalErrorHandler>(),
-            storeAnalyticsEventsManager = scope.get<StoreAnalyticsEventsManager>(),
+            storeAnalyticsEventManager = scope.get<StoreAnalyticsEventsManager>(),
             getCartReviewContentUseCase = scope.get<GetCartReviewContentUseCase>()
         )
     }

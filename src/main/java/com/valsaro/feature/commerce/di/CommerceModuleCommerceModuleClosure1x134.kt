@@ -17,7 +17,7 @@ object CommerceModuleCommerceModuleClosure1x134 : (Scope, ParametersHolder) -> C
         // Resolution fails with a Koin exception if no ICommerceAnalytics definition is reachable
         // from this scope.
         return CommerceAnalyticsFusion(
-            commerceAnalytics = scope.get<ICommerceAnalytics>()
+            fusion = scope.get<ICommerceAnalytics>()
         )
     }
 }

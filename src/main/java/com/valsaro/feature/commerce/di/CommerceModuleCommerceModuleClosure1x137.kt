@@ -9,17 +9,17 @@ import org.koin.core.scope.Scope
  * Builds AddressesViewModel with every dependency resolved from the scope; the parameters holder
  * is ignored, so nothing passed at injection time reaches the view model.
  */
-object CommerceModuleCommerceModuleClosure1x137 : (Scope, ParametersHolder) -> AddressesViewModel {
+internal object CommerceModuleCommerceModuleClosure1x137 : (Scope, ParametersHolder) -> AddressesViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AddressesViewModel {
         // Each untyped get() infers its type from the constructor parameter; a missing definition
         // for any of them throws when the view model is created.
         return AddressesViewModel(
             savedStateHandle = scope.get(),
             getGeoCoderUseCase = scope.get(),
-            getCustomerProfileUC = scope.get(),
-            addAddressAnalyticsUC = scope.get(),
+            getCustomerProfileUseCase = scope.get(),
+            addAddressAnalyticsUseCase = scope.get(),
             globalErrorHandler = scope.get(),
-            cartAnalyticsUC = scope.get(),
+            cartAnalyticsParamsUseCase = scope.get(),
             getAddressesScreenAemContentUseCase = scope.get(),
             getProfileAddressByTypeUseCase = scope.get(),
             saveSelectedShippingAddressUseCase = scope.get(),

@@ -26,7 +26,7 @@ object CommerceModuleCommerceModuleClosure1x139 : (Scope, ParametersHolder) -> V
         // inference; savedStateHandle alone is inferred from the constructor. Any unresolvable
         // type throws on creation.
         return VerifyShippingAddressViewModel(
-            strings = scope.get<VerifyShippingAddressStrings>(),
+            verifyShippingAddressStrings = scope.get<VerifyShippingAddressStrings>(),
             getSelectedShippingAddressUseCase = scope.get<GetSelectedShippingAddressUseCase>(),
             globalErrorHandler = scope.get<GlobalErrorHandler>(),
             updateShippingAddressesUseCase = scope.get<UpdateShippingAddressesUseCase>(),

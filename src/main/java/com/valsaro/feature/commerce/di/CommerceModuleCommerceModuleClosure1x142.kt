@@ -27,7 +27,7 @@ object CommerceModuleCommerceModuleClosure1x142 : (Scope, ParametersHolder) -> P
         // definition of that type, not a differently named cart analytics class, must exist.
         // Missing definitions throw on creation.
         return PolicyTermsConditionViewModel(
-            agreementUseCase = scope.get<AgreementUseCase>(),
+            getAgreementUseCase = scope.get<AgreementUseCase>(),
             globalErrorHandler = scope.get<GlobalErrorHandler>(),
             savedStateHandle = scope.get<SavedStateHandle>(),
             getPlanUseCase = scope.get<GetPlanUseCase>(),
@@ -35,9 +35,9 @@ object CommerceModuleCommerceModuleClosure1x142 : (Scope, ParametersHolder) -> P
             getAgreementAemContentUseCase = scope.get<GetAgreementAemContentUseCase>(),
             agreementAnalyticsUseCase = scope.get<AgreementAnalyticsUseCase>(),
             analyticsCommonParamsUseCase = scope.get<AnalyticsCommonParamsUseCase>(),
-            cartAnalyticsUseCase = scope.get<CartAnalyticsParamsUseCase>(),
+            cartAnalyticsParamsUseCase = scope.get<CartAnalyticsParamsUseCase>(),
             getConsentPdfContentUseCase = scope.get<GetConsentPdfContentUseCase>(),
-            saveFileUseCase = scope.get<SaveFileUseCase>()
+            getSaveFileUseCase = scope.get<SaveFileUseCase>()
         )
     }
 }

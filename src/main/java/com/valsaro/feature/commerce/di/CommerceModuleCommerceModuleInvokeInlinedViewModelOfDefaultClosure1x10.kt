@@ -22,7 +22,7 @@ class CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x10 :
         getTempTradeInDeviceUseCase = scope.get(),
         saveTempTradeInDeviceUseCase = scope.get(),
         getDeviceConditionQuestionsUseCase = scope.get(),
-        aemTradeInQuestionsContentUseCase = scope.get(),
+        getAemTradeInQuestionsContentUseCase = scope.get(),
         getProductPromoPricingForTradeInDeviceUseCase = scope.get()
     ) }
 }

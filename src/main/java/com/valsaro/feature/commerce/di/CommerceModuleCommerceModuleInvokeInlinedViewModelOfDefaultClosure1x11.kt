@@ -23,7 +23,7 @@ class CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x11 :
             getPlaceOrderScreenAemContentUseCase = scope.get(),
             getCachedIsEipOrderUseCase = scope.get(),
             placeOrderUseCase = scope.get(),
-            placeOrderAnalyticsParamsUseCase = scope.get(),
+            placeOrderAnalyticsParamUseCase = scope.get(),
             analyticsCommonParamsUseCase = scope.get(),
             cartAnalyticsParamsUseCase = scope.get(),
             getSelectedStoreUseCase = scope.get(),

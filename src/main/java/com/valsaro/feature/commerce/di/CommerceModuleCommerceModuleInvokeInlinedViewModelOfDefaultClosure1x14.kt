@@ -16,7 +16,7 @@ class CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x14 :
         return ModelStorageBottomSheetViewModel(
             getModelStorageBottomSheetAemContentUseCase = scope.get(),
             globalErrorHandler = scope.get(),
-            tradeInAnalyticsParamsUseCase = scope.get(),
+            trendInParamsUseCase = scope.get(),
         )
     }
 }

@@ -25,15 +25,15 @@ class CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x16 : F
         // Each use case is resolved by its own type, so the named arguments map one type to one
         // parameter. Reordering these lines changes only the order in which Koin resolves them.
         return AddUnknownDeviceDetailsViewModel(
-            brandsUseCase = scope.get<GetTradeInDeviceBrandsUseCase>(),
-            modelsUseCase = scope.get<GetTradeInDeviceModelsUseCase>(),
-            storagesUseCase = scope.get<GetTradeInDeviceStoragesUseCase>(),
-            colorsUseCase = scope.get<GetTradeInDeviceColorsUseCase>(),
-            carriersUseCase = scope.get<GetTradeInDeviceCarriersUseCase>(),
-            aemContentUseCase = scope.get<GetAddUnknownDeviceDetailScreenAemContentUseCase>(),
+            tradeInDeviceBrandsUseCase = scope.get<GetTradeInDeviceBrandsUseCase>(),
+            tradeInDeviceModelsUseCase = scope.get<GetTradeInDeviceModelsUseCase>(),
+            tradeInDeviceStoragesUseCase = scope.get<GetTradeInDeviceStoragesUseCase>(),
+            tradeInDeviceColorsUseCase = scope.get<GetTradeInDeviceColorsUseCase>(),
+            tradeInDeviceCarriersUseCase = scope.get<GetTradeInDeviceCarriersUseCase>(),
+            getAddUnknownDeviceDetailScreenAemContentUseCase = scope.get<GetAddUnknownDeviceDetailScreenAemContentUseCase>(),
             globalErrorHandler = scope.get<GlobalErrorHandler>(),
             saveTempTradeInDeviceUseCase = scope.get<SaveTempTradeInDeviceUseCase>(),
-            tradeInAnalyticsParamsUseCase = scope.get<TradeInAnalyticsParamsUseCase>()
+            trendInParamsUseCase = scope.get<TradeInAnalyticsParamsUseCase>()
         )
     }
 }

@@ -27,13 +27,13 @@ class CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x17 : F
         // parameters too.
         return ProtectionPlanViewModel(
             savedStateHandle = scope.get<SavedStateHandle>(),
-            getProtectionPlanUseCase = scope.get<GetProtectionPlanUseCase>(),
+            protectionPlanUseCase = scope.get<GetProtectionPlanUseCase>(),
             addProtectionPlanUseCase = scope.get<AddProtectionPlanUseCase>(),
             globalErrorHandler = scope.get<GlobalErrorHandler>(),
-            p360ReportAnalyticsParamsUseCase = scope.get<P360ReportAnalyticsParamsUseCase>(),
+            p360AnalyticsParamsUseCase = scope.get<P360ReportAnalyticsParamsUseCase>(),
             getP360ContentUseCase = scope.get<GetP360ContentUseCase>(),
             addProtectionPlanAnalyticsUseCase = scope.get<AddProtectionPlanAnalyticsUseCase>(),
-            protectionPlanAnalyticsParamsUseCase = scope.get<AnalyticsCommonParamsUseCase>(),
+            analyticsCommonParamsUseCase = scope.get<AnalyticsCommonParamsUseCase>(),
             pdpAnalyticsParamsUseCase = scope.get<PDPAnalyticsParamsUseCase>(),
             declineProtectionPlanAnalyticsUseCase = scope.get<DeclineProtectionPlanAnalyticsUseCase>(),
         )

@@ -18,7 +18,7 @@ class CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x18 :
         // The content comes from OutstandingBottomSheetAemContentUseCase, despite the trade-in
         // balance naming of this ViewModel.
         return WhatIsTradeInBalanceBottomSheetViewModel(
-            aemContentUseCase = scope.get<OutstandingBottomSheetAemContentUseCase>(),
+            outstandingBottomSheetAemContentUseCase = scope.get<OutstandingBottomSheetAemContentUseCase>(),
             globalErrorHandler = scope.get<GlobalErrorHandler>(),
         )
     }

@@ -2,6 +2,7 @@ package com.valsaro.pr.androidcommon.memory
 
 import android.content.ComponentCallbacks2
 
+import com.valsaro.pr.androidcommon.eventbus.RxBus
 import com.valsaro.pr.androidcommon.log.CommonSdkLog
 import com.valsaro.pr.androidcommon.string.Strings
 
@@ -55,6 +56,14 @@ abstract class Instances private constructor() {
                 CommonSdkLog.w("Invalid key")
             }
             return instance
+        }
+
+        /**
+         * The app-wide bus, registered under "EventBus" on first use.
+         */
+        @JvmStatic
+        fun eventBus(): RxBus = synchronized(instances) {
+            instances["EventBus"] as RxBus? ?: RxBus().also { instances["EventBus"] = it }
         }
 
         @JvmStatic

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.valsaro.pr.androidcommon.ui.R
 import com.valsaro.pr.mytmobile.application.di.KoinStatic
-import com.valsaro.pr.mytmobile.extensions.getAccessibilityManager
+import com.valsaro.pr.mytmobile.extensions.accessibilityManager
 import com.valsaro.pr.mytmobile.extensions.toHtmlText
 
 import java.util.Locale
@@ -94,7 +94,7 @@ class AnalyticsHTMLTextView: AppCompatTextView {
         // With accessibility on, links are handled by one view-wide click instead of per-span
         // touches. Each URL span sets the listener again, so only the last link in the text is
         // reported.
-        if (KoinStatic.appContext.getAccessibilityManager().isEnabled) {
+        if (KoinStatic.appContext.accessibilityManager.isEnabled) {
             setOnClickListener { view: View ->
                 if (this.htmlTextViewLinkOnClickListener != null) {
                     // Start and end were captured at conversion time, so the label is the link

@@ -24,7 +24,7 @@ class AppIndexManager : KoinComponent {
             tmoappIndex =
                 getAppIndexObject(
                     JsonUtils.loadJSONFromAsset(
-                        KoinStatic.getAppContext().resources, R.raw.app_links
+                        KoinStatic.appContext.resources, R.raw.app_links
                     )
                 )
         } catch (e: Exception) {
@@ -126,7 +126,7 @@ class AppIndexManager : KoinComponent {
 
     @VisibleForTesting
     fun updateFirebase(indexables: Array<Indexable>) {
-        val firebaseAppIndex = FirebaseAppIndex.getInstance(KoinStatic.getAppContext())
+        val firebaseAppIndex = FirebaseAppIndex.getInstance(KoinStatic.appContext)
         val task = firebaseAppIndex.update(*indexables)
 
         task.addOnSuccessListener {

@@ -84,12 +84,12 @@ object AppIndexUtils {
         // Each grant is in its own try so a failure for the Assistant package never stops the
         // SliceViewer grant.
         try {
-            val googleAssistantPackage = getGoogleAssistantPackage(KoinStatic.getAppContext())
+            val googleAssistantPackage = getGoogleAssistantPackage(KoinStatic.appContext)
             TmoLog.d("<AppIndexing> grantSlicePermissions to assistantPackage: $googleAssistantPackage")
             if (googleAssistantPackage.isNullOrEmpty()) {
                 TmoLog.d("<AppIndexing> GoogleAssistant Package not found on this device.")
             } else {
-                SliceManager.getInstance(KoinStatic.getAppContext()).grantSlicePermission(googleAssistantPackage, uri)
+                SliceManager.getInstance(KoinStatic.appContext).grantSlicePermission(googleAssistantPackage, uri)
             }
         } catch (e: Exception) {
             TmoLog.e("<AppIndexing> grantSlicePermissions GoogleAssistant exception: " + e.message)
@@ -97,7 +97,7 @@ object AppIndexUtils {
 
         try {
             TmoLog.d("<AppIndexing> grantSlicePermissions to SliceViewer app: $GOOGLE_SAMPLE_SLICEVIEWER_PACKAGE")
-            SliceManager.getInstance(KoinStatic.getAppContext()).grantSlicePermission(GOOGLE_SAMPLE_SLICEVIEWER_PACKAGE, uri)
+            SliceManager.getInstance(KoinStatic.appContext).grantSlicePermission(GOOGLE_SAMPLE_SLICEVIEWER_PACKAGE, uri)
         } catch (e: Exception) {
             TmoLog.e("<AppIndexing> grantSlicePermissions SliceViewer exception: " + e.message)
         }
@@ -129,7 +129,7 @@ object AppIndexUtils {
             .setMetadata(Action.Metadata.Builder().setUpload(true))
             .build()
 
-        FirebaseUserActions.getInstance(KoinStatic.getAppContext()).start(action)
+        FirebaseUserActions.getInstance(KoinStatic.appContext).start(action)
     }
 
     fun notifyActionStatus(actionToken: String?, actionStatus: String, name: String, web: String) {
@@ -146,15 +146,15 @@ object AppIndexUtils {
             .setMetadata(Action.Metadata.Builder().setUpload(true))
             .build()
 
-        FirebaseUserActions.getInstance(KoinStatic.getAppContext()).end(action)
+        FirebaseUserActions.getInstance(KoinStatic.appContext).end(action)
     }
 
 
     fun notifyAppIndexingEndAction(name: String, web: String) {
-        FirebaseUserActions.getInstance(KoinStatic.getAppContext()).end(Actions.newView(name, web))
+        FirebaseUserActions.getInstance(KoinStatic.appContext).end(Actions.newView(name, web))
     }
 
     fun notifyAppIndexingStartAction(name: String, web: String) {
-        FirebaseUserActions.getInstance(KoinStatic.getAppContext()).start(Actions.newView(name, web))
+        FirebaseUserActions.getInstance(KoinStatic.appContext).start(Actions.newView(name, web))
     }
 }

@@ -53,7 +53,7 @@ class TmoSliceProvider : SliceProvider(), KoinComponent {
     @VisibleForTesting
     fun bindTheSlice(uri: Uri): Slice {
         // retrieve appIndexable based on URI & handle if it is not found
-        val con: Context = (context ?: KoinStatic.getAppContext())!!
+        val con: Context = (context ?: KoinStatic.appContext)!!
 
         // Resolved from the Koin scope only on first `.value`. The lazy lives just for this call,
         // so each bind fetches the manager again.
@@ -91,7 +91,7 @@ class TmoSliceProvider : SliceProvider(), KoinComponent {
     fun createActivityAction(con: Context, sliceUri: Uri, actionDrawableId: Int?): SliceAction {
         // The slice URI is passed as the data of a VIEW intent to DeeplinkActivity, so a tap goes
         // through the normal deeplink routing.
-        val intent = Intent(KoinStatic.getAppContext(), DeeplinkActivity::class.java)
+        val intent = Intent(KoinStatic.appContext, DeeplinkActivity::class.java)
         intent.action = Intent.ACTION_VIEW
         intent.data = sliceUri
         // PendingIntents with request code 0 and equal intents (same action, component and data)
@@ -175,9 +175,9 @@ class TmoSliceProvider : SliceProvider(), KoinComponent {
     @VisibleForTesting
     fun getActionIcon(actionDrawableId: Int? = null): IconCompat {
         // Any non-null id is used as given. The default icon applies only when no id is passed.
-        var icon: IconCompat? = actionDrawableId?.let { IconCompat.createWithResource(KoinStatic.getAppContext(), it) }
+        var icon: IconCompat? = actionDrawableId?.let { IconCompat.createWithResource(KoinStatic.appContext, it) }
         if (icon == null) {
-            icon = IconCompat.createWithResource(KoinStatic.getAppContext(), R.drawable.ic_magenta_t)
+            icon = IconCompat.createWithResource(KoinStatic.appContext, R.drawable.ic_magenta_t)
         }
         return icon
     }

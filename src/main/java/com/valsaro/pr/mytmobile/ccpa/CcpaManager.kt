@@ -31,7 +31,7 @@ class CcpaManager constructor(
     private val ccpaRepository: CcpaRepository,
     private val loginManager: LoginManager,
     private val getFeaturesUseCase: GetFeaturesUseCase,
-    private val authMode: AuthMode,
+    internal val authMode: AuthMode,
     private val loadConfig: LoadConfigUseCase
 ) {
     private val coroutineScope =

@@ -39,7 +39,7 @@ internal class FeatureFlagCollector(private val manager: CcpaManager)
                 manager.metaTrackingEnabled = result.data.getFeatureFlag(Features.FeatureFlagName.META_SDK_TRACKING)?.action == FeatureFlag.Action.ON
                 TmoLog.d("MetaSDK fetch Heimdall flag: ${manager.metaTrackingEnabled}")
                 // The flag is always stored, but it is applied only when authenticated.
-                if(manager.authMode.isAuthenticated) {
+                if(manager.authMode.isAuthenticated()) {
                     manager.applyMetaTracking(manager.metaTrackingEnabled)
                 }
 

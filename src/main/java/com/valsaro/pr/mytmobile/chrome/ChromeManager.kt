@@ -18,7 +18,7 @@ import com.valsaro.pr.androidcommon.eventbus.BusEvent
 import com.valsaro.pr.androidcommon.eventbus.EventBus
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.chrome.usecase.GetChromeDataUseCase
-import com.valsaro.pr.mytmobile.extensions.getAppLanguageAndCountry
+import com.valsaro.pr.mytmobile.extensions.appLanguageAndCountry
 import com.valsaro.pr.mytmobile.extensions.toTitleCaseString
 import com.valsaro.pr.mytmobile.firebaseperformance.TmoFirebasePerformance
 import com.valsaro.pr.mytmobile.home.BusEventsHome
@@ -108,7 +108,7 @@ class ChromeManager(
             // makeChromeRequest is passed as a function reference, so login and vault data are
             // read whenever the use case calls it, not when fetchChrome starts.
             getChromeDataUseCase(
-                Locale.getDefault().getAppLanguageAndCountry(),
+                Locale.getDefault().appLanguageAndCountry,
                 ::makeChromeRequest
             ).catch(ChromeManagerFetchChromeClosure1x2(this@ChromeManager)).collect(ChromeResponseCollector(this@ChromeManager))
         }

@@ -18,8 +18,8 @@ import com.valsaro.pr.mytmobile.common.intent.PhoneDialer
 import com.valsaro.pr.mytmobile.cxsuppression.di.sessionCaptureModule
 import com.valsaro.pr.mytmobile.databinding.SessionCaptureBinding
 import com.valsaro.pr.mytmobile.deeplink.DeeplinkManager
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.message.MessagingActivity
 import com.valsaro.pr.mytmobile.preferences.shared.DeeplinkSharedPreference
 import com.valsaro.pr.mytmobile.search.SearchActivity

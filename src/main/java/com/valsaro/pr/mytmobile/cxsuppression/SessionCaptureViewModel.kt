@@ -137,7 +137,7 @@ class SessionCaptureViewModel(
             val flow=locationRulesUsecase.invoke()
                 .catch {
                     mutableState.value= State.Error
-                    TmoFirebasePerformance.onErrorTrace(apiName = TmoFirebasePerformance.ErrorType.API_LOCATION_RULES , className = this.javaClass.simpleName, errorMsg = it.message)
+                    TmoFirebasePerformance.onErrorTrace(apiTrackerType = TmoFirebasePerformance.ErrorType.API_LOCATION_RULES , apiName = this.javaClass.simpleName, errorMessage = it.message)
                 }
                 .onCompletion {
                     // onCompletion runs whether the flow finishes, fails or is cancelled, so
@@ -185,7 +185,7 @@ class SessionCaptureViewModel(
 
                         is RepositoryResult.Error -> {
                             mutableState.value= State.Error
-                            TmoFirebasePerformance.onErrorTrace(statusCode = result.errorCode,apiName = TmoFirebasePerformance.ErrorType.API_LOCATION_RULES, errorMsg = result.errorBody?.message ?: result.errorBody?.status , className = this.javaClass.simpleName)
+                            TmoFirebasePerformance.onErrorTrace(errorCode = result.errorCode,apiTrackerType = TmoFirebasePerformance.ErrorType.API_LOCATION_RULES, errorMessage = result.errorBody?.message ?: result.errorBody?.status , apiName = this.javaClass.simpleName)
                         }
                     }
                 }

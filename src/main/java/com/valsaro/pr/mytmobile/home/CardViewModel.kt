@@ -192,7 +192,7 @@ open class CardViewModel(
             Analytics.pageFetchStop(
                 pageId,
                 200,
-                KoinStatic.getAppContext().getString(R.string.page_fetch_success),
+                KoinStatic.appContext.getString(R.string.page_fetch_success),
                 this::class.java
             )
             updatePageTrace(pageId, false)

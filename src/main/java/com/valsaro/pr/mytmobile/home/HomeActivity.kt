@@ -83,10 +83,10 @@ import com.valsaro.pr.mytmobile.extensions.getColorDrawable
 import com.valsaro.pr.mytmobile.extensions.isTalkBackAccessibilityEnabled
 import com.valsaro.pr.mytmobile.extensions.notificationManager
 import com.valsaro.pr.mytmobile.extensions.permissionRequest
-import com.valsaro.pr.mytmobile.extensions.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.extensions.sendAccessibilityFocus
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.firebaseperformance.TmoFirebasePerformance
 import com.valsaro.pr.mytmobile.home.card.CardDialogListener
 import com.valsaro.pr.mytmobile.home.card.CardsViewFragment
@@ -175,7 +175,7 @@ class HomeActivity :
             forceDeeplink: Boolean
         ) {
             sharedDeeplinkPreference.saveDeeplinkUri(deeplinkUri)
-            sharedDeeplinkPreference.isForceDeeplink = forceDeeplink
+            sharedDeeplinkPreference.setForceDeeplink(forceDeeplink)
             CampaignID.setCampaignID(deeplinkUri)
             Intent(activity, HomeActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -159,7 +159,7 @@ class HomeActivityViewModel(
 
     fun installReferrerInfoDetails() {
         try {
-            val referrerClient = InstallReferrerClient.newBuilder(KoinStatic.getAppContext()).build()
+            val referrerClient = InstallReferrerClient.newBuilder(KoinStatic.appContext).build()
             // Referrer details are handled asynchronously in the connection listener. The client
             // is passed to it so it can read from the client.
             referrerClient.startConnection(HomeActivityViewModelInstallReferrerInfoDetailsClosure(referrerClient))
@@ -278,7 +278,7 @@ class HomeActivityViewModel(
         TmoLog.i("<DAT> Network object in DAT: $tmoIdInfo")
         val appSpecificInfo = tmoIdInfo.appSpecificInfo ?: return
 
-        val appContext: Context = KoinStatic.getAppContext()
+        val appContext: Context = KoinStatic.appContext
 
         val giffenInterface = GiffenModuleInstallManger.getGiffenInterface(
             appContext,

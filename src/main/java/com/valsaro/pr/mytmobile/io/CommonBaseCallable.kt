@@ -1,7 +1,7 @@
 package com.valsaro.pr.mytmobile.io
 
 import com.valsaro.pr.connectionsdk.sdk.util.ConnectionSdkUtils
-import com.valsaro.pr.mytmobile.extensions.getAppLanguageAndCountry
+import com.valsaro.pr.mytmobile.extensions.appLanguageAndCountry
 import com.valsaro.pr.mytmobile.utils.TmoDateTime
 import java.net.HttpURLConnection
 import java.util.Locale
@@ -32,7 +32,7 @@ abstract class CommonBaseCallable : VerifiedSecureNetworkCallable() {
         client.setRequestProperty("Accept", "application/json")
         client.setRequestProperty("Request-Timezone", TmoDateTime.getTimeZoneOffset())
         // Language and country come from the device default locale at the time of the call.
-        client.setRequestProperty("Accept-Language", getAppLanguageAndCountry(Locale.getDefault()))
+        client.setRequestProperty("Accept-Language", Locale.getDefault().appLanguageAndCountry)
         return client
     }
 }

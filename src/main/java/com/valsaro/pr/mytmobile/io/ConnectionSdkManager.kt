@@ -12,7 +12,7 @@ import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk
 import com.valsaro.pr.mytmobile.accesstoken.AccessTokenInfoManager
 import com.valsaro.pr.mytmobile.apigee.ApigeeToken
 import com.valsaro.pr.mytmobile.application.auth.AuthMode
-import com.valsaro.pr.mytmobile.extensions.getAppLanguageAndCountry
+import com.valsaro.pr.mytmobile.extensions.appLanguageAndCountry
 import com.valsaro.pr.network.apigee.tokenservice.model.ApigeeAuthResult
 
 import java.util.Locale
@@ -78,7 +78,7 @@ class ConnectionSdkManager(
     @VisibleForTesting
     fun setLanguageCodeInConnectionSDK() {
         val rawLanguageCode = Locale.getDefault()
-        val languageCode = rawLanguageCode.getAppLanguageAndCountry()
+        val languageCode = rawLanguageCode.appLanguageAndCountry
         TmoLog.d("<CsdkInit>  Setting CSDK language to : $languageCode")
         ConnectionSdk.setApplicationLanguage(languageCode)
     }

@@ -1,7 +1,7 @@
 package com.valsaro.pr.mytmobile.io
 
 import com.valsaro.pr.connectionsdk.sdk.util.ConnectionSdkUtils
-import com.valsaro.pr.mytmobile.extensions.getAppLanguageAndCountry
+import com.valsaro.pr.mytmobile.extensions.appLanguageAndCountry
 import com.valsaro.pr.mytmobile.utils.TmoDateTime
 
 import java.io.IOException
@@ -28,7 +28,7 @@ class UnionRequestCallable @Throws(InvalidAccessTokenException::class) construct
             setRequestProperty("Accept", "application/json")
             setRequestProperty("Request-Timezone", TmoDateTime.getTimeZoneOffset())
             val languageCode = Locale.getDefault()
-            setRequestProperty("Accept-Language", languageCode.getAppLanguageAndCountry())
+            setRequestProperty("Accept-Language", languageCode.appLanguageAndCountry)
             // Enables a request body, so the connection may send it as a POST.
             doOutput = true
         }

@@ -3,7 +3,7 @@ package com.valsaro.pr.mytmobile.io
 import com.valsaro.pr.connectionsdk.sdk.HttpMethods
 import com.valsaro.pr.connectionsdk.sdk.NetworkCallable
 import com.valsaro.pr.connectionsdk.sdk.util.Backoff
-import com.valsaro.pr.mytmobile.extensions.getAppLanguageAndCountry
+import com.valsaro.pr.mytmobile.extensions.appLanguageAndCountry
 import com.valsaro.pr.mytmobile.utils.DateTimeUtils
 import java.net.HttpURLConnection
 import java.util.Locale
@@ -32,7 +32,7 @@ class VaultCallable : CommonBaseCallable() {
         client.setRequestProperty("Content-Type", "application/json")
         client.setRequestProperty("Accept", "application/json")
         client.setRequestProperty("Request-Timezone", DateTimeUtils.getCurrentDateTimeZone())
-        client.setRequestProperty("Accept-Language", getAppLanguageAndCountry(Locale.getDefault()))
+        client.setRequestProperty("Accept-Language", Locale.getDefault().appLanguageAndCountry)
         return client
     }
 

@@ -1,6 +1,6 @@
 package com.valsaro.pr.mytmobile.localization
 
-import com.valsaro.pr.mytmobile.extensions.getAppLanguage
+import com.valsaro.pr.mytmobile.extensions.appLanguage
 import java.util.Locale
 
 class LocaleManager {
@@ -10,6 +10,6 @@ class LocaleManager {
          */
         @JvmStatic
         val callbackLanguage: String
-            get() = Locale.getDefault().getAppLanguage()
+            get() = Locale.getDefault().appLanguage
     }
 }

@@ -3,6 +3,6 @@ package com.valsaro.pr.mytmobile.login
 /**
  * Single callback run once a login succeeds; implementations define the follow-up step.
  */
-interface AfterLoginSuccessAction {
+fun interface AfterLoginSuccessAction {
     fun execute()
 }

@@ -24,8 +24,8 @@ import com.valsaro.pr.mytmobile.common.intent.PhoneDialer
 import com.valsaro.pr.mytmobile.databinding.ActivityMessageBinding
 import com.valsaro.pr.mytmobile.deeplink.DeeplinkManager
 import com.valsaro.pr.mytmobile.error.outage.OutageActivity
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.home.OnNavigateCallback
 import com.valsaro.pr.mytmobile.message.MessagingActivityViewModel.DebugOptions
 import com.valsaro.pr.mytmobile.message.MessagingActivityViewModel.Event

@@ -19,8 +19,8 @@ import com.valsaro.pr.androidcommon.random.Random
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.Analytics
 import com.valsaro.pr.mytmobile.application.di.KoinStatic
-import com.valsaro.pr.mytmobile.extensions.getAccessibilityManager
-import com.valsaro.pr.mytmobile.extensions.getNotificationManager
+import com.valsaro.pr.mytmobile.extensions.accessibilityManager
+import com.valsaro.pr.mytmobile.extensions.notificationManager
 import com.valsaro.pr.mytmobile.extensions.isTalkBackAccessibilityEnabled
 import com.valsaro.pr.mytmobile.preauthentication.ui.PreAuthActivity
 import com.valsaro.pr.mytmobile.utils.TmoAppAlertView
@@ -265,12 +265,12 @@ class TmoNotificationBuilder : KoinComponent {
     ) {
         // The notification is posted before the announcement, so TalkBack speaks only once it has
         // been shown.
-        KoinStatic.appContext.getNotificationManager().notify(notificationUniqueId, notification)
+        KoinStatic.appContext.notificationManager.notify(notificationUniqueId, notification)
         TmoLog.d("<PushNotifications> push notification displayed")
 
         // The announcement is sent only while TalkBack is on; with an empty title and body it
         // announces empty text.
-        if (KoinStatic.appContext.getAccessibilityManager().isTalkBackAccessibilityEnabled()) {
+        if (KoinStatic.appContext.accessibilityManager.isTalkBackAccessibilityEnabled()) {
             val accessibilityEvent = AccessibilityEvent.obtain()
             accessibilityEvent.eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
             // The class name is that of the event object itself, since no view is the source of
@@ -278,7 +278,7 @@ class TmoNotificationBuilder : KoinComponent {
             accessibilityEvent.className = accessibilityEvent.javaClass.name
             accessibilityEvent.packageName = KoinStatic.appContext.packageName
             accessibilityEvent.text.add(talkBackText)
-            KoinStatic.appContext.getAccessibilityManager().sendAccessibilityEvent(accessibilityEvent)
+            KoinStatic.appContext.accessibilityManager.sendAccessibilityEvent(accessibilityEvent)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.valsaro.pr.mytmobile.analytics.Analytics
 import com.valsaro.pr.mytmobile.analytics.AnalyticsSDK
 import com.valsaro.pr.mytmobile.analytics.fusion.AsyncFusionReporter
 import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
-import com.valsaro.pr.mytmobile.extensions.getNotificationManager
+import com.valsaro.pr.mytmobile.extensions.notificationManager
 import com.valsaro.pr.mytmobile.extensions.toMap
 import com.valsaro.pr.mytmobile.preferences.shared.DebugSettingsPreferences
 import kotlinx.coroutines.CoroutineScope
@@ -83,7 +83,7 @@ class TmoNotificationManager(
      *  Delete unknown notification channels and create ours if not in list
      */
     fun setNotificationChannels() {
-        val notificationManager: NotificationManager = context.getNotificationManager()
+        val notificationManager: NotificationManager = context.notificationManager
         val notificationChannels = notificationManager.notificationChannels
 
         if (!notificationChannels.isNullOrEmpty()) {
@@ -119,7 +119,7 @@ class TmoNotificationManager(
         // Notifications count as enabled unless the app is blocked or the named channel has
         // importance NONE; a null or empty channelId checks the app only.
         var b = true
-        val notificationManager: NotificationManager = context.getNotificationManager()
+        val notificationManager: NotificationManager = context.notificationManager
         if (!notificationManager.areNotificationsEnabled()) {
             TmoLog.d("<PushNotifications> app notifications have been disabled by user.")
             b = false
@@ -380,7 +380,7 @@ class TmoNotificationManager(
 
     fun clearNotification() {
         try {
-            val notificationManager = context.getNotificationManager()
+            val notificationManager = context.notificationManager
             // The fixed "tmo-app" channel is deleted before every shown notification is cancelled;
             // any failure is only logged.
             notificationManager.deleteNotificationChannel("tmo-app")

@@ -164,7 +164,7 @@ class CardRequestModel(
       Analytics.pageFetchStop(
         this,
         200,
-        KoinStatic.getAppContext().getString(R.string.page_fetch_success),
+        KoinStatic.appContext.getString(R.string.page_fetch_success),
         CardRequestModel::class.java
       )
     }

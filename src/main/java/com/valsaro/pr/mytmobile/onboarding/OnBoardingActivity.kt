@@ -30,8 +30,8 @@ import com.valsaro.pr.mytmobile.common.activity.TMobileAppCompatActivity
 import com.valsaro.pr.mytmobile.databinding.DynamicPageActivityBinding
 import com.valsaro.pr.mytmobile.deeplink.handler.OnActionListener
 import com.valsaro.pr.mytmobile.extensions.getColorDrawable
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.firebaseperformance.TmoFirebasePerformance
 import com.valsaro.pr.mytmobile.home.HomeActivity
 import com.valsaro.pr.mytmobile.home.OnNavigateCallback

@@ -15,7 +15,7 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.Analytics
 import com.valsaro.pr.mytmobile.common.ui.TMobileFragment
 import com.valsaro.pr.mytmobile.deeplink.DeeplinkManager
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.utils.TmoAnimation
 
 /**

@@ -12,9 +12,9 @@ import androidx.navigation.fragment.findNavController
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.TmoWebViewActivity
 import com.valsaro.pr.mytmobile.databinding.FragmentOobeDiagnosticsBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import kotlinx.coroutines.launch
 
 class OOBEDiagnosticsFragment : OOBEBaseFragment() {

@@ -15,11 +15,11 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.TmoWebViewActivity
 import com.valsaro.pr.mytmobile.analytics.AnalyticsHTMLTextViewLinkOnClickListener
 import com.valsaro.pr.mytmobile.databinding.FragmentOobeIbaBinding
-import com.valsaro.pr.mytmobile.extensions.hide
-import com.valsaro.pr.mytmobile.extensions.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.hide
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.extensions.setOnPhysicalBackPressedListener
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

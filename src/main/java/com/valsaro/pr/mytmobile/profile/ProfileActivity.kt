@@ -21,9 +21,9 @@ import com.valsaro.pr.mytmobile.common.intent.PhoneDialer
 import com.valsaro.pr.mytmobile.databinding.ActivityProfileBinding
 import com.valsaro.pr.mytmobile.deeplink.DeeplinkManager
 import com.valsaro.pr.mytmobile.extensions.collectFlow
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.home.NavigateToFragmentCallback
 import com.valsaro.pr.mytmobile.message.MessagingActivity
 import com.valsaro.pr.mytmobile.preferences.shared.DeeplinkSharedPreference

@@ -22,7 +22,7 @@ internal object AppShortcutsHelper {
 
             val shortcutIcon =
                 Icon.createWithResource(
-                    KoinStatic.getAppContext(),
+                    KoinStatic.appContext,
                     CardEngineResources.getLocalImageResource(shortcut.shortcutIconName)
                 )
             val shortcutIntent = Intent().apply {
@@ -32,7 +32,7 @@ internal object AppShortcutsHelper {
             }
 
             ShortcutInfo.Builder(
-                KoinStatic.getAppContext(), shortcut.shortcutId
+                KoinStatic.appContext, shortcut.shortcutId
             )
                 .setShortLabel(shortcut.shortcutTitle.orEmpty())
                 .setIcon(shortcutIcon)
@@ -70,7 +70,7 @@ internal object AppShortcutsHelper {
     }
 
     fun getShortcutManager(): ShortcutManager {
-        return KoinStatic.getAppContext().getSystemService(ShortcutManager::class.java)
+        return KoinStatic.appContext.getSystemService(ShortcutManager::class.java)
     }
 
     fun clearDynamicShortcuts() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class StartUpImpl (
+internal class StartUpImpl (
     private val stateMachine: StartUpStateMachine,
     private val coroutineScope: CoroutineScope = CoroutineScopeBuilder.build(TAG),
     private val initializationCommon: StartupInitializationCommon,

@@ -40,8 +40,8 @@ import com.valsaro.pr.mytmobile.chrome.ChromeManager
 import com.valsaro.pr.mytmobile.common.activity.BusEventsActivityLifecycle
 import com.valsaro.pr.mytmobile.error.outage.OutageActivity
 import com.valsaro.pr.mytmobile.error.outage.OutageMode
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.features.usecase.GetFeaturesUseCase
 import com.valsaro.pr.mytmobile.firebaseperformance.TmoFirebasePerformance
 import com.valsaro.pr.mytmobile.home.BusEventsHome
@@ -216,8 +216,8 @@ class AppToolbarController(
      */
     private fun onFeaturesFetched(features: Features? = null) {
         TmoLog.d("<Toolbar> fetch Heimdall success: $features ")
-        TmoFirebasePerformance.customTracesFeatureState = features?.getFeatureFlag(Features.FeatureFlagName.PERFORMANCE_TRACES)
-        NetAuthSettings.silentNetAuthFeatureState = features?.getFeatureFlag(Features.FeatureFlagName.NETWORK_AUTH_SILENT)
+        TmoFirebasePerformance.setCustomTracesFeatureState(features?.getFeatureFlag(Features.FeatureFlagName.PERFORMANCE_TRACES))
+        NetAuthSettings.setSilentNetAuthFeatureState(features?.getFeatureFlag(Features.FeatureFlagName.NETWORK_AUTH_SILENT))
 
         messagingFlag = features?.getFeatureFlag(Features.FeatureFlagName.MESSAGING)
         messagingOutage = messagingFlag?.action == FeatureFlag.Action.OUTAGE

@@ -26,7 +26,7 @@ import com.valsaro.pr.androidcommon.eventbus.EventBus
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
-import com.valsaro.pr.mytmobile.extensions.hide
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.hide
 import com.valsaro.pr.mytmobile.extensions.inflater
 import com.valsaro.pr.mytmobile.preferences.datastore.InAppUpdatePreferences
 

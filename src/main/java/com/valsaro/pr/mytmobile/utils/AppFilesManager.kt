@@ -11,9 +11,9 @@ object AppFilesManager {
      * Each call is a no-op when the file is already gone, so this can run on every launch.
      */
     fun deleteOldFiles() {
-        KoinStatic.getAppContext().deleteDatabase("toggleiq.db")
-        KoinStatic.getAppContext().deleteSharedPreferencesLegacy("com.valsaro.pr.mytmobile.diagnostics.consentpermissions.selected")
-        KoinStatic.getAppContext().deleteSharedPreferencesLegacy("login_session_shared_preferences")
-        KoinStatic.getAppContext().deleteSharedPreferencesLegacy("message_shared_pref_db")
+        KoinStatic.appContext.deleteDatabase("toggleiq.db")
+        KoinStatic.appContext.deleteSharedPreferencesLegacy("com.valsaro.pr.mytmobile.diagnostics.consentpermissions.selected")
+        KoinStatic.appContext.deleteSharedPreferencesLegacy("login_session_shared_preferences")
+        KoinStatic.appContext.deleteSharedPreferencesLegacy("message_shared_pref_db")
     }
 }

@@ -25,14 +25,14 @@ object GooglePlayServiceUpdate : KoinComponent {
     fun isPlayServicesReady(): Boolean {
         val gms = GoogleApiAvailability.getInstance()
         // The application context is checked, not the activity, so this works without a UI.
-        val result = gms.isGooglePlayServicesAvailable(KoinStatic.getAppContext())
+        val result = gms.isGooglePlayServicesAvailable(KoinStatic.appContext)
         TmoLog.d("<GooglePlayServices> Google play services status: $result")
         return result == ConnectionResult.SUCCESS
     }
 
     fun showUpdatePlayServices(activity: Activity) {
         val gms = GoogleApiAvailability.getInstance()
-        val result = gms.isGooglePlayServicesAvailable(KoinStatic.getAppContext())
+        val result = gms.isGooglePlayServicesAvailable(KoinStatic.appContext)
         TmoLog.d("<GooglePlayServices> Google play services status: $result")
         // The status is read on the calling thread, but the dialog must be built and shown on the
         // UI thread.

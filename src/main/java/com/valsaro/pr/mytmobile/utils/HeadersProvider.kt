@@ -10,7 +10,7 @@ import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk
 import com.valsaro.pr.mytmobile.accesstoken.AccessTokenInfoManager
 import com.valsaro.pr.mytmobile.apigee.ApigeeToken
 import com.valsaro.pr.mytmobile.application.auth.AuthMode
-import com.valsaro.pr.mytmobile.extensions.getAppLanguageAndCountry
+import com.valsaro.pr.mytmobile.extensions.appLanguageAndCountry
 import com.valsaro.pr.mytmobile.login.LoginManager
 import com.valsaro.pr.network.utils.OkHttpUtils
 import org.jetbrains.annotations.VisibleForTesting
@@ -122,7 +122,7 @@ object HeadersProvider: KoinComponent {
             headers["x-tmo-model"] = Build.MODEL
 
             val locale = Locale.getDefault()
-            val appLocaleAndCountry = getAppLanguageAndCountry(locale)
+            val appLocaleAndCountry = locale.appLanguageAndCountry
 
             headers["x-tmo-os-language"] = appLocaleAndCountry
             headers["x-tmo-client-version"] = "9.17.0.96693"

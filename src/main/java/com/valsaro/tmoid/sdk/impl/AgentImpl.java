@@ -48,7 +48,7 @@ import com.valsaro.tmoid.sdk.SprintCallbackData;
 import com.valsaro.tmoid.sdk.impl.async.AsyncCallRunner;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
 import com.valsaro.tmoid.sdk.impl.async.SdkCallable;
-import com.valsaro.tmoid.sdk.impl.configuration.AppLocale;
+import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.tmoid.sdk.impl.configuration.Configuration;
 import com.valsaro.tmoid.sdk.impl.configuration.ConfigurationEnvironments;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;

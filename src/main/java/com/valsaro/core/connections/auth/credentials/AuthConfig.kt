@@ -6,6 +6,12 @@ import com.valsaro.core.connections.ConfigMenuDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
+/**
+ * Key under which the chosen AuthEnvironments name is looked up; the name must match an enum
+ * constant exactly.
+ */
+const val AUTH_ENVIRONMENT_KEY = "AuthEnvironment"
+
 class AuthConfig(private val configDataStore: ConfigMenuDataStore) {
 
     companion object {

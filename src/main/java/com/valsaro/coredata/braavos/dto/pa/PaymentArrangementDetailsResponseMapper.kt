@@ -31,7 +31,7 @@ object PaymentArrangementDetailsResponseMapper :
                 ?: PaymentArrangementDetailsResponse.PaymentInfo(),
             newPAInfo = input.newPAInfo?.let { mapNewPAInfo(it) },
             existingPAInfo = input.existingPAInfo?.let { mapExistingPAInfo(it) },
-            paymentMethodInfo = input.paymentMethodsInfo?.let { mapPaymentMethodDetails(it) },
+            paymentMethodsInfo = input.paymentMethodsInfo?.let { mapPaymentMethodDetails(it) },
             ctas = input.ctas?.let { mapCtas(it) }
         )
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required, so a swatch missing either fails decoding.
  */
 @Serializable
-internal data class ColorSwatchDto(
+data class ColorSwatchDto(
     val name: String,
     val image: String,
 )

@@ -1,6 +1,7 @@
 package com.valsaro.coredata.search.dto.search
 
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
 
 val searchResultItemSerializersModule = SerializersModule {
     polymorphic(ResultItemDto::class) {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * is absent.
  */
 @Serializable
-internal data class SortCriteriaDto(
+data class SortCriteriaDto(
     val id: String,
     val value: String,
     val selected: Boolean? = false

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * either is missing.
  */
 @Serializable
-internal data class SuggestionCategoryDto(
+data class SuggestionCategoryDto(
     val id: String,
     val value: String
 )

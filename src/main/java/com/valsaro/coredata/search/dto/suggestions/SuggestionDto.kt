@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * without defaults.
  */
 @Serializable
-internal data class SuggestionDto(
+data class SuggestionDto(
     val expression: String,
     val highlighted: String
 )

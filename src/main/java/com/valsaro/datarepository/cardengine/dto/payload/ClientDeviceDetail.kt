@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * is absent.
  */
 @Serializable
-internal data class ClientDeviceDetail(
+data class ClientDeviceDetail(
     val meta: Meta,
     val subfacts: DeviceDetailSubFacts,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonElement
  * Subfacts stay raw JSON keyed by name, so any feature shape decodes without a fixed schema.
  */
 @Serializable
-internal data class ClientDeviceFeature(
+data class ClientDeviceFeature(
     val meta: Meta,
     val subfacts: Map<String, JsonElement>,
 )

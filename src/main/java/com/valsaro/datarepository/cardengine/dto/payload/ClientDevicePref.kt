@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Unlike the feature payload, subfacts must match DevicePrefSubFacts or decoding fails.
  */
 @Serializable
-internal data class ClientDevicePref(
+data class ClientDevicePref(
     val meta: Meta,
     val subfacts: DevicePrefSubFacts,
 )

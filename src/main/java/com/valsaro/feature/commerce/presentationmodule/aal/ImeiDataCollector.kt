@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.update
  */
 class ImeiDataCollector(
     private val model: IMEIValidationViewModel,
-) : FlowCollector<DataResult<*>> {
+) : FlowCollector<DataResult<*, *>> {
 
-    override suspend fun emit(value: DataResult<*>) {
+    override suspend fun emit(value: DataResult<*, *>) {
         when (value) {
             is DataResult.Error -> {
                 // The retry closure reruns validateImeiData, so a retry goes through this same

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.update
  */
 class PhoneNumberValidationCollector(
     private val model: IMEIValidationViewModel,
-) : FlowCollector<DataResult<*>> {
+) : FlowCollector<DataResult<*, *>> {
 
-    override suspend fun emit(value: DataResult<*>) {
+    override suspend fun emit(value: DataResult<*, *>) {
         when (value) {
             is DataResult.Error -> {
                 TmoLog.d("IMEIViewModel", "validatePortInUseCase Error Response: $value")

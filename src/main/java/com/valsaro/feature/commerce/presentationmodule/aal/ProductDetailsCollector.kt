@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.update
  */
 class ProductDetailsCollector(
     private val model: IMEIValidationViewModel,
-) : FlowCollector<DataResult<*>> {
+) : FlowCollector<DataResult<*, *>> {
 
     /**
      * The when covers only Error and Success, so any other DataResult subtype is ignored and the
      * UI state is left untouched.
      */
-    override suspend fun emit(value: DataResult<*>) {
+    override suspend fun emit(value: DataResult<*, *>) {
         when (value) {
             is DataResult.Error -> {
                 model.handleError(value, IMEIValidationViewModelGetProductDetailsClosure2x1x1(model))

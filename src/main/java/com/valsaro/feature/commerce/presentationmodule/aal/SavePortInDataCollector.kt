@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collector for saving port-in data responses
  */
-object SavePortInDataCollector : FlowCollector<DataResult<*>> {
+object SavePortInDataCollector : FlowCollector<DataResult<*, *>> {
 
     /**
      * Both outcomes are only logged; no state changes and nothing is retried.
      */
-    override suspend fun emit(value: DataResult<*>) {
+    override suspend fun emit(value: DataResult<*, *>) {
         when (value) {
             is DataResult.Error -> {
                 TmoLog.d("Cart state save error")

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class AddressesViewModel(
+class AddressesViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val getCustomerProfileUseCase: GetCustomerProfileUseCase,
     private val addAddressAnalyticsUseCase: AddAddressAnalyticsUseCase,

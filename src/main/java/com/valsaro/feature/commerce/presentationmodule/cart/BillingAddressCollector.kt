@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.update
  */
 class BillingAddressCollector(
     private val model: VerifyShippingAddressViewModel
-) : FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleResult(value)
     }
     
-    private suspend fun handleResult(result: DataResult<*>) {
+    private suspend fun handleResult(result: DataResult<*, *>) {
 
         when (result) {
             is DataResult.Success -> {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CartDataLayerDemoViewModelGetCommerceTokenClosure1x1(
     private val model: CartDataLayerDemoViewModel
-) : FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleTokenResult(value)
     }
 
@@ -18,7 +18,7 @@ class CartDataLayerDemoViewModelGetCommerceTokenClosure1x1(
      * Only Error and Success are matched; any other result is ignored. On error the retry calls
      * getCommerceToken again.
      */
-    internal suspend fun handleTokenResult(result: DataResult<*>) {
+    internal suspend fun handleTokenResult(result: DataResult<*, *>) {
         when (result) {
             is DataResult.Error -> model.updateStateWithError(result) { model.getCommerceToken() }
             is DataResult.Success -> Log.d("amk", "Now it is safe to call commerce APIs")

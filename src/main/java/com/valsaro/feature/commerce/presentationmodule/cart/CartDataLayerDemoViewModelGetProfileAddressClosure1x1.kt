@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.update
  */
 class CartDataLayerDemoViewModelGetProfileAddressClosure1x1(
     private val model: CartDataLayerDemoViewModel
-) : FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleProfileAddressResult(value)
     }
 
@@ -20,7 +20,7 @@ class CartDataLayerDemoViewModelGetProfileAddressClosure1x1(
      * An error leaves the previous message in place and sets the error with a retry that calls
      * getProfileAddress again.
      */
-    internal suspend fun handleProfileAddressResult(result: DataResult<*>) {
+    internal suspend fun handleProfileAddressResult(result: DataResult<*, *>) {
         when (result) {
             is DataResult.Error -> model.updateStateWithError(result) { model.getProfileAddress() }
             is DataResult.Success -> {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CartDataLayerDemoViewModelGetShopEligibilityClosure1x1(
     private val model: CartDataLayerDemoViewModel
-) : FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleShopEligibilityResult(value)
     }
 
@@ -18,7 +18,7 @@ class CartDataLayerDemoViewModelGetShopEligibilityClosure1x1(
      * Success only logs the data and leaves UI state unchanged; an error sets the error state with
      * a retry calling getShopEligibility.
      */
-    internal suspend fun handleShopEligibilityResult(result: DataResult<*>) {
+    internal suspend fun handleShopEligibilityResult(result: DataResult<*, *>) {
         when (result) {
             is DataResult.Error -> model.updateStateWithError(result) { model.getShopEligibility() }
             is DataResult.Success -> Log.d("amk", "shopEligibility: ${result.data}")

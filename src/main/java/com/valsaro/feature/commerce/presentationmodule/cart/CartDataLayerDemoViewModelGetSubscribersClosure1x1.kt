@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CartDataLayerDemoViewModelGetSubscribersClosure1x1(
     private val model: CartDataLayerDemoViewModel
-) : FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleSubscribersResult(value)
     }
 
@@ -18,7 +18,7 @@ class CartDataLayerDemoViewModelGetSubscribersClosure1x1(
      * Success only logs; the List cast throws if data is not a list, while an empty list logs as
      * "[]".
      */
-    internal suspend fun handleSubscribersResult(result: DataResult<*>) {
+    internal suspend fun handleSubscribersResult(result: DataResult<*, *>) {
         when (result) {
             is DataResult.Error -> model.updateStateWithError(result) { model.getSubscribers() }
             is DataResult.Success -> Log.d("amk", "Got subscribers ${result.data as List<*>}")

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CartDataLayerDemoViewModelMakeOrderClosure1x1(
     private val model: CartDataLayerDemoViewModel
-) : FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleOrderResult(value)
     }
 
@@ -19,7 +19,7 @@ class CartDataLayerDemoViewModelMakeOrderClosure1x1(
      * Success only logs the order id and the cast throws if data is not an Order; an error retries
      * by calling makeOrder again.
      */
-    internal suspend fun handleOrderResult(result: DataResult<*>) {
+    internal suspend fun handleOrderResult(result: DataResult<*, *>) {
         when (result) {
             is DataResult.Error -> model.updateStateWithError(result) { model.makeOrder() }
             is DataResult.Success -> Log.d("amk", "Order response: ${(result.data as Order).orderId}")

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.update
  */
 class CartDataLayerDemoViewModelRequestAccountDeviceClosure1x1(
     private val model: CartDataLayerDemoViewModel
-) : FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleAccountDeviceResult(value)
     }
 
-    internal suspend fun handleAccountDeviceResult(result: DataResult<*>) {
+    internal suspend fun handleAccountDeviceResult(result: DataResult<*, *>) {
         when (result) {
             is DataResult.Error -> model.updateStateWithError(result) { model.requestAccountDevice() }
             is DataResult.Success -> {

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import com.valsaro.core.common.error.model.ApiError
 import android.util.Log
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.cart.model.Cart
@@ -11,12 +12,12 @@ import kotlinx.coroutines.flow.update
  * clears the error.
  */
 class CartDataLayerDemoViewModelRequestCartDataClosure1x1(private val model: CartDataLayerDemoViewModel) :
-    FlowCollector<DataResult<Cart>> {
-    override suspend fun emit(value: DataResult<Cart>) {
+    FlowCollector<DataResult<Cart, ApiError>> {
+    override suspend fun emit(value: DataResult<Cart, ApiError>) {
         handleResult(value)
     }
 
-    suspend fun handleResult(result: DataResult<Cart>) {
+    suspend fun handleResult(result: DataResult<Cart, ApiError>) {
         when (result) {
             is DataResult.Error ->
                 model.updateStateWithError(result, CartDataLayerDemoViewModelRequestCartDataClosure1x1x1(model))

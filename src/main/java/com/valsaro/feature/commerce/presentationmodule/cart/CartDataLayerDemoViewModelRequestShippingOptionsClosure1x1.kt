@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.checkout.model.shipping.ShippingOption
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,12 +11,12 @@ import kotlinx.coroutines.flow.update
  * requestShippingOptions again.
  */
 class CartDataLayerDemoViewModelRequestShippingOptionsClosure1x1(private val model: CartDataLayerDemoViewModel) :
-    FlowCollector<DataResult<List<ShippingOption?>>> {
-    override suspend fun emit(value: DataResult<List<ShippingOption?>>) {
+    FlowCollector<DataResult<List<ShippingOption?>, ApiError>> {
+    override suspend fun emit(value: DataResult<List<ShippingOption?>, ApiError>) {
         handleResult(value)
     }
 
-    suspend fun handleResult(result: DataResult<List<ShippingOption?>>) {
+    suspend fun handleResult(result: DataResult<List<ShippingOption?>, ApiError>) {
         when (result) {
             is DataResult.Error ->
                 model.updateStateWithError(

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import com.valsaro.core.common.error.model.ApiError
 import android.util.Log
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.cart.model.profile.UpdateAddressRequest
@@ -13,12 +14,12 @@ class CartDataLayerDemoViewModelUpdateAddressClosure1x1(
     private val model: CartDataLayerDemoViewModel,
     private val updateAddressRequest: UpdateAddressRequest
 ) :
-    FlowCollector<DataResult<Unit>> {
-    override suspend fun emit(value: DataResult<Unit>) {
+    FlowCollector<DataResult<Unit, ApiError>> {
+    override suspend fun emit(value: DataResult<Unit, ApiError>) {
         handleResult(value)
     }
 
-    suspend fun handleResult(result: DataResult<Unit>) {
+    suspend fun handleResult(result: DataResult<Unit, ApiError>) {
         when (result) {
             is DataResult.Error ->
                 model.updateStateWithError(

@@ -75,6 +75,33 @@ import com.valsaro.feature.commerce.presentationmodule.components.TMO_SCREEN_PAD
 import com.valsaro.feature.commerce.presentationmodule.upperfunnel.LoadingSpinner
 import com.valsaro.feature.commerce.presentationmodule.upperfunnel.bottomsheet.ModelPromoBottomSheet
 import java.util.Locale
+import android.view.KeyEvent.KEYCODE_ENTER
+import android.view.KeyEvent.KEYCODE_SPACE
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.nativeKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
+import com.valsaro.feature.commerce.presentationmodule.upperfunnel.utils.formatPhoneNumber
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.ui.res.painterResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.valsaro.core.common.logger.TmoLog
+import com.valsaro.feature.commerce.domainmodule.cart.model.TradeIn
+import java.text.SimpleDateFormat
+import java.time.format.DateTimeFormatter
+import java.util.Date
 
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("UnrememberedMutableState")
@@ -869,4 +896,445 @@ fun CartScreen(
             }
         }
     }
+}
+
+// Draws the remove link and, depending on the flags, one of its confirmation dialogs.
+@Composable
+fun RemoveLink(
+    showRemoveLineDialog: Boolean = false,
+    isAccessory: Boolean = false,
+    isProtection: Boolean = false,
+    uiState: CartUiState,
+    modifier: Modifier = Modifier,
+    label: String,
+    onCartPageModalLoadEvent: (String) -> Unit,
+    onClickLinkListener: (Int) -> Unit = CartScreenRemoveLinkClosure
+) {
+    // Each visibility flag is kept across recompositions and drives one of the three dialogs
+    // below. Each dialog's cancel, dismiss and confirm actions clear only its own flag.
+    val showRemoveLineDialogVisibility = remember { mutableStateOf(false) }
+    val showAccessoryRemoveLineDialogVisibility = remember { mutableStateOf(false) }
+    val showAccessoryRemoveItemDialogVisibility = remember { mutableStateOf(false) }
+
+    val annotatedLink = AnnotatedString(
+        label,
+        SpanStyle(
+            color = TMOTheme.colors.text_primary,
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Normal,
+            textDecoration = TextDecoration.Underline
+        )
+    )
+    // The link is wired to onClickLinkListener in three places: the modifier's clickable, the key
+    // handler and the ClickableText onClick. Only the ClickableText onClick looks at the dialog
+    // flags.
+    ClickableText(
+        text = annotatedLink,
+        modifier = modifier
+            .padding(top = TMOTheme.spacing.size4)
+            .clickable(
+                onClick = {
+                    onClickLinkListener(0)
+                },
+            )
+            .onKeyEvent { event ->
+                // Space and Enter both act as a click; the click fires on key up
+                if (event.nativeKeyEvent.keyCode == KEYCODE_SPACE || event.nativeKeyEvent.keyCode == KEYCODE_ENTER) {
+                    // Both key down and key up are consumed so the key does not reach other
+                    // handlers, but the listener runs only on key up. This gives one call per
+                    // press.
+                    if (event.type == KeyEventType.KeyUp) {
+                        onClickLinkListener(0)
+                    }
+                    true
+                } else {
+                    false
+                }
+            }
+            .testTag("removeDeviceFromCartText"),
+
+        ) {
+        // A tap never removes an accessory or protection item directly when showRemoveLineDialog
+        // is set; it only opens a confirmation dialog, and onClickLinkListener fires later from
+        // that dialog's positive action.
+        if (showRemoveLineDialog && isAccessory) {
+            // This is true only when the quote has a subtotal promotion with a discount amount
+            // above zero. A null quote, pricing, subtotal or promotion list counts as no discount,
+            // so the plain remove-item dialog is shown instead.
+            val hasDiscountPromotion =
+                uiState.cartQuote?.pricing?.subTotal?.promotions?.any { promotion ->
+                    promotion.discountValue.amount > 0
+                } == true
+            if (hasDiscountPromotion) {
+                showAccessoryRemoveLineDialogVisibility.value = true
+            } else {
+                showAccessoryRemoveItemDialogVisibility.value = true
+            }
+        } else if (showRemoveLineDialog && isProtection) {
+            showAccessoryRemoveItemDialogVisibility.value = true
+        } else {
+            // With dialogs turned off, all three flags are cleared before the listener runs, so a
+            // dialog still open from an earlier state closes rather than lingering after the
+            // removal.
+            if (!showRemoveLineDialog) {
+                showRemoveLineDialogVisibility.value = false
+                showAccessoryRemoveLineDialogVisibility.value = false
+                showAccessoryRemoveItemDialogVisibility.value = false
+                onClickLinkListener(0)
+            } else {
+                showRemoveLineDialogVisibility.value = true
+            }
+        }
+    }
+    if (showRemoveLineDialogVisibility.value) {
+        // This runs on every recomposition while the dialog is visible, not just once when it
+        // opens. The event string is a fixed text, separate from the dialog's content-driven
+        // title.
+        onCartPageModalLoadEvent("Are you sure you want to remove this device?")
+        TMODialog(
+            title = uiState.cartScreenContent?.addALineFlow?.areYouSureDialogLabel,
+            message = uiState.cartScreenContent?.addALineFlow?.removeLineDialogDescription
+                ?: "",
+            positiveAction = TMODialogAction(
+                uiState.cartScreenContent?.addALineFlow?.remove
+                    ?: "",
+                action = {
+                    onClickLinkListener(0)
+                    showRemoveLineDialogVisibility.value = false
+                }
+            ),
+            negativeAction = TMODialogAction(
+                text = uiState.cartScreenContent?.addALineFlow?.cancel
+                    ?: "",
+                action = { showRemoveLineDialogVisibility.value = false }
+            ),
+            onDismissRequest = {
+                showRemoveLineDialogVisibility.value = false
+            },
+        )
+    }
+    // The labels here come from upgradeFlow, while the other two dialogs use addALineFlow. A
+    // missing label becomes an empty string, but a missing title is passed through as null.
+    if (showAccessoryRemoveLineDialogVisibility.value) {
+        onCartPageModalLoadEvent("Removing This May Impact Your Promotion")
+        TMODialog(
+            title = uiState.cartScreenContent?.upgradeFlow?.removeLineDialogTitle,
+            message = uiState.cartScreenContent?.upgradeFlow?.removeLineDialogDescription
+                ?: "",
+            positiveAction = TMODialogAction(
+                uiState.cartScreenContent?.upgradeFlow?.removeLineDialogRemoveButtonLabel
+                    ?: "",
+                action = {
+                    onClickLinkListener(0)
+                    showAccessoryRemoveLineDialogVisibility.value = false
+                }
+            ),
+            negativeAction = TMODialogAction(
+                text = uiState.cartScreenContent?.upgradeFlow?.removeLineDialogCancelButtonLabel
+                    ?: "",
+                action = { showAccessoryRemoveLineDialogVisibility.value = false }
+            ),
+            onDismissRequest = {
+                showAccessoryRemoveLineDialogVisibility.value = false
+            },
+        )
+    }
+    // This dialog serves both accessories without a discount and protection items. It has an empty
+    // message and uses the add-a-line labels.
+    if (showAccessoryRemoveItemDialogVisibility.value) {
+        onCartPageModalLoadEvent("Are you sure you want to remove this item?")
+        TMODialog(
+            title = uiState.cartScreenContent?.addALineFlow?.areYouSureRemoveItemDialogLabel,
+            message = "",
+            negativeAction = TMODialogAction(
+                uiState.cartScreenContent?.addALineFlow?.cancel
+                    ?: "",
+                action = {
+                    showAccessoryRemoveItemDialogVisibility.value = false
+                }
+            ),
+            onDismissRequest = {
+                showAccessoryRemoveItemDialogVisibility.value = false
+            },
+
+            positiveAction = TMODialogAction(
+                uiState.cartScreenContent?.addALineFlow?.remove
+                    ?: "",
+                action = {
+                    onClickLinkListener(0)
+                    showAccessoryRemoveItemDialogVisibility.value = false
+                }
+            ),
+        )
+    }
+}
+
+@Composable
+fun CartHeader(uiState:CartUiState,
+    modifier: Modifier = Modifier) {
+    // Computed outside the Text so its semantics block reads a plain String; it picks the same
+    // eSIM or pSIM label the visible text below uses, falling back to an empty string when content
+    // is missing.
+    val newLineLabelContentDescription: String =
+        if (isTheFlowOfESIM(uiState))
+            uiState.cartScreenContent?.addALineFlow?.eSimDevice?.newLineLabel.orEmpty()
+        else
+            uiState.cartScreenContent?.addALineFlow?.pSimDevice?.newLineLabel.orEmpty()
+    Row(
+        modifier = Modifier
+            .fillMaxWidth(),
+        verticalAlignment = Alignment.Bottom
+    ) {
+        // Merging descendants lets the line name and its second row be read as one accessibility
+        // node, while the due-today Text outside this Column stays separate.
+        Column(
+            modifier = Modifier.semantics(mergeDescendants = true) { })
+        {
+            // Add-a-line carts have no existing line yet, so the header shows the configured
+            // new-line label instead of a line from linesList.
+            if (uiState.transactionCode == TransactionCode.ADDALINE) {
+                uiState.cartScreenContent?.let {
+                    Text(
+                        text = if (isTheFlowOfESIM(uiState)) {
+                            it.addALineFlow.eSimDevice.newLineLabel
+                        } else {
+                            it.addALineFlow.pSimDevice.newLineLabel
+                        },
+                        modifier = Modifier
+                            .padding(bottom = TMOTheme.spacing.size4)
+                            .testTag("deviceLineName")
+                            .semantics(mergeDescendants = false) {
+                                contentDescription = newLineLabelContentDescription
+                            },
+                        color = TMOTheme.colors.text_primary,
+                        style = TMOTheme.types.headlineXsStrong,
+                    )
+                }
+            } else {
+                // first() throws NoSuchElementException on an empty list, so this null-safe chain
+                // only covers a null list or null element, not an empty one; a null lineName shows
+                // no name row.
+                uiState.linesList?.first()?.lineName?.let {
+                    Text(
+                        text = it,
+                        modifier = Modifier
+                            .padding(bottom = TMOTheme.spacing.size4)
+                            .testTag("deviceLineName")
+                            .semantics(mergeDescendants = false) {
+                                contentDescription = it
+                            },
+                        color = TMOTheme.colors.text_primary,
+                        style = TMOTheme.types.headlineXsStrong,
+                    )
+                }
+            }
+
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
+            ) {
+                // This builds a modifier and discards it, so it has no effect on the Row's layout;
+                // the Row takes only the arguments above.
+                modifier.fillMaxWidth()
+                if (uiState.transactionCode == TransactionCode.ADDALINE) {
+                    // If device is pSIM
+                    if (uiState.device?.simType?.uppercase() == "PSIM") {
+                        uiState.cartScreenContent?.let {
+                            Text(
+                                text = it.addALineFlow
+                                    .pSimDevice
+                                    .physicalSimCardLabel,
+                                modifier = Modifier
+                                    .testTag("deviceLineNumber")
+                                    .semantics(mergeDescendants = false) {
+                                        contentDescription = it.addALineFlow
+                                            .pSimDevice
+                                            .physicalSimCardLabel
+                                    },
+                                color = TMOTheme.colors.text_primary,
+                                style = TMOTheme.types.bodyMdNormal,
+                            )
+                        }
+                    } else {
+                        uiState.cartScreenContent?.let {
+                            Text(
+                                text = it.addALineFlow
+                                    .eSimDevice
+                                    .activatingByESimLabel,
+                                modifier = Modifier
+                                    .testTag("activatingByESim")
+                                    .semantics(mergeDescendants = false) {
+                                        contentDescription = it.addALineFlow
+                                            .eSimDevice
+                                            .activatingByESimLabel
+                                    },
+                                color = TMOTheme.colors.text_primary,
+                                style = TMOTheme.types.bodyMdNormal,
+                            )
+                        }
+                    }
+                } else {
+                    // The number comes from linesList, yet the row appears only while
+                    // cartScreenContent is non-null, so content loading gates the phone number as
+                    // well.
+                    uiState.cartScreenContent?.let {
+                        Text(
+                            text = formatPhoneNumber(
+                                uiState.linesList?.first()?.phoneNumber ?: ""
+                            ),
+                            modifier = Modifier
+                                .testTag("activatingByESim")
+                                .semantics(mergeDescendants = false) {
+                                    contentDescription = formatPhoneNumber(
+                                        uiState.linesList?.first()?.phoneNumber ?: ""
+                                    )
+                                },
+                            color = TMOTheme.colors.text_primary,
+                            style = TMOTheme.types.bodyMdNormal,
+                        )
+                    }
+                }
+            }
+        }
+
+        uiState.cartScreenContent?.let {
+            Text(
+                modifier = Modifier
+                    .weight(.2f)
+                    .testTag("dueTodayText")
+                    .semantics(mergeDescendants = false) {
+                        contentDescription = it.dueTodayLabel
+                    },
+                text = it.dueTodayLabel,
+                color = TMOTheme.colors.text_primary,
+                style = TMOTheme.types.bodyMdStrong,
+                textAlign = TextAlign.End
+            )
+        }
+    }
+}
+
+@Composable
+fun ShippingOptionsTile(
+    shippingOption: ShippingOption = Shipping,
+    modifier: Modifier = Modifier,
+    storeInfo: Store = Store(),
+    isListed: Boolean = false
+) {
+    Row(
+        modifier,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            modifier = Modifier
+                .padding(start = 4.dp)
+                .size(24.dp),
+            painter = painterResource(id = shippingOption.iconId),
+            tint =  TmoColorsLegacy.colors.primary900,
+            contentDescription = shippingOption.name,
+        )
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .padding(horizontal = 8.dp)
+                .align(alignment = Alignment.CenterVertically),
+        ) {
+            Text(
+                text = shippingOption.title,
+                style = tCtaTitles1,
+                color = TmoColorsLegacy.colors.primary900
+            )
+            // Listed tiles show the store address and distance instead of the option's message;
+            // the default Store() is used when no store is given.
+            if (isListed){
+                // Distance and unit are joined with a space, for example "2.5 mi".
+                val geoCodeDistanceLabel = "${storeInfo.storeResultModel.distance} ${storeInfo.storeResultModel.distanceUnit}"
+                Text(
+                    modifier = Modifier.padding(top = 2.dp),
+                    text ="${storeInfo.storeResultModel.address1} ${storeInfo.storeResultModel.address2}, ${storeInfo.storeResultModel.city}, " +
+                            "${storeInfo.storeResultModel.stateCode}, ${storeInfo.storeResultModel.zipcode}",
+                    style = tCtaTitles3,
+                    color = TmoColorsLegacy.colors.primary900
+                )
+
+                Text(
+                    modifier = Modifier.padding(top = 2.dp),
+                    text = geoCodeDistanceLabel,
+                    style = tCtaTitles3,
+                    color = TmoColorsLegacy.colors.primary900
+                )
+
+            }else{
+                Text(
+                    modifier = Modifier.padding(top = 3.dp),
+                    text = shippingOption.message,
+                    style = tSubTitles3,
+                    color = TmoColorsLegacy.colors.primary
+                )
+            }
+
+        }
+    }
+}
+
+@Composable
+fun CartTradeInDisplay(uiState: CartUiState, modifier: Modifier = Modifier) {
+    // Only the first line's trade-in is shown
+    val tradeIn = uiState.linesList?.first()?.tradeIn
+    if (tradeIn != null) {
+        Column(modifier = modifier) {
+            CartDivider()
+            TradeInCreditDetails(uiState, tradeIn)
+        }
+    }
+}
+
+fun getFormattedShippingDate(dateString: String, showDay: Boolean): String {
+    var day = ""
+    val formattedDate = try {
+        if (dateString.isNotEmpty()) {
+            day = if (showDay) {
+                val date: Date = SimpleDateFormat("MM-dd-yyyy").parse(dateString)
+                // "EE" formats with the default locale, so the weekday abbreviation follows the
+                // device language while the month pattern below is parsed with its own formatter.
+                SimpleDateFormat("EE").format(date) + ","
+            } else {
+                ""
+            }
+            val formatter = DateTimeFormatter.ofPattern("MM-dd-yyyy")
+            // Parsing reuses the same "MM-dd-yyyy" input pattern as the weekday step; a string
+            // that fails either parse falls into the catch and yields an empty date part.
+            DateTimeFormatter.ofPattern("MMM dd").format(formatter.parse(dateString))
+        } else {
+            ""
+        }
+    } catch (e: Exception) {
+        // Any parse failure lands here, not just an empty string, so the message does not always
+        // describe the cause; the day already set stays in the result only if the failure came
+        // after it.
+        TmoLog.e("dateString Empty exception")
+        ""
+    }
+    // An empty dateString gives " " (a single space), and with showDay true a valid input such as
+    // "03-07-2024" gives "Thu, Mar 07", the weekday and comma followed by a space before the
+    // month.
+    return "$day $formattedDate"
+}
+
+/**
+ * The eSIM flow requires both an add-a-line transaction and an eSIM device; the SIM type is
+ * compared case-insensitively.
+ */
+fun isTheFlowOfESIM(uiState: CartUiState): Boolean {
+    return uiState.transactionCode == TransactionCode.ADDALINE &&
+        uiState.device?.simType?.uppercase(Locale.ROOT) == "ESIM"
+}
+
+/**
+ * Unlike the eSIM check this is an OR, so any upgrade counts as a physical SIM flow whatever the
+ * device's SIM type.
+ */
+fun isTheFlowOfPSIM(uiState: CartUiState): Boolean {
+    return uiState.device?.simType?.uppercase(Locale.ROOT) == "PSIM" ||
+        uiState.transactionCode == TransactionCode.UPGRADE
 }

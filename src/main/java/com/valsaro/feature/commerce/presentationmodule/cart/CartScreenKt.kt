@@ -29,6 +29,55 @@ import androidx.compose.ui.unit.dp
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.feature.commerce.domainmodule.cart.model.Service
 import com.valsaro.feature.commerce.domainmodule.cart.model.TransactionCode
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.valsaro.core.common.error.model.ApplicationGlobalError
+import com.valsaro.feature.commerce.domainmodule.cart.model.PlaceOrderUiDisplayData
+import com.valsaro.feature.commerce.domainmodule.cart.model.profile.ProfileAddress
+import com.valsaro.feature.commerce.presentationmodule.components.CommerceSurface
+import com.valsaro.feature.commerce.presentationmodule.error.ErrorScreen
+import org.koin.androidx.compose.koinViewModel
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.style.TextDecoration
+import com.valsaro.feature.commerce.extensions.formatAsCurrency
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import com.valsaro.core.ui.NonClickableMarkdownText
+import com.valsaro.feature.commerce.domainmodule.cart.model.UpdateShippingRequiredDetails
+import com.valsaro.feature.commerce.presentationmodule.components.CommerceNavButton
+import com.valsaro.feature.commerce.presentationmodule.components.TMO_SCREEN_PADDING
+import com.valsaro.feature.commerce.domainmodule.cart.model.TradeIn
+import kotlin.text.replace
+import kotlin.text.replaceFirst
+import androidx.compose.ui.tooling.preview.Preview
+import com.valsaro.feature.commerce.domainmodule.cart.model.Accessory
+import com.valsaro.feature.commerce.domainmodule.cart.model.CartPlan
+import com.valsaro.feature.commerce.domainmodule.cart.model.CurrentCharges
+import com.valsaro.feature.commerce.domainmodule.cart.model.DataOptions
+import com.valsaro.feature.commerce.domainmodule.cart.model.Deposit
+import com.valsaro.feature.commerce.domainmodule.cart.model.MonthlyPrice
+import com.valsaro.feature.commerce.domainmodule.cart.model.PlanPrice
+import com.valsaro.feature.commerce.domainmodule.cart.model.Price
+import com.valsaro.feature.commerce.domainmodule.cart.model.PriceSummary
+import com.valsaro.feature.commerce.domainmodule.cart.model.Taxes
+import com.valsaro.feature.commerce.domainmodule.cart.model.profile.AddressType
+import com.valsaro.feature.commerce.domainmodule.cart.model.profile.ProfileAddressType
+import com.valsaro.feature.commerce.domainmodule.checkout.model.shipping.Store
+import com.valsaro.feature.commerce.domainmodule.common.model.PriceItem
+import com.valsaro.feature.commerce.domainmodule.common.model.Pricing
+import com.valsaro.feature.commerce.domainmodule.cart.repository.ShippingAddress
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import com.valsaro.analytics.PRODUCT_TYPE
+import com.valsaro.core.ui.MarkdownText
+import com.valsaro.feature.commerce.presentationmodule.components.CommerceAsyncImage
 
 fun getBooleanValue(state: MutableState<Boolean>): Boolean {
     return state.value
@@ -391,4 +440,1140 @@ fun ProtectionPlanComposable(
         },
         modifier = Modifier
     )
+}
+
+// Connects the cart screen to its view model; shows the error screen while the state holds an error.
+@Composable
+fun CartRoute(
+    onAgreementButtonClicked: (
+        displayOrderId: String,
+        orderId: String,
+        action: String,
+        request: PlaceOrderUiDisplayData?,
+        updateDeliveryAddressRequest: ProfileAddress?,
+        selectedSimCard: TransactionCode,
+    ) -> Unit,
+    onContinueButtonClicked: (
+        displayOrderId: String,
+        request: PlaceOrderUiDisplayData?,
+        updateDeliveryAddressRequest: ProfileAddress?,
+        selectedSimCard: TransactionCode,
+    ) -> Unit,
+    onPlaceOrderButtonClicked: (
+        displayOrderId: String,
+        request: PlaceOrderUiDisplayData?,
+        updateDeliveryAddressRequest: ProfileAddress?,
+        selectedSimCard: TransactionCode,
+    ) -> Unit,
+    navigateUp: () -> Unit,
+    canNavigateUp: Boolean,
+    navigateToEditShippingAddress: (
+        displayOrderId: String,
+        orderId: String,
+        action: String,
+        request: PlaceOrderUiDisplayData?,
+        shippingAddress: ProfileAddress?,
+        selectedSimCard: TransactionCode
+    ) -> Unit,
+    navigateToEditTradeInDevice: () -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: CartViewModel = koinViewModel()
+) {
+    // The State object is kept as well as its value so that the click lambdas below can read the
+    // current cart state when clicked, not the state captured at composition.
+    val uiStateDelegate = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateDelegate
+    val hasUserFocused by viewModel.hasUserFocused.collectAsStateWithLifecycle()
+    val storeUiState by viewModel.storeUiState.collectAsStateWithLifecycle()
+    CommerceSurface {
+        // An error takes the whole surface; the cart content is not composed at all while one is
+        // present.
+        if (uiState.error != null) {
+            // Copied to a local because uiState is a delegated property, which cannot be
+            // smart-cast.
+            val error = uiState.error
+            ErrorScreen(
+                CartScreenCartRouteClosure1x1(viewModel, error),
+                CartScreenCartRouteClosure1x2(viewModel),
+                error as ApplicationGlobalError
+            )
+        } else {
+            // The dialog flag lives only inside the non-error branch, so showing the error screen
+            // drops it and it starts false again afterwards.
+            val showDialog: MutableState<Boolean> = remember { mutableStateOf(false) }
+            val uiState: CartUiState = uiState
+            // The non-null assertion throws if the store state has not been emitted yet, so this
+            // branch relies on storeUiState being set whenever there is no error.
+            val storeUiState = storeUiState!!
+            val hasUserFocused: Boolean = hasUserFocused
+            val navigateUp: () -> Unit = navigateUp
+            val canNavigateUp: Boolean = canNavigateUp
+            // Remembered against the State object and the caller's callback, so the wrapper is
+            // rebuilt only when one of these changes, not on every state emission.
+            val onAgreementButtonClicked: () -> Unit = remember(uiStateDelegate, onAgreementButtonClicked) {
+                CartScreenCartRouteClosure1x10x1(onAgreementButtonClicked, uiStateDelegate)
+            }
+            val onContinueButtonClicked: () -> Unit = remember(onContinueButtonClicked, uiStateDelegate) {
+                CartScreenCartRouteClosure1x11x1(onContinueButtonClicked, uiStateDelegate)
+            }
+            val onPlaceOrderButtonClicked: () -> Unit = remember(uiStateDelegate, onPlaceOrderButtonClicked) {
+                CartScreenCartRouteClosure1x12x1(onPlaceOrderButtonClicked, uiStateDelegate)
+            }
+            // Same remember pattern as the button callbacks, so the edit-address target sees the
+            // latest state.
+            val navigateToEditDeliveryAddress: () -> Unit = remember(navigateToEditShippingAddress, uiStateDelegate) {
+                CartScreenCartRouteClosure1x13x1(navigateToEditShippingAddress, uiStateDelegate)
+            }
+            CartScreen(
+                canNavigateUp,
+                uiState,
+                hasUserFocused,
+                onAgreementButtonClicked,
+                onContinueButtonClicked,
+                onPlaceOrderButtonClicked,
+                navigateUp,
+                navigateToEditDeliveryAddress,
+                CartScreenCartRouteClosure1x14(viewModel),
+                CartScreenCartRouteClosure1x15(viewModel, navigateToEditShippingAddress, uiStateDelegate),
+                modifier,
+                CartScreenCartRouteClosure1x3(viewModel),
+                CartScreenCartRouteClosure1x4(viewModel),
+                viewModel,
+                storeUiState,
+                CartScreenCartRouteClosure1x5(viewModel),
+                CartScreenCartRouteClosure1x6(viewModel),
+                CartScreenCartRouteClosure1x7(viewModel),
+                CartScreenCartRouteClosure1x8(viewModel),
+                navigateToEditTradeInDevice,
+                CartScreenCartRouteClosure1x9(viewModel)
+            )
+        }
+    }
+}
+
+/**
+ * Shows the cart plan's name, its monthly and deposit prices and the amount due today.
+ */
+@Composable
+fun PlanInfo(
+    uiState: CartUiState,
+    modifier: Modifier = Modifier,
+) {
+    // The outer Column replaces all descendant semantics with one spoken summary, so screen
+    // readers read the plan as a single node instead of the separate texts below.
+    Column(
+        modifier =
+            modifier.clearAndSetSemantics {
+                // With no cart plan the summary content description is never set, so the Column is
+                // announced without text.
+                if (uiState.cartPlan != null) {
+                    val planName = uiState.cartPlan.familyName
+                    val monthlyPrice = uiState.cartPlan.price.priceSummary.monthlyPrice
+                    val payDevicePrice = uiState.cartPlan.price.priceSummary.payNowPrice
+                    val originalMonthlyPrice = monthlyPrice.listPrice.amount.formatAsCurrency()
+                    val updatedMonthlyPrice =
+                        if (monthlyPrice.listPrice.amount != monthlyPrice.salePrice.amount) {
+                            "updated price${monthlyPrice.salePrice.amount.formatAsCurrency()} per month"
+                        } else {
+                            // Without a sale, the summary speaks the deposit label when a positive
+                            // deposit exists, otherwise the pay-now list price plus tax.
+                            if (uiState.cartPlan.price.deposit.salePrice.amount > 0.0) {
+                                // Every "%@" in the label is replaced with the deposit's display
+                                // string; a missing label yields an empty string rather than null.
+                                uiState.cartScreenContent?.addALineFlow?.planSection?.depositDueTodayLabel?.replace("%@", uiState.cartPlan.price.deposit.salePrice.display) ?: ""
+                            } else {
+                                "Due Today${payDevicePrice.listPrice.amount.formatAsCurrency()}+ tax"
+                            }
+                        }
+                    // Parts are joined with no separators. Example: plan "Go5G", list 70.0, sale
+                    // 60.0 gives "Go5Goriginal price" + the formatted 70.0 + " per month" +
+                    // "updated price" + the formatted 60.0 + " per month".
+                    val contentDescription = "${planName}original price$originalMonthlyPrice per month$updatedMonthlyPrice"
+                    this.contentDescription = contentDescription
+                }
+            },
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        CartDivider()
+        Row(
+            modifier = Modifier.fillMaxWidth().semantics(mergeDescendants = true) {},
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top,
+        ) {
+            // Weights 4 to 1 give the plan details four fifths of the row width and Due Today the
+            // rest.
+            Column(
+                modifier = Modifier.weight(4f),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                uiState.cartPlan?.familyName?.let {
+                    Text(
+                        text = it,
+                        modifier =
+                            Modifier.testTag("deviceConnectionCharge")
+                                .clearAndSetSemantics { this.contentDescription = it },
+                        color = TMOTheme.colors.text_primary,
+                        style = TMOTheme.types.bodyMdStrong,
+                    )
+                }
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top,
+                ) {
+                    // The list price is formatted first, but the struck-through text appears only
+                    // when list and sale amounts differ.
+                    uiState.cartPlan?.price?.priceSummary?.monthlyPrice?.listPrice?.amount?.formatAsCurrency()?.let {
+                        // The struck-through list price is only shown when a sale price applies
+                        if (uiState.cartPlan.price.priceSummary.monthlyPrice.listPrice.amount != uiState.cartPlan.price.priceSummary.monthlyPrice.salePrice.amount) {
+                            Text(
+                                text = it,
+                                modifier =
+                                    Modifier
+                                        .padding(end = TMOTheme.spacing.size4)
+                                        .align(Alignment.CenterVertically)
+                                        .testTag(
+                                            "deviceConnectionCharge",
+                                        )
+                                        .clearAndSetSemantics { this.contentDescription = it },
+                                color = TMOTheme.colors.text_primary,
+                                style =
+                                    TMOTheme.types.bodySmNormal.copy(
+                                        textDecoration =
+                                            TextDecoration.LineThrough,
+                                    ),
+                            )
+                        }
+                    }
+                    uiState.cartPlan?.price?.priceSummary?.monthlyPrice?.salePrice?.display?.let {
+                        // The first "%@" takes the sale price display and any remaining "%@" take
+                        // the contract term, so the label's placeholder order must be price then
+                        // term.
+                        uiState.cartScreenContent?.addALineFlow?.planSection?.perMonthLabel
+                            ?.replaceFirst(
+                                "%@",
+                                it,
+                            )
+                            ?.replace("%@", "${uiState.cartPlan.price.priceSummary.monthlyPrice.contractTerm}")?.let { RecurringPayment(it, modifier = Modifier.padding(top = TMOTheme.spacing.size4).testTag("recurringPayment")) }
+                    }
+                }
+                uiState.cartPlan?.price?.deposit?.salePrice?.amount?.formatAsCurrency()?.let {
+                    // A zero or negative deposit shows no deposit line at all.
+                    if (uiState.cartPlan.price.deposit.salePrice.amount > 0.0) {
+                        val dueTodayLabel = uiState.cartScreenContent?.addALineFlow?.planSection?.depositDueTodayLabel
+                        Text(
+                            text = dueTodayLabel?.replace("%@", uiState.cartPlan.price.deposit.salePrice.display) ?: "",
+                            modifier = Modifier.testTag("${uiState.cartPlan.price.deposit.salePrice.amount.formatAsCurrency()} ${dueTodayLabel ?: ""}")
+                                .semantics {
+                                    contentDescription = "$it ${uiState.cartScreenContent?.addALineFlow?.planSection?.depositDueTodayLabel ?: ""}"
+                                },
+                            color = TMOTheme.colors.text_primary,
+                            style = TMOTheme.types.bodySmNormal,
+                        )
+                    }
+                }
+                // Keeps a gap below the plan details even when every optional line is absent.
+                Spacer(modifier = Modifier.height(TMOTheme.spacing.size16))
+            }
+            // Due Today is shown only when both a pay-now sale amount and screen content exist;
+            // its own semantics are cleared because the outer summary already speaks it.
+            uiState.cartPlan?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatAsCurrency()?.let { price ->
+                uiState.cartScreenContent?.let {
+                    DueToday(
+                        price = price,
+                        taxLabel = it.addALineFlow.planSection.taxLabel,
+                        modifier =
+                            Modifier.weight(1f).padding(top = TMOTheme.spacing.size4).testTag("dueTodayPrice").clearAndSetSemantics {},
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+internal fun RecurringPaymentNonClickable(
+    markdownText: String,
+    modifier: Modifier = Modifier
+) {
+    NonClickableMarkdownText(
+        markdownText = markdownText,
+        modifier = modifier,
+        textStyle = TMOTheme.types.bodySmNormal,
+        textColor = TMOTheme.colors.text_primary,
+        linkColor = TMOTheme.colors.brand.primary400
+    )
+}
+
+@Composable
+fun ShippingAddressButton(
+    onUpdateShippingAddress: (UpdateShippingRequiredDetails) -> Unit,
+    editShippingRequiredDetails: UpdateShippingRequiredDetails,
+    modifier: Modifier = Modifier,
+    onCartPageModalLoadEvent: (String) -> Unit
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The divider sits above the button and uses the same horizontal padding as the button
+        // content so their edges line up.
+        CartDividerNoPadding(
+            modifier = androidx.compose.ui.Modifier.padding(horizontal = TMO_SCREEN_PADDING)
+        )
+        CommerceNavButton(
+            onClick = {
+                onCartPageModalLoadEvent("Edit Shipping Address")
+                onUpdateShippingAddress(editShippingRequiredDetails)
+            },
+            modifier = androidx.compose.ui.Modifier
+                .onKeyEvent {
+                    // Space (62) or Enter (66) activates the button on key up.
+                    when (it.nativeKeyEvent.keyCode) {
+                        // Key codes 62 and 66 are consumed on both key down and key up, so neither
+                        // event reaches other handlers, but the action runs only once per press.
+                        62, 66 -> {
+                            // Acting only on key up keeps a held key from firing the analytics
+                            // event and the navigation callback repeatedly.
+                            if (it.type == KeyEventType.KeyUp) {
+                                // The modal load event is reported before the update callback,
+                                // matching the order used by onClick so both input paths log
+                                // identically.
+                                onCartPageModalLoadEvent("Edit Shipping Address")
+                                onUpdateShippingAddress(editShippingRequiredDetails)
+                            }
+                            // Returning true for key down as well stops the focused button's own
+                            // handling from also triggering a click on the same press.
+                            true
+                        }
+                        else -> false
+                    }
+                },
+            contentPadding = PaddingValues(
+                horizontal = TMO_SCREEN_PADDING,
+                vertical = TMO_SCREEN_PADDING
+            )
+        ) {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                val header = editShippingRequiredDetails.header
+                // The semantics block built from editShippingRequiredDetails sets what
+                // accessibility services read for the header, which may differ from the visible
+                // header text.
+                Text(
+                    text = header,
+                    modifier = androidx.compose.ui.Modifier.semantics(
+                        properties = CartScreenShippingAddressButtonClosure1x3x1x1(editShippingRequiredDetails)
+                    ),
+                    color = TMOTheme.colors.text_primary,
+                    style = TMOTheme.types.bodyMdStrong
+                )
+                Address(
+                    address = editShippingRequiredDetails.address,
+                    textStyle = TMOTheme.types.bodySmNormal,
+                    modifier = androidx.compose.ui.Modifier.padding(top = TMOTheme.spacing.size4)
+                )
+            }
+        }
+    }
+}
+
+// Reads the boolean state variable
+internal fun MutableState<Boolean>.readBooleanState(): Boolean = value
+
+// Writes the boolean state variable
+internal fun MutableState<Boolean>.writeBooleanState(value: Boolean) {
+    // Assigning value triggers recomposition of readers of this state.
+    this.value = value
+}
+
+@Composable
+internal fun TradeInCreditDetails(state: CartUiState, tradeIn: TradeIn?) {
+    // A missing price still reaches formatAsCurrency as null; orEmpty below covers a null result.
+    val tradeInCreditPrice = tradeIn?.tradeInPrice?.salePrice?.amount.formatAsCurrency()
+    val oneTimeCredit = state.cartScreenContent?.upgradeFlow?.tradeInSection?.oneTimeCreditLabel
+        ?.replace("%@", tradeInCreditPrice.orEmpty()).toString()
+    val tradeInDeviceContentDescription =
+        "${state.cartScreenContent?.upgradeFlow?.tradeInSection?.tradeInLabel} ${tradeIn?.deviceModel ?: ""} " +
+                "${tradeIn?.deviceImei ?: ""} $oneTimeCredit ${state.cartScreenContent?.upgradeFlow?.tradeInSection?.creditDescriptionLabel}"
+    Column(
+        modifier = Modifier.clearAndSetSemantics {
+            contentDescription = tradeInDeviceContentDescription
+        },
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.Start
+    ) {
+        state.cartScreenContent?.upgradeFlow?.tradeInSection?.let {
+            Text(
+                modifier = Modifier.testTag("cartItemModel"),
+                text = it.tradeInLabel,
+                color = TMOTheme.colors.text_primary,
+                style = TMOTheme.types.bodySmStrong
+            )
+        }
+
+        // Shown even without a trade-in, as an empty line, so the layout keeps its rows.
+        Text(
+            modifier = Modifier.testTag("cartItemColorAndMemory"),
+            text = tradeIn?.deviceModel ?: "",
+            color = TMOTheme.colors.text_primary,
+            style = TMOTheme.types.bodySmNormal
+        )
+
+        // The IMEI line appears only when both the section and the IMEI exist; every "%@" in the
+        // label is replaced.
+        state.cartScreenContent?.upgradeFlow?.tradeInSection?.let { tradeInSection ->
+            tradeIn?.deviceImei?.let { deviceImei ->
+                val imeiLabel = tradeInSection.imeiLabel.replace("%@", deviceImei)
+                Text(
+                    modifier = Modifier.testTag("cartItemColorAndMemory"),
+                    text = imeiLabel,
+                    color = TMOTheme.colors.text_primary,
+                    style = TMOTheme.types.bodySmNormal
+                )
+            }
+        }
+
+        Text(
+            modifier = Modifier
+                .padding(
+                    top = TMOTheme.spacing.size12,
+                    end = TMOTheme.spacing.size8
+                )
+                .testTag("cartItemColorAndMemory"),
+            text = oneTimeCredit,
+            color = TMOTheme.colors.text_primary,
+            style = TMOTheme.types.bodySmStrong
+        )
+
+        state.cartScreenContent?.upgradeFlow?.tradeInSection?.let { tradeInSection ->
+            Text(
+                modifier = Modifier.testTag("cartItemColorAndMemory"),
+                text = tradeInSection.creditDescriptionLabel,
+                color = TMOTheme.colors.text_primary,
+                style = TMOTheme.types.bodySmNormal
+            )
+        }
+
+        // Only the first promotion is checked, and only its first credit of type "RECURRING" is
+        // shown; other promotions never produce this block.
+        state.promotions?.firstOrNull()?.promotionalCredits?.firstOrNull { promotionalCredit ->
+            promotionalCredit.creditType == "RECURRING"
+        }?.let { promotionalCredit ->
+            CartDivider()
+            Column(
+                verticalArrangement = Arrangement.SpaceBetween,
+                horizontalAlignment = Alignment.Start
+            ) {
+                state.cartScreenContent?.upgradeFlow?.tradeInSection?.let { tradeInSection ->
+                    val recurringSavingLabel =
+                        tradeInSection.recurringSavingLabel.replace("%@", promotionalCredit.display)
+                    Text(
+                        modifier = Modifier.testTag("cartItemColorAndMemory"),
+                        text = recurringSavingLabel,
+                        color = TMOTheme.colors.text_primary,
+                        style = TMOTheme.types.bodySmStrong
+                    )
+                    // The first "%@" takes the recurring amount and every remaining "%@" takes the
+                    // contract term, so the label's placeholders must appear in that order; e.g.
+                    // "Save %@ for %@ months" with "$10.00" and 24 gives "Save $10.00 for 24
+                    // months".
+                    val savingMonthsLabel =
+                        tradeInSection.savingMonthsLabel.replaceFirst(
+                            "%@",
+                            promotionalCredit.recurringAmountDisplay
+                        ).replace("%@", promotionalCredit.contractTerm.toString())
+                    Text(
+                        modifier = Modifier.testTag("cartItemColorAndMemory"),
+                        text = savingMonthsLabel,
+                        color = TMOTheme.colors.text_primary,
+                        style = TMOTheme.types.bodySmNormal
+                    )
+                }
+            }
+        }
+    }
+}
+
+// Runs the checkout flow for the cart's transaction type (add a line or upgrade).
+fun handleCheckout(
+    viewModel: CartViewModel,
+    onCartCheckoutEvent: (CartQuote?) -> Unit,
+    uiState: CartUiState,
+    onAgreementButtonClicked: () -> Unit,
+    onNavigateToPlaceOrder: () -> Unit,
+    onContinueButtonClicked: () -> Unit,
+) {
+    // Both calls run before the transaction code is checked, so checkout is reported for every
+    // cart, including ones that are neither ADDALINE nor UPGRADE. The callback gets the quote
+    // exactly as uiState holds it, which may be null.
+    viewModel.onCheckOut()
+    onCartCheckoutEvent(uiState.cartQuote)
+
+    // The two transaction checks are separate ifs, not else-if. A code that matched both would run
+    // both branches; a code matching neither does nothing after the checkout report.
+    if (uiState.transactionCode == TransactionCode.ADDALINE) {
+        viewModel.updateAddress()
+        // Add-a-line always continues here, with no store-pickup or EIP branching. The address
+        // update is issued just before the navigation callback.
+        onContinueButtonClicked.invoke()
+    }
+
+
+    if (uiState.transactionCode == TransactionCode.UPGRADE) {
+        // The cart state is saved before branching, so both the inventory path and the address
+        // path start from the same snapshot of uiState.
+        viewModel.onSaveSelectedCartState(uiState)
+        // Only the first line's device is looked at. An empty or null lines list gives a null UPC,
+        // which sends the flow to the address path.
+        val device = uiState.linesList?.firstOrNull()?.device
+        val upcCode = device?.upc
+        // The selected store's id is passed as the store id list for the inventory lookup.
+        val sequence = uiState.selectedStore?.id
+        val isStorePickupSelected = uiState.isStorePickupSelected
+
+        // The inventory lookup needs all three: store pickup selected, a non-empty UPC and a
+        // non-empty store id. If pickup is selected but either value is missing or empty, this
+        // falls through to the shipping-address path rather than stopping.
+        if (isStorePickupSelected && !upcCode.isNullOrEmpty() && !sequence.isNullOrEmpty()) {
+            // On this path no navigation callback runs here. Moving on is left to whatever handles
+            // the inventory result.
+            viewModel.getInventoryDetail(
+                storeIds = listOf(sequence),
+                upcCodes = listOf(upcCode)
+            )
+        } else {
+            viewModel.updateAddress()
+            // The agreement step is needed if the order itself is EIP or any accessory picked the
+            // "EIP" pricing option. A null accessory list counts as false, because of the == true
+            // comparison. For example, isEipOrder = false with one accessory set to "EIP" still
+            // leads to the agreement screen.
+            if (uiState.isEipOrder || uiState.accessories?.any { it.selectedPricingOption == "EIP" } == true) {
+                onAgreementButtonClicked.invoke()
+            } else {
+                // This is reached only when nothing in the order is EIP.
+                onNavigateToPlaceOrder.invoke()
+            }
+        }
+    }
+
+}
+
+/**
+ * This preview feeds CartScreen a fixed state: loading shown, EIP order on, pickup off, one
+ * accessory priced at $49.99 over 12 months. It covers the loading layout and the EIP-related
+ * rendering.
+ */
+@Composable
+@Preview(showBackground = true)
+internal fun PreviewCartScreen() {
+    // The view model comes from koinViewModel(), so the preview relies on Koin being able to
+    // supply CartViewModel when it renders. All callbacks are separate closure objects, so none of
+    // them leads anywhere in the preview.
+    CartScreen(
+        showLoading = true,
+        uiState = CartUiState(
+            userName = "username",
+            mobileNumber = "123-456-7890",
+            myProfile = null,
+            allStore = null,
+            isStorePickupSelected = false,
+            isEipOrder = true,
+            selectedPlan = CartPlan(
+                label = "Voice Text Data",
+                monthData = DataOptions(
+                    hasOptions = false,
+                    mon24 = "",
+                    mon36 = "",
+                    mon48 = "",
+                    value = ""
+                ),
+                description = "The Magenta® 1.0 plan includes unlimited talk,text and smartphone data on our network with 5G access and taxes and fees included,free Scam Shield,3GB of high-speed mobile hotspot data,texting and up to 5GB of high-speed data in Austria,Croatia,Czech Republic,Germany,Hungary,Poland,Slovakia,Macedonia,Montenegro,Romania,and Greece. Unlimited texting and data up to 256kbps speeds in 215+ countries and destinations. 4 full-flight wi-fi sessions with streaming a year where available,plus in-flight texting and 1 hour of Wi-Fi on other flights. Also included,unlimited talk,text,and data in Mexico and Canada with up to 5GB of high-speed data (then 2G speeds). Use AutoPay to get $5 off each line of service up to 8 lines. AutoPay discount requires debit card or bank account. Capable device for 5G. Coverage not available in some areas. During congestion,customers on this plan using >50GB/mo. may notice reduced speeds until next bill cycle due to data prioritization. Video typically streams on smartphone/tablet at SD quality.",
+                imageUrl = "Magenta 1.0",
+                promotionCode = "gi2tembwmrsteljzmztdcljumjrgkllcgrtdellfgjrdayjzhbsdgobrhe=",
+                legalLink = "N",
+                providerName = "Acme Wireless",
+                planCategory = "MAGENTA",
+                bandName = "",
+                displayName = "Magenta 1.0",
+                category = "Voice",
+                chargeFreq = "Regular",
+                price = PlanPrice(
+                    deposit = Deposit(
+                        activationFeeWaivedYN = true,
+                        serviceUpFront = PriceItem(0.0, "$0.00"),
+                        taxesAndFees = PriceItem(0.0, "$0.00")
+                    ),
+                    priceSummary = PriceSummary(
+                        monthlyPrice = MonthlyPrice(
+                            duration = 0,
+                            units = "0",
+                            totalMonthlyServicePrice = PriceItem(0.0, "$0.00"),
+                            dueMonthlyAmount = PriceItem(0.0, "$0.00")
+                        ),
+                        monthlyDetailedPrice = Pricing(
+                            regular = PriceItem(0.0, "$0.00"),
+                            current = PriceItem(0.0, "$0.00")
+                        ),
+                        oneTimeDetailedPrice = Taxes(
+                            estimatedTodayMonthlyTaxes = Pricing(
+                                regular = PriceItem(0.0, "$0.00"),
+                                current = PriceItem(0.0, "$0.00")
+                            )
+                        )
+                    )
+                ),
+                chargeCycle = 1,
+                userPlan = emptyList(),
+                isCustomPlan = true,
+                segment = "MAGENTA"
+            ),
+            userAddress = ProfileAddress(
+                firstName = "Jane",
+                lastName = "Doe",
+                address = "123 Main St",
+                country = "USA",
+                state = "PA",
+                city = "Springfield",
+                zipCode = "12345",
+                addressType = listOf(
+                    ProfileAddressType(
+                        addressTypeName = "",
+                        addressTypeCode = "",
+                        customerCategoryType = AddressType.SHIPPING
+                    )
+                ),
+                customerId = "",
+                customerName = "Jane Doe"
+            ),
+            creditInquiry = CurrentCharges(
+                currentCharges = PriceItem(0.0, "35"),
+            ),
+            accessories = listOf(
+                Accessory(
+                    availability = "Available",
+                    cartItemId = "",
+                    cartLocationId = "",
+                    colorCodeHex = "",
+                    colorDescription = "Chalk Pink",
+                    depositAmount = "",
+                    depositAmountDisplay = "",
+                    description = "",
+                    displayImageUrl = "Apple Silicone Case \nwith MagSafe",
+                    imageUrl = "",
+                    legalDisclaimer = "",
+                    listPriceDisplay = "",
+                    orderStatus = "",
+                    paymentTerms = "",
+                    paymentTermsDisplay = "",
+                    paymentTermsMonths = "",
+                    paymentTermsMonthsDisplay = "",
+                    displayName = "",
+                    pricing = Price(
+                        pricing = Pricing(
+                            regular = PriceItem(amount = 49.99, label = "$49.99"),
+                            current = PriceItem(amount = 49.99, label = "$49.99")
+                        ),
+                        summary = PriceSummary(
+                            monthlyPrice = MonthlyPrice(
+                                duration = 12,
+                                units = "months",
+                                totalMonthlyServicePrice = PriceItem(amount = 49.99, label = "$49.99"),
+                                dueMonthlyAmount = PriceItem(amount = 49.99, label = "$49.99")
+                            ),
+                            monthlyDetailedPrice = Pricing(
+                                regular = PriceItem(amount = 49.99, label = "$49.99"),
+                                current = PriceItem(amount = 49.99, label = "$49.99")
+                            ),
+                            oneTimeDetailedPrice = Taxes(
+                                estimatedTodayMonthlyTaxes = Pricing(
+                                    regular = PriceItem(amount = 0.0, label = "$0.00"),
+                                    current = PriceItem(amount = 0.0, label = "$0.00")
+                                )
+                            )
+                        ),
+                        promo = emptyList()
+                    ),
+                    quantity = 1,
+                    rebateEligible = "",
+                    sequence = "",
+                    taxCode = "",
+                    upc = ""
+                )
+            )
+        ),
+        showTabLoading = false,
+        onIsFailed = CartScreenPreviewCartScreenClosure,
+        onRemoveAccessory = CartScreenPreviewCartScreenClosure2,
+        onUpdateAccessoryQuantity = CartScreenPreviewCartScreenClosure3,
+        onRemoveDevice = CartScreenPreviewCartScreenClosure4,
+        onRemoveSprintDeviceAndPlan = CartScreenPreviewCartScreenClosure5,
+        onChangePlan = CartScreenPreviewCartScreenClosure6,
+        onChangeDevice = CartScreenPreviewCartScreenClosure7,
+        onPageOpenAPICall = CartScreenPreviewCartScreenClosure8,
+        onAgreementButtonClicked = CartScreenPreviewCartScreenClosure9,
+        viewModel = koinViewModel(),
+        storeData = Store(),
+        onAddNewStore = CartScreenPreviewCartScreenClosure10,
+        onNavigateToPlaceOrder = CartScreenPreviewCartScreenClosure11,
+        onPlanSelection = CartScreenPreviewCartScreenClosure12,
+        onDeviceSelection = CartScreenPreviewCartScreenClosure13,
+        onContinueButtonClicked = CartScreenPreviewCartScreenClosure14,
+        onNavigateToMyStuff = CartScreenPreviewCartScreenClosure15
+    )
+}
+
+/**
+ * Both blocks carry the same test tag, so a test may match two nodes when both render.
+ */
+@Composable
+fun ShippingAddressMethod(
+    uiState: CartUiState,
+    onUpdateShippingAddress: (UpdateShippingRequiredDetails) -> Unit,
+    onUpdateClickRefresh: () -> Unit,
+    onCartPageModalLoadEvent: (String) -> Unit
+) {
+    // The address block needs both a profile address and screen content; if either is null it is
+    // silently skipped.
+    if (isTheFlowOfPSIM(uiState)) {
+        uiState.profileAddress?.let { address ->
+            uiState.cartScreenContent?.let { cartScreenContent ->
+
+                UpdateShippingAddressBlock(
+                    shippingAddressInfo = UpdateShippingRequiredDetails(
+                        extCartId = uiState.extCartId,
+                        accountId = uiState.profileId,
+                        lineIds = listOf(uiState.lineId),
+                        address = address,
+                        shippingAddressLabel = cartScreenContent.addALineFlow.pSimDevice.shippingAddressLabel,
+                        cartId = uiState.cartId,
+                        shippingAddress = ShippingAddress(
+                            firstName = address.firstName,
+                            lastName = address.lastName,
+                            line1 = address.address1,
+                            line2 = "",
+                            city = address.city,
+                            state = address.state,
+                            zip = address.zipCode
+                        )
+                    ),
+                    onUpdate = onUpdateShippingAddress,
+                    modifier = Modifier.testTag("shippingAddressBlock"),
+                    onCartPageModalLoadEvent = onCartPageModalLoadEvent
+                )
+            }
+        }
+    }
+
+    // Only the first option flagged selected is used; a null list, no selected option or a null
+    // display name renders nothing from here on.
+    uiState.shippingOptionsList?.firstOrNull { it.selected }?.displayName?.let { displayName ->
+        if (isTheFlowOfPSIM(uiState) && !uiState.isStorePickupSelected() && !displayName.contains("*")) {
+            Column(
+                modifier = Modifier,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                uiState.cartScreenContent?.let { cartScreenContent ->
+                    var label = ""
+                    var shippingDate = ""
+                    // The date range shows only when both ends are non-empty; otherwise label and
+                    // date stay empty strings and the block gets no estimate.
+                    if (uiState.device?.availableFromDate?.isNotEmpty() == true && uiState.device?.availableToDate?.isNotEmpty() == true) {
+                        val fromDate = getFormattedShippingDate(
+                            uiState.device?.availableFromDate ?: "",
+                            showDay = false
+                        )
+                        val toDate = getFormattedShippingDate(
+                            uiState.device?.availableToDate ?: "",
+                            showDay = false
+                        )
+                        label = cartScreenContent.addALineFlow.pSimDevice.estimatedShipDateLabel
+                        // Both dates are formatted without the weekday, so the text reads as "from
+                        // - to" with a spaced hyphen.
+                        shippingDate = "$fromDate - $toDate"
+                    }
+
+                    UpdateStorePickUpandShippingSelectionBlock(
+                        shippingMethodName = if (uiState.transactionCode == TransactionCode.UPGRADE) {
+                            cartScreenContent.upgradeFlow.shippingMethodLabel
+                        } else {
+                            cartScreenContent.addALineFlow.pSimDevice.shippingMethodLabel
+                        },
+                        shippingMethod = uiState.shippingMethod ?: "",
+                        shippingDate = shippingDate,
+                        shippingDateLabel = label,
+                        zipcode = uiState.profileAddress?.zipCode ?: "",
+                        changeLink = onUpdateClickRefresh,
+                        extCartId = uiState.extCartId,
+                        isTheFlowOfPSIM = isTheFlowOfPSIM(uiState),
+                        transactionCode = uiState.transactionCode!!,
+                        onCartPageModalLoadEvent = onCartPageModalLoadEvent,
+                        modifier = Modifier.testTag("shippingAddressBlock"),
+                        shippingOptionsInfo = uiState.shippingOptionsList
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun TotalPrice(
+    label: String,
+    totalPrice: String,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier
+            .semantics(mergeDescendants = true, properties = CartScreenTotalPriceClosure),
+        verticalArrangement = Arrangement.SpaceEvenly,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = label,
+            style = TMOTheme.types.bodyMdNormal,
+            color = TMOTheme.colors.text_primary
+        )
+        Text(
+            text = totalPrice,
+            style = TMOTheme.types.bodyXxlStrong,
+            color = TMOTheme.colors.text_primary
+        )
+    }
+}
+
+@Suppress("LongParameterList", "LongMethod", "CyclomaticComplexMethod")
+@Composable
+fun AccessoryItem(
+    uiState: CartUiState,
+    accessory: Accessory,
+    modifier: Modifier = Modifier,
+    removeItemFromCart: (lineId: String?, deviceId: String?, dynamicItemId: String?, productType: String) -> Unit,
+    onCartPageModalLoadEvent: (screenName: String) -> Unit,
+) {
+    CartDividerNoPadding(
+        modifier = Modifier
+            .padding(top = TMOTheme.spacing.size20, bottom = TMOTheme.spacing.size20)
+            .padding(horizontal = TMO_SCREEN_PADDING)
+    )
+    // The details Row takes the remaining width through its weight, so the due-today block keeps
+    // its natural size on the right edge.
+    Row(
+        modifier = modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top
+    ) {
+
+        Row(
+            modifier = Modifier.weight(1f),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            // The fixed 96 box keeps the text column aligned even when the image is narrower or
+            // fails to load.
+            Box(
+                modifier = Modifier
+                    .height(TMOTheme.spacing.size96)
+                    .width(TMOTheme.spacing.size96),
+                contentAlignment = Alignment.Center
+            ) {
+                CommerceAsyncImage(
+                    url = accessory.imageUrl,
+                    contentDescription = "device thumbnail",
+                    modifier = Modifier
+                        .height(TMOTheme.spacing.size96)
+                        .widthIn(max = TMOTheme.spacing.size96)
+                        .padding(end = TMOTheme.spacing.size8)
+                )
+            }
+
+            Column(
+                modifier = Modifier
+                    .padding(vertical = TMOTheme.spacing.size4),
+                verticalArrangement = Arrangement.SpaceBetween,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    modifier = Modifier
+                        .padding(vertical = TMOTheme.spacing.size4)
+                        .testTag("cartItemModel"),
+                    text = accessory.familyName,
+                    color = TMOTheme.colors.text_primary_0d7,
+                    style = TMOTheme.types.bodyMdStrong
+                )
+                Text(
+                    modifier = Modifier.testTag("cartItemColorAndMemory").clearAndSetSemantics {
+                        // The description is replaced by the color alone so that the test tag's
+                        // wording is not read aloud.
+                        contentDescription = accessory.color
+                    },
+                    text = accessory.color,
+                    color = TMOTheme.colors.text_primary_0d7,
+                    style = TMOTheme.types.bodySmNormal
+                )
+                // Only the exact value "FULL" takes the pay-now branch; any other pricing option,
+                // including null, falls through to the monthly branch.
+                if (accessory.selectedPricingOption == "FULL") {
+                    val fullItemPrice = accessory.price.priceSummary.payNowPrice.listPrice.amount
+                    val monthlySalePrice = accessory.price.priceSummary.payNowPrice.salePrice.amount
+                    // This compares the pay-now list price with the pay-now sale price. When they
+                    // are equal, only a single price is shown.
+                    if (!fullItemPrice.equals(monthlySalePrice)) {
+                        Row(
+                            modifier = Modifier.padding(top = TMOTheme.spacing.size4).semantics(mergeDescendants = true) {},
+                            horizontalArrangement = Arrangement.Start,
+                            verticalAlignment = Alignment.Top
+                        ) {
+                            Text(
+                                text = uiState.cartScreenContent?.upgradeFlow?.accessorySection?.fullPriceLabel?.replace("%@", "") ?: "",
+                                color = TMOTheme.colors.text_primary_0d7,
+                                style = TMOTheme.types.bodySmNormal
+                            )
+                            Text(
+                                modifier = Modifier.padding(start = TMOTheme.spacing.size4).semantics { contentDescription = "${fullItemPrice.formatAsCurrency()} Updated " },
+                                text = "${fullItemPrice.formatAsCurrency()}",
+                                color = TMOTheme.colors.text_primary_0d7,
+                                style = TMOTheme.types.bodySmNormal,
+                                textDecoration = TextDecoration.LineThrough
+                            )
+                            Text(
+                                modifier = Modifier.padding(start = TMOTheme.spacing.size4),
+                                text = "${monthlySalePrice.formatAsCurrency()}",
+                                color = TMOTheme.colors.text_primary_0d7,
+                                style = TMOTheme.types.bodySmNormal
+                            )
+                        }
+                    } else {
+                        ItemPrice(uiState, monthlySalePrice)
+                    }
+
+                } else {
+                    val monthlyListPrice = accessory.price.priceSummary.monthlyPrice.listPrice.amount
+                    val monthlySalePrice = accessory.price.priceSummary.monthlyPrice.salePrice.amount
+                    // The monthly list price is drawn struck through only when it differs from the
+                    // sale price. With a list of 10.00 and a sale of 8.00, "$10.00" is shown
+                    // crossed out next to the sale text.
+                    if (!monthlyListPrice.equals(monthlySalePrice)) {
+                        // If the monthly price is different from the sale price,
+                        // we want to display the original monthly price as strikethrough
+                        val content =
+                            uiState.cartScreenContent?.upgradeFlow?.accessorySection?.perMonthLabel?.replaceFirst(
+                                "%@",
+                                "${monthlySalePrice.formatAsCurrency()}"
+                            )?.replace(
+                                "%@",
+                                "${accessory.price.priceSummary.monthlyPrice.contractTerm}"
+                            ) ?: ""
+                        // The row's children are cleared from semantics, so this string is all a
+                        // screen reader hears. It reads the old price, then "Updated", then the
+                        // sale text, because the strikethrough styling cannot be heard.
+                        val monthlyContentDescription = "${monthlyListPrice.formatAsCurrency()} Updated $content"
+                        Column(
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.Start
+                        ) {
+                            // The row merges its children and sets its own description; without
+                            // clearing them, both prices would be announced twice.
+                            Row(
+                                modifier = Modifier.padding(top = TMOTheme.spacing.size4).semantics(mergeDescendants = true) {
+                                    contentDescription = monthlyContentDescription
+                                },
+                                horizontalArrangement = Arrangement.Start,
+                                verticalAlignment = Alignment.Top
+                            ) {
+                                Text(
+                                    modifier = Modifier.padding(end = TMOTheme.spacing.size4).clearAndSetSemantics { },
+                                    text = monthlyListPrice.formatAsCurrency(),
+                                    color = TMOTheme.colors.text_primary_0d7,
+                                    style = TMOTheme.types.bodySmStrong,
+                                    textDecoration = TextDecoration.LineThrough
+                                )
+                                RecurringPayment(
+                                    recurringPayment = content,
+                                    modifier = Modifier.clearAndSetSemantics { }.testTag("recurringPayment")
+                                )
+                            }
+                            // The catalog list price is shown under the monthly text, not the
+                            // monthly amount.
+                            ItemPrice(uiState, accessory.price.catalogPrice.listPrice.amount)
+                        }
+                    } else {
+                        // If the monthly price is the same as the sale price,
+                        // we want to display it as the normal price
+                        Column(
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.Start
+                        ) {
+                            // When the label is missing, the text below falls back to an empty
+                            // string, so no recurring text is drawn.
+                            val content =
+                                uiState.cartScreenContent?.upgradeFlow?.accessorySection?.perMonthLabel?.replaceFirst(
+                                    "%@",
+                                    "${monthlySalePrice.formatAsCurrency()}"
+                                )?.replace(
+                                    "%@",
+                                    "${accessory.price.priceSummary.monthlyPrice.contractTerm}"
+                                )
+                            RecurringPayment(
+                                recurringPayment = content ?: "",
+                                modifier = Modifier.testTag("recurringPayment")
+                            )
+                            ItemPrice(uiState, accessory.price.catalogPrice.listPrice.amount)
+                        }
+                    }
+                }
+                // The quantity line is shown only when quantityLabel exists, and every "%@" in it
+                // is replaced by the quantity. The same string is used for the description so the
+                // markdown markup is not read aloud.
+                uiState.cartScreenContent?.upgradeFlow?.accessorySection?.quantityLabel?.let { quantityLabel ->
+                    MarkdownText(
+                        text = "$quantityLabel".replace(
+                            "%@",
+                            "${accessory.quantity}"
+                        ),
+                        modifier = Modifier.semantics {
+                            contentDescription = quantityLabel.replace(
+                                "%@",
+                                "${accessory.quantity}"
+                            )
+                        },
+                        style = TMOTheme.types.bodySmStrong,
+                        color = TMOTheme.colors.text_primary_0d7
+                    )
+                }
+                // RemoveLink and DueToday need content from cartScreenContent, so they are skipped
+                // while it is null.
+                uiState.cartScreenContent?.let {
+                    RemoveLink(
+                        true,
+                        uiState.getAccessoryCount() > 0,
+                        cartScreenGlobalContent = uiState,
+                        removeLabel = it.upgradeFlow.accessorySection.removeLabel,
+                        onCartPageModalLoadEvent = onCartPageModalLoadEvent
+                    ) { index ->
+                        val dynamicItemId = accessory.id
+                        // Accessories are removed by dynamic item id only; the line id and device
+                        // id are passed as null, and the product type marks the item as an
+                        // accessory.
+                        removeItemFromCart(
+                            null,
+                            null,
+                            dynamicItemId,
+                            PRODUCT_TYPE.ACCESSORIES.type
+                        )
+                    }
+                }
+            }
+        }
+        // Due today always shows the pay-now sale amount, even for items priced monthly.
+        uiState.cartScreenContent?.let {
+            DueToday(
+                amount = accessory.price.priceSummary.payNowPrice.salePrice.amount.formatAsCurrency(),
+                taxLabel = it.upgradeFlow.accessorySection.taxLabel,
+                modifier = Modifier.padding(top = TMOTheme.spacing.size8)
+            )
+        }
+    }
+}
+
+// Small state accessors for Compose state holders and the DueToday composable that
+// shows a price with its tax message.
+fun readFlagState(
+    state: MutableState<Boolean>
+): Boolean {
+    return state.value
+}
+
+/**
+ * Assigning a value equal to the current one does not trigger recomposition, since MutableState
+ * compares by equality by default.
+ */
+fun writeFlagState(
+    state: MutableState<Boolean>,
+    value: Boolean
+) {
+    state.value = value
+}
+
+fun readToggleState(
+    state: MutableState<Boolean>
+): Boolean {
+    return state.value
+}
+
+fun writeToggleState(
+    state: MutableState<Boolean>,
+    value: Boolean
+) {
+    state.value = value
+}
+
+fun readVisibilityState(
+    state: MutableState<Boolean>
+): Boolean {
+    return state.value
+}
+
+fun writeVisibilityState(
+    state: MutableState<Boolean>,
+    value: Boolean
+) {
+    state.value = value
+}
+
+fun readTextState(
+    state: MutableState<String>
+): String {
+    return state.value
+}
+
+fun writeTextState(
+    state: MutableState<String>,
+    value: String
+) {
+    state.value = value
+}
+@Composable
+fun DueToday(price: String, taxMessage: String, modifier: Modifier = Modifier) {
+    // Fixed at 60dp wide; each Text aligns itself to the End, so both lines sit right-aligned
+    // despite horizontalAlignment = Start.
+    Column(
+        modifier = modifier
+            .width(60.dp)
+            .semantics(
+                mergeDescendants = true,
+                properties = CartScreenDueTodayClosure
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Because the Column merges descendant semantics, this label is read together with the tax
+        // message as one node; "Due today" is joined to the price with no space.
+        Text(
+            price,
+            modifier = Modifier
+                .testTag("dueTodayPrice")
+                .align(Alignment.End)
+                .semantics { contentDescription = "Due today$price" },
+            color = TMOTheme.colors.text_primary,
+            style = TMOTheme.types.bodyMdStrong
+        )
+        // The description equals the visible text, so the merged node reads the message unchanged
+        // after the price.
+        Text(
+            taxMessage,
+            modifier = Modifier
+                .align(Alignment.End)
+                .testTag("dueTodayTaxMessage")
+                .semantics { contentDescription = taxMessage },
+            color = TMOTheme.colors.text_primary,
+            style = TMOTheme.types.bodyXsNormal
+        )
+    }
+
 }

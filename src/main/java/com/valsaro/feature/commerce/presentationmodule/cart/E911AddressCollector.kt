@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.update
  */
 class E911AddressCollector(
     private val model: VerifyShippingAddressViewModel
-) : FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleResult(value)
     }
     
 
-    private suspend fun handleResult(result: DataResult<*>) {
+    private suspend fun handleResult(result: DataResult<*, *>) {
         when (result) {
             is DataResult.Success -> {
                 // Data must be null or an UpdateShippingRequiredDetails; on null nothing on the

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class EditAddressViewModel(
+class EditAddressViewModel(
   private val savedStateHandle: SavedStateHandle,
   private val globalErrorHandler: GlobalErrorHandler,
   private val getGeoCoderUseCase: GetGeoCoderUseCase,

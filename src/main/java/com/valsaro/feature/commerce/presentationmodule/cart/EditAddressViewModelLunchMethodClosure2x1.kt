@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.logger.TmoLog
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.cart.model.UpdateShippingRequiredDetails
@@ -12,8 +13,8 @@ import kotlinx.coroutines.flow.update
  * name fields from the profile address; errors go to [EditAddressViewModel.handleError].
  */
 class EditAddressViewModelLunchMethodClosure2x1(private val model: EditAddressViewModel) :
-    FlowCollector<DataResult<UpdateShippingRequiredDetails?>> {
-    override suspend fun emit(value: DataResult<UpdateShippingRequiredDetails?>) {
+    FlowCollector<DataResult<UpdateShippingRequiredDetails?, ApiError>> {
+    override suspend fun emit(value: DataResult<UpdateShippingRequiredDetails?, ApiError>) {
         when (value) {
             is DataResult.Success -> {
                 // A success carrying null data changes nothing.

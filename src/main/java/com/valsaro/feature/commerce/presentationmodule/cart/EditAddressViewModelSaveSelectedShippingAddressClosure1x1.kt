@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * [EditAddressViewModel.handleError], a success is only logged.
  */
 class EditAddressViewModelSaveSelectedShippingAddressClosure1x1(private val model: EditAddressViewModel) :
-    FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+    FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         // States other than Success and Error are ignored.
         when (value) {
             is DataResult.Error -> model.handleError(

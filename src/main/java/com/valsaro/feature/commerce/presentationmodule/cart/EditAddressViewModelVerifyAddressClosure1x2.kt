@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.checkout.usecase.AddressValidationStatus
 import com.valsaro.feature.commerce.domainmodule.checkout.usecase.ValidatedAddressInfo
@@ -12,13 +13,13 @@ import kotlinx.coroutines.flow.update
 class EditAddressViewModelVerifyAddressClosure1x2(
     val viewModel: EditAddressViewModel,
     val onValid: () -> Unit
-) : FlowCollector<DataResult<ValidatedAddressInfo>> {
+) : FlowCollector<DataResult<ValidatedAddressInfo, ApiError>> {
 
     /**
      * Each emitted value is applied in order, so with several emissions the last one decides the
      * state.
      */
-    override suspend fun emit(value: DataResult<ValidatedAddressInfo>) {
+    override suspend fun emit(value: DataResult<ValidatedAddressInfo, ApiError>) {
         applyVerificationResult(value)
     }
 
@@ -30,7 +31,7 @@ class EditAddressViewModelVerifyAddressClosure1x2(
      * - Success with any other status -> clear validated address, show invalid address message
      * - Error -> delegate to viewModel.handleError()
      */
-    suspend fun applyVerificationResult(result: DataResult<ValidatedAddressInfo>) {
+    suspend fun applyVerificationResult(result: DataResult<ValidatedAddressInfo, ApiError>) {
         when (result) {
             is DataResult.Error -> {
                 // The error is handed off with a new collector built from the same viewModel and

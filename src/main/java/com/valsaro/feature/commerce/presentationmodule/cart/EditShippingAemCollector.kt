@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.logger.TmoLog
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.aem.model.editShippingAddress.EditShippingAddressContent
@@ -8,9 +9,9 @@ import kotlinx.coroutines.flow.update
 
 class EditShippingAemCollector(
     private val model: EditAddressViewModel,
-) : FlowCollector<DataResult<EditShippingAddressContent>> {
+) : FlowCollector<DataResult<EditShippingAddressContent, ApiError>> {
     override suspend fun emit(
-        value: DataResult<EditShippingAddressContent>,
+        value: DataResult<EditShippingAddressContent, ApiError>,
     ) {
         // Loading and DataResult states other than Success and Error leave the UI state untouched.
         when (value) {

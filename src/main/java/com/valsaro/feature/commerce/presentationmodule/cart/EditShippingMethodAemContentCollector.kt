@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.logger.TmoLog
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.aem.model.editShippingMethod.EditShippingMethodContent
@@ -16,13 +17,13 @@ import kotlinx.coroutines.flow.update
  */
 class EditShippingMethodAemContentCollector(
     private val model: EditShippingMethodBottomSheetViewModel
-) : FlowCollector<DataResult<EditShippingMethodContent>> {
+) : FlowCollector<DataResult<EditShippingMethodContent, ApiError>> {
 
     /**
      * Each emitted result fully decides the screen state: an error installs a retry action and a
      * success clears the error before the shipping options are requested.
      */
-    override suspend fun emit(aemValue: DataResult<EditShippingMethodContent>) {
+    override suspend fun emit(aemValue: DataResult<EditShippingMethodContent, ApiError>) {
         when (aemValue) {
             is DataResult.Error -> {
                 // Called twice on error: this first call, with the no-op action, only yields a

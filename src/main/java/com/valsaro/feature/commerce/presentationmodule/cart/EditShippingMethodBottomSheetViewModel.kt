@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import com.valsaro.core.common.error.model.ApiError
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -81,8 +82,8 @@ class EditShippingMethodBottomSheetViewModel(
 
     private class AemContentCollector(
         private val viewModel: EditShippingMethodBottomSheetViewModel
-    ) : FlowCollector<DataResult<*>> {
-        override suspend fun emit(value: DataResult<*>) {
+    ) : FlowCollector<DataResult<*, *>> {
+        override suspend fun emit(value: DataResult<*, *>) {
             when (value) {
                 is DataResult.Error -> viewModel.updateStateWithError(
                     value,
@@ -109,8 +110,8 @@ class EditShippingMethodBottomSheetViewModel(
     private class ShippingOptionsCollector(
         val viewModel: EditShippingMethodBottomSheetViewModel,
         val zipCode: String
-    ) : FlowCollector<DataResult<ShippingOptionsResponse>> {
-        override suspend fun emit(value: DataResult<ShippingOptionsResponse>) {
+    ) : FlowCollector<DataResult<ShippingOptionsResponse, ApiError>> {
+        override suspend fun emit(value: DataResult<ShippingOptionsResponse, ApiError>) {
             when (value) {
                 is DataResult.Error -> viewModel.updateStateWithError(
                     value,
@@ -171,8 +172,8 @@ class EditShippingMethodBottomSheetViewModel(
         private val viewModel: EditShippingMethodBottomSheetViewModel,
         private val extCartId: String,
         private val isBopuisOrder: Boolean
-    ) : FlowCollector<DataResult<Unit>> {
-        override suspend fun emit(value: DataResult<Unit>) {
+    ) : FlowCollector<DataResult<Unit, ApiError>> {
+        override suspend fun emit(value: DataResult<Unit, ApiError>) {
             when (value) {
                 is DataResult.Error -> {
                     // The update error is reported twice: this shipping event here, and the

@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.update
  */
 internal class GetSelectedShippingAddressCollector(
     private val viewModel: VerifyShippingAddressViewModel
-) : FlowCollector<DataResult<*>> {
+) : FlowCollector<DataResult<*, *>> {
 
-    override suspend fun emit(result: DataResult<*>) {
+    override suspend fun emit(result: DataResult<*, *>) {
         handleResult(result)
     }
 
-    private suspend fun handleResult(result: DataResult<*>) {
+    private suspend fun handleResult(result: DataResult<*, *>) {
         when (result) {
             is DataResult.Success<*> -> {
 

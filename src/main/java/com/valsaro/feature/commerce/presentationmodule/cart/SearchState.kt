@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Observable state of the search bar.
  */
 @Stable
-internal class SearchState(query: TextFieldValue, focused: Boolean, searching: Boolean) {
+class SearchState(query: TextFieldValue, focused: Boolean, searching: Boolean) {
     /**
      * Each property is backed by Compose state, so reading it during composition schedules
      * recomposition when it is reassigned.

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.logger.TmoLog
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.checkout.model.shipping.ShippingOption
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.update
 class ShippingOptionsCollector(
     private val model: EditShippingMethodBottomSheetViewModel, // ViewModel to manage the state of shipping options.
     private val zipCode: String
-) : FlowCollector<DataResult<List<ShippingOption>>> { // Specifies the type of data that will be collected.
+) : FlowCollector<DataResult<List<ShippingOption>, ApiError>> { // Specifies the type of data that will be collected.
 
     /**
      * Emits the result of the shipping options request.
@@ -19,7 +20,7 @@ class ShippingOptionsCollector(
      *
      * @param homeValue The result of the shipping options request, which can either be a success with data or an error.
      */
-    override suspend fun emit(homeValue: DataResult<List<ShippingOption>>) {
+    override suspend fun emit(homeValue: DataResult<List<ShippingOption>, ApiError>) {
         // Each emission replaces the list and error state; an error leaves any earlier
         // shippingOptionsList in place.
         when (homeValue) {

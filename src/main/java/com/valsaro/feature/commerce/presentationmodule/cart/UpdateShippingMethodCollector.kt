@@ -12,7 +12,7 @@ class UpdateShippingMethodCollector(
     private val model: EditShippingMethodBottomSheetViewModel, // The ViewModel that manages state and logic for editing shipping methods.
     private val extCartId: String, // The external cart ID associated with the order.
     private val isBopuisOrder: Boolean // Flag indicating if the order is a BOPUIS order.
-) : FlowCollector<DataResult<*>> { // Specifies the type of data that will be collected.
+) : FlowCollector<DataResult<*, *>> { // Specifies the type of data that will be collected.
 
     /**
      * Emits the result of the shipping method update operation.
@@ -20,7 +20,7 @@ class UpdateShippingMethodCollector(
      *
      * @param updateShippingValue The result of the update operation, which can be either an error or a success with data.
      */
-    override suspend fun emit(updateShippingValue: DataResult<*>) {
+    override suspend fun emit(updateShippingValue: DataResult<*, *>) {
         // Check if the update operation resulted in an error.
         if (updateShippingValue is DataResult.Error) {
             // Log the error response for debugging purposes.

@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.update
 internal class VerifyShippingAddressViewModelOnConfirmClosure1x2(
     private val viewModel: VerifyShippingAddressViewModel,
     private val onFinished: () -> Unit
-) : FlowCollector<DataResult<*>> {
+) : FlowCollector<DataResult<*, *>> {
 
-    override suspend fun emit(result: DataResult<*>) {
+    override suspend fun emit(result: DataResult<*, *>) {
         handleResult(result)
     }
 
-    private suspend fun handleResult(result: DataResult<*>) {
+    private suspend fun handleResult(result: DataResult<*, *>) {
         when (result) {
             is DataResult.Error<*> -> {
 

@@ -3,7 +3,7 @@ package com.valsaro.feature.commerce.presentationmodule.cart
 import androidx.compose.runtime.Immutable
 
 @Immutable
-internal class ZipCodeUiState private constructor(
+class ZipCodeUiState private constructor(
     override val value: String,
     override val errorState: FieldErrorState
 ) : FieldUiState {

@@ -1,18 +1,19 @@
 package com.valsaro.feature.commerce.presentationmodule.plp
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.onError
 import com.valsaro.core.common.model.onSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class ProductListViewModelGetSelectedLineUpgradeDataClosure1x1(private val model: ProductListViewModel) : FlowCollector<DataResult<Any>> {
-    override suspend fun emit(dataResult: DataResult<Any>) {
+class ProductListViewModelGetSelectedLineUpgradeDataClosure1x1(private val model: ProductListViewModel) : FlowCollector<DataResult<Any, ApiError>> {
+    override suspend fun emit(dataResult: DataResult<Any, ApiError>) {
         handleDataResult(dataResult)
     }
 
 
-    private suspend fun handleDataResult(dataResult: DataResult<Any>) {
+    private suspend fun handleDataResult(dataResult: DataResult<Any, ApiError>) {
         // Success is handled first; the error branch receives its result and may retry through
         // getSelectedLineUpgradeData, otherwise the global error lands in the UI state.
         onError(

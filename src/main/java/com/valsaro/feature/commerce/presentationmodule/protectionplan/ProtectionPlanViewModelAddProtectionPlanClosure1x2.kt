@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.protectionplan
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.cart.model.Cart
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,13 +10,13 @@ import kotlinx.coroutines.flow.update
 class ProtectionPlanViewModelAddProtectionPlanClosure1x2(
     private val viewModel: ProtectionPlanViewModel,
     private val pendingOfferId: String
-) : FlowCollector<DataResult<Cart>> {
+) : FlowCollector<DataResult<Cart, ApiError>> {
 
     /**
      * A failed add is retried through a collector that carries the same pendingOfferId, so the
      * retry targets the same offer.
      */
-    override suspend fun emit(value: DataResult<Cart>) {
+    override suspend fun emit(value: DataResult<Cart, ApiError>) {
         when (value) {
             is DataResult.Error -> viewModel.updateStateWithError(
                 value,

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.protectionplan
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.aem.model.protectionplan.P360Content
 import com.valsaro.feature.commerce.presentationmodule.components.Paragraph
@@ -10,9 +11,9 @@ import kotlinx.coroutines.flow.update
 // Handles the AEM content results for the protection plan screen
 class ProtectionPlanViewModelGetAEMContentClosure2x1(
     private val viewModel: ProtectionPlanViewModel
-) : FlowCollector<DataResult<P360Content>> {
+) : FlowCollector<DataResult<P360Content, ApiError>> {
 
-    override suspend fun emit(value: DataResult<P360Content>) {
+    override suspend fun emit(value: DataResult<P360Content, ApiError>) {
         when (value) {
             is DataResult.Error -> viewModel.updateStateWithError(value) {
                 viewModel.getAEMContent()

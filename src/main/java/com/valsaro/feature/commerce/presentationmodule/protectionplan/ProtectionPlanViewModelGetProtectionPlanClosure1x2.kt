@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.protectionplan
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.cart.model.ProtectionPlan
 import com.valsaro.feature.commerce.extensions.US_STATES_LONG_MAP
@@ -9,9 +10,9 @@ import kotlinx.coroutines.flow.update
 // Handles the protection plan results
 class ProtectionPlanViewModelGetProtectionPlanClosure1x2(
     private val viewModel: ProtectionPlanViewModel
-) : FlowCollector<DataResult<List<ProtectionPlan>>> {
+) : FlowCollector<DataResult<List<ProtectionPlan>, ApiError>> {
 
-    override suspend fun emit(value: DataResult<List<ProtectionPlan>>) {
+    override suspend fun emit(value: DataResult<List<ProtectionPlan>, ApiError>) {
         when (value) {
             is DataResult.Error -> viewModel.updateStateWithError(
                 value

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.upperfunnel
 
+import com.valsaro.core.common.error.model.ApiError
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -45,7 +46,7 @@ class HowTradeInWorksViewModel(
         }
     }
 
-    private suspend fun handleResult(result: DataResult<HowTradeInWorks>) {
+    private suspend fun handleResult(result: DataResult<HowTradeInWorks, ApiError>) {
         result
             .onSuccess {
                 mutableUiState.update { state ->

@@ -31,3 +31,32 @@ class ByodLinesCollector(
         handleByodLines(value)
     }
 }
+
+// Variant for SecondaryLineTransferViewModel, which builds this collector with itself.
+fun ByodLinesCollector(
+    viewModel: SecondaryLineTransferViewModel
+): FlowCollector<BYODLinesResponse> = object : FlowCollector<BYODLinesResponse> {
+    override suspend fun emit(value: BYODLinesResponse) {
+        TmoLog.i("Giffen getBYODLines() ")
+
+        // Finds the first non-primary line that has no SIM intent yet, meaning one still needs
+        // setup.
+        val secondaryLines = value.lines.find { !it.isPrimary && it.simIntent.isNullOrEmpty() }
+        val primaryLine = value.lines.find { it.isPrimary }
+
+        when {
+            secondaryLines != null -> {
+                viewModel.onBYODLinesFound(null)
+            }
+
+            else -> { // no secondary line without a SIM intent
+                // a primary line with a contact e-mail leads to the hub
+                primaryLine?.contactDetails?.emailId?.let {
+                    viewModel.goToHubAction()
+                } ?: run {
+                    viewModel.onNoMoreLines()
+                }
+            }
+        }
+    }
+}

@@ -21,8 +21,8 @@ internal class CardTypeValidationSuccessHandlerImpl :
         } else {
             ApiResult.Failure(ApiError.InvalidPaymentInfo(ErrorResponseDto(
                 "605",
-                errorMessage = "Card type not supported",
-                userDisplayMessage = "Card type not supported"
+                systemMessage = "Card type not supported",
+                userMessage = "Card type not supported"
             ), RuntimeException("Card type not supported")))
         }
 }

@@ -15,8 +15,8 @@ internal class NonceSuccessHandlerImpl : ApiSuccessHandler<NonceResponse> {
             // itself succeeded.
             ApiResult.Failure(ApiError.NonceNotReceived(ErrorResponseDto(
                 "607",
-                errorMessage = "Null nonce received from network api.",
-                userDisplayMessage = "Null nonce received from network api."
+                systemMessage = "Null nonce received from network api.",
+                userMessage = "Null nonce received from network api."
                 ), RuntimeException("Null nonce received from network api."))
             )
         }

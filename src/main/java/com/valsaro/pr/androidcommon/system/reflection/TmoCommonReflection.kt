@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.IPackageStatsObserver
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.net.wifi.WifiConfiguration
+import android.net.wifi.WifiManager
 import android.os.Build
 import android.text.TextUtils
 import android.widget.Scroller
@@ -282,5 +284,23 @@ object TmoCommonReflection : TmoBaseReflection(), TmoReflectionConstants {
         }//end try-catch
 
     }//end setViewPagerScroller
+
+    /**
+     * Reads the hotspot configuration from the hidden WifiManager.getWifiApConfiguration().
+     *
+     * @return the configuration, or null when the call is not available.
+     */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun getWifiApConfiguration(wifiManager: WifiManager): WifiConfiguration? {
+        return try {
+            invokeMethod(findMethod(WifiManager::class.java, "getWifiApConfiguration").setAccessible(), wifiManager)
+                as WifiConfiguration?
+        } catch (ex: Exception) {
+            logReflectionFailure("getWifiApConfiguration", ex)
+
+            null
+        }//end try-catch
+    }//end getWifiApConfiguration
 
 }//end TmoCommonReflection

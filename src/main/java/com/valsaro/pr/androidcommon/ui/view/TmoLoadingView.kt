@@ -87,7 +87,8 @@ open class TmoLoadingView(context: Context?, attrs: AttributeSet?)
 
     fun setScale(scale: Float?) {
         if (scale != null && scale != -1f) {
-            animationView.scale = scale
+            animationView.scaleX = scale
+            animationView.scaleY = scale
         }
     }
 

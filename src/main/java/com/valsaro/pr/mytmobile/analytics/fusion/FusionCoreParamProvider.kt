@@ -9,7 +9,7 @@ import com.valsaro.pr.connectionsdk.sdk.util.ConnectionSdkUtils
 import com.valsaro.pr.mytmobile.analytics.Analytics
 import com.valsaro.pr.mytmobile.apigee.ApigeeToken
 import com.valsaro.pr.mytmobile.application.auth.AuthMode
-import com.valsaro.pr.mytmobile.extensions.getAppLanguage
+import com.valsaro.pr.mytmobile.extensions.appLanguage
 import com.valsaro.pr.mytmobile.login.LoginManager
 import com.valsaro.pr.mytmobile.startup.StartupStateMachineThreadPoolExecutor
 import java.util.Locale
@@ -122,7 +122,7 @@ class FusionCoreParamProvider(
         val params: MutableMap<String, Any> = mutableMapOf()
         params[FusionCoreParam.PAGE_ARCHITECTURE.keyName] = (FusionCoreParam.PAGE_ARCHITECTURE.defaultValue ?: "")
         params[FusionCoreParam.PAGE_SITE_NAME.keyName] = (FusionCoreParam.PAGE_SITE_NAME.defaultValue ?: "")
-        params[FusionCoreParam.PAGE_LANGUAGE.keyName] = Locale.getDefault().getAppLanguage()
+        params[FusionCoreParam.PAGE_LANGUAGE.keyName] = Locale.getDefault().appLanguage
         params[FusionCoreParam.PAGE_DO_NOT_SELL.keyName] = doNotSellPreference()
 
         params[FusionCoreParam.PAGE_RESPONSIVE_STATE.keyName] =

@@ -111,7 +111,7 @@ object Logger : KoinComponent, TmoLogListener {
         loggerScope.launch(block = LoggerCheckAndInitializeClosure(appConfig))
     }
     fun initialize(appConfig: Config) {
-        val loggerConfigRepo = LoggerConfigRepository(KoinStatic.getAppContext(), json.value)
+        val loggerConfigRepo = LoggerConfigRepository(KoinStatic.appContext, json.value)
         val loggerConfig = loggerConfigRepo.loggerConfig(appConfig)
         val appConfigPref = AppConfigPreferences()
         val prevFlag = appConfigPref.retrieveLoggerFlagAtInit()

@@ -18,11 +18,11 @@ internal class LoggerInitializeClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         // Settings must be set before the network logger is built, since it takes them.
         Logger.loggerSettings = loggerCfgRepo.getLoggerSettings(latestConfigJson)
-        Logger.networkLogger = GenericLogger("TMOApp", "network-logger", KoinStatic.getAppContext(),
+        Logger.networkLogger = GenericLogger("TMOApp", "network-logger", KoinStatic.appContext,
             loggerSettings = Logger.loggerSettings)
         // The analytics logger gets no settings, unlike the network logger.
         Logger.analyticsLogger = GenericLogger("TMOApp", "analytics-logger",
-            KoinStatic.getAppContext(), null)
+            KoinStatic.appContext, null)
         // Persists the config JSON and an init flag so a later run can see what initialization
         // used.
         AppConfigPreferences().saveLoggerConfigAtInit(latestConfigJson.toString())

@@ -16,7 +16,7 @@ class AuthCriteriaImpl constructor(
      * Biometrics must be both registered and enabled.
      */
     override fun hasTmoBiometrics(): Boolean {
-        return asdk.isBioRegistered() && asdk.isBioEnabled()
+        return asdk.isBioRegistered && asdk.isBioEnabled
     }
 
     override fun hasValidSession(): Boolean = asdk.userIsLoggedIn
@@ -24,7 +24,7 @@ class AuthCriteriaImpl constructor(
     /**
      * Logged out only counts when the session is also invalid.
      */
-    override fun loggedOut(): Boolean = asdk.isLoggedOut() && !asdk.isSessionValid()
+    override fun loggedOut(): Boolean = asdk.isLoggedOut && !asdk.isSessionValid
 
     override suspend fun unAuthEnabled(): Boolean = unauthFeature.isEnabled()
 }

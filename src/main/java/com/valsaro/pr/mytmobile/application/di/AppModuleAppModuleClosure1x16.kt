@@ -12,7 +12,7 @@ internal object AppModuleAppModuleClosure1x16 : (Scope, ParametersHolder) -> Ana
         // Named arguments keep each dependency bound to its parameter even if the constructor
         // order changes; resolution fails if any type is undefined.
         return AnalyticsSDK(
-            application = scope.get(),
+            appContext = scope.get(),
             eventBus = scope.get(),
             asyncFusionReporter = scope.get(),
             ccpaSharedPreference = scope.get(),
@@ -21,7 +21,7 @@ internal object AppModuleAppModuleClosure1x16 : (Scope, ParametersHolder) -> Ana
             tmoNotificationManager = scope.get(),
             loginManager = scope.get(),
             asdk = scope.get(),
-            loadConfigUseCase = scope.get(),
+            loadConfig = scope.get(),
             authMode = scope.get(),
             json = scope.get()
         )

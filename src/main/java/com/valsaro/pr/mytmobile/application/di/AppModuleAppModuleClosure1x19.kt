@@ -12,7 +12,7 @@ internal object AppModuleAppModuleClosure1x19 : (Scope, ParametersHolder) -> Con
         // Named arguments bind context, token info, auth mode and repository by parameter name.
         return ConnectionSdkManager(
             context = scope.get(),
-            accessTokenInfoManager = scope.get(),
+            accessTokenManager = scope.get(),
             authMode = scope.get(),
             datRepository = scope.get()
         )

@@ -13,7 +13,7 @@ internal object AppModuleAppModuleClosure1x33 : (Scope, ParametersHolder) -> Sta
     override fun invoke(scope: Scope, parameters: ParametersHolder): StartUp =
         StartUpImpl(
             scope.get(),
-            startupInitializationCommon = scope.get(),
+            initializationCommon = scope.get(),
             launchIntentRepository = scope.get(),
         )
 }

@@ -13,6 +13,6 @@ internal object AppModuleAppModuleClosure1x35 : (Scope, ParametersHolder) -> InA
         InAppUpdateManager(
             eventBus = scope.get(),
             inAppUpdatePreferences = scope.get(),
-            loadConfigUseCase = scope.get()
+            loadConfig = scope.get()
         )
 }

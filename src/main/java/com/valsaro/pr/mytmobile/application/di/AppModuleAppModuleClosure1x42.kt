@@ -14,10 +14,10 @@ internal object AppModuleAppModuleClosure1x42 : (Scope, ParametersHolder) -> Tmo
             context = scope.get(),
             analyticsSDK = scope.get(),
             loginManager = scope.get(),
-            loadConfigUseCase = scope.get(),
+            loadConfig = scope.get(),
             authMode = scope.get(),
-            pririmexPreferences = scope.get(),
-            accessTokenInfoManager = scope.get(),
+            pririmexDataStorePreferences = scope.get(),
+            accessTokenManager = scope.get(),
             ccpaRepository = scope.get(),
             getAccessibilityConfigurationUseCase = scope.get(),
         )

@@ -1,7 +1,7 @@
 package com.valsaro.pr.mytmobile.application.di
 
 import com.valsaro.pr.mytmobile.accessibility.GetAccessibilityConfigurationUseCase
-import com.valsaro.pr.mytmobile.extensions.getAccessibilityManager
+import com.valsaro.pr.mytmobile.extensions.accessibilityManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -17,7 +17,7 @@ internal object AppModuleAppModuleClosure1x43 : (Scope, ParametersHolder) -> Get
     // change.
     override fun invoke(scope: Scope, params: ParametersHolder): GetAccessibilityConfigurationUseCase
     {
-        val accessibilityManager = scope.androidContext().getAccessibilityManager()
+        val accessibilityManager = scope.androidContext().accessibilityManager
         val configuration = scope.androidContext().resources.configuration
         return GetAccessibilityConfigurationUseCase(accessibilityManager, configuration)
     }

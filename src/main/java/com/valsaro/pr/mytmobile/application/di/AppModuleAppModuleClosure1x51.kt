@@ -1,7 +1,7 @@
 package com.valsaro.pr.mytmobile.application.di
 
 import android.content.Context
-import com.valsaro.pr.mytmobile.extensions.getAccessibilityManager
+import com.valsaro.pr.mytmobile.extensions.accessibilityManager
 import com.valsaro.pr.mytmobile.login.LoginManager
 import com.valsaro.pr.mytmobile.payments.autopay.analytics.AutoPayAnalytics
 import org.koin.core.parameter.ParametersHolder
@@ -18,7 +18,7 @@ internal object AppModuleAppModuleClosure1x51 : (Scope, ParametersHolder) -> Aut
         // Unlike other lookups here, Context is fetched without an explicit qualifier argument,
         // relying on the default.
         return AutoPayAnalytics(
-            scope.get<Context>(parameters = null).getAccessibilityManager(),
+            scope.get<Context>(parameters = null).accessibilityManager,
             scope.get<LoginManager>(
                 parameters = null,
                 qualifier = null

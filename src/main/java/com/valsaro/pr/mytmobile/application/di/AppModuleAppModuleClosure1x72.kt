@@ -4,7 +4,6 @@ import com.valsaro.datarepository.userdetails.UserDetailsRepository
 import com.valsaro.pr.mytmobile.analytics.fusion.AsyncFusionReporter
 import com.valsaro.pr.mytmobile.analytics.fusion.FusionIdentityNetAuthUseCase
 import com.valsaro.pr.mytmobile.login.LoginManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -9,7 +9,6 @@ import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
 import com.valsaro.pr.mytmobile.login.LoginManager
 import com.valsaro.pr.mytmobile.networkauth.NetworkTokenManager
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package com.valsaro.pr.mytmobile.application.di
 
 import com.valsaro.datarepository.orchestrator.cart.PersistentCartRepository
 import com.valsaro.pr.mytmobile.persistentcart.GetPersistentCartCountUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -8,7 +8,6 @@ import com.valsaro.pr.mytmobile.deeplink.handler.NativeFeatureDeeplinkHandler
 import com.valsaro.pr.mytmobile.features.usecase.GetFeaturesUseCase
 import com.valsaro.pr.mytmobile.preferences.shared.DeeplinkSharedPreference
 import com.valsaro.pr.mytmobile.pririmex.TmoPririmex
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,7 +4,6 @@ import com.valsaro.datarepository.auth.AuthCriteria
 import com.valsaro.pr.mytmobile.application.auth.AuthCriteriaImpl
 import com.valsaro.pr.mytmobile.asdk.Asdk
 import com.valsaro.pr.mytmobile.unauth.UnauthFeature
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package com.valsaro.pr.mytmobile.application.di
 
 import com.valsaro.datarepository.auth.AuthState
 import com.valsaro.pr.mytmobile.application.auth.AuthMode
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

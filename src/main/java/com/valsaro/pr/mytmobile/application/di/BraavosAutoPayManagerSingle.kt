@@ -2,7 +2,6 @@ package com.valsaro.pr.mytmobile.application.di
 
 import com.valsaro.datarepository.braavos.BraavosRepository
 import com.valsaro.pr.mytmobile.payments.autopay.network.BraavosAutoPayManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,6 @@
 package com.valsaro.pr.mytmobile.application.di
 
 import com.valsaro.datarepository.network.HeadersManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,6 @@
 package com.valsaro.pr.mytmobile.application.di
 
 import com.valsaro.pr.mytmobile.application.auth.AuthMode
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -9,4 +8,4 @@ import org.koin.core.scope.Scope
  * Not injected as a StateFlow, so holders of this Boolean never see later auth changes.
  */
 internal val isAuthFactory: Function2<Scope, ParametersHolder, Boolean> =
-    { scope, _ -> scope.get<AuthMode>().isAuth }
+    { scope, _ -> scope.get<AuthMode>().isAuth() }

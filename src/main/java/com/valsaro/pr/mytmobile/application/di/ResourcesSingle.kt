@@ -2,7 +2,6 @@ package com.valsaro.pr.mytmobile.application.di
 
 import android.content.res.Resources
 import com.valsaro.pr.mytmobile.utils.ResourceStringManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -29,7 +29,7 @@ object Browser {
 
         val trimmedUrl = url.trim { it <= ' ' }
 
-        val context = KoinStatic.getAppContext()
+        val context = KoinStatic.appContext
         val browserIntent = Intent(action).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             data = Uri.parse(trimmedUrl)
@@ -56,7 +56,7 @@ object Browser {
 
         val trimmedUrl = url.trim { it <= ' ' }
 
-        val context = KoinStatic.getAppContext()
+        val context = KoinStatic.appContext
         val browserIntent = Intent(action).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             data = Uri.parse(trimmedUrl)
@@ -84,7 +84,7 @@ object Browser {
         }
     }
     private fun resolveBrowserComponent(browserIntent: Intent): ComponentName? {
-        val pm = KoinStatic.getAppContext().packageManager
+        val pm = KoinStatic.appContext.packageManager
         val resolveInfoList = pm.queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY)
         if (resolveInfoList.isNotEmpty()) {
             val defaultResolve: ResolveInfo = resolveInfoList[0]

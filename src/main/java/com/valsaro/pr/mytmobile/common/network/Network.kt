@@ -11,7 +11,7 @@ import androidx.annotation.RequiresPermission
 import androidx.annotation.VisibleForTesting
 
 import com.valsaro.pr.androidcommon.log.TmoLog
-import com.valsaro.pr.mytmobile.extensions.getConnectivityManager
+import com.valsaro.pr.mytmobile.extensions.connectivityManager
 
 object Network {
 
@@ -29,7 +29,7 @@ object Network {
             var isOnline = false // Assume off-line
 
             if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED) {
-                val manager = context.getConnectivityManager()
+                val manager = context.connectivityManager
                 val activeNetwork = manager.activeNetwork
                 if (activeNetwork != null) {
                     val networkCapabilities = manager.getNetworkCapabilities(activeNetwork)
@@ -61,7 +61,7 @@ object Network {
         // SecurityException is thrown.
         return if (context.checkSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE)  == PackageManager.PERMISSION_GRANTED) {
             try {
-                val manager = context.getConnectivityManager()
+                val manager = context.connectivityManager
                 return manager.getNetworkCapabilities(manager.activeNetwork)
             } catch (e: SecurityException) {
                 null

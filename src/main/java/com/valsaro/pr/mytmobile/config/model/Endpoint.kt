@@ -98,7 +98,7 @@ object Endpoint {
                         // Still records the unknown URL so the getter returns "" for it, while
                         // configBaseUrl keeps its previous value.
                         selectedEnvironment = environment
-                        return@set
+                        return
                     }
                 }
                 selectedEnvironment = environment

@@ -5,7 +5,7 @@ import com.valsaro.coredata.config.dto.ConfigRequestDto
 import com.valsaro.coredata.config.model.Config
 import com.valsaro.datarepository.config.ConfigRepository
 import com.valsaro.datarepository.model.RepositoryResult
-import com.valsaro.pr.mytmobile.extensions.getAppLanguage
+import com.valsaro.pr.mytmobile.extensions.appLanguage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import java.util.Locale
@@ -18,9 +18,9 @@ class LoadConfigUseCase(private val configRepository: ConfigRepository) {
 
 
     private val configRequest = ConfigRequestDto(
-        appLanguage = Locale.getDefault().getAppLanguage(),
-        versionCode = "96693",
-        osType = "Android".lowercase(),
+        language = Locale.getDefault().appLanguage,
+        clientVersion = "96693",
+        platform = "Android".lowercase(),
     )
 
     fun getConfigFlow(forceRefresh: Boolean = false): Flow<RepositoryResult<Config, CommonApiError>> {

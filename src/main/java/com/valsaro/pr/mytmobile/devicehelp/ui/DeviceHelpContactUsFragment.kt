@@ -10,7 +10,7 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.AnalyticsButton
 import com.valsaro.pr.mytmobile.common.intent.PhoneDialer
 import com.valsaro.pr.mytmobile.devicehelp.util.DeviceHelpText
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 import org.koin.android.ext.android.inject
 
 class DeviceHelpContactUsFragment : DeviceHelpBaseFragment() {

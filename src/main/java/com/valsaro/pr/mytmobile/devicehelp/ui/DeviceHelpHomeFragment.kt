@@ -15,7 +15,7 @@ import com.valsaro.pr.mytmobile.databinding.FragmentDeviceHelpBinding
 import com.valsaro.pr.mytmobile.devicehelp.analytics.DeviceHelpAnalytics
 import com.valsaro.pr.mytmobile.devicehelp.ui.adapters.IssuesAdapter
 import com.valsaro.pr.mytmobile.devicehelp.util.DeviceHelpUtils
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.android.inject

@@ -15,7 +15,7 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.AnalyticsDialog
 import com.valsaro.pr.mytmobile.databinding.FragmentDeviceHelpNeedWifiBinding
 import com.valsaro.pr.mytmobile.devicehelp.analytics.DeviceHelpAnalytics
-import com.valsaro.pr.mytmobile.extensions.getConnectivityManager
+import com.valsaro.pr.mytmobile.extensions.connectivityManager
 
 /**
  * Permission lint is suppressed for the whole class because it registers and unregisters network
@@ -73,7 +73,7 @@ class DeviceHelpNeedWifiFragment : DeviceHelpBaseFragment() {
         )
         // Stays null if the fragment has no context here; every later use is null-safe, so no
         // callback is registered in that case.
-        connectivityManager = context?.getConnectivityManager()
+        connectivityManager = context?.connectivityManager
         return binding.root
     }
 

@@ -150,7 +150,7 @@ class DeviceHelpProgressViewModel(
         }
     }
 
-    fun isWifiConnected() = Network.isConnectedWifi(KoinStatic.getAppContext())
+    fun isWifiConnected() = Network.isConnectedWifi(KoinStatic.appContext)
 
     @VisibleForTesting
     suspend fun isNetworkTestAllowedExceptWifiCheck(isNoInternetIssue: Boolean): Boolean {

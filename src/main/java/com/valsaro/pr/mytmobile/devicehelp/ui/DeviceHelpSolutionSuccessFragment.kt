@@ -10,7 +10,7 @@ import com.valsaro.coredata.devicehelp.model.Solution
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.AnalyticsButton
 import com.valsaro.pr.mytmobile.devicehelp.util.DeviceHelpText
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 import org.koin.android.ext.android.inject

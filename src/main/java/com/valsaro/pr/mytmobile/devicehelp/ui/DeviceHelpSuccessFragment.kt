@@ -15,9 +15,9 @@ import com.valsaro.pr.mytmobile.analytics.AnalyticsButton
 import com.valsaro.pr.mytmobile.devicehelp.ui.adapters.FixesAppliedAdapter
 import com.valsaro.pr.mytmobile.devicehelp.uimodel.FixAppliedViewModel
 import com.valsaro.pr.mytmobile.devicehelp.util.DeviceHelpText
-import com.valsaro.pr.mytmobile.extensions.hide
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.hide
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.android.inject
 

@@ -29,7 +29,7 @@ class GetFeaturesUseCase(
         // The repository call runs inside requestHelper rather than being called directly.
         val featuresResult = requestHelper {
             heimdallRepository.getFeatures(
-                FeaturesRequest(experienceCloudId = analyticsSDK.getExperienceCloudId())
+                FeaturesRequest(marketingCloudVisitorId = analyticsSDK.getExperienceCloudId())
             )
         }
         TmoLog.d("<Heimdall> source: $source, $featuresResult")
@@ -54,7 +54,7 @@ class GetFeaturesUseCase(
     ) = flow {
         val featuresResult = requestHelper {
             heimdallRepository.getFeatures(
-                FeaturesRequest(experienceCloudId = analyticsSDK.getExperienceCloudId())
+                FeaturesRequest(marketingCloudVisitorId = analyticsSDK.getExperienceCloudId())
             )
         }
         TmoLog.d("<Heimdall> source: $source, $featuresResult")

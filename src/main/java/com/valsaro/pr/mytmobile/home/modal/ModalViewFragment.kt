@@ -15,8 +15,8 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.common.BaseViewModel
 import com.valsaro.pr.mytmobile.common.TmoViewModelFragment
 import com.valsaro.pr.mytmobile.deeplink.DeeplinkManager
-import com.valsaro.pr.mytmobile.extensions.hide
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.hide
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.home.NativeFragmentFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

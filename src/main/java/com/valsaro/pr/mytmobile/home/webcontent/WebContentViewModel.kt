@@ -83,14 +83,14 @@ class WebContentViewModel : BaseViewModel<WebContentNavigator>() {
             setMimeType(mimeType)
             addRequestHeader("cookie", CookieManager.getInstance().getCookie(pdfurl))
             addRequestHeader("User-Agent", userAgent)
-            setDescription(KoinStatic.getAppContext().getString(R.string.download))
+            setDescription(KoinStatic.appContext.getString(R.string.download))
             setTitle(URLUtil.guessFileName(pdfurl, contentDisposition, mimeType))
             setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             // The file is saved in the app's external Downloads folder under ".pdf", while the
             // notification title is the name guessed from the URL and content disposition.
-            setDestinationInExternalFilesDir(KoinStatic.getAppContext(), Environment.DIRECTORY_DOWNLOADS, ".pdf")
+            setDestinationInExternalFilesDir(KoinStatic.appContext, Environment.DIRECTORY_DOWNLOADS, ".pdf")
         }
-        KoinStatic.getAppContext().downloadManager.enqueue(request)
+        KoinStatic.appContext.downloadManager.enqueue(request)
     }
 
     fun downloadPdfBill(documentId: String, system: String, type: String, fileName: String, notificationId: Int) {

@@ -26,7 +26,7 @@ import com.valsaro.pr.mytmobile.databinding.ActivityPaymentBinding
 import com.valsaro.pr.mytmobile.databinding.TmoToolbarBinding
 import com.valsaro.pr.mytmobile.extensions.broadcast
 import com.valsaro.pr.mytmobile.extensions.showToast
-import com.valsaro.pr.mytmobile.extensions.hide
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.hide
 import com.valsaro.pr.mytmobile.features.FeatureFlagAction
 import com.valsaro.pr.mytmobile.payments.BusEventsPayments
 import com.valsaro.pr.mytmobile.payments.common.IPaymentDeleteCallback

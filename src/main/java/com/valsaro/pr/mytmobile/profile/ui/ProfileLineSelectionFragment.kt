@@ -11,8 +11,8 @@ import com.valsaro.coredata.profile.AccountLine
 import com.valsaro.coredata.profile.ProfileAccountLinesResponse
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentProfileLineSelectionBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.profile.ProfileActivity
 import com.valsaro.pr.mytmobile.profile.ui.actions.ProfileAction
 import com.valsaro.pr.mytmobile.profile.ui.base.ProfileBaseFragment

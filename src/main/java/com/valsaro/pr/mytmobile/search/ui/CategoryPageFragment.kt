@@ -21,10 +21,10 @@ import com.valsaro.pr.mytmobile.SearchNavigationDirections
 import com.valsaro.pr.mytmobile.analytics.AnalyticsReport
 import com.valsaro.pr.mytmobile.databinding.FragmentSearchResultCategoryBinding
 import com.valsaro.pr.mytmobile.deeplink.DeeplinkManager
-import com.valsaro.pr.mytmobile.extensions.hide
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.hide
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.login.LoginManager
 import com.valsaro.pr.mytmobile.search.SearchActivity
 import com.valsaro.pr.mytmobile.search.ui.adapters.CategoryItemsAdapter

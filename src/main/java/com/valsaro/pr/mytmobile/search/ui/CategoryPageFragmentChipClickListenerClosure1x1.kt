@@ -3,7 +3,7 @@ package com.valsaro.pr.mytmobile.search.ui
 import android.view.View
 import android.view.animation.Animation
 import com.google.android.material.chip.Chip
-import com.valsaro.pr.mytmobile.extensions.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 
 /**
  * An [Animation.AnimationListener] that deletes a [Chip] when the animation ends

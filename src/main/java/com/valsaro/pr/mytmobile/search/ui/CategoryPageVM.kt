@@ -16,7 +16,7 @@ import com.valsaro.datarepository.search.SearchRepository
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.common.ui.listadapter.KAction0
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItem
-import com.valsaro.pr.mytmobile.extensions.getAppLanguage
+import com.valsaro.pr.mytmobile.extensions.appLanguage
 import com.valsaro.pr.mytmobile.search.ui.common.SearchBaseViewModel
 import com.valsaro.pr.mytmobile.search.uimodel.ArticleItem
 import com.valsaro.pr.mytmobile.search.uimodel.LoadMoreItem
@@ -106,7 +106,7 @@ class CategoryPageVM(
         viewModelScope.launch {
             val searchFlow = repository.getSearchResults(category)
                 .distinctUntilChanged()
-            val mappedContentFlow = repository.getFeatureContent(Locale.getDefault().getAppLanguage()).let {
+            val mappedContentFlow = repository.getFeatureContent(Locale.getDefault().appLanguage).let {
                 CategoryPageVMGetDataInvokeSuspendInlinedMapClosure1x1(it)
             }
             combine(searchFlow, mappedContentFlow, CategoryPageVMGetDataClosure1x2())

@@ -19,8 +19,8 @@ import com.valsaro.pr.mytmobile.SearchNavigationDirections
 import com.valsaro.pr.mytmobile.analytics.AnalyticsReport
 import com.valsaro.pr.mytmobile.common.ui.listadapter.InputAction
 import com.valsaro.pr.mytmobile.databinding.SearchFilterDialogBinding
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.login.LoginManager
 import com.valsaro.pr.mytmobile.search.ui.adapters.SearchFilterListAdapter
 import com.valsaro.pr.mytmobile.search.ui.error.ErrorDialogObserver

@@ -11,7 +11,7 @@ import com.valsaro.coredata.search.model.SearchContent
 import com.valsaro.coredata.search.model.SearchQueryResponse
 import com.valsaro.datarepository.search.SearchRepository
 import com.valsaro.pr.mytmobile.R
-import com.valsaro.pr.mytmobile.extensions.getAppLanguage
+import com.valsaro.pr.mytmobile.extensions.appLanguage
 import com.valsaro.pr.mytmobile.search.ui.common.SearchBaseViewModel
 import com.valsaro.pr.mytmobile.search.uimodel.SearchFeatureConfig
 import com.valsaro.pr.mytmobile.utils.ResourceStringManager
@@ -37,7 +37,7 @@ class FilterViewModel(
 
     // Maps the repository results of the feature content to the search content
     private val contentFlow = FilterViewModelSpecialInlinedMapClosure(
-        repository.getFeatureContent(getAppLanguage(Locale.getDefault()))
+        repository.getFeatureContent(Locale.getDefault().appLanguage)
             .catch { handleException(it) },
         this
     )
@@ -92,7 +92,7 @@ class FilterViewModel(
             // starts from the saved state rather than from a leftover filtered search.
             repository.clearTempSearchResults()
             val data = repository.getSearchSavedResults(category)
-            val content = repository.getSavedFeatureContent(getAppLanguage(Locale.getDefault()))
+            val content = repository.getSavedFeatureContent(Locale.getDefault().appLanguage)
 
             _queryContentResponse.value = data to content
             // A missing saved result leaves resultCount at its last value, which is 0 on first

@@ -16,7 +16,7 @@ import com.valsaro.datarepository.search.SearchRepository
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.common.ui.listadapter.KAction0
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItem
-import com.valsaro.pr.mytmobile.extensions.getAppLanguage
+import com.valsaro.pr.mytmobile.extensions.appLanguage
 import com.valsaro.pr.mytmobile.login.LoginManager
 import com.valsaro.pr.mytmobile.search.ui.common.SearchBaseViewModel
 import com.valsaro.pr.mytmobile.search.uimodel.PopularItem
@@ -102,7 +102,7 @@ class SearchEntryViewModel(
     }
 
     private fun contentFlow(): Flow<RepositoryResult<SearchContent, CommonApiError>> =
-        searchRepository.getFeatureContent(Locale.getDefault().getAppLanguage())
+        searchRepository.getFeatureContent(Locale.getDefault().appLanguage)
             .catch { e -> handleException(e) }
 
     private fun popularItemsFlow() =

@@ -11,7 +11,7 @@ import com.valsaro.coredata.search.model.SearchQueryResponse
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.datarepository.search.SearchRepository
 import com.valsaro.pr.mytmobile.common.ui.listadapter.KAction0
-import com.valsaro.pr.mytmobile.extensions.getAppLanguage
+import com.valsaro.pr.mytmobile.extensions.appLanguage
 import com.valsaro.pr.mytmobile.search.ui.common.SearchBaseViewModel
 import com.valsaro.pr.mytmobile.search.ui.adapters.CategoryPage
 import com.valsaro.pr.mytmobile.search.uimodel.PopularItem
@@ -58,7 +58,7 @@ class SearchResultViewModel(
         // Each read of this property builds a new flow and a new LiveData, so callers should
         // observe a single instance.
         return SearchResultViewModelSpecialInlinedMapClosure2(
-            repository.getFeatureContent(Locale.getDefault().getAppLanguage())
+            repository.getFeatureContent(Locale.getDefault().appLanguage)
                 .catch { e -> handleException(e) }
                 .distinctUntilChanged(),
             this

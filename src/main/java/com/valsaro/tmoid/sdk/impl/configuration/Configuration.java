@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.tmoid.sdk.impl.util.Environment;
 
 import java.io.IOException;

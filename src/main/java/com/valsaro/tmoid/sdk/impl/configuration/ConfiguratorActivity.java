@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.tmoid.helperlib.R;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 import com.valsaro.tmoid.sdk.impl.inbound.nal.IAMAgentStateHolder;

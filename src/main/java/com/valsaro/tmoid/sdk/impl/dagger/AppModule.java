@@ -117,7 +117,7 @@ public class AppModule {
     @Singleton
     public String provideUUID() {
         if (uuidInfo == null) {
-            final UuidInfoPersister uuidInfoPersister = Store.getUuidInfoPersister();
+            final UUIDInfoPersister uuidInfoPersister = Store.getUuidInfoPersister();
             uuidInfo = uuidInfoPersister.fetchUUID();
         }
 

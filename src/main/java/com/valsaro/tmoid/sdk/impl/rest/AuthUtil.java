@@ -8,7 +8,7 @@ import com.valsaro.tmoid.helperlib.sit.Utils;
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.AgentService;
 import com.valsaro.tmoid.sdk.ShapeUtil;
-import com.valsaro.tmoid.sdk.impl.configuration.AppLocale;
+import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.tmoid.sdk.impl.configuration.Configuration;
 import com.valsaro.tmoid.sdk.impl.configuration.ConfigurationEnvironments;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.valsaro.tmoid.helperlib.impl.APIRequest;
 import com.valsaro.tmoid.helperlib.sit.Utils;
 import com.valsaro.tmoid.sdk.AgentException;
-import com.valsaro.tmoid.sdk.impl.configuration.AppLocale;
+import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.tmoid.sdk.impl.configuration.Configuration;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.utils.DatPop;

@@ -9,7 +9,7 @@ import com.valsaro.tmoid.sdk.UserInput;
 import com.valsaro.tmoid.sdk.impl.inbound.apptoweb.AuthCode;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.utils.CryptoException;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.utils.CryptoUtils;
-import com.valsaro.tmoid.sdk.impl.userInfoDetails.UserInfoDetails;
+import com.valsaro.commonssdk.models.UserInfoDetails;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package org.immutables.value.internal.$processor$.encode$processor$.encode;
+package org.immutables.value.internal.$processor$.encode;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public class $BuildMirror implements $Mirrors$Build {
       // Unlike find, a mismatched mirror here fails the whole call instead of being skipped.
       $Preconditions.checkState(((TypeElement) annotationMirror.getAnnotationType().asElement()).getQualifiedName().contentEquals(QUALIFIED_NAME),
           "Supplied mirrors should all be of this annotation type");
-      result.add_2(new $BuildMirror(annotationMirror));
+      result.add(new $BuildMirror(annotationMirror));
     }
     return result.build();
   }

@@ -1,4 +1,4 @@
-package org.immutables.value.internal.$processor$.encode$processor$.encode;
+package org.immutables.value.internal.$processor$.encode;
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;

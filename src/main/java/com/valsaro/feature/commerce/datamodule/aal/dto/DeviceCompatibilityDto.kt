@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields without defaults must be present in the JSON, or decoding fails.
  */
 @Serializable
-internal data class DeviceCompatibilityDto(
+data class DeviceCompatibilityDto(
     val blockStatus: BlockStatusDto,
     val deviceImei1: String? = null,
     val esimSupported: String,

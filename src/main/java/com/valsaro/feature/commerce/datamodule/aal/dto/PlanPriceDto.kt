@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * DTO for plan pricing; callers must handle a null monthlyPrice.
  */
 @Serializable
-internal data class PlanPriceDto(
+data class PlanPriceDto(
     val monthlyPrice: MonthlyPriceDto?
 )

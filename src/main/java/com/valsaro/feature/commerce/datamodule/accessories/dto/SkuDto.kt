@@ -2,6 +2,7 @@ package com.valsaro.feature.commerce.datamodule.accessories.dto
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import com.valsaro.feature.commerce.domainmodule.accessories.model.Sku
 
 /**
  * Fields with defaults are optional in the JSON and decode as null when absent; availability, id,
@@ -23,3 +24,24 @@ data class SkuDto(
     @SerialName("skuCode") val skuCode: String,
     @SerialName("upcCode") val upcCode: String,
 )
+
+/**
+ * Null lists from the DTO become empty lists, so the model never holds null for badges,
+ * promotions, prices or images; frpPrice stays nullable.
+ */
+internal fun SkuDto.toModel(): Sku {
+    return Sku(
+        availability = availability.toModel(),
+        badges = badges.orEmpty().map { it.toModel() },
+        color = color,
+        frpPromotions = frpPromotions.orEmpty().map { it.toModel() },
+        crpPrices = crpPrices.orEmpty().map { it.toModel() },
+        frpPrice = frpPrice?.toModel(),
+        id = id,
+        images = images.orEmpty().map { it.toModel() },
+        isMonthlyPaymentAvailable = isMonthlyPaymentAvailable,
+        isOnSale = isOnSale,
+        skuCode = skuCode,
+        upcCode = upcCode
+    )
+}

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A payload without a tax field still decodes, because tax defaults to null.
  */
 @Serializable
-internal data class CartPricingDto(
+data class CartPricingDto(
     val subTotal: SubTotalDto,
     val total: TotalDto,
     val tax: TaxDto? = null

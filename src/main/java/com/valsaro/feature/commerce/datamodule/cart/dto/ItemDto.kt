@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Prices stay strings as sent; every field is required, so absent keys fail decoding.
  */
 @Serializable
-internal data class ItemDto(
+data class ItemDto(
     val title: String,
     val titleCheckout: String,
     val subTitle: String,

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails if payNowPrice is absent or null; it has no default.
  */
 @Serializable
-internal data class TaxesDto(
+data class TaxesDto(
     val payNowPrice: PricingDto,
 )

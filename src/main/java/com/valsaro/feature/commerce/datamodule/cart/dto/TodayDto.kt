@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All four fields are required and non-null, but an empty items list decodes.
  */
 @Serializable
-internal data class TodayDto(
+data class TodayDto(
     val titleText: String,
     val subtitleText: String,
     val items: List<ItemDto>,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * savings has no default, so decoding fails when the field is absent.
  */
 @Serializable
-internal data class TransformDto(
+data class TransformDto(
     val savings: SavingsDto
 )

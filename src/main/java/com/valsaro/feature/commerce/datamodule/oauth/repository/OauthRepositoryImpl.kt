@@ -13,7 +13,7 @@ import com.valsaro.feature.commerce.domainmodule.oauth.repository.OauthRepositor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class OauthRepositoryImpl(
+class OauthRepositoryImpl(
     private val oauthApiService: OauthApiService,
     private val localStorage: LocalStorage
 ) : OauthRepository {

@@ -12,7 +12,7 @@ import com.valsaro.feature.commerce.domainmodule.portin.repository.PortInReposit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class PortInRepositoryImpl(
+class PortInRepositoryImpl(
     private val apiService: PortInApiService
 ) : PortInRepository {
     // Port-in details kept in memory between set and get calls

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * With no default value, decoding fails whenever the payload omits questionnaireResponseSets.
  */
 @Serializable
-internal data class QuestionnaireResponseDto(
+data class QuestionnaireResponseDto(
     val questionnaireResponseSets: List<QuestionnaireResponseSetDto>
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so each one must appear in the decoded JSON.
  */
 @Serializable
-internal data class QuestionnaireResponseSetDto(
+data class QuestionnaireResponseSetDto(
     val language: String,
     val questionName: String,
     val questionScript: String,

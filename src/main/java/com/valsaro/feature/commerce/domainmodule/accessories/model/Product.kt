@@ -1,6 +1,8 @@
 package com.valsaro.feature.commerce.domainmodule.accessories.model
 
 import kotlinx.serialization.Serializable
+import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ProductImage
+import com.valsaro.feature.commerce.presentationmodule.upperfunnel.pdp.ColorOptionViewData
 
 /**
  * Only network is nullable, so every other field must be present in the serialized input or
@@ -26,3 +28,23 @@ data class Product(
     val subType: String,
     val urlEncodedFamilyName: String
 )
+
+fun Product.toColorOptionViewData() = colorOptions.map {
+    ColorOptionViewData(
+        it.imagePath,
+        it.name,
+        false,
+        true
+    )
+}
+
+/**
+ * Only the first SKU's images are used; returns null, not an empty list, when skus is empty.
+ */
+fun Product.toProductImage() = skus.firstOrNull()?.images?.map {
+    ProductImage(
+        it.url,
+        it.imgcode,
+        null
+    )
+}

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal class GetAemCommerceContentUseCase constructor(
+class GetAemCommerceContentUseCase constructor(
     private val aemContentRepository: AemContentRepository,
 ) {
     /**

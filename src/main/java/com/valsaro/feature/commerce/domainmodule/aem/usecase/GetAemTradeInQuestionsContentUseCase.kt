@@ -6,7 +6,7 @@ import com.valsaro.core.common.model.dataResultMap
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInQuestion
 import kotlinx.coroutines.flow.Flow
 
-internal class GetAemTradeInQuestionsContentUseCase constructor(
+class GetAemTradeInQuestionsContentUseCase constructor(
     private val getAemCommerceContentUseCase: GetAemCommerceContentUseCase
 ) {
     operator fun invoke(): Flow<DataResult<List<TradeInQuestion>, ApiError>> {

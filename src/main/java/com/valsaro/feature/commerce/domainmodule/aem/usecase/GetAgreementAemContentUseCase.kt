@@ -6,7 +6,7 @@ import com.valsaro.core.common.model.dataResultMap
 import com.valsaro.feature.commerce.domainmodule.aem.model.cart.policyTermsCondition.AgreementViewContent
 import kotlinx.coroutines.flow.Flow
 
-internal class GetAgreementAemContentUseCase constructor(
+class GetAgreementAemContentUseCase constructor(
     private val getAemCommerceContentUseCase: GetAemCommerceContentUseCase
 ) {
     operator fun invoke(): Flow<DataResult<AgreementViewContent, ApiError>> {

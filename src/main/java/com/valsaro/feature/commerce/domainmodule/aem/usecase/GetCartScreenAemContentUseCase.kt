@@ -6,7 +6,7 @@ import com.valsaro.core.common.model.dataResultMap
 import com.valsaro.feature.commerce.domainmodule.aem.model.cart.ReviewCart
 import kotlinx.coroutines.flow.Flow
 
-internal class GetCartScreenAemContentUseCase constructor(
+class GetCartScreenAemContentUseCase constructor(
     private val getAemCommerceContentUseCase: GetAemCommerceContentUseCase
 ) {
     operator fun invoke(): Flow<DataResult<ReviewCart, ApiError>> {

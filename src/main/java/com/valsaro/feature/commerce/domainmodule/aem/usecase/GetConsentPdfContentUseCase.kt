@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal class GetConsentPdfContentUseCase
+class GetConsentPdfContentUseCase
     constructor(private val consentPdfApiRepository: ConsentPdfRepository) {
 
         operator fun invoke(): Flow<DataResult<ConsentPdf, ApiError>> =

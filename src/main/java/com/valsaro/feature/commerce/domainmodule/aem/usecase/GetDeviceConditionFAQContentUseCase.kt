@@ -6,7 +6,7 @@ import com.valsaro.core.common.model.dataResultMap
 import com.valsaro.feature.commerce.domainmodule.aem.model.DeviceConditionFAQContent
 import kotlinx.coroutines.flow.Flow
 
-internal class GetDeviceConditionFAQContentUseCase constructor(
+class GetDeviceConditionFAQContentUseCase constructor(
     private val getAemCommerceContentUseCase: GetAemCommerceContentUseCase
 ) {
     operator fun invoke(): Flow<DataResult<DeviceConditionFAQContent, ApiError>> {

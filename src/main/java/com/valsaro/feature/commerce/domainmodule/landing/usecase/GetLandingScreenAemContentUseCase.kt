@@ -7,7 +7,7 @@ import com.valsaro.feature.commerce.domainmodule.aem.model.landing.LandingAemCon
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetAemCommerceContentUseCase
 import kotlinx.coroutines.flow.Flow
 
-internal class GetLandingScreenAemContentUseCase(
+class GetLandingScreenAemContentUseCase(
     private val getAemCommerceContentUseCase: GetAemCommerceContentUseCase,
 ) {
     /**

@@ -6,7 +6,7 @@ import com.valsaro.feature.commerce.domainmodule.analytics.CommerceAnalyticsFusi
 import com.valsaro.feature.commerce.domainmodule.analytics.usecase.AnalyticsCommonParamsUseCase
 import com.valsaro.feature.commerce.domainmodule.analytics.usecase.AnalyticsCoreParamsUseCase
 
-internal class LandingAnalyticsEventsUseCase(
+class LandingAnalyticsEventsUseCase(
     private val analyticsCoreParamsUseCase: AnalyticsCoreParamsUseCase,
     private val commerceAnalytics: CommerceAnalytics,
     private val analyticsCommonParamsUseCase: AnalyticsCommonParamsUseCase

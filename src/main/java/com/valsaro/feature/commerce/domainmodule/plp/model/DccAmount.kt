@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both prices default to null, so payloads lacking either key still decode.
  */
 @Serializable
-internal data class DccAmount(
+data class DccAmount(
     val listPrice: Int? = null,
     val salePrice: Int? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields are mutable after decoding; absent keys become null, not errors.
  */
 @Serializable
-internal data class DiscountValue(
+data class DiscountValue(
     var amount: Double? = null,
     var display: String? = null
 )

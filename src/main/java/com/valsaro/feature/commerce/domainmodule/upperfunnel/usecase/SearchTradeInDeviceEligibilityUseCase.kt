@@ -25,12 +25,12 @@ class SearchTradeInDeviceEligibilityUseCase(
                 // The request always holds exactly one transaction: an UPGRADE interaction
                 // searched by IMEI with the given value.
                 val searchAndEligibilityRequest = TradeInSearchAndEligibilityRequest(
-                    searchTradeInDeviceRequests = listOf(
+                    tradeInEligibility = listOf(
                         TradeInTransaction(
-                            interactionType = "UPGRADE",
+                            transactionType = "UPGRADE",
                             searchCriteria = TradeInSearchCriteria(
-                                deviceType = "IMEI",
-                                deviceTypeValue = imei
+                                serialNumberType = "IMEI",
+                                serialNumber = imei
                             )
                         )
                     )

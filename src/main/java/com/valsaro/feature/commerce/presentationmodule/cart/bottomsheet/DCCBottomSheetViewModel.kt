@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet
 
+import com.valsaro.core.common.error.model.ApiError
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valsaro.core.common.error.GlobalErrorHandler
@@ -43,7 +44,7 @@ class DCCBottomSheetViewModel(
      * Results other than Error and Success are ignored, so the state keeps its last content until
      * a final result arrives.
      */
-    private suspend fun handleResult(result: DataResult<DeviceConnectionCharge>) {
+    private suspend fun handleResult(result: DataResult<DeviceConnectionCharge, ApiError>) {
         when (result) {
             is DataResult.Error -> updateStateWithError(result) { getDCCAemContent() }
             is DataResult.Success -> _uiState.update { it.copy(dccBottomSheetAemContent = result.data) }

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet
 
+import com.valsaro.core.common.error.model.ApiError
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valsaro.core.common.error.GlobalErrorHandler
@@ -40,7 +41,7 @@ class WhatIsTradeInBalanceBottomSheetViewModel(
         }
     }
 
-    private suspend fun handleResult(result: DataResult<WhatIsTradeInBalanceSheetContent>) {
+    private suspend fun handleResult(result: DataResult<WhatIsTradeInBalanceSheetContent, ApiError>) {
         when (result) {
             is DataResult.Error -> {
                 // Retrying re-requests the content

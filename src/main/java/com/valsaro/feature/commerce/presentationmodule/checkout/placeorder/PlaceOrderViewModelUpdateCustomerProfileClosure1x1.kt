@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.checkout.placeorder
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.logger.TmoLog
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.cart.model.profile.Profile
@@ -12,13 +13,13 @@ import kotlinx.coroutines.flow.update
  */
 class PlaceOrderViewModelUpdateCustomerProfileClosure1x1(
     val viewModel: PlaceOrderViewModel
-) : FlowCollector<DataResult<Profile>> {
+) : FlowCollector<DataResult<Profile, ApiError>> {
 
-    override suspend fun emit(value: DataResult<Profile>) {
+    override suspend fun emit(value: DataResult<Profile, ApiError>) {
         handleResult(value)
     }
 
-    suspend fun handleResult(result: DataResult<Profile>) {
+    suspend fun handleResult(result: DataResult<Profile, ApiError>) {
         when (result) {
             is DataResult.Success -> {
                 TmoLog.d("PlaceOrderViewModel" + result.data.emailId)

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.tradein.howTradeinWorksNavigation
 
+import com.valsaro.core.common.error.model.ApiError
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -50,7 +51,7 @@ class HowTradeInWorksViewModel(
         }
     }
 
-    private suspend fun handleResult(result: DataResult<HowTradeInWorks>) {
+    private suspend fun handleResult(result: DataResult<HowTradeInWorks, ApiError>) {
         result.onSuccess { content ->
             mutableUiState.updateState {
                 copy(

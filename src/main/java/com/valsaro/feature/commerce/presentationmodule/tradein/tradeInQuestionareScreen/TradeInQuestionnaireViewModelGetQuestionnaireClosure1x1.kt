@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.update
  * @param model The ViewModel that contains the UI state.
  * @property model The ViewModel used for loading the questionnaire data.
  */
-class TradeInQuestionnaireViewModelGetQuestionnaireClosure1x1(private val model: TradeInQuestionnaireViewModel) : FlowCollector<DataResult<*>> {
+class TradeInQuestionnaireViewModelGetQuestionnaireClosure1x1(private val model: TradeInQuestionnaireViewModel) : FlowCollector<DataResult<*, *>> {
 
     /**
      * Handles the result of the data loading operation.
      * @param result The result of the data loading operation, which can be success or error.
      * @return Unit
      */
-    private suspend fun handleResult(result: DataResult<*>) {
+    private suspend fun handleResult(result: DataResult<*, *>) {
         // An error hands a retry lambda that calls loadQuestionnaire again, so a retry re-runs the
         // whole load; any result other than Error or Success is ignored and leaves the UI state
         // unchanged. A null success payload also changes nothing.
@@ -50,7 +50,7 @@ class TradeInQuestionnaireViewModelGetQuestionnaireClosure1x1(private val model:
      * @param value The result of the data loading operation.
      * @return Unit
      */
-    override suspend fun emit(value: DataResult<*>) {
+    override suspend fun emit(value: DataResult<*, *>) {
         // Every emitted result goes straight to handleResult, so each emission can update the UI
         // state.
         handleResult(value)

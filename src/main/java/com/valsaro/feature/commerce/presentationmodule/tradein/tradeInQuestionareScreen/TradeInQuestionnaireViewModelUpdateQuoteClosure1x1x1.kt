@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles and collects [DataResult] of the trade-in quote update
  */
 class TradeInQuestionnaireViewModelUpdateQuoteClosure1x1x1(private val model: TradeInQuestionnaireViewModel, private val
-navigateToNextScreen: () -> Unit) : FlowCollector<DataResult<*>> {
+navigateToNextScreen: () -> Unit) : FlowCollector<DataResult<*, *>> {
 
     /**
      * Handles the result of the trade quote.
      * @param result The result of the trade quote operation, which can be success or error.
      * @return Unit
      */
-    private suspend fun handleResult(result: DataResult<*>) {
+    private suspend fun handleResult(result: DataResult<*, *>) {
         // An error passes a retry that calls updateQuote with the same navigation callback, so a
         // successful retry still moves on to the next screen.
         when (result) {
@@ -42,7 +42,7 @@ navigateToNextScreen: () -> Unit) : FlowCollector<DataResult<*>> {
      * @param value The result of the trade quote operation.
      * @return Unit
      */
-    override suspend fun emit(value: DataResult<*>) {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleResult(value)
     }
 }

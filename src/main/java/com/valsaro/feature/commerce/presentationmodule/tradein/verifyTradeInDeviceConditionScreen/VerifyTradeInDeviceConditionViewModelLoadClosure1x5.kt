@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.tradein.verifyTradeInDeviceConditionScreen
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInDevice
 
@@ -11,8 +12,8 @@ import kotlinx.coroutines.flow.update
  * the promotion costs and then pushes the device on.
  */
 class VerifyTradeInDeviceConditionViewModelLoadClosure1x5(private val viewModel: VerifyTradeInDeviceConditionViewModel) :
-    FlowCollector<DataResult<TradeInDevice>> {
-    override suspend fun emit(value: DataResult<TradeInDevice>) {
+    FlowCollector<DataResult<TradeInDevice, ApiError>> {
+    override suspend fun emit(value: DataResult<TradeInDevice, ApiError>) {
         with(value) {
             if (this is DataResult.Error) {
                 // The retry action reruns load, so a failed load can be retried from the error

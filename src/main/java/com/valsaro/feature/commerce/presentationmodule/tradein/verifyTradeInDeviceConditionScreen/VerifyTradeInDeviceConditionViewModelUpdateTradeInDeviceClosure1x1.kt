@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.tradein.verifyTradeInDeviceConditionScreen
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.logger.TmoLog
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInDevice
@@ -17,8 +18,8 @@ class VerifyTradeInDeviceConditionViewModelUpdateTradeInDeviceClosure1x1(
     private val callQuote: Boolean,
     private val tradeInDevice: TradeInDevice,
 ) :
-    FlowCollector<DataResult<TradeInDevice>> {
-    override suspend fun emit(value: DataResult<TradeInDevice>) {
+    FlowCollector<DataResult<TradeInDevice, ApiError>> {
+    override suspend fun emit(value: DataResult<TradeInDevice, ApiError>) {
         with(value) {
             if (this is DataResult.Error) {
                 // The retry lambda captures the same device and callQuote flag, so a retry repeats

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class UpdateTradeInDeviceCollector(
     private val onResult: (Boolean) -> Unit
-) : FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleResult(value)
     }
 
 
-     suspend fun handleResult(result: DataResult<*>) {
+     suspend fun handleResult(result: DataResult<*, *>) {
         when (result) {
             is DataResult.Success -> onResult(true)
             is DataResult.Error -> {// errors are not handled here

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.tradein.verifyTradeInDevicePromotionScreen
 
+import com.valsaro.core.common.error.model.ApiError
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -149,12 +150,12 @@ class VerifyTradeInPromotionViewModel(
      * the global error handler.
      */
     private inner class FullPromotionalContentCollector
-        : FlowCollector<DataResult<TradeInFullPromotionViewContent>> {
-        override suspend fun emit(value: DataResult<TradeInFullPromotionViewContent>) {
+        : FlowCollector<DataResult<TradeInFullPromotionViewContent, ApiError>> {
+        override suspend fun emit(value: DataResult<TradeInFullPromotionViewContent, ApiError>) {
             handleResult(value)
         }
 
-        private suspend fun handleResult(result: DataResult<TradeInFullPromotionViewContent>) {
+        private suspend fun handleResult(result: DataResult<TradeInFullPromotionViewContent, ApiError>) {
             // Results that are neither Error nor Success, such as a loading state, leave the state
             // unchanged.
             if (result is DataResult.Error) {

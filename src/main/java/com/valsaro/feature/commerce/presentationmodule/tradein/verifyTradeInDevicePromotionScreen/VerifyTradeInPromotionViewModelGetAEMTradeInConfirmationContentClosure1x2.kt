@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.update
  */
 class VerifyTradeInPromotionViewModelGetAEMTradeInConfirmationContentClosure1x2(
     private val model: VerifyTradeInPromotionViewModel,
-) : FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleResult(value)
     }
 
-    suspend fun handleResult(result: DataResult<*>) {
+    suspend fun handleResult(result: DataResult<*, *>) {
         if ( result is DataResult.Error) {
             // On error the state records it along with a retry action; nothing from this result
             // reaches the UI state.

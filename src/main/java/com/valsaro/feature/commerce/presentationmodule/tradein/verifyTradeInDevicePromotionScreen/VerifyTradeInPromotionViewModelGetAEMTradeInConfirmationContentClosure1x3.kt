@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.update
  */
 class VerifyTradeInPromotionViewModelGetAEMTradeInConfirmationContentClosure1x3(
     private val model: VerifyTradeInPromotionViewModel
-) : FlowCollector<DataResult<*>> {
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>> {
+    override suspend fun emit(value: DataResult<*, *>) {
         handleResult(value)
     }
 
-    suspend fun handleResult(result: DataResult<*>) {
+    suspend fun handleResult(result: DataResult<*, *>) {
         if ( result is DataResult.Error) {
             // Retry re-runs the confirmation content request rather than the device details
             // request.

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.update
  */
 class VerifyTradeInPromotionViewModelGetTradeInDeviceDetailsClosure1x1(
     private val model: VerifyTradeInPromotionViewModel,
-) : FlowCollector<DataResult<*>>{
-    override suspend fun emit(value: DataResult<*>) {
+) : FlowCollector<DataResult<*, *>>{
+    override suspend fun emit(value: DataResult<*, *>) {
         handleResult(value)
     }
 
-    suspend fun handleResult(result: DataResult<*>) {
+    suspend fun handleResult(result: DataResult<*, *>) {
         if (result is DataResult.Success) {
             model.apply {
                 // A null device still produces promotion values, with both flags false and every

@@ -56,6 +56,26 @@ import com.valsaro.feature.commerce.presentationmodule.upperfunnel.bottomsheet.P
 import kotlin.math.roundToInt
 
 import kotlinx.collections.immutable.ImmutableList
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextDecoration
+import com.valsaro.core.designsystem.media.TMOIcon
+import com.valsaro.core.designsystem.media.rememberTMOIconPainter
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.ColorFilter
+import com.valsaro.feature.commerce.presentationmodule.components.ColorChipSection
+import com.valsaro.feature.commerce.presentationmodule.components.TextChipGroup
+import com.valsaro.feature.commerce.presentationmodule.components.TextOptions
+import kotlinx.collections.immutable.toImmutableList
+import kotlin.text.split
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
@@ -381,5 +401,243 @@ fun ProductDetailsScreen(
                 else -> {}
             }
         }
+    }
+}
+
+/**
+ * Layout order is title row, promo code, optional recurring lines, name, description, then the
+ * details link.
+ */
+@Composable
+fun PromoBlade(
+    promoUiState: PromotionUiState,
+    modifier: Modifier,
+    onPromotionLinkClicked: (Boolean) -> Unit,
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            Text(
+                text = promoUiState.title,
+                modifier = Modifier
+                    .semantics(mergeDescendants = true) {
+                        contentDescription = promoUiState.title
+                        heading()
+                    },
+                style = TMOTheme.types.bodyMdStrong,
+            )
+            Spacer(modifier = Modifier.width(TMOTheme.spacing.size8))
+            // Applied Checkmark Icon
+            Icon(
+                painter = rememberTMOIconPainter(TMOIcon.CHECK_CIRCLE_FILLED),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(TMOTheme.spacing.size16),
+                tint = TMOTheme.colors.brand.statusPositive300,
+            )
+            Spacer(modifier = Modifier.width(TMOTheme.spacing.size4))
+            // Applied status
+            Text(
+                text = promoUiState.appliedString,
+                color = TMOTheme.colors.brand.statusPositive300,
+                style = TMOTheme.types.bodySmStrong,
+            )
+        }
+        Spacer(modifier = Modifier.height(TMOTheme.spacing.size4))
+        // Promo code
+        Text(
+            text = promoUiState.promoId,
+            color = TMOTheme.colors.brand.grayscale500,
+            style = TMOTheme.types.bodyXsNormal,
+        )
+        // The recurring heading and its spacer appear only when the heading is non-null, so a
+        // promo without one closes the gap above the name.
+        promoUiState.recurringPromoHeading?.let {
+            Text(
+                text = it,
+        style = TMOTheme.types.bodySmStrong,
+            )
+            Spacer(modifier = Modifier.height(TMOTheme.spacing.size8))
+        }
+
+        // Same rule as the heading: a null description drops both the text and its 12-unit spacer.
+        promoUiState.recurringPromoDescription?.let {
+            Text(
+                text = it,
+                style = TMOTheme.types.bodyXsNormal,
+            )
+            Spacer(modifier = Modifier.height(TMOTheme.spacing.size12))
+        }
+        // Promo Name
+        Text(
+            text = promoUiState.name,
+            style = TMOTheme.types.bodySmStrong,
+        )
+        Spacer(modifier = Modifier.height(TMOTheme.spacing.size4))
+        Text(
+            text = promoUiState.description,
+            color = if (isSystemInDarkTheme()) TMOTheme.colors.brand.grayscale400 else TMOTheme.colors.brand.grayscale700,
+            style = TMOTheme.types.bodyXsNormal,
+        )
+        Spacer(modifier = Modifier.height(TMOTheme.spacing.size4))
+        // The callback always receives true; this button never passes false, so any false handling
+        // lives elsewhere.
+        TextButton(onClick = {
+            onPromotionLinkClicked(true)
+        }) {
+            Text(
+                text = promoUiState.promoDetailsLinkText,
+                color = Color(if (isSystemInDarkTheme()) 0xFFFF52A7 else 0xFFE20074),
+                style = TMOTheme.types.bodySmNormal.copy(
+                    textDecoration = TextDecoration.Underline,
+                ),
+            )
+        }
+    }
+}
+
+@Composable
+fun CartErrorMessage(errorMessage: String, modifier: Modifier = Modifier) {
+    Row(
+        modifier = modifier.semantics(true, ProductDetailsScreenCartErrorMessageClosure),
+        verticalAlignment = Alignment.Top
+    ) {
+        Image(
+            painter = rememberTMOIconPainter(icon = TMOIcon.ERROR_FILLED),
+            contentDescription = null, // decorative element
+            colorFilter = ColorFilter.tint(TMOTheme.colors.brand.statusCritical300)
+        )
+        // Fixed gap between the error icon and the message text.
+        Spacer(modifier = Modifier.width(TMOTheme.spacing.size4))
+        Text(
+            text = errorMessage,
+            color = TMOTheme.colors.brand.statusCritical300
+        )
+    }
+}
+
+@Composable
+fun DeviceOptions(
+    uiState: ProductDetailsUiState,
+    onStorageChanged: (String) -> Unit,
+    onColorChanged: (String) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = Arrangement.Top
+    ) {
+        // Color chips, availability, divider and the storage picker appear only when
+        // productDetailViewContent is non-null; otherwise only the price block is drawn.
+        uiState.productDetailViewContent?.let { content ->
+            ColorChipSection(
+                colors = content,
+                colorOptionViewData = uiState.productInformation.colorOptionViewData.toImmutableList(),
+                onColorChanged = { onColorChanged(it.name) },
+                label = uiState.productDetailViewContent.colorPickerPrefixLabel ?: "",
+                selectedColor = uiState.productInformation.selectedColorName,
+                horizontalPadding = TMO_SCREEN_PADDING,
+                modifier = Modifier
+                    .padding(vertical = TMOTheme.spacing.size12)
+            )
+            DeviceAvailabilityView(
+                uiState,
+                modifier = Modifier.padding(
+                    start = TMO_SCREEN_PADDING,
+                    end = TMO_SCREEN_PADDING,
+                    bottom = TMO_SCREEN_PADDING
+                )
+            )
+            CommerceDivider()
+            // A missing storagePickerLabel falls back to an empty string, so the header row still
+            // takes its space.
+            Text(
+                text = uiState.productDetailViewContent?.storagePickerLabel ?: "",
+                style = TMOTheme.types.bodyMdStrong,
+                color = TMOTheme.colors.text_primary,
+                modifier = Modifier.padding(
+                    start = TMO_SCREEN_PADDING,
+                    top = TMOTheme.spacing.size24
+                )
+            )
+            // The storage chips get the same view content and color variations as the color chips,
+            // so their styling follows the same palette as the color picker.
+            TextChipGroup(
+                chipModels = TextOptions(uiState.productInformation.storageOptions),
+                eachOnSelected = { onStorageChanged(it.text) },
+                colors = content,
+                colorVariations = uiState.productInformation.colorOptionViewData.toImmutableList(),
+                modifier = Modifier
+                    .padding(
+                        top = TMOTheme.spacing.size8,
+                        bottom = TMOTheme.spacing.size12
+                    )
+                    .testTag("StorageOptions"),
+                contentPadding = PaddingValues(
+                    TMO_SCREEN_PADDING,
+                    0.dp
+                )
+            )
+        }
+        // The price block sits outside the null check, so prices are always shown, even when no
+        // view content has loaded yet.
+        PriceBlock(
+            prices = uiState.prices,
+            modifier = Modifier
+                .padding(
+                    start = TMO_SCREEN_PADDING,
+                    end = TMO_SCREEN_PADDING
+                )
+                .testTag("priceBlock"),
+            uiState
+        )
+    }
+}
+
+// Shows the monthly payment text with its accessible description, followed by the due-today text.
+@Composable
+fun PaymentPlan(
+    strings: PaymentPlanStrings,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier = modifier) {
+        Text(
+            text = strings.monthlyPayments,
+            style = TMOTheme.types.bodyMdStrong,
+            modifier = modifier.clearAndSetSemantics {
+                // clearAndSetSemantics replaces the child semantics, so this description is the
+                // only text accessibility services read for this line.
+                var a11yMsg: String  = strings.monthlyPayments.toString()
+                // Each "$" adds a part, so two prices give at least three: "$10 $5/mo" splits into
+                // "", "10 ", "5/mo".
+                val amountList = a11yMsg.split("$")
+                // Two amounts in the text: read them out as an old and a new price
+                if(amountList.size >= 3) {
+                    val amount = a11yMsg.split("/")
+                    val elements = a11yMsg.split(" ")
+                    if(elements.size >= 2 && amount.size >= 2) {
+                        // For "$10 $5/mo", elements are "$10" and "$5/mo" and amount[1] is "mo",
+                        // giving "$10 per mo" and "$5 per mo".
+                        val from = "${elements[0]} per ${amount[1]}"
+                        val to = "${elements[1].split("/")[0]} per ${amount[1]}"
+                        a11yMsg = "Amount was $from \n  and is now $to"
+                    }
+                }
+                // Without a "/" or a space, the text is read out unchanged.
+                this.contentDescription = a11yMsg
+            }
+        )
+
+        Text(
+            text = strings.dueToday,
+            style = TMOTheme.types.bodySmNormal
+        )
     }
 }

@@ -22,6 +22,33 @@ import com.valsaro.feature.commerce.presentationmodule.components.TextOption
 import com.valsaro.feature.commerce.presentationmodule.upperfunnel.DisplayState
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
+import com.valsaro.core.designsystem.view.dialog.TMODialog
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
+import com.valsaro.core.ui.findFragmentActivity
+import com.valsaro.feature.commerce.presentationmodule.components.CommerceSurface
+import org.koin.androidx.compose.getViewModel
+import org.koin.core.parameter.parametersOf
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextDecoration
+import com.valsaro.core.designsystem.theme.TMOTheme
+import com.valsaro.feature.commerce.presentationmodule.utils.CommerceFeatureFlagsDelegate
 
 // Preview of the screen filled with sample product, pricing, shipping, trade-in and promotion data.
 @Composable
@@ -196,4 +223,286 @@ fun PreviewProductDetailsScreenErrorState() {
             onPromotionsClick = {},
         )
     }
+}
+
+@Composable
+fun ProductDetailsRoute(
+    backStackEntry: NavBackStackEntry,
+    navigateToReviewWebView: (url: String, screenName: String) -> Unit,
+    navigateToProtectionPlan: (uri: String, screenTitle: String) -> Unit,
+    navigateToAccessories: () -> Unit,
+    navigateToReviewCart: () -> Unit,
+    navigateUp: () -> Unit,
+    canNavigateUp: Boolean,
+    onVerifyTradeInClicked: () -> Unit,
+    onNavigateToTradeInDevice: () -> Unit,
+    openDebugMenu: () -> Unit,
+    onNavigateToSpecifications: () -> Unit,
+    onNavigateToReviews: (String) -> Unit,
+    onNavigateToWebViewUrl: (url: String, screenName: String) -> Unit,
+    modifier: Modifier = Modifier,
+    model: ProductDetailsViewModel = getViewModel {
+        // The back stack entry is passed to the ViewModel factory, so the ViewModel is built for
+        // this navigation entry.
+        parametersOf(backStackEntry)
+    }
+) {
+    // Collection pauses while the lifecycle is below STARTED, so uiState keeps its last value in
+    // the background.
+    val uiState = model.uiState.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    val activity = context.findFragmentActivity()
+    // remember keeps the flag across recompositions but resets it if this route leaves composition
+    // and returns.
+    val isNavigatedToWebURL = remember { mutableStateOf(false) }
+
+    // The dialog stays up until dismissPromoDialog changes uiState; both the button and an outside
+    // dismiss take that path.
+    if (getUiStateValue(uiState).promoDialogNotEligible) {
+        TMODialog(
+            dialogText = getUiStateValue(uiState).productDetailViewContent?.notEligiblePromoDialogDescription.orEmpty(),
+            primaryBtnModel = TMODialogAction(
+                title = getUiStateValue(uiState).productDetailViewContent?.promoDialogDismiss.orEmpty()
+            ) {
+                model.dismissPromoDialog()
+            },
+            onDismissClicked = {
+                model.dismissPromoDialog()
+            },
+            heading = getUiStateValue(uiState).productDetailViewContent?.notEligiblePromoDialogTitle.orEmpty()
+        )
+        // Runs on every recomposition while promoDialogNotEligible stays true, not only once when
+        // the dialog first shows.
+        model.onPdpPromotionUpdateEvent("You're Not Eligible for This Promotion")
+    }
+
+    // Checked independently of the not-eligible flag, so if both flags are true both dialogs are
+    // composed.
+    if (getUiStateValue(uiState).promoDialogPartialEligible) {
+        TMODialog(
+            dialogText = getUiStateValue(uiState).productDetailViewContent?.partialEligiblePromoDialogDescription.orEmpty(),
+            primaryBtnModel = TMODialogAction(
+                title = getUiStateValue(uiState).productDetailViewContent?.promoDialogDismiss.orEmpty()
+            ) {
+                model.dismissPromoDialog()
+            },
+            onDismissClicked = {
+                model.dismissPromoDialog()
+            },
+            heading = getUiStateValue(uiState).productDetailViewContent?.partialEligiblePromoDialogTitle.orEmpty()
+        )
+        // Same as the not-eligible event: fires on each recomposition for as long as
+        // promoDialogPartialEligible is true.
+        model.onPdpPromotionUpdateEvent("Your Promotion Has Been Updated")
+    }
+
+    CommerceSurface {
+        if (getUiStateValue(uiState).isStandardPlan) {
+            // Standard-plan users who are not upgrade-eligible get the reduced content, which only
+            // offers navigating up.
+            if (getUiStateValue(uiState).isUpgradeEligibility) {
+                CommerceSurface(
+                    modifier = modifier,
+                    content = ProductDetailsScreenProductDetailsRouteClosure6x1(
+                        model,
+                        onNavigateToTradeInDevice,
+                        onNavigateToSpecifications,
+                        openDebugMenu,
+                        uiState,
+                        navigateToProtectionPlan,
+                        navigateToAccessories,
+                        navigateToReviewCart,
+                        canNavigateUp,
+                        navigateUp,
+                        activity,
+                        onVerifyTradeInClicked,
+                        navigateToReviewWebView
+                    )
+                )
+            } else {
+                CommerceSurface(
+                    content = ProductDetailsScreenProductDetailsRouteClosure6x2(
+                        navigateUp,
+                        uiState
+                    )
+                )
+            }
+        } else if (!isNavigatedToWebURL.value) {
+            // Non-standard plans open the web URL once instead of the native screen
+            getUiStateValue(uiState).productDetailViewContent?.jumpJordURL?.let {
+                onNavigateToWebViewUrl(
+                    it,
+                    "Phones"
+                )
+            }
+            // Set even when jumpJordURL is null, so the web redirect is tried at most once per
+            // composition lifetime and never repeated on recomposition.
+            isNavigatedToWebURL.value = true
+        }
+    }
+}
+
+@Composable
+fun PriceBlock(
+    strings: PriceStrings,
+    modifier: Modifier = Modifier,
+    state: ProductDetailsUiState
+) {
+
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        modifier = modifier
+    ) {
+        // A null isEipEligible counts as not eligible, so the payment plan appears only when
+        // eligibility is true and plan strings are present.
+        if (state.isEipEligible != null && state.isEipEligible != false && strings.paymentPlanStrings != null) {
+            PaymentPlan(
+                strings.paymentPlanStrings!!,
+                modifier = Modifier.padding(bottom = TMOTheme.spacing.size8)
+            )
+        }
+        // Price
+        Text(
+            text = strings.fullPrice,
+            style = TMOTheme.types.bodyMdNormal
+        )
+
+
+        Spacer(modifier = Modifier.height(TMOTheme.spacing.size8))
+
+        // The cast throws ClassCastException if the hosting FragmentActivity does not implement
+        // CommerceFeatureFlagsDelegate, so this composable only works under such an activity.
+        val isFlagEnabled = (LocalContext.current.findFragmentActivity() as CommerceFeatureFlagsDelegate).isCommerceFeatureJunkFee()
+        if (isFlagEnabled) {
+            // The fee row is shown only when the flag is on and a sale price exists; a null
+            // dccAmount or salePrice hides the whole row, including the "plus" prefix.
+            state.productInformation.dccAmount?.salePrice?.let {
+                Row(
+                    verticalAlignment = Alignment.Top,
+                    horizontalArrangement = Arrangement.Start,
+                    modifier = Modifier.padding(bottom = TMOTheme.spacing.size16)
+                ) {
+                    // Without view content the "plus" prefix is dropped but the prices still
+                    // render.
+                    state.productDetailViewContent?.let {
+                        Text(
+                            text = it.plus,
+                            modifier = Modifier.padding(end = TMOTheme.spacing.size4),
+                            style = TMOTheme.types.bodyMdNormal
+                        )
+                    }
+                    // The struck-through list price appears only when it differs from the sale
+                    // price, so an undiscounted fee shows a single amount.
+                    if (state.productInformation.dccAmount.salePrice != state.productInformation.dccAmount.listPrice) {
+
+                        Text(
+                            text = "$" + state.productInformation.dccAmount.listPrice,
+                            modifier = Modifier.padding(end = TMOTheme.spacing.size4),
+                            textDecoration = TextDecoration.LineThrough,
+                            style = TMOTheme.types.bodyMdNormal
+                        )
+
+                    }
+
+                    // Only the first "%@" in the label is replaced, case-sensitively, with the
+                    // sale price; for a sale price of 5.0 the label gets "$5.0". With no view
+                    // content the text is empty but keeps its padding.
+                    Text(
+                        text = state.productDetailViewContent?.junkFeeLabel?.replaceFirst(
+                            "%@",
+                            "$" + state.productInformation.dccAmount.salePrice.toString(),
+                            false
+                        ) ?: "",
+                        modifier = Modifier.padding(end = TMOTheme.spacing.size8),
+                        style = TMOTheme.types.bodyMdNormal
+                    )
+                }
+            }
+        }
+        // Fine print always renders, with a lighter gray in dark theme for contrast.
+        Text(
+            text = strings.finePrint,
+            color = if (isSystemInDarkTheme()) {
+                TMOTheme.colors.brand.grayscale400
+            } else {
+                TMOTheme.colors.brand.grayscale700
+            },
+            modifier = Modifier.padding(top = TMOTheme.spacing.size8),
+            style = TMOTheme.types.bodyXsNormal
+        )
+    }
+}
+
+@Composable
+fun ProductDescription(
+    information: ProductInformation,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        modifier = modifier
+    ) {
+        // Read once so the color choice below uses a single theme value.
+        val isDarkTheme = isSystemInDarkTheme()
+        Text(
+            text = information.manufacturerName,
+            color = if (isDarkTheme) {
+                TMOTheme.colors.brand.grayscale400
+            } else {
+                TMOTheme.colors.brand.grayscale600
+            },
+            style = TMOTheme.types.bodyMdNormal
+        )
+
+        Spacer(modifier = Modifier.height(TMOTheme.spacing.size4))
+
+        Text(
+            text = information.modelName,
+            color = TMOTheme.colors.text_primary,
+            style = TMOTheme.types.headlineSmStrong,
+            modifier = Modifier.semantics(mergeDescendants = false, properties = ProductDetailsScreenProductDescriptionClosure1x1),
+        )
+    }
+}
+
+/**
+ * These helpers only read or write the given state's value; each pair shares no state, so callers
+ * choose which MutableState backs each flag.
+ */
+fun getUiStateValue(state: State<ProductDetailsUiState>): ProductDetailsUiState {
+    return state.value
+}
+
+fun getFlagValue(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+fun getAltFlagValue(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+fun setFlagValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun setAltFlagValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun getThirdFlagValue(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+fun setThirdFlagValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun getFourthFlagValue(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+fun  setFourthFlagValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

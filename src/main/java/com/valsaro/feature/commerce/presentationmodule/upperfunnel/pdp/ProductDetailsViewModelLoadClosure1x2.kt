@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.upperfunnel.pdp
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.onError
 import com.valsaro.core.common.model.onSuccess
@@ -15,13 +16,13 @@ import kotlinx.coroutines.flow.update
  */
 class ProductDetailsViewModelLoadClosure1x2(
     val model: ProductDetailsViewModel,
-) : FlowCollector<DataResult<Triple<ProductInformation, TradeInDevice?, CustomerLineData>>> {
+) : FlowCollector<DataResult<Triple<ProductInformation, TradeInDevice?, CustomerLineData>, ApiError>> {
     override suspend fun emit(
-        value: DataResult<Triple<ProductInformation, TradeInDevice?, CustomerLineData>>
+        value: DataResult<Triple<ProductInformation, TradeInDevice?, CustomerLineData>, ApiError>
     ) = handleResult(value)
 
     suspend fun handleResult(
-        result: DataResult<Triple<ProductInformation, TradeInDevice?, CustomerLineData>>
+        result: DataResult<Triple<ProductInformation, TradeInDevice?, CustomerLineData>, ApiError>
     ) {
         result.onSuccess {
             val (productInformation, tradeInDevice, lineData) = it

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.upperfunnel.pdp
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.aem.model.pdp.SpecificationViewContent
 import com.valsaro.feature.commerce.presentationmodule.cart.DataException
@@ -7,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SpecificationResultCollector(
         private val viewModel: SpecificationViewModel
-) : FlowCollector<DataResult<Any>> {
+) : FlowCollector<DataResult<Any, ApiError>> {
 
-    suspend fun handleResult(result: DataResult<Any>) {
+    suspend fun handleResult(result: DataResult<Any, ApiError>) {
         when (result) {
             is DataResult.Error -> {
                 // Throwing ends collection of this flow; no later results reach the state.
@@ -26,7 +27,7 @@ class SpecificationResultCollector(
         }
     }
 
-    override suspend fun emit(value: DataResult<Any>) {
+    override suspend fun emit(value: DataResult<Any, ApiError>) {
         handleResult(value)
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class ReviewsViewModel(
+class ReviewsViewModel(
     private val repository: ReviewsRepository,
     private val productId: String,
     val reviewsStrings: ReviewsStrings,

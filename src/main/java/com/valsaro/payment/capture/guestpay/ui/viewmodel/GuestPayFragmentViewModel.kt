@@ -151,9 +151,9 @@ class GuestPayFragmentViewModel(
                             RsaEncryptionFailedException(
                                 errorCode = 604,
                                 message = PaymentCaptureErrorMessage(
-                                    errorCode = "604",
-                                    errorMessage = "Unable to Encrypt User credit card number information with the Downloaded RSA Public key",
-                                    guiMessage = "Unable to Encrypt User credit card number information with the Downloaded RSA Public key"
+                                    code = "604",
+                                    systemMessage = "Unable to Encrypt User credit card number information with the Downloaded RSA Public key",
+                                    userMessage = "Unable to Encrypt User credit card number information with the Downloaded RSA Public key"
                                 ),
                                 cause = RuntimeException("Unable to Encrypt User credit card number information with the Downloaded RSA Public key")
                             )
@@ -174,9 +174,9 @@ class GuestPayFragmentViewModel(
                                 return PaymentCaptureSDKResult.Failure(
                                     PaymentInformationNotSupportedException(608,
                                         PaymentCaptureErrorMessage(
-                                            errorCode = "608",
-                                            errorMessage = "Card type not supported",
-                                            guiMessage = "Card type not supported",
+                                            code = "608",
+                                            systemMessage = "Card type not supported",
+                                            userMessage = "Card type not supported",
                                         ), RuntimeException("Card type not supported"))
                                 )
                             }
@@ -284,9 +284,9 @@ class GuestPayFragmentViewModel(
                     RsaEncryptionFailedException(
                         errorCode = 604,
                         message = PaymentCaptureErrorMessage(
-                            errorCode = "604",
-                            errorMessage = "Unable to Encrypt CVV number with the Downloaded RSA Public key",
-                            guiMessage = "Unable to Encrypt CVV number with the Downloaded RSA Public key"
+                            code = "604",
+                            systemMessage = "Unable to Encrypt CVV number with the Downloaded RSA Public key",
+                            userMessage = "Unable to Encrypt CVV number with the Downloaded RSA Public key"
                         ),
                         cause = RuntimeException("Unable to Encrypt CVV number with the Downloaded RSA Public key")
                     )

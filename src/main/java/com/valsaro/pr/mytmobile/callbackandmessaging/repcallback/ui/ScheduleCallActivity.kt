@@ -24,8 +24,8 @@ import com.valsaro.pr.mytmobile.databinding.ActivityCallbackBinding
 import com.valsaro.pr.mytmobile.deeplink.DeeplinkManager
 import com.valsaro.pr.mytmobile.extensions.broadcast
 import com.valsaro.pr.mytmobile.extensions.collectFlow
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.search.SearchActivity
 import com.valsaro.pr.mytmobile.toolbar.AppToolbarOnMenuItemClickListener
 import com.valsaro.pr.mytmobile.utils.DateTimeUtils

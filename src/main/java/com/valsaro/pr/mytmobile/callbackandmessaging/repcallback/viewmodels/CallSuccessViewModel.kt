@@ -38,9 +38,9 @@ class CallSuccessViewModel(private val getCancelCallUseCase: GetCancelCallUseCas
         // cast throws. A missing navigator throws here.
         getNavigator()!!.done()
         val buttonText= (view as Button).text.toString()
-        Analytics.buttonClickEvent(buttonText,KoinStatic.getAppContext().getString(R.string.page),
-            KoinStatic.getAppContext().getString(R.string.schedule_call_success_page_id),
-            KoinStatic.getAppContext().getString(R.string.home),
+        Analytics.buttonClickEvent(buttonText,KoinStatic.appContext.getString(R.string.page),
+            KoinStatic.appContext.getString(R.string.schedule_call_success_page_id),
+            KoinStatic.appContext.getString(R.string.home),
             CallSuccessViewModel::class.java)
     }
 
@@ -48,18 +48,18 @@ class CallSuccessViewModel(private val getCancelCallUseCase: GetCancelCallUseCas
         // The navigator is required; the call throws if none has been set.
         getNavigator()!!.cancelAppointment()
         val buttonText= (view as Button).text.toString()
-        Analytics.buttonClickEvent(buttonText,KoinStatic.getAppContext().getString(R.string.page),
-            KoinStatic.getAppContext().getString(R.string.schedule_call_success_page_id),
-            KoinStatic.getAppContext().getString(R.string.schedule_call_cancelled_page_name),
+        Analytics.buttonClickEvent(buttonText,KoinStatic.appContext.getString(R.string.page),
+            KoinStatic.appContext.getString(R.string.schedule_call_success_page_id),
+            KoinStatic.appContext.getString(R.string.schedule_call_cancelled_page_name),
             CallSuccessViewModel::class.java)
     }
 
     fun cancelChange(view: View) {
         getNavigator()!!.cancelChange()
         val buttonText= (view as Button).text.toString()
-        Analytics.buttonClickEvent(buttonText,KoinStatic.getAppContext().getString(R.string.page),
-            KoinStatic.getAppContext().getString(R.string.schedule_call_success_page_id),
-            KoinStatic.getAppContext().getString(R.string.schedule_call_us),
+        Analytics.buttonClickEvent(buttonText,KoinStatic.appContext.getString(R.string.page),
+            KoinStatic.appContext.getString(R.string.schedule_call_success_page_id),
+            KoinStatic.appContext.getString(R.string.schedule_call_us),
             CallSuccessViewModel::class.java)
 
     }

@@ -35,9 +35,9 @@ class SelectTimeViewModel(
         getNavigator()?.cancel()
         Analytics.buttonClickEvent(
             (view as Button).text.toString(),
-            KoinStatic.getAppContext().getString(R.string.page),
-            KoinStatic.getAppContext().getString(R.string.schedule_select_time_page_id),
-            KoinStatic.getAppContext().getString(R.string.schedule_call_page_id),
+            KoinStatic.appContext.getString(R.string.page),
+            KoinStatic.appContext.getString(R.string.schedule_select_time_page_id),
+            KoinStatic.appContext.getString(R.string.schedule_call_page_id),
             SelectTimeViewModel::class.java
         )
 
@@ -46,9 +46,9 @@ class SelectTimeViewModel(
         getNavigator()?.confirm()
         Analytics.buttonClickEvent(
             (view as Button).text.toString(),
-            KoinStatic.getAppContext().getString(R.string.page),
-            KoinStatic.getAppContext().getString(R.string.schedule_select_time_page_id),
-            KoinStatic.getAppContext().getString(R.string.schedule_call_success_page_id),
+            KoinStatic.appContext.getString(R.string.page),
+            KoinStatic.appContext.getString(R.string.schedule_select_time_page_id),
+            KoinStatic.appContext.getString(R.string.schedule_call_success_page_id),
             SelectTimeViewModel::class.java
         )
     }
@@ -93,8 +93,8 @@ class SelectTimeViewModel(
         getNavigator()?.updateDates(alTime)
         Analytics.buttonClickEvent(
             (view as Button).text.toString(),
-            KoinStatic.getAppContext().getString(R.string.page),
-            KoinStatic.getAppContext().getString(R.string.schedule_select_time_page_id),
+            KoinStatic.appContext.getString(R.string.page),
+            KoinStatic.appContext.getString(R.string.schedule_select_time_page_id),
             null,
             SelectTimeViewModel::class.java
         )
@@ -159,7 +159,7 @@ class SelectTimeViewModel(
                             "Time"
                         },
                         adapterView.selectedItem.toString(),
-                        KoinStatic.getAppContext().getString(R.string.schedule_select_time_page_id),
+                        KoinStatic.appContext.getString(R.string.schedule_select_time_page_id),
                         javaClass
                     )
                     // Picking a date reloads the shared time list from mHmSLots and selects that

@@ -74,7 +74,7 @@ class ActivationSummaryViewModel(
         }
     }
 
-    fun isWiFiConnected(): Boolean = Network.isConnectedWifi(KoinStatic.getAppContext())
+    fun isWiFiConnected(): Boolean = Network.isConnectedWifi(KoinStatic.appContext)
 
     fun showContent(result: RepositoryResult.Success, simType: SimType?) {
         // Throws ClassCastException if the repository succeeds with any other data type; callers

@@ -13,8 +13,8 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.application.di.KoinStatic
 import com.valsaro.pr.mytmobile.common.network.Network
 import com.valsaro.pr.mytmobile.databinding.FragmentInspectorOrangeAlreadyInUseBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.inspectororange.InspectorOrangeViewModel
 import com.valsaro.pr.mytmobile.inspectororange.ui.base.InspectorOrangeBaseFragment
 import com.valsaro.pr.mytmobile.inspectororange.utils.UiUtils
@@ -112,7 +112,7 @@ class AlreadyInUseFragment :
 
         // Leaves the screen only while the device is online
         binding.primaryButton.setOnClickListener {
-            if (Network.isOnline(KoinStatic.getAppContext())) {
+            if (Network.isOnline(KoinStatic.appContext)) {
                 findNavController().popBackStack()
             }
         }

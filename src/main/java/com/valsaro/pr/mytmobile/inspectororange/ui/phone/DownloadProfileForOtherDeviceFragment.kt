@@ -11,8 +11,8 @@ import com.valsaro.coredata.inspectororange.model.DownloadPhoneESimProfileConten
 import com.valsaro.datarepository.model.errors.ErrorEvent
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentInspectorOrangeDownloadProfileForOtherDeviceBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.inspectororange.ui.base.InspectorOrangeBaseFragment
 import com.valsaro.pr.mytmobile.inspectororange.utils.UiUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -15,8 +15,8 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentInspectorOrangeEnterDeviceSimBinding
 import com.valsaro.pr.mytmobile.error.TmoError
 import com.valsaro.pr.mytmobile.extensions.SeparateDigitsAccessibilityDelegate
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.inspectororange.InspectorOrangeViewModel
 import com.valsaro.pr.mytmobile.inspectororange.ui.base.InspectorOrangeBaseFragment
 import com.valsaro.pr.mytmobile.inspectororange.utils.afterTextChangedWithDelay

@@ -12,8 +12,8 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.application.di.KoinStatic
 import com.valsaro.pr.mytmobile.common.network.Network
 import com.valsaro.pr.mytmobile.databinding.FragmentInspectorOrangeErrorWiFiBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.inspectororange.InspectorOrangeViewModel
 import com.valsaro.pr.mytmobile.inspectororange.ui.base.InspectorOrangeBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -67,7 +67,7 @@ class ErrorWiFiFragment : InspectorOrangeBaseFragment() {
         binding.apply {
             primaryButton.setOnClickListener {
                 // When offline the tap does nothing and no message is shown.
-                if (Network.isOnline(KoinStatic.getAppContext())) {
+                if (Network.isOnline(KoinStatic.appContext)) {
                     // An eSIM continues to EID entry; any other SIM type continues to SIM entry.
                     findNavController().navigate(
                         if (inspectorViewModel.simType == SimType.ESIM) {

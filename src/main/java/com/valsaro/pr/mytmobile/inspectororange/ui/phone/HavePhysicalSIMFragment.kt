@@ -11,8 +11,8 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.AnalyticsHTMLTextViewLinkOnClickListener
 import com.valsaro.pr.mytmobile.databinding.FragmentInspectorOrangeHavePhysicalSimBinding
 import com.valsaro.pr.mytmobile.deeplink.DeeplinkManager
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.inspectororange.InspectorOrangeViewModel
 import com.valsaro.pr.mytmobile.inspectororange.ui.base.InspectorOrangeBaseFragment
 import android.net.Uri

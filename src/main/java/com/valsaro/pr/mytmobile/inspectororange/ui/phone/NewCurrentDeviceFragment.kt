@@ -10,8 +10,8 @@ import androidx.navigation.fragment.findNavController
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentInspectorOrangeDeviceSelectionBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.inspectororange.InspectorOrangeViewModel
 import com.valsaro.pr.mytmobile.inspectororange.ui.base.InspectorOrangeBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -6,6 +6,7 @@ import com.valsaro.coredata.inspectororange.model.ActivationStatus
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.pr.mytmobile.extensions.toUpperCaseString
 import kotlinx.coroutines.flow.FlowCollector
+import com.valsaro.pr.mytmobile.inspectororange.ui.watch.WhichWatchToActivateViewModel.Event
 
 internal class SwapResultCollector(private val viewModel: WatchReviewViewModel) :
     FlowCollector<RepositoryResult<SubmitResponse, SimSwapErrorResponse>> {
@@ -28,5 +29,28 @@ internal class SwapResultCollector(private val viewModel: WatchReviewViewModel) 
 
             is RepositoryResult.Error -> viewModel.handleError(value, true)
         }
+    }
+}
+
+// Variant for WhichWatchToActivateViewModel, which builds this collector with itself.
+/**
+ * Turns a submit result into a one-time Swapped event.
+ */
+internal fun SwapResultCollector(viewModel: WhichWatchToActivateViewModel): FlowCollector<RepositoryResult<SubmitResponse, SimSwapErrorResponse>> = object : FlowCollector<RepositoryResult<SubmitResponse, SimSwapErrorResponse>> {
+    override suspend fun emit(value: RepositoryResult<SubmitResponse, SimSwapErrorResponse>) {
+        handleResult(value)
+    }
+
+    private suspend fun handleResult(result: RepositoryResult<SubmitResponse, SimSwapErrorResponse>) {
+        if (result is RepositoryResult.Error) {
+            // Content is reloaded whether the swap failed or succeeded, so the screen shows
+            // Loading again before the event is posted.
+            viewModel.getData()
+            viewModel.mutableEvent.value = Event.Swapped(false)
+        } else
+            if (result is RepositoryResult.Success) {
+                viewModel.getData()
+                viewModel.mutableEvent.value = Event.Swapped(true)
+            }
     }
 }

@@ -10,8 +10,8 @@ import com.valsaro.coredata.inspectororange.model.DeviceType
 import com.valsaro.coredata.inspectororange.model.SimType
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentInspectorOrangeActivationConfirmationBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.inspectororange.InspectorOrangeViewModel
 import com.valsaro.pr.mytmobile.inspectororange.ui.base.InspectorOrangeBaseFragment
 import com.valsaro.pr.mytmobile.inspectororange.ui.watch.WatchActivationConfirmationViewModel.State

@@ -6,7 +6,7 @@ import com.valsaro.pr.androidcommon.eventbus.BusEvent
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.TmoWebViewActivity
 import com.valsaro.pr.mytmobile.application.di.KoinStatic
-import com.valsaro.pr.mytmobile.extensions.getActivityManager
+import com.valsaro.pr.mytmobile.extensions.activityManager
 import com.valsaro.pr.mytmobile.login.statemachine.BusEventsLogin
 import com.valsaro.pr.mytmobile.login.statemachine.LoginManagerStateMachineContext
 import com.valsaro.pr.mytmobile.login.statemachine.definition.LoginManagerEventAcceptor
@@ -54,7 +54,7 @@ class LoginActivityAcceptor : LoginManagerEventAcceptor {
      * Method Used to get current Foreground Activity, the base activity of the first app task.
      */
     private fun getForegroundActivity(): ComponentName? {
-        val activityManager = getActivityManager(KoinStatic.getAppContext())
+        val activityManager = getActivityManager(KoinStatic.appContext)
         // Takes the base activity of the first app task; an empty task list or missing manager
         // gives null.
         return activityManager?.appTasks?.takeIf { it.isNotEmpty() }?.get(0)?.taskInfo?.baseActivity

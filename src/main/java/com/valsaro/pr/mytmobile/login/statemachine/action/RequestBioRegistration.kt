@@ -130,7 +130,7 @@ class RequestBioRegistration : LoginManagerAction(), KoinComponent {
     /**
      * This text identifies the action by name; it is not a user-facing message.
      */
-    override fun getName(): String {
+    override val name: String get() {
         return "<Login> registering user for biometrics login"
     }
 }

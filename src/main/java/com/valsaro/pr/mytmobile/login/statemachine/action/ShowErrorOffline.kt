@@ -24,5 +24,5 @@ class ShowErrorOffline : LoginManagerAction() {
      * This text also goes to the error page as a label, so changing it changes what is recorded
      * there.
      */
-    override fun getName() = "<Login>  No internet, occurred during login flow"
+    override val name get() = "<Login>  No internet, occurred during login flow"
 }

@@ -45,5 +45,5 @@ class ShowLoginTechnicalDifficulties : LoginManagerAction() {
         Analytics.genericEvent(GenericEvent.LOGIN_FAILURE, data)
     }
 
-    override fun getName() = "<Login> Showing login technical difficulties page."
+    override val name get() = "<Login> Showing login technical difficulties page."
 }

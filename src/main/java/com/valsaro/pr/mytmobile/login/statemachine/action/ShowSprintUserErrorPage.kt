@@ -32,5 +32,5 @@ class ShowSprintUserErrorPage : LoginManagerAction() {
         }
     }
 
-    override fun getName() = "<Login> Showing login Unsupported Sprint user error page."
+    override val name get() = "<Login> Showing login Unsupported Sprint user error page."
 }

@@ -15,12 +15,12 @@ import com.google.android.material.snackbar.Snackbar
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.AutoPayManageMainFragmentBinding
 import com.valsaro.pr.mytmobile.extensions.announceDoubleTapToActivate
-import com.valsaro.pr.mytmobile.extensions.getInflater
-import com.valsaro.pr.mytmobile.extensions.hide
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.extensions.inflater
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.hide
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.payments.autopay.model.app.AutoPayManageLandingPageDataModel
 
 class AutoPayManageLandingFragment : BaseAutoPayFragment() {
@@ -248,7 +248,7 @@ class AutoPayManageLandingFragment : BaseAutoPayFragment() {
             // banner is added at index 0, ahead of the Snackbar's own children.
             findViewById<TextView>(com.google.android.material.R.id.snackbar_text).hide()
 
-            requireContext().getInflater()
+            requireContext().inflater
                 .inflate(R.layout.banner, null).apply {
                     findViewById<ImageView>(R.id.banner_icon)
                         .setImageResource(R.drawable.ic_validated)

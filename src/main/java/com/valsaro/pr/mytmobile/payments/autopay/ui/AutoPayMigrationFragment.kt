@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.AutoPayMigrationFragmentBinding
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 
 class AutoPayMigrationFragment : BaseAutoPayFragment() {
 

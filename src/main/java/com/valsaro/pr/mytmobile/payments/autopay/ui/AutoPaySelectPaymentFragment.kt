@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valsaro.pr.androidcommon.ui.dialog.TmoMaterialDialog
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.AutoPaySelectPaymentFragmentBinding
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.payments.autopay.AutoPayMethodRecyclerAdapter
 import com.valsaro.pr.mytmobile.payments.autopay.PaymentMethodOnItemClickListener
 import com.valsaro.pr.mytmobile.payments.autopay.analytics.AutoPayAnalytics

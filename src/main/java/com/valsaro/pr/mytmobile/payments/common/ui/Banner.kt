@@ -5,8 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.AnalyticsIcon
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 
 /**
  * Simple UI component that is a dynamic banner view

@@ -17,8 +17,8 @@ import com.valsaro.pr.mytmobile.captcha.TMOCaptcha
 import com.valsaro.pr.mytmobile.common.network.Network
 import com.valsaro.pr.mytmobile.databinding.FragmentGuestpayTmoAccountBinding
 import com.valsaro.pr.mytmobile.extensions.getDigits
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.showSoftKeyboard
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showSoftKeyboard
 import com.valsaro.pr.mytmobile.payments.TMOPayments
 import com.valsaro.pr.mytmobile.payments.common.ui.Banner
 import com.valsaro.pr.mytmobile.payments.common.ui.BannerType

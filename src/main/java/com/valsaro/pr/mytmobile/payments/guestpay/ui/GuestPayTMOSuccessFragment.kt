@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentGuestpayTmoSuccessBinding
-import com.valsaro.pr.mytmobile.extensions.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.extensions.setOnPhysicalBackPressedListener
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.payments.common.TMOPaymentUtils
 
 public class GuestPayTMOSuccessFragment : GuestPayBaseFragment() {

@@ -3,7 +3,7 @@ package com.valsaro.pr.mytmobile.payments.idp.di
 import android.content.Context
 import com.valsaro.datarepository.orchestrator.idp.IDPRepository
 import com.valsaro.datarepository.orchestrator.idp.IDPRepositoryImpl
-import com.valsaro.pr.mytmobile.extensions.getAccessibilityManager
+import com.valsaro.pr.mytmobile.extensions.accessibilityManager
 import com.valsaro.pr.mytmobile.payments.idp.analytics.IDPAnalytics
 import com.valsaro.pr.mytmobile.payments.idp.viewmodel.IDPBaseViewModel
 import com.valsaro.pr.mytmobile.payments.idp.viewmodel.IDPViewModel
@@ -14,7 +14,7 @@ val idpModule = module {
     single { IDPRepositoryImpl() as IDPRepository }
     // A single analytics instance; Context and LoginManager must already be registered, or
     // resolution fails when it is first requested.
-    single { IDPAnalytics(get<Context>().getAccessibilityManager(), get()) }
+    single { IDPAnalytics(get<Context>().accessibilityManager, get()) }
     // Factories build a new view model on each request, so no state is shared between screens.
     factory { IDPBaseViewModel() }
     factory {

@@ -10,10 +10,10 @@ import com.valsaro.coredata.orchestrator.idp.model.DataPass
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.common.browser.Browser
 import com.valsaro.pr.mytmobile.databinding.FragmentIdpLandingBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.payments.idp.viewmodel.IDPApiType
 import com.valsaro.pr.mytmobile.payments.idp.viewmodel.IDPBaseViewModel
 import com.valsaro.pr.mytmobile.payments.idp.viewmodel.IDPViewModel

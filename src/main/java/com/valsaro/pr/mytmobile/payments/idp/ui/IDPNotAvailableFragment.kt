@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentIdpNotAvailableBinding
 import com.valsaro.pr.mytmobile.extensions.setOnPhysicalBackPressedListener
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 import com.valsaro.pr.mytmobile.payments.idp.viewmodel.IDPApiType
 
 class IDPNotAvailableFragment: IDPBaseFragment() {

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.PaymentsErrorFragmentBinding
-import com.valsaro.pr.mytmobile.extensions.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.extensions.setOnPhysicalBackPressedListener
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.payments.otp.analytics.OTPFusionAnalytics
 import org.koin.android.ext.android.inject
 

@@ -9,9 +9,9 @@ import com.valsaro.coredata.heimdall.model.FeatureFlag
 import com.valsaro.pr.androidcommon.ui.dialog.TmoMaterialDialog
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentOtpLandingBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.payments.otp.analytics.OTPFusionAnalytics
 import com.valsaro.pr.mytmobile.payments.otp.model.app.OTPLandingPageData
 import com.valsaro.pr.mytmobile.payments.otp.ui.view.OTPAmountSelectionHandler

@@ -15,8 +15,8 @@ import com.kizitonwose.calendarview.utils.yearMonth
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentOtpSelectDateBinding
 import com.valsaro.pr.mytmobile.extensions.getColorDrawable
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.payments.otp.IOTPActivity
 import com.valsaro.pr.mytmobile.payments.otp.model.app.OTPSelectDateData
 import com.valsaro.pr.mytmobile.utils.DateTimeUtils

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valsaro.pr.androidcommon.ui.dialog.TmoMaterialDialog
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentOtpSelectPaymentBinding
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.payments.common.IPaymentDeleteCallback
 import com.valsaro.pr.mytmobile.payments.common.model.app.PaymentMethodItemData
 import com.valsaro.pr.mytmobile.payments.common.model.app.PaymentSelectMethodData

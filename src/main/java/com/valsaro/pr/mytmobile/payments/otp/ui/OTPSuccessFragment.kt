@@ -14,11 +14,11 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.common.browser.Browser
 import com.valsaro.pr.mytmobile.databinding.FragmentOtpSuccessBinding
 import com.valsaro.pr.mytmobile.extensions.isVisible
-import com.valsaro.pr.mytmobile.extensions.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.extensions.setOnPhysicalBackPressedListener
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.extensions.toHtmlText
 import com.valsaro.pr.mytmobile.payments.common.TMOPaymentUtils
 import com.valsaro.pr.mytmobile.payments.otp.utils.OTPSuccessCTA

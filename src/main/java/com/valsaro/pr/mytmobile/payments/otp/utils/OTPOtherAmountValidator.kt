@@ -3,8 +3,8 @@ package com.valsaro.pr.mytmobile.payments.otp.utils
 import android.widget.ImageView
 import android.widget.TextView
 import com.valsaro.pr.androidcommon.ui.R
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.payments.common.TMOPaymentUtils
 import com.valsaro.pr.mytmobile.payments.otp.config.OneTimePaymentConfig
 import org.koin.core.component.KoinComponent

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.OtpMethodItemCardBinding
 import com.valsaro.pr.mytmobile.databinding.OtpMethodItemDisableCardBinding
-import com.valsaro.pr.mytmobile.extensions.increaseClickArea
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.increaseClickArea
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.payments.common.model.app.PaymentMethodItemData
 
 class PaymentMethodsRecyclerViewAdapter(

@@ -21,10 +21,10 @@ import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.common.activity.TMobileAppCompatActivity
 import com.valsaro.pr.mytmobile.databinding.ActivityPaymentArrangementBinding
 import com.valsaro.pr.mytmobile.databinding.TmoToolbarBinding
-import com.valsaro.pr.mytmobile.extensions.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.extensions.removeKeyboardNavigationCluster
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.features.FeatureFlagAction
 import com.valsaro.pr.mytmobile.features.FeatureFlagConverter
 import com.valsaro.pr.mytmobile.payments.BusEventsPayments

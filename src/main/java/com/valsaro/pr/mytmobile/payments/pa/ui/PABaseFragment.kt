@@ -7,9 +7,9 @@ import com.valsaro.cardengine.coredata.cta.CeCta
 import com.valsaro.datarepository.model.errors.ErrorEvent
 import com.valsaro.pr.androidcommon.ui.R
 import com.valsaro.pr.mytmobile.common.ui.TMobileFragment
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.login.LoginManager
 import com.valsaro.pr.mytmobile.payments.BusEventsPayments
 import com.valsaro.pr.mytmobile.payments.pa.analytics.PAAnalytics

@@ -10,9 +10,9 @@ import com.valsaro.coredata.braavos.model.pa.PaymentArrangementDetailsResponse
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentPaConfirmationScreenBinding
 import com.valsaro.pr.mytmobile.extensions.isVisible
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.payments.pa.ui.adapters.PAPaymentDetailsAdapter
 import com.valsaro.pr.mytmobile.payments.pa.ui.adapters.PAScheduledPaymentsAdapter
 import com.valsaro.pr.mytmobile.payments.pa.uimodel.PAConfirmationDetails

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentPaDeleteConfirmationBinding
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.payments.autopay.AutoPayActivity
 import com.valsaro.pr.mytmobile.payments.otp.OTPActivity
 import com.valsaro.pr.mytmobile.payments.otp.OTPLaunchMode

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valsaro.pr.mytmobile.databinding.BottomsheetPaDeleteInfoBinding
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 
 /**
  * Info sheet whose only action is closing; it pops itself off the navigation back stack.

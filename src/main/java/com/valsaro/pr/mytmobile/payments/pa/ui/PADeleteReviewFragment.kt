@@ -8,10 +8,10 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.fragment.findNavController
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentPaDeleteReviewBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.payments.pa.analytics.PAAnalytics
 import com.valsaro.pr.mytmobile.payments.pa.ui.PADeleteReviewViewModel.State
 import org.koin.android.ext.android.inject

@@ -20,9 +20,9 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.common.ui.listadapter.KAction0
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItem
 import com.valsaro.pr.mytmobile.databinding.FragmentPaEditBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.extensions.toLocalDate
 import com.valsaro.pr.mytmobile.payments.pa.analytics.PAAnalytics
 import com.valsaro.pr.mytmobile.payments.pa.ui.adapters.PAEditInstallmentsAdapter

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentPaErrorBinding
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 
 class PAErrorFragment : PABaseFragment() {
 

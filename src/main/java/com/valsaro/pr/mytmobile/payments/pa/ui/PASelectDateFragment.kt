@@ -21,9 +21,9 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentOtpSelectDateBinding
 import com.valsaro.pr.mytmobile.extensions.getColorDrawable
 import com.valsaro.pr.mytmobile.extensions.getDrawableEx
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.extensions.suppressDoubleTapToActivate
 import com.valsaro.pr.mytmobile.payments.pa.uimodel.InstallmentDateInfo
 import com.valsaro.pr.mytmobile.utils.Money

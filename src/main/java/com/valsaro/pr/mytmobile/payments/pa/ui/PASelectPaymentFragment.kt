@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.AnalyticsDialog
 import com.valsaro.pr.mytmobile.databinding.FragmentPaSelectPaymentBinding
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.payments.common.TMOPaymentSDKAuthFragmentCreator
 import com.valsaro.pr.mytmobile.payments.common.ui.Banner
 import com.valsaro.pr.mytmobile.payments.common.ui.BannerType

@@ -13,11 +13,11 @@ import com.valsaro.pr.androidcommon.ui.view.TmoTidbitView
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.AnalyticsDialog
 import com.valsaro.pr.mytmobile.databinding.FragmentPaSetupLandingBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
-import com.valsaro.pr.mytmobile.extensions.hide
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.hide
 import com.valsaro.pr.mytmobile.payments.otp.OTPActivity
 import com.valsaro.pr.mytmobile.payments.otp.OTPLaunchMode
 import com.valsaro.pr.mytmobile.payments.pa.analytics.PAAnalytics

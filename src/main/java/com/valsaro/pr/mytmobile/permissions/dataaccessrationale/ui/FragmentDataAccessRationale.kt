@@ -16,8 +16,8 @@ import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.common.ui.TMobileFragment
 import com.valsaro.pr.mytmobile.databinding.FragmentDataAccessRationaleBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.extensions.showToast
 import com.valsaro.pr.mytmobile.permissions.dataaccessrationale.ui.ViewModelDataAccessRationale.State
 import org.koin.androidx.viewmodel.ext.android.viewModel

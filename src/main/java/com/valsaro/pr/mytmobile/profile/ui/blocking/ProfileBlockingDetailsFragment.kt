@@ -14,8 +14,8 @@ import com.valsaro.coredata.profile.blocking.ProfileBlockingLineDetailResponse
 import com.valsaro.pr.androidcommon.ui.view.TmoTidbitView
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentProfileBlockingDetailsBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.profile.ui.actions.ProfileAction
 import com.valsaro.pr.mytmobile.profile.ui.base.ProfileBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel

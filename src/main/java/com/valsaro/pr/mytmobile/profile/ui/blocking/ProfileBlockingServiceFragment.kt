@@ -18,8 +18,8 @@ import com.valsaro.coredata.profile.blocking.ProfileBlockingServiceChanges
 import com.valsaro.pr.androidcommon.ui.view.TmoTidbitView
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentProfileBlockingServiceBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.extensions.toHtmlText
 import com.valsaro.pr.mytmobile.profile.banner.TmoBanner
 import com.valsaro.pr.mytmobile.profile.ui.actions.ProfileAction

@@ -22,9 +22,9 @@ import com.valsaro.pr.androidcommon.ui.view.TmoTidbitView
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentProfileMarketingCommunicationDetailsBinding
 import com.valsaro.pr.mytmobile.extensions.isVisible
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.profile.banner.TmoBanner
 import com.valsaro.pr.mytmobile.profile.ui.actions.ProfileAction
 import com.valsaro.pr.mytmobile.profile.ui.base.ProfileBaseFragment

@@ -14,8 +14,8 @@ import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentProfileNotificationBinding
 import com.valsaro.pr.mytmobile.extensions.prettyPrint
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.profile.banner.TmoBanner
 import com.valsaro.pr.mytmobile.profile.ui.actions.ProfileAction
 import com.valsaro.pr.mytmobile.profile.ui.base.ProfileBaseFragment

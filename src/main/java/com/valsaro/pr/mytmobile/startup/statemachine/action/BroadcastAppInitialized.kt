@@ -20,7 +20,7 @@ class BroadcastAppInitialized : StartUpAction() {
     override fun action(stateMachine: InteractiveStateMachine, stateMachineContext: StartUpStateMachineContext) {
         // Stopped packages are included so apps that have not yet been launched still receive the
         // app-initialized notice.
-        BroadcastIntent(KoinStatic.getAppContext())
+        BroadcastIntent(KoinStatic.appContext)
             .setAction("com.valsaro.pr.mytmobile.intent.action.APP_INITIALIZED")
             .setReceiverPermission("com.valsaro.pr.mytmobile.permission.RECEIVE_BROADCAST_INTENT")
             .setIncludeStoppedPackages(true)

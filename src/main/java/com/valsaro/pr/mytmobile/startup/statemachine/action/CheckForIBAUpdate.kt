@@ -30,7 +30,7 @@ class CheckForIBAUpdate: StartUpAction(), KoinComponent {
     val authMode: AuthMode by inject()
     private val oobePreferences = OOBEPreferences()
 
-    override fun getName(): String {
+    override val name: String get() {
         return "Check if IBA update required"
     }
 
@@ -107,7 +107,7 @@ class CheckForIBAUpdate: StartUpAction(), KoinComponent {
     }
 
     private fun isWifiConnected(): Boolean {
-        return Network.isConnectedWifi(KoinStatic.getAppContext())
+        return Network.isConnectedWifi(KoinStatic.appContext)
     }
 
     private fun updateIbaSettings(

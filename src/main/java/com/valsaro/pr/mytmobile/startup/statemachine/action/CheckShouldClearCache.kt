@@ -10,7 +10,7 @@ import com.valsaro.pr.mytmobile.startup.statemachine.definition.StartUpAction
 import org.koin.core.component.KoinComponent
 
 class CheckShouldClearCache : StartUpAction(), KoinComponent {
-    override fun getName() = "Checking if should clear cache"
+    override val name get() = "Checking if should clear cache"
 
     override fun action(
         stateMachine: InteractiveStateMachine<StartUpEvent, StartUpState, StartUpStateMachineContext>,

@@ -294,7 +294,7 @@ class CheckStateCxCache : StartUpAction(), KoinComponent {
      */
     private fun createRuleType(ruleType: SuppressionRuleTypes?): BusEventsHome.RuleType {
         return BusEventsHome.RuleType().also {
-            it.setRuleType(ruleType)
+            it.ruleType = ruleType
         }
     }
 }

@@ -263,7 +263,7 @@ class CheckStateCxSuppression : StartUpAction(), KoinComponent {
     }
 
 
-    override fun getName(): String = "Check State Suppression for DNS"
+    override val name: String get() = "Check State Suppression for DNS"
 
     @VisibleForTesting
     fun stateSuppressionUsingLocationRules(suppressionRule: SuppressionRule) {

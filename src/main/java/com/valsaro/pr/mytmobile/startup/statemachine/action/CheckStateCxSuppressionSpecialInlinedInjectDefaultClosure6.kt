@@ -1,7 +1,6 @@
 package com.valsaro.pr.mytmobile.startup.statemachine.action
 
 import com.valsaro.pr.mytmobile.preferences.shared.LocationCoordinatesPreferences
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent

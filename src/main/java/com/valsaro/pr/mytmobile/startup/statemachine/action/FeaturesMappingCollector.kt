@@ -20,7 +20,7 @@ class FeaturesMappingCollector(
         // action ON. An error result, missing data or a missing flag all give false.
         val successFeatures = when (value.second) {
             is RepositoryResult.Error -> {
-                TmoLog.e("<StartUp>  CheckStateSuppression -> features - got error: ${(value.second as RepositoryResult.Error<Features, CommonApiError>).errorBody}")
+                TmoLog.e("<StartUp>  CheckStateSuppression -> features - got error: ${(value.second as RepositoryResult.Error<CommonApiError>).errorBody}")
                 false
             }
 

@@ -17,7 +17,7 @@ import org.koin.core.component.inject
 object GenericEventBuilder: KoinComponent {
     private fun hasNetworkCapability(capability: Int): String {
         val context: Context by inject()
-        return Network.hasCapability(context, capability).toString().toUpperCase(Locale.ROOT)
+        return Network.hasCapability(context, capability).toString().uppercase(Locale.ROOT)
     }
 
 

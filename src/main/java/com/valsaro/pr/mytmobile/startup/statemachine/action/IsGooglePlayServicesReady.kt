@@ -24,5 +24,5 @@ class IsGooglePlayServicesReady : StartUpAction() {
         }
     }
 
-    override fun getName(): String = "Checking for google play services version"
+    override val name: String get() = "Checking for google play services version"
 }

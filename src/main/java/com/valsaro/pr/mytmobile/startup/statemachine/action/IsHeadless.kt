@@ -21,5 +21,5 @@ class IsHeadless : StartUpAction() {
         )
     }
 
-    override fun getName(): String = "Is App headless?"
+    override val name: String get() = "Is App headless?"
 }

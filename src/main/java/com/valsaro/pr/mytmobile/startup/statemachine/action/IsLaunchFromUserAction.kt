@@ -30,5 +30,5 @@ class IsLaunchFromUserAction : StartUpAction(), KoinComponent {
         )
     }
 
-    override fun getName(): String = "Did user launch app?"
+    override val name: String get() = "Did user launch app?"
 }

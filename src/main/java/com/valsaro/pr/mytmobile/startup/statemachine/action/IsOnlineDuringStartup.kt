@@ -15,7 +15,7 @@ class IsOnlineDuringStartup : StartUpAction() {
 
     override fun action(stateMachine: InteractiveStateMachine, stateMachineContext: StartUpStateMachineContext) {
         stateMachine.reportEvent(
-            if (Network.isOnline(KoinStatic.getAppContext())) {
+            if (Network.isOnline(KoinStatic.appContext)) {
                 BusEvent("startup.event.device_has_internet")
             } else {
                 BusEvent("startup.event.device_has_no_internet")

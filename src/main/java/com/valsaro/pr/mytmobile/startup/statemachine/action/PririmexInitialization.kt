@@ -17,7 +17,7 @@ class PririmexInitialization : StartUpAction(), KoinComponent {
 
     val tmoPririmex: TmoPririmex by inject()
 
-    override fun getName(): String = "Initializing Pririmex SDK"
+    override val name: String get() = "Initializing Pririmex SDK"
 
     override fun action(
         stateMachine: InteractiveStateMachine,

@@ -8,7 +8,7 @@ import org.koin.core.component.KoinComponent
 
 class RefreshDNS : StartUpAction(), KoinComponent {
 
-    override fun getName(): String = "Refresh DNS"
+    override val name: String get() = "Refresh DNS"
 
     override fun action(
         stateMachine: InteractiveStateMachine,

@@ -15,7 +15,7 @@ class RegisterForFCMPush : StartUpAction(), KoinComponent {
     private val notificationManager: TmoNotificationManager by inject()
     private val fusionReporter: AsyncFusionReporter by inject()
 
-    override fun getName(): String = "Register for FCM push notifications"
+    override val name: String get() = "Register for FCM push notifications"
 
     override fun action(stateMachine: InteractiveStateMachine,
                         stateMachineContext: StartUpStateMachineContext) {

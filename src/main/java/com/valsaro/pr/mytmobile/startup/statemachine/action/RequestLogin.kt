@@ -8,7 +8,7 @@ import com.valsaro.pr.mytmobile.startup.statemachine.definition.StartUpAction
 
 class RequestLogin : StartUpAction() {
 
-    override fun getName(): String = "Requesting login from ASDK"
+    override val name: String get() = "Requesting login from ASDK"
 
     override fun action(stateMachine: InteractiveStateMachine,
                         stateMachineContext: StartUpStateMachineContext) {

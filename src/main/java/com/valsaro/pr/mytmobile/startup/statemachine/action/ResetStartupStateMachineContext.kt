@@ -7,7 +7,7 @@ import com.valsaro.pr.mytmobile.startup.statemachine.definition.StartUpAction
 
 class ResetStartupStateMachineContext : StartUpAction() {
 
-    override fun getName(): String = "Resetting the StartupStateMachineContext Values"
+    override val name: String get() = "Resetting the StartupStateMachineContext Values"
 
     override fun action(stateMachine: InteractiveStateMachine,
                         stateMachineContext: StartUpStateMachineContext) {

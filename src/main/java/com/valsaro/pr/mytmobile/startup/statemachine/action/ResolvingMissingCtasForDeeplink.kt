@@ -11,7 +11,7 @@ class ResolvingMissingCtasForDeeplink : StartUpAction(), KoinComponent {
 
     private val deeplinkManager: DeeplinkManager by inject()
 
-    override fun getName(): String = "Resolving any missing CTA's that are required for deeplinking"
+    override val name: String get() = "Resolving any missing CTA's that are required for deeplinking"
 
     override fun action(stateMachine: InteractiveStateMachine,
                         stateMachineContext: StartUpStateMachineContext) {

@@ -16,8 +16,8 @@ import com.valsaro.pr.mytmobile.analytics.Analytics
 import com.valsaro.pr.mytmobile.databinding.FragmentShippingLabelConfirmationBinding
 import com.valsaro.pr.mytmobile.extensions.accessibilityManager
 import com.valsaro.pr.mytmobile.extensions.isTalkBackAccessibilityEnabled
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.tradein.ui.shippinglabel.ShippingLabelConfirmationViewModel.Event.ContentLoading
 import com.valsaro.pr.mytmobile.tradein.ui.shippinglabel.ShippingLabelConfirmationViewModel.Event.ContentReady
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -15,9 +15,9 @@ import com.valsaro.pr.mytmobile.analytics.Analytics
 import com.valsaro.pr.mytmobile.databinding.FragmentEmailShippingLabelBinding
 import com.valsaro.pr.mytmobile.error.ErrorUxSelector
 import com.valsaro.pr.mytmobile.error.TmoError
-import com.valsaro.pr.mytmobile.extensions.closeSoftKeyboard
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.closeSoftKeyboard
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.utils.view.EmailTextWatcher
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

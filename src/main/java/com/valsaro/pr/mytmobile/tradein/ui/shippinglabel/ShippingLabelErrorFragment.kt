@@ -11,7 +11,7 @@ import com.valsaro.pr.androidcommon.eventbus.BusEvent
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.Analytics
 import com.valsaro.pr.mytmobile.databinding.FragmentShippingLabelErrorBinding
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 
 class ShippingLabelErrorFragment : ShippingLabelBaseFragment() {
 

@@ -32,7 +32,7 @@ import com.valsaro.tmoid.sdk.AgentServiceStatus;
 import com.valsaro.tmoid.sdk.ErrorListener;
 import com.valsaro.tmoid.sdk.impl.AgentImpl;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
-import com.valsaro.tmoid.sdk.impl.configuration.AppLocale;
+import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.DatType;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.GetDatCall;

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.network.models;
 
-import com.valsaro.tmoid.sdk.impl.userInfoDetails.IamProfile;
+import com.valsaro.commonssdk.models.IamProfile;
 
 /**
  * Holds the parsed profile; the getter returns null until iamProfile is assigned.

@@ -25,6 +25,10 @@ public class Action<T extends Enum, V> {
         this.value = value;
     }
 
+    public T getType() {
+        return type;
+    }
+
     @Override
     public String toString() {
         if (value != null) {

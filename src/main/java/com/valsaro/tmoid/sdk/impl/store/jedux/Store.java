@@ -237,7 +237,7 @@ public class Store<A, S> {
         if (context != null) {
 
             // This list is created empty on every call and handed only to the reducer.
-            List<UserInfo> logins = new ArrayList<UserInfo>();
+            List<Reducer<AppAction, State>> logins = new ArrayList<Reducer<AppAction, State>>();
 
             State state = provideAppState();
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * key is missing or null.
  */
 @Serializable
-internal data class AccessorySectionDto(
+data class AccessorySectionDto(
     val perMonthLabel: String,
     val fullPriceLabel: String,
     val quantityLabel: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All three labels are required; a missing or null key fails decoding.
  */
 @Serializable
-internal data class ConnectionChargeSectionDto(
+data class ConnectionChargeSectionDto(
     val deviceConnectionChargeLabel: String,
     val whatIsThisLabel: String,
     val taxLabel: String,

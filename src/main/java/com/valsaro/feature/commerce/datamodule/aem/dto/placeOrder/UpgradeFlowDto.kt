@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.datamodule.aem.dto.placeOrder
 
 import com.valsaro.feature.commerce.domainmodule.aem.model.placeOrder.UpgradeFlow
+import kotlinx.serialization.Serializable
 
 /**
  * Named arguments keep each value on its matching field even if UpgradeFlow reorders its
@@ -25,4 +26,30 @@ fun UpgradeFlowDto.toModel() = UpgradeFlow(
     disclaimerLabel = disclaimerLabel,
     outstandingBalanceHeaderLabel = outstandingBalanceHeaderLabel,
     estimatedShipDateLabel = estimatedShipDateLabel
+)
+
+/**
+ * Every property is a non-null String with no default, so kotlinx.serialization fails decoding
+ * when any key is missing or null in the payload.
+ */
+@Serializable
+data class UpgradeFlowDto(
+    val storePickUpLabel: String,
+    val freeStorePickUp: String,
+    val shippingAddressLabel: String,
+    val shippingMethodLabel: String,
+    val paymentMethodLabel: String,
+    val paymentEndingLabel: String,
+    val orderSummaryLabel: String,
+    val subTotalLabel: String,
+    val shippingLabel: String,
+    val freeLabel: String,
+    val estimatedTaxLabel: String,
+    val totalLabel: String,
+    val costBreakdownLabel: String,
+    val viewPurchaseSummaryLabel: String,
+    val savingsLabel: String,
+    val disclaimerLabel: String,
+    val outstandingBalanceHeaderLabel: String,
+    val estimatedShipDateLabel: String
 )

@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.datamodule.aem.dto.tradein
 
 import kotlinx.serialization.Serializable
+import com.valsaro.feature.commerce.domainmodule.aem.model.tradein.AddTradeInDeviceScreenContent
 
 /**
  * Content transfer objects for add trade in device screen
@@ -37,3 +38,27 @@ data class AddTradeInDeviceScreenDto(
 
     val invalidDeviceDetailImeiErrorMessage: String,
 )
+
+/**
+ * Copies each field unchanged under the same name. Named arguments keep labels of the same type
+ * from being swapped if the model's parameter order changes.
+ */
+fun AddTradeInDeviceScreenDto.toModel(): AddTradeInDeviceScreenContent {
+    return AddTradeInDeviceScreenContent(
+        addDevice = addDevice,
+        addYourDeviceDetails = addYourDeviceDetails,
+        addDeviceDescription = addDeviceDescription,
+        imeiTextFieldPlaceholder = imeiTextFieldPlaceholder,
+        howToFindYourImei = howToFindYourImei,
+        howToFindYourImeiDescription = howToFindYourImeiDescription,
+        continueText = continueText,
+        helpMeFindMyImei = helpMeFindMyImei,
+        imeiTextFieldErrorMessage = imeiTextFieldErrorMessage,
+        deviceInEligibleMessage = deviceInEligibleMessage,
+        deviceInEligiblePrimaryButtonLabel = deviceInEligiblePrimaryButtonLabel,
+        deviceInEligibleSecondaryButtonLabel = deviceInEligibleSecondaryButtonLabel,
+        currentStepsLabel = currentStepsLabel,
+        stepsTitleLabel = stepsTitleLabel,
+        invalidDeviceDetailImeiErrorMessage = invalidDeviceDetailImeiErrorMessage,
+    )
+}

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class AnswerDto(
+data class AnswerDto(
     val answerName: String,
     val answerScript: String
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails when title or subTitle is missing or null, since neither has a default.
  */
 @Serializable
-internal data class DetailsSectionDto(
+data class DetailsSectionDto(
     val title: String,
     val subTitle: String
 )

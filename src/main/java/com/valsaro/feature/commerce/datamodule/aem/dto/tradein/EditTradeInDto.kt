@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.datamodule.aem.dto.tradein
 
 import com.valsaro.feature.commerce.domainmodule.aem.model.tradein.EditTradeIn
+import kotlinx.serialization.Serializable
 
 /**
  * This is a field-by-field copy with named arguments, so it stays correct if EditTradeIn reorders
@@ -25,4 +26,29 @@ fun EditTradeInDto.toModel() = EditTradeIn(
     noDeviceDetailsAlertTitle = noDeviceDetailsAlertTitle,
     noDeviceDetailsAlertDescription = noDeviceDetailsAlertDescription,
     noDeviceDetailsAlertContinueButton = noDeviceDetailsAlertContinueButton
+)
+
+/**
+ * Every property is non-null with no default, so decoding fails if the payload omits any label or
+ * sends it as null; adding a field requires every source to supply it.
+ */
+@Serializable
+data class EditTradeInDto(
+    val pageTitleLabel: String,
+    val headingLabel: String,
+    val descriptionLabel: String,
+    val deviceNameSizeLabel: String,
+    val namePhoneNumberLabel: String,
+    val continueButtonLabel: String,
+    val verifyButtonLabel: String,
+    val removeButtonLabel: String,
+    val differentDeviceLabel: String,
+    val promoValueLabel: String,
+    val removeTradeInAlertTitle: String,
+    val removeTradeInAlertDescription: String,
+    val removeTradeInAlertContinueButton: String,
+    val removeTradeInAlertCancelButton: String,
+    val noDeviceDetailsAlertTitle: String,
+    val noDeviceDetailsAlertDescription: String,
+    val noDeviceDetailsAlertContinueButton: String
 )

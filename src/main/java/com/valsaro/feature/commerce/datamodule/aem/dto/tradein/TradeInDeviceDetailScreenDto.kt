@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.datamodule.aem.dto.tradein
 
 import kotlinx.serialization.Serializable
+import com.valsaro.feature.commerce.domainmodule.aem.model.tradein.TradeInDeviceDetailScreen
 
 /**
  * Every property is a non-null String with no default, so kotlinx.serialization decoding fails
@@ -23,4 +24,26 @@ data class TradeInDeviceDetailScreenDto(
     val continueLabel: String,
     val stepsTitleLabel: String,
     val currentStepsLabel: String
+)
+
+/**
+ * Copies every screen label field one-to-one onto the domain model with no defaulting or
+ * validation, so a field added to the DTO stays out of the model until it is also mapped here.
+ */
+fun TradeInDeviceDetailScreenDto.toModel() = TradeInDeviceDetailScreen(
+    imeiNumberLabel = imeiNumberLabel,
+    deviceDetailLabel = deviceDetailLabel,
+    deviceDetailTitle = deviceDetailTitle,
+    tradeDetailsLabel = tradeDetailsLabel,
+    deviceBrandPlaceholder = deviceBrandPlaceholder,
+    deviceModelPlaceholder = deviceModelPlaceholder,
+    helpFindModelLink = helpFindModelLink,
+    deviceStoragePlaceholder = deviceStoragePlaceholder,
+    helpFindStorageLink = helpFindStorageLink,
+    deviceColorPlaceholder = deviceColorPlaceholder,
+    deviceCarrierPlaceholder = deviceCarrierPlaceholder,
+    wirelessProviderLabel = wirelessProviderLabel,
+    continueLabel = continueLabel,
+    stepsTitleLabel = stepsTitleLabel,
+    currentStepsLabel = currentStepsLabel
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * deviceFinance must be present or decoding fails.
  */
 @Serializable
-internal data class SubscriberDto(
+data class SubscriberDto(
     val deviceDetails: List<SubscriberDeviceDetailsDto>,
     val phoneNumber: String,
     val contact: SubscriberContactDto? = null,

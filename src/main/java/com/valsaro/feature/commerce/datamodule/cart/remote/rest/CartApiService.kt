@@ -25,7 +25,7 @@ import retrofit2.http.POST
  * updateAuditRecords, DabApiError for the rest, and only financialEstimate and updateAuditRecords
  * declare a non-null error type.
  */
-internal interface CartApiService {
+interface CartApiService {
 
     /**
      * Retrieves the current cart information.

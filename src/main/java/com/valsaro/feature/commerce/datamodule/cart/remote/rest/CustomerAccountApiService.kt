@@ -12,7 +12,7 @@ import retrofit2.http.POST
  * The error type is CommonApiError and may be null, so callers should not assume an error body is
  * present on failure.
  */
-internal interface CustomerAccountApiService {
+interface CustomerAccountApiService {
 
     /**
      * Retrieves the customer account devices.

@@ -18,7 +18,7 @@ import retrofit2.http.POST
  * All endpoints share the self-service-shop/v1 base path and ask for a JSON reply. The error body
  * type is nullable, so a failed response may arrive with no CommonApiError.
  */
-internal interface ProfileApiService {
+interface ProfileApiService {
     /**
      * Retrieves the user's profile information.
      *

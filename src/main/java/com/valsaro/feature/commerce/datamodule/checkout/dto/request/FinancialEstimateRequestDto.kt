@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * kotlinx serialization uses the property name cartId as the JSON key.
  */
 @Serializable
-internal data class FinancialEstimateRequestDto(
+data class FinancialEstimateRequestDto(
     val cartId: String,
 )

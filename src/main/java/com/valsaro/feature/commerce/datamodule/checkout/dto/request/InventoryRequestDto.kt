@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither list has a default, so both are always encoded; empty becomes [].
  */
 @Serializable
-internal data class InventoryRequestDto(
+data class InventoryRequestDto(
     val locations: List<String>,
     val products: List<String>,
 )

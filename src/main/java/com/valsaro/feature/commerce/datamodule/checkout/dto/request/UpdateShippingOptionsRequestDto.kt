@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * selectedStore may be null.
  */
 @Serializable
-internal data class UpdateShippingOptionsRequestDto(
+data class UpdateShippingOptionsRequestDto(
     val cartId: String,
     val optionsId: String,
     val shipmentDetailsId: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required and are passed through unchanged.
  */
 @Serializable
-internal data class AttachmentDto(
+data class AttachmentDto(
     @SerialName("content")
     val content: String,
 

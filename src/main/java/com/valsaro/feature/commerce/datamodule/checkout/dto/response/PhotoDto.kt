@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Image is nullable without a default, so a JSON photo object must still carry an image key.
  */
 @Serializable
-internal data class PhotoDto(
+data class PhotoDto(
     var image: ImageDto?
 )

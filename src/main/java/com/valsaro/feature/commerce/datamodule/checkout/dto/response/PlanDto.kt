@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails when installmentPlanId or items is missing.
  */
 @Serializable
-internal data class PlanDto(
+data class PlanDto(
     val installmentPlanId: String,
     val items: List<ItemDto>
 )

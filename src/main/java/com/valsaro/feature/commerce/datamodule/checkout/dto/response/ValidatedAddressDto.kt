@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Validated address returned by address verification.
  */
 @Serializable
-internal data class ValidatedAddressDto(
+data class ValidatedAddressDto(
     val addressid: String,
     val addressline1: String,
     val addressline2: String,

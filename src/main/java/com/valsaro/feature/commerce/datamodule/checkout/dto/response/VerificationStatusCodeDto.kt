@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Address verification status code.
  */
 @Serializable
-internal enum class VerificationStatusCodeDto { EXACT_MATCH }
+enum class VerificationStatusCodeDto { EXACT_MATCH }

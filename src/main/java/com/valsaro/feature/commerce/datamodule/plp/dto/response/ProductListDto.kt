@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * the field reads as null.
  */
 @Serializable
-internal data class ProductListDto(
+data class ProductListDto(
     val familyName: String? = null,
     val manufacturer: String? = null,
     val operatingSystem: String? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Immutable
 @Serializable
-internal data class PSimSection(
+data class PSimSection(
     val physicalSimCardLabel: String,
     val simCardMailedLabel: String,
     val switchToESimLinkLabel: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Immutable
 @Serializable
-internal data class SuccessSection(
+data class SuccessSection(
     val successSubtitleLabel: String,
     val imeiLabel: String,
     val successSubheadingLabel: String,

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.tradein.badcondition.tradeInQuestionareScreen
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.onError
 import com.valsaro.core.common.model.onSuccess
@@ -13,13 +14,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class TradeInQuestionnaireViewModelUpdatedDeviceClosure1x1(
     private val model: TradeInQuestionnaireViewModel,
     private val device: TradeInDevice
-) : FlowCollector<DataResult<Any>> {
+) : FlowCollector<DataResult<Any, ApiError>> {
 
     /**
      * Success goes to one handler; errors pass through the global error handler before the two
      * device-specific error callbacks.
      */
-    override suspend fun emit(value: DataResult<Any>) {
+    override suspend fun emit(value: DataResult<Any, ApiError>) {
         value
             .onSuccess(TradeInQuestionnaireViewModelUpdatedDeviceClosure1x1x1(model))
             .onError(

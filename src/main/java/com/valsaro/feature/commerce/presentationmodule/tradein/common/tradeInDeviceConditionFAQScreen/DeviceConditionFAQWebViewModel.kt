@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.tradein.common.tradeInDeviceConditionFAQScreen
 
+import com.valsaro.core.common.error.model.ApiError
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valsaro.core.common.model.DataResult
@@ -31,12 +32,12 @@ class DeviceConditionFAQWebViewModel(getDeviceConditionFAQContentUseCase: GetDev
         }
     }
 
-    private inner class UiStateCollector(): FlowCollector<DataResult<DeviceConditionFAQContent>> {
-        override suspend fun emit(value: DataResult<DeviceConditionFAQContent>) {
+    private inner class UiStateCollector(): FlowCollector<DataResult<DeviceConditionFAQContent, ApiError>> {
+        override suspend fun emit(value: DataResult<DeviceConditionFAQContent, ApiError>) {
             handleResult(value)
         }
 
-        suspend fun handleResult(result: DataResult<DeviceConditionFAQContent>) {
+        suspend fun handleResult(result: DataResult<DeviceConditionFAQContent, ApiError>) {
             // An error result is rethrown as DataException rather than stored in the state. No
             // later results are collected after that. Results that are neither Error nor Success
             // leave the state unchanged.

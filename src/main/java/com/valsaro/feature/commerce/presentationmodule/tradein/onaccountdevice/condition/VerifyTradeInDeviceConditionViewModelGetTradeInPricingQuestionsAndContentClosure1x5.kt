@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.tradein.onaccountdevice.condition
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.onError
 import com.valsaro.core.common.model.onSuccess
@@ -14,9 +15,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class VerifyTradeInDeviceConditionViewModelGetTradeInPricingQuestionsAndContentClosure1x5(
     private val viewModel: VerifyTradeInDeviceConditionViewModel
-) : FlowCollector<DataResult<Pair<TradeInDevice, VerifyTradeInDeviceFlow>>> {
+) : FlowCollector<DataResult<Pair<TradeInDevice, VerifyTradeInDeviceFlow>, ApiError>> {
     suspend fun applyPricingResult(
-        result: DataResult<Pair<TradeInDevice, VerifyTradeInDeviceFlow>>
+        result: DataResult<Pair<TradeInDevice, VerifyTradeInDeviceFlow>, ApiError>
     ) {
         // Success fills the pricing fields, HTTP errors are ignored, and app errors are stored as
         // globalError. The view model's shared global error handler is passed to onError alongside
@@ -30,6 +31,6 @@ class VerifyTradeInDeviceConditionViewModelGetTradeInPricingQuestionsAndContentC
             )
     }
 
-    override suspend fun emit(value: DataResult<Pair<TradeInDevice, VerifyTradeInDeviceFlow>>) =
+    override suspend fun emit(value: DataResult<Pair<TradeInDevice, VerifyTradeInDeviceFlow>, ApiError>) =
         applyPricingResult(value)
 }

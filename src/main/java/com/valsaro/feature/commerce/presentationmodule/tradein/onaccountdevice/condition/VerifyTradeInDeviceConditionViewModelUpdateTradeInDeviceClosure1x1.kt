@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.tradein.onaccountdevice.condition
 
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.onError
 import com.valsaro.core.common.model.onSuccess
@@ -15,12 +16,12 @@ class VerifyTradeInDeviceConditionViewModelUpdateTradeInDeviceClosure1x1(
     private val viewModel: VerifyTradeInDeviceConditionViewModel,
     private val tradeInDevice: TradeInDevice,
     private val callQuote: Boolean,
-) : FlowCollector<DataResult<TradeInDevice>> {
+) : FlowCollector<DataResult<TradeInDevice, ApiError>> {
     /**
      * Success marks the flow finished and allows forward navigation. App errors show a full-screen
      * error.
      */
-    suspend fun applyTradeInDeviceResult(result: DataResult<TradeInDevice>) {
+    suspend fun applyTradeInDeviceResult(result: DataResult<TradeInDevice, ApiError>) {
         result
             .onSuccess(TradeInDeviceSuccessHandler(viewModel))
             .onError(
@@ -30,5 +31,5 @@ class VerifyTradeInDeviceConditionViewModelUpdateTradeInDeviceClosure1x1(
             )
     }
 
-    override suspend fun emit(value: DataResult<TradeInDevice>) = applyTradeInDeviceResult(value)
+    override suspend fun emit(value: DataResult<TradeInDevice, ApiError>) = applyTradeInDeviceResult(value)
 }

@@ -55,12 +55,68 @@ import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.rememberTMOIconPainter
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.feature.commerce.extensions.dollarConvert
+import com.valsaro.core.designsystem.theme.TMOThemeMagenta
+import androidx.compose.material3.Surface
+import com.valsaro.core.ui.MarkdownText
+import android.content.res.Configuration
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.unit.LayoutDirection.Ltr
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.valsaro.feature.commerce.presentationmodule.components.CommerceDivider
+import java.math.BigDecimal
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.immutableListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.MutableState
+import com.valsaro.core.common.error.model.ApplicationGlobalError
+import com.valsaro.core.designsystem.view.divider.TMODivider
+import com.valsaro.feature.commerce.presentationmodule.components.CommerceAppBarNavIcon
+import com.valsaro.feature.commerce.presentationmodule.components.CommerceSurface
+import com.valsaro.feature.commerce.presentationmodule.components.CommerceTopAppBar
+import com.valsaro.feature.commerce.presentationmodule.error.ErrorScreen
+import com.valsaro.feature.commerce.presentationmodule.tradein.common.ImeiEntryForm
+import androidx.annotation.VisibleForTesting
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.input.TextFieldValue
+import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
+import com.valsaro.core.ui.MarkdownTextMultipleClickable
+import com.valsaro.core.ui.TMOLinkButton
+import com.valsaro.feature.commerce.presentationmodule.R
+import com.valsaro.feature.commerce.presentationmodule.components.TMO_SCREEN_PADDING
 
 const val totalPageNumber = 3
 
 /**
  * Mutable file-level state that starts equal to totalPageNumber; it is shared by every caller in
  * the process and is not Compose state, so changing it never triggers recomposition.
+ * Top-level mutable value shared across the whole process, starting at 3.
+ * File-level state, shared by every caller in the process; starts at 3.
  */
 private var currentPageNumber = totalPageNumber
 
@@ -979,4 +1035,1063 @@ private fun HorizontalCheckBox(
         modifier = Modifier
             .height(TMOTheme.spacing.size8)
     )
+}
+
+// This excerpt holds the preview composables and the pricing breakdown of the trade-in promotion screen.
+// It relies on the screen composable and on two row and total helpers declared elsewhere in the same file:
+// showRowViewWith(title, description, value)
+// showTotalView(title, value)
+@Preview(showBackground = true)
+@Composable
+fun PreviewTradeInFMVPromotionValueScreen() {
+    // The three previews render the same screen with an empty callback and differ only in name.
+    TMOThemeMagenta {
+        VerifyTradeInPromotionValueScreen() {
+
+        }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun PreviewTradeInNOPromotionValueScreen() {
+    TMOThemeMagenta {
+        VerifyTradeInPromotionValueScreen() {
+
+        }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun PreviewTradeInFullPromotionValueScreen() {
+    TMOThemeMagenta {
+        VerifyTradeInPromotionValueScreen() {
+
+        }
+    }
+}
+
+@Composable
+fun PricingBreakDown(
+    tradeInPromotionViewContent: TradeInPromotionViewContent,
+    promotionValues: PromotionValues
+) {
+    // Rows are emitted in fixed order: trade-in, recurring promotion, then total.
+    Column(modifier = Modifier.fillMaxWidth()) {
+        // The trade-in row is shown only when both title and description are non-blank; otherwise
+        // it is skipped entirely.
+        if (!tradeInPromotionViewContent.tradeInTitle.isNullOrBlank() &&
+            !tradeInPromotionViewContent.tradeInDescription.isNullOrBlank()
+        ) {
+            // Falls back to the value without promotion when no trade-in value is set
+            showRowViewWith(
+                tradeInPromotionViewContent.tradeInTitle,
+                tradeInPromotionViewContent.tradeInDescription,
+                getNullableDollarConvertValue(promotionValues.tradeInValue)
+                    ?: getNullableDollarConvertValue(promotionValues.tradeInWithOutPromotionValue)
+            )
+        }
+        // The payout month count is folded into the recurring promotion description before the
+        // blank check below, so a blank result hides the whole row.
+        val recurringPromoDescription = getRecurringPromoDescription(
+            promotionValues.recurringPayoutMonth,
+            tradeInPromotionViewContent.recurringPromotionDescription
+        )
+        if (!tradeInPromotionViewContent.recurringPromotionTitle.isNullOrBlank() &&
+            !recurringPromoDescription.isNullOrBlank()
+        ) {
+            // The recurring value is passed as is, with no fallback, so it may be null.
+            showRowViewWith(
+                tradeInPromotionViewContent.recurringPromotionTitle,
+                recurringPromoDescription,
+                getNullableDollarConvertValue(promotionValues.recurringPromotionValue)
+            )
+        }
+        // The total row depends only on its label; its value may still be null when totalSavings
+        // is unset.
+        if (!tradeInPromotionViewContent.totalSaving.isNullOrBlank()) {
+            showTotalView(
+                tradeInPromotionViewContent.totalSaving,
+                getNullableDollarConvertValue(promotionValues.totalSavings)
+            )
+        }
+    }
+}
+
+/**
+ * Renders the trade-in promotion header from the page metadata, filling dollar amounts from
+ * promotionValues.
+ */
+@Composable
+fun PromotionHeader(state: VerifyTradeInUIState?, modifier: Modifier = Modifier) {
+    Surface(modifier = modifier.fillMaxWidth()) {
+        Column(
+            modifier = Modifier.padding(
+                horizontal = TMOTheme.spacing.size20,
+                vertical = TMOTheme.spacing.size4
+            ),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            val pageMetaData = state?.tradeInFullPromotionValues
+
+            // Every block is optional and keyed on its own field, so a null state or null metadata
+            // renders only the fixed spacer below inside the padded surface.
+            pageMetaData?.pageTitle?.let { title ->
+                Text(
+                    text = title,
+                    color = TMOTheme.colors.text_primary,
+                    fontSize = 20.sp,
+                    textAlign = TextAlign.Center,
+                    style = TMOTheme.types.headlineSmStrong
+                )
+            }
+
+            // This spacer is always emitted, even with no title; a present description adds a
+            // second 8-step gap, giving 16 between title and description.
+            Spacer(modifier = Modifier.height(TMOTheme.spacing.size8))
+
+            pageMetaData?.pageDescription?.let { title ->
+                Spacer(modifier = Modifier.height(TMOTheme.spacing.size8))
+
+                MarkdownText(
+                    text = title,
+                    fontSize = 11.sp,
+                    color = TMOTheme.colors.brand.primary400
+                )
+
+            }
+
+            pageMetaData?.promotionValue?.let { promo ->
+                val promoValue = state?.promotionValues?.fullPromotionValue ?: 0.0
+
+                // The amount line is hidden unless the value is strictly positive; a missing
+                // promotionValues or a zero or negative amount all fall back to 0.0, so a template
+                // with an unfilled placeholder is never shown.
+                if(promoValue > 0.0) {
+                    Spacer(modifier = Modifier.height(TMOTheme.spacing.size24))
+
+                    // The "%@" token is replaced case-insensitively at every occurrence; a
+                    // template without it is shown unchanged.
+                    Text(
+                        text = promo.replace("%@", dollarConvert(promoValue), true),
+                        color = TMOTheme.colors.text_primary,
+                        fontSize = 40.sp,
+                        textAlign = TextAlign.Center,
+                        style = TMOTheme.types.bodyMdNormal
+                    )
+                }
+
+            }
+
+            pageMetaData?.promotionValueTitle?.let { description ->
+
+                Text(
+                    text = description,
+                    color = TMOTheme.colors.text_primary,
+                    fontSize = 14.sp,
+                    textAlign = TextAlign.Center,
+                    style = TMOTheme.types.bodyMdStrong
+                )
+            }
+
+            pageMetaData?.promotionValueDescription?.let { description ->
+
+                val promoValueNoTrade = state?.promotionValues?.tradeInWithOutPromotionValue ?: 0.0
+
+                // Same rule as the full promotion value: the description is dropped entirely,
+                // title included, when the no-trade value is absent or not above zero.
+                if (promoValueNoTrade > 0.0) {
+                    Spacer(modifier = Modifier.height(TMOTheme.spacing.size8))
+
+                    Text(
+                        text = description.replace("%@",
+                           dollarConvert(promoValueNoTrade), true),
+                        color = TMOTheme.colors.text_primary,
+                        fontSize = 12.sp,
+                        textAlign = TextAlign.Center,
+                        style = TMOTheme.types.bodyXsNormal
+                    )
+                }
+            }
+
+            pageMetaData?.promotionValueNote?.let { note ->
+                Spacer(modifier = Modifier.height(TMOTheme.spacing.size12))
+
+                Text(
+                    text = note,
+                    color = TMOTheme.colors.brand.grayscale700,
+                    textAlign = TextAlign.Center,
+                    style = TMOTheme.types.bodyXsNormal
+                )
+
+            }
+
+        }
+
+    }
+}
+
+private const val MAX_WEIGHT = 2f
+
+@Composable
+@Preview(
+    name = "MainView",
+    showSystemUi = true,
+    uiMode = Configuration.UI_MODE_TYPE_NORMAL,
+)
+/**
+ * Preview with no trade-in and two promotions that cannot be combined, with every handler a no-op.
+ */
+fun previewMainView() {
+    TMOTheme {
+        VerifyTradeInPromotionView(
+            modifier = Modifier,
+            accountDeviceTradeInState =
+                ProfileDeviceTradeInUiState(
+                    tradeInStatus = DeviceProfileTradeInState.Status.NO_TRADEIN,
+                    accLineDeviceEligibleTradeIn = false,
+                    tradeInDeviceInfo = listOf(),
+                ),
+            tradeInPromotionState =
+                GetTradeInPromotionsState(
+                    inProgress = false,
+                    promotionResponseDto =
+                        TradeInPromotionsResponseDto(
+                            retailTradeInRebateResponses =
+                                listOf(
+                                    TradeInPromotionsResponseDto.RetailTradeInRebateResponse(
+                                        retailTradeInRebateName = "Storewide offer",
+                                        rebateAmount = BigDecimal("50"),
+                                        retailTradeInCombinationEligible = false,
+                                        rebateFeeRespons = emptyList(),
+                                    ),
+                                    TradeInPromotionsResponseDto.RetailTradeInRebateResponse(
+                                        retailTradeInRebateName = "Storewide second offer",
+                                        rebateAmount = BigDecimal("10"),
+                                        retailTradeInCombinationEligible = false,
+                                        rebateFeeRespons = emptyList(),
+                                    ),
+                                ),
+                        ),
+                    errorMsg = "",
+                ),
+            phNumber = "",
+            addTradeInPromotionState = AddTradeInPromotionState(),
+            removeTradeInPromotionState = RemoveTradeInPromotionState(),
+            navController = rememberNavController(),
+            uiEventHandler = {},
+            apiFailureHandler = {},
+            trackEvent = {},
+            errorView = {},
+        )
+    }
+}
+
+/**
+ * Collects the four view model states on the view model's coroutine context and passes them,
+ * together with the current nav controller, to the stateless view, so previews and tests can drive
+ * the view directly.
+ */
+@Stable
+@Composable
+fun VerifyTradeInPromotionScreen(modifier: Modifier = Modifier) =
+    with(hiltViewModel<VerifyTradeInPromotionViewModel>()) {
+        // Each state is observed separately, so a change in one of them recomposes only the
+        // readers of that value.
+        val accountDeviceTradeInState by observeAsState(
+            accountDeviceTradeInState,
+            viewModelScope.coroutineContext,
+        )
+        val tradeInPromotionState by observeAsState(
+            tradeInPromotionState,
+            viewModelScope.coroutineContext,
+        )
+        val addTradeInPromotionState by observeAsState(
+            addTradeInPromotionState,
+            viewModelScope.coroutineContext,
+        )
+        val removeTradeInPromotionState by observeAsState(
+            removeTradeInPromotionState,
+            viewModelScope.coroutineContext,
+        )
+        with(LocalNavController.current) {
+            VerifyTradeInPromotionView(
+                modifier = modifier,
+                accountDeviceTradeInState = accountDeviceTradeInState,
+                tradeInPromotionState = tradeInPromotionState,
+                phNumber = phNumber,
+                addTradeInPromotionState = addTradeInPromotionState,
+                removeTradeInPromotionState = removeTradeInPromotionState,
+                navController = this,
+                uiEventHandler = ::handleUiEvent,
+                apiFailureHandler = ::handleApiFailureEvent,
+                trackEvent = ::trackTmoEvent,
+                errorView = { ErrorView() },
+            )
+        }
+    }
+
+/**
+ * This view is stateless about data: all four UI states and every handler come in as parameters.
+ * Only the card shapes, the card state map and the coroutine scope are held here.
+ */
+@Suppress("LongParameterList")
+@Composable
+internal fun VerifyTradeInPromotionView(
+    modifier: Modifier = Modifier,
+    accountDeviceTradeInState: ProfileDeviceTradeInUiState,
+    tradeInPromotionState: GetTradeInPromotionsState,
+    phNumber: String?,
+    addTradeInPromotionState: AddTradeInPromotionState,
+    removeTradeInPromotionState: RemoveTradeInPromotionState,
+    navController: NavHostController,
+    uiEventHandler: UiEventHandler,
+    apiFailureHandler: TMONetworkApiErrorHandler,
+    trackEvent: (TrackEvent) -> Unit,
+    errorView: @Composable () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+
+    // The first card gets the spot shape and the rest get base, which covers at most five stacked
+    // cards.
+    val tmoStackedCardShapes: ImmutableList<Shape> =
+        immutableListOf(
+            ManhattanTheme.shapes.spot,
+            ManhattanTheme.shapes.base,
+            ManhattanTheme.shapes.base,
+            ManhattanTheme.shapes.base,
+            ManhattanTheme.shapes.base,
+        )
+    // The map is remembered, so per-card state, keyed by the same string as itemKey, lives through
+    // recompositions and through the loader branches. It is cleared only when this view leaves
+    // composition.
+    val tmoStackedCardStates = remember { mutableStateMapOf<String, TMOStackedCardState>() }
+
+    ProcessResponse(
+        modifier = modifier,
+        accountDeviceTradeInState = accountDeviceTradeInState,
+        tmoStackedCardShapes = tmoStackedCardShapes,
+        tmoStackedCardStates = tmoStackedCardStates,
+        tradeInPromotionState = tradeInPromotionState,
+        phNumber = phNumber,
+        addTradeInPromotionState = addTradeInPromotionState,
+        removeTradeInPromotionState = removeTradeInPromotionState,
+        navController = navController,
+        apiFailureHandler = apiFailureHandler,
+        trackEvent = trackEvent,
+        scope = scope,
+        errorView = errorView,
+    )
+
+    // System back pops the nav stack through the same controller that the add and remove sequences
+    // use.
+    BackHandler { navController.safePopBackStack() }
+
+    // Keyed on Unit, this collector starts once per composition of the view and is cancelled when
+    // the view leaves. Every event it receives is currently ignored.
+    LaunchedEffect(Unit) {
+        uiEventHandler { uiEvent ->
+            when (uiEvent) {
+                else -> {}
+            }
+        }
+    }
+}
+
+/**
+ * The suppressions cover the long parameter list and long body. The add and remove states are
+ * passed through to ShowMainView, which reads them when a card is toggled.
+ */
+@Suppress("UnusedPrivateMember", "LongParameterList", "LongMethod")
+@Composable
+internal fun ProcessResponse(
+    modifier: Modifier,
+    accountDeviceTradeInState: ProfileDeviceTradeInUiState,
+    tmoStackedCardShapes: ImmutableList<Shape>,
+    tmoStackedCardStates: SnapshotStateMap<String, TMOStackedCardState>,
+    tradeInPromotionState: GetTradeInPromotionsState,
+    phNumber: String?,
+    addTradeInPromotionState: AddTradeInPromotionState,
+    removeTradeInPromotionState: RemoveTradeInPromotionState,
+    navController: NavHostController,
+    apiFailureHandler: TMONetworkApiErrorHandler,
+    trackEvent: (TrackEvent) -> Unit,
+    scope: CoroutineScope,
+    errorView: @Composable () -> Unit,
+) {
+    // Branch order sets priority: a load of any of the three requests hides everything else, so an
+    // add error is only shown once no request is in progress. A remove error never reaches
+    // errorView and falls through to the main view.
+    when {
+        tradeInPromotionState.inProgress -> {
+            CommerceLoader("VerifyTradeInPromotionView")
+        }
+
+        addTradeInPromotionState.inProgress -> {
+            CommerceLoader("AddTradeInPromotion")
+        }
+
+        removeTradeInPromotionState.inProgress -> {
+            CommerceLoader("RemoveTradeInPromotion")
+        }
+
+        addTradeInPromotionState.error != null -> {
+            errorView()
+        }
+
+        else -> {
+            ShowMainView(
+                navController = navController,
+                modifier = modifier,
+                accountDeviceTradeInState = accountDeviceTradeInState,
+                tmoStackedCardStates = tmoStackedCardStates,
+                tradeInPromotionState = tradeInPromotionState,
+                phNumber = phNumber,
+                tmoStackedCardShapes = tmoStackedCardShapes,
+                trackEvent = trackEvent,
+                scope = scope,
+                addTradeInPromotionState = addTradeInPromotionState,
+                removeTradeInPromotionState = removeTradeInPromotionState,
+                apiFailureHandler = apiFailureHandler,
+            )
+        }
+    }
+}
+
+/**
+ * Renders the title, the phone number box and the promotion card list. Toggling a card starts the
+ * add or remove request through the matching state.
+ */
+@Suppress("UnusedParameter", "LongParameterList")
+@Composable
+private fun ShowMainView(
+    modifier: Modifier,
+    accountDeviceTradeInState: ProfileDeviceTradeInUiState,
+    tmoStackedCardStates: SnapshotStateMap<String, TMOStackedCardState>,
+    tradeInPromotionState: GetTradeInPromotionsState,
+    phNumber: String?,
+    tmoStackedCardShapes: ImmutableList<Shape>,
+    trackEvent: (TrackEvent) -> Unit,
+    scope: CoroutineScope,
+    addTradeInPromotionState: AddTradeInPromotionState,
+    removeTradeInPromotionState: RemoveTradeInPromotionState,
+    navController: NavHostController,
+    apiFailureHandler: TMONetworkApiErrorHandler,
+) {
+    Column(modifier) {
+        TmoText(
+            text =
+                stringResource(
+                    id = R.string.verify_tradein_promotion_title,
+                ),
+            textAlign = TextAlign.Start,
+            modifier =
+                modifier
+                    .testTag(VerifyTradeInPromotionTestTags.TRADE_ACC_PROMOTION_TITLE_DESCRIPTION)
+                    .padding(
+                        start = TMOTheme.spacing.size20,
+                        bottom = TMOTheme.spacing.size12,
+                        end = TMOTheme.spacing.size20,
+                        top = TMOTheme.spacing.size24,
+                    ),
+            style = TMOTheme.types.bodyLgStrong,
+        )
+        // The box shows the phone number passed in, or empty when it is null. Edits and search
+        // actions are ignored, so the text only changes when phNumber changes.
+        TMOSearchBox(
+            enabled = true,
+            value = phNumber ?: "",
+            onValueChange = {},
+            onSearchAction = {},
+            modifier =
+                Modifier
+                    .padding(horizontal = TMOTheme.spacing.size20)
+                    .testTag(VerifyTradeInPromotionTestTags.PN_SEARCH_BOX),
+            label = R.string.tradeIn_account_phone_number_label,
+            leadingIcon = ImageVector.vectorResource(id = R.drawable.ic_search),
+            trackEvent = {
+                TrackingEvents.tmoButtonEvent(
+                    componentText = "",
+                    destinationUrl = "",
+                    linkPosition = "",
+                    linkSectionName = "",
+                )
+            },
+        )
+        // The cards are rebuilt from the promotions response on each recomposition and drawn left
+        // to right whatever the locale's direction.
+        DeviceListView(
+            layoutDirection = Ltr,
+            horizontalPadding = 0.dp,
+            tmoStackedCardList = tradeInPromotionState.toPromotionsList(),
+            cardStates = tmoStackedCardStates,
+            selectedLineId = phNumber,
+            tmoCardShapes = tmoStackedCardShapes,
+            trackTmoEvent = trackEvent,
+            scope = scope,
+            triggerPromotionReloadingAndPrepareData = true,
+            promotionWaitAmount = null,
+            updateOffers = { lineId, isChecked, _ ->
+                val snapShotedState = snapshotFlow { isChecked }.distinctUntilChanged()
+                when {
+                    // A checked card adds the promotion, with the tapped card's key used as the
+                    // promotion id and the phone number as the line. Unchecking sends a remove for
+                    // that same id with empty phone and offer ids.
+                    isChecked -> {
+                        AddRegularOfflineTradeInPromotionEvent(
+                            selectedLineId = phNumber,
+                            selectedPromotionId = lineId,
+                            isAutoCancellationEnabled = true,
+                            tradeInType = "",
+                        ).let {
+                            addTradeInPromotionState.apiSequence(
+                                event = it,
+                                navController = navController,
+                                snapShotedState = snapShotedState,
+                                apiFailureHandler = apiFailureHandler,
+                            )
+                        }
+                    }
+
+                    else -> {
+                        RemoveTradeInPromotionEvent(
+                            promotionId = lineId,
+                            phoneNumberId = "",
+                            offerId = "",
+                            isRemoveResponseRequired = false,
+                        ).let {
+                            removeTradeInPromotionState.apiSequence(
+                                event = it,
+                                navController = navController,
+                                snapShotedState = snapShotedState,
+                                apiFailureHandler = apiFailureHandler,
+                            )
+                        }
+                    }
+                }
+            },
+            itemKey = {
+                it.promotionId ?: ""
+            },
+        )
+    }
+}
+
+// Shows a divider followed by a title/description column and the value aligned at the end;
+// nothing is shown when the value is missing.
+@Composable
+private fun ShowRowViewWith(
+    title: String,
+    description: String,
+    value: String?,
+) {
+    // A null value draws nothing at all, including the divider, so rows with no value leave no
+    // gap.
+    value?.let {
+        CommerceDivider()
+        Column {
+            Row(
+                modifier =
+                    Modifier
+                        .padding(
+                            start = TMOTheme.spacing.size20,
+                            top = TMOTheme.spacing.size12,
+                            end = TMOTheme.spacing.size20,
+                            bottom = TMOTheme.spacing.size12,
+                        ).semantics(mergeDescendants = true) {},
+            ) {
+                // MAX_WEIGHT of 2 against the value's weight of 1 gives the title and description
+                // two thirds of the row.
+                Column(modifier = Modifier.weight(MAX_WEIGHT)) {
+                    // The title node carries the title and value joined with no separator, and the
+                    // value Text clears its own semantics. A screen reader therefore reads the
+                    // pair once, from the title, inside the row's merged node.
+                    val titleSemantics: SemanticsPropertyReceiver.() -> Unit =
+                        remember(title, it) {
+                            { contentDescription = title + it }
+                        }
+                    Text(
+                        text = title,
+                        modifier = Modifier.clearAndSetSemantics(titleSemantics),
+                        color = TMOTheme.colors.brand.grayscale900,
+                        style = TMOTheme.types.bodySmStrong.copy(fontSize = 12.sp),
+                    )
+                    Text(
+                        text = description,
+                        color = TMOTheme.colors.brand.grayscale700,
+                        style = TMOTheme.types.bodyXsNormal.copy(fontSize = 11.sp),
+                    )
+                }
+                // The value takes a 1 weight share against MAX_WEIGHT for the title column, a
+                // third of the row width. Its height is held at size24, so long values are clipped
+                // rather than wrapping onto more lines.
+                Text(
+                    text = it,
+                    modifier =
+                        Modifier
+                            .size(TMOTheme.spacing.size24)
+                            .weight(1f)
+                            .clearAndSetSemantics {},
+                    color = TMOTheme.colors.brand.grayscale900,
+                    textAlign = TextAlign.End,
+                    style = TMOTheme.types.bodySmStrong.copy(fontSize = 12.sp),
+                )
+            }
+        }
+    }
+}
+
+private object VerifyTradeInPromotionTestTags {
+    const val PN_SEARCH_BOX = "VerifyTradeInPromotionView_phone_number"
+    const val TRADE_ACC_PROMOTION_TITLE_DESCRIPTION =
+        "VerifyTradeInPromotionView_tradeInFilter_title_description"
+}
+
+@Composable
+internal fun VerifyTradeInPromotionValueScreen(
+    modifier: Modifier = Modifier,
+    uiState: VerifyTradeInUIState,
+    navigateUp: (Boolean) -> Unit,
+    onVerifyTradeIn: () -> Unit,
+    model: VerifyTradeInPromotionViewModel?
+) {
+    CommerceSurface(
+        modifier = modifier,
+    ) {
+        val error: ApplicationGlobalError? = uiState.error
+        when {
+            // Retry and back handlers receive a null model unchanged; this branch renders only
+            // when the state carries an error.
+            error != null -> ErrorScreen(
+                retry = VerifyTradeInPromotionValueScreenVerifyTradeInPromotionValueScreenClosure1x1x1(model, error),
+                back = VerifyTradeInPromotionValueScreenVerifyTradeInPromotionValueScreenClosure1x1x2(model),
+                error = error
+            )
+        }
+        // Shown only when no error is set, so the error screen and the confirmation view never
+        // render together.
+        if (error == null) {
+            // The skip dialog is drawn on top of the confirmation view, which still renders below
+            // it.
+            if (uiState.showSkipTradeDialog) {
+                ShowSkipTradeInAlertDialog(model, navigateUp)
+            }
+            uiState.let {
+                ShowConfirmationTradeInView(
+                    state = it,
+                    model = model,
+                    navigateUp = navigateUp,
+                    onVerifyTradeIn = onVerifyTradeIn
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun VerifyTradeInAppBar(
+    title: String?,
+    navigateUp: (Boolean) -> Unit
+) {
+    Box(modifier = Modifier.fillMaxWidth()) {
+        // With a null title nothing is drawn inside the box, so there is no back navigation from
+        // this bar.
+        title?.let {
+            CommerceTopAppBar(
+                title = it,
+                navIcon = CommerceAppBarNavIcon.BACK,
+                onNavigateUp = { navigateUp(false) }
+            )
+        }
+    }
+}
+
+@Composable
+fun VerifyTradeInImeiEntryDetail(state: VerifyTradeInUIState, model: VerifyTradeInPromotionViewModel?) {
+    // Reads the form state when composition runs; while it is null neither the IMEI form nor the
+    // divider is shown.
+    val imeiDetails = state.imeiEntryForm.value
+    imeiDetails?.let {
+        ImeiEntryForm(
+            imeiNumber = it.imeiNumber,
+            onValueChange = {
+                model?.updateImeiNumber(it)
+            },
+            onValueSubmit = {
+                model?.validateImeiNumber()
+            },
+            errorMessage = it.errorMessage,
+            content = it.content,
+        )
+        TMODivider(modifier = Modifier.padding(
+            start = TMOTheme.spacing.size20,
+            end = TMOTheme.spacing.size20,
+            top = TMOTheme.spacing.size8,
+        ))
+    }
+
+}
+
+fun readBooleanState(state: MutableState<Boolean>): Boolean {
+    val stateValue = state.value
+    return stateValue
+}
+
+fun writeBooleanState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+@Composable
+private fun lastColumnText(): String {
+    return "I confirm that my trade-in does not travel with a protective case"
+}
+
+@Composable
+private fun VarianceEnabledFieldView(
+    state: VerifyTradeInUIState,
+    model: VerifyTradeInPromotionViewModel?
+) {
+     // With no promotion values nothing in this section is drawn; inside apply the promotion
+     // values are the receiver, so bare names like selectPhysicalConditionOfDeviceCustomDetail are
+     // read from them.
+     state.tradeInFullPromotionValues?.apply {
+         // This return leaves the whole composable, so without a view model not even the heading
+         // is shown.
+         if(model == null) return
+
+         Text(
+             text = "Device details",
+             modifier = Modifier.semantics {
+                 this.heading()
+             }.padding(start = TMO_SCREEN_PADDING, top = 0.dp, end = TMO_SCREEN_PADDING),
+             style = TMOTheme.fontStyles.headingS
+         )
+         Spacer(Modifier.height(16.dp))
+
+         selectPhysicalConditionOfDeviceCustomDetail?.let {
+             MarkdownText(
+                 markDownText = it,
+                 fontStyle = fontBodyS,
+                 style = TMOTheme.fontStyles.bodyS,
+                 color = TMOTheme.colors.neutralAlpha.neutralAlpha800,
+                 modifier = Modifier.padding(start = TMO_SCREEN_PADDING, top = 16.dp, end = TMO_SCREEN_PADDING))
+         }
+         Spacer(Modifier.height(24.dp))
+         TextFieldIMEI(
+             model.inputTradeInValue,
+             Modifier.padding(start = TMO_SCREEN_PADDING, top = 10.dp, end = TMO_SCREEN_PADDING).fillMaxWidth(),
+             isError = model.imeiEntryFormState.imeiValidityState is ImeiEntryFormState.ValidationState.Error,
+             supportingText = getTradeInIMEIValidation(model.imeiEntryFormState.imeiValidityState),
+         )
+         // The remaining dropdowns and the device selection button follow the IMEI field.
+         TradeInOtherFields(state, model)
+
+     }
+}
+
+@Composable
+private fun TradeInOtherFields(
+    state: VerifyTradeInUIState,
+    model: VerifyTradeInPromotionViewModel
+) {
+    // A missing label becomes an empty title rather than null.
+    val accessDeviceTypeScreenButtonLabel = state.tradeInFullPromotionValues?.accessDeviceTypeScreenButtonLabel.orEmpty()
+    val selectPhysicalConditionOfDeviceBodyText = "Select physical condition of this device"
+    val imeiEntryFormState = model.imeiEntryFormState
+    Column(modifier = Modifier.wrapContentHeight()) {
+        DropdownSelect(
+            contentDescription = accessibilityDeviceType,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = TMO_SCREEN_PADDING, top = 16.dp, end = TMO_SCREEN_PADDING).testTag("deviceType"),
+            list = state.selectPhysicalConditionOfDeviceBodyTextData?.getDeviceState().orEmpty(),
+            title = selectPhysicalConditionOfDeviceBodyText,
+            isError = model.imeiEntryFormState.physicalCondition is ImeiEntryFormState.ValidationState.Error,
+            selectedOption = imeiEntryFormState.physicalCondition,
+            onSelectionChanged = model::deviceStateChanged
+        )
+        DropdownSelect(
+            contentDescription = accessibilityDeviceType,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = TMO_SCREEN_PADDING, top = 16.dp, end = TMO_SCREEN_PADDING).testTag("deviceType"),
+            list = state.selectBatteryConditionOfDeviceBodyTextData?.getDeviceState().orEmpty(),
+            title = accessDeviceTypeScreenButtonLabel,
+            isError = model.imeiEntryFormState.batteryCondition is ImeiEntryFormState.ValidationState.Error,
+            selectedOption = imeiEntryFormState.batteryCondition,
+            onSelectionChanged = model::batteryConditionChanged
+        )
+        DropdownSelect(
+            contentDescription = accessibilityDeviceType,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = TMO_SCREEN_PADDING, top = 16.dp, end = TMO_SCREEN_PADDING).testTag("deviceType"),
+            list = state.selectWhichHardwareDoesNotWorkBodyTextData?.getDeviceState().orEmpty(),
+            title = "Select which hardware does not work",
+            isError = model.imeiEntryFormState.hardwareIssue is ImeiEntryFormState.ValidationState.Error,
+            selectedOption = imeiEntryFormState.hardwareIssue,
+            onSelectionChanged = model::hardwareIssueChanged
+        )
+
+        // Each condition message shows only while its flag in the form state is set; they appear
+        // in the order overall, battery, hardware, below all three dropdowns.
+        if (model.imeiEntryFormState.aplusConditionSelected) {
+            Spacer(modifier = Modifier.padding(top = 16.dp))
+            getCropDamageDeviceCondition(model.imeiEntryFormState.overallCondition)
+        }
+
+        if (model.imeiEntryFormState.batteryOtherConditionSelected) {
+            Spacer(modifier = Modifier.padding(top = 16.dp))
+            getCropDamageDeviceCondition(model.imeiEntryFormState.batteryCondition)
+        }
+
+        if (model.imeiEntryFormState.hardConditionSelected) {
+            Spacer(modifier = Modifier.padding(top = 16.dp))
+            getCropDamageDeviceCondition(model.imeiEntryFormState.hardwareIssue)
+        }
+
+        // The device selection button and its bottom sheet sit at the end of the form column.
+        SelectTradeInDeviceSelectCTA(state, model)
+    }
+}
+
+@Composable
+private fun TextFieldIMEI(
+    inputImeiValue: TextFieldValue,
+    modifier: Modifier,
+    isError: Boolean,
+    supportingText: String?
+) {
+    // remember keeps one FocusRequester across recompositions so the modifier stays bound to the
+    // same requester.
+    val focusRequester = remember { FocusRequester() }
+    Column(modifier = Modifier.wrapContentHeight()) {
+        OutlinedTextField(
+            value = inputImeiValue,
+            onValueChange = {  },
+            label = { Text("Enter Trade-in Device IMEI/MEID/ESN") },
+            supportingText = supportingText?.let {
+                {  Text(supportingText,
+                    style = TMOTheme.fontStyles.bodyXS.copy(color = TMOTheme.colors.fusion.fusion500)) }
+            },
+            isError = isError,
+            trailingIcon = { Icon(imageVector = ImageVector.vectorResource(id = R.drawable.ic_vector_close), contentDescription = "Clear text IMEI", modifier = Modifier.clickable {  }) },
+            placeholder = { Text(text = "placeholder", style = TMOTheme.fontStyles.bodyXS)},
+            shape = RoundedCornerShape(4.dp), colors = if(isError)
+                OutlinedTextFieldDefaults.colors(
+                    unfocusedBorderColor = TMOTheme.colors.error.error200,
+                    focusedBorderColor = TMOTheme.colors.error.error200,
+                    unfocusedLabelColor = TMOTheme.colors.error.error200,
+                    focusedLabelColor = TMOTheme.colors.error.error200,)
+            else OutlinedTextFieldDefaults.colors(
+                unfocusedBorderColor = TMOTheme.colors.fusion.fusion300,
+                focusedBorderColor = TMOTheme.colors.fusion.fusion300,
+                unfocusedLabelColor = TMOTheme.colors.fusion.fusion500,
+                focusedLabelColor = TMOTheme.colors.fusion.fusion500,
+            ), modifier = modifier.semantics { testTag = "TEST_HEADING" }.focusRequester(focusRequester)
+                .onFocusChanged {  }.wrapContentHeight(),
+        )
+    }
+}
+
+@Composable
+private fun getTradeInIMEIValidation(imeiValidityState: ImeiEntryFormState.ValidationState) =
+    when (imeiValidityState) {
+        ImeiEntryFormState.ValidationState.MissingError ->
+            "Missing trade in IMEI"
+
+        // Valid maps to an empty string, not null, so a supporting text slot is still passed and
+        // shows empty text.
+        ImeiEntryFormState.ValidationState.Valid -> ""
+        ImeiEntryFormState.ValidationState.WrongDevice ->
+            "You can't trade in the same device you're buying from us"
+
+        is ImeiEntryFormState.ValidationState.Error -> imeiValidityState
+            .message
+    }
+
+/**
+ * Nothing is drawn when the state or its say text is null.
+ */
+@Composable
+private fun getCropDamageDeviceCondition(deviceState: DeviceState?) =
+    deviceState?.say?.let { say ->
+        Text(
+            text = say,
+            style = TMOTheme.fontStyles.bodyS.copy(color = TMOTheme.colors.error.error200),
+            modifier = Modifier.semantics {
+            }.padding(start = 24.dp, end = 24.dp),
+        )
+    }
+
+@Composable
+private fun TradeInActionView(
+    state: VerifyTradeInUIState,
+    model: VerifyTradeInPromotionViewModel?,
+    navigateUp: (hasUserMadeSelection: Boolean) -> Unit,
+    onVerifyTradeIn: () -> Unit
+) {
+    val tradeInFullPromotionValues = state.tradeInFullPromotionValues
+    Column(Modifier.padding(TMO_SCREEN_PADDING).fillMaxWidth()) {
+        tradeInFullPromotionValues?.tradeInQuestions?.let {
+            MarkdownText(
+                markDownText = it,
+                fontSize = 14.sp,
+                color = TMOTheme.colors.brand.primary400,
+                urlTag = "URL",
+            )
+            Spacer(Modifier.height(TMOTheme.spacing.size8))
+        }
+        // Top padding separates the terms from the questions text even when that text is absent.
+        Box(modifier = Modifier
+            .padding(top = TMOTheme.spacing.size8)) {
+            tradeInFullPromotionValues?.tradeInAgreementAndTerms?.let {
+                MarkdownTextMultipleClickable(
+                    markDownText = it,
+                    fontSize = 11.sp,
+                    color = TMOTheme.colors.brand.primary400,
+                )
+            }
+        }
+    }
+    tradeInFullPromotionValues?.acceptPrimaryButtonLabel?.let {
+        TMOPrimaryButton(
+            buttonLabel = it,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = TMO_SCREEN_PADDING, end = TMO_SCREEN_PADDING),
+            onClick = { model?.tradeInAccepted(navigateUp, onVerifyTradeIn) },
+            isEnabled = state.imeiEntryForm.value?.isValid ?: true
+        )
+    }
+    tradeInFullPromotionValues?.skipTradeInButtonLabel?.let {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally) {
+            TMOLinkButton(
+                buttonLabel = it,
+                onClick = {
+                    model?.onModalLoadEvent("Skip trade in", false)
+                    model?.showSkipAlertDialog()
+                },
+                modifier = Modifier
+                    .padding(start = TMO_SCREEN_PADDING, top = TMOTheme.spacing.size8, end = TMO_SCREEN_PADDING)
+            )
+        }
+    }
+}
+
+@Composable
+private fun SelectTradeInDeviceSelectCTA(
+    state: VerifyTradeInUIState,
+    model: VerifyTradeInPromotionViewModel?
+) {
+    // A missing label gives an empty button title.
+    val title = state.tradeInFullPromotionValues?.accessDeviceTypeScreenButtonLabel ?: ""
+    TMOSelectButton(
+        modifier = Modifier
+            .padding(start= TMO_SCREEN_PADDING, top = 16.dp, end = TMO_SCREEN_PADDING)
+            .fillMaxWidth(),
+        title = title,
+        onClick = {
+            model?.onModalLoadEvent("Select trade in device")
+            model?.bottomSheetModalSelectDeviceLoad()
+        },
+        isActive = false
+    )
+
+    // The flag is a nullable Boolean, so null counts as no bottom sheet.
+    if (state.bottomSheetTradeInActionNeeded == true) {
+        BottomSheetModalAccessDeviceTypeScreen(
+            state.bottomSheetModalAccessDeviceTypeData,
+            closeModal = {
+                model?.onModalLoadEvent("Select trade in device", false)
+                model?.hideDeviceScreenAndNavigateBack()?.also { model.clearDeviceErrorStates() }
+            },
+            persistBottomModal = model?.persistDeviceScreenModal ?: false
+        )
+    }
+}
+
+@Composable
+private fun DeviceConditionsFormView(
+    state: VerifyTradeInUIState,
+    imeiChanged: (DeviceState?) -> Unit,
+    model: VerifyTradeInPromotionViewModel?
+) {
+    val formData = state.tradeInFullPromotionValues
+    formData?.apply {
+        // A null question ends the composable before the heading and dropdown, and the check lets
+        // the Text take the question as a non-null String.
+        if (deviceConditionQuestion == null) return
+        Text(
+            text = deviceConditionQuestion,
+            style = TMOTheme.fontStyles.headingS,
+            modifier = Modifier
+                .semantics { heading() }
+                .padding(start = TMO_SCREEN_PADDING, top = 16.dp, end = TMO_SCREEN_PADDING)
+        )
+        DropdownSelect(
+            contentDescription = accessibilityDeviceType,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = TMO_SCREEN_PADDING, top = 16.dp, end = TMO_SCREEN_PADDING)
+                .testTag("deviceType"),
+            list = state.selectPhysicalConditionOfDeviceBodyTextData?.getDeviceState().orEmpty(),
+            title = "Select physical condition of this device",
+            isError = model?.imeiEntryFormState?.physicalCondition is ImeiEntryFormState.ValidationState.Error,
+            selectedOption = state.deviceState?.text?.let { DeviceState(text = it) },
+            onSelectionChanged = { option ->
+            model?.deviceStateChanged(option) {
+                // imeiChanged is called only when the view model passes back a non-null state.
+                it?.let { imeiChanged.invoke(it) }
+            }}
+        )
+        if (model?.imeiEntryFormState?.deviceConditionExcellent == true) {
+            TradeInConditionCheckboxView()
+        }
+    }
+}
+
+@Composable
+private fun TradeInConditionCheckboxView() {
+    Spacer(Modifier.height(16.dp))
+    // The checked flag lives only in this composition and resets once the view leaves the screen.
+    var checkedState by remember { mutableStateOf(false) }
+    Row(
+        modifier = Modifier
+            .padding(start = TMO_SCREEN_PADDING)
+            .semantics(mergeDescendants = true) {  }
+            .toggleable(
+                value = checkedState,
+                onValueChange = { checkedState = true },
+                role = Role.Checkbox
+            )
+            .size(LocalMinimumInteractiveComponentSize.current),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(3.dp)
+    ) {
+        Checkbox(
+            checked = checkedState,
+            onCheckedChange = null
+        )
+        Text(
+            text = "Free of damage",
+            style = TMOTheme.fontStyles.bodyM
+        )
+    }
+}
+
+/**
+ * The cast throws ClassCastException if the state holds any other type.
+ */
+private val State<*>.typedValue: VerifyTradeInUIState
+    get() = value as VerifyTradeInUIState
+
+@VisibleForTesting
+
+fun setCurrentPageNumber(pageNumber: Int) {
+    currentPageNumber = pageNumber
 }

@@ -2,7 +2,7 @@ package com.valsaro.feature.commerce.presentationmodule.tradein.unknowndevice.ad
 
 import com.valsaro.core.common.Luhn
 
-internal class ImeiUiState private constructor(
+class ImeiUiState private constructor(
     val value: String,
     val errorState: ImeiErrorState
 ) {

@@ -9,8 +9,8 @@ import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItemAction
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterViewHolder
 import com.valsaro.pr.mytmobile.databinding.RecentIssuesListItemBinding
 import com.valsaro.pr.mytmobile.devicehelp.uimodel.RecentIssueViewModel
-import com.valsaro.pr.mytmobile.extensions.hide
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.hide
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 
 class RecentIssueDelegate(viewType: Int) : ListAdapterDelegate<RecentIssueViewModel>(viewType) {
     override fun isAdapterDelegateForRequiredDataType(data: ListAdapterItem): Boolean {

@@ -17,7 +17,7 @@ import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterViewHolder
 import com.valsaro.pr.mytmobile.databinding.FragmentDeviceHelpSolutionBinding
 import com.valsaro.pr.mytmobile.devicehelp.uimodel.SolutionViewModel
 import com.valsaro.pr.mytmobile.extensions.openSystemSettings
-import com.valsaro.pr.mytmobile.extensions.setSingleOnClickListener
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 
 class SolutionDelegate(viewType: Int) : ListAdapterDelegate<SolutionViewModel>(viewType) {
     override fun isAdapterDelegateForRequiredDataType(data: ListAdapterItem): Boolean {

@@ -10,11 +10,11 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.ViewOtpAmountComponentBinding
 import com.valsaro.pr.mytmobile.extensions.extractFloat
 import com.valsaro.pr.mytmobile.extensions.prettyPrint
-import com.valsaro.pr.mytmobile.extensions.closeSoftKeyboard
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
-import com.valsaro.pr.mytmobile.extensions.showSoftKeyboard
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.closeSoftKeyboard
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showSoftKeyboard
 import com.valsaro.pr.mytmobile.payments.guestpay.utils.DecimalAmountEditFilter
 import com.valsaro.pr.mytmobile.payments.otp.IOTPActivity
 import com.valsaro.pr.mytmobile.payments.otp.OTPAmountType

@@ -12,7 +12,7 @@ import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItem
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItemAction
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterViewHolder
 import com.valsaro.pr.mytmobile.databinding.SearchAutocompleteListIemBinding
-import com.valsaro.pr.mytmobile.extensions.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.inspectororange.utils.UiUtils
 import com.valsaro.pr.mytmobile.search.uimodel.SuggestionItem
 

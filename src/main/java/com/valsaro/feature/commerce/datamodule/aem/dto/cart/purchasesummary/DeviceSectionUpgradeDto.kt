@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.datamodule.aem.dto.cart.purchasesummary
 
 import kotlinx.serialization.Serializable
+import com.valsaro.feature.commerce.domainmodule.aem.model.cart.purchasesummary.DeviceSectionUpgrade
 
 /**
  * Every property is a non-null String without a default, so decoding fails when any of these keys
@@ -25,3 +26,28 @@ data class DeviceSectionUpgradeDto(
     val outstandingBalanceLabel: String,
     val whatIsThisLabel: String
 )
+
+/**
+ * Copies each field by the same name into the domain model. Values pass through unchanged, so this
+ * mapping adds no formatting, defaults or validation of its own.
+ */
+fun DeviceSectionUpgradeDto.toModel(): DeviceSectionUpgrade {
+    return DeviceSectionUpgrade(
+        deviceSizeColorLabel = deviceSizeColorLabel,
+        fullPriceLabel = fullPriceLabel,
+        monthlyLabel = monthlyLabel,
+        recurringLabel = recurringLabel,
+        valueLabel = valueLabel,
+        tradeInLabel = tradeInLabel,
+        deviceNameSizeLabel = deviceNameSizeLabel,
+        imeiLabel = imeiLabel,
+        oneTimeCreditLabel = oneTimeCreditLabel,
+        oneTimeDescription = oneTimeDescription,
+        deviceTotal = deviceTotal,
+        ifTheyHaveDepositLabel = ifTheyHaveDepositLabel,
+        planChargeTotalLabel = planChargeTotalLabel,
+        promotionalSavingLabel = promotionalSavingLabel,
+        outstandingBalanceLabel = outstandingBalanceLabel,
+        whatIsThisLabel = whatIsThisLabel
+    )
+}

@@ -10,10 +10,10 @@ import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItem
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItemAction
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterViewHolder
 import com.valsaro.pr.mytmobile.databinding.OtpMethodItemDisableCardBinding
-import com.valsaro.pr.mytmobile.extensions.increaseClickArea
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.increaseClickArea
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.payments.pa.uimodel.PAMethodDisabledItemData
 
 class PaymentMethodDisabledDelegate(

@@ -10,8 +10,8 @@ import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItem
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItemAction
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterViewHolder
 import com.valsaro.pr.mytmobile.databinding.OtpMethodItemCardBinding
-import com.valsaro.pr.mytmobile.extensions.increaseClickArea
-import com.valsaro.pr.mytmobile.extensions.showOrRemoveIf
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.increaseClickArea
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.payments.pa.uimodel.PAMethodItemData
 
 /**

@@ -13,8 +13,8 @@ import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItem
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItemAction
 import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterViewHolder
 import com.valsaro.pr.mytmobile.databinding.ListItemPaScheduledPaymentBinding
-import com.valsaro.pr.mytmobile.extensions.remove
-import com.valsaro.pr.mytmobile.extensions.show
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
+import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.payments.pa.uimodel.ScheduledPayment
 
 /**

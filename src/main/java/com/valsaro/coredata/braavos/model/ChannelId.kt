@@ -1,0 +1,5 @@
+package com.valsaro.coredata.braavos.model
+
+enum class ChannelId(val value: String) {
+    Mobile("Mobile"),
+}

@@ -1,0 +1,6 @@
+package com.valsaro.pr.androidcommon.statemachine
+
+/**
+ * The data a state machine's actions and acceptors share; saved and restored with the machine.
+ */
+interface StateMachineContext

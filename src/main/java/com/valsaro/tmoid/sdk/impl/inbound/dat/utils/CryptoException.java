@@ -1,0 +1,15 @@
+package com.valsaro.tmoid.sdk.impl.inbound.dat.utils;
+
+/**
+ * A key could not be made, read or used; wraps the security provider's exception.
+ */
+public class CryptoException extends Exception {
+
+    public CryptoException(String message) {
+        super(message);
+    }
+
+    public CryptoException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+import com.valsaro.pr.connectionsdk.sdk.HttpMethods;
+import com.valsaro.pr.mytmobile.io.CommonBaseCallable;
+
+import java.net.HttpURLConnection;
+import java.net.ProtocolException;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Base of the do-not-sell service requests: JSON posts carrying the app's standard headers.
+ */
+public abstract class BaseServiceCallable extends CommonBaseCallable {
+
+    public static final String REQUEST_METHOD = HttpMethods.POST;
+
+    @Override
+    public void prepare(HttpURLConnection conn) throws ASDKException, ProtocolException, NoSuchAlgorithmException {
+        // Standard headers go on before the base preparation runs.
+        super.prepare(updateClientWithStandardHeaders(conn));
+    }
+}

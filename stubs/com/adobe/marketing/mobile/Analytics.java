@@ -1,0 +1,16 @@
+// Stand-in for the Adobe Experience Platform Mobile SDK (com.adobe.marketing.mobile), not served by the registry.
+package com.adobe.marketing.mobile;
+
+public final class Analytics {
+    private static final class AnalyticsExtension extends Extension {
+    }
+
+    public static final Class<? extends Extension> EXTENSION = AnalyticsExtension.class;
+
+    private Analytics() {
+    }
+
+    /** Nothing to set up in the stand-in, so registration never fails. */
+    public static void registerExtension() throws InvalidInitException {
+    }
+}

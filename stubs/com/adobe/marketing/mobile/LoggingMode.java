@@ -1,0 +1,6 @@
+// Stand-in for the Adobe Experience Platform Mobile SDK (com.adobe.marketing.mobile), not served by the registry.
+package com.adobe.marketing.mobile;
+
+public enum LoggingMode {
+    ERROR
+}
