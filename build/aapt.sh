@@ -27,7 +27,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/Androi
     -M "$base/src/main/AndroidManifest.xml" "${resdirs[@]}" -I "$framework" \
     -J "$full" -F "$target/resources.ap_" --extra-packages "$pkgs"
 fi
-rm -rf "$out"; cp -r "$full" "$out"
+rm -rf "$out"; mkdir -p "$(dirname "$out")"; cp -r "$full" "$out"
 python3 "$base/build/trim-r.py" "$out" "$target/aar" "$base/src/main/java" "$base/stubs"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

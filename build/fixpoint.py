@@ -53,7 +53,7 @@ def main():
     decl, imports = declarations()
     for r in range(rounds):
         log = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True).stdout
-        open('/tmp/fixpoint-%d.log' % r, 'w').write(log)
+        open('target/fixpoint-%d.log' % r, 'w').write(log)
         bad, other = set(), set()
         for line in log.splitlines():
             m = KT.match(line) or JV.match(line)
@@ -70,7 +70,7 @@ def main():
             print('errors outside the copied sources (fix by hand):', *sorted(other)[:20], sep='\n  ')
             return 1
         if not bad:
-            print('build fails with no file to leave out; see /tmp/fixpoint-%d.log' % r)
+            print('build fails with no file to leave out; see target/fixpoint-%d.log' % r)
             return 1
         head, tail = read_list()
         out = set(tail) | bad

@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Cuts the R classes that aapt writes down to what is used, as a Gradle build's would be:
 a library's R keeps the symbols of its aar's R.txt; the app's packages keep the symbols that
-the sources name (R.type.name), and every field of the given R.java files. Comments go too.
+the sources name (R.type.name), and every field of the given R.java files. Comments and
+annotations (@Deprecated) go too.
 Usage: trim-r.py GENERATED_R_DIR AAR_DIR SOURCE_DIR..."""
 import os, re, sys, collections
 
@@ -70,7 +71,7 @@ for d, _, files in os.walk(gen):
             if '};' in line:
                 skipping = False
             continue
-        if not line.strip() or line.strip().startswith('//'):
+        if not line.strip() or line.strip().startswith(('//', '@')):
             continue
         m = re.match(r'\s*public static final class (\w+)', line)
         if m:
