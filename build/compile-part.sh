@@ -39,7 +39,7 @@ kt=$(echo "$files" | grep '\.kt$' || true)
 if [ -n "$kt" ]; then
   java -Xmx${HEAP:-3g} -Xss8m -cp "$(cat "$cache/kotlinc.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xsuppress-version-warnings \
-    -Xnullability-annotations=@android.annotation:ignore \
+    -Xnullability-annotations=@android.annotation:ignore -Xnullability-annotations=@androidx.annotation:warn -Xfriend-paths="$base/target/classes" \
     -Xplugin="$(plugin kotlin-compose-compiler-plugin-embeddable)" -Xplugin="$(plugin kotlin-parcelize-compiler)" -Xplugin="$ser" \
     $optins -cp "$cp" -d "$out" $files
 fi

@@ -32,8 +32,8 @@ interface TmoCallable<T> : Callable<Any?> {
         // it stays false and the subscriber receives DuplicateNetworkOperationException.
         callable.isAdded = operation.isAdded
         if (!callable.isAdded) {
-            throw CustomException.DuplicateNetworkOperationException(ExceptionCode.DUPLICATE_NETWORK_OPERATION.getErrorCode(),
-                                                                     ExceptionCode.DUPLICATE_NETWORK_OPERATION.getErrorDescription() + " " + operation.name);
+            throw CustomException.DuplicateNetworkOperationException(ExceptionCode.DUPLICATE_NETWORK_OPERATION.errorCode,
+                                                                     ExceptionCode.DUPLICATE_NETWORK_OPERATION.errorDescription + " " + operation.name);
         }
 
     }

@@ -16,7 +16,7 @@ import java.security.SignatureException
 class DatPop(
     var ehts: String,
     var edts: String,
-    private var popTokenTTL: Long = 86400// Time To Live
+    internal var popTokenTTL: Long = 86400// Time To Live
 ) {
 
 companion
@@ -76,8 +76,8 @@ object {
         get() = flow {
             // Each collection of this flow starts a fresh time lookup, so every token gets a new
             // issue time and a new signature.
-            NetworkTime.getInstance()
-            .systemOrNetworkTime.collect(PopBodyCollector(this@DatPop, this@flow))
+            NetworkTime.instance
+            .getSystemOrNetworkTime().collect(PopBodyCollector(this@DatPop, this@flow))
         }
 
     /**

@@ -29,7 +29,7 @@ class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance().popToken
     }
 
     override suspend fun signPostWithPop(
-        headers: Map<String, String>?,
+        headers: MutableMap<String, String>?,
         postBody: String?,
         key: PrivateKey?
     ): String? {
@@ -55,7 +55,7 @@ class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance().popToken
     }
 
     override suspend fun signPostWithPopWithBase64(
-        headers: Map<String, String>,
+        headers: MutableMap<String, String>,
         postBody: String?,
         shouldAddHttpMethod: Boolean
     ): String? {
@@ -71,7 +71,7 @@ class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance().popToken
     }
 
     override suspend fun signPutWithPopWithBase64(
-        headers: Map<String, String>,
+        headers: MutableMap<String, String>,
         body: String?,
         shouldAddHttpMethod: Boolean
     ): String? {
@@ -85,7 +85,7 @@ class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance().popToken
     }
 
     override suspend fun signDeleteWithPopWithBase64(
-        headers: Map<String, String>,
+        headers: MutableMap<String, String>,
         body: String?,
         shouldAddHttpMethod: Boolean
     ): String? {
@@ -107,7 +107,7 @@ class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance().popToken
 
     override suspend fun signGetWithPop(
         url: String?,
-        headers: Map<String, String>?,
+        headers: MutableMap<String, String>?,
         key: PrivateKey?
     ): String? {
         return this.iamHttpUtils.buildPopForGet(url, headers, key).first()
@@ -115,7 +115,7 @@ class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance().popToken
 
     override suspend fun signGetWithPopWithBase64(
         url: String?,
-        headers: Map<String, String>,
+        headers: MutableMap<String, String>,
         shouldAddHttpMethod: Boolean
     ): String? {
         return this.iamHttpUtils.buildPopWithBase64(
@@ -142,7 +142,7 @@ class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance().popToken
 
     override suspend fun signDeleteWithPopWithBase64(
         url: String?,
-        headers: Map<String, String>,
+        headers: MutableMap<String, String>,
         shouldAddHttpMethod: Boolean
     ): String? {
         return this.iamHttpUtils.buildPopWithBase64(
@@ -154,9 +154,8 @@ class PopSigningImpl(popTokenTTL: Long = RunTimeVariables.getInstance().popToken
         ).first()
     }
 
-    override fun getDevicePublicKeyString(): String {
-        return RsaKeyPairHelper.getDevicePublicKeyString()
-    }
+    override val devicePublicKeyString: String
+        get() = RsaKeyPairHelper.getDevicePublicKeyString()
 
     /**
      * Adds the extended headers used for base64 pop signing ("http-method" and "uri")

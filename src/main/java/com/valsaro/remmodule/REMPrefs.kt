@@ -12,6 +12,10 @@ class REMPrefs private constructor() : ASDKEnvPrefs("com.valsaro.remmodule_ASDK_
         private const val REM_PREFERENCES_NAME = "com.valsaro.remmodule_ASDK_REM"
         private var remPrefs: REMPrefs? = null
 
+        /** The shared instance, created on first use. */
+        @get:JvmName("instanceOrCreate")
+        val instance: REMPrefs get() = getInstance()
+
         @JvmStatic
         @Keep
         fun getInstance(): REMPrefs =

@@ -24,7 +24,7 @@ class RemNetworkCallable<T>(
 ) :
     NetworkCallable<T>() {
     override fun call(): Response? {
-        val response = super.call()
+        val response = super.call() as Response?
         if (response != null) {
             updateRemReport(response)
         }
@@ -84,7 +84,7 @@ class RemNetworkCallable<T>(
                 primaryAppParams.FAILUREREASON =
                     "$url API returned: ${primaryAppParams.USERMESSAGE}"
 
-                initRegSessionActionBuilder.addExtraAction("apiErrorCode" to primaryAppParams.SYSTEMMESSAGE)
+                initRegSessionActionBuilder.addExtraAction("apiErrorCode" to primaryAppParams.SYSTEMMESSAGE.orEmpty())
 
                 initRegSessionActionBuilder.addExtraActionWithJsonInnerAction(
                     "apiResponseBody",

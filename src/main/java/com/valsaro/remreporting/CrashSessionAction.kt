@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets
  * This class represents the session action of a crash for the REM report.
  */
 @Keep
-data class CrashSessionAction(@Transient val exception: Exception) : SessionActionData(type = "tmoid_android_crash", time = NetworkTime.getInstance().getFormattedTimeStamp()) {
+data class CrashSessionAction(@Transient val exception: Exception) : SessionActionData(actionName = "tmoid_android_crash", actionStartTime = NetworkTime.instance.getFormattedTimeStamp()) {
     val crashReason = exception.message.toString()
     val crashName = exception::class.qualifiedName.toString()
     /**

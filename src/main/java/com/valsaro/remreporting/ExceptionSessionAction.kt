@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets
 data class ExceptionSessionAction(
     @Transient val exception: Exception,
     @Transient val remReport: RemReport
-) : SessionActionData(type = "tmoid_android_crash", time = NetworkTime.getInstance().getFormattedTimeStamp()) {
+) : SessionActionData(actionName = "tmoid_android_crash", actionStartTime = NetworkTime.instance.getFormattedTimeStamp()) {
 
     val crashReason = exception.message.toString()
     val crashName = exception::class.qualifiedName.toString()

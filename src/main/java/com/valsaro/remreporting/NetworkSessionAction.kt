@@ -12,7 +12,7 @@ import rem.EventHandler
 data class NetworkSessionAction(
     override var apiRoute: String? = null,
     var apiProvider: String? = null,
-    var apiStartTime: String = NetworkTime.getInstance().formattedTimeStamp,
+    var apiStartTime: String = NetworkTime.instance.getFormattedTimeStamp(),
     var apiEndTime: String? = null,
     var apiHttpStatus: String? = null,
     var apiResponseBody: MutableMap<String, String>? = null,

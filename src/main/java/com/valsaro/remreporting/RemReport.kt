@@ -1,5 +1,6 @@
 package com.valsaro.remreporting
 
+import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import android.os.Build
 import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
@@ -30,9 +31,9 @@ data class RemReport(
     val authParams: MutableMap<String, String>,
     var systemMessage: String? = null,
     var userMessage: String? = null,
-    val isDeviceBioEnrolled: String = BasUtils.isBioEnrolled().toString(),
-    val isDeviceBioRegistered: String = RunTimeVariables.getInstance().isBioRegistered().toString(),
-    val biometryType: String = BasUtils.getBioMetricType().lowercase(),
+    val isDeviceBioEnrolled: String = BasUtils.isBioEnrolled.toString(),
+    val isDeviceBioRegistered: String = RunTimeVariables.getInstance().isBioRegistered.toString(),
+    val biometryType: String = BasUtils.bioMetricType.lowercase(),
     var failureReason: String? = null,
     val initiatingAction: String? = null,
     var errorCode: String? = null,
@@ -55,9 +56,9 @@ data class RemReport(
         // The runtime OAuth params are merged only when the caller passed an empty map, so a
         // login_hint added above keeps the map non-empty and skips this merge.
         if (authParams.isNullOrEmpty())
-            authParams.putAll(RunTimeVariables.getInstance().getOauthParams())
+            authParams.putAll(RunTimeVariables.getInstance().oauthParams)
         if (!authParams.containsKey("client_id")) {
-            authParams["client_id"] = RunTimeVariables.getInstance().getClientId()
+            authParams["client_id"] = RunTimeVariables.getInstance().clientId
         }
 
         setTransStartTime()
@@ -71,22 +72,22 @@ data class RemReport(
     private val deviceModel: String = CommonConstants.DEVICE_MODEL_DEFAULT
     private val deviceOSVersion: String = CommonConstants.DEVICE_OS_VERSION_DEFAULT
     private val platform: String = "android"
-    private val sdkVersion: String = RunTimeVariables.getInstance().getSdkVersion()
-    private val transId: String = RunTimeVariables.getInstance().getTransId()
-    private val appName: String = DeviceUtils.getAppName()
-    private var microServiceEnv: String = RunTimeVariables.getInstance().getEnvironment().lowercase()
+    private val sdkVersion: String = RunTimeVariables.getInstance().sdkVersion
+    private val transId: String = RunTimeVariables.getInstance().transId
+    private val appName: String = DeviceUtils.getAppName(AsdkContextProvider.context)
+    private var microServiceEnv: String = RunTimeVariables.getInstance().environment.lowercase()
     private val sdkId: String = UUID.randomUUID().toString()
     /**
      * Reads authParams only after the init block has filled it, so client_id is normally already
      * present; the fallback covers a null value stored under that key.
      */
-    private val clientId: String = authParams["client_id"] ?: RunTimeVariables.getInstance().getClientId()
+    private val clientId: String = authParams["client_id"] ?: RunTimeVariables.getInstance().clientId
     internal var transStartTime: String = AsdkDateUtils.formatTimeStamp(System.currentTimeMillis())
-    private val isDeviceBioCapable: String = BasUtils.isBioCapabale().toString()
-    private val isPushNotificationsEnabled: String = DeviceUtils.isPushNotificationEnabled().toString()
-    private val keepMeLoggedIn: String = RunTimeVariables.getInstance().isKeepMeLogin().toString()
-    val autoTimeSettingsDisabled: Boolean= NetworkTime.getInstance().isAutoTimeSettingsDisabled()
-    val autoTimeZoneSettingsDisabled: Boolean= NetworkTime.getInstance().isAutoTimeZoneSettingsDisabled()
+    private val isDeviceBioCapable: String = BasUtils.isBioCapabale.toString()
+    private val isPushNotificationsEnabled: String = DeviceUtils.isPushNotificationEnabled(AsdkContextProvider.context).toString()
+    private val keepMeLoggedIn: String = RunTimeVariables.getInstance().isKeepMeLogin.toString()
+    val autoTimeSettingsDisabled: Boolean= NetworkTime.instance.isAutoTimeSettingsDisabled()
+    val autoTimeZoneSettingsDisabled: Boolean= NetworkTime.instance.isAutoTimeZoneSettingsDisabled()
 
 
 
@@ -114,7 +115,7 @@ data class RemReport(
         // replaces it later.
         CoroutineScope(Dispatchers.IO).launch {
 
-            NetworkTime.getInstance().getSystemOrNetworkTime().collect(TransStartTimeCollector(this@RemReport))
+            NetworkTime.instance.getSystemOrNetworkTime().collect(TransStartTimeCollector(this@RemReport))
         }
     }
 
@@ -151,7 +152,7 @@ data class RemReport(
         actionsList.lastOrNull()?.let {
             updateRemWithFinalSessionAction(it)
         }
-        setTransEndTime(NetworkTime.getInstance().getSystemOrCachedTime())
+        setTransEndTime(NetworkTime.instance.getSystemOrCachedTime())
     }
 
     fun setTransEndTime(timeInMs: Long) {

@@ -90,13 +90,13 @@ abstract class RemTask : Task() {
     }
 
     fun initRemAction(url : String, apiProvider : String) {
-        networkSessionActionData.apiStartTime = NetworkTime.instance.formattedTimeStamp
+        networkSessionActionData.apiStartTime = NetworkTime.instance.getFormattedTimeStamp()
         networkSessionActionData.apiRoute = url
         networkSessionActionData.apiProvider = apiProvider
     }
 
     fun updateRemAction(opData: HashMap<String, Any>, code : Int, response : String, request : JsonObject) {
-        networkSessionActionData.apiEndTime = NetworkTime.instance.formattedTimeStamp
+        networkSessionActionData.apiEndTime = NetworkTime.instance.getFormattedTimeStamp()
         networkSessionActionData.apiHttpStatus = code.toString()
         // The request is sanitized and attached only for non-2xx codes; 2xx responses record just
         // times and status.

@@ -9,7 +9,7 @@ class AppointmentSchedulerViewModelFactory(private val lpAppointmentInfo: LPAppo
      * This factory only builds AppointmentSchedulerViewModel and passes it the shared
      * lpAppointmentInfo. Any other class gets an IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(AppointmentSchedulerViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return AppointmentSchedulerViewModel(lpAppointmentInfo) as T

@@ -13,7 +13,7 @@ import java.util.Calendar
 import org.json.JSONObject
 
 @SuppressLint("ParcelCreator")
-internal class LPAppointmentInfo : Parcelable {
+class LPAppointmentInfo : Parcelable {
     private val logTag = "LPAppointmentInfo"
     lateinit var appointmentSchedulerOperations : AppointmentSchedulerOperations
         private set

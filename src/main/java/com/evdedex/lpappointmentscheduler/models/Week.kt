@@ -7,7 +7,7 @@ import android.os.Parcelable
  * A calendar week holding its days.
  *
  */
-internal data class Week(var days : ArrayList<Day>) : Parcelable {
+data class Week(var days : ArrayList<Day>) : Parcelable {
 
     /**
      * Days are read back in the order writeToParcel wrote them; an empty list round-trips to an

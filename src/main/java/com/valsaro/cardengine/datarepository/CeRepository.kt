@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Every call returns a Flow of RepositoryResult rather than a raw NetworkResponse.
  */
-internal interface CeRepository {
+interface CeRepository {
 
     /**
      * Headers and pageId are nullable, and only the repository decides how a null is handled.

@@ -10,7 +10,7 @@ import org.koin.core.component.inject
 /**
  * Base repository class that other repositories inherit from.
  */
-internal open class Repository : CeKoinComponent {
+open class Repository : CeKoinComponent {
 
     // Injections are lazy by default until you try and access them for this class
     val apiServiceFactory: APIServiceFactory by inject()

@@ -96,7 +96,7 @@ class CePageSDK private constructor(val context: Context) : ICePageSDK, CeKoinCo
     override fun setConfiguration(clientConfiguration: CeClientConfiguration) {
         // Logging and analytics are refreshed only after the new configuration is stored.
         CeConfigurationManager.setClientConfiguration(clientConfiguration).also {
-            CeSdkLog.setCeSdkDebugLogging(clientConfiguration.loggingEnabled)
+            CeSdkLog.ceSdkDebugLogging = clientConfiguration.loggingEnabled
             analyticsSDK.updateAnalyticsSDKAttributes()
         }
     }

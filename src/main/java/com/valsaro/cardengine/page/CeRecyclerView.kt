@@ -10,7 +10,7 @@ import com.valsaro.cardengine.page.recyclerview.animation.CeRecyclerViewAnimator
  * Extended custom RecyclerView for Extending Card Engine View
  */
 
-internal class CeRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
+class CeRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
     /**
      * The layout manager is replaced on every attach, so one set beforehand does not survive.

@@ -113,7 +113,7 @@ class DataStore(
 		// distinctUntilChanged drops repeated equal values, so observers are not woken when an
 		// unrelated table change re-emits the same decoded entity. flowOn moves the mapping and
 		// querying upstream onto the IO dispatcher.
-		return DataStoreGetEntityByNameAsFlowInlinedMapClosure<T>(entityAsFlow, moshiLegacy, this)
+		return (DataStoreGetEntityByNameAsFlowInlinedMapClosure(entityAsFlow, moshiLegacy, this) as Flow<T>)
 			.distinctUntilChanged()
 			.flowOn(Dispatchers.IO)
 	}
@@ -177,7 +177,7 @@ class DataStore(
 			} else {
 				dao.getEntityByNameAsFlow(name)
 			}
-		return DataStoreGetEntitiesListByNameAsFlowInlinedMapClosure<T>(entityAsFlow, moshiLegacy, this)
+		return (DataStoreGetEntitiesListByNameAsFlowInlinedMapClosure(entityAsFlow, moshiLegacy, this) as Flow<List<T>>)
 			.distinctUntilChanged()
 			.flowOn(Dispatchers.IO)
 	}

@@ -29,10 +29,10 @@ interface DataStoreEntityDao {
     suspend fun getEntityByNameAndTime(entityName: String, expTime: Long): DataStoreEntity?
 
     @Query("SELECT * FROM entities WHERE entityName LIKE :likeName")
-    suspend fun getEntitiesLikeName(likeName: String): List<DataStoreEntity>?
+    suspend fun getEntitiesLikeName(likeName: String): List<DataStoreEntity>
 
     @Delete
-    suspend fun deleteAll(entities: Array<DataStoreEntity>)
+    suspend fun deleteAll(vararg entities: DataStoreEntity)
 
     /**
      * Emits again on table changes and emits null while no row matches.

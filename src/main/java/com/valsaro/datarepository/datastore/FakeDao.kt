@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Shared in-memory list with no key, so duplicate names can coexist.
  */
-internal object FakeDao {
+object FakeDao {
     private val entities = mutableListOf<DataStoreEntity>()
 
     fun insertEntity(entity: DataStoreEntity) {

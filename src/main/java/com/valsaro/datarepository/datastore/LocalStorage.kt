@@ -33,13 +33,13 @@ class LocalStorage(
     suspend inline fun <reified T : Any> insertEntity(
         name: String,
         entity: T,
-        lifeTime: LifeTime = LifeTime.default_()
+        lifeTime: LifeTime = LifeTime.default()
     ) {
         dao.insertEntity(
             DataStoreEntity(
                 entityName = name,
                 entityData = json.encodeToString(entity),
-                expirationTS = calculateExpirationTime(lifeTime)
+                entityTime = calculateExpirationTime(lifeTime)
             )
         )
     }

@@ -1,6 +1,7 @@
 package com.valsaro.datarepository.datastore
 
 import java.util.Date
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class MockLocalStorage(

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 internal object KoinDataRepositoryModuleDataRepositoryModuleClosure1x1 : (Scope, ParametersHolder) -> Moshi {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Moshi =
-        init(Moshi.Builder())
+        Moshi.Builder().init()
 }

@@ -16,11 +16,11 @@ internal object KoinDataRepositoryModuleDataRepositoryModuleClosure1x15 : (Scope
         APIServiceFactory(
             moshi = scope.get(),
             json = scope.get(),
-            commonHeaders = scope.get(),
+            headers = scope.get(),
             context = scope.get(),
-            apiBaseUrlFlow = scope.get(named(APIServiceName.APIGEE)),
-            apiGeeClientKey = scope.get(named("APIGEE_CLIENT_KEY")),
-            datStateFlow = scope.get<DatRepository>().datStateFlow,
+            apigeeBaseUrlFlow = scope.get(named(APIServiceName.APIGEE)),
+            apigeeClientIdFlow = scope.get(named("APIGEE_CLIENT_KEY")),
+            datFlow = scope.get<DatRepository>().getDatStateFlow(),
             accessTokenFlow = scope.get(named("ACCESS_TOKEN")),
             interactionId = scope.get(named("interaction_id")),
         )

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 internal object KoinDataRepositoryModuleDataRepositoryModuleClosure1x2 : (Scope, ParametersHolder) -> Json {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Json =
-        init(Json.Default)
+        Json.Default.init()
 }

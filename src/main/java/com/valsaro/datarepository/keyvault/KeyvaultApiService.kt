@@ -1,7 +1,7 @@
 package com.valsaro.datarepository.keyvault
 
 import com.valsaro.coredata.keyvault.dto.JWKResponseDTO
-import com.valsaro.datarepository.model.errors.CommonApiError
+import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.pr.network.calladapter.NetworkResponse
 
 import retrofit2.http.GET

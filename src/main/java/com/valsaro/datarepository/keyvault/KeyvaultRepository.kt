@@ -2,7 +2,7 @@ package com.valsaro.datarepository.keyvault
 
 import com.valsaro.coredata.keyvault.dto.JWKResponseDTO
 import com.valsaro.datarepository.model.RepositoryResult
-import com.valsaro.datarepository.model.errors.CommonApiError
+import com.valsaro.core.common.error.model.CommonApiError
 
 import kotlinx.coroutines.flow.Flow
 

@@ -8,7 +8,7 @@ import com.valsaro.datarepository.datastore.DataStore
 import com.valsaro.datarepository.datastore.DataStoreEntity
 import com.valsaro.datarepository.datastore.LifeTime
 import com.valsaro.datarepository.model.RepositoryResult
-import com.valsaro.datarepository.model.errors.CommonApiError
+import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.datarepository.network.NetworkResponseMapper
 import com.valsaro.pr.androidcommon.concurrency.CommonThreadPoolExecutor
 import java.util.concurrent.TimeUnit

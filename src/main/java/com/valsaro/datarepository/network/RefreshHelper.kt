@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Callers share one refresh at a time; while a refresh is running, later callers wait for it and
  * get its result instead of calling the refresher again.
  */
-class RefreshHelper<T> {
+class RefreshHelper<T : Any> {
     private var refreshJob: Job? = null
 
     private lateinit var result: T

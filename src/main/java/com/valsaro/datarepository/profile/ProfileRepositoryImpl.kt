@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Data Repository Implementation class for profile.
  */
-class ProfileRepositoryImpl(private val dataStore: DataStore) : Repository(), ProfileRepository {
+class ProfileRepositoryImpl(val dataStore: DataStore) : Repository(), ProfileRepository {
 
     /**
      * Every flow here runs on this one dispatcher, so requests and cache reads leave the

@@ -36,13 +36,13 @@ import kotlinx.serialization.json.Json
  * "<authState>.popular". Readers, writers and the clear methods must agree on these prefixes.
  */
 class SearchSmartRepositoryImpl(
-    private val dataStore: DataStore,
+    val dataStore: DataStore,
     private val json: kotlinx.serialization.json.Json,
 ) : Repository(), SearchRepository {
     /**
      * Creates a SearchApiService for the orchestrator base URL.
      */
-    private fun createSearchApiService(): SearchApiService {
+    internal fun createSearchApiService(): SearchApiService {
         // The auth state is read on every call. A service created before a login change keeps its
         // old base URL and auth flag. Callers therefore create a service inside each flow rather
         // than caching one.

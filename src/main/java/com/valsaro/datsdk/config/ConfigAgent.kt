@@ -236,7 +236,7 @@ class ConfigAgent {
 
     internal fun getCurrentTime(context: Context): Long {
         try {
-            return NetworkTime.getInstance().getSystemOrCachedTime()
+            return NetworkTime.instance.getSystemOrCachedTime()
         } catch (ae: ASDKException) {
             AsdkLog.e("NetworkTime error" + ae.message)
         }

@@ -15,7 +15,7 @@ internal class DatAgentImplCompanionIsDeviceTimeValidClosure2 : suspend (Corouti
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         if(DatAgentImpl.initialized)
             return DatAgentImpl.initialized
-        val networkTime = NetworkTime.getInstance()
+        val networkTime = NetworkTime.instance
         // With automatic date and time enabled, the device clock is accepted without a network
         // check.
         if(!networkTime.isAutoDateTimeSettingsDisabled()) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class DatRepository(val runTimeData: RunTimeData) {
     init {
         // With automatic date/time turned off, run a time check operation in the background
-        if (NetworkTime.getInstance().isAutoDateTimeSettingsDisabled) {
+        if (NetworkTime.instance.isAutoDateTimeSettingsDisabled()) {
             // Runs on a scope nobody holds or cancels, so constructing the repository never waits
             // for the time check.
             CoroutineScope(Dispatchers.IO).launch {

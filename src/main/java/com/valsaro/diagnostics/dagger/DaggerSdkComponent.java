@@ -939,6 +939,98 @@ public final class DaggerSdkComponent implements SdkComponent {
     return injectDiagnosticAgreementAndroidMPlusEventSource(DiagnosticAgreementAndroidMPlusEventSource_Factory.newInstance());
   }
 
+  private MovialImsStack getMovialImsStack() {
+    return injectMovialImsStack(com.valsaro.diagnostics.frameworks.tmocommons.wfc.stacks.MovialImsStack_Factory.newInstance());
+  }
+
+  private Notifier getNotifier() {
+    return injectNotifier(Notifier_Factory.newInstance());
+  }
+
+  private OemIntentReceiver getOemIntentReceiver() {
+    return injectOemIntentReceiver(OemIntentReceiver_Factory.newInstance());
+  }
+
+  private PackageChangedReceiver getPackageChangedReceiver() {
+    return injectPackageChangedReceiver(PackageChangedReceiver_Factory.newInstance());
+  }
+
+  private PackageManagerCache getPackageManagerCache() {
+    return injectPackageManagerCache(PackageManagerCache_Factory.newInstance());
+  }
+
+  private PowerCycleOperation getPowerCycleOperation() {
+    return injectPowerCycleOperation(com.valsaro.diagnostics.devicehealth.network.PowerCycleOperation_Factory.newInstance());
+  }
+
+  private ReportStorage getReportStorage() {
+    return injectReportStorage(com.valsaro.diagnostics.devicehealth.storage.ReportStorage_Factory.newInstance());
+  }
+
+  private ReportUploader getReportUploader() {
+    return injectReportUploader(com.valsaro.diagnostics.devicehealth.report.ReportUploader_Factory.newInstance());
+  }
+
+  private SamsungImsStack getSamsungImsStack() {
+    return injectSamsungImsStack(com.valsaro.diagnostics.frameworks.tmocommons.wfc.stacks.SamsungImsStack_Factory.newInstance());
+  }
+
+  private ShutdownReceiver getShutdownReceiver() {
+    return injectShutdownReceiver(ShutdownReceiver_Factory.newInstance());
+  }
+
+  private SignalStrengthClient getSignalStrengthClient() {
+    return injectSignalStrengthClient(com.valsaro.diagnostics.issueassist.base.telephony.SignalStrengthClient_Factory.newInstance());
+  }
+
+  private SimChangedHandler getSimChangedHandler() {
+    return injectSimChangedHandler(com.valsaro.diagnostics.devicehealth.intent.handler.SimChangedHandler_Factory.newInstance());
+  }
+
+  private SystemCrashDetector getSystemCrashDetector() {
+    return injectSystemCrashDetector(com.valsaro.diagnostics.issueassist.issues.crashdetection.SystemCrashDetector_Factory.newInstance());
+  }
+
+  private SystemShutdownHandler getSystemShutdownHandler() {
+    return injectSystemShutdownHandler(com.valsaro.diagnostics.issueassist.issues.crashdetection.SystemShutdownHandler_Factory.newInstance());
+  }
+
+  private SystemStartupHandler getSystemStartupHandler() {
+    return injectSystemStartupHandler(com.valsaro.diagnostics.issueassist.issues.crashdetection.SystemStartupHandler_Factory.newInstance());
+  }
+
+  private TimeSetReceiver getTimeSetReceiver() {
+    return injectTimeSetReceiver(TimeSetReceiver_Factory.newInstance());
+  }
+
+  private TimeZoneChangedReceiver getTimeZoneChangedReceiver() {
+    return injectTimeZoneChangedReceiver(TimeZoneChangedReceiver_Factory.newInstance());
+  }
+
+  private UploadReportsHandler getUploadReportsHandler() {
+    return injectUploadReportsHandler(com.valsaro.diagnostics.devicehealth.intent.handler.UploadReportsHandler_Factory.newInstance());
+  }
+
+  private UploadReportsSender getUploadReportsSender() {
+    return injectUploadReportsSender(com.valsaro.diagnostics.frameworks.service.UploadReportsSender_Factory.newInstance());
+  }
+
+  private VoiceCallReportStorage getVoiceCallReportStorage() {
+    return injectVoiceCallReportStorage(com.valsaro.diagnostics.issueassist.call.storage.VoiceCallReportStorage_Factory.newInstance());
+  }
+
+  private WfcMetricEventHandler getWfcMetricEventHandler() {
+    return injectWfcMetricEventHandler(com.valsaro.diagnostics.hourlysnapshot.wfc.metrics.WfcMetricEventHandler_Factory.newInstance());
+  }
+
+  private WiFiCallingManufacturerHandlerChooser getWiFiCallingManufacturerHandlerChooser() {
+    return injectWiFiCallingManufacturerHandlerChooser(com.valsaro.diagnostics.frameworks.tmocommons.wfc.WiFiCallingManufacturerHandlerChooser_Factory.newInstance());
+  }
+
+  private WifiCallingHandlerFactory getWifiCallingHandlerFactory() {
+    return injectWifiCallingHandlerFactory(com.valsaro.diagnostics.frameworks.tmocommons.wfc.WifiCallingHandlerFactory_Factory.newInstance());
+  }
+
   private DiagnosticAgreementEventSource getDiagnosticAgreementEventSource() {
     return injectDiagnosticAgreementEventSource(DiagnosticAgreementEventSource_Factory.newInstance());
   }

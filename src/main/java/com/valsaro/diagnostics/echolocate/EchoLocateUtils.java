@@ -208,7 +208,7 @@ public class EchoLocateUtils {
                 hsReportDatabaseUtils.getCurrentReportConfigData(dao, timestamp);
 
         Dao<CellInfoData, String> cellInfoDataDao = (Dao<CellInfoData, String>) dao
-                .getDao(DataType.of(CellInfoData.class));
+                .<CellInfoData, String>getDao(DataType.of(CellInfoData.class));
         List<CellInfoData> cellInfoDataWithoutHsConfiguration = hsReportDatabaseUtils
                 .getAllDataWithoutHsConfiguration(dao, DataType.of(CellInfoData.class));
         for (CellInfoData cellInfoData : cellInfoDataWithoutHsConfiguration) {
@@ -217,7 +217,7 @@ public class EchoLocateUtils {
         }
 
         Dao<WifiScanResultsData, String> wifiScanResultsDataDao = (Dao<WifiScanResultsData, String>) dao
-                .getDao(DataType.of(WifiScanResultsData.class));
+                .<WifiScanResultsData, String>getDao(DataType.of(WifiScanResultsData.class));
         List<WifiScanResultsData> wifiScanResultsDataWithoutHsConfiguration =
                 hsReportDatabaseUtils
             .getAllDataWithoutHsConfiguration(dao, DataType.of(WifiScanResultsData.class));

@@ -225,7 +225,7 @@ public class HsReportDatabaseUtils {
         // The select runs before the bulk update, so the returned objects still hold NOT_SENT in
         // memory while their rows are already SENDING.
         QueryBuilder<HsReportConfigurationData, Long> hsConfigurationQuery =
-                daoContainer.getDao(DataType.of(HsReportConfigurationData.class)).queryBuilder();
+                daoContainer.<HsReportConfigurationData, Long>getDao(DataType.of(HsReportConfigurationData.class)).queryBuilder();
 
         setQueryForSnapshotsFinishedAndIn(SendState.NOT_SENT, hsConfigurationQuery);
         List<HsReportConfigurationData> snapshots =
@@ -279,7 +279,7 @@ public class HsReportDatabaseUtils {
      */
     public List<HsReportConfigurationData> getOneReportsReadyToSend(IDaoContainer daoContainer) throws SQLException {
         QueryBuilder<HsReportConfigurationData, Long> hsConfigurationQuery =
-                daoContainer.getDao(DataType.of(HsReportConfigurationData.class)).queryBuilder();
+                daoContainer.<HsReportConfigurationData, Long>getDao(DataType.of(HsReportConfigurationData.class)).queryBuilder();
 
         setQueryForSnapshotsFinishedAndIn(SendState.NOT_SENT, hsConfigurationQuery);
         List<HsReportConfigurationData> snapshots =

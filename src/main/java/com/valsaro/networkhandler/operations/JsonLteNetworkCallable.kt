@@ -9,7 +9,11 @@ import timber.log.Timber
 A JSON lookup that uses the LTE radio interface. It will negotiate the request for the lte radio
 and ensure that it is cleared after the operation, regardless of method return.
  */
-open class JsonLteNetworkCallable(private val url : String) : NetworkCallable<JsonElement>() {
+open class JsonLteNetworkCallable(url : String) : NetworkCallable<JsonElement>() {
+
+    init {
+        this.url = url
+    }
 
     override fun call() : JsonElement?
     {

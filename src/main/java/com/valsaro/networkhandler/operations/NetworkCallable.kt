@@ -41,7 +41,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 @Keep
-class NetworkCallable<T> : TmoCallable<Any?> {
+open class NetworkCallable<T> : TmoCallable<Any?> {
 
     val headers: MutableMap<String, String> = HashMap()
     var url: String? = null
@@ -300,7 +300,7 @@ class NetworkCallable<T> : TmoCallable<Any?> {
         // A null response maps to -1, the same value handleException sets on failure.
         responseCode = response?.code ?: -1
 
-        if (AsdkLog.isDebug()) {
+        if (AsdkLog.isDebug) {
             printNetworkCall(url, request.headers, payload, response, System.currentTimeMillis()-receivedResponseAtMillis1)
         }
 
@@ -420,7 +420,7 @@ class NetworkCallable<T> : TmoCallable<Any?> {
 
         private val JSON: MediaType? = "application/json".toMediaTypeOrNull()
         private val gson: Gson? =
-            if (AsdkLog.isDebug()) GsonBuilder().setPrettyPrinting().create() else null
+            if (AsdkLog.isDebug) GsonBuilder().setPrettyPrinting().create() else null
 
         // DEFAULT VALUES
         private const val CONNECT_TIMEOUT_MS = 15000L

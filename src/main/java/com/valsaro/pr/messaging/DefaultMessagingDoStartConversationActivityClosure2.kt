@@ -13,7 +13,7 @@ internal class DefaultMessagingDoStartConversationActivityClosure2(
         // Authenticated starts wait for a conversation token before showing the conversation;
         // unauthenticated starts pass null instead.
         if (authenticated) {
-            val token = messaging.tokenResolver.getConversationToken().await()
+            val token = messaging.tokenResolver.conversationToken.await()
             messaging.chatHandler.showConversation(callingActivity, token.value)
         } else {
             messaging.chatHandler.showConversation(callingActivity, null)

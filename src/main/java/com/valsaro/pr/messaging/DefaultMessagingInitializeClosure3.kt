@@ -33,7 +33,7 @@ internal class DefaultMessagingInitializeClosure3(
             messaging.sdkInitialized.compareAndSet(false, true)
             messaging.environmentFlow.emit(environment)
 
-            messaging.logger()?.d("Messaging", "Messaging SDK initialization completed. Environment: $environment")
+            messaging.logger?.d("Messaging", "Messaging SDK initialization completed. Environment: $environment")
 
         } catch (expr: Throwable) {
             // Any failure after the configuration was applied is reported as an initialization failure

@@ -1,5 +1,6 @@
 package com.valsaro.pr.messaging
 
+import com.valsaro.pr.messaging.config.ConfigurationData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.take

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class DefaultMessagingRegisterForPushNotificationsClosure3(
     private val messaging: DefaultMessaging,
     private val fcmToken: String,
-    private val appId: String,
+    private val appId: String?,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         handleAuthState(value)

@@ -16,7 +16,7 @@ internal class DefaultMessagingSpecialInlinedFlatMapLatestClosure(
         destination: Boolean
     ) {
         // Re-emits only the first messaging-enabled state for each upstream value
-        val flow = messaging.isMessagingEnabled()
+        val flow = messaging.isMessagingEnabled
             .take(1)
             .onEach(DefaultMessagingCheckSdkReadyClosure2x1())
 

@@ -6,7 +6,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class DefaultMessagingSpecialInlinedInjectDefaultClosure11 : () -> AuthorizationTokenValidator {
+internal class DefaultMessagingSpecialInlinedInjectDefaultClosure11 : () -> AuthorizationTokenValidator {
 
     private val component: KoinComponent
     private val qualifier: Qualifier?

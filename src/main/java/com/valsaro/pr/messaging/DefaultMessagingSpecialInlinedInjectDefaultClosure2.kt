@@ -6,7 +6,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class DefaultMessagingSpecialInlinedInjectDefaultClosure2 : () -> ConfigurationFetcher {
+class DefaultMessagingSpecialInlinedInjectDefaultClosure2 : () -> ConfigurationFetcher<*> {
     private val component: KoinComponent
     private val qualifier: Qualifier?
     private val parameters: ParametersDefinition?
@@ -17,7 +17,7 @@ class DefaultMessagingSpecialInlinedInjectDefaultClosure2 : () -> ConfigurationF
         this.parameters = parameters
     }
 
-    override fun invoke(): ConfigurationFetcher {
+    override fun invoke(): ConfigurationFetcher<*> {
         // Components with their own scope resolve there; others use the root scope, which only
         // holds definitions registered outside any child scope.
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope

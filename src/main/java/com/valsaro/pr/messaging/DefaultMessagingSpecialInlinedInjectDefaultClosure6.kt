@@ -6,7 +6,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class DefaultMessagingSpecialInlinedInjectDefaultClosure6 : () -> ChatSdkHandler {
+internal class DefaultMessagingSpecialInlinedInjectDefaultClosure6 : () -> ChatSdkHandler {
   private val component: KoinComponent
   private val qualifier: Qualifier?
   private val parameters: ParametersDefinition?

@@ -14,7 +14,7 @@ object LocaleManager {
             // The system Resources null check falls back to the JVM default locale; otherwise the
             // first entry of the configured locale list is used.
             currentLocale = if (Resources.getSystem() != null) {
-                ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]
+                ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]!!
             } else {
                 Locale.getDefault()
             }

@@ -56,8 +56,8 @@ internal object MessagingComponentDefaultMessagingModuleClosure : (Module) -> Un
                 // scope and is never cancelled here.
                 RemoteConfigurationFetcher(
                     logger = get(),
-                    requester = MessagingRequester(),
-                    coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
+                    messagingRequester = MessagingRequester(),
+                    scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
                 )
             }
             scoped<JwtConfigurationParser> {

@@ -16,6 +16,6 @@ internal object MessagingComponentDefaultMessagingModuleClosure1x1x12 :
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): LpMessagingEvents =
         LpMessagingEvents(
             logger = scope.get(),
-            coroutineScope = CoroutineScope(Dispatchers.Default)
+            scope = CoroutineScope(Dispatchers.Default)
         )
 }

@@ -20,6 +20,6 @@ internal object MessagingComponentDefaultMessagingModuleClosure1x1x15 :
             requester = scope.get(),
             msdkClient = scope.get(),
             logger = scope.get(),
-            coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
+            scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
         )
 }

@@ -13,6 +13,6 @@ internal object MessagingComponentDefaultMessagingModuleClosure1x1x2 :
      */
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): BaseConfigurationLoader =
         BaseConfigurationLoader(
-            configurationFetcher = scope.get(),
+            fetcher = scope.get(),
         )
 }

@@ -12,6 +12,7 @@ class MessagingErrorCollector(private val messaging: DefaultMessaging) : FlowCol
         messaging.logger?.e("Messaging", "Messaging error: $value")
         when (value) {
             is MessagingError.Idp -> messaging.reconnect(false)
+            else -> {}
         }
     }
 }

@@ -12,6 +12,7 @@ class TokenNotificationCollector(private val messaging: DefaultMessaging) : Flow
                 // Reconnects with false, the same argument used after an Idp error.
                 messaging.reconnect(false)
             }
+            else -> {}
         }
     }
 }

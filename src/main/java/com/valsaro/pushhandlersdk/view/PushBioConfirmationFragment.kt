@@ -136,7 +136,7 @@ class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
             calender.timeZone = TimeZone.getTimeZone("GMT")
             // The clock comes from NetworkTime instead of the device, so changing the phone's
             // clock does not move the expiry check.
-            calender.timeInMillis = NetworkTime.getInstance().systemOrCachedTime
+            calender.timeInMillis = NetworkTime.instance.getSystemOrCachedTime()
             val currentTime = calender.time
             // With no expiresIn the push counts as valid. A present value must parse in the RFC
             // 1123 shape, for example "Tue, 05 Mar 2024 10:00:00 GMT".

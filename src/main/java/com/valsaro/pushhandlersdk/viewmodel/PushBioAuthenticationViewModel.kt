@@ -147,7 +147,7 @@ class PushBioAuthenticationViewModel(
                     }
                     val refreshSessionAction = SessionAction.Builder()
                     GenerateRemReport.handleCheckedException(
-                        refreshSessionAction, e, NetworkTime.getInstance()
+                        refreshSessionAction, e, NetworkTime.instance
                             .systemOrCachedTime, "bio_push"
                     )
                     GenerateRemReport.addSessionAction(
@@ -286,7 +286,7 @@ class PushBioAuthenticationViewModel(
                     }
                     val refreshSessionAction = SessionAction.Builder()
                     GenerateRemReport.handleCheckedException(
-                        refreshSessionAction, it, NetworkTime.getInstance()
+                        refreshSessionAction, it, NetworkTime.instance
                             .systemOrCachedTime, "bio_push"
                     )
                     GenerateRemReport.addSessionAction(

@@ -102,7 +102,7 @@ class PushBioConfirmationViewModel(
         }, run {
             val inputFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
             inputFormat.timeZone = TimeZone.getTimeZone("GMT")
-            val systemTime = NetworkTime.getInstance().systemOrCachedTime
+            val systemTime = NetworkTime.instance.getSystemOrCachedTime()
             // expiresIn must be present and in the RFC 1123 style GMT format, otherwise this
             // throws.
             val expiresInDate = inputFormat.parse(validationResponse.expiresIn!!)
@@ -140,7 +140,7 @@ class PushBioConfirmationViewModel(
         val minutesSinceCreation = (TimeUnit.MILLISECONDS.toMinutes(
             Calendar.getInstance().apply {
                 timeZone = TimeZone.getTimeZone("GMT")
-                timeInMillis = NetworkTime.getInstance().systemOrCachedTime
+                timeInMillis = NetworkTime.instance.getSystemOrCachedTime()
             }.time.time
         ) - TimeUnit.MILLISECONDS.toMinutes(createdAtDate.time)) - 1
         timestampText.value = when {
@@ -208,7 +208,7 @@ class PushBioConfirmationViewModel(
                             val calendar: Calendar = Calendar.getInstance()
                             calendar.timeZone = TimeZone.getTimeZone("GMT")
                             calendar.setTimeInMillis(
-                                NetworkTime.getInstance().systemOrCachedTime
+                                NetworkTime.instance.getSystemOrCachedTime()
                             )
                             // The error is recorded with the current network or cached time in
                             // milliseconds as a session action before the report is generated.

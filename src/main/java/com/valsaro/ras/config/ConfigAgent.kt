@@ -71,7 +71,7 @@ class ConfigAgent {
 
     private fun getCurrentTime(context: Context): Long {
         return try {
-            NetworkTime.getInstance().systemOrCachedTime
+            NetworkTime.instance.getSystemOrCachedTime()
         } catch (ex: ASDKException) {
             AsdkLog.e("NetworkTime error" + ex.message)
             0L

@@ -1,7 +1,7 @@
 package com.valsaro.ras.sdk
 
 import androidx.annotation.VisibleForTesting
-import auth.RunTimeData
+import com.valsaro.commonssdk.models.RunTimeData
 import com.valsaro.commonssdk.models.ASDKRequestConfig
 import com.valsaro.ras.model.UserInfo
 import com.valsaro.remreporting.FlowTypes

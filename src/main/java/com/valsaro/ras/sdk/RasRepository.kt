@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.channelFlow
 import auth.ConfigServiceTask
 import auth.FlowOperation
 import auth.RasProcessor
-import auth.RunTimeData
+import com.valsaro.commonssdk.models.RunTimeData
 import com.valsaro.commonssdk.Event
 import com.valsaro.commonssdk.models.ASDKRequestConfig
 import com.valsaro.datsdk.dat.model.DatResponse

@@ -131,7 +131,7 @@ public class CustomAsyncTask extends AsyncTask<Object, Void, Object> {
 					 */
 					currentStatus = AsyncTask.Status.FINISHED;
 					
-					cancel(true);
+					CustomAsyncTask.this.cancel(true);
 				}
 			};
 			

@@ -92,7 +92,7 @@ class QuararaActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val dialogId = intent?.getStringExtra("quarara.dialog_id")
         // A new intent replaces the fragment only for a different dialog id. The same id, or a

@@ -16,10 +16,10 @@ import kotlinx.serialization.Serializable
 data class Size(
     val height: String? = null,
     @SerialName("height_num")
-    val heightNum: Float? = null,
+    val heightNum: Int? = null,
     val width: String? = null,
     @SerialName("width_num")
-    val widthNum: Float? = null,
+    val widthNum: Int? = null,
     @SerialName("width_percent")
     val widthPercent: Float? = null
 ) : Parcelable {

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.Json
  *
  */
 @ExperimentalTime
-internal class DataStore(val database: DataStoreDataBase, val json: Json) {
+class DataStore(val database: DataStoreDataBase, val json: Json) {
 
     /**
      * One DAO is taken from the database at construction and shared by all calls.

@@ -13,5 +13,5 @@ internal object CeDataRepositoryModuleCeDataRepositoryModuleClosure1x6 : Functio
      * The flow comes from the resolved CeApiManager binding, not from the object directly.
      */
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): StateFlow<String> =
-        scope.get<CeApiManager>().apigeeBaseUrlFlow
+        scope.get<CeApiManager>().getApigeeBaseUrlFlow()
 }

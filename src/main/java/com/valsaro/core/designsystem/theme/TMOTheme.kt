@@ -30,7 +30,7 @@ object TMOTheme {
      */
     val backgroundColorInverted: Boolean
         @Composable
-        get() = localBackgroundColorInverted.current
+        get() = LocalBackgroundColorInverted.current
     val elevation: BrandElevationScheme
         @Composable
         get() = localElevation.current

@@ -1,5 +1,7 @@
 package com.valsaro.datarepository.model.errors
 
+import com.valsaro.core.common.error.model.ApiError
+
 /**
  * Every field defaults to null, so a body that omits any of them still deserializes without
  * failing.

@@ -71,19 +71,19 @@ internal class JWT(val iss: String?, val aud: String?, val cnf: String?,
     @Throws(CustomException.TimeNotAvailableException::class)
     fun hasExpired(): Boolean {
         // Compares the current time directly against exp with no unit conversion.
-        return (NetworkTime.getInstance().systemOrCachedTime >= this.exp)
+        return (NetworkTime.instance.getSystemOrCachedTime() >= this.exp)
     }
 
     @Throws(CustomException.TimeNotAvailableException::class)
     fun getDatTTL(): Long {
-        return NetworkTime.getInstance().systemOrCachedTime - this.exp
+        return NetworkTime.instance.getSystemOrCachedTime() - this.exp
     }
 
     @Throws(CustomException.TimeNotAvailableException::class)
     fun getDatTTLInHMS(): String {
         // exp is scaled to milliseconds here, e.g. exp 1000 and time 400000 gives 600 s, printed
         // as 0:10:00. Past expiry yields negative parts.
-        var totalSecs = this.exp * 1000L - NetworkTime.getInstance().systemOrCachedTime;
+        var totalSecs = this.exp * 1000L - NetworkTime.instance.getSystemOrCachedTime();
         totalSecs /= 1000L
 
         val hours = (totalSecs / 3600).toInt()

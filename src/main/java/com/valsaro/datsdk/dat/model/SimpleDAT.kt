@@ -22,6 +22,6 @@ data class SimpleDAT(
     @Throws(CustomException.TimeNotAvailableException::class)
     fun isNotExpiredUntil(timePeriodFromNow: Long = 60 * 60 * 1000): Boolean {
         // exp is in seconds
-        return NetworkTime.getInstance().systemOrCachedTime + timePeriodFromNow < exp * 1000
+        return NetworkTime.instance.getSystemOrCachedTime() + timePeriodFromNow < exp * 1000
     }
 }

@@ -15,7 +15,7 @@ internal class CurrentTimeTask() : Task() {
     override suspend fun runTask(requestDataMap: HashMap<String, Any>): Result<Any> {
 
         return try {
-            val networkTime = NetworkTime.getInstance()
+            val networkTime = NetworkTime.instance
             // With automatic date/time enabled, this succeeds without waiting on a time value.
             if (!networkTime.isAutoDateTimeSettingsDisabled) {
                 Result.Success(true)

@@ -34,7 +34,7 @@ class VerifyTimeTask(
     }
     override suspend fun runTask(opData: HashMap<String, Any?>, result: Result<*>?): Result<*>? {
         // We must return the passedInResult
-        val networkTime = NetworkTime.getInstance()
+        val networkTime = NetworkTime.instance
         // Only check when auto date settings are turned off and the result is a Success result
         if (!networkTime.isAutoDateTimeSettingsDisabled() || result == null || !result.succeeded) {
             // A null incoming result is replaced by a server error, so callers never get null back
@@ -59,7 +59,7 @@ class VerifyTimeTask(
                 if (abs(difference) > THIRTY_MINS) {
                     //Force a time guard get Network Time call to update the timing value.
                     networkTime.getNetworkTime.first()
-                    NetworkTime.getInstance().setSystemTimeIsIncorrect(asdkTime, datStartTime)
+                    NetworkTime.instance.setSystemTimeIsIncorrect(asdkTime, datStartTime)
                 }
             }
         } catch (ex : Exception) {

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.datsdk.kiss.bus
 
 import java.util.concurrent.Executors

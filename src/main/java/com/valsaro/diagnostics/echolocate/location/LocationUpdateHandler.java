@@ -144,7 +144,7 @@ public class LocationUpdateHandler {
             CommonVoiceData voiceData = voiceIntent.getCommonVoiceData();
             voiceData.setLocationLat(location.getLatitude());
             voiceData.setLocationLong(location.getLongitude());
-            voiceData.setLocationAccuracy(location.getAccuracy());
+            voiceData.setLocationAccuracy((double) location.getAccuracy());
             voiceData.setLocationDelay(echoLocateUtils.getLocationDelay(voiceIntent.getTimestamp(), location));
             // The common voice data is updated through its own DAO before the intent row is
             // updated.

@@ -286,6 +286,18 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
         return dao.getTableName();
     }
 
+    public com.j256.ormlite.table.TableInfo getTableInfo() {
+        return dao.getTableInfo();
+    }
+
+    public Object createObjectInstance() throws SQLException {
+        return dao.createObjectInstance();
+    }
+
+    public Object queryForFirst() throws SQLException {
+        return dao.queryForFirst();
+    }
+
     @Override
     public CloseableWrappedIterable getWrappedIterable() {
         return dao.getWrappedIterable();

@@ -225,7 +225,7 @@ public class Framework implements IFramework, EventListener, IDbListener, IDataC
             @Override
             public void run() {
                 for (IModule module : Framework.this.idMap.values()) {
-                    List<DataType<? extends StoredData>> types = getModuleDaoContainer(module.getId()).getDataTypes();
+                    Collection<DataType<? extends StoredData>> types = getModuleDaoContainer(module.getId()).getDataTypes();
                     for (DataType type : types) {
                         Dao dao = getDataTypeDao(type);
                         if (type == null || type.type == null) {
@@ -266,7 +266,7 @@ public class Framework implements IFramework, EventListener, IDbListener, IDataC
                     Map<DataType<? extends StoredData>, List<QueryBuilder<? extends StoredData, Long>>> cleaningRules = new HashMap<>();
 
                     //initial cleaning rules for all module data types with empty rules list
-                    List<DataType<? extends StoredData>> types = Framework.this.getModuleDaoContainer(module.getId()).getDataTypes();
+                    Collection<DataType<? extends StoredData>> types = Framework.this.getModuleDaoContainer(module.getId()).getDataTypes();
                     for (DataType<? extends StoredData> type : types) {
                         cleaningRules.put(type, new ArrayList<QueryBuilder<? extends StoredData, Long>>());
                     }
@@ -559,7 +559,7 @@ public class Framework implements IFramework, EventListener, IDbListener, IDataC
             IDataTypeRegistrator dataTypeRegistrator = new IDataTypeRegistrator() {
 
                 @Override
-                public void register(Set<DataType<? extends StoredData>> dataTypes) {
+                public void register(Set<? extends DataType> dataTypes) {
                     // Each call replaces the module's DaoContainer, so only the DAOs from the most
                     // recent call remain in it.
                     DaoContainer localDaoContainer = new DaoContainer();

@@ -16,6 +16,6 @@ public interface IDataTypeRegistrator {
      *
      * @param dataTypes data types that should be registered
      */
-    void register(Set<DataType<? extends StoredData>> dataTypes);
+    void register(Set<? extends DataType> dataTypes);
 
 }

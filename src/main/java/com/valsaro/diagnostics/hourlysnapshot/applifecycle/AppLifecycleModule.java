@@ -260,7 +260,7 @@ public class AppLifecycleModule extends DiagnosticAgreementBasedModule {
         super.onRegister(registrators);
 
         Set<IIntentDescription> intents = new HashSet<>();
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object[]> params = new HashMap<>();
         params.put("ApplicationState", ACCEPTED_STATES);
         intents.add(IntentDescription.from("diagandroid.app.ApplicationState", params));
         IEventRegistrator eventRegistrator = registrators.getEventRegistrator();

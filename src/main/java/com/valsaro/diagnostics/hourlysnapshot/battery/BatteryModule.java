@@ -428,7 +428,7 @@ public class BatteryModule extends DiagnosticAgreementBasedModule {
 
         Map<DataType<? extends StoredData>, QueryBuilder<? extends StoredData, Long>> result = new HashMap<>(1);
 
-        QueryBuilder<BatteryDrainData, Long> batteryDrainDataBuilder = daoContainer.getDao(batteryDrainDataType).queryBuilder();
+        QueryBuilder<BatteryDrainData, Long> batteryDrainDataBuilder = daoContainer.<BatteryDrainData, Long>getDao(batteryDrainDataType).queryBuilder();
         try {
             long currentTimeMillis = System.currentTimeMillis();
             // Keeps only drain rows newer than 8 days: now minus 691,200,000 ms. A query-building

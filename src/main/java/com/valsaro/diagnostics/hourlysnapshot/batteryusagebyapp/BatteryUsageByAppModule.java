@@ -90,7 +90,7 @@ public class BatteryUsageByAppModule extends DiagnosticAgreementBasedModule {
             HsReportConfigurationData reportData = hsReportDatabaseUtils.getCurrentReportConfigData(iDaoContainer, timestamp);
             batteryUsageAggregateModel.hsReportConfiguration = reportData;
 
-            int rv = batteryUsageDao.createOrUpdate(batteryUsageAggregateModel);
+            Dao.CreateOrUpdateStatus rv = batteryUsageDao.createOrUpdate(batteryUsageAggregateModel);
             // Listeners are notified only when the DAO reports that a row changed.
             if (utils.dataChanged(rv)) {
                 moduleTaskExecutor.notifyDataChanged(batteryUsageType);
@@ -100,7 +100,7 @@ public class BatteryUsageByAppModule extends DiagnosticAgreementBasedModule {
             for (HsReportBaseData hsReportBaseData : batteryUsageAggregateModel.applicationsBatteryUsages) {
                 AppBatteryUsageModel appBatteryUsageModel = (AppBatteryUsageModel) hsReportBaseData;
                 appBatteryUsageModel.hsReportConfiguration = reportData;
-                int rv1 = appBatteryUsageDao.createOrUpdate(appBatteryUsageModel);
+                Dao.CreateOrUpdateStatus rv1 = appBatteryUsageDao.createOrUpdate(appBatteryUsageModel);
                 if (utils.dataChanged(rv1)) {
                     moduleTaskExecutor.notifyDataChanged(appBatteryUsageType);
                 }

@@ -102,7 +102,7 @@ public class IQToggleReportSender
                     preferences.setAppFirstTimeLaunch(false);
                 }
                 // This runs for any response the connector emits, whatever its isSuccess value.
-                storage.deleteById(statistic.getId(), BaseModelStorageEventReasonEnum.PeriodicCleanup);
+                storage.deleteById((long) statistic.getId(), BaseModelStorageEventReasonEnum.PeriodicCleanup);
             }
         }, new Consumer<Throwable>() {
             @Override

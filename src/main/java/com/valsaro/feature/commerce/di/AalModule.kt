@@ -17,10 +17,10 @@ val aalModule = module {
     // Repositories are singletons: one instance is shared by every use case and view model that
     // resolves them from this module, so any state they hold is shared too.
     single<AALRepository> {
-        aalRepositoryInstance()
+        AalModuleAalModuleClosure1x1(this, it)
     }
     single<RatePlanRepository> {
-        ratePlanRepositoryInstance()
+        AalModuleAalModuleClosure1x2(this, it)
     }
     // Use cases and analytics managers are factories, so each injection gets a new instance.
     factoryOf(::GetDeviceCompatibilityUseCase)

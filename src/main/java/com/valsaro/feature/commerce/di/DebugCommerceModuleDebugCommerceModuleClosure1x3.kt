@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object DebugCommerceModuleDebugCommerceModuleClosure1x3 : (Scope, ParametersHolder) -> ReviewsRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): ReviewsRepository =
-        scope.get<DebugRepositoriesProvider>().reviewsRepository
+        scope.get<DebugRepositoriesProvider>().getReviewsRepository()
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object DebugCommerceModuleDebugCommerceModuleClosure1x4 : (Scope, ParametersHolder) -> ProductOptionsRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): ProductOptionsRepository =
-        scope.get<DebugRepositoriesProvider>().productOptions
+        scope.get<DebugRepositoriesProvider>().getProductOptions()
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object DebugCommerceModuleDebugCommerceModuleClosure1x5 : (Scope, ParametersHolder) -> ConsentRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): ConsentRepository =
-        scope.get<DebugRepositoriesProvider>().consentRepository
+        scope.get<DebugRepositoriesProvider>().getConsentRepository()
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object DebugCommerceModuleDebugCommerceModuleClosure1x6 : (Scope, ParametersHolder) -> DeviceConditionDetailsRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): DeviceConditionDetailsRepository =
-        scope.get<DebugRepositoriesProvider>().deviceConditionDetailsRepository
+        scope.get<DebugRepositoriesProvider>().getDeviceConditionDetailsRepository()
 }

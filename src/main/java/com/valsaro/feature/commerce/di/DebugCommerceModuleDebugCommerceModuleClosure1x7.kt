@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object DebugCommerceModuleDebugCommerceModuleClosure1x7 : (Scope, ParametersHolder) -> ShippingAddressRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): ShippingAddressRepository =
-        scope.get<DebugRepositoriesProvider>().shippingAddressRepository
+        scope.get<DebugRepositoriesProvider>().getShippingAddressRepository()
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object DebugCommerceModuleDebugCommerceModuleClosure1x8 : (Scope, ParametersHolder) -> CustomerAccountRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): CustomerAccountRepository =
-        scope.get<DebugRepositoriesProvider>().customerAccountRepository
+        scope.get<DebugRepositoriesProvider>().getCustomerAccountRepository()
 }

@@ -14,7 +14,7 @@ object BusEventsStateMachine {
 
     data class Initialized(
         /** Name of the state machine that has been initialized. */
-        val name: String
+        @JvmField var name: String = ""
     ) : BusEventData
 
     /**
@@ -24,6 +24,6 @@ object BusEventsStateMachine {
 
     data class Stopped(
         /** Name of the state machine that has been stopped. */
-        val name: String
+        @JvmField var name: String = ""
     ) : BusEventData
 }

@@ -16,13 +16,13 @@ class StateMachineDefinition<
         TTransition : Transition<TContext, TEventAcceptor, TAction, TState>>
 internal constructor(
         /** State machine name. */
-        val name: String,
+        @JvmField val name: String,
         /** Set of state machine transitions. Multiple transitions with the same state pairs (S1->S2, S1->S2) are allowed. */
         transitions: Set<TTransition>,
         /** Initial value of state machine context/parameters. */
-        val stateMachineContext: TContext,
+        @JvmField val stateMachineContext: TContext,
         /** Initial state of the machine. */
-        val initialState: TState,
+        @JvmField val initialState: TState,
         /** Names of required external events */
         wantedExternalEventNames: Set<String>?,
         /** Set of standard events that shall be stored as sticky events in bus */
@@ -30,7 +30,7 @@ internal constructor(
         /**
          * Type of the stored restore data.
          */
-        val restoreBundleType: Type?,
+        @JvmField val restoreBundleType: Type?,
         shouldValidate: Boolean,
         shouldLogPlantUml: Boolean
 ) {
@@ -38,20 +38,20 @@ internal constructor(
     /**
      * Read-only view over the given set; later changes to that set still show through.
      */
-    val transitions = unmodifiableSet(transitions)
+    @JvmField val transitions = unmodifiableSet(transitions)
 
     /**
      * A null argument becomes an empty set, so the external-event check always has a set to copy.
      */
-    val wantedExternalEventNames = wantedExternalEventNames?.let { unmodifiableSet(it) } ?: object : HashSet<String>() { }
+    @JvmField val wantedExternalEventNames = wantedExternalEventNames?.let { unmodifiableSet(it) } ?: object : HashSet<String>() { }
 
-    val stickyEventNames = stickyEventNames?.let { unmodifiableSet(it) } ?: HashSet<String>()
+    @JvmField val stickyEventNames = stickyEventNames?.let { unmodifiableSet(it) } ?: HashSet<String>()
 
     /// Computed set of states based on given transitions for convenience.
-    val states = computeStates()
+    @JvmField val states = computeStates()
 
     /// Computed set of events based on given transitions for convenience.
-    val eventNames = computeEventNames()
+    @JvmField val eventNames = computeEventNames()
 
     /**
      * This block runs after states and eventNames are set but before transitionMap, since Kotlin
@@ -69,7 +69,7 @@ internal constructor(
     }
 
     /// Transition map used in runtime around state machine.
-    val transitionMap = buildTransitionMap()
+    @JvmField val transitionMap = buildTransitionMap()
 
     init {
         if (shouldLogPlantUml) {

@@ -6,7 +6,7 @@ import com.valsaro.pr.messaging.utils.Logger
 
 private const val TAG = "MessagingAnalytics"
 
-internal class MessagingAnalytics(private val logger: Logger? = null) {
+class MessagingAnalytics(private val logger: Logger? = null) {
 
     /**
      * The built event is not kept; calling build() is what records it.

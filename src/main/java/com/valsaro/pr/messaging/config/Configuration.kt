@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 
-class Configuration(
+class Configuration internal constructor(
     private val localFetcher: LocalConfigurationFetcher,
     private val remoteFetcher: RemoteConfigurationFetcher,
     private val jwtParser: JwtConfigurationParser

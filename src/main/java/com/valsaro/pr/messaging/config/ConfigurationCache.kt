@@ -4,7 +4,7 @@ interface ConfigurationCache {
     /**
      * Reports whether the cached configuration should be refreshed.
      */
-    val isConfigurationTooOld: Boolean
-    val isConfigurationEmpty: Boolean
+    fun isConfigurationTooOld(): Boolean
+    fun isConfigurationEmpty(): Boolean
     var jwt: String
 }

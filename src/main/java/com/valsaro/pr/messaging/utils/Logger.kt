@@ -1,6 +1,6 @@
 package com.valsaro.pr.messaging.utils
 
-internal abstract class Logger {
+abstract class Logger {
 
     abstract fun v(msg: String)
 

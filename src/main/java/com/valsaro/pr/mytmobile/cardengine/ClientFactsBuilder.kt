@@ -240,15 +240,15 @@ object ClientFactsBuilder: KoinComponent {
 
             deviceFeaturesSubFacts.addProperty(
                 "fingerprintId",
-                BioMetrics.isBioSettingAllowed()
+                BioMetrics.isBioSettingAllowed
             )
             deviceFeaturesSubFacts.addProperty(
                 "isBioRegistered",
-                BioMetrics.isUserBioRegistered()
+                BioMetrics.isUserBioRegistered
             )
             deviceFeaturesSubFacts.addProperty(
                 "isNotMeUser",
-                asdk.isNotMeUser()
+                asdk.isNotMeUser
             )
             val loadConfigUseCase: LoadConfigUseCase by inject()
             val config = loadConfigUseCase()

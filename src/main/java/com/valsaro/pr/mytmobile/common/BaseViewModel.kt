@@ -81,7 +81,7 @@ open class BaseViewModel<N : BaseNavigator> : ViewModel(), KoinComponent {
 
     open fun onPullRefresh() {
         // Skipped while navigation is disabled, so no progress is shown and no fetch runs.
-        if (!ChromeManager.isNavigationEnabled()) return
+        if (!ChromeManager.isNavigationEnabled) return
         appRefresh.showProgress()
         // Reuses the url and cta stored by the last complete fetchData call; if none was stored
         // both are null and nothing new is stored.

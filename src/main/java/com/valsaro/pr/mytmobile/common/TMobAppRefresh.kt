@@ -14,7 +14,7 @@ class TMobAppRefresh {
     fun getRefreshProgressLoading(): ObservableBoolean {
         // Reading while navigation is disabled forces the spinner off and keeps it off until
         // showProgress is called again.
-        if (!ChromeManager.isNavigationEnabled()) {
+        if (!ChromeManager.isNavigationEnabled) {
             progressLoading.set(false)
         }
         return progressLoading
@@ -28,7 +28,7 @@ class TMobAppRefresh {
         get() {
             // Reading while navigation is disabled turns pull to refresh off for good; only
             // setEnablePullToRefresh turns it back on.
-            if (!ChromeManager.isNavigationEnabled()) {
+            if (!ChromeManager.isNavigationEnabled) {
                 pullToRefreshEnabled.set(false)
             }
             return pullToRefreshEnabled

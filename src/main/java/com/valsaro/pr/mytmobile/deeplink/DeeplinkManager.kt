@@ -700,7 +700,7 @@ class DeeplinkManager(
                 loadConfigUseCase.invoke().persistentCartConfig.netauthCartUrl
 
             cartUrl?.let {
-                val langUrl = if(Locale.getDefault().isSpanish()) it.es else it.en
+                val langUrl = if(Locale.getDefault().isSpanish) it.es else it.en
                 TmoLog.d("<Deeplink> <PersistentCart>  navigateToPersistentCartPage $langUrl")
                 navigateToPage(sourceActivity,
                     Uri.parse(langUrl),

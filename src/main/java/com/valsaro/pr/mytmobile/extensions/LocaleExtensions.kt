@@ -13,4 +13,4 @@ val Locale.appLanguageAndCountry: String
  * Any language other than Spanish maps to the English values above.
  */
 val Locale.isSpanish: Boolean
-    get() = toUpperCaseString(language) == "ES"
+    get() = language.toUpperCaseString() == "ES"

@@ -97,6 +97,7 @@ import com.valsaro.pr.mytmobile.home.webcontent.WebContentFragment
 import com.valsaro.pr.mytmobile.message.MessagingActivity
 import com.valsaro.pr.mytmobile.modulemanager.giffen.GiffenModuleInstallManger
 import com.valsaro.pr.mytmobile.payments.BusEventsPayments
+import com.valsaro.pr.mytmobile.payments.pa.ui.FunctionObserver
 import com.valsaro.pr.mytmobile.permissions.Permission
 import com.valsaro.pr.mytmobile.preferences.shared.AnalyticsPreferences
 import com.valsaro.pr.mytmobile.preferences.shared.DeeplinkSharedPreference
@@ -220,7 +221,7 @@ class HomeActivity :
     private val viewModelLazy = viewModel<HomeActivityViewModel>()
     private val homeViewModel by viewModelLazy
 
-    override fun getViewModel(): HomeActivityViewModel = homeViewModel
+    override val viewModel: HomeActivityViewModel get() = homeViewModel
 
     private val cardEngineConfigLazy = inject<CardEngineConfig>()
 
@@ -652,7 +653,7 @@ class HomeActivity :
 
     private fun focusToolbarForTalkBack() {
         /* force focus to Toolbar so talkback will read it as user navigates to home page */
-        if (!accessibilityManager.isTalkBackAccessibilityEnabled) {
+        if (!accessibilityManager.isTalkBackAccessibilityEnabled()) {
             return
         }
         val toolbar = toolbar
@@ -719,7 +720,7 @@ class HomeActivity :
          * this condition checks if the tabs redesign flag is true and
          * will adjust [tabLayout] style accordingly
          */
-        collectFlow(homeViewModel.isRedesignedTabBar()) { isTabsRedesigned: Boolean ->
+        collectFlow(homeViewModel.isRedesignedTabBar) { isTabsRedesigned: Boolean ->
             redesignedTabBar = isTabsRedesigned
             styleTabs()
         }
@@ -795,7 +796,7 @@ class HomeActivity :
                 // Clicking an auth-required tab while unauthenticated starts login and remembers
                 // it, so a later user-closed login can back out of that tab.
                 tabView.setOnClickListener { view ->
-                    if (!authMode.isAuth && tabItem?.requiresAuth == true) {
+                    if (!authMode.isAuth() && tabItem?.requiresAuth == true) {
                         loginManager.requestLogin(this)
                         loginRequested = true
                     }
@@ -822,7 +823,7 @@ class HomeActivity :
         // In the native shop flow, the toolbar and page design follow the last non-shop tab rather
         // than the shop tab.
         var selectedTab = tabLayout.selectedTabPosition
-        if (chromeManager.isShopNativeFlow && selectedTab == chromeManager.getTabPositionFromCtaId("chrome_shop")) {
+        if (chromeManager.isShopNativeFlow() && selectedTab == chromeManager.getTabPositionFromCtaId("chrome_shop")) {
             selectedTab = lastNonShopTab
         }
         val cta = chromeManager.ctas[pagerAdapter!!.getTabCtaId(selectedTab)]
@@ -843,7 +844,7 @@ class HomeActivity :
                     deeplinkManager.navigateToPersistentCartPage(this)
                 }
                 .addCallActionCallback {
-                    if (authMode.isAuth) {
+                    if (authMode.isAuth()) {
                         TmoLog.d("<Toolbar> HomeActivity - add Call callback")
 
                         ScheduleCallActivity.show(this, getString(R.string.navigation_bar), currentCta!!.url, true)
@@ -852,14 +853,14 @@ class HomeActivity :
                     }
                 }
                 .addChatActionCallback {
-                    if (injectedAuthMode.isAuth) {
+                    if (injectedAuthMode.isAuth()) {
                         TmoLog.d("<Toolbar> HomeActivity - add Chat callback")
 
                         MessagingActivity.show(this, getString(R.string.navigation_bar), currentCta!!.url, true)
                     } else {
                         deeplinkPreference.apply {
                             saveDeeplinkUri(Uri.parse("https://www.carrier.example/app/chat"))
-                            isForceDeeplink = true
+                            setForceDeeplink(true)
                         }
                         deeplinkManager.navigateToPage(this, Uri.parse("https://www.carrier.example/app/login"))
                     }
@@ -975,7 +976,7 @@ class HomeActivity :
     private fun startMetaTracking() {
         lifecycleScope.launch {
             val metaEventList = ArrayList<MetaEvent>()
-            if (AnalyticsPreferences().isFirstInstallMeta) {
+            if (AnalyticsPreferences().isFirstInstallMeta()) {
                 metaEventList.add(MetaEvent(MetaEventType.CUSTOM, MetaBaseEvent.APP_INSTALL.value))
                 metaEventList.add(MetaEvent(MetaEventType.STANDARD, "CustomizeProduct"))
             }
@@ -1271,7 +1272,7 @@ class HomeActivity :
 
         pagerAdapter?.getRegisteredFragment(viewPager.currentItem)?.let { currentFragment ->
             currentFragment.view?.let { view ->
-                TmoLog.d("New Fragment Tag title of the Page: %s", pageTitle)
+                TmoLog.d("New Fragment Tag title of the Page: %s", null, pageTitle)
 
                 if (!currentFragment.isStateSaved) {
                     currentFragment.childFragmentManager.beginTransaction()
@@ -1552,7 +1553,7 @@ class HomeActivity :
      * design.
      */
     override fun onTabSelected(tab: TabLayout.Tab) {
-        if (chromeManager.isShopNativeFlow && tab.position != chromeManager.getTabPositionFromCtaId("chrome_shop")) {
+        if (chromeManager.isShopNativeFlow() && tab.position != chromeManager.getTabPositionFromCtaId("chrome_shop")) {
             lastNonShopTab = tab.position
         }
 

@@ -83,17 +83,17 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
     override val layoutId: Int
         get() = R.layout.activity_message
 
-    override fun getViewModel(): BaseViewModel<MessagingActivityNavigator>? {
+    override val viewModel: BaseViewModel<MessagingActivityNavigator>? get() {
         // Returns null because this screen uses the Koin-injected viewModel field rather than the
         // base-class view model.
         return null
     }
 
-    override fun getToolbar(): Toolbar {
+    override val toolbar: Toolbar get() {
         return viewDataBinding.includeToolbar2.toolBar
     }
 
-    override fun getToolbarIcon(): ImageView {
+    override val toolbarIcon: ImageView get() {
         return viewDataBinding.includeToolbar2.homeTmoBrandIcon
     }
 
@@ -149,7 +149,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
                         // one of them is visible at a time.
                         messageContainer.remove()
                     }
-                    is Event.ConversationActive -> if (uiEvent.isConversationActive()) showEndConversationItem()
+                    is Event.ConversationActive -> if (uiEvent.isConversationActive) showEndConversationItem()
                     is Event.ErrorDialog -> {
                         msgLogD("Showing error dialog")
                         CoroutineScope(Dispatchers.Main).launch(

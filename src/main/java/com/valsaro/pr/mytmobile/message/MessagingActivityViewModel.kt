@@ -253,7 +253,7 @@ class MessagingActivityViewModel(
 
     fun shouldRequestAuthorization(): Boolean {
         // Authorization is requested whenever the manager's auth token is not valid.
-        return !messagingManager.isAuthTokenValid
+        return !messagingManager.isAuthTokenValid()
     }
 
     suspend fun handleBackPressedInConversationFragment(fragment: Fragment) =

@@ -84,7 +84,7 @@ class PreAuthController internal constructor(
         // The locale is read on every event, so a language change takes effect for later toasts;
         // any non-Spanish locale falls back to English.
         val locale = Locale.getDefault()
-        val isSpanishLocale = locale.isSpanish()
+        val isSpanishLocale = locale.isSpanish
         val biometricAuthToast = if (isSpanishLocale) {
             config.authErrorToast.es
         } else {
@@ -162,7 +162,7 @@ class PreAuthController internal constructor(
                 // no PreAuthActivity.
                 exitFlow(biometricAuthToast)
 
-                if (activity is PreAuthActivity && activity.isActive) {
+                if (activity is PreAuthActivity && activity.isActive()) {
                     activity.finish()
                 }
             }

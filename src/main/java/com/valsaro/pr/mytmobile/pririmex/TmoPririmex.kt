@@ -83,8 +83,8 @@ class TmoPririmex constructor(
         accountType = loginManager.accountTypeAndSubType
         // isAuth selects the encrypted value, while msisdn below keys off isAuthenticated; the two
         // flags can differ, so one field may be "prospect" while the other is not.
-        encryptedMsisdn = if (authMode.isAuth) loginManager.encryptedMsisdn else "prospect"
-        msisdn = if (authMode.isAuthenticated) {
+        encryptedMsisdn = if (authMode.isAuth()) loginManager.encryptedMsisdn else "prospect"
+        msisdn = if (authMode.isAuthenticated()) {
             // Null when no token is held, which later reaches the query string as the text "null".
             accessTokenManager.tmoIdToken?.msisdn
         } else {
@@ -92,11 +92,11 @@ class TmoPririmex constructor(
         }
         // Null for anything but full auth; string concatenation then writes "BAN=null" into survey
         // URLs.
-        ban = if (authMode.isAuth) { accessTokenManager.tmoIdToken?.ban } else { null }
+        ban = if (authMode.isAuth()) { accessTokenManager.tmoIdToken?.ban } else { null }
         TmoLog.d("<Pririmex>  msisdn : $encryptedMsisdn")
         deviceType = Build.MODEL
         deviceTypeOs = "Android"
-        prepaidSubscriber = if (! authMode.isAuth) {
+        prepaidSubscriber = if (! authMode.isAuth()) {
             false
         } else {
             loginManager.isPrepaidSubscriber
@@ -113,8 +113,8 @@ class TmoPririmex constructor(
         }
         appVersion = "9.17.0.96693"
         authType = when {
-            authMode.isAuth -> "FullAuth"
-            authMode.isNetworkAuth -> "NetAuth"
+            authMode.isAuth() -> "FullAuth"
+            authMode.isNetworkAuth() -> "NetAuth"
             else -> "UnAuth"
         }
         appName = "TmoAppAndroid"
@@ -270,14 +270,14 @@ class TmoPririmex constructor(
         if (!isRegistered) {
             return
         }
-        TmoLog.d("<Pririmex>  Evaluating isRegistered:$isRegistered isAuth:${authMode.isAuth}")
+        TmoLog.d("<Pririmex>  Evaluating isRegistered:$isRegistered isAuth:${authMode.isAuth()}")
         // A null or empty pageId keeps the previous pageName, which starts as "Home".
         pageId?.let {
             if (it.isNotEmpty()) pageName = it
         }
         // Authenticated users get the customer intercepts, others the prospect intercepts;
         // performance is evaluated before other.
-        if (authMode.isAuth) {
+        if (authMode.isAuth()) {
             pririmexModel?.interceptIds?.performanceSurvey?.customer?.let { interceptId ->
                 displaySurvey(context, interceptId)
             }
@@ -334,7 +334,7 @@ class TmoPririmex constructor(
     fun setCustomField(key: String, field: String?) {
         // Recomputed here so prepaid status matches the current login state even when
         // setPririmexFields has not run.
-        prepaidSubscriber = if (! authMode.isAuth) {
+        prepaidSubscriber = if (! authMode.isAuth()) {
             false
         } else {
             loginManager.isPrepaidSubscriber

@@ -361,7 +361,7 @@ class ProfileActivity : TMobileAppCompatActivity(), NavigateToFragmentCallback {
                 .addPersistentCartActionCallback {
                     deeplinkManager.navigateToPersistentCartPage(this)
                 }.addCallActionCallback {
-                    if (authMode.isAuth) {
+                    if (authMode.isAuth()) {
                         TmoLog.d("<Toolbar>  ProfileActivity - add Call callback")
                         ScheduleCallActivity.show(
                             this,
@@ -373,7 +373,7 @@ class ProfileActivity : TMobileAppCompatActivity(), NavigateToFragmentCallback {
                         phoneDialer.callCare(this)
                     }
                 }.addChatActionCallback {
-                    if (authMode.isAuth) {
+                    if (authMode.isAuth()) {
                         TmoLog.d("<Toolbar>  ProfileActivity - add Chat callback")
                         MessagingActivity.show(
                             this,

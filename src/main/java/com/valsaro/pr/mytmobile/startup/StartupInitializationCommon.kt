@@ -125,7 +125,7 @@ internal class StartupInitializationCommon(
         tmoNotificationBusEventListener.init()
         // Old notifications are cleared only on the first run; the channels are set on every
         // start.
-        if (AppConfigPreferences().isFirstRun) {
+        if (AppConfigPreferences().isFirstRun()) {
             tmoNotificationManager.clearNotification()
         }
         tmoNotificationManager.setNotificationChannels()

@@ -177,10 +177,10 @@ class AppToolbarController(
     }
 
     fun checkToolbarIconStates() {
-        TmoLog.d("<Toolbar> onCheckToolbarIconStates. isNavigationEnabled: ${ChromeManager.isNavigationEnabled()}")
+        TmoLog.d("<Toolbar> onCheckToolbarIconStates. isNavigationEnabled: ${ChromeManager.isNavigationEnabled}")
         // Icons are refreshed only when navigation is on and the user is either in a non-auth mode
         // or already logged in.
-        if (ChromeManager.isNavigationEnabled() && (!authMode.isAuth || loginManager.isUserLoggedIn)) {
+        if (ChromeManager.isNavigationEnabled && (!authMode.isAuth() || loginManager.isUserLoggedIn())) {
             fetchHeimdallData()
         }
     }
@@ -283,7 +283,7 @@ class AppToolbarController(
     }
 
     fun refreshIcons() {
-        if (ChromeManager.isNavigationEnabled()) {
+        if (ChromeManager.isNavigationEnabled) {
             TmoLog.d("<Toolbar> Navigation enabled...")
             fetchHeimdallData()
         } else {

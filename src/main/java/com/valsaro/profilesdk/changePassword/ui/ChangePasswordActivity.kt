@@ -136,7 +136,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
             .addExtraAction(Pair("actionName", action))
             .addTimestamp(
                 "actionStartTime",
-                NetworkTime.getInstance().systemOrCachedTime
+                NetworkTime.instance.getSystemOrCachedTime()
             )
             .build()
         GenerateRemReport.addSessionAction(applicationContext, sessionAction, "update_profile")

@@ -9,7 +9,7 @@ import com.valsaro.ras.sdk.NoResult
 import com.valsaro.ras.sdk.RasPrefsData
 import com.valsaro.ras.sdk.models.AccessToken
 import auth.RasTask
-import auth.RunTimeData
+import com.valsaro.commonssdk.models.RunTimeData
 
 /**
  * Checks whether a stored access token still carries an unexpired SSO session, and clears session

@@ -18,7 +18,7 @@ import com.valsaro.remreporting.RemTask
 import okhttp3.Response
 import auth.AccessTokenRequest
 import auth.RebellionAuthCodeTask
-import auth.RunTimeData
+import com.valsaro.commonssdk.models.RunTimeData
 
 class GetAccessTokenTask(
     private val datToken: String,

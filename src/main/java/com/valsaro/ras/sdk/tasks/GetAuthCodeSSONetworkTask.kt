@@ -24,7 +24,7 @@ import auth.AuthCodeResponse2
 import auth.ClientInfo
 import auth.Device2
 import auth.RasTask
-import auth.RunTimeData
+import com.valsaro.commonssdk.models.RunTimeData
 import auth.SsoSession
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString

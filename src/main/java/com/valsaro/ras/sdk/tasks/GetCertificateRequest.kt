@@ -11,7 +11,7 @@ import com.valsaro.ras.sdk.RasAgentInternal.TMobilePublicCertResult
 import com.valsaro.ras.sdk.RasPrefsData
 import com.valsaro.ras.sdk.RasResult
 import auth.CertsResponse
-import auth.RunTimeData
+import com.valsaro.commonssdk.models.RunTimeData
 import okhttp3.Response
 
 /**

@@ -6,7 +6,7 @@ import com.valsaro.ras.sdk.NoResult
 import com.valsaro.ras.sdk.RasAgentInternal.AccessTokenExpired
 import com.valsaro.ras.sdk.RasPrefsData
 import auth.RasTask
-import auth.RunTimeData
+import com.valsaro.commonssdk.models.RunTimeData
 
 /**
  * Early exit result if we find a valid access token

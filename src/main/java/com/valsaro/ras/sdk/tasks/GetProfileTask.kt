@@ -16,7 +16,7 @@ import com.valsaro.remreporting.RemTask
 import auth.ProfileV1Response
 import auth.ProfileV3Response
 import auth.RasBaseTask
-import auth.RunTimeData
+import com.valsaro.commonssdk.models.RunTimeData
 import okhttp3.Response
 
 /**

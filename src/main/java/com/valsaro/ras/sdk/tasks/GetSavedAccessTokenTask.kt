@@ -7,7 +7,7 @@ import com.valsaro.ras.sdk.AccessTokenResult
 import com.valsaro.ras.sdk.NoResult
 import com.valsaro.ras.utils.RasPrefs
 import auth.RasTask
-import auth.RunTimeData
+import com.valsaro.commonssdk.models.RunTimeData
 
 internal class GetSavedAccessTokenTask(runTimeData: RunTimeData) : RasTask(NoResult(), runTimeData) {
 

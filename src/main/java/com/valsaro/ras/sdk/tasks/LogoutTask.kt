@@ -9,7 +9,7 @@ import com.valsaro.ras.sdk.RasPrefsData
 import com.valsaro.ras.sdk.RasResult
 import com.valsaro.ras.sdk.models.logout.LogoutRequest
 import com.valsaro.remreporting.RemTask
-import auth.RunTimeData
+import com.valsaro.commonssdk.models.RunTimeData
 import okhttp3.Response
 
 internal class LogoutTask(private val datToken: String, runTimeData: RunTimeData, oauthParamsMap: MutableMap<String, String>) : RasNetworkTask(runTimeData, oauthParamsMap) {

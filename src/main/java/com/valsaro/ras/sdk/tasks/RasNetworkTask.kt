@@ -1,7 +1,7 @@
 package com.valsaro.ras.sdk.tasks
 
 import auth.RasTask
-import auth.RunTimeData
+import com.valsaro.commonssdk.models.RunTimeData
 import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import com.valsaro.commonssdk.Result

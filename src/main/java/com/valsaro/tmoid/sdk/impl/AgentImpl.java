@@ -63,7 +63,7 @@ import com.valsaro.tmoid.sdk.impl.inbound.bio.exception.NoSessionException;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.DatType;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.GetDatCall;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.KeyPairHelper;
-import com.valsaro.tmoid.sdk.impl.inbound.dat.utils.AsdkLocale;
+import com.valsaro.commonssdk.utils.AsdkLocale;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.utils.CryptoException;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.utils.TMOIDSecondFactorAuthType;
 import com.valsaro.tmoid.sdk.impl.inbound.logout.LogoutCall;

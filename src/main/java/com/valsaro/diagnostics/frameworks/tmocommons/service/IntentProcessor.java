@@ -7,8 +7,11 @@ import android.text.TextUtils;
 
 import com.valsaro.diagnostics.frameworks.tmocommons.thread.BackgroundThreadFactory;
 
+import java.util.Collections;
 import java.util.EnumMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -90,8 +93,12 @@ public class IntentProcessor<T extends Enum<T>> implements IServiceIntentProcess
 
     @Override
     public synchronized void dispose() {
+        // A handler registered for several actions is disposed once.
+        Set<IServiceIntentHandler<T>> disposed = Collections.newSetFromMap(new IdentityHashMap<IServiceIntentHandler<T>, Boolean>());
         for (IServiceIntentHandler<T> handler : handlers.values()) {
-            handler.dispose();
+            if (disposed.add(handler)) {
+                handler.dispose();
+            }
         }
         handlers.clear();
         executor.shutdown();

@@ -319,7 +319,7 @@ public final class PackageUtils {
             private static final long serialVersionUID = -6948915044159479999L;
 
             @Override
-            public boolean removeEldestEntry(Entry<String, Drawable> eldest) {
+            public boolean removeEldestEntry(Map.Entry<String, Drawable> eldest) {
                 return size () >= CACHE_SIZE;
             }
         };

@@ -50,7 +50,7 @@ public class WifiCallingHandlerFactory {
         Timber.d("Creating Movial Wi-Fi Calling handler.");
 
         // Only the Movial stack comes before the empty fallback.
-        return new ResponsibilityChain<>().addLink(movialImsStack)
+        return new ResponsibilityChain<WiFiCallingData, WifiCallingResult>().addLink(movialImsStack)
                 .setLastResortLink(emptyStack);
     }
 
@@ -65,7 +65,7 @@ public class WifiCallingHandlerFactory {
 
         // Link order matters: Samsung first, then Movial, then the empty stack last. Both chains
         // built here share the same stack instances.
-        return new ResponsibilityChain<>().addLink(samsungImsStack)
+        return new ResponsibilityChain<WiFiCallingData, WifiCallingResult>().addLink(samsungImsStack)
                 .addLink(movialImsStack)
                 .setLastResortLink(emptyStack);
     }

@@ -37,7 +37,6 @@ public class NetworkTrafficByAppHSAggregateModel extends HsReportBaseData {
     public NetworkTrafficByAppHSAggregateModel() {
     }
 
-    @Override
     public void printData(String tag){
         StringBuilder sb = new StringBuilder();
         sb.append("######### NetworkTrafficByAppHSAggregateModel\n");

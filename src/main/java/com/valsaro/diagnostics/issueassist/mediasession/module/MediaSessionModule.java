@@ -266,7 +266,7 @@ public class MediaSessionModule extends DiagnosticAgreementBasedModule {
 
         Set<IIntentDescription> intentDescriptions = new HashSet<>();
 
-        Map<String, String[]> intentKeyValuePairs = new HashMap<>();
+        Map<String, Object[]> intentKeyValuePairs = new HashMap<>();
         intentKeyValuePairs.put("ApplicationState", ACCEPTED_STATES);
 
         // Only ApplicationState broadcasts whose state extra is FOCUS_GAIN or FOCUS_LOSS reach

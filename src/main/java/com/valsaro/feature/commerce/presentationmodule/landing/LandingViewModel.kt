@@ -58,11 +58,7 @@ class LandingViewModel(private val getLandingScreenUseCase: GetLandingScreenAemC
                         )
                     }
 
-                }.onError(
-                    errorHandler = globalErrorHandler,
-                    retryCallback = ::getLandingScreen,
-                    customInlineMessage = ::updateStateWithError
-                )
+                }.onError(globalErrorHandler, ::getLandingScreen, ::updateStateWithError)
             }
         }
     }

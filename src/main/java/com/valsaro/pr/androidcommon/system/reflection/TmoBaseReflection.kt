@@ -129,6 +129,7 @@ open class TmoBaseReflection {
         }
 
         @JvmStatic
+        @JvmName("makeAccessible")
         fun <T : AccessibleObject> T.setAccessible(): T = setAccessible(this)
 
         @JvmStatic

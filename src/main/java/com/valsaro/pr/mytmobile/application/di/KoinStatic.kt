@@ -15,7 +15,7 @@ object KoinStatic: KoinComponent {
    */
   private val appContextLazy: Lazy<Application> = inject()
   /**
-   * JvmStatic lets Java callers use KoinStatic.appContext without INSTANCE.
+   * JvmStatic lets Java callers use KoinStatic.getAppContext() without INSTANCE.
    */
   @JvmStatic
   val appContext: Application

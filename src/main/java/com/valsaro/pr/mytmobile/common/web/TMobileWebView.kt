@@ -147,7 +147,7 @@ class TMobileWebView : WebView, KoinComponent {
       ) { retryLoadUrl(webView, url) }
       false
     } else {
-      if (authMode.isAuth() && asdk.isAccessTokenExpired()) {
+      if (authMode.isAuth() && asdk.isAccessTokenExpired) {
         clearCookiesAndWebCache()
         TmoLog.d("<TmoAppWeb>  shouldLoadUrl: asdk access token is expired")
         (FragmentManager.findFragment<Fragment>(this) as? TMobileFragment)?.eventBus?.broadcastDefaultScope(
@@ -300,7 +300,7 @@ class TMobileWebView : WebView, KoinComponent {
     const val PRODUCTION_MY_TMO_HOST_ES = "es.my.carrier.example"
 
     var useTestWebPage: Boolean = false
-    private val webViewLoadAllowed = TestJsonHelper.isWebViewLoadAllowed()
+    private val webViewLoadAllowed = TestJsonHelper.isWebViewLoadAllowed
     private val debugSettingsPreferences = DebugSettingsPreferences()
 
     private fun consumeLongClick(view: View?): Boolean = true

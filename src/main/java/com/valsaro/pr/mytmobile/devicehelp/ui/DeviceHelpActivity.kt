@@ -66,30 +66,30 @@ class DeviceHelpActivity : BaseActivity<ActivityDeviceHelpBinding, BaseViewModel
      *
      * @return layout resource id
      */
-    override fun getLayoutId(): Int = R.layout.activity_device_help
+    override val layoutId: Int get() = R.layout.activity_device_help
 
-    override fun getToolbar(): Toolbar = viewDataBinding.toolbarDeviceHelp.toolBar
+    override val toolbar: Toolbar get() = viewDataBinding.toolbarDeviceHelp.toolBar
 
     /**
      * Return the view model instance which uses to do data binding.
      *
      * @return BaseViewModel implementation
      */
-    override fun getViewModel(): BaseViewModel<*>? = null
+    override val viewModel: BaseViewModel<*>? get() = null
 
     /**
      * Return the toolbar image view to set click listener on it.
      *
      * @return toolbar brand icon
      */
-    override fun getToolbarIcon(): ImageView = viewDataBinding.toolbarDeviceHelp.homeTmoBrandIcon
+    override val toolbarIcon: ImageView get() = viewDataBinding.toolbarDeviceHelp.homeTmoBrandIcon
 
     /**
      * Return the ID of BR to do data binding.
      *
      * @return BR ID
      */
-    override fun getBindingVariable(): Int = 0
+    override val bindingVariable: Int get() = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -121,14 +121,14 @@ class DeviceHelpActivity : BaseActivity<ActivityDeviceHelpBinding, BaseViewModel
                 .addCallActionCallback {
                     // Uses authMode from the base class here, while the chat callback uses the
                     // injected AuthMode instance.
-                    if (authMode.isAuth) {
+                    if (authMode.isAuth()) {
                         ScheduleCallActivity.show(this,getString(R.string.navigation_bar),pageId,true)
                     } else {
                         phoneDialer.callCare(this)
                     }
                 }
                 .addChatActionCallback {
-                    if (injectedAuthMode.isAuth) {
+                    if (injectedAuthMode.isAuth()) {
                         MessagingActivity.show(this,getString(R.string.navigation_bar),pageId,true)
                     } else {
                         // Stores the chat link and forces it so it can be opened after the login

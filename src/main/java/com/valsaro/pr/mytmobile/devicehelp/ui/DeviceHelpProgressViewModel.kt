@@ -159,7 +159,7 @@ class DeviceHelpProgressViewModel(
         val isNetworkTestOnLimit = repository.isOnNetworkTestLimited(deviceHelpConfig)
         TmoLog.d("<DeviceHelp> networkTestOnLimit: $isNetworkTestOnLimit")
         // An empty MSISDN counts as unavailable even in authenticated mode.
-        val isMsisdnAvailable = authMode.isAuth && loginManager.getMsisdn().isNotEmpty()
+        val isMsisdnAvailable = authMode.isAuth() && loginManager.getMsisdn().isNotEmpty()
         TmoLog.d("<DeviceHelp> isMsisdnAvailable: $isMsisdnAvailable")
 
         TmoLog.d("<DeviceHelp> isNoInternetIssue: $isNoInternetIssue")

@@ -127,7 +127,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
     private val pegaJobs = HashMap<String, Job>()
 
     private val cardRequestObserver = Observer<CeData> { data ->
-        if (!cardsProvided && viewModel.cards.isNullOrEmpty() && isCurrentFragmentVisible)
+        if (!cardsProvided && viewModel.cards.isNullOrEmpty() && isCurrentFragmentVisible())
             viewModel.reportAnalytics(AnalyticsReport.PageViewStart(cta.url, CardsViewFragment::class.java))
         if (data != null) {
             checkScorecardCta(data)

@@ -21,10 +21,10 @@ internal class CardsViewFragmentLoadDataClosure2(
         append(CardsViewFragment.cardEngineConfigOf(cardConfigDelegate).cardBaseUrl())
         append(fragment.cta.url)
         val fullUrl = toString() // extract the full url
-        if (fragment.isPrefetch) {
+        if (fragment.isPrefetch()) {
             // Prefetch happens once, before the resumed-state loop, so it is not repeated on each
             // resume.
-            fragment.fetchData2(fullUrl, fragment.isPrefetch)
+            fragment.fetchData2(fullUrl, fragment.isPrefetch())
         }
 
         try {

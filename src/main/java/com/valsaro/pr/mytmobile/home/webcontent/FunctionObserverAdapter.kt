@@ -11,8 +11,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserverAdapter(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -22,7 +21,7 @@ class FunctionObserverAdapter(
         if (other is Observer<*> && other is FunctionAdapter) {
             // Equality goes by the wrapped function alone, so any Observer that is also a
             // FunctionAdapter over that function matches.
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -30,5 +29,5 @@ class FunctionObserverAdapter(
     /**
      * Kept consistent with equals, hashing only the wrapped function.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

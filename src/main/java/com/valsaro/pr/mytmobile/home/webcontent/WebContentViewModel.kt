@@ -240,7 +240,7 @@ class WebContentViewModel : BaseViewModel<WebContentNavigator>() {
     private fun isSessionValid(): Boolean {
         val token = accessTokenInfoManager.getJWTToken()
         return if (authMode.isAuth()) {
-            token.isNullOrEmpty().not() && asdk.isAccessTokenExpired().not()
+            token.isNullOrEmpty().not() && asdk.isAccessTokenExpired.not()
         } else {
             token.isNullOrEmpty().not() && DatUtils.hasDatExpired(token).not()
         }
@@ -248,7 +248,7 @@ class WebContentViewModel : BaseViewModel<WebContentNavigator>() {
 
     override fun onPullRefresh() {
         // Do not allow refresh when navigation is disabled
-        if (ChromeManager.isNavigationEnabled().not()) return
+        if (ChromeManager.isNavigationEnabled.not()) return
 
         appRefresh.showProgress()
         navigator?.reload()

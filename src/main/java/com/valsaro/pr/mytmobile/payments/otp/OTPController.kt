@@ -207,7 +207,7 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 
 		// Flag requests are only sent with an authenticated session; otherwise login is requested
 		// and this method runs again once it finishes.
-		if (!authMode.isAuthenticated) {
+		if (!authMode.isAuthenticated()) {
 			loginManager.requestLogin(activity) { fetchFeatureFlags() }
 		} else {
 			braavosOTPManager.getOtpFeatureFlag(OTPControllerGetOtpFeatureFlagClosure2(this), OTPControllerGetOtpFeatureFlagClosure3(this))

@@ -76,7 +76,7 @@ class PreAuthPermissionViewModel(
      */
     suspend fun getPermissionDialogText(): PreAuthPermissionText {
         val locale = Locale.getDefault()
-        val isSpanish = locale.isSpanish()
+        val isSpanish = locale.isSpanish
         // Suspends until the config is loaded, so callers must run this in a coroutine.
         val config = loadConfigUseCase()
 

@@ -51,7 +51,7 @@ class CallRedirectPermissionUseCase(
      */
     private suspend fun displayToast(isSystemPermissionGranted: Boolean, activity: AppCompatActivity) {
         val preAuthConfig = loadConfig().preAuthentication
-        val isSpanish = Locale.getDefault().isSpanish()
+        val isSpanish = Locale.getDefault().isSpanish
 
         val errorMessage = if (isSpanish) preAuthConfig.permissionErrorToast.es else preAuthConfig.permissionErrorToast.en
         val successMessage = if (isSpanish) preAuthConfig.permissionSuccessToast.es else preAuthConfig.permissionSuccessToast.en

@@ -128,7 +128,7 @@ class PreAuthEligibilityUseCase(private val preAuthStateManager: PreAuthStateMan
             return
         }
 
-        val isBioRegistered = BioMetrics.isUserBioRegistered()
+        val isBioRegistered = BioMetrics.isUserBioRegistered
         TmoLog.d("<PreAuthentication> user is " + if (isBioRegistered) "eligible for pre-authentication" else "not bio registered")
 
         // The final decision rests on biometric registration alone, since every other requirement

@@ -20,7 +20,7 @@ class BiometricsPreferences : BaseSharedPreferences(), PreferenceKey.Biometrics 
         // Valid while registration time plus the TTL in hours is at or after now and the user is
         // still bio-registered. For example, a TTL of 24 gives a window of 86,400,000 ms.
         return if (
-            (TimeUnit.HOURS.toMillis(biometricFactTtl.toLong()) + lastSuccessfulRegistrationTime) >= System.currentTimeMillis() && BioMetrics.isUserBioRegistered()
+            (TimeUnit.HOURS.toMillis(biometricFactTtl.toLong()) + lastSuccessfulRegistrationTime) >= System.currentTimeMillis() && BioMetrics.isUserBioRegistered
         ) {
            DateTimeUtils.getUTCClientFactTime(lastSuccessfulRegistrationTime)
         } else {

@@ -314,7 +314,7 @@ class QuararaRepositoryImpl(
     fun sessionDidUpdate(session: Session) {
         val id = session.id()
         val state = session.state()
-        val pinCode = session.code()
+        val pinCode = session.code
         val hasAgent = session.hasAgent()
         val agentId = session.agent()?.id ?: ""
         val agentName = session.agent()?.name ?: ""

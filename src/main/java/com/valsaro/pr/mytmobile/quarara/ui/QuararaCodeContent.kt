@@ -80,7 +80,7 @@ fun QuararaCodeContent(
         // An ended or failed session gets the error row and the regenerate button instead of the
         // hint; an ended session takes priority and gets the error icon and invalid-code text,
         // while a failure alone gets the warning icon and generic error text.
-        if (!viewModel.sessionState.isEnded() && !viewModel.sessionState.isFailed) {
+        if (!viewModel.sessionState.isEnded && !viewModel.sessionState.isFailed) {
             Spacer(modifier = Modifier.size(29.dp))
             // The dark translucent background and white caption text go together, so changing one
             // needs the other checked for contrast.
@@ -115,12 +115,12 @@ fun QuararaCodeContent(
                 // carries the message for screen readers.
                 Image(
                     painter = painterResource(
-                        if (viewModel.sessionState.isEnded()) R.drawable.ic_error
+                        if (viewModel.sessionState.isEnded) R.drawable.ic_error
                         else R.drawable.ic_warning
                     ),
                     contentDescription = null,
                 )
-                val invalidCodeId = if (viewModel.sessionState.isEnded())
+                val invalidCodeId = if (viewModel.sessionState.isEnded)
                     R.string.tmo_quarara_code_dialog_invalid_code
                 else
                     R.string.tmo_quarara_code_dialog_error

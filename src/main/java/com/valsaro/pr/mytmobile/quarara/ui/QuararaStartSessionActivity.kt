@@ -100,7 +100,7 @@ class QuararaStartSessionActivity : ComponentActivity() {
                         viewModel.abort()
                         // The retry event key depends on whether the user is signed in, read from
                         // AuthMode when this branch runs.
-                        val errorSubCategory = if (authMode.isAuth)
+                        val errorSubCategory = if (authMode.isAuth())
                             "startup.event.try_again.auth"
                         else
                             "startup.event.try_again.unauth"

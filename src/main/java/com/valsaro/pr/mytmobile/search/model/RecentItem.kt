@@ -10,7 +10,7 @@ data class RecentItem(
     /**
      * Selecting a recent search hands back the action stored at construction.
      */
-    override fun getAction(): ListAdapterItemAction {
+    override val action: ListAdapterItemAction get() {
         return selectAction
     }
 }

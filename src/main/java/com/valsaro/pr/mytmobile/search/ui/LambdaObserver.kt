@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wrapper to provide hashCode and equals on observers created from lambdas
  */
 class LambdaObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)
@@ -20,11 +19,11 @@ class LambdaObserver<T>(private val function: (T) -> Unit) : Observer<T>, Functi
      * observer matches on the wrapped lambda rather than on wrapper identity.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Hashing the wrapped lambda keeps hashCode consistent with equals, so two wrappers around the
      * same lambda land in the same hash bucket.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableList
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valsaro.pr.androidcommon.eventbus.EventBus
 import com.valsaro.pr.androidcommon.log.TmoLog
+import com.valsaro.pr.androidcommon.statemachine.InteractiveStateMachine
 import com.valsaro.pr.androidcommon.statemachine.StateMachine
 import com.valsaro.pr.androidcommon.statemachine.StateMachineDefinition
 import com.valsaro.pr.mytmobile.startup.statemachine.acceptor.ErrorActivityOnFinishedEventAcceptor
@@ -119,7 +120,7 @@ class StartUpStateMachine(
         val actionFlushCacheForCrossBrand = FlushCache(true)
         val actionInitAnalyticsSdk = InitAnalyticsSdk()
         // Apigee initialization is a no-op step
-        val actionInitApigee: (StartUpStateMachineContext) -> Unit = { }
+        val actionInitApigee: (InteractiveStateMachine, StartUpStateMachineContext) -> Unit = { _, _ -> }
         // The label is only a name passed to LambdaAction. The lambda it wraps does nothing with
         // the context, so the unauthenticated UX transition carries no real work.
         val actionLambdaInitApigee = LambdaAction("Initializing Apigee... (under investigation: in version 8.13)", actionInitApigee)

@@ -34,7 +34,7 @@ open class CeCardViewModel constructor(application: Application, fragmentTag: St
 
     open val cardRequest : LiveData<CeData>
         get() = _cardRequest
-    val ceEvents : LiveData<CeEvent>
+    val ceEvents : MutableLiveData<CeEvent>
         get() = _ceEvents
 
     sealed class CardEvent : CeEvent() {

@@ -48,7 +48,7 @@ public final class CombinedConfiguration {
 
 
     @SneakyThrows
-    public static CombinedConfiguration parse(String combinedConfiguration) {
+    public static CombinedConfiguration parse(String combinedConfiguration) throws CombinedConfigurationException {
         try {
             JsonArray jsonFeatures = PARSER.parse(combinedConfiguration)
                     .getAsJsonObject().get(FEATURES_KEY).getAsJsonArray();

@@ -262,7 +262,7 @@ public class CallLogModule extends DiagnosticAgreementBasedModule {
         final DataType<CallLogModel> dataType = MODEL_DATA_TYPE;
 
         // keep the calls that started after the call time limit
-        StatementBuilder<CallLogModel, Long> builder = container.getDao(dataType).queryBuilder();
+        StatementBuilder<CallLogModel, Long> builder = container.<CallLogModel, Long>getDao(dataType).queryBuilder();
         try{
             builder.where().gt(IUserPhoneCallInfo.COLUMN_NAME_START_TIME, callTimeLimit);
         }catch (SQLException ex) {

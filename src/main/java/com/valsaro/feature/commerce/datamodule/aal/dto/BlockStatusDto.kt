@@ -4,7 +4,7 @@ import com.valsaro.feature.commerce.domainmodule.aal.model.BlockStatus
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class BlockStatusDto(
+data class BlockStatusDto(
     val blockStatus: String
 )
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * DTO representing network compatibility details
  */
 @Serializable
-internal data class NetworkCompatibilityDto(
+data class NetworkCompatibilityDto(
     val compatibility: String,
     val deviceManufacturer: String,
     val deviceMarketingName: String

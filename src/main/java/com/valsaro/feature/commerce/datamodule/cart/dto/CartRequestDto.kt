@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serialized request body that identifies a cart by its cartId alone.
  */
 @Serializable
-internal data class CartRequestDto(
+data class CartRequestDto(
     val cartId: String
 )

@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-internal interface OauthApiService {
+interface OauthApiService {
     /**
      * Annotation headers are compile-time constants, sent unchanged on every token request.
      */

@@ -101,15 +101,15 @@ class ScheduleCallActivity : BaseActivity<ActivityCallbackBinding, ScheduleCallA
         }
     }
 
-    override fun getViewModel() = scheduleViewModel
+    override val viewModel get() = scheduleViewModel
     /**
      * Binding variable id 14 is returned as a fixed number rather than read from the generated
      * binding class.
      */
-    override fun getBindingVariable() = 14
-    override fun getLayoutId() = R.layout.activity_callback
-    override fun getToolbar() = viewDataBinding.includeToolbar.toolBar
-    override fun getToolbarIcon() = viewDataBinding.includeToolbar.homeTmoBrandIcon
+    override val bindingVariable get() = 14
+    override val layoutId get() = R.layout.activity_callback
+    override val toolbar get() = viewDataBinding.includeToolbar.toolBar
+    override val toolbarIcon get() = viewDataBinding.includeToolbar.homeTmoBrandIcon
     override fun getActivityViewModel() = getViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {

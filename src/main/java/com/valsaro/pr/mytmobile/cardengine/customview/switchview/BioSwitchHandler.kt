@@ -42,7 +42,7 @@ class BioSwitchHandler(switchButton: SwitchButton, eventBus: EventBus) :
     }
 
     private fun syncSwitchState() {
-        val isEnabled = BioMetrics.isUserBioRegistered()
+        val isEnabled = BioMetrics.isUserBioRegistered
         TmoLog.d("<Login> biometrics has been enabled: $isEnabled")
         switchButton.isChecked = isEnabled
     }
@@ -52,7 +52,7 @@ class BioSwitchHandler(switchButton: SwitchButton, eventBus: EventBus) :
      * data is attached.
      */
     private fun onBioRegisterFail(busEvent: BusEvent) {
-        if (!BioMetrics.isUserBioRegistered()) {
+        if (!BioMetrics.isUserBioRegistered) {
             disableBioSetting()
             busEvent.getData(BusEventsLogin.Denied::class.java)?.let {
                 TmoLog.d("<Login> bio registration / enablement failed with following code: ${it.exceptionCode}")
@@ -68,14 +68,14 @@ class BioSwitchHandler(switchButton: SwitchButton, eventBus: EventBus) :
             // Requires the switch's context to be an Activity; the switch is later corrected by
             // the completed or fail event.
             BioMetrics.register(switchButton.context as Activity, forceRegister = true)
-        } else if (BioMetrics.isBioSettingEnabledAndAllowed()) {
+        } else if (BioMetrics.isBioSettingEnabledAndAllowed) {
             BioMetrics.setBioSetting(enable = false)
             TmoLog.d("<Login>  Biometrics is disabled")
         }
     }
 
     // Switch is checked only when biometrics is enabled, allowed and registered
-    override fun shouldCheckSwitch(): Boolean = BioMetrics.isBioSettingEnabledAndAllowed() && BioMetrics.isUserBioRegistered()
+    override fun shouldCheckSwitch(): Boolean = BioMetrics.isBioSettingEnabledAndAllowed && BioMetrics.isUserBioRegistered
 
 
 }

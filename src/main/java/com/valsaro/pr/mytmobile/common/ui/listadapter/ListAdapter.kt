@@ -174,7 +174,7 @@ open class ListAdapter<T : ListAdapterItem>(
                 ): Int =
                     makeMovementFlags(
                         ItemTouchHelper.ACTION_STATE_IDLE,
-                        if((viewHolder as ListAdapterViewHolder<*>).isSwipeable() != false) ItemTouchHelper.START or ItemTouchHelper.END else 0
+                        if((viewHolder as ListAdapterViewHolder<*>).isSwipeable != false) ItemTouchHelper.START or ItemTouchHelper.END else 0
                     )
 
                 override fun onMove(
@@ -188,7 +188,7 @@ open class ListAdapter<T : ListAdapterItem>(
                 // removed here.
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     val position = viewHolder.bindingAdapterPosition
-                    itemSwipeListener.invoke(items[position].getAction(), position, direction)
+                    itemSwipeListener.invoke(items[position].action, position, direction)
                 }
             })
     }

@@ -48,7 +48,7 @@ abstract class ListAdapterViewHolder<out T : ListAdapterItem>(
 
     val isSwipeable: Boolean?
         get() {
-            return boundItem?.isSwipeable
+            return boundItem?.isSwipeable()
         }
 
     /**

@@ -58,7 +58,7 @@ class BioLoginAcceptor : LoginManagerEventAcceptor, KoinComponent {
             stateMachineContext.showBioResultToast = it.showBioResultToast ?: false
             TmoLog.d("<Login> accepting bio login Request, using activity: ${stateMachineContext.activity}")
 
-            TmoLog.d("<FirebaseTracing> BioLoginAcceptor. afterLoginSuccessAction: ${it.launchActivityAction?.toString()}, isKeepMeLoggedIn: ${BioMetrics.isKeepMeLoggedIn()}, isUserBioRegistered: ${BioMetrics.isUserBioRegistered()}, isUserAction: ${intentRepository.isUserAction()}")
+            TmoLog.d("<FirebaseTracing> BioLoginAcceptor. afterLoginSuccessAction: ${it.launchActivityAction?.toString()}, isKeepMeLoggedIn: ${BioMetrics.isKeepMeLoggedIn}, isUserBioRegistered: ${BioMetrics.isUserBioRegistered}, isUserAction: ${intentRepository.isUserAction()}")
             // Reported as "biometrics_launch" only when the launch intent was a user action and
             // the user had not tapped login; every other case reports "biometrics".
             val authType = if (!TmoFirebasePerformance.getUserTappedLogin() && intentRepository.isUserAction()) {

@@ -48,7 +48,7 @@ internal class LoginManagerActionHandlerConfigureLoginPageUIClosure(
 
             // Any Spanish default locale selects Spanish; every other locale falls back to
             // English.
-            val language = if (Locale.getDefault().isSpanish()) {
+            val language = if (Locale.getDefault().isSpanish) {
                 AppLocale.SPANISH
             } else {
                 AppLocale.ENGLISH

@@ -12,7 +12,7 @@ internal class LoginManagerActionHandlerHandleLoginSuccessClosure : suspend Coro
         LoginManagerActionHandler.featuresUseCase(TmoFirebasePerformance.ApiHeimdall.NETAUTH_HEIMDALL)
             .catch {
                 // A thrown exception gets the same stored-setting fallback as an error result.
-                LoginManagerActionHandler.fusionIdentityFullAuthUseCase(NetAuthSettings.isSilentNetAuthFeatureOn())
+                LoginManagerActionHandler.fusionIdentityFullAuthUseCase(NetAuthSettings.isSilentNetAuthFeatureOn)
             }
             .collect(NetAuthFlagCollector)
         LoginManagerActionHandler.commerceTokenUseCase()

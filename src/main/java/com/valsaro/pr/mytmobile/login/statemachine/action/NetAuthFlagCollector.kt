@@ -14,7 +14,7 @@ object NetAuthFlagCollector : FlowCollector<RepositoryResult<Features, CommonApi
     suspend fun handleResult(result: RepositoryResult<Features, CommonApiError>) {
         if (result is RepositoryResult.Error) {
             // On error the locally stored setting decides instead of the remote flag.
-            LoginManagerActionHandler.fusionIdentityFullAuthUseCase(NetAuthSettings.isSilentNetAuthFeatureOn())
+            LoginManagerActionHandler.fusionIdentityFullAuthUseCase(NetAuthSettings.isSilentNetAuthFeatureOn)
         } else if(result is RepositoryResult.Success) {
             val feature = result.data.getFeatureFlag(Features.FeatureFlagName.NETWORK_AUTH_SILENT)
             // A missing flag or any action other than ON counts as off.

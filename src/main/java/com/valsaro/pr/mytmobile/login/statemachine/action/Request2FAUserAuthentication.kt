@@ -114,7 +114,7 @@ class Request2FAUserAuthentication : LoginManagerAction(), KoinComponent {
         if (!TmoFirebasePerformance.userTappedLogin) {
             // A startup attempt counts as biometric only when the user is bio-registered and the
             // auth criteria report TMO biometrics; otherwise it is recorded as password.
-            val authType = if (BioMetrics.isUserBioRegistered() && authCriteria.hasTmoBiometrics()) {
+            val authType = if (BioMetrics.isUserBioRegistered && authCriteria.hasTmoBiometrics()) {
                 "biometrics_network"
             } else {
                 "password_network"

@@ -110,7 +110,7 @@ class RequestingUserAuthentication : LoginManagerAction(), KoinComponent {
         TmoLog.d("<FirebaseTracing>  RequestingUserAuthentication_addFailedTrace. userTappedLogin: ${TmoFirebasePerformance.userTappedLogin} ")
         // The startup metric is recorded only when the login was not started by a user tap.
         if (!TmoFirebasePerformance.userTappedLogin)  {
-            TmoFirebasePerformance.addStartUpSequenceTraceMetrics("auth_type", if (BioMetrics.isUserBioRegistered() && authCriteria.hasTmoBiometrics()) "biometrics_network" else "password_network")
+            TmoFirebasePerformance.addStartUpSequenceTraceMetrics("auth_type", if (BioMetrics.isUserBioRegistered && authCriteria.hasTmoBiometrics()) "biometrics_network" else "password_network")
         }
 
         // failure regardless of biometric authentication or password
@@ -119,8 +119,8 @@ class RequestingUserAuthentication : LoginManagerAction(), KoinComponent {
     }
 
     internal fun addSuccessTrace(startTraceValue: String) {
-        val isKeepMeLoggedIn = BioMetrics.isKeepMeLoggedIn()
-        val isUserBioRegistered = BioMetrics.isUserBioRegistered()
+        val isKeepMeLoggedIn = BioMetrics.isKeepMeLoggedIn
+        val isUserBioRegistered = BioMetrics.isUserBioRegistered
         val hasTmoBiometrics = authCriteria.hasTmoBiometrics()
         val hasValidSession = authCriteria.hasValidSession()
         TmoLog.d("<FirebaseTracing> RequestingUserAuthentication_onComplete. isKeepMeLoggedIn: ${isKeepMeLoggedIn}, isUserBioRegistered: ${isUserBioRegistered}, hasTmoBiometrics: ${hasTmoBiometrics}, hasValidSession: ${hasValidSession}, userTappedLogin: ${TmoFirebasePerformance.userTappedLogin}")
@@ -152,13 +152,13 @@ class RequestingUserAuthentication : LoginManagerAction(), KoinComponent {
         get() = "<Login> Requesting ASDK User Authentication"
 
     internal fun getStartTraceValue(): String {
-        val isUserBioRegistered = BioMetrics.isUserBioRegistered()
+        val isUserBioRegistered = BioMetrics.isUserBioRegistered
         // Biometrics wins when registered and available. Password is chosen only when
         // keep-me-logged-in is off and there is no valid session. Every other case counts as
         // rememberMe.
         return if (isUserBioRegistered && authCriteria.hasTmoBiometrics()) {
             "biometrics"
-        } else if (!BioMetrics.isKeepMeLoggedIn() && !authCriteria.hasValidSession()) {
+        } else if (!BioMetrics.isKeepMeLoggedIn && !authCriteria.hasValidSession()) {
             "password"
         } else {
             "rememberMe"

@@ -34,7 +34,7 @@ abstract class BaseAuthPaymentsAnalytics(
     }
 
     internal fun getAccessibilityEnabledValue(): String {
-        return accessibilityManager.isTalkBackAccessibilityEnabled.toUpperCaseString()
+        return accessibilityManager.isTalkBackAccessibilityEnabled().toUpperCaseString()
     }
 
     /**

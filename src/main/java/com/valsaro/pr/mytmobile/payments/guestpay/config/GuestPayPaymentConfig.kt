@@ -21,12 +21,12 @@ class GuestPayPaymentConfig: KoinComponent {
 	fun getTmoUnAuthLink() : String {
 		val data = getUnAuthPaymentConfig()
 		// Spanish locales get the es link and every other locale falls back to en.
-		return if(Locale.getDefault().isSpanish()) data.link.es else data.link.en
+		return if(Locale.getDefault().isSpanish) data.link.es else data.link.en
 	}
 
 	fun getUnAuthSprintLink() : String {
 		val data = getUnAuthPaymentConfig()
-		return if(Locale.getDefault().isSpanish()) data.linkSprint.es else data.linkSprint.en
+		return if(Locale.getDefault().isSpanish) data.linkSprint.es else data.linkSprint.en
 	}
 	fun isNative() = getUnAuthPaymentConfig().isNative
 

@@ -109,7 +109,7 @@ class IDPViewModel(
     fun getAvailableDataPasses() {
         viewModelScope.launch {
             // The future purchase URL is taken from the config matching the device language
-            idpFuturePurchaseUrl = if (!Locale.getDefault().isSpanish()) {
+            idpFuturePurchaseUrl = if (!Locale.getDefault().isSpanish) {
                 config.invoke().idpConfigData.en.idpFuturePurchaseUrl
             } else {
                 config.invoke().idpConfigData.es.idpFuturePurchaseUrl
@@ -133,7 +133,7 @@ class IDPViewModel(
                     }
                     .collect(DataPassesResultCollector(this@IDPViewModel))
             } else {
-                val idpRestrictedUrl = if (!Locale.getDefault().isSpanish()) {
+                val idpRestrictedUrl = if (!Locale.getDefault().isSpanish) {
                     config.invoke().idpConfigData.en.idpRestrictedUrl
                 } else {
                     config.invoke().idpConfigData.es.idpRestrictedUrl

@@ -88,7 +88,7 @@ class OneTimePaymentConfig: KoinComponent {
         if (null != languageData) {
             // Only the default locale is checked. Any language other than Spanish gets the English
             // text.
-            val isSpanish = Locale.getDefault().isSpanish()
+            val isSpanish = Locale.getDefault().isSpanish
 
             return if (isSpanish) {
                 languageData.es

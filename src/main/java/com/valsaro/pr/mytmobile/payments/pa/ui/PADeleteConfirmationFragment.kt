@@ -52,7 +52,7 @@ class PADeleteConfirmationFragment : PABaseFragment() {
     private fun observeData() {
         // Both uses force-unwrap, so a null posted to deletePaData throws here.
         sharedData.deletePaData.observe(viewLifecycleOwner) { deletePaData ->
-            binding.setupArrangementButton.showOrRemoveIf { deletePaData!!.isEligibleForPA() }
+            binding.setupArrangementButton.showOrRemoveIf { deletePaData!!.isEligibleForPA }
             deleteConfirmationInfo(deletePaData!!)
         }
     }
@@ -93,7 +93,7 @@ class PADeleteConfirmationFragment : PABaseFragment() {
 
         // The OTP message and action are the defaults; only the AutoPay-on-hold case below
         // replaces them.
-        showAction = deletePaData.isEligibleForOtp() && deletePaData.otpMessage.isNotBlank()
+        showAction = deletePaData.isEligibleForOtp && deletePaData.otpMessage.isNotBlank()
         formattedDateString = deletePaData.otpMessage
         actionText = getString(R.string.pa_delete_confirm_otp_action)
         onClick = { openOtpAndFinish() }
@@ -101,7 +101,7 @@ class PADeleteConfirmationFragment : PABaseFragment() {
             // Past due means today is strictly after the bill due date; this branch wins even when
             // the AutoPay branch would also apply.
             if (billDueDateLong > -1 && currentDateLong > billDueDateLong) {
-                showAction = deletePaData.isEligibleForOtp()
+                showAction = deletePaData.isEligibleForOtp
                 formattedDateString = String.format(
                     getString(
                         R.string.pa_delete_confirm_past_due
@@ -121,7 +121,7 @@ class PADeleteConfirmationFragment : PABaseFragment() {
             } else {
                 // Covers no bill date, a missing or unparseable AutoPay date, or a today on or
                 // after the arrangement due date but not past the bill due date.
-                showAction = deletePaData.isEligibleForOtp()
+                showAction = deletePaData.isEligibleForOtp
                 formattedDateString = String.format(
                     getString(
                         R.string.pa_delete_confirm_not_past_due_otp

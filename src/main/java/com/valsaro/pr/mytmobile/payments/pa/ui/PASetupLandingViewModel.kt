@@ -92,7 +92,7 @@ class PASetupLandingViewModel(
                     .collect {
                         // Features are saved before the response is handled, since handling reads
                         // the feature flags.
-                        features = it.first
+                        features = it.first()
                         handleDetailsResponse(it.second)
                     }
         }

@@ -12,18 +12,17 @@ class FunctionObserver<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdap
      * Exposing the wrapped lambda lets equality compare observers by the function they delegate
      * to.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Two observers are equal when they wrap the same function.
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Hashes the same delegate that equals compares, keeping equal observers in the same hash
      * bucket.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: T) = this.function(value)
 }

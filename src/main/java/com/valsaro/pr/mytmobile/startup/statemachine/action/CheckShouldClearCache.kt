@@ -13,7 +13,7 @@ class CheckShouldClearCache : StartUpAction(), KoinComponent {
     override val name get() = "Checking if should clear cache"
 
     override fun action(
-        stateMachine: InteractiveStateMachine<StartUpEvent, StartUpState, StartUpStateMachineContext>,
+        stateMachine: InteractiveStateMachine,
         stateMachineContext: StartUpStateMachineContext
     ) {
         val event = when {
@@ -25,7 +25,7 @@ class CheckShouldClearCache : StartUpAction(), KoinComponent {
             }
             // The environment check runs only when the app version is unchanged, because when
             // returns after the first true branch.
-            DebugSettingsPreferences().isAppEnvUpdated() -> {
+            DebugSettingsPreferences().isAppEnvUpdated -> {
                 TmoLog.d("<StartUp> App env updated. Clearing cache.")
                 BusEvent("startup.event.should_clear_cache")
             }

@@ -117,14 +117,14 @@ class LoadAppConfiguration : StartUpAction(), KoinComponent {
         // in. Only an input matching no branch, such as null, is sent as
         // CONFIG_DEFAULT_JSON_ERROR.
         when (throwable) {
-            is RepositoryResult.Error -> {
+            is RepositoryResult.Error<*> -> {
                 TmoLog.d("<StartUp> Report analytics error for $throwable")
                 errorData.message = "${throwable.errorBody}"
                 errorCode = throwable.errorCode
                 errorData.status = "${throwable.errorCode}"
                 eventId = GenericEvent.CONFIG_API_DOWNLOAD_ERROR
             }
-            is RepositoryResult.Success -> {
+            is RepositoryResult.Success<*> -> {
                 // Else - Not possible!
                 errorData.message = "Invalid config json"
                 eventId = GenericEvent.CONFIG_API_DOWNLOAD_ERROR

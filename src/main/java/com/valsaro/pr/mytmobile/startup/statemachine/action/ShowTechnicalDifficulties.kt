@@ -42,15 +42,14 @@ internal class ShowTechnicalDifficulties(@get:VisibleForTesting val technicalDif
         }
         stateMachineContext.activity?.let {
             ErrorActivity.showTechnicalDifficulties(
-                activity = it,
+                context = it,
                 whatToTryAgain = whatToTryAgain,
-                errorActionClass = ShowTechnicalDifficulties::class.java,
-                errorStatus = TmoError.errorSource,
+                componentId = ShowTechnicalDifficulties::class.java,
+                errorSource = TmoError.errorSource,
                 errorCode = technicalDifficulty.name,
                 errorMessage = stateMachineContext.errorData?.message.orEmpty() + stateMachineContext.errorData?.status.orEmpty()
             )
-        } ?: run  /// no activity to show the error screen
-        {
+        } ?: run {  /// no activity to show the error screen
             // Without an activity the customer sees nothing, so a retry is reported at once with
             // the same target the screen would have used.
             TmoLog.e("No activity to show the error to the customer! Trying again by default.")

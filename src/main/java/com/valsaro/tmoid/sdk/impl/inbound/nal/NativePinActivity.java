@@ -36,7 +36,7 @@ import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.DatType;
 import com.valsaro.tmoid.sdk.impl.inbound.dat.GetDatCall;
-import com.valsaro.tmoid.sdk.impl.inbound.dat.utils.AsdkLocale;
+import com.valsaro.commonssdk.utils.AsdkLocale;
 import com.valsaro.tmoid.sdk.impl.store.State;
 import com.valsaro.tmoid.sdk.impl.store.UserInfo;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every property lacks a default, so a payload missing any field fails to decode.
  */
 @Serializable
-internal data class PromotionDto(
+data class PromotionDto(
     val promoId: String,
     val promoShortDescription: String,
     val promoDisplayName: String,

@@ -134,13 +134,13 @@ class ValdeLioReviewsRepository(private val bvConversationsClient: BVConversatio
                                 title = reviewData.title ?: "",
                                 reviewText = reviewData.reviewText ?: "",
                                 userNickname = reviewData.userNickname ?: "",
-                                submissionTime = parseAndCalculateTimeAgo(
+                                submissionDate = parseAndCalculateTimeAgo(
                                     reviewData.submissionDate,
                                     timeOptions,
                                     LocalDate.now()
                                 ) ?: "",
-                                recommended = reviewData.recommended,
-                                photos = (reviewData.photos?.mapIndexedNotNull { idx, photo ->
+                                isRecommended = reviewData.recommended,
+                                images = (reviewData.photos?.mapIndexedNotNull { idx, photo ->
                                     if (photo !is Photo) return@mapIndexedNotNull null
                                     // idx is the position in the original photos list, so indexes
                                     // skip any entries dropped because they are not Photo
@@ -151,9 +151,9 @@ class ValdeLioReviewsRepository(private val bvConversationsClient: BVConversatio
                                         index = idx
                                     )
                                 } ?: emptyList()).toPersistentList(),
-                                totalNegativeFeedbackCount = reviewData.totalNegativeFeedbackCount
+                                negativeFeedbackCount = reviewData.totalNegativeFeedbackCount
                                     ?: 0,
-                                totalPositiveFeedbackCount = reviewData.totalPositiveFeedbackCount
+                                positiveFeedbackCount = reviewData.totalPositiveFeedbackCount
                                     ?: 0,
                                 )
                         )

@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.tradein.unknowndevice.addUnknownDeviceImei
 
-internal sealed class ImeiErrorState(val errorMessage: String) {
+sealed class ImeiErrorState(val errorMessage: String) {
     /**
      * Valid carries an empty message, so it shows no error text.
      */

@@ -91,7 +91,7 @@ class PaymentMethodItemDelegate(
 
             binding.paymentMethodRadioButton.run {
                 // The checked state comes from the holder's selection, not from the data.
-                isChecked = this@PAMethodItemViewHolder.isSelected
+                isChecked = this@PAMethodItemViewHolder.isSelected()
                 setOnClickListener { onRadioClick(it) }
             }
         }

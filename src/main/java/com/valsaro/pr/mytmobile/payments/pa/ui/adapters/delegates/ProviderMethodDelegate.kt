@@ -51,7 +51,7 @@ class ProviderMethodDelegate(viewType: Int) :
                 tvAddPaymentTitle.text = data.title
                 tvAddPaymentDesc.text = data.description
                 paymentMethodRadioButton.run {
-                    isChecked = this@PAProvideMethodItemViewHolder.isSelected
+                    isChecked = this@PAProvideMethodItemViewHolder.isSelected()
 
                     // Builds one spoken label from title, warning and description. The title and
                     // description are set just above, so this must stay after them or it reads the
