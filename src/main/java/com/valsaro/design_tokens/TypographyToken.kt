@@ -10,5 +10,6 @@ data class TypographyToken(
     val fontFamily: String,
     val fontSize: TextUnit,
     val fontWeight: FontWeight,
-    val lineHeight: TextUnit
+    val lineHeight: TextUnit,
+    val letterSpacing: TextUnit? = null
 )

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Constructs an EnvironmentPrefs if one doesn't already
  * exist in application scope, used for storage
  */
-class DataSourceFactory: (@ParameterName("scope") Scope, @ParameterName("params") ParametersHolder) -> EnvironmentPrefs {
+internal class DataSourceFactory: (@ParameterName("scope") Scope, @ParameterName("params") ParametersHolder) -> EnvironmentPrefs {
 
     /**
      * Needs androidContext to have been set on the Koin application, as the initializer does;

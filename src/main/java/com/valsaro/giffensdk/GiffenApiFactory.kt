@@ -11,7 +11,7 @@ import retrofit2.Retrofit
  * Constructs a GiffenApi one doesn't already exist
  * in application scope
  */
-class GiffenApiFactory: (@ParameterName("scope") Scope, @ParameterName("params") ParametersHolder) -> GiffenApi {
+internal class GiffenApiFactory: (@ParameterName("scope") Scope, @ParameterName("params") ParametersHolder) -> GiffenApi {
 
     /**
      * Depends on the Retrofit single being resolvable from the same scope.

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent
  * @property component is a KoinComponent, some type of Koin level
  *  for dependency injection that can provide a GiffenApi
  */
-class GiffenApiProvider(internal val component: KoinComponent) : () -> GiffenApi {
+internal class GiffenApiProvider(internal val component: KoinComponent) : () -> GiffenApi {
     override fun invoke(): GiffenApi {
         // A scoped component resolves from its own scope; any other component falls back to the
         // root scope of its Koin instance.

@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.koinApplication
 
 /**
@@ -36,11 +37,14 @@ class GiffenProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         context?.let {
             // The Koin application is built only once, and later calls reuse the existing one.
-            if (KoinHolder.koinApplication == null) {
-                KoinHolder.koinApplication = koinApplication(KoinSetup(it))
+            if (NullableKoinApplicationHolder.koinApplication == null) {
+                NullableKoinApplicationHolder.koinApplication = koinApplication {
+                    androidContext(it)
+                    modules(GiffenSdkModule.giffenModule)
+                }
             }
-            if (KoinHolder.koinApplication != null) {
-                AppKoinHolder.koinApplication = KoinHolder.koinApplication!!
+            if (NullableKoinApplicationHolder.koinApplication != null) {
+                KoinApplicationHolder.koinApplication = NullableKoinApplicationHolder.koinApplication!!
             }
         }
         return false

@@ -1,6 +1,6 @@
 package com.valsaro.giffensdk
 
-import com.valsaro.giffensdk.utils.CryptoUtils2
+import com.valsaro.giffensdk.utils.generateUuid
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.module.Module
@@ -16,7 +16,7 @@ object GiffenSdkModule {
                 .request()
                 .newBuilder()
                 .addHeader("Content-Type", "application/json; charset=UTF-8")
-                .addHeader("transactionId", CryptoUtils2.generateUuid())
+                .addHeader("transactionId", generateUuid())
                 .build()
         )
     }

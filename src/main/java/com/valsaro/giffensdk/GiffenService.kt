@@ -16,7 +16,9 @@ import com.valsaro.giffensdk.model.response.Response
 import com.valsaro.giffensdk.network.ApiEndpoint
 import com.valsaro.giffensdk.network.GiffenApi
 import com.valsaro.giffensdk.network.HostInterceptor
-import com.valsaro.giffensdk.utils.CryptoUtils2
+import com.valsaro.giffensdk.utils.decodeBase64
+import com.valsaro.giffensdk.utils.decrypt
+import com.valsaro.giffensdk.utils.generateUuid
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -28,7 +30,7 @@ import org.koin.core.component.inject
 internal class GiffenService : KoinComponent {
 
     val giffenApi: GiffenApi by inject()
-    private val environment: ValueStore by inject()
+    internal val environment: ValueStore by inject()
     private val networkClient: HostInterceptor by inject()
 
     init {
@@ -66,7 +68,7 @@ internal class GiffenService : KoinComponent {
                     // A reply is decrypted only when the sessionEncId header is present. Without
                     // it the response stays null and the error branch runs, even on HTTP 200.
                     val response = sessionHeaderIds?.let { sessionId ->
-                        CryptoUtils2.decrypt(responseString, sessionId).toDataClass<ICCIDStatusResponse>()
+                        decrypt(responseString, sessionId).toDataClass<ICCIDStatusResponse>()
                     }
                     return if (response != null) {
                         Response.success(response)
@@ -119,7 +121,7 @@ internal class GiffenService : KoinComponent {
                         // The user id is four parts joined with "; ". For example, a uuid,
                         // "Google", "Pixel 7" and "14" give "<uuid>; Google; Pixel 7; 14".
                         userJourneyRequest.userId =
-                            CryptoUtils2.generateUuid() + "; " + Build.MANUFACTURER + "; " + Build.MODEL + "; " + Build.VERSION.RELEASE
+                            generateUuid() + "; " + Build.MANUFACTURER + "; " + Build.MODEL + "; " + Build.VERSION.RELEASE
                         giffenApi.postUserJourney(it, userJourneyRequest).execute()
                     }
             }
@@ -135,14 +137,12 @@ internal class GiffenService : KoinComponent {
         // The STAGE environment uses one decoded resource. Every other value joins two decoded
         // resources in a fixed order, Fairwood then Spoken.
         val string = when (environment.getValue()) {
-            "STAGE" -> CryptoUtils2.decodeBase64(provideIssaquahTextResource())
-            else -> CryptoUtils2.decodeBase64(provideFairwoodTextResource()) + CryptoUtils2.decodeBase64(
-                provideSpokenTextResource()
-            )
+            "STAGE" -> provideIssaquahTextResource().decodeBase64()
+            else -> provideFairwoodTextResource().decodeBase64() + provideSpokenTextResource().decodeBase64()
 
         }
         return try {
-            val response = giffenApi.getApigeeToken(string).execute()
+            val response = giffenApi.requestApigeeToken(string).execute()
             val accessToken = response.body()?.accessToken
             // The first value is true whenever the call does not throw, even on a non-2xx status.
             // Only an exception gives false, with its message as the second value.
@@ -175,7 +175,7 @@ internal class GiffenService : KoinComponent {
                     val responseString = rawResponse.body() ?: rawResponse.errorBody()?.string()
                     val sessionHeaderIds = rawResponse.headers()["sessionEncId"]
                     val response = sessionHeaderIds?.let { sessionId ->
-                        CryptoUtils2.decrypt(responseString, sessionId).toDataClass<CustomerStatusResponse>()
+                        decrypt(responseString, sessionId).toDataClass<CustomerStatusResponse>()
                     }
                     return if (response != null) {
                         Response.success(response)
@@ -233,7 +233,7 @@ internal class GiffenService : KoinComponent {
                     val responseString = rawResponse.body() ?: rawResponse.errorBody()?.string()
                     val sessionHeaderIds = rawResponse.headers()["sessionEncId"]
                     val response = sessionHeaderIds?.let { sessionId ->
-                        CryptoUtils2.decrypt(responseString, sessionId).toDataClass<ReserveeSimResponse>()
+                        decrypt(responseString, sessionId).toDataClass<ReserveeSimResponse>()
                     }
                     return if (response != null) {
                         Response.success(response)
@@ -277,5 +277,5 @@ internal class GiffenService : KoinComponent {
      * Dependencies come from the SDK's own Koin application rather than a global one, so the
      * injected API, store and interceptor are the SDK's instances.
      */
-    override fun getKoin(): Koin = giffenKoinApp.koin
+    override fun getKoin(): Koin = KoinApplicationHolder.koinApplication.koin
 }

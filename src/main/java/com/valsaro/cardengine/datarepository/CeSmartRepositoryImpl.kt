@@ -77,7 +77,7 @@ class CeSmartRepositoryImpl(internal val dataStore: DataStore) : Repository(), C
         clientFacts: ClientFactsDTO,
         headers: Map<String, String>?
     ): RepositoryResult<CeData, CommonApiError> {
-        val response = getCardEngineApiService().getDialogCard(cardId, clientFacts, headers)
+        val response = getCardEngineApiService().getDialogCard(cardId, clientFacts, headers.orEmpty())
         return NetworkResponseMapper.mapToRepositoryResult(
             response,
             CeSmartRepositoryImplGetDialogCardFromNetworkClosure2(this, cacheName)
@@ -145,7 +145,7 @@ class CeSmartRepositoryImpl(internal val dataStore: DataStore) : Repository(), C
             val service = getCardEngineApiService()
 
             // A null headers map is sent as an empty map.
-            val cards = service.getCards(groupName = groupName, clientFacts = clientFacts, headers = headers ?: mapOf())
+            val cards = service.getCards(groupName = groupName, payload = clientFacts, headers = headers ?: mapOf())
             // The closure receives cacheName so a successful response can be stored under the same
             // key that was read above.
             val mapToRepositoryResult = NetworkResponseMapper.mapToRepositoryResult(

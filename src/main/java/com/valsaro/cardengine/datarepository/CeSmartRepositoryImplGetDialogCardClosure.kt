@@ -17,7 +17,7 @@ internal class CeSmartRepositoryImplGetDialogCardClosure(
     private val cardId: String,
     private val forceRefresh: Boolean,
     private val repository: CeSmartRepositoryImpl,
-    private val clientFacts: ClientFactsDTO?,
+    private val clientFacts: ClientFactsDTO,
     private val headers: Map<String, String>?
 ) : suspend (FlowCollector<RepositoryResult<CeData, CommonApiError>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<RepositoryResult<CeData, CommonApiError>>) {

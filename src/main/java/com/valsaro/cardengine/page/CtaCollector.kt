@@ -27,7 +27,7 @@ internal class CtaCollector(private val collector: FlowCollector<List<CeCta>>) :
             }
             is RepositoryResult.Success -> {
                 // Forwards only the CTA list and drops the rest of the data.
-                collector.emit(result.data.ctas)
+                collector.emit(result.data.ctas.orEmpty())
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.valsaro.commonssdk.utils.JsonUtils
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 import kotlin.jvm.JvmStatic
 
 @Keep
@@ -111,6 +112,15 @@ data class AccessToken
     }
 
     companion object {
+
+        // Reads the fields back in the order writeToParcel writes them.
+        @JvmField val CREATOR = object : Parcelable.Creator<AccessToken> {
+            override fun createFromParcel(p: Parcel) = AccessToken(p.readString(), p.readString(), p.readFloat(), p.readString(), p.readString(), p.readString(), p.readString(), p.readString(), p.readString(), p.readString(),
+                ArrayList(List(p.readInt()) { HashMap<String, String>().apply { repeat(p.readInt()) { put(p.readString()!!, p.readString()!!) } } }), p.readString(),
+                if (p.readInt() == 0) null else parcelableCreator<UserInput>().createFromParcel(p), if (p.readInt() == 0) null else parcelableCreator<UserInfoDetails>().createFromParcel(p),
+                p.readString(), p.readString(), p.readString(), p.readString(), p.readString())
+            override fun newArray(size: Int) = arrayOfNulls<AccessToken>(size)
+        }
 
         private val JSON_UTILS = JsonUtils()
 

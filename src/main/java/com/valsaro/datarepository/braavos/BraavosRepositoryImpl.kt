@@ -71,9 +71,9 @@ class BraavosRepositoryImpl : Repository(), BraavosRepository {
         // The same input may be either kind of account number. Its length alone decides whether it
         // goes in the fan or the ban field, and exactly one of the two is set.
         return if (PaymentRequestHelper.isAccountNumberLength(cin))
-            ValidateCustomerRequest(ban = null, fan = cin, captchaToken = captchaToken)
+            ValidateCustomerRequest(accountNumber = cin, tokenRecaptchaResponse = captchaToken)
         else
-            ValidateCustomerRequest(ban = cin, fan = null, captchaToken = captchaToken)
+            ValidateCustomerRequest(msisdn = cin, tokenRecaptchaResponse = captchaToken)
     }
 
     /**
@@ -93,9 +93,7 @@ class BraavosRepositoryImpl : Repository(), BraavosRepository {
             "POSTPAYMENT_ONE_TIME_PAYMENT",
             null,
             ProductGroup.SOFTGOODS,
-            "U1POSTLEGACY",
-            305,
-            null
+            "U1POSTLEGACY"
         )
     }
 
@@ -168,8 +166,8 @@ class BraavosRepositoryImpl : Repository(), BraavosRepository {
             val cmp = AuthState.AUTH
             // When the auth URL for this tag is empty, the plain base URL is used. Otherwise the
             // Meg base URL is used.
-            val urlEmpty = apiUrlManager.isTagAuthUrlEmpty(tag, cmp.isAuthenticated)
-            val authenticated = cmp.isAuthenticated
+            val urlEmpty = apiUrlManager.isTagAuthUrlEmpty(tag, isAuthenticated(cmp))
+            val authenticated = isAuthenticated(cmp)
             return apiServiceFactory.create(
                 if (urlEmpty) {
                     apiUrlManager.getApiBaseUrl(tag, authenticated)
@@ -189,8 +187,8 @@ class BraavosRepositoryImpl : Repository(), BraavosRepository {
             val serviceClass = BraavosService::class.java
             val tag = APIServiceName.BRAAVOS
             val cmp = AuthState.UN_AUTH
-            val urlEmpty = apiUrlManager.isTagAuthUrlEmpty(tag, cmp.isAuthenticated)
-            val authenticated = cmp.isAuthenticated
+            val urlEmpty = apiUrlManager.isTagAuthUrlEmpty(tag, isAuthenticated(cmp))
+            val authenticated = isAuthenticated(cmp)
             return apiServiceFactory.create(
                 if (urlEmpty) {
                     apiUrlManager.getApiBaseUrl(tag, authenticated)
@@ -210,7 +208,7 @@ class BraavosRepositoryImpl : Repository(), BraavosRepository {
             val serviceClass = BraavosService::class.java
             val tag = APIServiceName.BRAAVOS
             val cmp = AuthState.AUTH
-            val authenticated = cmp.isAuthenticated
+            val authenticated = isAuthenticated(cmp)
             return apiServiceFactory.create(
                 apiUrlManager
                     .getApiBaseUrl(tag, authenticated),

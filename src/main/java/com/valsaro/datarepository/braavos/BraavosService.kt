@@ -96,7 +96,7 @@ interface BraavosService {
     @GET("v1/bill-pdf/{id}")
     suspend fun getBillPdf( @Path("id") id: String,
                             @Query("system") system:String,
-                            @Query("type") type:String): NetworkResponse<ResponseBody, CommonApiError>?
+                            @Query("type") type:String): NetworkResponse<ResponseBody, CommonApiError>
 
     @POST("v1/un-auth/payment-process")
     suspend fun processGuestPayment(@Body paymentRequest: ProcessPaymentRequest):NetworkResponse<PaymentProcessResponse,PaymentErrorResponse>

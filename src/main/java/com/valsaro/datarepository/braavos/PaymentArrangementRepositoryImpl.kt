@@ -53,8 +53,8 @@ class PaymentArrangementRepositoryImpl(
 
         emit(
             NetworkResponseMapper.mapToRepositoryResult(
-                networkCallResponse = result,
-                networkResponseTransformer = DeletePaymentArrangementResponseMapper
+                response = result,
+                mapper = DeletePaymentArrangementResponseMapper
             )
         )
     }.flowOn(dispatcher)
@@ -69,8 +69,8 @@ class PaymentArrangementRepositoryImpl(
         val result = paService.getPaymentArrangementDetails()
         emit(
             NetworkResponseMapper.mapToRepositoryResult(
-                networkCallResponse = result,
-                networkResponseTransformer = PaymentArrangementDetailsResponseMapper
+                response = result,
+                mapper = PaymentArrangementDetailsResponseMapper
             )
         )
     }.flowOn(dispatcher)

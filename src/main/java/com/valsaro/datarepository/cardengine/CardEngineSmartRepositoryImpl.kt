@@ -26,8 +26,6 @@ class CardEngineSmartRepositoryImpl(
     val dispatcher: CoroutineDispatcher = CommonThreadPoolExecutor(CardEngineSmartRepositoryImpl::class.java.simpleName).asCoroutineDispatcher(),
 ) : Repository(), CardEngineRepository {
 
-    companion object
-
     /**
      * deletes all cached CardEngine entities whose names start with the current auth state and groupName
      */
@@ -290,9 +288,7 @@ class CardEngineSmartRepositoryImpl(
      */
     val orchestratorService: CardEngineOrchestratorService
         get() = this.getApiService(
-            APIServiceName.ORCHESTRATOR,
-            isAuthenticated(null),
-            forceAppCountryCode = true
+            APIServiceName.ORCHESTRATOR
         )
 
     /**
@@ -301,9 +297,8 @@ class CardEngineSmartRepositoryImpl(
      */
     val cardEngineService: CardEngineApiService
         get() = this.getApiService(
-            APIServiceName.CARDENGINE,
-            isAuthenticated(null),
-            forceAppCountryCode = false
+            APIServiceName.CARDENGINE
         )
 
+    companion object
 }

@@ -33,9 +33,9 @@ class CcpaSmartRepositoryImpl(private val ccpaSharedPreference: CcpaSharedPrefer
         // The same authenticated flag picks both the base URL and the client, so the two cannot
         // disagree.
         val authenticated = isAuthenticated(null)
-        return getApiServiceFactory()
+        return apiServiceFactory
                 .create(
-                        getApiUrlManager().getApiBaseUrl(APIServiceName.ORCHESTRATOR, authenticated),
+                        apiUrlManager.getApiBaseUrl(APIServiceName.ORCHESTRATOR, authenticated),
                         CcpaApiService::class.java,
                         authenticated,
                         false
@@ -53,7 +53,7 @@ class CcpaSmartRepositoryImpl(private val ccpaSharedPreference: CcpaSharedPrefer
         val result = NetworkResponseMapper.mapToRepositoryResult(
                 response,
                 { doNotSellResponse, _ ->
-                    doNotSellResponse.setDnsSettingsUpdated(ccpaSharedPreference.isDnsSettingsUpdated(doNotSellResponse))
+                    doNotSellResponse.isDnsSettingsUpdated = ccpaSharedPreference.isDnsSettingsUpdated(doNotSellResponse)
                     // The updated flag is set before saving, so isDnsSettingsUpdated compares
                     // against the values stored from the previous call.
                     ccpaSharedPreference.saveDoNotSellResponse(doNotSellResponse)
@@ -87,10 +87,10 @@ class CcpaSmartRepositoryImpl(private val ccpaSharedPreference: CcpaSharedPrefer
     }.flowOn(dispatcher)
 
     override val dntHttpHeader: String
-        get() = ccpaSharedPreference.dntHttpHeader
+        get() = ccpaSharedPreference.getDntHttpHeader()
 
     override val finalDoNotSellPreference: String
-        get() = ccpaSharedPreference.finalDoNotSellPreference
+        get() = ccpaSharedPreference.getFinalDoNotSellPreference()
 
     override val globalDoNotSellSetting: String?
         get() = ccpaSharedPreference.globalDoNotSellSetting

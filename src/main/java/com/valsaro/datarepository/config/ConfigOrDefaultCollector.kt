@@ -23,7 +23,7 @@ class ConfigOrDefaultCollector(private val collector: FlowCollector<Config>, pri
                 value.data as Config
             }
 
-            else -> impl.defaultConfig
+            else -> impl.getDefaultConfig()
         }
         // Exceptions thrown downstream propagate back through the source collection.
         collector.emit(finalConfig)

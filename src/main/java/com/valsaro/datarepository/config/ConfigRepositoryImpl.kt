@@ -68,10 +68,10 @@ class ConfigRepositoryImpl(
         return NetworkResponseMapper.mapToRepositoryResult(
             result,
             { config: Config, lifeTimeSeconds: Long ->
-                dataStore.storeData(
-                    key = CONFIG_KEY,
-                    data = config,
-                    maxLifeTime = LifeTime.set(lifeTimeSeconds, TimeUnit.SECONDS)
+                dataStore.insertEntity(
+                    name = CONFIG_KEY,
+                    entity = config,
+                    lifeTime = LifeTime.set(lifeTimeSeconds, TimeUnit.SECONDS)
                 )
             },
             ConfigMapper
@@ -91,7 +91,7 @@ class ConfigRepositoryImpl(
                 emit(getConfigFromNetwork(clientKey, requestPayload))
             } else {
                 // check cached config first
-                val config = dataStore.getData<Config>(CONFIG_KEY)
+                val config = dataStore.getEntityByName<Config>(CONFIG_KEY)
                 // A null result covers both a missing entry and one the data store no longer
                 // returns, so either case falls through to the network.
                 if (config != null) {

@@ -74,8 +74,8 @@ class LocationRulesRepositoryImpl (
 
                 // saveData runs with the server-supplied TTL in seconds; the entry expires that
                 // many seconds after it is written and is replaced by the next fetch.
-                emit(NetworkResponseMapper.mapToRepositoryResult(networkResponse = response,
-                    saveData = { data, ttlSecond ->
+                emit(NetworkResponseMapper.mapToRepositoryResult(response = response,
+                    cache = { data, ttlSecond ->
                         val lifetime = LifeTime.set(ttlSecond, TimeUnit.SECONDS)
                         val encodedData = dataStore.json.encodeToString(data)
                         val dataStoreEntity = DataStoreEntity(
@@ -85,7 +85,7 @@ class LocationRulesRepositoryImpl (
                         )
                         dataStore.dao.insertEntity(dataStoreEntity)
                     },
-                    externalMapper = LocationRulesMapper
+                    mapper = LocationRulesMapper
                 ))
             }
         }.flowOn(dispatcher)

@@ -15,11 +15,11 @@ import org.koin.core.scope.Scope
 internal object KoinDataRepositoryModuleDataRepositoryModuleClosure1x10 : (Scope, ParametersHolder) -> ConfigRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConfigRepository {
         return ConfigRepositoryImpl(
-            apiService = scope.get(),
+            service = scope.get(),
             dataStore = scope.get(),
             clientKey = scope.get<ConfigEnvironmentData>().clientKey,
             resources = scope.get(),
-            defaultAppConfig = scope.get(named("DEFAULT_APP_CONFIG")),
+            configResourceId = scope.get(named("DEFAULT_APP_CONFIG")),
             json = scope.get()
         )
     }

@@ -16,7 +16,7 @@ internal object KoinDataRepositoryModuleDataRepositoryModuleClosure1x25 :
         // Named arguments tie each serializer to its matching constructor slot.
         return AdobeServiceFactory(
             moshi = scope.get<Moshi>(),
-            jsonSerializer = scope.get<Json>()
+            json = scope.get<Json>()
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.datarepository.di
 
 import android.content.Context
-import com.valsaro.core.common.extension.dataStore
+import com.valsaro.pr.mytmobile.extensions.dataStore
 import com.valsaro.datarepository.datastore.DataStoreDataBase
 import com.valsaro.datarepository.datastore.LocalStorage
 import kotlinx.serialization.json.Json

@@ -38,14 +38,14 @@ class HeimdallRepositoryImpl(
     private fun createHeimdallService(): HeimdallService {
 
         val authenticationState = isAuthenticated()
-        val service = getApiServiceFactory().create(
-            getApiUrlManager().getApiBaseUrl(
+        val service = apiServiceFactory.create(
+            apiUrlManager.getApiBaseUrl(
                 APIServiceName.HEIMDALL,
                 authenticationState
             ),
             HeimdallService::class.java,
             isAuthenticated = authenticationState,
-            withScopedChallenge = false
+            moshiLegacy = false
         )
         return service
     }
@@ -59,16 +59,17 @@ class HeimdallRepositoryImpl(
         // stay.
         val result = NetworkResponseMapper.mapToRepositoryResult(
             response,
-            onSuccess = { features, lifeTime ->
+            { features: Features, lifeTime: Long ->
                 commerceFeature = features.getFeature(Features.FeatureName.SHOP)
                 operationFeature = features.getFeature(Features.FeatureName.OPERATION)
                 dataStore.insertEntity(
-                    entityName = entityName,
-                    data = features,
-                    lifetime = LifeTime.set(lifeTime, TimeUnit.SECONDS)
+                    name = entityName,
+                    entity = features,
+                    lifeTime = LifeTime.set(lifeTime, TimeUnit.SECONDS),
+                    moshiLegacy = false
                 )
             },
-            success2DomainMapper = FeaturesMapper
+            FeaturesMapper
         )
         return result
     }
@@ -76,10 +77,10 @@ class HeimdallRepositoryImpl(
     override suspend fun getFeatures(request: FeaturesRequest): RepositoryResult<Features, CommonApiError> {
         // The cache key is the auth state plus the device language, so signed-in and signed-out
         // users and each language get separate cached features.
-        val entityName = "${getAuthState()}.featuresV3.$language"
+        val entityName = "${authState}.featuresV3.$language"
         val entity: Features? = dataStore.getEntityByName(
             entityName,
-            useHungarianNotation = false,
+            moshiLegacy = false,
         )
         // On a cache hit the in-memory features are filled only when still null, so values already
         // set by a network fetch are never replaced.

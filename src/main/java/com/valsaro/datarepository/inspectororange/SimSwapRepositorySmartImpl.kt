@@ -77,13 +77,13 @@ class SimSwapRepositorySmartImpl(val dataStore: DataStore) : Repository(), SimSw
         emit(NetworkResponseMapper.mapToRepositoryResult(response))
     }.flowOn(dispatcher)
 
-    override fun getContent(): Flow<RepositoryResult<SimSwapContentResponse?, DabApiError?>> = flow {
+    override fun getContent(): Flow<RepositoryResult<SimSwapContentResponse, DabApiError>> = flow {
         // The key joins auth state, content name and device language, so a cached entry is reused
         // only for the same auth state and language; a language change after construction is not
         // picked up because language is read once.
         val simSwapContentKey = "$authState.$SIM_SWAP_CONTENT.$language"
         //simSwapContentKey will provide cached response based on time to live set
-        val cachedResponse = dataStore.getEntityByName<SimSwapContentResponse>(simSwapContentKey, false)
+        val cachedResponse = dataStore.getEntityByName<SimSwapContentResponse>(simSwapContentKey, moshiLegacy = false)
         // A cache hit emits once and skips the network entirely; only a null lookup falls through
         // to the fetch.
         cachedResponse?.let {

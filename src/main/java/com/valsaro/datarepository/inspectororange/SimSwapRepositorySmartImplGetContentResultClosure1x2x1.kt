@@ -15,6 +15,6 @@ internal class SimSwapRepositorySmartImplGetContentResultClosure1x2x1 constructo
 	 */
 	override suspend fun invoke(response: SimSwapContentResponse, ttl: Long) {
 		// Writes under entityName, replacing any earlier content stored with that name.
-		impl.dataStore.set<SimSwapContentResponse>(entityName, response, LifeTime.set(ttl, TimeUnit.SECONDS))
+		impl.dataStore.insertEntity<SimSwapContentResponse>(entityName, response, LifeTime.set(ttl, TimeUnit.SECONDS), moshiLegacy = false)
 	}
 }

@@ -21,15 +21,15 @@ data class HeadersManager(
      * ids.
      */
     val commonHeaders get() =     CommonHeaders(
-        englishLocale = englishLocaleString,
-        spanishLocale = spanishLocaleString,
-        clientId = clientName,
+        englishLocaleString = englishLocaleString,
+        spanishLocaleString = spanishLocaleString,
+        clientName = clientName,
         clientVersion = clientVersion,
-        manufacturer =  Build.MANUFACTURER,
+        oem =  Build.MANUFACTURER,
         model = Build.MODEL,
-        fwVersion = Build.VERSION.INCREMENTAL,
-        deviceType = "android",
-        osVersion = Build.VERSION.RELEASE,
+        oemId = Build.VERSION.INCREMENTAL,
+        deviceOS = "android",
+        deviceOSVersion = Build.VERSION.RELEASE,
         activityId = activityId,
         sessionId = sessionId,
         interactionId = interactionId,

@@ -17,14 +17,15 @@ object NetworkResponseMapper {
         return when(response) {
             is NetworkResponse.ApiError -> RepositoryResult.Error(response.body, response.code)
             is NetworkResponse.Success -> {
-                RepositoryResult.Success(response.body)
+                @Suppress("UNCHECKED_CAST")
+                (RepositoryResult.Success(response.body as Any) as RepositoryResult<MODEL, ERROR>)
             }
             is NetworkResponse.NetworkError -> throw response.error
             is NetworkResponse.UnknownError -> throw Exception(response.error)
         }
     }
 
-    suspend fun <DTO, MODEL, ERROR> mapToRepositoryResult(
+    suspend fun <DTO, MODEL : Any, ERROR> mapToRepositoryResult(
         response: NetworkResponse<DTO, ERROR>,
         cache: (suspend (MODEL, Long) -> Unit)? = null,
         mapper: Mapper<DTO, MODEL>? = null

@@ -50,10 +50,11 @@ class PegaRepositoryImpl(
             // duplicates are never removed.
             val ids = getPegaViewedCardIds().toMutableList()
             ids.add(viewedCardId)
-            dataStore.saveSerializableEntityByName(
-                entityName = entityName,
-                entityData = ids,
-                lifetime = LifeTime.default()
+            dataStore.insertEntity<List<String>>(
+                name = entityName,
+                entity = ids,
+                lifeTime = LifeTime.default(),
+                moshiLegacy = false
             )
         }
     }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.serializer
 
 /**
  * Data Repository Implementation class for profile.
@@ -148,17 +149,17 @@ class ProfileRepositoryImpl(val dataStore: DataStore) : Repository(), ProfileRep
      * one flow twice sends the update twice.
      */
     override fun updateNotificationLineAlertsPreference(selectedLine: String, request: ProfileNotificationLineAlertsPreferenceUpdateRequest): Flow<RepositoryResult<Unit, DabApiError>> = flow {
-        val networkResult = NetworkResponseMapper.mapToRepositoryResult(createProfileApiService().updateNotificationLineAlertsPreference(lineId = selectedLine, request = request))
+        val networkResult = NetworkResponseMapper.mapToRepositoryResult(createProfileApiService().updateNotificationLineAlertsPreference(selectedLine = selectedLine, request = request))
         emit(networkResult)
     }.flowOn(dispatcher)
 
     override fun updateMarketingPreferencesLineEmail(selectedLine: String, request: MarketingPreferencesLineEmailUpdateRequest): Flow<RepositoryResult<Unit, DabApiError>> = flow {
-        val networkResult = NetworkResponseMapper.mapToRepositoryResult(createProfileApiService().updateMarketingPreferencesLineEmail(lineId = selectedLine, request = request))
+        val networkResult = NetworkResponseMapper.mapToRepositoryResult(createProfileApiService().updateMarketingPreferencesLineEmail(selectedLine = selectedLine, request = request))
         emit(networkResult)
     }.flowOn(dispatcher)
 
     override fun updateMarketingPreferencesLineConsents(selectedLine: String, request: MarketingPreferencesLineConsentUpdateRequest): Flow<RepositoryResult<Unit, DabApiError>> = flow {
-        val networkResult = NetworkResponseMapper.mapToRepositoryResult(createProfileApiService().updateMarketingPreferencesLineConsents(lineId = selectedLine, request = request))
+        val networkResult = NetworkResponseMapper.mapToRepositoryResult(createProfileApiService().updateMarketingPreferencesLineConsents(selectedLine = selectedLine, request = request))
         emit(networkResult)
     }.flowOn(dispatcher)
 
@@ -176,4 +177,17 @@ class ProfileRepositoryImpl(val dataStore: DataStore) : Repository(), ProfileRep
         const val PROFILE_NOTIFICATIONS = "ProfileNotifications"
         const val PROFILE_MARKETING_COMMUNICATIONS = "ProfileMarketingCommunications"
     }
+
+    /**
+     * Reads the entry stored under name that is still valid at time, decoded with the store's
+     * kotlinx Json (the format the result closures write); null when missing, expired or unreadable.
+     */
+    private suspend inline fun <reified T> getEntityByNameAndTime(dataStore: DataStore, name: String, time: Long): T? =
+        dataStore.dao.getEntityByNameAndTime(name, time)?.entityData?.let {
+            try {
+                dataStore.json.decodeFromString(dataStore.json.serializersModule.serializer<T>(), it)
+            } catch (e: Exception) {
+                null
+            }
+        }
 }

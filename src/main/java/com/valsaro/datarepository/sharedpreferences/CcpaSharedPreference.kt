@@ -99,8 +99,8 @@ class CcpaSharedPreference : BaseSharedPreferences(), ManagedInstance {
                 return@let null
             }
             cachedDoNotSellResponse = storedDoNotSellResponse ?: GetDoNotSellResponse(
-                doNotSellSetting = DoNotSellSetting.SELL.value,
-                mappDoNotSellSetting = DoNotSellSetting.SELL.value
+                globalDoNotSellSetting = DoNotSellSetting.SELL.value,
+                localDoNotSellSetting = DoNotSellSetting.SELL.value
             )
         }
         // Safe to assert here: the branch above always assigns a non-null value while holding the

@@ -72,7 +72,7 @@ class ShippingLabelRepositoryImpl(
             val repositoryResult = NetworkResponseMapper.mapToRepositoryResult(response, { content, duration ->
                 dataStore.insertEntity(
                     name = "shipping_label",
-                    data = content,
+                    entity = content,
                     lifeTime = LifeTime.set(duration, TimeUnit.SECONDS)
                 )
             })

@@ -30,9 +30,9 @@ class UserDetailsRepositoryImpl(
             val authenticated = this.isAuthenticated(null)
             return apiServiceFactoryNetAuth.create(
                 baseUrl = apiUrlManager.getApiBaseUrl(APIServiceName.ORCHESTRATOR, authenticated),
-                serviceClass = UserDetailsService::class.java,
-                isAuth = authenticated,
-                false
+                serviceType = UserDetailsService::class.java,
+                isAuthenticated = authenticated,
+                moshiLegacy = false
             )
         }
 

@@ -35,9 +35,9 @@ class XecmRepositoryImpl(
             val authenticated = this.isAuthenticated(AuthState.AUTH)
             return apiServiceFactory.create(
                 baseUrl = apiUrlManager.getApiBaseUrl(APIServiceName.XECM, authenticated),
-                serviceClass = XecmApiService::class.java,
-                isAuth = authenticated,
-                false
+                serviceType = XecmApiService::class.java,
+                isAuthenticated = authenticated,
+                moshiLegacy = false
             )
         }
 
@@ -57,14 +57,14 @@ class XecmRepositoryImpl(
 
         // The same timestamp is used as both the header effective date and the execution date.
         val request = AgreementsRequestDto(
-            headerEffectiveDate = timestamp,
-            globalDocumentSet = GlobalDocumentSetDto(
-                agreementInstanceId = agreementId,
-                agreementExecutionDate = timestamp,
+            transactionDateTime = timestamp,
+            documentSet = GlobalDocumentSetDto(
+                transactionId = agreementId,
+                econsentTimeStamp = timestamp,
                 documents = listOf(
                     DocumentDto(
-                        documentCode = "QUARARA_SERVICE_AGREEMENT",
-                        language = language
+                        documentType = "QUARARA_SERVICE_AGREEMENT",
+                        templateLanguage = language
                     )
                 )
             ),

@@ -36,13 +36,13 @@ internal class GiffenAppGiffenAppClosure3x1x1(
                     .appViewState
                     .currentGiffenFlow
             ),
-            getTopBarState(topBarState),
+            topBarState.value,
             HelpMenuItem {
                 // Opens the help bottom sheet from the top bar's help action
                 scope.launch {
                     // Only sets the shared flag to true; the sheet opens wherever that state is
                     // read.
-                    setHelpBottomSheetOpen(helpBottomSheetOpen, true)
+                    helpBottomSheetOpen.value = true
                 }
             },
             enableNPRedesign

@@ -66,11 +66,11 @@ class GiffenAppGiffenAppClosure3x1x2(
                 // error is drawn on top.
                 if (giffenAppViewModel.appViewState.fullScreenErrorState.onShow) {
                     // Remember the top bar shown before the error so it can be restored afterwards
-                    if (getTempTopBarState(tempTopBarState) == null)
+                    if (tempTopBarState.value == null)
                         // The saved value is written only when the slot is empty. Later
                         // recompositions during the same error then keep the top bar from before
                         // the error, not the one the error view sets.
-                        setTempTopBarState(tempTopBarState, getTopBarState(topBarState))
+                        tempTopBarState.value = topBarState.value
                     FullScreenErrorView(
                         fullScreenErrorState = giffenAppViewModel.appViewState.fullScreenErrorState,
                         navController = navController,
@@ -80,7 +80,7 @@ class GiffenAppGiffenAppClosure3x1x2(
                         appVersion = GiffenAppGiffenAppClosure3x1x2x1x7(giffenAppViewModel),
                         enableNewIDUWidget = enableNPRedesign
                     )
-                } else if (getTempTopBarState(tempTopBarState) != null) {
+                } else if (tempTopBarState.value != null) {
 
                     // Runs only while the error overlay is gone and a saved top bar still exists.
                     // The Unit key means the effect starts once for as long as this branch stays
@@ -100,9 +100,7 @@ class GiffenAppGiffenAppClosure3x1x2(
             // sheet composable differs by flag.
             if (enableNPRedesign) {
                 GiffenAppHelpBottomSheetRedesign(
-                    helpBottomSheetOpen = getHelpBottomSheetOpen(
-                        helpBottomSheetOpen
-                    ),
+                    helpBottomSheetOpen = helpBottomSheetOpen.value,
                     helpBottomSheetState = helpBottomSheetState,
                     onHelpBottomSheetDismissed = remember(helpBottomSheetOpen) {
                         // Kept stable for the life of helpBottomSheetOpen, so the sheet does not
@@ -114,9 +112,7 @@ class GiffenAppGiffenAppClosure3x1x2(
                 )
             } else {
                 GiffenAppHelpBottomSheet(
-                    helpBottomSheetOpen = getHelpBottomSheetOpen(
-                        helpBottomSheetOpen
-                    ),
+                    helpBottomSheetOpen = helpBottomSheetOpen.value,
                     helpBottomSheetState = helpBottomSheetState,
                     onHelpBottomSheetDismissed = remember(helpBottomSheetOpen) {
                         GiffenAppGiffenAppClosure3x1x2x3x1(helpBottomSheetOpen)

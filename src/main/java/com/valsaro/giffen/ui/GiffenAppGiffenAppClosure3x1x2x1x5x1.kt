@@ -9,6 +9,6 @@ internal class GiffenAppGiffenAppClosure3x1x2x1x5x1(private val topBarState: Mut
      * Lets a child screen replace the top bar state shared with the app bar.
      */
     override fun invoke(p1: GiffenTopBarState) {
-        setTopBarState(topBarState, p1)
+        topBarState.value = p1
     }
 }

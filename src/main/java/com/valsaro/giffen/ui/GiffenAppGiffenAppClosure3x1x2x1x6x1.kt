@@ -10,6 +10,6 @@ internal class GiffenAppGiffenAppClosure3x1x2x1x6x1(
      * Same as the other top bar setter, but used by a different child screen.
      */
     override fun invoke(p1: GiffenTopBarState) {
-        setTopBarState(topBarState, p1)
+        topBarState.value = p1
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineScope
 internal class GiffenAppGiffenAppClosure3x1x2x1x8x1(
     private val tempTopBarState: MutableState<GiffenTopBarState?>,
     private val topBarState: MutableState<GiffenTopBarState>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Expects a pending state to be set already; a null pending value throws here.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        setTopBarState(topBarState, getTempTopBarState(tempTopBarState)!!)
+        topBarState.value = tempTopBarState.value!!
         // Cleared only after it is applied, so a later run without a new pending value would
         // throw.
-        setTempTopBarState(tempTopBarState, null)
+        tempTopBarState.value = null
     }
 }

@@ -9,6 +9,6 @@ internal class GiffenAppGiffenAppClosure3x1x2x2x1(
      * Closes the help sheet by setting the shared flag to false.
      */
     override fun invoke() {
-        setHelpBottomSheetOpen(helpBottomSheetOpen, false)
+        helpBottomSheetOpen.value = false
     }
 }

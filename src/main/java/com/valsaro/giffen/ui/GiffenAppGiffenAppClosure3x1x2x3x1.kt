@@ -9,6 +9,6 @@ internal class GiffenAppGiffenAppClosure3x1x2x3x1(
      * Also closes the help sheet, for another dismiss path.
      */
     override fun invoke() {
-        setHelpBottomSheetOpen(helpBottomSheetOpen, false)
+        helpBottomSheetOpen.value = false
     }
 }

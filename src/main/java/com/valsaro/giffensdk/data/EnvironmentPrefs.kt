@@ -22,6 +22,6 @@ internal class EnvironmentPrefs(context: Context) : ValueStore {
     /**
      * Each read and write goes straight to SharedPreferences; nothing is cached here.
      */
-    override var environment: String? by environmentDelegate
+    override var value: String? by environmentDelegate
 
 }

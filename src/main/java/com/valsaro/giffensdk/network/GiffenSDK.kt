@@ -184,7 +184,7 @@ object GiffenSDK {
      */
     fun setEnvironment(evi: Environment) {
         // Updates environment through a fresh GiffenService instance.
-        GiffenService().environment.value.updateValue(evi.name)
+        GiffenService().environment.value = evi.name
     }
 
     private class DownloadReceiver(

@@ -51,9 +51,9 @@ class WTFBusListener : RxBusListener, ManagedInstance {
         if (data is TmoLog.TmoLogEventData) {
             // Each entry becomes a Crashlytics custom key. Null keys are skipped, and null values
             // are stored as the text "null".
-            data.getEventData().keys.forEach {
+            data.eventData.keys.forEach {
                 it?.let {
-                    crashlytics.setCustomKey(it, data.getEventData()[it].toString())
+                    crashlytics.setCustomKey(it, data.eventData[it].toString())
                 }
             }
             // The uuid key is set only while the lifecycle manager is registered.

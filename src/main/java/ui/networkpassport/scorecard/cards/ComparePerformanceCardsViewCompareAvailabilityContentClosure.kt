@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  * Semantics block passed where a modifier needs one; it adds nothing, so this node keeps its
  * default accessibility behaviour.
  */
-internal object ComparePerformanceCardsViewCompareAvailabilityContentClosure : (SemanticsPropertyReceiver).() -> Unit {
+internal object ComparePerformanceCardsViewCompareAvailabilityContentClosure : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // no semantics properties are set
     }

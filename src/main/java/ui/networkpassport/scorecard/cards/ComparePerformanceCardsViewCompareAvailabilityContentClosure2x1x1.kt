@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.invisibleToUser
  * Semantics block for the availability content that removes the node from what accessibility
  * services present.
  */
-internal object ComparePerformanceCardsViewCompareAvailabilityContentClosure2x1x1 : (SemanticsPropertyReceiver).() -> Unit {
+internal object ComparePerformanceCardsViewCompareAvailabilityContentClosure2x1x1 : (SemanticsPropertyReceiver) -> Unit {
     /**
      * invisibleToUser is experimental in Compose UI, so calling it needs this opt-in.
      */

@@ -8,7 +8,7 @@ import com.valsaro.giffen.ui.theme.outline
 /**
  * Draws one diagonal across the whole draw area, from the top-right corner to the bottom-left.
  */
-internal object ComparePerformanceCardsViewComparePerformanceBaseCardClosure1x1x1 : (DrawScope).() -> Unit {
+internal object ComparePerformanceCardsViewComparePerformanceBaseCardClosure1x1x1 : (DrawScope) -> Unit {
     /**
      * The line follows the current canvas size on every draw, so it always spans corner to corner.
      */

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.reflect.TypeToken;
 import com.dorrotro.android.client.appsdk.common.DeviceIDUtil;
+import com.dorrotro.android.client.asm.api.uaf.json.Extension;
 import com.dorrotro.android.client.appsdk.jsonapi.App;
 import com.dorrotro.android.client.appsdk.jsonapi.Device;
 import com.dorrotro.android.client.appsdk.jsonapi.DiscoveryInfo;
@@ -34,6 +35,7 @@ import com.dorrotro.android.client.utils.AppSDKConfig;
 import com.dorrotro.android.client.utils.Charsets;
 import com.dorrotro.android.client.utils.Logger;
 import com.dorrotro.android.client.utils.PBKDF2Helper;
+import com.dorrotro.android.uaf.extensions.ExtensionList;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;

@@ -50,6 +50,7 @@ public enum Outcome {
   INVALID_MESSAGE,
   BAD_TOKEN,
   MISMATCH,
+  UPDATE,
 
   /**
    * 12287 does not fit a byte, which is why the UAF fields are shorts.

@@ -1,6 +1,6 @@
 package com.dorrotro.android.client.utils;
 
-import com.dorrotro.android.client.core.DefaultUserSelectionUI;
+import com.dorrotro.android.client.utils.DefaultUserSelectionUI;
 
 /**
  * Factory class that creates UserSelectionUI objects. Use {@link #getInstance()}

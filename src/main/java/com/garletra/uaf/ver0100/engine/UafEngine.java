@@ -756,7 +756,7 @@ public class UafEngine {
                 getInstance(task.mContext).loadExtensions();
         extensionManager =  new ExtensionManager(serviceProviders);
 
-        Map<IExtensionProcessor.ExtProcParamKey, String> params = new HashMap<IExtensionProcessor.ExtProcParamKey, String>();
+        HashMap<IExtensionProcessor.ExtProcParamKey, String> params = new HashMap<IExtensionProcessor.ExtProcParamKey, String>();
 
         // The challenge cast assumes Reg or Auth, which startExtensionProcessing guarantees by
         // skipping Dereg.

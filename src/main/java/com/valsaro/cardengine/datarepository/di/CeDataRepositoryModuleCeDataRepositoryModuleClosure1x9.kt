@@ -14,5 +14,5 @@ internal object CeDataRepositoryModuleCeDataRepositoryModuleClosure1x9 : Functio
      * The headers are whatever getCommonHeaders returns at resolution time.
      */
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): CommonHeaders =
-        scope.get<CeHeadersManager>().getCommonHeaders()
+        scope.get<CeHeadersManager>().commonHeaders
 }

@@ -16,10 +16,10 @@ data class CeHeadersManager(val clientName: String, val clientVersion:String ) {
     val commonHeaders: CommonHeaders get() = CommonHeaders(
         clientName = clientName,
         clientVersion = clientVersion,
-        manufacturer = Build.MANUFACTURER,
+        oem = Build.MANUFACTURER,
         model = Build.MODEL,
-        buildId = Build.VERSION.INCREMENTAL,
-        platform = "android",
-        platformVersion = Build.VERSION.RELEASE
+        oemId = Build.VERSION.INCREMENTAL,
+        deviceOS = "android",
+        deviceOSVersion = Build.VERSION.RELEASE
     )
 }

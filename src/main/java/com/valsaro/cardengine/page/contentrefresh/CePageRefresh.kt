@@ -21,7 +21,7 @@ open class CePageRefresh {
      * Writing value requires the main thread, so this getter must be called there.
      */
     open fun getEnablePullToRefresh(): LiveData<Boolean> {
-        if (!navigationController.isNavigationEnabled()) {
+        if (!navigationController.isNavigationEnabled) {
             pullToRefresh.value = false
         }
         return pullToRefresh
@@ -45,8 +45,8 @@ open class CePageRefresh {
      */
     open fun isRefreshProgressLoading(): LiveData<Boolean> {
         //someone has triggered the navigation. Don't enable refresh!
-        if (!navigationController.isNavigationEnabled()) {
-            refreshProgress.value = navigationController.isNavigationEnabled()
+        if (!navigationController.isNavigationEnabled) {
+            refreshProgress.value = navigationController.isNavigationEnabled
         }
         return refreshProgress
     }

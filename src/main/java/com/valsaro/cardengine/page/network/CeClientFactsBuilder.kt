@@ -41,7 +41,7 @@ object CeClientFactsBuilder {
         // One Meta instance is shared by every built-in fact, so they all carry the same
         // timestamp.
         val metadata: Meta =
-            Meta(DateTimeUtils.getCurrentDateTimeZone(), "cardenginesdk")
+            Meta(DateTimeUtils.currentDateTimeZone, "cardenginesdk")
         val buildClientFacts: HashMap<String, CeGenericClientFact> =
             HashMap<String, CeGenericClientFact>()
 

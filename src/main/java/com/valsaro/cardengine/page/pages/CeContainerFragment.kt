@@ -66,9 +66,9 @@ abstract class CeContainerFragment : Fragment(), CeErrorListener, CeClientOnBack
 
         // Runs on every resume so the page gets fresh facts and the current listeners, including
         // after it returns from the back stack.
-        page.setClientFacts(getClientFacts())
-        page.setPagesParentListener(this)
-        page.setCtaChangedListener(this)
+        page.clientFacts = getClientFacts()
+        page.pagesParentListener = this
+        page.ctaChangedListener = this
     }
 
     fun refreshCard(cardId: String) {

@@ -26,7 +26,7 @@ import com.valsaro.cardengine.coredata.ContentElement
 import com.valsaro.cardengine.coredata.cta.CeCta
 import com.valsaro.cardengine.render.CeRenderSDK
 import com.valsaro.cardengine.render.R
-import com.valsaro.cardengine.render.decorator.CardSpaceDecorator
+import com.valsaro.pr.mytmobile.cardengine.decorator.CardSpaceDecorator
 import com.valsaro.cardengine.render.decorator.DecoratorFactoryWrapper
 import com.valsaro.cardengine.render.utils.CardEngineResources
 import com.valsaro.cardengine.render.views.CeSpinner
@@ -42,9 +42,9 @@ open class CeAdapter(context: Context?, adapterCallback: CeBaseAdapter.AdapterCa
     CeBaseAdapter(context!!, adapterCallback) {
 
     private var cardEngineRecyclerView: RecyclerView? = null
-    private var pageId: String? = null
+    internal var pageId: String? = null
     private var spinnerLayout: LinearLayout? = null
-    private var viewTypeToPayloadId: SparseArray<List<Int?>>? = null
+    private var viewTypeToPayloadId: SparseArray<List<Int>>? = null
 
     init {
         initCards(cards)
@@ -127,14 +127,14 @@ open class CeAdapter(context: Context?, adapterCallback: CeBaseAdapter.AdapterCa
         }
     }
 
-    private fun alignNestedData(cards: List<CeCard?>?, parentLayout: ViewGroup?, position: Int) {
+    private fun alignNestedData(cards: List<CeCard>?, parentLayout: ViewGroup?, position: Int) {
         val swipeCard = Iterables.tryFind(cards) { SwipeableCardFilter().invoke(it) }.orNull()
         if (swipeCard != null) {
             val contentElements = swipeCard.payload?.contentElements
             // Moves the content element whose id passes CardsIdFilter to index 0 of the swipe
             // card's payload, mutating that list in place. If no element matches, indexOfFirst
             // returns -1 and the swap throws.
-            Collections.swap(contentElements, 0, contentElements!!.indexOfFirst { CardsIdFilter(it.id).invoke(it) })
+            Collections.swap(contentElements, 0, contentElements!!.indexOfFirst { CardsIdFilter().invoke(it) })
         }
 
         // This payload map is built from the nested cards only and is looked up by layout resource
@@ -422,7 +422,7 @@ open class CeAdapter(context: Context?, adapterCallback: CeBaseAdapter.AdapterCa
         return isChecked
     }
 
-    private fun initCards(newCards: List<CeCard?>?) {
+    private fun initCards(newCards: List<CeCard>?) {
         this.viewTypeToPayloadId = CeHelper.initPayloadMap(context, newCards)
     }
 
@@ -445,7 +445,7 @@ open class CeAdapter(context: Context?, adapterCallback: CeBaseAdapter.AdapterCa
             // pageId is set before addCards so the new adapter already carries it when the cards
             // are added.
             horizontalAdapter.addCards(swipeCardsList)
-            horizontalAdapter.viewPager = horizontalViewPager2
+            horizontalAdapter.setViewPager(horizontalViewPager2)
         } else {
             CeSdkLog.e("Server response for Horizontal Scroll Recycler view doesn't have any cards, $contentElement")
         }
@@ -531,7 +531,7 @@ open class CeAdapter(context: Context?, adapterCallback: CeBaseAdapter.AdapterCa
 
     fun onPaused() {
         val cardEngine = CeRenderSDK.getInstance(context.applicationContext)
-        if (!cardEngine.isVideoPlayerNull) {
+        if (!cardEngine.isVideoPlayerNull()) {
             cardEngine.pauseVideoPlayer()
         }
     }

@@ -6,6 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import com.valsaro.cardengine.common.log.CeSdkLog
 import com.valsaro.cardengine.render.R
+import com.valsaro.pr.mytmobile.utils.UIUtils
 import kotlin.ReplaceWith
 
 /**

@@ -118,12 +118,12 @@ object TextFieldBuilder {
                 if (length > oldLength) {
                     val color = style.color
                     if (color != null) {
-                        Spannables.setColor(builder, color, oldLength, length)
+                        with(Spannables) { builder.setColor(color, oldLength, length) }
                     }
 
                     val gravity = style.gravity
                     if (gravity != null) {
-                        Spannables.setGravity(builder, gravity, oldLength, length)
+                        with(Spannables) { builder.setGravity(gravity, oldLength, length) }
                     }
 
                     var size: Float? = null
@@ -131,11 +131,9 @@ object TextFieldBuilder {
                         size = style.size!!.toFloat()
                     }
                     if (size != null) {
-                        Spannables.setSize(
-                            builder,
-                            size,
+                        with(Spannables) { builder.setSize(size,
                             oldLength, length
-                        )
+                        ) }
                     }
                     // use the specified font and weight; outside templates fall back to Tele-GroteskFet
                     val font = if (!style.font.isNullOrEmpty()) {
@@ -146,9 +144,8 @@ object TextFieldBuilder {
                         null
                     }
                     if (!font.isNullOrEmpty()) {
-                        Spannables.setFontAndWeight(
-                            builder, context, font, style.fontWeight, oldLength, length
-                        )
+                        with(Spannables) { builder.setFontAndWeight(context, font, style.fontWeight, oldLength, length
+                        ) }
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.valsaro.cardengine.template.decorator
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import com.valsaro.cardengine.render.decorator.HorizontalCardSpaceDecorator
 import com.valsaro.cardengine.model.ContentElement
 import com.valsaro.cardengine.template.CardEngineHelper
 import com.valsaro.cardengine.template.animation.SnapPageTransformer

@@ -22,9 +22,9 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 /** Clicks with the space bar (hardware keyboard) as a tap would. */
 fun Modifier.spacebarClickInteraction(
     enabled: Boolean,
-    source: MutableInteractionSource? = null,
+    interactionSource: MutableInteractionSource? = null,
     onClick: () -> Unit
-): Modifier = keyClickInteraction(KEYCODE_SPACE, enabled, source, onClick)
+): Modifier = keyClickInteraction(KEYCODE_SPACE, enabled, interactionSource, onClick)
 
 /** Clicks with the Enter key (hardware keyboard) as a tap would. */
 fun Modifier.enterClickInteraction(

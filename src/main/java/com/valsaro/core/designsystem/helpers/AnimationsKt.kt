@@ -62,6 +62,14 @@ internal fun rememberPressAnimation(
     return pressAnimationProgress.value
 }
 
+/** The same press progress, read from the interaction source as receiver. */
+@Composable
+@JvmName("rememberPressAnimationOf")
+internal fun InteractionSource.rememberPressAnimation(
+    fadeInDuration: Int = 450,
+    fadeOutDuration: Int = 225
+): Float = rememberPressAnimation(this, fadeInDuration, fadeOutDuration)
+
 internal fun getColorFromButtonState(
     enabled: Boolean,
     pressAnimation: Float,

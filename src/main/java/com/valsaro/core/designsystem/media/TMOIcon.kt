@@ -18,38 +18,38 @@ import com.valsaro.core.designsystem.media.icons.chevronRight
 import com.valsaro.core.designsystem.media.icons.chevronUp
 import com.valsaro.core.designsystem.media.icons.clock
 import com.valsaro.core.designsystem.media.icons.closeFilled
-import com.valsaro.core.designsystem.media.icons.close
-import com.valsaro.core.designsystem.media.icons.closeOutline
-import com.valsaro.core.designsystem.media.icons.creditCard
-import com.valsaro.core.designsystem.media.icons.description
+import com.valsaro.core.designsystem.media.icons.Close as close
+import com.valsaro.core.designsystem.media.icons.CloseOutline as closeOutline
+import com.valsaro.core.designsystem.media.icons.CreditCard as creditCard
+import com.valsaro.core.designsystem.media.icons.Description as description
 import com.valsaro.core.designsystem.media.icons.emptyImageVector
 import com.valsaro.core.designsystem.media.icons.exclamationCircle
 import com.valsaro.core.designsystem.media.icons.exclamationFilled
-import com.valsaro.core.designsystem.media.icons.gear
-import com.valsaro.core.designsystem.media.icons.helpFilled
-import com.valsaro.core.designsystem.media.icons.helpOutline
+import com.valsaro.core.designsystem.media.icons.Gear as gear
+import com.valsaro.core.designsystem.media.icons.HelpFilled as helpFilled
+import com.valsaro.core.designsystem.media.icons.HelpOutline as helpOutline
 import com.valsaro.core.designsystem.media.icons.infoFilled
 import com.valsaro.core.designsystem.media.icons.infoOutline
 import com.valsaro.core.designsystem.media.icons.location
 import com.valsaro.core.designsystem.media.icons.minus
 import com.valsaro.core.designsystem.media.icons.minusOutline
-import com.valsaro.core.designsystem.media.icons.mobileCheck
-import com.valsaro.core.designsystem.media.icons.notificationOutline
-import com.valsaro.core.designsystem.media.icons.payment
-import com.valsaro.core.designsystem.media.icons.person
-import com.valsaro.core.designsystem.media.icons.plus
-import com.valsaro.core.designsystem.media.icons.plusOutline
-import com.valsaro.core.designsystem.media.icons.search
-import com.valsaro.core.designsystem.media.icons.simcardFilled
+import com.valsaro.core.designsystem.media.icons.MobileCheck as mobileCheck
+import com.valsaro.core.designsystem.media.icons.NotificationOutline as notificationOutline
+import com.valsaro.core.designsystem.media.icons.Payment as payment
+import com.valsaro.core.designsystem.media.icons.Person as person
+import com.valsaro.core.designsystem.media.icons.Plus as plus
+import com.valsaro.core.designsystem.media.icons.PlusOutline as plusOutline
+import com.valsaro.core.designsystem.media.icons.Search as search
+import com.valsaro.core.designsystem.media.icons.SimcardFilled as simcardFilled
 import com.valsaro.core.designsystem.media.icons.simcardOutline
 import com.valsaro.core.designsystem.media.icons.star
 import com.valsaro.core.designsystem.media.icons.storeFilled
 import com.valsaro.core.designsystem.media.icons.store
-import com.valsaro.core.designsystem.media.icons.visibilityOff
-import com.valsaro.core.designsystem.media.icons.visibilityOutline
-import com.valsaro.core.designsystem.media.icons.warningFilled
-import com.valsaro.core.designsystem.media.icons.warningOutline
-import com.valsaro.core.designsystem.media.icons.wifiCalling
+import com.valsaro.core.designsystem.media.icons.VisibilityOff as visibilityOff
+import com.valsaro.core.designsystem.media.icons.VisibilityOutline as visibilityOutline
+import com.valsaro.core.designsystem.media.icons.WarningFilled as warningFilled
+import com.valsaro.core.designsystem.media.icons.WarningOutline as warningOutline
+import com.valsaro.core.designsystem.media.icons.WifiCalling as wifiCalling
 
 @Suppress("EnumEntryName", "TooManyFunctions")
 /**

@@ -2,7 +2,7 @@ package com.valsaro.core.designsystem.media
 
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.valsaro.core.designsystem.ExperimentalTMOApi
-import com.valsaro.core.designsystem.media.images.visa
+import com.valsaro.core.designsystem.media.images.Visa
 
 /** Internal cache of [ImageVector] instances. Backing property for [AllImages]. */
 private var allImages: List<ImageVector>? = null
@@ -14,7 +14,7 @@ val TMOImage.AllImages: List<ImageVector>
     val cache = allImages
     if (cache != null) return cache
     val list = listOf(
-      visa
+      Visa
     )
     // The list is built once and reused; unsynchronized, so concurrent first calls may each build
     // one, with the last write kept.

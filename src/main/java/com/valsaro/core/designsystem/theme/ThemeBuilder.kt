@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme

@@ -54,7 +54,7 @@ internal class ChromeSmartRepositoryImpl constructor(
         val entityName = "$authState.$chromeName.$language"
 
         // 1st try to hit the DB for content
-        val entity = dataStore.getEntityByName<Chrome>(entityName, Date().time)
+        val entity = dataStore.getEntityByName<Chrome>(entityName)
         // The current time is passed with the lookup, so a null here covers both a missing entity
         // and one whose TTL has run out.
         if (entity != null) {
@@ -74,10 +74,10 @@ internal class ChromeSmartRepositoryImpl constructor(
         // TTL (in seconds) and mirrors it into preferences, so a failed call leaves the earlier
         // cache untouched.
         val networkResult = NetworkResponseMapper.mapToRepositoryResult(networkResponse, { chrome, ttl ->
-            dataStore.setEntity(
-                entityName = entityName,
-                data = chrome,
-                ttl = LifeTime.set(ttl, TimeUnit.SECONDS)
+            dataStore.insertEntity(
+                name = entityName,
+                entity = chrome,
+                lifeTime = LifeTime.set(ttl, TimeUnit.SECONDS)
             )
             chromePreferences.setChromeConfiguration(chrome)
             TmoLog.d("$chromeTag Shared prefs TTL updated with $ttl")

@@ -354,7 +354,7 @@ public class DiagnosticsTestsStorage extends BaseModelStorage {
     /**
      * One row per test, keyed by its ordinal, plus the reserved timestamp row.
      */
-    @DatabaseTable(tableName = StoredResultSchema.TABLE_NAME)
+    @DatabaseTable(tableName = DbStoredResult.StoredResultSchema.TABLE_NAME)
     public static class DbStoredResult {
 
         @DatabaseField(columnName = StoredResultSchema.COLUMN_TIMESTAMP)

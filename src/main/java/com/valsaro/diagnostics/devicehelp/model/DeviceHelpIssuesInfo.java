@@ -10,9 +10,9 @@ import java.util.List;
 
 /**
  * Device help configuration: the issues the SDK can fix. Read from the combined configuration
- * under feature "device-help", or from the JSON the app passes in.
+ * under feature "devicehelp", or from the JSON the app passes in.
  */
-@CombinedConfigurationObject(feature = "device-help")
+@CombinedConfigurationObject(feature = "devicehelp")
 @ProtocolData
 public class DeviceHelpIssuesInfo extends BaseConfiguration {
 

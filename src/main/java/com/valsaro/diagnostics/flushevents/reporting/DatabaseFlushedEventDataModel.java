@@ -2,7 +2,7 @@ package com.valsaro.diagnostics.flushevents.reporting;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.valsaro.myaccount.events.pojos.collector.event.eventdata.BaseEventData;
+import com.valsaro.myaccount.events.diagnostics.pojos.collector.event.eventdata.BaseEventData;
 
 import java.util.Arrays;
 

@@ -5,7 +5,7 @@ import android.provider.BaseColumns;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.valsaro.myaccount.events.pojos.collector.event.eventdata.BaseEventData;
+import com.valsaro.myaccount.events.diagnostics.pojos.collector.event.eventdata.BaseEventData;
 
 import java.util.Arrays;
 

@@ -33,7 +33,7 @@ import kotlinx.serialization.json.jsonObject
 
 class AEMRepositoryImpl(
     private val aemApiService: AEMApiService,
-    private val roomDataStore: RoomDataStore,
+    internal val roomDataStore: RoomDataStore,
     private val json: Json,
     private val context: Context
 ) : AEMRepository {
@@ -54,7 +54,7 @@ class AEMRepositoryImpl(
                 emit(RepositoryResult.Success(localSwitchingContent()))
             }.flowOn(Dispatchers.IO)
 
-    private suspend fun fetchSwitchContent(): SwitchAEMContent {
+    internal suspend fun fetchSwitchContent(): SwitchAEMContent {
         val response = aemApiService.switching()
         // A non-success response returns the bundled content directly. That path also writes the
         // bundled content to Room with its own five-minute lifetime.
@@ -157,7 +157,7 @@ class AEMRepositoryImpl(
             }.flowOn(Dispatchers.IO)
 
     /** Fetches Network Pass AEM content from the network and caches it; falls back to local content on error. */
-    private suspend fun fetchNetworkPassContent(): NetworkPassAEMContent {
+    internal suspend fun fetchNetworkPassContent(): NetworkPassAEMContent {
         val response = aemApiService.networkPass()
         return if (response !is NetworkResponse.Success) {
             TmoLog.e("getNetworkPassAEMFromNetwork error, use local content")

@@ -49,10 +49,10 @@ const val ENGINEER_SDK_ERROR_CODE = 0
 const val SIM_LOCKED_ERROR_CODE = 1
 
 class EsimRepositoryImpl(
-    private val context: Context,
-    private val dataStore: DataStore<Preferences>,
+    internal val context: Context,
+    internal val dataStore: DataStore<Preferences>,
     private val aESTool: AESTool,
-    private val json: Json,
+    internal val json: Json,
 ) : EsimRepository {
 
     /**
@@ -446,7 +446,7 @@ class EsimRepositoryImpl(
             }
             .flowOn(Dispatchers.IO)
 
-    private suspend fun saveReservedEsimInfo(
+    internal suspend fun saveReservedEsimInfo(
         cachedEsims: List<ReserveEsimInfo>?,
         reserveeSimResponse: ReserveeSimResponse,
         eligibleOrderId: String,
@@ -499,7 +499,7 @@ class EsimRepositoryImpl(
         }
     }
 
-    private suspend fun saveSwitchReserveEsimInfo(
+    internal suspend fun saveSwitchReserveEsimInfo(
         reserveeSimResponse: ReserveeSimResponse
     ) {
         withContext(Dispatchers.IO) {

@@ -71,7 +71,7 @@ import kotlinx.serialization.json.Json
 class DABRepositoryImpl(
     private val dabApiService: DABApiService,
     private val json: Json,
-    private val roomDataStore: RoomDataStore,
+    internal val roomDataStore: RoomDataStore,
     private val dispatcher: CoroutineDispatcher = CommonThreadPoolExecutor(
         DABRepositoryImpl::class.java.simpleName
     ).asCoroutineDispatcher(),

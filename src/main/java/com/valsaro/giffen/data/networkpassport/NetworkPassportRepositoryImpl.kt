@@ -23,7 +23,7 @@ import kotlinx.serialization.json.Json
 public class NetworkPassportRepositoryImpl(
     private val dataStore: DataStore<Preferences>,
     private val json: Json,
-    private val aesTool: AESTool,
+    internal val aesTool: AESTool,
 ) : NetworkPassportRepository {
 
     override fun getCachedNetworkScorecard(): Flow<NetworkScorecard?> =

@@ -32,9 +32,9 @@ class ActivateESimViewModel(
     private val json: Json,
     private val aemRepository: AEMRepository,
     private val dABRepository: DABRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     private val lineInfoRepository: LineInfoRepository,
-    private val analyticsESIMInstructionUseCase: AnalyticsESIMInstructionUseCase,
+    internal val analyticsESIMInstructionUseCase: AnalyticsESIMInstructionUseCase,
     private val navigateToPixelDownload: () -> Unit,
     private val navigateToSamsungDownload: () -> Unit
 ) : BaseViewModel() {
@@ -132,7 +132,7 @@ class ActivateESimViewModel(
                         if (it is ErrorResponse) {
                             onFullScreenErrorPage(
                                 throwable = it.exception,
-                                errorResponse = it
+                                throwable = it
                             )
                         } else with(it.body) {
                             // The device type only counts if it also appears in the loaded device
@@ -146,7 +146,7 @@ class ActivateESimViewModel(
                                 TmoLog.e("Do not have the device type for $this")
                                 onFullScreenErrorPage(
                                     throwable = Throwable("ESIM_DEVICE_TYPE_NULL"),
-                                    errorResponse = it
+                                    throwable = it
                                 )
                                 // Returning here skips the ICCID check and navigation, and loading
                                 // is not turned off on this path.
@@ -159,7 +159,7 @@ class ActivateESimViewModel(
                                 TmoLog.e("The ICCID is empty!")
                                 onFullScreenErrorPage(
                                     throwable = Throwable("ESIM_ICCID_NULL"),
-                                    errorResponse = it
+                                    throwable = it
                                 )
                                 return@collect
                             }

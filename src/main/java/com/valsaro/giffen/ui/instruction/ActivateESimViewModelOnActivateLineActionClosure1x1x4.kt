@@ -13,7 +13,7 @@ class ActivateESimViewModelOnActivateLineActionClosure1x1x4(
 
     override suspend operator fun invoke(collector: FlowCollector<OrderStatusResponse>, e: Throwable) {
         TmoLog.e("Giffen onActivateLineAction error: $e")
-        viewModel.onFullScreenErrorPage(error = e)
+        viewModel.onFullScreenErrorPage(throwable = e)
         viewModel.onLoading(isLoading = false)
         viewModel.analyticsESIMInstructionUseCase.analyticsESIMError()
         // Cancelling the scope stops any further work in it after the error is reported. The UI,

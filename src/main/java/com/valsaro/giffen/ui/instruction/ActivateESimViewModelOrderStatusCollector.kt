@@ -98,7 +98,7 @@ class ActivateESimViewModelOrderStatusCollector(
                 }
                 viewModel.onLoading(false)
                 viewModel.onFullScreenErrorPage(
-                    exception = APIException(
+                    throwable = APIException(
                         error = DabError(
                             message = "Your eSIM is pending",
                             subStatus = response.subStatus,
@@ -135,7 +135,7 @@ class ActivateESimViewModelOrderStatusCollector(
         val secondaryCTA = esimInstallFailed?.cta?.getOrNull(1)?.ctaAction?.let { getFormatTel(it) } ?: "home"
 
         viewModel.onFullScreenErrorPage(
-            exception = APIException(
+            throwable = APIException(
                 error = DabError(
                     errorCode = "ESIM_INSTALL_UNAVAILABLE",
                     subStatus = response.subStatus,
@@ -178,7 +178,7 @@ class ActivateESimViewModelOrderStatusCollector(
         val secondaryCTA = orderActivationFailed?.cta?.getOrNull(1)?.ctaAction?.let { getFormatTel(it) } ?: "home"
 
         viewModel.onFullScreenErrorPage(
-            exception = APIException(
+            throwable = APIException(
                 error = DabError(
                     errorCode = "ORDER_ACTIVATION_STATUS_FAILED",
                     subStatus = response.subStatus,

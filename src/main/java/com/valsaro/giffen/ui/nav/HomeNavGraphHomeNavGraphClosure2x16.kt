@@ -1,5 +1,6 @@
 package com.valsaro.giffen.ui.nav
 
+import com.valsaro.giffen.di.getViewModel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

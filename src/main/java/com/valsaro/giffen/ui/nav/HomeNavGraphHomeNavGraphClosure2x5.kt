@@ -1,5 +1,6 @@
 package com.valsaro.giffen.ui.nav
 
+import com.valsaro.giffen.di.getViewModel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -35,7 +36,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x5(
     private val setHelpAEMContent: (SwitchNeedHelpInfo?, NeedHelpInfo?, NeedHelpScorecard?) -> Unit,
     private val onLoading: (Boolean) -> Unit,
     private val onFullScreenError: (FullScreenErrorState?) -> Unit,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,

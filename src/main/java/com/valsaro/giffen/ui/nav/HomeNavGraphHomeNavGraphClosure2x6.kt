@@ -17,7 +17,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x6(
     private val navController: NavHostController,
     private val finishActivity: () -> Unit,
     private val modifier: Modifier,
-) : NavGraphBuilder.() -> Unit {
+) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Arguments are passed positionally, so their order must match the networkPassRedesign

@@ -20,7 +20,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x7(
     private val finishActivity: () -> Unit,
     private val navController: NavHostController,
     private val modifier: Modifier,
-) : NavGraphBuilder.() -> Unit {
+) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Positional forwarding: the argument order must stay in step with the networkPassport

@@ -19,7 +19,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x9(
     private val onFullScreenError: (FullScreenErrorState?) -> Unit,
     private val navController: NavHostController,
     private val modifier: Modifier,
-) : NavGraphBuilder.() -> Unit {
+) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Positional forwarding: the argument order must stay in step with the instruction

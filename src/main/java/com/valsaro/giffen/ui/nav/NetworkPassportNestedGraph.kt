@@ -1,5 +1,6 @@
 package com.valsaro.giffen.ui.nav
 
+import com.valsaro.giffen.di.getViewModel
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn

@@ -1,5 +1,6 @@
 package com.valsaro.giffen.ui.nav
 
+import com.valsaro.giffen.di.getViewModel
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.ui.Modifier

@@ -3,6 +3,6 @@ package com.valsaro.giffen.ui.nav
 /**
  * Positive full width, so for width 1080 the content ends at +1080.
  */
-internal object SlideOutToRightOffset : (fullWidth: Int) -> Int {
+internal object SlideOutToRightOffset : (Int) -> Int {
     override fun invoke(fullWidth: Int) = fullWidth
 }

@@ -3,6 +3,6 @@ package com.valsaro.giffen.ui.nav
 /**
  * Negated width, so the entering screen starts one width to the left, at x = -1080 for 1080 px.
  */
-object SwitchingEnter76Offset : (fullWidth: Int) -> Int {
+object SwitchingEnter76Offset : (Int) -> Int {
     override operator fun invoke(fullWidth: Int): Int = -fullWidth
 }

@@ -3,6 +3,6 @@ package com.valsaro.giffen.ui.nav
 /**
  * Negated width: entry starts one width to the left, at x = -1080 for 1080 px.
  */
-object SwitchingEnter81Offset : (fullWidth: Int) -> Int {
+object SwitchingEnter81Offset : (Int) -> Int {
     override operator fun invoke(fullWidth: Int): Int = -fullWidth
 }

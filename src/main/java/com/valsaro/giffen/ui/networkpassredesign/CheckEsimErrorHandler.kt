@@ -24,6 +24,6 @@ internal class CheckEsimErrorHandler(
         }
         TmoLog.e("Giffen getNetworkType() error: $e")
         // The full-screen error page opens after analytics and logging, whatever the error code.
-        viewModel.onFullScreenErrorPage(error = e)
+        viewModel.onFullScreenErrorPage(throwable = e)
     }
 }

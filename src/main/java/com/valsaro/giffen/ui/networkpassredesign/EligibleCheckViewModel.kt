@@ -40,9 +40,9 @@ class EligibleCheckViewModel(
     private val aemRepository: AEMRepository,
     private val configRepository: ConfigRepository,
     private val networkPassportRepository: NetworkPassportRepository,
-    private val dabRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     private val notificationWorkerRepository: NotificationWorkerRepository,
-    private val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
+    internal val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val json: Json,
     private val navigateToPixelESimInstruction : () -> Unit,
     private val navigateToSamsungESimInstruction : () -> Unit,
@@ -190,7 +190,7 @@ class EligibleCheckViewModel(
                 // A null systemMessage is sent to analytics as an empty string.
                 analyticsNetworkPassUseCase.analyticsCompatibilityError(it.systemMessage ?: "")
                 onFullScreenErrorPage(
-                    error = APIException(
+                    throwable = APIException(
                         exception = it
                     )
                 )
@@ -240,7 +240,7 @@ class EligibleCheckViewModel(
             }.collect {
                 analyticsNetworkPassUseCase.analyticsCompatibilityError(it.systemMessage ?: "")
                 onFullScreenErrorPage(
-                    error = APIException(
+                    throwable = APIException(
                         exception = it
                     )
                 )

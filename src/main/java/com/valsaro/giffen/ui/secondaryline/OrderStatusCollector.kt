@@ -43,7 +43,7 @@ class OrderStatusCollector(
                 // When no matching error page content exists, the text fields are empty and the
                 // single CTA falls back to "goback".
                 viewModel.onFullScreenErrorPage(
-                    apiException = APIException(
+                    throwable = APIException(
                         dabError = DabError(
                             code = "ORDER_ACTIVATION_FAILED",
                             code400 = orderStatusResponse.subStatus,
@@ -70,7 +70,7 @@ class OrderStatusCollector(
                 // This branch has fixed fallbacks for the description and both CTAs, so the error
                 // screen still has text and actions when no content matches.
                 viewModel.onFullScreenErrorPage(
-                    apiException = APIException(
+                    throwable = APIException(
                         dabError = DabError(
                             code = "ORDER_ACTIVATION_STATUS_FAILED",
                             code400 = orderStatusResponse.subStatus,

@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
 class SecondaryLineActivateViewModel(
     private val aemRepository: AEMRepository,
     private val dABRepository: DABRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     private val lineInfoRepository: LineInfoRepository,
     private val esimRepository: EsimRepository,
     analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
-    private val navigateToActivateESimLineAction: () -> Unit,
-    private val orderNumber: String?,
-    private val invitationCode: String?
+    internal val navigateToActivateESimLineAction: () -> Unit,
+    internal val orderNumber: String?,
+    internal val invitationCode: String?
 ) : BaseViewModel("Compatibility Verified") {
     /**
      * Filled from the content when it arrives and left null until then.

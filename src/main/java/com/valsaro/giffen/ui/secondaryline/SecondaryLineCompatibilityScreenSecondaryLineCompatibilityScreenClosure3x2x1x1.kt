@@ -16,7 +16,7 @@ internal class SecondaryLineCompatibilityScreenSecondaryLineCompatibilityScreenC
             // The sheet state is set before the analytics call, so the sheet opens even if
             // reporting is slow; both run inside the launched coroutine, not on the caller's
             // stack.
-            setHelpBottomSheetOpen(helpBottomSheetOpen, true)
+            helpBottomSheetOpen.value = true
             secondaryLineCompatibilityViewModel.analyticsTransferFAQ()
         }
     }

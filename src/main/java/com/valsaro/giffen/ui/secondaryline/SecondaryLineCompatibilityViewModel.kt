@@ -25,11 +25,11 @@ import kotlinx.serialization.json.Json
  */
 class SecondaryLineCompatibilityViewModel(
     private val esimRepository: EsimRepository,
-    private val json: Json,
+    internal val json: Json,
     private val aemRepository: AEMRepository,
-    private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
+    internal val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val navigateToSecondaryLineActivateAction:()->Unit,
-    private val orderStatusResponseStr: String?,
+    internal val orderStatusResponseStr: String?,
     val invitationCode: String?,
 
     ) : BaseViewModel("Check Compatibility - New Number") {

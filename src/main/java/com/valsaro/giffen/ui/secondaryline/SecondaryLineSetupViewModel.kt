@@ -25,11 +25,11 @@ import kotlinx.serialization.json.Json
 
 class SecondaryLineSetupViewModel(
     private val dABRepository: DABRepository,
-    private val lineInfoRepository: LineInfoRepository,
-    private val json: Json,
+    internal val lineInfoRepository: LineInfoRepository,
+    internal val json: Json,
     private val aemRepository: AEMRepository,
-    private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
-    private val navigateToSecondaryLineCompatibilityAction: (String) -> Unit,
+    internal val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
+    internal val navigateToSecondaryLineCompatibilityAction: (String) -> Unit,
     private val orderNumber: String?,
 ) :
     BaseViewModel("You're Invited - Verify Your Identity") {
@@ -83,7 +83,7 @@ class SecondaryLineSetupViewModel(
         }
     }
 
-    private fun updateViewState(viewState: SecondaryLineViewState) {
+    internal fun updateViewState(viewState: SecondaryLineViewState) {
         _viewState.value = viewState
     }
 

@@ -18,7 +18,7 @@ import com.valsaro.payment.capture.network.paymentcapture.ApiResult
  * Data source for the payment capture flows; each call returns an ApiResult rather than throwing
  * for a failed request.
  */
-internal interface DataRepository {
+interface DataRepository {
 
     /**
      * Annotated for the UI thread, so callers start these suspend calls from the main thread.

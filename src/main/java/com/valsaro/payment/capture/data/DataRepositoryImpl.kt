@@ -29,7 +29,7 @@ import com.valsaro.payment.capture.utils.PSdkLog
  * by that tag shows the whole repository's traffic.
  */
 @Suppress("TooManyFunctions")
-internal class DataRepositoryImpl(
+class DataRepositoryImpl(
     private val config: PaymentCaptureConfig,
     private val apiService: PaymentCaptureApiService,
     private val apiHelper: ApiHelper,

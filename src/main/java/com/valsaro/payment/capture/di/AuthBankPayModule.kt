@@ -6,10 +6,10 @@ import org.koin.dsl.module
 
 val authBankPaySingletons = module {
     // One BankFlowManager is shared for the whole Koin scope.
-    single { BankFlowManager(get()) }
+    single { BankFlowManager(get(), get(), get()) }
 }
 
 val authBankPayUiModule = module {
     // A new view model is created on each injection.
-    factory { BankPayViewModel(get()) }
+    factory { BankPayViewModel(get(), get(), get(), get()) }
 }

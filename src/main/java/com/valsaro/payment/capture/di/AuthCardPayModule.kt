@@ -6,10 +6,10 @@ import org.koin.dsl.module
 
 val authCardPaySingletons = module {
     // One PaymentFlowManager is shared for the whole Koin scope.
-    single { PaymentFlowManager(get()) }
+    single { PaymentFlowManager(get(), get(), get()) }
 }
 
 val authCardPayUiModule = module {
     // A new view model is created on each injection.
-    factory { AuthCardPayViewModel(get()) }
+    factory { AuthCardPayViewModel(get(), get(), get(), get()) }
 }

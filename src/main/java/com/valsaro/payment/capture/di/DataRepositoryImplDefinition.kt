@@ -12,7 +12,7 @@ object DataRepositoryImplDefinition : Function2<Scope, ParametersHolder, DataRep
         // The repository's API service comes from PaymentCaptureApiServiceDefinition, whose
         // network object itself needs PaymentHelper and the config.
         return DataRepositoryImpl(
-            paymentCaptureConfig = p1.get<PaymentCaptureConfig>(),
+            config = p1.get<PaymentCaptureConfig>(),
             apiService = p1.get<PaymentCaptureApiService>(),
             apiHelper = p1.get<ApiHelper>()
         )

@@ -14,9 +14,9 @@ object GuestPayFragmentViewModelDefinition : Function2<Scope, ParametersHolder, 
         // while it sits in its matching constructor slot.
         return GuestPayFragmentViewModel(
             form = p1.get<PaymentInfoForm>(),
-            dataRepository = p1.get<DataRepository>(),
+            repository = p1.get<DataRepository>(),
             paymentHelper = p1.get<PaymentHelper>(),
-            p1.get<GuestFlowManager>()
+            guestFlowManager = p1.get<GuestFlowManager>()
         )
     }
 

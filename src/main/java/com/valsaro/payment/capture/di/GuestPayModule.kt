@@ -13,9 +13,6 @@ val guestPayUiModule = module {
         get(),
         get(),
         get(),
-        get(),
-        get(),
-        get(),
         get()
     )}
 }
@@ -23,6 +20,7 @@ val guestPayUiModule = module {
 val guestPaySingletons = module {
     // Single instance, so every injector shares its state.
     single { GuestFlowManager(
+        get(),
         get(),
         get()
     ) }

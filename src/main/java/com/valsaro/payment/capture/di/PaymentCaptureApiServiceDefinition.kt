@@ -12,9 +12,9 @@ object PaymentCaptureApiServiceDefinition : Function2<Scope, ParametersHolder, P
         // Builds a PaymentCaptureNetwork only to read its paymentCaptureApiService; the network
         // object is not registered and is not kept here.
         return PaymentCaptureNetwork(
-            paymentCaptureConfig = p1.get<PaymentCaptureConfig>(),
+            config = p1.get<PaymentCaptureConfig>(),
             paymentHelper = p1.get<PaymentHelper>()
-        ).paymentCaptureApiService
+        ).getPaymentCaptureApiService()
     }
 
 }

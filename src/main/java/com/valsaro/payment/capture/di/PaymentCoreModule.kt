@@ -16,25 +16,25 @@ import org.koin.dsl.module
  * consumer.
  */
 val paymentCoreSingletons = module{
-    single { PaymentInfoForm() }
+    single<PaymentInfoForm>(definition = PaymentInfoFormDefinition)
 
-    single { ConfigWrapper() }
-    single { PaymentCaptureConfig() }
+    single<ConfigWrapper>(definition = ConfigWrapperDefinition)
+    single<PaymentCaptureConfig>(definition = PaymentCaptureConfigDefinition)
 }
 
 /**
  * New instance on every resolution, so nothing here may carry state between injections.
  */
 val paymentCoreFactoryModule = module {
-    factory { ApiErrorDialogProvider() }
-    factory { ConnectivityHelper(get()) }
-    factory { PaymentHelper(get(), get()) }
-    factory { ApiErrorHandler(get()) }
-    factory { ApiHelper() }
+    factory<ApiErrorDialogProvider>(definition = ApiErrorDialogProviderDefinition)
+    factory<ConnectivityHelper>(definition = ConnectivityHelperDefinition)
+    factory<PaymentHelper>(definition = PaymentHelperDefinition)
+    factory<ApiErrorHandler>(definition = ApiErrorHandlerImplDefinition)
+    factory<ApiHelper>(definition = ApiHelperDefinition)
     // Bound to the interface, so consumers must ask for DataRepository, not the implementation
     // type.
-    factory<DataRepository> { DataRepositoryImpl(get(), get(), get(), get()) }
-    factory { PaymentCaptureApiService(get(), get()) }
+    factory<DataRepository>(definition = DataRepositoryImplDefinition)
+    factory<PaymentCaptureApiService>(definition = PaymentCaptureApiServiceDefinition)
 }
 
 /**

@@ -12,7 +12,7 @@ object PaymentHelperDefinition : Function2<Scope, ParametersHolder, PaymentHelpe
         // before this helper can be built.
         return PaymentHelper(
             context = p1.androidContext(),
-            paymentCaptureConfig = p1.get<PaymentCaptureConfig>()
+            config = p1.get<PaymentCaptureConfig>()
         )
     }
 

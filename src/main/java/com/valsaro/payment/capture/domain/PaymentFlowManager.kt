@@ -4,7 +4,7 @@ import com.valsaro.payment.capture.io.PaymentCaptureConfig
 import com.valsaro.payment.capture.io.PaymentSdkFlow
 import com.valsaro.payment.capture.utils.PaymentHelper
 
-internal open class PaymentFlowManager(
+open class PaymentFlowManager(
     val form: PaymentInfoForm,
     val paymentCaptureConfig: PaymentCaptureConfig,
     val paymentHelper: PaymentHelper

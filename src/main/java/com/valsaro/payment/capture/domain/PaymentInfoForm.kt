@@ -3,7 +3,7 @@ package com.valsaro.payment.capture.domain
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-internal class PaymentInfoForm {
+class PaymentInfoForm {
 
     /**
      * Plain fields without setters do not notify the listener on change.

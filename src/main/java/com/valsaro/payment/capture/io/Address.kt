@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
  * @property [zip] holds Pincode/Zip code
  */
 @Parcelize
-internal data class Address(
+data class Address(
     val firstName: String,
     val lastName: String,
     val street: String,

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * @property [shippingAddress] contains shipping address
  */
 @Parcelize
-internal data class AddressInfo(
+data class AddressInfo(
     val sameAsShipping: Boolean= true,
     val billingAddress: Address? = null,
     val shippingAddress: Address? = null

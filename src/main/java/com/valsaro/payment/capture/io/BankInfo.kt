@@ -19,7 +19,7 @@ import kotlinx.parcelize.Parcelize
  * * @property [status] Bank account status
  */
 
-internal data class BankInfo(
+data class BankInfo(
     val name : CharSequence,
     val nickName  : CharSequence,
     val routingNumber : CharSequence,
@@ -42,7 +42,7 @@ internal data class BankInfo(
             form : PaymentInfoForm, encAccountNumber : CharSequence, paymentMethodCode : CharSequence,
             status : CharSequence, bankAccountAlias : CharSequence? = null,
             routingNumber : CharSequence = form.routingNumber,
-            last4Digits : CharSequence = getLast4Digits(form.accountNumber),
+            last4Digits : CharSequence = form.accountNumber.getLast4Digits(),
             nickName : CharSequence = form.nickName
         ) : BankInfo{
             // The form's full account number is never stored; only the encrypted value passed in

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * card number are kept in clear; the full number travels only as the encrypted validated value.
  */
 @Parcelize
-internal data class CardInfo(
+data class CardInfo(
     val name: CharSequence,
     val nickName: CharSequence,
     val expiry: CharSequence,
@@ -44,7 +44,7 @@ internal data class CardInfo(
             cvv = cvv,
             zipCode = form.zipCode,
             cardAlias = cardAlias,
-            last4CardNumber = getLast4Digits(form.cardNumber),
+            last4CardNumber = form.cardNumber.getLast4Digits(),
             cardType = cardType,
             encryptedValidatedCardNumber = encCardNumber,
             paymentMethodCode = paymentMethodCode,

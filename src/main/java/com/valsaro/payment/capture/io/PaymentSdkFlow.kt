@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable lets a flow travel in an Intent or Bundle, so every field type must itself be
  * parcelable.
  */
-internal sealed class PaymentSdkFlow : Parcelable {
+sealed class PaymentSdkFlow : Parcelable {
 
     /**
      * nameOnCard defaults to null, so callers may omit it; it must stay last-compatible with named

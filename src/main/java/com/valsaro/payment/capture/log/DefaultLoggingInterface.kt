@@ -22,12 +22,12 @@ class DefaultLoggingInterface : LoggingInterface {
      * With no Shrub planted, reads return an all-inclusive LogFilters and writes are dropped.
      */
     override var logFilters: LogFilters
-        get() = TmoLog.getShrub()?.filters ?: LogFilters()
+        get() = TmoLog.shrub?.filters ?: LogFilters()
         set(value) {
             // Writes go through the lock so concurrent setters replace the planted Shrub's filters
             // one at a time; reads are unlocked.
             lock.withLock {
-                TmoLog.getShrub()?.filters = value
+                TmoLog.shrub?.filters = value
             }
         }
 

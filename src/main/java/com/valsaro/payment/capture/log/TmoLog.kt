@@ -141,7 +141,7 @@ object TmoLog {
      */
     fun minify() = apply {
         shrub?.apply {
-            tagBuilder?.minify = true
+            tagBuilder?.isMinify = true
         }
     }
 

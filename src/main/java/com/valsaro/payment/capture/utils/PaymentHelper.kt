@@ -13,7 +13,7 @@ import com.valsaro.payment.capture.io.guestpay.GuestPayMetadata
  * This class maps the configured PaymentSdkFlow to flow-specific values. Each getter lists the
  * flows that carry the value, and every other flow gets false, null or an empty string.
  */
-internal class PaymentHelper(private val context: Context, val config: PaymentCaptureConfig) {
+class PaymentHelper(private val context: Context, val config: PaymentCaptureConfig) {
 
     /**
      * Only the four authenticated card and bank flows expose the flag; Commerce, AutoPay and guest

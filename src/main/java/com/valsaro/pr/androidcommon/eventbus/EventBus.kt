@@ -16,18 +16,18 @@ import kotlinx.coroutines.launch
 
 /**
  * The app-wide bus: every [broadcast] event reaches each current Rx observer and each collector of
- * [getEvents]. Events are not replayed to later subscribers.
+ * [events]. Events are not replayed to later subscribers.
  */
 open class EventBus {
 
     private val subject: Subject<BusEvent> = PublishSubject.create<BusEvent>().toSerialized()
-    private val events = MutableSharedFlow<BusEvent>(extraBufferCapacity = EVENT_BUFFER)
+    private val mutableEvents = MutableSharedFlow<BusEvent>(extraBufferCapacity = EVENT_BUFFER)
     private val defaultScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     /** Sends [event] to all subscribers on the caller's thread. */
     open fun broadcast(event: BusEvent) {
         subject.onNext(event)
-        events.tryEmit(event)
+        mutableEvents.tryEmit(event)
     }
 
     /** Sends [event] from the bus's own background scope, so the caller does not wait. */
@@ -36,7 +36,7 @@ open class EventBus {
     }
 
     /** The events as a flow, for coroutine collectors. */
-    open fun getEvents(): SharedFlow<BusEvent> = events.asSharedFlow()
+    open val events: SharedFlow<BusEvent> get() = mutableEvents.asSharedFlow()
 
     /** Observes the events on the thread that broadcasts them. */
     open fun observe(consumer: Consumer<BusEvent>): Disposable = subject.subscribe(consumer)

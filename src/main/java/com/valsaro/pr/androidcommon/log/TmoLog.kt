@@ -154,34 +154,54 @@ object TmoLog {
      * ******************************************** Public Functions **********************************************************
      */
 
-    @JvmOverloads
     @JvmStatic
-    fun e(msg: String, throwable: Throwable? = null, vararg args: Any?) {
+    fun e(msg: String, throwable: Throwable?, vararg args: Any?) {
         log(Log.ERROR, msg, true, throwable, *args)
     }
 
-    @JvmOverloads
     @JvmStatic
-    fun i(msg: String, throwable: Throwable? = null, vararg args: Any?) {
+    fun e(msg: String, vararg args: Any?) {
+        log(Log.ERROR, msg, true, null, *args)
+    }
+
+    @JvmStatic
+    fun i(msg: String, throwable: Throwable?, vararg args: Any?) {
         log(Log.INFO, msg, true, throwable, *args)
     }
 
-    @JvmOverloads
     @JvmStatic
-    fun v(msg: String, throwable: Throwable? = null, vararg args: Any?) {
+    fun i(msg: String, vararg args: Any?) {
+        log(Log.INFO, msg, true, null, *args)
+    }
+
+    @JvmStatic
+    fun v(msg: String, throwable: Throwable?, vararg args: Any?) {
         log(Log.VERBOSE, msg, true, throwable, *args)
     }
 
-    @JvmOverloads
     @JvmStatic
-    fun w(msg: String, throwable: Throwable? = null, vararg args: Any?) {
+    fun v(msg: String, vararg args: Any?) {
+        log(Log.VERBOSE, msg, true, null, *args)
+    }
+
+    @JvmStatic
+    fun w(msg: String, throwable: Throwable?, vararg args: Any?) {
         log(Log.WARN, msg, true, throwable, *args)
     }
 
-    @JvmOverloads
     @JvmStatic
-    fun d(msg: String, throwable: Throwable? = null, vararg args: Any?) {
+    fun w(msg: String, vararg args: Any?) {
+        log(Log.WARN, msg, true, null, *args)
+    }
+
+    @JvmStatic
+    fun d(msg: String, throwable: Throwable?, vararg args: Any?) {
         log(Log.DEBUG, msg, true, throwable, *args)
+    }
+
+    @JvmStatic
+    fun d(msg: String, vararg args: Any?) {
+        log(Log.DEBUG, msg, true, null, *args)
     }
 
     @JvmStatic

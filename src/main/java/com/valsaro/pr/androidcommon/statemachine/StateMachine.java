@@ -3,8 +3,10 @@ package com.valsaro.pr.androidcommon.statemachine;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.valsaro.pr.androidcommon.concurrency.CoroutineScopeBuilder;
 import com.valsaro.pr.androidcommon.concurrency.TMobileThreadFactoryBuilder;
 import com.valsaro.pr.androidcommon.eventbus.BusEvent;
+import com.valsaro.pr.androidcommon.eventbus.EventBus;
 import com.valsaro.pr.androidcommon.log.TmoLog;
 import com.valsaro.pr.androidcommon.memory.Instances;
 import com.valsaro.pr.androidcommon.obfuscation.DontObfuscateFields;
@@ -14,6 +16,7 @@ import com.valsaro.pr.androidcommon.statemachine.thread.ThreadTask;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -84,6 +87,17 @@ public abstract class StateMachine<TContext extends StateMachineContext,
     public final boolean persistState;
     public final TState initialState;
     public Disposable eventBusSubscription;
+    /**
+     * The bus and scope given to the (EventBus, CoroutineScope) constructor. The other constructors
+     * leave them null: they use Instances.eventBus() and a scope named after the machine.
+     */
+    private final EventBus eventBus;
+    private CoroutineScope coroutineScope;
+    /**
+     * The older constructors start the machine themselves; a machine given a bus and scope waits
+     * for start().
+     */
+    private final AtomicBoolean started = new AtomicBoolean(false);
     public final ThreadTask taskRunner = new ThreadTask() {
         /**
          * Handles one queued event, sticky events first.
@@ -199,9 +213,34 @@ public abstract class StateMachine<TContext extends StateMachineContext,
         this(null, false, false);
     }
 
+    /**
+     * A machine that talks over [eventBus] and launches its actions' work in [coroutineScope]. It
+     * neither restores nor persists, and runs once start() is called.
+     */
+    public StateMachine(EventBus eventBus, CoroutineScope coroutineScope) {
+        this.eventBus = eventBus;
+        this.coroutineScope = coroutineScope;
+        persistState = false;
+
+        final StateMachineDefinition<TContext, TEventAcceptor, TAction, TState, TTransition> definition = this.definition();
+
+        name = definition.name;
+        transitions = definition.transitions;
+        initialState = definition.initialState;
+        states = definition.states;
+        eventNames = definition.eventNames;
+        transitionMap = definition.transitionMap;
+        wantedExternalEventNames = definition.wantedExternalEventNames;
+        stickyEventNames = definition.stickyEventNames;
+        restoreType = definition.restoreBundleType;
+        stateMachineContext = definition.stateMachineContext;
+    }
+
     @SuppressWarnings("unchecked")
     public StateMachine(ContextInitializerDelegate<TContext> contextInitializer, boolean attemptRestore, boolean persist) {
 
+        eventBus = null;
+        started.set(true);
         persistState = persist;
 
         // This runs during base construction, before subclass field initializers. definition()
@@ -256,6 +295,37 @@ public abstract class StateMachine<TContext extends StateMachineContext,
 
         // This is broadcast only after the first state, and its entry action, have been entered.
         broadcastInitialized();
+    }
+
+    /**
+     * Starts a machine built with a bus and scope: its thread runs, it enters the initial state
+     * and announces that it is initialized. Later calls, and calls on machines the older
+     * constructors started, do nothing.
+     */
+    public void start() {
+        if (!started.compareAndSet(false, true)) {
+            return;
+        }
+        executor.execute(taskRunner);
+        taskRunner.waitForStart();
+        enterState(initialState);
+        broadcastInitialized();
+    }
+
+    /**
+     * The bus this machine listens and broadcasts on.
+     */
+    public EventBus getEventBus() {
+        return eventBus != null ? eventBus : Instances.eventBus();
+    }
+
+    @Override
+    @NonNull
+    public synchronized CoroutineScope getCoroutineScope() {
+        if (coroutineScope == null) {
+            coroutineScope = CoroutineScopeBuilder.INSTANCE.build(getName(), threadFactory, executor);
+        }
+        return coroutineScope;
     }
 
     public static <TContext extends StateMachineContext,
@@ -507,7 +577,7 @@ public abstract class StateMachine<TContext extends StateMachineContext,
         event.name = getName();
         // Stopped is broadcast while this machine is still subscribed, and the subscription is
         // disposed afterwards.
-        Instances.eventBus().broadcast(new BusEvent("statemachine.event.stopped", event));
+        getEventBus().broadcast(new BusEvent("statemachine.event.stopped", event));
 
         if (eventBusSubscription != null) {
             TmoLog.d("StateMachine " + getName() + " stopped. Removing from event bus");
@@ -521,7 +591,7 @@ public abstract class StateMachine<TContext extends StateMachineContext,
     public void onStart() {
         // Every bus event is observed, but forwardWantedEvent only passes on names listed in
         // wantedExternalEventNames.
-        eventBusSubscription = Instances.eventBus().observeOn(event -> forwardWantedEvent(event), scheduler);
+        eventBusSubscription = getEventBus().observeOn(event -> forwardWantedEvent(event), scheduler);
     }
 
     @Override
@@ -531,7 +601,7 @@ public abstract class StateMachine<TContext extends StateMachineContext,
 
     @Override
     public void broadcastEvent(@NonNull BusEvent event) {
-        Instances.eventBus().broadcast(event);
+        getEventBus().broadcast(event);
     }
 
     /**
@@ -540,7 +610,7 @@ public abstract class StateMachine<TContext extends StateMachineContext,
     public void broadcastInitialized() {
         BusEventsStateMachine.Initialized event = new BusEventsStateMachine.Initialized();
         event.name = getName();
-        Instances.eventBus().broadcast(new BusEvent("statemachine.event.initialized", event));
+        getEventBus().broadcast(new BusEvent("statemachine.event.initialized", event));
     }
 
     /**

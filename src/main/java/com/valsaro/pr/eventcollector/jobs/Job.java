@@ -3,7 +3,7 @@ package com.valsaro.pr.eventcollector.jobs;
 import com.valsaro.pr.eventcollector.models.EventReference;
 import com.valsaro.pr.eventcollector.utils.CsdkLog;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A unit of work identified by jobId. Each subclass sets its own name and id in its constructor.
@@ -66,7 +66,7 @@ public abstract class Job {
     /**
      * Logs the ids of the deleted events.
      */
-    public void logDeletedEvents(ArrayList<EventReference> events) {
+    public void logDeletedEvents(List<EventReference> events) {
         StringBuilder eventsListStr = new StringBuilder("");
 
         for (EventReference event: events) {

@@ -1,6 +1,7 @@
 package com.valsaro.pr.messaging.internal
 
 import android.content.Context
+import com.evdedex.messaging.sdk.api.ChatsSDKConfigBuilder
 
 /**
  * Values used in staging and production to correctly show the installation UUID to the external chat

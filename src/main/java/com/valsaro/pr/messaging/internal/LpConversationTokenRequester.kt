@@ -23,7 +23,7 @@ internal class LpConversationTokenRequester(
     suspend fun requestConversationToken(
         unionTokenService: String,
     ): ConversationToken = suspendCoroutine { cont ->
-        val listener = object : RemoteCallback {
+        val listener = object : RemoteCallback() {
             override fun onFailed(throwable: Throwable) {
                 logger?.e(tag, "Getting messaging token failed: $throwable")
                 cont.resumeWithException(throwable)

@@ -160,12 +160,12 @@ class LpMessagingEvents internal constructor(
             // Both expiry notifications go through propagateNotification, so they reach
             // messagingNotification in the same way.
             override fun onTokenExpired() {
-                val expired = MessagingNotification.TokenExpired()
+                val expired = MessagingNotification.TokenExpired
                 propagateNotification(expired)
             }
 
             override fun onUnauthenticatedUserExpired() {
-                val expired = MessagingNotification.UnauthenticatedUserExpired()
+                val expired = MessagingNotification.UnauthenticatedUserExpired
                 propagateNotification(expired)
             }
 

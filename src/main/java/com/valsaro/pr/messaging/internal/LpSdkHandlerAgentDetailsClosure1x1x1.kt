@@ -20,7 +20,7 @@ internal class LpSdkHandlerAgentDetailsClosure1x1x1(private val handler: LpSdkHa
         // A null agent leaves the continuation unresumed, so the caller stays suspended.
         if (agentData != null) {
             val chatAgent = with(agentData) {
-                ChatAgent(nickName = mNickName, employeeId = mEmployeeId)
+                ChatAgent(displayedName = mNickName, employeeId = mEmployeeId)
             }
             continuation.resume(chatAgent)
         }

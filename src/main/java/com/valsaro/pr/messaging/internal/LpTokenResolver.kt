@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Caches one conversation token and shares a single in-flight refresh among concurrent callers.
  */
-class LpTokenResolver(
+internal class LpTokenResolver(
         private val requester: LpConversationTokenRequester,
         private val msdkClient: MsdkClient,
         private val logger: Logger? = null,
@@ -47,7 +47,7 @@ class LpTokenResolver(
                 // Create token refresh operation.
                 refreshOperation = scope.async {
                     val url = msdkClient.getConversationTokenUrl()
-                    requester.requestConversationToken(url)
+                    requester.requestConversationToken(requireNotNull(url))
                 }
             }
             val operation = refreshOperation!!

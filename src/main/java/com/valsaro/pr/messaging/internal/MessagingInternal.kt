@@ -8,7 +8,7 @@ import com.valsaro.pr.messaging.conversation.TokenResolver
  * Internal wiring exposing the chat handler, token resolver and configuration fetcher to the
  * messaging layer.
  */
-interface MessagingInternal {
+internal interface MessagingInternal {
 
     val chatHandler: ChatSdkHandler
 

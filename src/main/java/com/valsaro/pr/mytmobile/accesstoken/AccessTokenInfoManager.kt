@@ -44,8 +44,8 @@ class AccessTokenInfoManager(
 
     private fun parseNetAuthTmoIdToken(): TmoIdToken? {
         // Prioritize networkAuthToken and use networkAuthTokenSpecificCase as a fallback
-        return (networkTokenManager.getNetworkAuthToken()
-            ?: networkTokenManager.getNetworkAuthTokenSpecificCase())?.jwtToken?.let { jwtToken ->
+        return (networkTokenManager.networkAuthToken
+            ?: networkTokenManager.networkAuthTokenSpecificCase)?.jwtToken?.let { jwtToken ->
             val parts = jwtToken.split(".")
             // Assumes a dot-separated JWT; a token with no dot makes parts[1] throw instead of
             // returning null.

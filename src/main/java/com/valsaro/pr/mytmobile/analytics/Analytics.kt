@@ -322,7 +322,7 @@ object Analytics {
         if (analyticAttrs.controlName != null && analyticAttrs.pageId != null && analyticAttrs.action != null) {
             iconClickEvent(
                 analyticAttrs.controlName!!,
-                analyticAttrs.elementLocation,
+                analyticAttrs.getElementLocation(),
                 analyticAttrs.pageId!!,
                 analyticAttrs.iconId,
                 analyticAttrs.action!!,

@@ -24,7 +24,7 @@ class AnalyticsAppLifeCycleManager {
 
     fun onEnterBackground(){
         try {
-            Analytics.foregroundStopEvent(uuid = foregroundDurationUuid, clazz = this.javaClass)
+            Analytics.foregroundStopEvent(foreGroundUUID = foregroundDurationUuid, componentId = this.javaClass)
         }catch (ex: Exception) {
             TmoLog.e("<LifeCycle>  onEnterBackground failed", ex)
         }
@@ -37,11 +37,11 @@ class AnalyticsAppLifeCycleManager {
             // only on returns, not on the first launch.
             renewActivationUuid()
             if (firstForeground) {
-                Analytics.foregroundStartEvent(uuid=foregroundDurationUuid, isAppLaunch = true, clazz = this.javaClass)
+                Analytics.foregroundStartEvent(foreGroundUUID=foregroundDurationUuid, isSessionStarted = true, componentId = this.javaClass)
                 firstForeground = false
             } else {
                 ActivationId.getInstance().setActivationUuid(activationUuid)
-                Analytics.foregroundStartEvent(uuid = foregroundDurationUuid, isAppLaunch = false, clazz = this.javaClass)
+                Analytics.foregroundStartEvent(foreGroundUUID = foregroundDurationUuid, isSessionStarted = false, componentId = this.javaClass)
             }
         }catch (ex:Exception){
             TmoLog.e("<LifeCycle>  onEnterForeground failed", ex)

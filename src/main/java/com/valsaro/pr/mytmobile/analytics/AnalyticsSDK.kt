@@ -167,7 +167,7 @@ class AnalyticsSDK(
     }
 
     private fun listenForDat() {
-        datRepository.datStateFlow.onEach { dat ->
+        datRepository.getDatStateFlow().onEach { dat ->
             if (dat.isNotEmpty()) {
                 collectPii(dat)
                 TmoLog.d("<Fusion> call collectPII when fetch DAT successfully")
@@ -245,7 +245,7 @@ class AnalyticsSDK(
             "startup.event.startup_completed" -> {
                 // A stored access token without an authenticated mode is reported as a logged-out
                 // visitor.
-                if (asdk.accessToken != null && authMode.isAuthenticated().not()) {
+                if (asdk.getAccessToken() != null && authMode.isAuthenticated().not()) {
                     setTmoId()
                     val tmoId = loginManager.getTmobileId().orEmpty()
                     asyncFusionReporter.syncIdentifier(
@@ -289,7 +289,7 @@ class AnalyticsSDK(
     }
 
     private fun listenOnDnsFlow() {
-        ccpaSharedPreference.isDnsEnabledStateFlow()
+        ccpaSharedPreference.isDnsEnabledStateFlow
             .onEach { dnsEnable ->
                 TmoLog.d("<DataCollectorSDK>  isDnsEnabledStateFlow is changed, update TmoAnalyticsSdk setDoNotSell, dnsEnable: $dnsEnable")
                 setDoNotSell(dnsEnable)
@@ -332,13 +332,13 @@ class AnalyticsSDK(
      * be invoked exactly once.
      */
     suspend fun getExperienceCloudId(): String? = suspendCoroutine { continuation ->
-        val cachedId = Analytics.getExperienceCloudId()
+        val cachedId = Analytics.experienceCloudId
         // A non-blank cached id returns at once. A blank or null id goes to the network fetch, and
         // its result is cached back into Analytics.
         if(cachedId.isNullOrBlank().not()) {
-            TmoLog.d("<Fusion> fetchAdobeExperienceCloudId succeeded, experienceCloudId: ${Analytics.getExperienceCloudId()}")
-            experienceCloudId = Analytics.getExperienceCloudId()
-            continuation.resume(Analytics.getExperienceCloudId())
+            TmoLog.d("<Fusion> fetchAdobeExperienceCloudId succeeded, experienceCloudId: ${Analytics.experienceCloudId}")
+            experienceCloudId = Analytics.experienceCloudId
+            continuation.resume(Analytics.experienceCloudId)
         } else {
             asyncFusionReporter.fetchAdobeExperienceCloudId(object : IExperienceCloudIdCallback {
                 override fun setExperienceCloudId(cloudId: String?) {

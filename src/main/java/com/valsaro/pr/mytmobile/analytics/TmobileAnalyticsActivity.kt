@@ -51,7 +51,7 @@ abstract class TmobileAnalyticsActivity: TMobileAppCompatActivity() {
                             pageType = "true_native_page"
                             // Both arguments use pageId and it is force-unwrapped, so a
                             // PageInfoProvider fragment with a null pageId throws here.
-                            cta = CtaCreator.create(fragment.pageId!!, fragment.pageId!!)
+                            cta = CtaCreator.create(fragment.getPageId()!!, fragment.getPageId()!!)
                         }
                     )
                 )

@@ -32,7 +32,7 @@ object ApigeeToken : KoinComponent {
     @VisibleForTesting
     fun getApigeeConfig(): ApigeeConfig {
         TmoLog.d("<Apigee> Get apigee config.")
-        val currentDat = get<DatRepository>().currentDat
+        val currentDat = get<DatRepository>().getCurrentDat()
         return ApigeeConfig(
             get<StateFlow<String?>>(named("APIGEE_CLIENT_KEY")).value,
             currentDat,

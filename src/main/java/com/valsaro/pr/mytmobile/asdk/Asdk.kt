@@ -55,8 +55,8 @@ class Asdk(private val context: Context) {
             // Returns null when there is no agent or when the user info map is null or empty, so
             // callers never get an empty map from here.
             val userInfoDetails =
-                getAsdkAgent()?.let { it.getCurrentAccessToken().getUserInfoDetails() }
-                    .takeUnless { it?.getUserInfoMap().isNullOrEmpty() } ?: return null
+                getAsdkAgent()?.let { it.getCurrentAccessToken().userInfoDetails }
+                    .takeUnless { it?.userInfoMap.isNullOrEmpty() } ?: return null
             return userInfoDetails.getUserInfoHashMap()
         } catch (asdkException: ASDKException) {
             TmoLog.e("<Login> Error retrieving UserInfoMap: ${asdkException.message}")

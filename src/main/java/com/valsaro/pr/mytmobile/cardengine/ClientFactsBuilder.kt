@@ -70,7 +70,7 @@ object ClientFactsBuilder: KoinComponent {
 
                 val appConfigPreferences = AppConfigPreferences()
 
-                it.addProperty("counter", appConfigPreferences.devToolsCounter)
+                it.addProperty("counter", appConfigPreferences.getDevToolsCounter())
             }
             it.add("meta", metaFacts)
             it.add("subfacts", subFacts)
@@ -99,7 +99,7 @@ object ClientFactsBuilder: KoinComponent {
                 val autoPayPreferences = AutoPayPreferences()
 
                 val lastSuccessfulEnrollmentTime =
-                    autoPayPreferences.lastSuccessfulEnrollmentTime
+                    autoPayPreferences.getLastSuccessfulEnrollmentTime()
                 // A stored value of -1 means no enrollment has been recorded, so the key is left
                 // out rather than sent with a converted -1.
                 if (lastSuccessfulEnrollmentTime != -1L) {
@@ -112,7 +112,7 @@ object ClientFactsBuilder: KoinComponent {
                 }
 
                 val lastSuccessfulCancellationTime =
-                    autoPayPreferences.lastSuccessfulCancellationTime
+                    autoPayPreferences.getLastSuccessfulCancellationTime()
                 // The same -1 rule applies to cancellation, so either key may be present without
                 // the other.
                 if (lastSuccessfulCancellationTime != -1L) {
@@ -224,10 +224,10 @@ object ClientFactsBuilder: KoinComponent {
             )
             deviceFeaturesSubFacts.addProperty(
                 "preAuthLocalPermissionState",
-                preAuthPreferences.preAuthLocalPermissionState
+                preAuthPreferences.getPreAuthLocalPermissionState()
             )
 
-            val timeStamp = preAuthPreferences.preAuthLocalPermissionLastSetTime
+            val timeStamp = preAuthPreferences.getPreAuthLocalPermissionLastSetTime()
 
             // The timestamp is sent only when one has been stored. Otherwise the key is absent,
             // not empty.
@@ -423,7 +423,7 @@ object ClientFactsBuilder: KoinComponent {
         val paymentHistory = JsonObject().also {
             JsonObject().also { subFacts ->
                 val lastSuccessfulPayment =
-                    oneTimePaymentConfig.lastSuccessfulTransactionTimeFormatterString
+                    oneTimePaymentConfig.getLastSuccessfulTransactionTimeFormatterString()
                 if (lastSuccessfulPayment != null) {
                     subFacts.addProperty("lastPaymentDate", lastSuccessfulPayment)
                     val paymentAmount =
@@ -470,7 +470,7 @@ object ClientFactsBuilder: KoinComponent {
                 networkBilledOrderInfoInterface?.getNewCustomer()
             // A T-Mobile ID is treated as present when the logged-in first name is non-empty.
             val hasTmobileID =
-                (loginManager.firstName.isNotEmpty() == true)
+                (loginManager.getFirstName().isNotEmpty() == true)
             val isActiveSIMUSACarrier =
                 networkBilledOrderInfoInterface?.isActiveUSCarrierCode(KoinStatic.appContext)
             // These two flags default to false when the Giffen interface is unavailable, while the
@@ -512,7 +512,7 @@ object ClientFactsBuilder: KoinComponent {
     fun buildSourceFacts(): JsonObject {
         return JsonObject().also {
             // "lastKnown" is the build time of this payload, shared by every fact through meta.
-            it.addProperty("lastKnown", DateTimeUtils.getCurrentDateTimeZone())
+            it.addProperty("lastKnown", DateTimeUtils.currentDateTimeZone)
             it.addProperty("source", "tmoapp")
         }
     }

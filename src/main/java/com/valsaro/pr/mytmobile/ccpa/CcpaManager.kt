@@ -141,7 +141,7 @@ class CcpaManager constructor(
                     doNotSellType = DoNotSellType.GLOBAL.value
                     doNotSellRulesFlag = DoNotSellRulesFlag.YES.value
                     localDoNotSellValue =
-                        resolveDoNotSellSetting(ccpaRepository.getLocalDoNotSellSetting())
+                        resolveDoNotSellSetting(ccpaRepository.localDoNotSellSetting)
                 }
             )
                 .catch {

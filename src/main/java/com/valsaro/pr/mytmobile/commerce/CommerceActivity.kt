@@ -178,7 +178,7 @@ class CommerceActivity :
     override fun isCommerceFeatureJunkFee(): Boolean {
         // True only when the SHOW_JUNK_FEE flag exists and its action is ON. A missing feature,
         // missing flags or a missing flag entry all give false.
-        return heimdallRepository.getCommerceFeature()?.flags?.find { it.flag == Features.FeatureFlagName.SHOW_JUNK_FEE.flagName }?.action == FeatureFlag.Action.ON;
+        return heimdallRepository.commerceFeature?.flags?.find { it.flag == Features.FeatureFlagName.SHOW_JUNK_FEE.flagName }?.action == FeatureFlag.Action.ON;
     }
 
     companion object {

@@ -36,8 +36,8 @@ internal object DiagnosticConsentContentProvider {
 
     fun getCursor(context: Context, uri: Uri): Cursor {
         val oobePreferences = OOBEPreferences()
-        val isDiagnosticsAllowed = oobePreferences.getDiagnosticsState()
-        val isLocationServicesAllowed = oobePreferences.getIssueAssistState()
+        val isDiagnosticsAllowed = oobePreferences.diagnosticsState
+        val isLocationServicesAllowed = oobePreferences.issueAssistState
 
         TmoLog.d("State, isDiagnosticAllowed: $isDiagnosticsAllowed, isLocationAllowed: $isLocationServicesAllowed, isOffersAllowed: false")
         return MatrixCursor(columns).also { cursor ->

@@ -192,7 +192,7 @@ class SessionCaptureActivity : TMobileAppCompatActivity(), KoinComponent {
 
     private fun setupAppToolbarController() {
         appToolbarController = AppToolbarController(
-            toolbarView = binding.toolbar.root,
+            toolbarImageView = binding.toolbar.root,
             lifecycle = lifecycle,
             null
         ).apply {

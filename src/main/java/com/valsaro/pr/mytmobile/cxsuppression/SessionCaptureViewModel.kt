@@ -54,7 +54,7 @@ class SessionCaptureViewModel(
 
     @VisibleForTesting
     fun checkCxSuppressionCache() {
-        var userConsent = suppressionCachePreference.cxUserConsent
+        var userConsent = suppressionCachePreference.getCxUserConsent()
 
         if(userConsent!=null) {
             if (SuppressionUtils.checkSuppressionCacheExpiration("CxRSuppression").first) {
@@ -130,7 +130,7 @@ class SessionCaptureViewModel(
     @VisibleForTesting
     fun getLocationRules() {
         // Guests without stored coordinates get the default ones saved first
-        if (!authMode.isAuthenticated() && locationCoordinatesPreferences.latLong == null) {
+        if (!authMode.isAuthenticated() && locationCoordinatesPreferences.getLatLong() == null) {
             locationCoordinatesPreferences.saveLatLong()
         }
         viewModelScope.launch {
@@ -161,7 +161,7 @@ class SessionCaptureViewModel(
                             // Clearing stored consent after a fresh rule means a later
                             // checkCxSuppressionCache takes the no-consent branch and defaults to
                             // OptIn.
-                            if (suppressionCachePreference.cxUserConsent != null) {
+                            if (suppressionCachePreference.getCxUserConsent() != null) {
                                 suppressionCachePreference.deleteCxUserConsent()
                             }
                             // Only an OutOfScope location class defaults to OptIn. Every other

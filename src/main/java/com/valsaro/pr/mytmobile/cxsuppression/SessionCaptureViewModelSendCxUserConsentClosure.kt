@@ -33,7 +33,7 @@ internal class SessionCaptureViewModelSendCxUserConsentClosure(private val userC
                     "CxRSuppression"
                 ) == null
             ) {
-                viewModel.getSuppressionRule()
+                viewModel.suppressionRule
                     ?.let { viewModel.suppressionManager.saveSuppressionData(it, it.consentExpirationDays) }
             }
 

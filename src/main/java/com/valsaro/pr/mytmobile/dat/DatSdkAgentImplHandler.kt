@@ -19,7 +19,7 @@ class DatSdkAgentImplHandler(
      */
     suspend fun initDatSdkAgentImpl(): DatSdkAgentImpl = datSdkAgentImpl
         ?: DatSdkAgentImpl.getInstance(
-            DebugSettingsPreferences().getBrassEnvironment().name,
+            DebugSettingsPreferences().brassEnvironment.name,
             fetchClientId(),
             ActivationId.getInstance().activationUuid.toString()
         ).also { datSdkAgentImpl = it }

@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
  * Manages deeplink navigation - it forwards deeplinks to other app fragments or pages
  */
 class DeeplinkManager(
-    private val cardEngineRepository: CardEngineRepository,
-    private val eventBus: EventBus,
+    internal val cardEngineRepository: CardEngineRepository,
+    internal val eventBus: EventBus,
     private val chromeManager: ChromeManager,
     private val loginManager: LoginManager,
     private val authMode: AuthMode,
@@ -70,9 +70,9 @@ class DeeplinkManager(
         "NATIVE_ACTION" to nativeActionDeeplinkHandler
     )
 
-    private val nativeFeatureKeys = nativeFeatureDeeplinkHandler.navigationKeys.toSet()
-    private val nativePageKeys = nativePageDeeplinkHandler.navigationKeys.toSet()
-    private val nativeActionKeys = nativeActionDeeplinkHandler.navigationKeys.toSet()
+    private val nativeFeatureKeys = nativeFeatureDeeplinkHandler.getNavigationKeys().toSet()
+    private val nativePageKeys = nativePageDeeplinkHandler.getNavigationKeys().toSet()
+    private val nativeActionKeys = nativeActionDeeplinkHandler.getNavigationKeys().toSet()
 
     @VisibleForTesting
     var countDownLatch: CountDownLatch? = null
@@ -209,7 +209,7 @@ class DeeplinkManager(
     }
 
     fun getCtaMapToChromeCtas() {
-        setCtaMap(chromeManager.ctaConfigs)
+        setCtaMap(chromeManager.getCtaConfigs())
     }
 
     fun addCtasToMap(ctas: List<CeCta>) {
@@ -287,8 +287,8 @@ class DeeplinkManager(
         params: Map<String, String>,
         pathSegment: String
     ): CeCta {
-        val tac = accessTokenInfoManager.getAccountNumber()
-        val accountType = accessTokenInfoManager.getAccountType()
+        val tac = accessTokenInfoManager.accountNumber
+        val accountType = accessTokenInfoManager.accountType
 
 
         val cardParams = mapOf(
@@ -299,7 +299,7 @@ class DeeplinkManager(
 
         return CeCta(
             pathSegment,
-            CeCtaPayload(title = params[QUERY_PARAM_TITLE], templateId = TAB_PAGE, cardId = EQUIPMENT_TAB_CARD, params = cardParams),
+            CeCtaPayload(title = params[QUERY_PARAM_TITLE], templateId = TAB_PAGE, cardId = EQUIPMENT_TAB_CARD, requestParam = cardParams),
             ACCOUNT_LINE_DETAILS
         )
     }
@@ -670,7 +670,7 @@ class DeeplinkManager(
      * Navigates to the deeplink CTA that was saved while the user was not yet authenticated
      */
     fun navigateToPageAfter2FA(sourceActivity: Activity) {
-        val deepLinkCta = deeplinkSharedPreference.getDeepLinkCta();
+        val deepLinkCta = deeplinkSharedPreference.deepLinkCta;
         if (deepLinkCta != null) {
             getDeeplinkHandler(deepLinkCta)?.navigate(sourceActivity, deepLinkCta, null)
         }
@@ -711,7 +711,7 @@ class DeeplinkManager(
     }
 
     fun validateMissingCtasInMap() {
-        val deeplinkUri = deeplinkSharedPreference.getDeeplinkUri()
+        val deeplinkUri = deeplinkSharedPreference.deeplinkUri
         TmoLog.d("<Deeplink> validating missing Ctas for deeplink with following url: $deeplinkUri")
         if (deeplinkUri != null && !isTmoWebDeeplink(deeplinkUri)) {
             val linkToFetchCta = buildDeeplinkPath(deeplinkUri)
@@ -886,7 +886,7 @@ class DeeplinkManager(
         fun getWebCtaPayload(paramTitle: String?, paramUrl: String?): CeCta {
             return CeCta(
                 "",
-                CeCtaPayload(title = paramTitle, templateId = "web_page", params = emptyMap()),
+                CeCtaPayload(title = paramTitle, templateId = "web_page", requestParam = emptyMap()),
                 paramUrl ?: ""
             )
         }

@@ -162,7 +162,7 @@ object Diagnostics: KoinComponent {
     @JvmStatic
     val isOffersAllowed: Boolean
         get() {
-            val isOffersAllowedTestOverrideValue = TestJson.isOffersAllowed()
+            val isOffersAllowedTestOverrideValue = TestJson.isOffersAllowed
             return isOffersAllowedTestOverrideValue ?: false
         }
 
@@ -191,7 +191,7 @@ object Diagnostics: KoinComponent {
                     val device = gson.fromJson(json, JwtDevice::class.java)
 
                     if (device != null) {
-                        imei = device.imei
+                        imei = device.getImei()
                     }
                 }
             }

@@ -30,7 +30,7 @@ class ErrorUxSelector(val errorUx: ErrorUx) {
     ) {
         // Only the event returned by ifNotHandled is acted on, so an event that was already
         // handled shows no UX.
-        when (val errorUX = errorEvent.ifNotHandled) {
+        when (val errorUX = errorEvent.getIfNotHandled()) {
             is ErrorEvent.Custom -> {
                 // Custom error bodies produce no UI for any of these three types.
                 when (val errorBody = errorUX.body) {

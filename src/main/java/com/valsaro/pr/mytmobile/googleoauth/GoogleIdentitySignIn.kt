@@ -39,7 +39,7 @@ object GoogleIdentitySignIn {
         // applied. The host is read from the web environment each time this is called, so changing
         // that setting affects later URLs.
         val url = "https://" +
-                DebugSettingsPreferences().webEnvironment().getTmoUrl() +
+                DebugSettingsPreferences().webEnvironment().tmoUrl +
                 "/account/benefit-redemption/googleone?googleauthcode=$authCode&$STATE=$msisdnState"
         TmoLog.d("<TmoPersonalCloud> generate the TMO personal cloud redemption url")
         return url

@@ -20,7 +20,7 @@ internal class BillPDFDownloadScreenBillPDFDownloadScreenClosure1x2x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // ifNotHandled yields the event only the first time it is read, so a replayed event falls
         // to the else branch and does nothing.
-        when (val event = uiEvent.ifNotHandled) {
+        when (val event = uiEvent.getIfNotHandled()) {
             is BillPDFDownloadViewModel.PdfDownloadEvent.Error -> {
                 Toast.makeText(
                     context,

@@ -77,9 +77,9 @@ open class CardViewModel(
         fun clearCache() = cardCache.evictAll()
     }
 
-    private val cardEngineRepository: CardEngineRepository by inject()
-    private val pegaRepository: PegaRepository by inject()
-    private val errorHandler: ErrorHandler by inject()
+    internal val cardEngineRepository: CardEngineRepository by inject()
+    internal val pegaRepository: PegaRepository by inject()
+    internal val errorHandler: ErrorHandler by inject()
     val cardRequest = ObservableParcelable<CeData>()
     val cardRequestLiveData = MutableLiveData<CeData>()
 

@@ -14,7 +14,7 @@ internal class CardViewModelDismissCardClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // The request id joins card id and variant id with a dot. A thrown exception is logged and
         // swallowed, so the launching scope is not cancelled.
-        model.repository.dismissCard(
+        model.getRepository().dismissCard(
             Dismiss(requestId = "${card.cardId}.${card.variantId}")
         ).catch { e ->
             TmoLog.e("<Card> Got Exception while dismissing card: $e")

@@ -22,7 +22,7 @@ internal class CardViewModelFetchCardsClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         val clientFactObject = ClientFactsBuilder.getClientFactsPayloadSuspend(cta)
         if (clientFactObject != null) {
-            model.repository.getCards(
+            model.getRepository().getCards(
                 cardsGroupName,
                 clientFactObject,
                 model.headers,

@@ -30,7 +30,7 @@ internal class CardViewModelReportAnalyticsClosure(
                     // click goes to Analytics alone.
                     dynamicAttributes?.pegaMetaData?.let { pegaMetaData ->
                         val pegaEvent = PegaEvent(
-                            event = PegaEventType.Clicked,
+                            customerEventType = PegaEventType.Clicked,
                             interactionJson = pegaMetaData.toJsonObject().toString()
                         )
                         // The catch handler runs before collect, so an error from the Pega flow is

@@ -22,8 +22,8 @@ internal class CardViewModelReportLoadTimeGetFeaturesResultClosure1x1x1 :
         val commonError = CommonApiError("100", e.message.toString())
         collector.emit(
             RepositoryResult.Error(
-                error = commonError,
-                statusCode = 100
+                errorBody = commonError,
+                errorCode = 100
             )
         )
     }

@@ -15,8 +15,8 @@ class FeatureFlagMapCollector(
      */
     override suspend fun emit(value: Any) {
         // A failed read is treated as the flag being off, so errors never stop the flow.
-        val isTabBarRedesignEnabled: Boolean = when (val result = value as RepositoryResult<*>) {
-            is RepositoryResult.Error -> {
+        val isTabBarRedesignEnabled: Boolean = when (val result = value as RepositoryResult<*, *>) {
+            is RepositoryResult.Error<*> -> {
                 TmoLog.e("<Home> Error while reading redesignedTabBar flag with ErrorCode: ${result.errorCode}")
                 false
             }

@@ -219,7 +219,7 @@ class HomeActivity :
     }
 
     private val viewModelLazy = viewModel<HomeActivityViewModel>()
-    private val homeViewModel by viewModelLazy
+    internal val homeViewModel by viewModelLazy
 
     override val viewModel: HomeActivityViewModel get() = homeViewModel
 
@@ -434,7 +434,7 @@ class HomeActivity :
         homeViewModel.pdfDownloadEvent.observe(
             this,
             FunctionObserver { event: HomeActivityViewModel.PdfDownloadEvent ->
-                if (event.ifNotHandled != null) {
+                if (event.getIfNotHandled() != null) {
                     when (event) {
                         is HomeActivityViewModel.PdfDownloadEvent.Error -> showDownloadError(event.notificationId)
                         is HomeActivityViewModel.PdfDownloadEvent.Success -> writePdfResponse(event.responseBody, event.fileName, event.notificationId)
@@ -631,10 +631,10 @@ class HomeActivity :
      */
     private fun selectCurrentCtaTab() {
         val cta = currentCta ?: return
-        val ce = chromeManager.ctas[cta.ctaId]
+        val ce = chromeManager.getCtas()[cta.ctaId]
 
         val selectedTabIndex: Int = ce?.let {
-            chromeManager.tabConfigs?.items?.indexOfFirst {
+            chromeManager.getTabConfigs()?.items?.indexOfFirst {
                 it.ctaId == ce.ctaId
             } ?: -1
         } ?: run {
@@ -678,7 +678,7 @@ class HomeActivity :
      *
      * @param ctaId represents navigation item id of tab button to be selected programmatically.
      */
-    private fun selectTabByCtaId(ctaId: String) {
+    internal fun selectTabByCtaId(ctaId: String) {
         val tabIndex = chromeManager.getTabPositionFromCtaId(ctaId)
         if (tabLayout.tabCount > tabIndex) {
             tabLayout.getTabAt(tabIndex)?.select()
@@ -826,7 +826,7 @@ class HomeActivity :
         if (chromeManager.isShopNativeFlow() && selectedTab == chromeManager.getTabPositionFromCtaId("chrome_shop")) {
             selectedTab = lastNonShopTab
         }
-        val cta = chromeManager.ctas[pagerAdapter!!.getTabCtaId(selectedTab)]
+        val cta = chromeManager.getCtas()[pagerAdapter!!.getTabCtaId(selectedTab)]
         currentCta = cta
 
         chromeManager.setupPageDesign(cta, selectedTab)
@@ -1008,7 +1008,7 @@ class HomeActivity :
      * Send tab click analytics event and broadcast the tab click.
      */
     private fun trackTabClick(tab: TabLayout.Tab) {
-        currentCta = chromeManager.ctas[pagerAdapter?.getTabCtaId(tab.position)]
+        currentCta = chromeManager.getCtas()[pagerAdapter?.getTabCtaId(tab.position)]
         currentCta?.ctaPayload?.let {
             Analytics.tabClickEvent(
                 it.title ?: "",
@@ -1125,7 +1125,7 @@ class HomeActivity :
      */
     private fun checkSuppressionConsent() {
         val suppressionRule = suppressionCachePreference.getSuppressionRule("CxRSuppression")
-        if (suppressionRule?.locationClass == LocationClass.InScope && suppressionCachePreference.cxUserConsent == null) {
+        if (suppressionRule?.locationClass == LocationClass.InScope && suppressionCachePreference.getCxUserConsent() == null) {
             showSessionCaptureDialog()
         }
     }
@@ -1420,10 +1420,10 @@ class HomeActivity :
 
         startMetaTracking()
         suppressionAnalytics.trackOSSettingsAction(
-            if (suppressionCachePreference.cxUserConsent === null)
+            if (suppressionCachePreference.getCxUserConsent() === null)
                 getString(R.string.fusion_suppression_do_not_track_optin)
             else
-                suppressionCachePreference.cxUserConsent!!.name
+                suppressionCachePreference.getCxUserConsent()!!.name
         )
     }
 
@@ -1545,7 +1545,7 @@ class HomeActivity :
 
     override fun onTabReselected(tab: TabLayout.Tab) {
         removeAllFragmentsOnTab()
-        chromeManager.setupPageDesign(chromeManager.ctas[pagerAdapter?.getTabCtaId(tab.position)], tab.position)
+        chromeManager.setupPageDesign(chromeManager.getCtas()[pagerAdapter?.getTabCtaId(tab.position)], tab.position)
     }
 
     /**
@@ -1604,7 +1604,7 @@ class HomeActivity :
         pagerAdapter?.getRegisteredFragment(viewPager.currentItem)?.let { currentTab ->
             val fragmentManager = currentTab.childFragmentManager
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            ((currentTab as? HomeTabHostFragment)?.hostedChildFragment as? WebContentFragment)?.let { fragment ->
+            ((currentTab as? HomeTabHostFragment)?.getHostedChildFragment() as? WebContentFragment)?.let { fragment ->
                 fragment.cta?.let { cta ->
                     fragment.updateCta(cta)
                 }
@@ -1675,7 +1675,7 @@ class HomeActivity :
     /**
      * Displays the home screen content
      */
-    private fun showHomeContent() {
+    internal fun showHomeContent() {
         with(viewDataBinding) {
             startupContent.root.remove()
             TmoAnimation.crossfade(tmoSpinner, homeContent.homeContainer, this@HomeActivity)

@@ -33,10 +33,10 @@ class HomeActivityAdapter(
      * The latch starts at the chrome tab count and drops once per instantiateItem call; reaching
      * zero triggers the deeplink-ready broadcast.
      */
-    val tabsReadyLatch = CountDownLatch(chromeManager.tabCount)
+    val tabsReadyLatch = CountDownLatch(chromeManager.getTabCount())
 
-    private val ctaMap = chromeManager.ctas
-    private val tabBar = chromeManager.tabConfigs
+    private val ctaMap = chromeManager.getCtas()
+    private val tabBar = chromeManager.getTabConfigs()
 
     /**
      * A missing tab config or item list yields zero pages, so getItem is never called.

@@ -8,6 +8,6 @@ abstract class HomeActivityHostAnalyticsFragment : TmoViewModelFragment() {
     fun isCurrentFragmentVisible(): Boolean {
         // True only inside HomeActivity when that activity reports this fragment as the visible
         // one.
-        return (this.activity is HomeActivity) && ((this.activity as HomeActivity?)?.getCurrentVisibleFragment() == this)
+        return (this.activity is HomeActivity) && ((this.activity as HomeActivity?)?.currentVisibleFragment == this)
     }
 }

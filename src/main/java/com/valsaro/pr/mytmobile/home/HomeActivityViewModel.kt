@@ -113,7 +113,7 @@ class HomeActivityViewModel(
         MutableLiveData(startMachineState)
     val liveDataStartMachineState = mutableLiveDataStartMachineState as LiveData<StartMachineState>
 
-    private val pdfDownloadEventLiveData = MutableLiveData<PdfDownloadEvent>()
+    internal val pdfDownloadEventLiveData = MutableLiveData<PdfDownloadEvent>()
     val pdfDownloadEvent: LiveData<PdfDownloadEvent>
         get() = pdfDownloadEventLiveData
 
@@ -258,7 +258,7 @@ class HomeActivityViewModel(
             return
         }
 
-        val datToken = datRepository.currentDat
+        val datToken = datRepository.getCurrentDat()
         // An empty or null token is retried straight away, with no delay between tries, and uses
         // up one retry each time.
         if (datToken.isNullOrEmpty()) {

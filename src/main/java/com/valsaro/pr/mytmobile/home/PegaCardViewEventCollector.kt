@@ -15,6 +15,7 @@ class PegaCardViewEventCollector: FlowCollector<RepositoryResult<Unit, CommonApi
     override suspend fun emit(result: RepositoryResult<Unit, CommonApiError>) {
         when (result) {
             is RepositoryResult.Error -> TmoLog.d("<Pega> sending card view pegaEvent  error: ${result.errorBody}")
+            else -> Unit
         }
     }
 

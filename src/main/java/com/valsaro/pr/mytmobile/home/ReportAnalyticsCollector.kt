@@ -15,6 +15,7 @@ class ReportAnalyticsCollector: FlowCollector<RepositoryResult<Unit, CommonApiEr
     override suspend fun emit(result: RepositoryResult<Unit, CommonApiError>) {
         when (result) {
             is RepositoryResult.Error -> TmoLog.d("<Pega> sending Card click pegaEvent error: ${result.errorBody}")
+            else -> Unit
         }
     }
 

@@ -94,7 +94,7 @@ class InspectorOrangeActivity : TMobileAppCompatActivity(), NavigateToFragmentCa
     ) { result -> handleActivityResult(this@InspectorOrangeActivity, result) }
 
     private fun initFromIntent(): DeviceType? {
-        viewModel.ban = loginManager.ban
+        viewModel.ban = loginManager.getBan()
         viewModel.resetEnteredValues()
         var deviceType: DeviceType? = null
         intent.extras?.let { bundle ->

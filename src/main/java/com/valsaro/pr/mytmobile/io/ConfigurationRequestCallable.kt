@@ -25,7 +25,7 @@ object ConfigurationRequestCallable : GsonNetworkCallable() {
     fun isAppProduction(): Boolean {
         // True only when the debug setting selects the production environment, since isEnabled
         // always returns true.
-        return isEnabled() && DebugSettingsPreferences().getBrassEnvironment() == Environment.PROD
+        return isEnabled() && DebugSettingsPreferences().brassEnvironment == Environment.PROD
     }
 
     override fun setUrl(url: String) {

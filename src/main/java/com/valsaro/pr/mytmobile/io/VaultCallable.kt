@@ -31,7 +31,7 @@ class VaultCallable : CommonBaseCallable() {
     override fun updateClientWithStandardHeaders(client: HttpURLConnection): HttpURLConnection {
         client.setRequestProperty("Content-Type", "application/json")
         client.setRequestProperty("Accept", "application/json")
-        client.setRequestProperty("Request-Timezone", DateTimeUtils.getCurrentDateTimeZone())
+        client.setRequestProperty("Request-Timezone", DateTimeUtils.currentDateTimeZone)
         client.setRequestProperty("Accept-Language", Locale.getDefault().appLanguageAndCountry)
         return client
     }

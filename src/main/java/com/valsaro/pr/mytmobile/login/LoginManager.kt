@@ -47,8 +47,8 @@ class LoginManager(
 
     val launchIntentRepository: LaunchIntentRepository by inject()
     val authCriteria: AuthCriteria by inject()
-    private var encryptedMsisdn: String = ""
-    private var encryptedBan: String = ""
+    internal var encryptedMsisdn: String = ""
+    internal var encryptedBan: String = ""
 
     fun requestLogin(activity: Activity) {
         TmoLog.d("<Login> <FirebaseTracing> requesting login token from ASDK.")
@@ -63,8 +63,8 @@ class LoginManager(
          */
         val sessionExpiredAlert: Dialog? =
             when (activity) {
-                is TMobileAppCompatActivity -> activity.getSessionExpiredAlert()
-                is TMobileComponentActivity -> activity.getSessionExpiredAlert()
+                is TMobileAppCompatActivity -> activity.sessionExpiredAlert
+                is TMobileComponentActivity -> activity.sessionExpiredAlert
                 else -> null
             }
 
@@ -173,14 +173,14 @@ class LoginManager(
     }
 
     fun getAccessTokenString(): String? =
-        asdk.accessToken?.token.also { TmoLog.d("<Login> getAccessTokenString value: $it") }
+        asdk.getAccessToken()?.token.also { TmoLog.d("<Login> getAccessTokenString value: $it") }
 
     /**
      * Returns an empty string when the session is not valid, when there is no access token, or
      * when the token yields no category; the same rule holds for the sub type, type and user role
      * getters.
      */
-    fun getAccountCategory() = (if (isSessionValid()) asdk.accessToken?.let {
+    fun getAccountCategory() = (if (isSessionValid()) asdk.getAccessToken()?.let {
         TmoIdTokenParser.getIdToken(it)?.accountCategory.also { it1 ->
             TmoLog.d(
                 "<Login> accountCategory value: $it1"
@@ -188,13 +188,13 @@ class LoginManager(
         }
     } else "") ?: ""
 
-    fun getAccountSubType() = (if (isSessionValid()) asdk.accessToken?.let {
+    fun getAccountSubType() = (if (isSessionValid()) asdk.getAccessToken()?.let {
         TmoIdTokenParser.getIdToken(
             it
         )?.accountSubType.also { it1 -> TmoLog.d("<Login> accountSubType value: $it1") }
     } else "") ?: ""
 
-    fun getAccountType() = (if (isSessionValid()) asdk.accessToken?.let {
+    fun getAccountType() = (if (isSessionValid()) asdk.getAccessToken()?.let {
         TmoIdTokenParser.getIdToken(
             it
         )?.accountType.also { it1 ->
@@ -209,7 +209,7 @@ class LoginManager(
      * getIsPrepaidSubscriber do not check session validity, so they may return values from a token
      * whose session is no longer valid.
      */
-    fun getAccountTypeAndSubType() = (asdk.accessToken?.let {
+    fun getAccountTypeAndSubType() = (asdk.getAccessToken()?.let {
         TmoIdTokenParser.getIdToken(
             it
         )?.accountTypeAndSubType.also { it1 ->
@@ -219,11 +219,11 @@ class LoginManager(
         }
     } ?: "")
 
-    fun getBan() = asdk.accessToken?.let {
+    fun getBan() = asdk.getAccessToken()?.let {
         TmoIdTokenParser.getIdToken(it)?.ban.also { it1 -> TmoLog.d("<Login> getBan value: $it1") }
     } ?: ""
 
-    fun getEmail() = (asdk.accessToken?.userInfoDetails?.iamProfile?.email
+    fun getEmail() = (asdk.getAccessToken()?.userInfoDetails?.iamProfile?.email
         ?: "").also { TmoLog.d("<Login> getEmail value: $it") }
 
     /**
@@ -233,7 +233,7 @@ class LoginManager(
 
     fun getEncryptedMsisdn() = encryptedMsisdn
 
-    fun getFirstName() = (asdk.accessToken?.firstName ?: "").also {
+    fun firstName = (asdk.getAccessToken()?.getFirstName() ?: "").also {
         TmoLog.d(
             "<Login> getFirstName value: $it"
         )
@@ -243,30 +243,30 @@ class LoginManager(
      * Defaults to false when there is no access token or the parsed token has no prepaid flag.
      */
     fun getIsPrepaidSubscriber() =
-        asdk.accessToken?.let {
+        asdk.getAccessToken()?.let {
             TmoIdTokenParser.getIdToken(it)?.isPrePaidSubscriber
                 .also { it1 -> TmoLog.d("<Login> getIsPrepaidSubscriber value: $it1") }
         } ?: false
 
-    fun getJwtSub() = asdk.accessToken?.let {
+    fun getJwtSub() = asdk.getAccessToken()?.let {
         TmoIdTokenParser.getIdToken(it)?.subject.also { it1 -> TmoLog.d("<Login> getJwtSub value: $it1") }
     } ?: ""
 
     /**
      * May return null; the key into the id token map comes from the configured JWT type.
      */
-    fun getJwtToken() = asdk.accessToken?.idTokens?.get(TmoIdConfig.getJWTType())
+    fun getJwtToken() = asdk.getAccessToken()?.idTokens?.get(TmoIdConfig.getJWTType())
         .also { TmoLog.d("<Login> getJwtToken value: $it") }
 
-    fun getLastName() = (asdk.accessToken?.userInfoDetails?.iamProfile?.lastname
+    fun getLastName() = (asdk.getAccessToken()?.userInfoDetails?.iamProfile?.lastname
         ?: "").also { TmoLog.d("<Login> getLastName value: $it") }
 
-    fun getMsisdn() = asdk.accessToken?.let {
+    fun getMsisdn() = asdk.getAccessToken()?.let {
         TmoIdTokenParser.getIdToken(it)?.msisdn.also { it1 -> TmoLog.d("<Login> getMsisdn value: $it1") }
     } ?: ""
 
     @VisibleForTesting
-    fun getTmoVaultJson(): JsonElement? = asdk.userInfoMap?.let { userInfoMap ->
+    fun getTmoVaultJson(): JsonElement? = asdk.getUserInfoMap()?.let { userInfoMap ->
         val vault = userInfoMap[VAULT]
         when {
             // The raw cast is unchecked: entries are assumed to be Map<String, Any>, and the first
@@ -298,19 +298,19 @@ class LoginManager(
      * gives null, so callers must handle both.
      */
     fun getTmobileId(): String? =
-        if (isSessionValid()) asdk.accessToken?.tmobileId.also {
+        if (isSessionValid()) asdk.getAccessToken()?.tmobileId.also {
             TmoLog.d(
                 "<Login> getTmobileId value: $it"
             )
         } else ""
 
-    fun getUserRole() = (if (isSessionValid()) asdk.accessToken?.let {
+    fun getUserRole() = (if (isSessionValid()) asdk.getAccessToken()?.let {
         TmoIdTokenParser.getIdToken(
             it
         )?.userRole.also { it1 -> TmoLog.d("<Login> userRole value: $it1") }
     } else "") ?: ""
 
-    fun getUuid() = asdk.accessToken?.uuid.also { TmoLog.d("<Login> getUuid value: $it") }
+    fun uuid = asdk.getAccessToken()?.getUuid().also { TmoLog.d("<Login> getUuid value: $it") }
 
     /**
      * Returns null both when no vault JSON is found and when decoding into Vault throws; the
@@ -338,7 +338,7 @@ class LoginManager(
      * acr gives false.
      */
     fun is2FAToken(): Boolean {
-        asdk.accessToken?.let {
+        asdk.getAccessToken()?.let {
             val acrValue = TmoIdTokenParser.getIdToken(it)?.acr
             acrValue?.let { acr ->
                 TmoLog.d("<Login>  is2FAToken value: ${acr == TWOFA || acr == TWOFA + "sa"}")
@@ -355,7 +355,7 @@ class LoginManager(
 
     fun isSessionValid(): Boolean = asdk.isSessionValid
 
-    fun isUserLoggedIn(): Boolean = asdk.userIsLoggedIn
+    fun isUserLoggedIn(): Boolean = asdk.getUserIsLoggedIn()
 
     fun requestBioAuthentication(activity: Activity) {
         TmoLog.d("<Login> <PreAuthentication> <FirebaseTracing> bio authentication triggered by user")

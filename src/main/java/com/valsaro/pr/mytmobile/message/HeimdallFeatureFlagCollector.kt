@@ -39,7 +39,7 @@ class HeimdallFeatureFlagCollector(
             }
             is RepositoryResult.Error -> viewModel.postEvent(
                 Event.Error(
-                    errorUiModel = viewModel.errorHandler.handleRepositoryError(
+                    error = viewModel.errorHandler.handleRepositoryError(
                         value
                     )
                 )

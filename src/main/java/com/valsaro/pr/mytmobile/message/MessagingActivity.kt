@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @ExperimentalCoroutinesApi
 class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<MessagingActivityNavigator>>(), OnNavigateCallback {
 
-    private val viewModel: MessagingActivityViewModel by viewModel()
+    private val messagingViewModel: MessagingActivityViewModel by viewModel()
     private var loadingView: TmoLoadingView? = null
     private var loginRequested: Boolean = false
 
@@ -84,7 +84,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
         get() = R.layout.activity_message
 
     override val viewModel: BaseViewModel<MessagingActivityNavigator>? get() {
-        // Returns null because this screen uses the Koin-injected viewModel field rather than the
+        // Returns null because this screen uses the Koin-injected messagingViewModel field rather than the
         // base-class view model.
         return null
     }
@@ -113,7 +113,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
     }
 
     private fun observeViewModelData() {
-        viewModel.event.observe(this, FunctionObserver { uiEvent ->
+        messagingViewModel.event.observe(this, FunctionObserver { uiEvent ->
             msgLogV("Event: ${uiEvent::class.java.simpleName}")
             // ifNotHandled is non-null only the first time an event is read, so a redelivered
             // LiveData value (for example after rotation) is not acted on twice.
@@ -122,7 +122,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
                     is Event.Ready -> {
                         // Nothing is shown if the view model has no conversation fragment yet; the
                         // loading view then stays up.
-                        viewModel.getConversationFragment()?.let { fragment ->
+                        messagingViewModel.getConversationFragment()?.let { fragment ->
                             loadingView?.also { it.remove() }
                             messageContainer.show()
                             msgLogD("Attaching conversation fragment.")
@@ -257,15 +257,15 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
         super.onCreate(savedInstanceState)
         // Both analytics names use the fixed chat page id, not the PAGE_ID extra; the extra is
         // only passed to displayedEventAnalytics and search.
-        pageId = getString(R.string.chat_page_id)
+        setPageId(getString(R.string.chat_page_id))
         tmoPririmex.pageName = getString(R.string.chat_page_id)
         loadingView = viewDataBinding.tmoSpinner
         // The observer is registered before initialize() so events emitted during initialization
         // are not missed.
         observeViewModelData()
-        viewModel.initialize()
+        messagingViewModel.initialize()
         setupToolbar()
-        viewModel.displayedEventAnalytics(this, isIconClickIntent(), getAnalyticsClickLocation(), getPageIdExtra())
+        messagingViewModel.displayedEventAnalytics(this, isIconClickIntent(), getAnalyticsClickLocation(), getPageIdExtra())
     }
 
     override fun onResume() {
@@ -273,7 +273,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
         // Two-step auth check: the first resume with an invalid token starts a login, and if the
         // token is still invalid on the next resume while loginRequested is set, login is treated
         // as failed and the error page is shown instead of looping back into login.
-        if (viewModel.shouldRequestAuthorization()) {
+        if (messagingViewModel.shouldRequestAuthorization()) {
             if (!loginRequested) {
                 msgLogD("Auth token is not valid")
                 requestAuthorization()
@@ -282,7 +282,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
                 showErrorPage()
             }
         } else {
-            viewModel.checkConnection()
+            messagingViewModel.checkConnection()
         }
     }
 
@@ -316,7 +316,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
                     deeplinkManager.navigateToPersistentCartPage(this)
                 }
                 .addDoneActionCallback {
-                    viewModel.finishConversation()
+                    messagingViewModel.finishConversation()
                 }
                 .addDebugActionCallback {
                     showDebugOptionsDialog()
@@ -337,12 +337,12 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
             setPositiveButton(R.string.messaging_debug_initialization_proceed) { _, _ ->
                 val options = DebugOptions(
                     heimdallStatus = checkedItems[0],
-                    heimdallSimError = checkedItems[1],
+                    heimdallError = checkedItems[1],
                     configurationStatus = checkedItems[2],
                     connectionState = ConnectionState.values()[connectionState],
                 )
                 msgLogD("Debug options: $options")
-                viewModel.initialize(debugOptions = options)
+                messagingViewModel.initialize(debugOptions = options)
             }
             setNegativeButton(R.string.messaging_debug_initialization_cancel, null)
         }
@@ -410,7 +410,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
         CoroutineScope(Dispatchers.Main).launch {
             var handled = false
             supportFragmentManager.findFragmentByTag(conversationFragmentTag)?.also {
-                handled = viewModel.handleBackPressedInConversationFragment(it)
+                handled = messagingViewModel.handleBackPressedInConversationFragment(it)
             }
             if (!handled) {
                 super.onBackPressed()

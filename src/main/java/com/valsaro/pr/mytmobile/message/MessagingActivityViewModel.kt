@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.onEach
 @ExperimentalCoroutinesApi
 class MessagingActivityViewModel(
     private val getFeaturesUseCase: GetFeaturesUseCase,
-    private val errorHandler: ErrorHandler,
-    private val messagingManager: MessagingManager
+    internal val errorHandler: ErrorHandler,
+    internal val messagingManager: MessagingManager
 ) : ViewModel() {
 
     // Events to UI
@@ -245,7 +245,7 @@ class MessagingActivityViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // This suspends on the IO dispatcher until the SDK answers, then posts the result as a
             // ConversationActive event.
-            val conversationActive = messagingManager.messaging.isConversationActive().await()
+            val conversationActive = messagingManager.messaging.isConversationActive.await()
             TmoLog.d("<Messaging>  Conversation is active: $conversationActive")
             postEvent(Event.ConversationActive(conversationActive))
         }

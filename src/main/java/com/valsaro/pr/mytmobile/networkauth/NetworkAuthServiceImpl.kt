@@ -33,8 +33,7 @@ class NetworkAuthServiceImpl(
         return getDatSdkAgent(tmoIdNetworkConfig).getNetworkAuthenticationToken(
             NetworkAuthRequestConfig(
                 clientId = tmoIdNetworkConfig.oauth["client_id"] ?: NETWORK_AUTH_CLIENT_ID,
-                oauth = HashMap<String, String>().apply { putAll(tmoIdNetworkConfig.oauth) },
-                isDynaTrace = false
+                oauthParams = HashMap<String, String>().apply { putAll(tmoIdNetworkConfig.oauth) }
             )
         ).map {
             when (it) {
@@ -92,7 +91,7 @@ class NetworkAuthServiceImpl(
 
     @VisibleForTesting
     fun getDatSdkAgent(tmoIdNetworkConfigData: TmoIdNetworkConfigData): DatSdkAgent {
-        val environment = debugSettingsPreferences.getBrassEnvironment()
+        val environment = debugSettingsPreferences.brassEnvironment
         TmoLog.d("<NetworkAuth>  Environment sent to ASDK: $environment")
         // Throws NullPointerException when the oauth config lacks "client_id".
         val clientId = tmoIdNetworkConfigData.oauth["client_id"]!!

@@ -37,12 +37,12 @@ class TmoNotificationBusEventListener(
                     // Update the app's FCM token in the Adobe registration ID field
                     AnalyticsSDK.setRegistrationID(fcmToken)
                     // Update the Adobe push identifier in Fusion
-                    val currentAdobePushIdentifier = asyncFusionReporter.adobePushIdentifier
+                    val currentAdobePushIdentifier = asyncFusionReporter.getAdobePushIdentifier()
                     // The blank check is covered by the inequality test, since a blank identifier
                     // can never equal a non-blank token; together they write only when the value
                     // differs.
                     if (currentAdobePushIdentifier.isNullOrBlank() ||
-                        asyncFusionReporter.adobePushIdentifier != fcmToken) {
+                        asyncFusionReporter.getAdobePushIdentifier() != fcmToken) {
                         asyncFusionReporter.adobePushIdentifier = fcmToken
                     }
                 }
@@ -57,7 +57,7 @@ class TmoNotificationBusEventListener(
                     scope.launch {
                         try {
                             messagingManager.value.messaging.registerForPushNotifications(
-                                loginManager.msisdn, loginManager.uuid
+                                loginManager.getMsisdn(), loginManager.getUuid()
                             )
                         } catch (e: Throwable) {
                             TmoLog.e("<PushNotifications> error occurred when registering for messaging push notifications $e")
@@ -104,9 +104,9 @@ class TmoNotificationBusEventListener(
 
                     // Update the Fusion push identifier only while in the foreground
                     if (ApplicationLifecycleObserver.isInForeground()) {
-                        val currentAdobePushIdentifier = asyncFusionReporter.adobePushIdentifier
+                        val currentAdobePushIdentifier = asyncFusionReporter.getAdobePushIdentifier()
                         if (currentAdobePushIdentifier.isNullOrBlank() ||
-                            asyncFusionReporter.adobePushIdentifier != fcmToken) {
+                            asyncFusionReporter.getAdobePushIdentifier() != fcmToken) {
                             asyncFusionReporter.adobePushIdentifier = fcmToken
                         }
                     }

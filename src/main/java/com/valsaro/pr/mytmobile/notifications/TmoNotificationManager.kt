@@ -154,7 +154,7 @@ class TmoNotificationManager(
                 linkedOauthMap.putAll(oauth)
 
                 val debugSettingsPreferences = DebugSettingsPreferences()
-                val environmentName = debugSettingsPreferences.getBrassEnvironment().name
+                val environmentName = debugSettingsPreferences.brassEnvironment.name
                 val fcmHandler = FCMHandlerImpl.getInstance(environmentName)
                 fcmHandler.onMessageReceived(remoteMessage, linkedOauthMap)
             }

@@ -189,7 +189,7 @@ class OnBoardingActivity : TMobileAppCompatActivity(), DynamicOnClickListener,
     private fun onOnboardingFlowCompleted() {
         // The flow is recorded as seen, and the vault update requested, only when both a T-Mobile
         // id and a flowId are present. Otherwise nothing is saved.
-        loginManager.tmobileId?.let { tmobileId ->
+        loginManager.getTmobileId()?.let { tmobileId ->
             flowId?.let {
                 onboardingPreferences.saveUserHasSeenFlow(tmobileId, it)
                 cardRequestModel.requestVaultUpdate(it)
@@ -336,12 +336,12 @@ class OnBoardingActivity : TMobileAppCompatActivity(), DynamicOnClickListener,
                     // A benefits card with no conversation elements is skipped. showNextPage()
                     // advances past it, and a plain OnboardingFragment is returned to fill the
                     // slot.
-                    if ((card != null) && messageModel.currentDialogue.conversation_elements.isNotEmpty()
+                    if ((card != null) && messageModel.getCurrentDialogue().conversation_elements.isNotEmpty()
                     ) {
                         val yourPlanFragment = YourPlanFragment.newInstance(card).also {
                             Analytics.nativePageViewStart(getString(R.string.page_id_onboarding), it::class.java, false)
                         }
-                        yourPlanFragment.setConversation(messageModel.currentDialogue)
+                        yourPlanFragment.setConversation(messageModel.getCurrentDialogue())
                         yourPlanFragment
                     } else {
                         showNextPage()

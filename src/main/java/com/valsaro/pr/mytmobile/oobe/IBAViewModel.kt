@@ -88,7 +88,7 @@ class IBAViewModel(
 
     fun buildGetIBASettingsRequest(): GetIBASettingsRequest {
         val subscriberFormat = "msisdn:"
-        val subscriberNumber = loginManager.msisdn
+        val subscriberNumber = loginManager.getMsisdn()
 
         // A blank msisdn leaves the subscriber id off the request rather than sending the bare
         // "msisdn:" prefix.
@@ -122,7 +122,7 @@ class IBAViewModel(
 
         source = if (isAuthenticatedUser) AUTHENTICATED else UNAUTHENTICATED
 
-        val utcTimestamp = DateTimeUtils.getOOBEVaspUTCTimestamp()
+        val utcTimestamp = DateTimeUtils.oOBEVaspUTCTimestamp
         // The password hash covers the timestamp plus the shared codeword, and the same timestamp
         // goes out in the UTC header, so both must come from this one call to stay consistent.
         hashData = utcTimestamp.plus(CODEWORD)
@@ -173,7 +173,7 @@ class IBAViewModel(
         val subscriberFormat = "msisdn:"
         val preferenceState = listOf(preferenceData)
         val retrievedMsisdn = oobePreferences.ibaMsisdn
-        val formattedNumber = loginManager.msisdn
+        val formattedNumber = loginManager.getMsisdn()
 
         // Prefers the msisdn stored in preferences over the login manager's; if both are blank,
         // the request is built without a subscriber id.
@@ -183,14 +183,14 @@ class IBAViewModel(
                     PARTNER_IBA,
                     preferenceState,
                     PROGRAM_DDDCONSENT,
-                    DateTimeUtils.getOOBEPersonalizationUTCTimestamp()
+                    DateTimeUtils.oOBEPersonalizationUTCTimestamp
                 )
             } else {
                 UpdateIBASettingsRequest(
                     PARTNER_IBA,
                     preferenceState,
                     PROGRAM_DDDCONSENT,
-                    DateTimeUtils.getOOBEPersonalizationUTCTimestamp(),
+                    DateTimeUtils.oOBEPersonalizationUTCTimestamp,
                     subscriberFormat + formattedNumber
                 )
             }
@@ -199,7 +199,7 @@ class IBAViewModel(
                 PARTNER_IBA,
                 preferenceState,
                 PROGRAM_DDDCONSENT,
-                DateTimeUtils.getOOBEPersonalizationUTCTimestamp(),
+                DateTimeUtils.oOBEPersonalizationUTCTimestamp,
                 subscriberFormat + retrievedMsisdn
             )
         }

@@ -23,7 +23,7 @@ internal class OOBEDiagnosticsFragmentOnViewCreatedClosure1x1(
             fragment.initializeUI()
             fragment.observeViewModel()
             // The switchStates property is read but its value is discarded.
-            fragment.oobeViewModel.switchStates
+            fragment.oobeViewModel.getSwitchStates()
         }
     }
 }

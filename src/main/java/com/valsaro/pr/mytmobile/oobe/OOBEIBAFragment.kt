@@ -140,7 +140,7 @@ class OOBEIBAFragment : OOBEBaseFragment() {
     }
 
     fun observeViewModel() {
-        viewModel.ibaRepositoryResponse.observe(viewLifecycleOwner, Observer { response ->
+        viewModel.getIbaRepositoryResponse().observe(viewLifecycleOwner, Observer { response ->
             when (response) {
                 is IBAViewModel.IBARepositoryResponse.GetLoading -> showLoadingState()
 

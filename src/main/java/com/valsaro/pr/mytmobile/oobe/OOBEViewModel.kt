@@ -47,11 +47,11 @@ class OOBEViewModel(
 
     fun getDiagnosticsSwitch(): LiveData<Boolean> = diagnosticsLiveData
 
-    fun getDiagnosticsSwitchState(): Boolean = preferences.getDiagnosticsState()
+    fun getDiagnosticsSwitchState(): Boolean = preferences.diagnosticsState
 
     fun getIssueAssistSwitch(): LiveData<Boolean> = issueAssistLiveData
 
-    fun getIssueAssistSwitchState(): Boolean = preferences.getIssueAssistState()
+    fun getIssueAssistSwitchState(): Boolean = preferences.issueAssistState
 
     private val telephonyPermissions: Array<String> = arrayOf(
         Manifest.permission.READ_PHONE_STATE,
@@ -102,8 +102,8 @@ class OOBEViewModel(
             diagnosticsLiveData.value = true
             issueAssistLiveData.value = true
         } else {
-            diagnosticsLiveData.value = preferences.getDiagnosticsState()
-            issueAssistLiveData.value = preferences.getIssueAssistState()
+            diagnosticsLiveData.value = preferences.diagnosticsState
+            issueAssistLiveData.value = preferences.issueAssistState
         }
     }
 
@@ -172,14 +172,14 @@ class OOBEViewModel(
             return false
         }
 
-        if (!preferences.getDiagnosticsState()) { // Check to see if user has not accepted diagnostics
+        if (!preferences.diagnosticsState) { // Check to see if user has not accepted diagnostics
             preferences.saveShowOnlyIBAScreen(false)
             return false
         }
 
         // A successful IBA fetch only keeps the screen when the saved flag is already true;
         // otherwise it is not shown again.
-        if (preferences.hasIBAGetSuccessfulState() && !preferences.getShowOnlyIBAScreen()) {
+        if (preferences.hasIBAGetSuccessfulState() && !preferences.showOnlyIBAScreen) {
             preferences.saveShowOnlyIBAScreen(false)
             return false
         }

@@ -37,7 +37,7 @@ object TMOPayments : KoinComponent {
     fun addGuestPayCard(account: String, fragment: Fragment, guestPayMetadata: GuestPayMetadata?, editPaymentMethod: Boolean, apigeeToken: String) {
 
         val paymentCaptureConfig = PaymentCaptureConfig(
-            AnalyticsAppLifeCycleManager.traceId.toString(),
+            AnalyticsAppLifeCycleManager.getTraceId().toString(),
             datRepository.getCurrentDat(),
             "${paymentConfig.guestPayNativeBaseUrl()}/",
             true,

@@ -128,7 +128,7 @@ class PreAuthPermissionDialog : DialogFragment() {
                     "Native",
                     adobeTag,
                     PreAuthPermissionDialog::class.java,
-                    PreAuthenticationController.preAuthAnalyticsUuid)
+                    PreAuthenticationController.getPreAuthAnalyticsUuid())
         }
 
         // Always dismisses, whichever branch ran, which also sends the reload broadcast.

@@ -195,7 +195,7 @@ class PreAuthenticationController : RxBusListener {
                     PreAuthenticationController::class.java,
                     getPreAuthAnalyticsUuid()
                 )
-                exitMessageText = PreAuthenticationConfig.getAuthErrorToast(data?.context)
+                exitMessageText = PreAuthenticationConfig.getAuthErrorToast(data?.getContext())
                 exitWithToast(exitMessageText)
             }
             "login.event.request_bio_authentication" -> {
@@ -223,7 +223,7 @@ class PreAuthenticationController : RxBusListener {
                     getPreAuthAnalyticsUuid()
                 )
                 val data = event.getData(BusEventsPreAuthentication.ContextStoreRecordData::class.java)
-                exitMessageText = PreAuthenticationConfig.getAuthSuccessToast(data?.context)
+                exitMessageText = PreAuthenticationConfig.getAuthSuccessToast(data?.getContext())
                 exitWithToast(exitMessageText)
             }
             "preauthentication.event.context.store.record.failed" -> {
@@ -235,7 +235,7 @@ class PreAuthenticationController : RxBusListener {
                     PreAuthenticationController::class.java,
                     getPreAuthAnalyticsUuid()
                 )
-                exitMessageText = PreAuthenticationConfig.getAuthErrorToast(data?.context)
+                exitMessageText = PreAuthenticationConfig.getAuthErrorToast(data?.getContext())
                 exitWithToast(exitMessageText)
             }
             "startup.event.update.config_ready" -> {

@@ -65,7 +65,7 @@ class PreAuthenticationService : Service() {
                     TmoLog.d("<PreAuthentication> " + "context store record creation unauthorized")
                     BusEventsPreAuthentication.sendContextStoreRecordFailed("context store record creation unauthorized", this@PreAuthenticationService.baseContext)
                 }
-            }, PreAuthenticationConfig.preAuthPageId, PreAuthenticationConfig.preAuthSkillId, LocaleManager.getCallbackLanguage())
+            }, PreAuthenticationConfig.preAuthPageId, PreAuthenticationConfig.preAuthSkillId, LocaleManager.callbackLanguage)
         }
     }
 

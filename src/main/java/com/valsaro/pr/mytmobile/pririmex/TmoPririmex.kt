@@ -80,26 +80,26 @@ class TmoPririmex constructor(
 
     @VisibleForTesting
     fun setPririmexFields() {
-        accountType = loginManager.accountTypeAndSubType
+        accountType = loginManager.getAccountTypeAndSubType()
         // isAuth selects the encrypted value, while msisdn below keys off isAuthenticated; the two
         // flags can differ, so one field may be "prospect" while the other is not.
         encryptedMsisdn = if (authMode.isAuth()) loginManager.encryptedMsisdn else "prospect"
         msisdn = if (authMode.isAuthenticated()) {
             // Null when no token is held, which later reaches the query string as the text "null".
-            accessTokenManager.tmoIdToken?.msisdn
+            accessTokenManager.getTmoIdToken()?.msisdn
         } else {
             "prospect"
         }
         // Null for anything but full auth; string concatenation then writes "BAN=null" into survey
         // URLs.
-        ban = if (authMode.isAuth()) { accessTokenManager.tmoIdToken?.ban } else { null }
+        ban = if (authMode.isAuth()) { accessTokenManager.getTmoIdToken()?.ban } else { null }
         TmoLog.d("<Pririmex>  msisdn : $encryptedMsisdn")
         deviceType = Build.MODEL
         deviceTypeOs = "Android"
         prepaidSubscriber = if (! authMode.isAuth()) {
             false
         } else {
-            loginManager.isPrepaidSubscriber
+            loginManager.getIsPrepaidSubscriber()
         }
         // Runs in the background, so adobeMarketingId and timeInApp may still hold the values from
         // the previous call when the query strings or custom fields are built right after this
@@ -240,7 +240,7 @@ class TmoPririmex constructor(
             Pririmex.instance().setLogLevel(PririmexLogLevel.NONE)
             pririmexModel = loadConfig().pririmex
             pririmexModel?.let { pririmex ->
-                if (ccpaRepository.getFinalDoNotSellPreference() == DoNotSellSetting.SELL.value && pririmex.enabled && !isRegistered) {
+                if (ccpaRepository.finalDoNotSellPreference == DoNotSellSetting.SELL.value && pririmex.enabled && !isRegistered) {
                     val brandId = pririmex.brandId
                     val projectId = pririmex.projectId
                     // With a null or blank brand or project id the project is never initialized,
@@ -337,7 +337,7 @@ class TmoPririmex constructor(
         prepaidSubscriber = if (! authMode.isAuth()) {
             false
         } else {
-            loginManager.isPrepaidSubscriber
+            loginManager.getIsPrepaidSubscriber()
         }
         if (!prepaidSubscriber && isRegistered) {
             TmoLog.d("<Pririmex>  Custom Field: {$key : $field}")

@@ -43,7 +43,7 @@ class CcpaSharedPreference : BaseSharedPreferences(), ManagedInstance {
         if (doNotSellResponse == null) {
             val storedResponse = getString("do_not_sell")
             if (!Verify.isEmpty(storedResponse)) {
-                doNotSellResponse = AppInstances.getSharedGsonInstance().fromJson(storedResponse, DoNotSellResponse::class.java)
+                doNotSellResponse = AppInstances.sharedGsonInstance.fromJson(storedResponse, DoNotSellResponse::class.java)
             } else {
                 // If there's no stored value for DoNotSell Response, default it to an initial application state
                 doNotSellResponse = DoNotSellResponse()
@@ -93,7 +93,7 @@ class CcpaSharedPreference : BaseSharedPreferences(), ManagedInstance {
     fun saveDoNotSellResponse(doNotSellResponse: DoNotSellResponse) {
         // Runs before the cache is overwritten; if nothing is cached yet, no change event fires.
         validateLocalDoNotSellChanged(doNotSellResponse.localDoNotSellSetting, this.doNotSellResponse?.localDoNotSellSetting)
-        putString("do_not_sell", AppInstances.getSharedGsonInstance().toJson(doNotSellResponse))
+        putString("do_not_sell", AppInstances.sharedGsonInstance.toJson(doNotSellResponse))
         this.doNotSellResponse = doNotSellResponse
         // Analytics gets the combined global/local flag after the new response is cached.
         AnalyticsSDK.setDoNotSell(isDoNotSellEnabled())
@@ -112,7 +112,7 @@ class CcpaSharedPreference : BaseSharedPreferences(), ManagedInstance {
             // Changes the cached object in place, then persists it, so memory and storage stay in
             // step.
             ccpa.localDoNotSellSetting = localDoNotSellValue
-            putString("do_not_sell", AppInstances.getSharedGsonInstance().toJson(ccpa))
+            putString("do_not_sell", AppInstances.sharedGsonInstance.toJson(ccpa))
             doNotSellResponse = ccpa
         } else {
             TmoLog.w("<$TAG> Ignored attempt to save null local DoNotSell value")
@@ -135,7 +135,7 @@ class CcpaSharedPreference : BaseSharedPreferences(), ManagedInstance {
             !currLocalDnsSetting.equals(newLocalDnsSetting, ignoreCase = true)
         ) {
             TmoLog.d("<$TAG> local DoNotSell changed")
-            AppInstances.getEventBus().broadcast(BusEvent("ccpa.local_do_not_sell_changed"))
+            AppInstances.eventBus.broadcast(BusEvent("ccpa.local_do_not_sell_changed"))
         }
     }
 

@@ -49,12 +49,12 @@ class ChromePreferences : BaseSharedPreferences(), PreferenceKey.Chrome {
         if (chromeConfiguration == null) {
             if (!Verify.isEmpty(string)) {
                 TmoLog.d("<Chrome> using server chrome")
-                chromeConfiguration = AppInstances.getSharedGsonInstance().fromJson(string, Chrome::class.java)
+                chromeConfiguration = AppInstances.sharedGsonInstance.fromJson(string, Chrome::class.java)
             } else {
                 TmoLog.d("<Chrome> using default chrome")
                 // With nothing stored, the bundled default JSON is parsed and cached in the same
                 // way.
-                chromeConfiguration = AppInstances.getSharedGsonInstance().fromJson(AppPreferences.loadDefaultChromeJson(), Chrome::class.java)
+                chromeConfiguration = AppInstances.sharedGsonInstance.fromJson(AppPreferences.loadDefaultChromeJson(), Chrome::class.java)
             }
         }
         return chromeConfiguration
@@ -69,7 +69,7 @@ class ChromePreferences : BaseSharedPreferences(), PreferenceKey.Chrome {
 
     fun setChromeConfiguration(chromeConfiguration: Chrome?) {
         TmoLog.d("<Chrome> save.")
-        val chromeJsonString = AppInstances.getSharedGsonInstance().toJson(chromeConfiguration)
+        val chromeJsonString = AppInstances.sharedGsonInstance.toJson(chromeConfiguration)
         if (chromeConfiguration != null) {
             setNextUpdateTime(chromeConfiguration)
         }

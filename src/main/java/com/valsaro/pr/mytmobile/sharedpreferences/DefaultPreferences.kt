@@ -36,7 +36,7 @@ class DefaultPreferences : BaseSharedPreferences(), PreferenceKey.Default {
 
         // The isSpanish fallback is only returned, never stored, so it is evaluated again on each
         // call.
-        return result ?: if (LocaleManager.isSpanish()) "es-mx" else
+        return result ?: if (LocaleManager.isSpanish) "es-mx" else
             "en-us"
     }
 }

@@ -50,7 +50,7 @@ class OnboardingPreferences : BaseSharedPreferences(), PreferenceKey.Chrome {
     }
 
     fun getFirstLoginTimeForCurrentUser(): Long {
-        val tmoid = LoginManager.getTmobileId()
+        val tmoid = LoginManager.tmobileId
         return if (tmoid != null) getFirstLoginTimeForUser(tmoid) else NOT_INITIALIZED
     }
 

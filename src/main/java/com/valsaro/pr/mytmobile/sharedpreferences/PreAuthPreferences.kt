@@ -38,7 +38,7 @@ class PreAuthPreferences : BaseSharedPreferences(), PreferenceKey.PreAuthenticat
         // The time and the granting MSISDN are written on every call, for a denial as well as a
         // grant. The state itself is written last.
         putLong(PreferenceKey.PreAuthentication.PERMISSION_TIMESTAMP, System.currentTimeMillis())
-        putString(PreferenceKey.PreAuthentication.WHO_GRANTED_PERMISSION, LoginManager.getMsisdn())
+        putString(PreferenceKey.PreAuthentication.WHO_GRANTED_PERMISSION, LoginManager.msisdn)
         putString(PreferenceKey.PreAuthentication.PERMISSION, permission)
     }
 

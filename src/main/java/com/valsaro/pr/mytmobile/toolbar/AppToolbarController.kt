@@ -303,7 +303,7 @@ class AppToolbarController(
     fun fetchHeimdallData() {
         // Without a DAT the features call would fail, so nothing is launched and the icons keep
         // their current state until a later refresh.
-        if (datRepository.currentDat.isEmpty()) {
+        if (datRepository.getCurrentDat().isEmpty()) {
             TmoLog.w("<Toolbar>  No DAT so Heimdall call shall fail. Not fetching Heimdall until we have a DAT.")
         } else {
             TmoLog.d("<Toolbar> Fetch Heimdall data")

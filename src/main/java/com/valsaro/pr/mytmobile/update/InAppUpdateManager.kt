@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onSubscription
 class InAppUpdateManager(
     private val eventBus: EventBus,
     private val loadConfig: LoadConfigUseCase,
-    private val inAppUpdatePreferences: InAppUpdatePreferences
+    internal val inAppUpdatePreferences: InAppUpdatePreferences
 ) {
 
     private val coroutineScope = CoroutineScopeBuilder.build(InAppUpdateManager::class.java.simpleName)

@@ -18,7 +18,7 @@ object MandatoryUpdateConfig {
             val config: JsonElement? = appConfigJsonObject.get(CONFIG)
             if (config != null && !config.isJsonNull) {
                 val mandatoryUpgrade = config.asJsonObject.get(MANDATORY_UPGRADE_CONFIG) as JsonObject
-                AppInstances.getSharedGsonInstance().fromJson(mandatoryUpgrade, MandatoryUpdate::class.java)
+                AppInstances.sharedGsonInstance.fromJson(mandatoryUpgrade, MandatoryUpdate::class.java)
             } else
                 null
         } catch (e: Exception) {

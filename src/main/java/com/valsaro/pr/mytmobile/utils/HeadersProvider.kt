@@ -83,7 +83,7 @@ object HeadersProvider: KoinComponent {
             }
         }
         // Additional check for currentToken if jwtToken fails
-        return ApigeeToken.getCurrentToken()?.takeIf { it.isNotEmpty() }?.let {
+        return ApigeeToken.currentToken?.takeIf { it.isNotEmpty() }?.let {
             OkHttpUtils.getUsnFromToken(it)   // Check if the token contains usn field
         }
     }
@@ -105,16 +105,16 @@ object HeadersProvider: KoinComponent {
                 if (it.isNotEmpty()) headers["x-nonce"] = it
             }
 
-            accessTokenInfoManager.accessToken.takeIf { !it.isNullOrEmpty() }?.let {
+            accessTokenInfoManager.getAccessToken().takeIf { !it.isNullOrEmpty() }?.let {
                 headers["access_token"] = it
                 headers["Authorization"] = "Bearer ${it}"
             }
 
-            loginManager.msisdn.takeIf { it.isNotEmpty() }?.let {
+            loginManager.getMsisdn().takeIf { it.isNotEmpty() }?.let {
                 headers["PhoneNo"] = it
             }
 
-            accessTokenInfoManager.tmoId.takeIf { !it.isNullOrEmpty() }?.let {
+            accessTokenInfoManager.getTmoId().takeIf { !it.isNullOrEmpty() }?.let {
                 headers["tmo-id"] = it
             }
 
@@ -139,7 +139,7 @@ object HeadersProvider: KoinComponent {
             headers["X-B3-TraceId"] = traceId
             headers["X-B3-ParentSpanId"] = parentId
 
-            headers["x-tmo-dnt"] = ccpaRepository.getDntHttpHeader()
+            headers["x-tmo-dnt"] = ccpaRepository.dntHttpHeader
             headers["x-requested-with"] = "com.valsaro.pr.mytmobile"
             headers["sec-fetch-site"] = "none"
             headers["sec-fetch-mode"] = "navigate"

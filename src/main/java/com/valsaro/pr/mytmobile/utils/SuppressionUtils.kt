@@ -46,7 +46,7 @@ object SuppressionUtils : KoinComponent {
         suppressionCachePreference.getSuppressionRule(ruleType)?.let { savedSuppressionRule ->
             suppressionRule = savedSuppressionRule
 
-            val cxUserConsentTTL: Long = suppressionCachePreference.cxUserConsentTTL?.let {
+            val cxUserConsentTTL: Long = suppressionCachePreference.getCxUserConsentTTL()?.let {
                 // A state-suppression rule always uses its own stored TTL, even when a
                 // user-consent TTL is cached; other rule types prefer the consent TTL and fall
                 // back to the rule TTL, which must then be present or this throws.
@@ -211,7 +211,7 @@ object SuppressionUtils : KoinComponent {
     fun stopQM() {
         TmoLog.d("<StartUp>  CheckStateCxCache -> Heimdall getFeatures - DNSS_SUPPRESSION flag OFF, Stop QM ")
         QuantumMetric.stop()
-        qmPreferences.sessionCookieOnChangeListener?.let {
+        qmPreferences.getSessionCookieOnChangeListener()?.let {
             QuantumMetric.removeSessionCookieOnChangeListener(it)
         }
     }

@@ -24,6 +24,7 @@ data class CommonHeaders(
      * Builds OkHttp headers from only the non-null fields; an empty string is still sent. Throws
      * if any value holds characters OkHttp rejects in a header.
      */
+    @Suppress("DEPRECATION_ERROR")
     operator fun invoke() = Headers.Companion.of(
         buildMap {
             // Picks the Spanish locale string on Spanish devices, the English one otherwise

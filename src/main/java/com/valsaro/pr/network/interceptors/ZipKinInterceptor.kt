@@ -26,7 +26,7 @@ class ZipKinInterceptor(
     /**
      * Lowercase UUID without dashes cut to 16 characters
      */
-    private fun generateSpanId(): String = UUID.randomUUID().toString().toLowerCase(Locale.getDefault()).replace("-", "").substring(0, 16)
+    private fun generateSpanId(): String = UUID.randomUUID().toString().lowercase(Locale.getDefault()).replace("-", "").substring(0, 16)
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()

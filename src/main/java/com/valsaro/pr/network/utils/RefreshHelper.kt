@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.properties.Delegates
 
-internal class RefreshHelper<T : Any> {
+class RefreshHelper<T : Any> {
     private var refreshJob: Job? = null
 
     private var result: T by Delegates.notNull()

@@ -165,7 +165,7 @@ public class UafAppSdkAidl {
 
         @Override
         public void onResult(Intent responseInternal) {
-            Intent uafResponse = UafIntentParser.parseUafResponseIntent(responseInternal);
+            Object uafResponse = UafIntentParser.parseUafResponseIntent(responseInternal);
             response.onResponse(null, uafResponse);
         }
     }

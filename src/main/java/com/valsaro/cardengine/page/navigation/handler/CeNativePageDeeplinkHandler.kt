@@ -65,13 +65,13 @@ class CeNativePageDeeplinkHandler(private val pagesParentListener: CePagesParent
         val fragment:Fragment
         when (ctaLink.ctaPayload?.templateId){
             CARD_PAGE -> {
-                val chromeStyleListener = (sourceFragment as? CeViewModelFragment)?.getChromeStyleListener()
+                val chromeStyleListener = (sourceFragment as? CeViewModelFragment)?.chromeStyleListener
                 // Passes the source page's chrome style listener so the new page can change and
                 // restore it.
                 fragment = CeCardViewFragment.newInstance(ctaLink, null, chromeStyleListener)
             }
             TAB_PAGE -> {
-                val chromeStyleListener = (sourceFragment as? CeViewModelFragment)?.getChromeStyleListener()
+                val chromeStyleListener = (sourceFragment as? CeViewModelFragment)?.chromeStyleListener
                 fragment = CeTabFragment.newInstance(ctaLink, chromeStyleListener)
                 // Throws ClassCastException when the source fragment does not implement
                 // OnNavigateCallback.
@@ -87,7 +87,7 @@ class CeNativePageDeeplinkHandler(private val pagesParentListener: CePagesParent
                 return false
             }
             MODAL_PAGE, CARD_MODAL_PAGE -> {
-                val modalContainerViewId = CePageSDK.getModalContainerId()
+                val modalContainerViewId = CePageSDK.modalContainerId
                 // Modal pages need a container view registered with CePageSDK; without one nothing
                 // is shown.
                 if(modalContainerViewId == null) {

@@ -54,11 +54,10 @@ internal class CeModalViewFragment : CeViewModelFragment() {
         }
     }
 
-    override fun getCeViewModel(): BaseViewModel {
-        return ceModalPageViewModel
-    }
+    override val ceViewModel: BaseViewModel
+        get() = ceModalPageViewModel
 
-    override fun getLayoutId() = R.layout.fragment_modal_view
+    override val layoutId get() = R.layout.fragment_modal_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +100,7 @@ internal class CeModalViewFragment : CeViewModelFragment() {
             // the null check.
             val card = data?.cards?.get(CARD_LIST_POSITION_IN_SUPER_CARD_ARRAY)
             if (card != null && currentCta != null) {
-                val cardFragment = NativeFragmentFactory.getFragmentByCardAndCta(data, card, currentCta, index = 0, ctaChangedListener)
+                val cardFragment = NativeFragmentFactory.getFragmentByCardAndCta(data, card, currentCta, cardPosInList = 0, ctaChangedListener)
                 // Every emission adds another fragment and back-stack entry on top of any earlier
                 // one.
                 val transaction = childFragmentManager.beginTransaction()

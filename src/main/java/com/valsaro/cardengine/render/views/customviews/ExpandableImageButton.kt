@@ -20,7 +20,7 @@ class ExpandableImageButton : AppCompatImageButton {
      */
     private var expanded = false
 
-    private var viewToExpand: View? = null
+    var viewToExpand: View? = null
 
     /**
      * A null context throws here instead of reaching the superclass.

@@ -124,14 +124,14 @@ internal class DynamicGraph : DynamicView<View>() {
 
     // Widens the base line of the outer bars once it has been measured
     private fun addPaddingIfEmpty(ghostView: View, index: Int, barLayoutWidthPx: Float) {
-        Views.afterMeasured(ghostView) {
+        with(Views) { ghostView.afterMeasured {
             // The first bar also gets one bar width extra; 48 covers both 24 px margins.
             val paddingOffset = if (index == 0) barLayoutWidthPx + 48 else 48f
             val params = layoutParams
             // Runs after measurement because measuredWidth is 0 before layout.
             params.width = (measuredWidth + paddingOffset).toInt()
             layoutParams = params
-        }
+        } }
     }
 
     internal companion object {
@@ -139,14 +139,14 @@ internal class DynamicGraph : DynamicView<View>() {
             val labelTextView = TextView(context).apply {
                 val styledText = SpannableStringBuilder(text)
                 // Labels fall back to size 14 and are kept to a single line.
-                Spannables.setSize(styledText, fontSize ?: 14, 0, styledText.length)
+                with(Spannables) { styledText.setSize(fontSize ?: 14, 0, styledText.length) }
 
                 font?.let {
-                    Spannables.setFontAndWeight(styledText, context, it, null, 0, styledText.length)
+                    with(Spannables) { styledText.setFontAndWeight(context, it, null, 0, styledText.length) }
                 }
 
                 color?.let {
-                    Spannables.setColor(styledText, color, 0, styledText.length)
+                    with(Spannables) { styledText.setColor(color, 0, styledText.length) }
                 }
 
                 setText(styledText)

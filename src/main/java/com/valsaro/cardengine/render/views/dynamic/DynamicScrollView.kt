@@ -67,7 +67,7 @@ class DynamicScrollView : DynamicView<View>() {
                         // Dividers go only between cards, never before the first or after the
                         // last.
                         scrollView.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-                        devicePixels = Screen.convertDpToPixel(cardSpacing.toInt(), context).toInt()
+                        devicePixels = Screen.convertDpToPixel(cardSpacing.toInt().toFloat(), context).toInt()
                         scrollView.dividerDrawable = GradientDrawable().apply {
                             setColor(Color.TRANSPARENT)
                             shape = GradientDrawable.RECTANGLE

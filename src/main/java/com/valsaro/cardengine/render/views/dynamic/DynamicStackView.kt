@@ -29,7 +29,7 @@ class DynamicStackView : DynamicView<View>() {
                     content.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
                     // getSpacingDrawable sets the spacing as the drawable height, which suits a
                     // vertical stack.
-                    content.dividerDrawable = getSpacingDrawable(Screen.convertDpToPixel(cardSpacing.toInt(), context).toInt())
+                    content.dividerDrawable = getSpacingDrawable(Screen.convertDpToPixel(cardSpacing.toInt().toFloat(), context).toInt())
                 }
             }
             // Replaces the default params set above; without elementPosition the layout is

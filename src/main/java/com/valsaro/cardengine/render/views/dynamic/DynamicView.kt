@@ -143,7 +143,7 @@ abstract class DynamicView<T : View> : DynamicViewGroup() {
         val view = createView(context, contentElement, fieldMap)
 
         view?.let {
-            Views.setContentElementAsTag(it, contentElement)
+            with(Views) { it.setContentElementAsTag(contentElement) }
         }
 
         // A null id gives the literal text "null" in the name.

@@ -43,7 +43,7 @@ class SwitchButton : Switch, View.OnClickListener {
     }
 
     fun refreshTappableState() {
-        val tappable = contentElement?.isTappable()?: false
+        val tappable = contentElement?.isTappable ?: false
         isEnabled = tappable
         isClickable = tappable
     }
@@ -77,7 +77,7 @@ class SwitchButton : Switch, View.OnClickListener {
         if(contentElement != null && switchHandler != null) {
             // isChecked is already the new state here because Switch toggles before click
             // listeners run. The card must be set first, or card!! throws.
-            analyticCallback?.onSwitchToggleAnalytic(contentElement!!.getCtaId()!!, card!!, isChecked)
+            analyticCallback?.onSwitchToggleAnalytic(contentElement!!.ctaId!!, card!!, isChecked)
             switchHandler!!.executeToggleAction(isChecked)
         } else {
             TmoLog.e("Content element is null for switch")

@@ -47,7 +47,7 @@ val download: ImageVector
                                 verticalLineToRelative(6f)
                                 horizontalLineToRelative(4f)
                                 close()
-                            }.getNodes(),
+                            }.nodes,
                     fill = SolidColor(Color(0xFF000000)),
                 )
             }.build()

@@ -57,7 +57,7 @@ val edit: ImageVector get() {
             horizontalLineToRelative(3.75f)
             lineToRelative(11.06f, -11.06f)
             close()
-          }.getNodes(),
+          }.nodes,
           fill = SolidColor(Color(0xFF000000))
         )
       }

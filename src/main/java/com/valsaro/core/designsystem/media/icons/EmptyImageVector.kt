@@ -22,7 +22,7 @@ val emptyImageVector: ImageVector
             ).apply {
                 // An empty node list still gives a 24 by 24 vector that draws nothing, usable as a
                 // placeholder size.
-                addPath(pathData = PathBuilder().getNodes())
+                addPath(pathData = PathBuilder().nodes)
             }.build()
             .also { cachedEmptyImageVector = it }
     }

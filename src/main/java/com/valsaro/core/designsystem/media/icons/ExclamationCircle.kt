@@ -77,7 +77,7 @@ val exclamationCircle: ImageVector
                                 verticalLineToRelative(-6f)
                                 horizontalLineToRelative(2f)
                                 close()
-                            }.getNodes(),
+                            }.nodes,
                     fill = SolidColor(Color(0xFF000000)),
                 )
             }.build()

@@ -53,7 +53,7 @@ val exclamationFilled: ImageVector get() {
             horizontalLineToRelative(2f)
             verticalLineToRelative(-6f)
             close()
-          }.getNodes(),
+          }.nodes,
           fill = SolidColor(Color(0xFF000000))
         )
       }

@@ -59,7 +59,7 @@ val externalLink: ImageVector get() {
             horizontalLineToRelative(2f)
             verticalLineToRelative(-7f)
             close()
-          }.getNodes(),
+          }.nodes,
           fill = SolidColor(Color(0xFF000000))
         )
       }

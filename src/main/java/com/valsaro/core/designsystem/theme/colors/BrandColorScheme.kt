@@ -110,6 +110,13 @@ data class BrandFillColors(
     val tertiaryIconMonochromePressed: Color,
     val tertiaryIconPressed: Color,
     val toggleOffDefault: Color,
+    val toggleOffDisabled: Color,
+    val toggleOffPressed: Color,
+    val toggleOnDefault: Color,
+    val toggleOnDisabled: Color,
+    val toggleOnPressed: Color,
+    val toggleThumbDisabled: Color,
+    val toggleThumbPrimary: Color,
     val validationIconCritical: Color,
 )
 

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.unit.TextUnit
 import com.valsaro.core.designsystem.R
 import com.valsaro.design_tokens.TypographyToken
 
@@ -42,6 +43,7 @@ fun TypographyToken.toTextStyle(): TextStyle {
         fontWeight = weight,
         fontSize = fontSize,
         lineHeight = lineHeight,
+        letterSpacing = letterSpacing ?: TextUnit.Unspecified,
         fontFamily = fontFamily,
         platformStyle = PlatformTextStyle(
             includeFontPadding = false,

@@ -15,24 +15,24 @@ import com.valsaro.design_tokens.TypographyToken
  * and from fixed text styles.
  */
 object MagentaThemeTypes {
-    internal val typesets: BrandTypeScheme = BrandTypeScheme(
+    private val typesets: BrandTypeScheme = BrandTypeScheme(
         // Pattern Library Type Scale
         // Headline
         headlineXxlNormal = MagentaTokens.typesetHeadlineXxlNormal.toTextStyle(),
         headlineXxlStrong = MagentaTokens.typesetHeadlineXxlStrong.toTextStyle(),
-        headlineXxlXtrastrong = MagentaTokens.typesetHeadlineXxlXtrastrong.toTextStyle(),
+        headlineXxlExtraStrong = MagentaTokens.typesetHeadlineXxlXtrastrong.toTextStyle(),
         headlineXlNormal = MagentaTokens.typesetHeadlineXlNormal.toTextStyle(),
         headlineXlStrong = MagentaTokens.typesetHeadlineXlStrong.toTextStyle(),
-        headlineXlXtrastrong = MagentaTokens.typesetHeadlineXlXtrastrong.toTextStyle(),
+        headlineXlExtraStrong = MagentaTokens.typesetHeadlineXlXtrastrong.toTextStyle(),
         headlineLgNormal = MagentaTokens.typesetHeadlineLgNormal.toTextStyle(),
         headlineLgStrong = MagentaTokens.typesetHeadlineLgStrong.toTextStyle(),
-        headlineLgXtrastrong = MagentaTokens.typesetHeadlineLgXtrastrong.toTextStyle(),
+        headlineLgExtraStrong = MagentaTokens.typesetHeadlineLgXtrastrong.toTextStyle(),
         headlineMdStrong = MagentaTokens.typesetHeadlineMdStrong.toTextStyle(),
-        headlineMdXtrastrong = MagentaTokens.typesetHeadlineMdXtrastrong.toTextStyle(),
+        headlineMdExtraStrong = MagentaTokens.typesetHeadlineMdXtrastrong.toTextStyle(),
         headlineSmStrong = MagentaTokens.typesetHeadlineSmStrong.toTextStyle(),
-        headlineSmXtrastrong = MagentaTokens.typesetHeadlineSmXtrastrong.toTextStyle(),
+        headlineSmExtraStrong = MagentaTokens.typesetHeadlineSmXtrastrong.toTextStyle(),
         headlineXsStrong = MagentaTokens.typesetHeadlineXsStrong.toTextStyle(),
-        headlineXsXtrastrong = MagentaTokens.typesetHeadlineXsXtrastrong.toTextStyle(),
+        headlineXsExtraStrong = MagentaTokens.typesetHeadlineXsXtrastrong.toTextStyle(),
         // Body
         bodyXxlNormal = MagentaTokens.typesetBodyXxlNormal.toTextStyle(),
         bodyXxlStrong = MagentaTokens.typesetBodyXxlStrong.toTextStyle(),
@@ -170,4 +170,6 @@ object MagentaThemeTypes {
             lineHeight = 24.sp
         ),
     )
+
+    internal fun getTypesets(): BrandTypeScheme = typesets
 }

@@ -14,28 +14,28 @@ import com.valsaro.design_tokens.TypographyToken
 internal object MetroThemeTypes {
 
     // region Metro
-    internal val typesets = BrandTypeScheme(
+    private val typesets = BrandTypeScheme(
         //region headline styles
         headlineXxlNormal = MetroTokens.typesetHeadlineXxlNormal.toTextStyle(),
         headlineXxlStrong = MetroTokens.typesetHeadlineXxlStrong.toTextStyle(),
-        headlineXxlXtraStrong = MetroTokens.typesetHeadlineXxlXtrastrong.toTextStyle(),
+        headlineXxlExtraStrong = MetroTokens.typesetHeadlineXxlXtrastrong.toTextStyle(),
 
         headlineXlNormal = MetroTokens.typesetHeadlineXlNormal.toTextStyle(),
         headlineXlStrong = MetroTokens.typesetHeadlineXlStrong.toTextStyle(),
-        headlineXlXtraStrong = MetroTokens.typesetHeadlineXlXtrastrong.toTextStyle(),
+        headlineXlExtraStrong = MetroTokens.typesetHeadlineXlXtrastrong.toTextStyle(),
 
         headlineLgNormal = MetroTokens.typesetHeadlineLgNormal.toTextStyle(),
         headlineLgStrong = MetroTokens.typesetHeadlineLgStrong.toTextStyle(),
-        headlineLgXtraStrong = MetroTokens.typesetHeadlineLgXtrastrong.toTextStyle(),
+        headlineLgExtraStrong = MetroTokens.typesetHeadlineLgXtrastrong.toTextStyle(),
 
         headlineMdStrong = MetroTokens.typesetHeadlineMdStrong.toTextStyle(),
-        headlineMdXtraStrong = MetroTokens.typesetHeadlineMdXtrastrong.toTextStyle(),
+        headlineMdExtraStrong = MetroTokens.typesetHeadlineMdXtrastrong.toTextStyle(),
 
         headlineSmStrong = MetroTokens.typesetHeadlineSmStrong.toTextStyle(),
-        headlineSmXtraStrong = MetroTokens.typesetHeadlineSmXtrastrong.toTextStyle(),
+        headlineSmExtraStrong = MetroTokens.typesetHeadlineSmXtrastrong.toTextStyle(),
 
         headlineXsStrong = MetroTokens.typesetHeadlineXsStrong.toTextStyle(),
-        headlineXsXtraStrong = MetroTokens.typesetHeadlineXsXtrastrong.toTextStyle(),
+        headlineXsExtraStrong = MetroTokens.typesetHeadlineXsXtrastrong.toTextStyle(),
         //endregion
 
         //region body styles
@@ -233,4 +233,6 @@ internal object MetroThemeTypes {
         //endregion
     )
     //endregion
+
+    internal fun getTypesets(): BrandTypeScheme = typesets
 }

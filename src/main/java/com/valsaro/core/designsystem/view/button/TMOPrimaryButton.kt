@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.view.button
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -65,12 +67,17 @@ internal fun PrimaryButtonPreview(@PreviewParameter(PreviewStyle::class) style: 
 
 @Composable
 fun TMOPrimaryButton(
-    label: String,
+    label: String = "",
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     icon: TMOIcon? = null,
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    // Names that screens written against the earlier button pass for label and enabled.
+    text: String = label,
+    isEnabled: Boolean = enabled,
 ) {
+    @Suppress("NAME_SHADOWING") val label = text
+    @Suppress("NAME_SHADOWING") val enabled = isEnabled
     // The same source is passed to the press animation and to TMOButtonContent, so the background
     // reacts to the presses that the clickable content reports; a separate source would leave the
     // color stuck at regular.
@@ -82,7 +89,7 @@ fun TMOPrimaryButton(
     val buttonBackgroundColor = getColorFromButtonState(
         enabled,
         buttonAnimationState,
-        regularColor = TMOTheme.colors.fill.primaryDefault,
+        defaultColor = TMOTheme.colors.fill.primaryDefault,
         pressedColor = TMOTheme.colors.fill.primaryPressed,
         disabledColor = TMOTheme.colors.fill.primaryDisabled
     )

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.view.button
 
 import androidx.compose.foundation.border
@@ -29,12 +31,17 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 
 @Composable
 fun TMOSecondaryButton(
-    label: String,
+    label: String = "",
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     icon: TMOIcon? = null,
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    // Names that screens written against the earlier button pass for label and enabled.
+    text: String = label,
+    isEnabled: Boolean = enabled,
 ) {
+    @Suppress("NAME_SHADOWING") val label = text
+    @Suppress("NAME_SHADOWING") val enabled = isEnabled
     // One interaction source is shared by the press animation and the clickable content, so the
     // colours and border follow the same presses that trigger onClick.
     val interactionSource = remember { MutableInteractionSource() }
@@ -44,27 +51,27 @@ fun TMOSecondaryButton(
     // The idle and disabled states both have a transparent background, so only pressing fills the
     // button and the border outlines it the rest of the time.
     val backgroundColor = getColorFromButtonState(
-        buttonIsEnabled = enabled,
-        buttonIsPressed = buttonIsPressed,
-        enabled = Color.Transparent,
-        pressed = TMOTheme.colors.fill.secondaryPressed,
-        disabled = Color.Transparent,
+        enabled = enabled,
+        pressAnimation = buttonIsPressed,
+        defaultColor = Color.Transparent,
+        pressedColor = TMOTheme.colors.fill.secondaryPressed,
+        disabledColor = Color.Transparent,
     )
 
     val textColor = getColorFromButtonState(
-        buttonIsEnabled = enabled,
-        buttonIsPressed = buttonIsPressed,
-        enabled = TMOTheme.colors.text.secondaryDefault,
-        pressed = TMOTheme.colors.text.secondaryPressed,
-        disabled = TMOTheme.colors.text.secondaryDisabled,
+        enabled = enabled,
+        pressAnimation = buttonIsPressed,
+        defaultColor = TMOTheme.colors.text.secondaryDefault,
+        pressedColor = TMOTheme.colors.text.secondaryPressed,
+        disabledColor = TMOTheme.colors.text.secondaryDisabled,
     )
 
     val iconColor = getColorFromButtonState(
-        buttonIsEnabled = enabled,
-        buttonIsPressed = buttonIsPressed,
-        enabled = TMOTheme.colors.fill.secondaryIconDefault,
-        pressed = TMOTheme.colors.fill.secondaryIconPressed,
-        disabled = TMOTheme.colors.fill.secondaryIconDisabled,
+        enabled = enabled,
+        pressAnimation = buttonIsPressed,
+        defaultColor = TMOTheme.colors.fill.secondaryIconDefault,
+        pressedColor = TMOTheme.colors.fill.secondaryIconPressed,
+        disabledColor = TMOTheme.colors.fill.secondaryIconDisabled,
     )
 
     // The border fades out as the press progresses: buttonIsPressed is passed as the lerp
@@ -120,7 +127,7 @@ fun SecondaryButtonPreview(
     val context = LocalContext.current
 
     PreviewTheme(
-        previewStyle = style,
+        style = style,
     ) {
         TMOSecondaryButton(
             label = "Text Only",

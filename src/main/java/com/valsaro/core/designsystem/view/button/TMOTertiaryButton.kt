@@ -139,14 +139,14 @@ fun TMOTertiaryButtonContentRow(
     val buttonState = rememberPressAnimation(interactionSource, 100, 100)
     val textColor = getColorFromButtonState(
         enabled = enabled,
-        buttonState = buttonState,
+        pressAnimation = buttonState,
         defaultColor = buttonColors.textDefault,
         pressedColor = buttonColors.textPressed,
         disabledColor = buttonColors.textDisabled
     )
     val iconColor = getColorFromButtonState(
         enabled = enabled,
-        buttonState = buttonState,
+        pressAnimation = buttonState,
         defaultColor = buttonColors.iconDefault,
         pressedColor = buttonColors.iconPressed,
         disabledColor = buttonColors.iconDisabled

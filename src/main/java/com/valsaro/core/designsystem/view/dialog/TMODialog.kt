@@ -47,7 +47,7 @@ fun TMODialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
             TMOTertiaryButton(
-                text = primaryAction.label,
+                label = primaryAction.label,
                 onClick = primaryAction.onClick,
                 modifier = Modifier,
                 false,
@@ -58,7 +58,7 @@ fun TMODialog(
         dismissButton = secondaryAction?.let {
             {
                 TMOTertiaryButton(
-                    text = it.label,
+                    label = it.label,
                     onClick = it.onClick,
                     modifier = Modifier,
                     false,
@@ -178,7 +178,7 @@ fun TMODialogPreviewScenario4(
     TMOPreviewDialog { onDismissRequest ->
         TMODialog(
             text = "Dialog content text",
-            icon = Icons.TMO.TMoRounded,
+            icon = TMOIcon.INFO_FILLED,
             primaryAction = TMODialogAction(
                 label = "Action",
                 onClick = onDismissRequest,

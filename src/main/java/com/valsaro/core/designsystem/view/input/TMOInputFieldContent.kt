@@ -120,7 +120,7 @@ fun TMOInputFieldContent(
                         additionalWidth = 8.dp,
                         additionalHeight = 2.dp,
                     ),
-                    textStyle = labelTextStyle,
+                    style = labelTextStyle,
                     contentDescription = labelContentDescription,
                 )
             }
@@ -128,7 +128,7 @@ fun TMOInputFieldContent(
         placeholder = placeholderText?.let {
             {
                 val color = if (enabled) TMOTheme.colors.text.inputDefault else TMOTheme.colors.text.inputDisabled
-                TMOInputFieldDefaults.Placeholder(placeholderText = it, color = color)
+                TMOInputFieldDefaults.Placeholder(text = it, color = color)
             }
         },
         leadingIcon = if (icon != null) {
@@ -142,14 +142,14 @@ fun TMOInputFieldContent(
                 Icon(
                     painter = when (icon) {
                         is TMOFieldIcon.PaymentIcon -> rememberTMOPaymentIconPainter(
-                            icon = icon.paymentIcon,
-                            enabled = enabled,
+                            paymentIcon = icon.paymentIcon,
+                            isActive = enabled,
                         )
 
                         is TMOFieldIcon.Icon -> rememberTMOIconPainter(icon = icon.icon)
                     },
                     contentDescription = when (icon) {
-                        is TMOFieldIcon.PaymentIcon -> contentDescription(icon = icon.paymentIcon)
+                        is TMOFieldIcon.PaymentIcon -> icon.paymentIcon.contentDescription()
                         is TMOFieldIcon.Icon -> ""
                     },
                     modifier = Modifier
@@ -177,8 +177,8 @@ fun TMOInputFieldContent(
         supportingText = if (!supportingText.isNullOrEmpty() || !errorMessage.isNullOrEmpty()) {
             {
                 TMOInputFieldDefaults.SupportingText(
-                    helperText = supportingText,
-                    errorText = errorMessage,
+                    supportingText = supportingText,
+                    errorMessage = errorMessage,
                     modifier = Modifier.padding(top = TMOTheme.spacing.size4)
                 )
             }
@@ -193,8 +193,8 @@ fun TMOInputFieldContent(
         contentPaddingValues = paddingValues,
         interactionSource = interactionSource,
         colors = TMOInputFieldDefaults.colors(
-            shouldChangeLabelTextAndIconToDefaultEnabledColor = value.text.isEmpty(),
-            shouldChangeLabelTextAndIconToDefaultErrorDefaultColor = isError
+            isFilled = value.text.isEmpty(),
+            isError = isError
         )
     )
 }

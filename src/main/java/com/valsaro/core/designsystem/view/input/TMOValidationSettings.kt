@@ -1,7 +1,7 @@
 package com.valsaro.core.designsystem.view.input
 
 import androidx.compose.material3.TextFieldColors
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 
 import com.valsaro.core.designsystem.ExperimentalTMOApi
@@ -32,7 +32,7 @@ internal fun getTextFieldColors(state: TMOValidationState?): TextFieldColors {
 internal fun getDefaultOutlinedTextFieldColors(): TextFieldColors {
     // Only focus shows the info color here. The unfocused border uses the input default, and
     // disabled parts use the disabled tokens.
-    return TextFieldDefaults.outlinedTextFieldColors(
+    return OutlinedTextFieldDefaults.colors(
         focusedTextColor = TMOTheme.colors.text_primary,
         unfocusedTextColor = TMOTheme.colors.text_primary,
         cursorColor = TMOTheme.colors.brand.statusInfo300,

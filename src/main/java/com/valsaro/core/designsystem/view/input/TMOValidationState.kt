@@ -1,6 +1,6 @@
 package com.valsaro.core.designsystem.view.input
 
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -8,7 +8,7 @@ import com.valsaro.core.designsystem.ExperimentalTMOApi
 import com.valsaro.core.designsystem.media.icons.checkFilled
 import com.valsaro.core.designsystem.media.icons.exclamationFilled
 import com.valsaro.core.designsystem.media.icons.infoFilled
-import com.valsaro.core.designsystem.media.icons.warningFilled
+import com.valsaro.core.designsystem.media.icons.WarningFilled as warningFilled
 import com.valsaro.core.designsystem.theme.TMOTheme
 
 @ExperimentalTMOApi
@@ -39,7 +39,7 @@ enum class TMOValidationState(val imageVector: ImageVector) {
      * primary text color.
      */
     @get:JvmName("getTextFieldColors")
-    val textFieldColors @Composable get() = TextFieldDefaults.outlinedTextFieldColors(
+    val textFieldColors @Composable get() = OutlinedTextFieldDefaults.colors(
         focusedTextColor = TMOTheme.colors.text_primary,
         unfocusedTextColor = TMOTheme.colors.text_primary,
         focusedBorderColor = stateColor,

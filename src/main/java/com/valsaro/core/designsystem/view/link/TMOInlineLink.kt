@@ -30,7 +30,6 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalUriHandler
@@ -274,7 +273,7 @@ fun InlineLinkCustomSurroundingTextPreview(
 ) {
     PreviewTheme(style = style) {
         val textStyle =
-            TMOTheme.typography.bodyCondensedMdLight.copy(color = TMOTheme.colors.text.emphasisHigh)
+            TMOTheme.types.bodyMdNormal.copy(color = TMOTheme.colors.text.emphasisHigh)
 
         Text(
             text =

@@ -188,7 +188,7 @@ fun ListItemParagraphText(
             style = TMOTheme.types.bodySmNormal.copy(
                 color = TMOTheme.colors.text.supportPrimary,
             ),
-            onClick = onBodyLinkClick,
+            onLinkClick = onBodyLinkClick,
         )
     }
 }

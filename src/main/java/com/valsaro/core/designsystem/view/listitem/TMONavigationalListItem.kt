@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.view.listitem
 
 import android.widget.Toast
@@ -71,7 +73,7 @@ fun TMONavigationalListItem(
             )
             .spacebarClickInteraction(
                 enabled = true,
-                source = interactionSource,
+                interactionSource = interactionSource,
                 onClick = onClick
             ),
         body = if (body.isNotEmpty()) listOf(AnnotatedString(body)) else listOf(),

@@ -111,12 +111,12 @@ fun TMOPlainListItemPreviewScenario2(
         ) {
             // A body entry made only of a link, to show that a paragraph can hold nothing but an
             // inline link.
-            val singleLink = buildAnnotatedString { appendTMOInlineLink(text = "Learn More", url = "https://www.example.com/singleLink") }
+            val singleLink = buildAnnotatedString { appendTMOInlineLink(label = "Learn More", url = "https://www.example.com/singleLink") }
             // Mixes plain text before and after the link to show the link flowing inline within a
             // longer paragraph.
             val multiLink = buildAnnotatedString {
                 append("If you want to get free stuff from Examplecorp, click this link to ")
-                appendTMOInlineLink(text = "Learn More", url = "https://www.example.com/multiLink")
+                appendTMOInlineLink(label = "Learn More", url = "https://www.example.com/multiLink")
                 append(" and you will be redirected to the Examplecorp website.")
             }
             // No onBodyLinkClick is passed, so clicking the inline links here does nothing beyond
@@ -165,10 +165,10 @@ fun TMOPlainListItemPreviewScenario3(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val singleLink = buildAnnotatedString { appendTMOInlineLink(text = "Learn More", url = "https://www.example.com/singleLink") }
+            val singleLink = buildAnnotatedString { appendTMOInlineLink(label = "Learn More", url = "https://www.example.com/singleLink") }
             val multiLink = buildAnnotatedString {
                 append("If you want to get free stuff from Examplecorp, click this link to ")
-                appendTMOInlineLink(text = "Learn More", url = "https://www.example.com/multiLink")
+                appendTMOInlineLink(label = "Learn More", url = "https://www.example.com/multiLink")
                 append(" and you will be redirected to the Examplecorp website.")
             }
             TMOPlainListItem(
@@ -210,10 +210,10 @@ fun TMOPlainListItemPreviewScenario4(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val singleLink = buildAnnotatedString { appendTMOInlineLink(text = "Learn More", url = "https://www.example.com/singleLink") }
+        val singleLink = buildAnnotatedString { appendTMOInlineLink(label = "Learn More", url = "https://www.example.com/singleLink") }
         val multiLink = buildAnnotatedString {
             append("If you want to get free stuff from Examplecorp, click this link to ")
-            appendTMOInlineLink(text = "Learn More", url = "https://www.example.com/multiLink")
+            appendTMOInlineLink(label = "Learn More", url = "https://www.example.com/multiLink")
             append(" and you will be redirected to the Examplecorp website.")
         }
          // Every item in this scenario turns off its divider, unlike the other scenarios, which

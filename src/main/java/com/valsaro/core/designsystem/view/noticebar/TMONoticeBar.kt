@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.view.noticebar
 
 import androidx.compose.foundation.background
@@ -38,7 +40,7 @@ import com.valsaro.core.designsystem.media.rememberTMOIconPainter
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewTheme
 import com.valsaro.core.designsystem.theme.TMOTheme
-import com.valsaro.core.designsystem.theme.localBackgroundColorInverted
+import com.valsaro.core.designsystem.theme.LocalBackgroundColorInverted
 import com.valsaro.core.designsystem.view.link.TMOInlineLinkText
 import com.valsaro.core.designsystem.view.link.appendTMOInlineLink
 
@@ -76,7 +78,7 @@ fun TMONoticeBar(
             // Children that read it, such as the focus colour of the dismiss button, switch to
             // their inverse colours.
             CompositionLocalProvider(
-                localBackgroundColorInverted provides true,
+                LocalBackgroundColorInverted provides true,
             ) {
                 TMONoticeBarContent(
                     label = label,
@@ -112,7 +114,7 @@ fun TMONoticeBar(
                     ?: stringResource(R.string.tdds_content_description_noticebar_warning),
                 body = type.body,
                 link = link,
-                hasDecoration = true
+                hasDecoration = type.hasDecoration
             )
         }
 
@@ -126,7 +128,7 @@ fun TMONoticeBar(
                     ?: stringResource(R.string.tdds_content_description_noticebar_error),
                 body = type.body,
                 link = link,
-                hasDecoration = true
+                hasDecoration = type.hasDecoration
             )
         }
     }
@@ -425,9 +427,9 @@ internal fun TMONoticeBarContent(
                 val linkContent = link?.let {
                     buildAnnotatedString {
                         appendTMOInlineLink(
-                            link = it.label,
+                            label = it.label,
                             url = it.url,
-                            linkStyle = TMOTheme
+                            style = TMOTheme
                                 .types
                                 .bodySmNormal
                                 .toSpanStyle()
@@ -450,10 +452,10 @@ internal fun TMONoticeBarContent(
                 // The link callback is passed even when the label holds no link text, because the
                 // body carries it. It is null only when there is no link at all.
                 TMOInlineLinkText(
-                    content = labelContent,
+                    text = labelContent,
                     modifier = Modifier,
                     style = TMOTheme.types.bodySmStrong.copy(color = style.textColor),
-                    onLinkClicked = link?.onLinkClick
+                    onLinkClick = link?.onLinkClick
                 )
                 body?.let {
                     // For example, with body "And some additional body copy" and a link labelled
@@ -467,10 +469,10 @@ internal fun TMONoticeBarContent(
                         }
                     } else AnnotatedString(it)
                     TMOInlineLinkText(
-                        content = bodyContent,
+                        text = bodyContent,
                         modifier = Modifier.padding(top = 2.dp),
                         style = TMOTheme.types.bodySmNormal.copy(color = style.textColor),
-                        onLinkClicked = link?.onLinkClick
+                        onLinkClick = link?.onLinkClick
                     )
                 }
             }
@@ -517,7 +519,7 @@ internal fun TMONoticeBarContent(
                         indication = rememberRipple(color = focusColor),
                         onClick = { onDismissClick() }
                     )
-                    .spacebarClickInteraction(main = true, interactionSource) { onDismissClick() }
+                    .spacebarClickInteraction(enabled = true, interactionSource) { onDismissClick() }
                     .semantics {
                         role = Role.Button
                         contentDescription = closeContentDescription

@@ -14,6 +14,7 @@ public sealed class TMONoticeBarType {
     public class Caution(
         internal val body: String? = null,
         internal val decorationContentDescription: String? = null,
+        internal val hasDecoration: Boolean = true,
     ) : TMONoticeBarType() {
         /**
          * Equality covers both fields; a change to either text makes the instances unequal.
@@ -39,6 +40,7 @@ public sealed class TMONoticeBarType {
     public class Error(
         internal val body: String? = null,
         internal val decorationContentDescription: String? = null,
+        internal val hasDecoration: Boolean = true,
     ) : TMONoticeBarType() {
         override fun equals(other: Any?): Boolean =
             other is Error &&

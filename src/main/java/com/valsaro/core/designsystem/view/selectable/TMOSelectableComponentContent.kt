@@ -45,10 +45,10 @@ internal fun TMOSelectableComponentContent(
  * @param localDensity
  * current [Density] of [TMOSelectableComponentLabel]
  */
-internal fun calculateIndicatorTextAlignment(
-    result: TextLayoutResult,
+internal fun TextLayoutResult.calculateIndicatorTextAlignment(
     localDensity: Density,
 ): IndicatorTextAlignment {
+    val result = this
     fun getFirstLineHeight(): Float {
         return result.getLineBottom(0) - result.getLineTop(0)
     }

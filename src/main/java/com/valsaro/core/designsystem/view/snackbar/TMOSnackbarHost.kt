@@ -21,7 +21,7 @@ fun TMOSnackbarHost(
             }
             TMOSnackbar(
                 message = message,
-                dismissAction = dismissAction,
+                onDismiss = dismissAction,
             )
         },
         modifier = modifier

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.valsaro.core.designsystem.ExperimentalTMOApi
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.rememberTMOIconPainter
-import com.valsaro.core.designsystem.media.icons.InfoOutline
+import com.valsaro.core.designsystem.media.icons.infoOutline as InfoOutline
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewTheme
 import com.valsaro.core.designsystem.theme.TMOTheme
@@ -118,7 +118,7 @@ public fun TMOTidbit(
                         modifier = Modifier.semantics(mergeDescendants = true) {},
                         enabled = action.enabled,
                         size = TMOTertiaryButtonSize.SMALL,
-                        colors = TMOTertiaryButtonColors(
+                        buttonColors = TMOTertiaryButtonColors(
                             TMOTheme.colors.text.tertiaryMonochromeDefault,
                             TMOTheme.colors.text.tertiaryMonochromePressed,
                             TMOTheme.colors.text.tertiaryDisabled,

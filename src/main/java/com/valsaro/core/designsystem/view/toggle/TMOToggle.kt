@@ -29,7 +29,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import com.valsaro.core.designsystem.extensions.spacebarClickInteraction
-import com.valsaro.core.designsystem.media.icons.Check
+import com.valsaro.core.designsystem.media.icons.check as Check
 import com.valsaro.core.designsystem.media.icons.Close
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewTheme

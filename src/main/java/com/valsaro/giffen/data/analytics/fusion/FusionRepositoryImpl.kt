@@ -68,7 +68,7 @@ internal const val FUSION_TIMESTAMP = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 class FusionRepositoryImpl(
     private val configRepository: ConfigRepository,
     private val json: Json,
-    private val context: Context,
+    internal val context: Context,
     private val datFlow: StateFlow<String>,
 ) : FusionRepository {
 
@@ -312,7 +312,7 @@ class FusionRepositoryImpl(
      * The caller suspends until adobeIdCollector resumes the continuation. If the provider flow
      * never emits, this call never returns.
      */
-    private suspend fun fetchAdobeExperienceCloudId(): String = suspendCoroutine { continuation ->
+    internal suspend fun fetchAdobeExperienceCloudId(): String = suspendCoroutine { continuation ->
         CoroutineScope(Default).launch(IO) {
             getAnalyticsProvider().collectLatest(adobeIdCollector(continuation))
         }
@@ -343,7 +343,7 @@ class FusionRepositoryImpl(
 
     // Falls back to the bundled default config when the server config lacks mandatory keys.
     @Suppress("TooGenericExceptionCaught", "ReturnCount")
-    private fun validateAdobeConfig(appFusionConfig: JsonObject): JsonObject {
+    internal fun validateAdobeConfig(appFusionConfig: JsonObject): JsonObject {
         // All three keys must be present for the server object to be used. A missing key replaces
         // the whole object with the bundled one rather than merging values.
         return try {
@@ -389,7 +389,7 @@ class FusionRepositoryImpl(
      * Nothing is emitted until getSessionID finishes. That means every report waits on an Apigee
      * token request, and flowOn(IO) keeps that wait off the caller's dispatcher.
      */
-    private fun getGlobalCoreParams(): Flow<MutableMap<String, Any?>> = flow {
+    internal fun getGlobalCoreParams(): Flow<MutableMap<String, Any?>> = flow {
         emit(
             mutableMapOf(
                 GLOBAL_SESSION_ID.keyName to getSessionID(),
@@ -471,7 +471,7 @@ class FusionRepositoryImpl(
      * Only the Adobe ID and the installation-based interaction ID vary. Every account field is
      * blank and the user type is always "Prospect".
      */
-    private fun getUserParams(adobeID: String?): MutableMap<String, Any?> =
+    internal fun getUserParams(adobeID: String?): MutableMap<String, Any?> =
         mutableMapOf(
             USER_ACCOUNT_CATEGORY.keyName to "",
             USER_ACCOUNT_ROLE.keyName to "",

@@ -34,10 +34,10 @@ import kotlinx.coroutines.flow.zip
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ESimDownloadViewModel(
-    private val esimRepository: EsimRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val esimRepository: EsimRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     private val aemRepository: AEMRepository,
-    private val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
+    internal val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val navigateToNextAction: () -> Unit
 ) : BaseViewModel("eSim Downloading") {
 
@@ -60,10 +60,10 @@ class ESimDownloadViewModel(
      */
     private val mutableInstallState: MutableStateFlow<ESimInstallCallBack?> =
         MutableStateFlow(null)
-    private val installState: StateFlow<ESimInstallCallBack?> = mutableInstallState
+    internal val installState: StateFlow<ESimInstallCallBack?> = mutableInstallState
 
     // Publishes the SDK's install progress to installState
-    private val installCallBack: InstallCallBack = object : InstallCallBack {
+    internal val installCallBack: InstallCallBack = object : InstallCallBack {
         // Success here means installing has started, not that it has finished.
         override fun onStartInstalling() {
             TmoLog.d("Giffen downloadESIM() success")

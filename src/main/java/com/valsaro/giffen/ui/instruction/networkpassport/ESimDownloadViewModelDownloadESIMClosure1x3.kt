@@ -17,6 +17,6 @@ internal class ESimDownloadViewModelDownloadESIMClosure1x3(private val viewModel
         TmoLog.e("Giffen downloadESIM() error: $e")
         // Every failure, including the retryable install error, ends on the full-screen error
         // page.
-        viewModel.onFullScreenErrorPage(e = e)
+        viewModel.onFullScreenErrorPage(throwable = e)
     }
 }

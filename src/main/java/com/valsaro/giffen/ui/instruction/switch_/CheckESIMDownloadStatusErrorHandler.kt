@@ -14,7 +14,7 @@ class CheckESIMDownloadStatusErrorHandler(private val viewModel: ESimDownloadVie
         e: Throwable
     ) {
         TmoLog.e("Giffen checkESIMDownloadStatus() error: $e")
-        viewModel.onFullScreenErrorPage(exception = e)
+        viewModel.onFullScreenErrorPage(throwable = e)
         // Runs after the full screen error page is requested.
         viewModel.prospectFactRepository.saveCartError("CALL_TELESALES")
     }

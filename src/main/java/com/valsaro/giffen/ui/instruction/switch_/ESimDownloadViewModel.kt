@@ -30,10 +30,10 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ESimDownloadViewModel(
-    private val esimRepository: EsimRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val esimRepository: EsimRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     private val aemRepository: AEMRepository,
-    private val navigateToNextAction: () -> Unit
+    internal val navigateToNextAction: () -> Unit
 ) : BaseViewModel() {
     /**
      * This is Compose state, so the UI reads oneSIMDownloading directly. It changes only through
@@ -48,7 +48,7 @@ class ESimDownloadViewModel(
      * Each callback replaces installState, so observers see only the latest outcome. A failure is
      * exposed by its error name.
      */
-    private val installCallBack = object : InstallCallBack {
+    internal val installCallBack = object : InstallCallBack {
         override fun onFailure(error: InstallError) {
             TmoLog.e("Giffen downloadESIM() onFailure error:${error.name}")
             installCallBackState.value =

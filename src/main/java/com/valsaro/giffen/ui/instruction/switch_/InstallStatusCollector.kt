@@ -79,7 +79,7 @@ class InstallStatusCollector(
                 }
 
                 viewModel.onFullScreenErrorPage(
-                    exception = apiException
+                    throwable = apiException
                 )
                 viewModel.prospectFactRepository.saveCartError("ESIM_INSTALL_UNAVAILABLE")
                 // Emitting false after the error page keeps the downstream receiving a value for

@@ -28,7 +28,7 @@ internal class PhoneLockedScreenPhoneLockedScreenClosure3x2x2x1x2(
 
             // Runs whether or not analytics were sent, so the sheet opens even during an error
             // screen.
-            setHelpBottomSheetOpen(helpBottomSheetOpen, true)
+            helpBottomSheetOpen.value = true
         }
     }
 }

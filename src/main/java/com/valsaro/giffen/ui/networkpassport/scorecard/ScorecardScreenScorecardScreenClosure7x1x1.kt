@@ -11,7 +11,7 @@ import com.valsaro.giffen.ui.theme.tmoSpaceB7
  * List item showing the fell-out error header from the AEM content.
  */
 internal class ScorecardScreenScorecardScreenClosure7x1x1(private val scorecardViewModel: ScorecardViewModel) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
     /**
      * Text comes from the AEM model; when the model or its fell-out card is null, the header gets
      * null and renders without content.

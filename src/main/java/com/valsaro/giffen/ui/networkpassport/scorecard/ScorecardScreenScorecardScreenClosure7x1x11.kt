@@ -25,7 +25,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x11(
     private val primaryAvailabilityScoreAnimated: State<Int>,
     private val scope: CoroutineScope,
     private val helpBottomSheetOpen: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         item: LazyItemScope,

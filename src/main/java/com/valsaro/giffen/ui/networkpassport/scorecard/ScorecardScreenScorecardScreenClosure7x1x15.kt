@@ -39,7 +39,7 @@ internal fun ScorecardScreenScorecardScreenClosure7x1x15(
                 // card's own wording.
                 scorecardViewModel.sendBottomSheetAnalytics("Core Network Experience")
                 // Opening comes last, after text and analytics.
-                setHelpBottomSheetOpen(helpBottomSheetOpen, true)
+                helpBottomSheetOpen.value = true
             }
         },
         scorecardViewModel.scorecardState.scorecardAEMModel?.myPerformanceCard,

@@ -39,7 +39,7 @@ internal fun ScorecardScreenScorecardScreenClosure7x1x16(
                 // card.
                 scorecardViewModel.sendBottomSheetAnalytics("Time Connected Overlay")
                 // Opening is the final step, so the sheet appears already filled.
-                setHelpBottomSheetOpen(helpBottomSheetOpen, true)
+                helpBottomSheetOpen.value = true
             }
         },
         scorecardViewModel.scorecardState.scorecardAEMModel?.myPerformanceCard,

@@ -22,7 +22,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x17(
     private val mySpeedScoreAnimated: State<Int>,
     private val scope: CoroutineScope,
     private val helpBottomSheetOpen: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         Column {

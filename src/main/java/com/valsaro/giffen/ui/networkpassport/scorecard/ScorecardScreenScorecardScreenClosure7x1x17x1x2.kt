@@ -20,6 +20,6 @@ internal fun ScorecardScreenScorecardScreenClosure7x1x17x1x2(
         // Reported under the "Speed Test" label.
         scorecardViewModel.sendBottomSheetAnalytics("Speed Test")
         // Opening comes last, once text and analytics are done.
-        setHelpBottomSheetOpen(helpBottomSheetOpen, true)
+        helpBottomSheetOpen.value = true
     }
 }

@@ -17,7 +17,7 @@ import com.valsaro.giffen.ui.theme.tmoSpaceB7
 internal class ScorecardScreenScorecardScreenClosure7x1x18(
     private val compareNetworkLearnMoreAction: () -> Unit,
     private val scorecardViewModel: ScorecardViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         Column {

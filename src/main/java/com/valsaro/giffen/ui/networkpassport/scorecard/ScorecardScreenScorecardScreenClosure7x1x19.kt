@@ -19,7 +19,7 @@ private const val SHARE_CHOOSER_TITLE = "Northwind Connect"
 internal class ScorecardScreenScorecardScreenClosure7x1x19(
     private val scorecardViewModel: ScorecardViewModel,
     private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         val modifier = Modifier.padding(

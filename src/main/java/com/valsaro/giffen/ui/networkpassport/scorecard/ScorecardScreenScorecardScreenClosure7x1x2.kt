@@ -19,7 +19,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x2(
     private val scorecardViewModel: ScorecardViewModel,
     private val compareNetworkLearnMoreAction: () -> Unit,
     private val updateZipCodeCtaAction: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         val colorKey = MaterialTheme.colorScheme.surface

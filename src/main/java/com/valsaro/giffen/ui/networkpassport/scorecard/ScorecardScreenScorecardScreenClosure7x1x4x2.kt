@@ -28,7 +28,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x4x2(
             )
             scorecardViewModel.sendBottomSheetAnalytics("5G Core Performance")
             // Opening last means the sheet shows the text set just above.
-            setHelpBottomSheetOpen(helpBottomSheetOpen, true)
+            helpBottomSheetOpen.value = true
         }
     }
 }

@@ -28,7 +28,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x4x3(
             )
             // This label sets the analytics event apart from the other help sheets.
             scorecardViewModel.sendBottomSheetAnalytics("5G Coverage Availability")
-            setHelpBottomSheetOpen(helpBottomSheetOpen, true)
+            helpBottomSheetOpen.value = true
         }
     }
 }

@@ -29,7 +29,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x4x4(
             scorecardViewModel.sendBottomSheetAnalytics("5G Download Speed")
             // Text and analytics run first, so the sheet never opens with the previous card's
             // text.
-            setHelpBottomSheetOpen(helpBottomSheetOpen, true)
+            helpBottomSheetOpen.value = true
         }
     }
 }

@@ -25,7 +25,7 @@ class ScorecardScreenScorecardScreenClosure7x1x6(
     private val scorecardViewModel: ScorecardViewModel,
     private val onSurveyAction: () -> Unit,
     private val onSwitchingFlow: () -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable ((LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope

@@ -16,7 +16,7 @@ class ScorecardScreenScorecardScreenClosure7x1x7(
     private val scorecardViewModel: ScorecardViewModel,
     private val compareNetworkLearnMoreAction: () -> Unit,
     private val updateZipCodeCtaAction: () -> Unit,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable ((LazyItemScope) -> Unit) {
 
     /**
      * Zip code text, field state and the comparison AEM content all come from the current

@@ -16,7 +16,7 @@ import com.valsaro.giffen.ui.theme.tmoSpaceB7
 class ScorecardScreenScorecardScreenClosure7x1x8(
     private val scorecardViewModel: ScorecardViewModel,
     private val compareNetworkLearnMoreAction: () -> Unit,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable ((LazyItemScope) -> Unit) {
 
     /**
      * The surface background is applied before padding, so the top and bottom padding are filled

@@ -41,13 +41,13 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 class ScorecardViewModel(
-    private val dabRepository: DABRepository,
-    private val aemRepository: AEMRepository,
+    internal val dabRepository: DABRepository,
+    internal val aemRepository: AEMRepository,
     private val configRepository: ConfigRepository,
-    private val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
+    internal val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val json: Json,
     private val prospectFactRepository: ProspectFactRepository,
-    private val networkPassportRepository: NetworkPassportRepository,
+    internal val networkPassportRepository: NetworkPassportRepository,
     private val navSwitchingFlow: () -> Unit,
     private val scorecardSurveyAction: (String) -> Unit,
     private val debugTestTrialMsisdn: String?,

@@ -25,7 +25,7 @@ internal class ScorecardViewModelFetchScorecardNetworkDataClosure1x5(
             // a retry action is only offered on the initial fetch
             viewModel.onFullScreenErrorPage(
                 throwable = e,
-                onRetry = if (isInitFetch) {
+                onTryAgainAction = if (isInitFetch) {
                     {
                         // Retry clears the error page before refetching, so a second failure can
                         // show it again.

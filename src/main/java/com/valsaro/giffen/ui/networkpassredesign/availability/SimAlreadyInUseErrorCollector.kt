@@ -27,7 +27,7 @@ class SimAlreadyInUseErrorCollector(private val viewModel: AvailableConfirmScree
         viewModel.notificationHelper.analyticsESimAlreadyInUse()
 
         viewModel.onFullScreenErrorPage(
-            apiError = APIException(
+            throwable = APIException(
                 error = DabError(
                     errorTitle = esimError.title,
                     errorContent = esimError.content,

@@ -26,7 +26,7 @@ class AvailableInstructionSamsungScreenViewModel(
     analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val json: Json,
     private val onKnowMySimAvailability: () -> Unit,
-) : BaseViewModel(screenName = "Check eSIM Availability") {
+) : BaseViewModel(title = "Check eSIM Availability") {
 
     /**
      * Held in Compose state so readers recompose when setScreenState replaces the whole value; it

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 internal class ESimAvailibilitySamsungScreenESimAvailabilitySamsungScreenClosure1x2x2(private val pageItemStateList: List<AvailableInstructionSamsungScreenViewModel.PagerItemState>) :
     @androidx.compose.runtime.Composable
-    (androidx.compose.foundation.pager.PagerScope.(page: Int) -> Unit) {
+    ((androidx.compose.foundation.pager.PagerScope, Int) -> Unit) {
     @Composable
     override fun invoke(
         pagerScope: PagerScope,

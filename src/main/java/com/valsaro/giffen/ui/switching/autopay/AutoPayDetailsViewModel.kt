@@ -44,13 +44,13 @@ import kotlinx.coroutines.launch
 
 class AutoPayDetailsViewModel(
     private val useCase: AnalyticsSwitchingUseCase,
-    private val autoPayDetailsMode: AutoPayDetailsMode,
-    private val aemRepository: AEMRepository,
-    private val dabRepository: DABRepository,
+    internal val autoPayDetailsMode: AutoPayDetailsMode,
+    internal val aemRepository: AEMRepository,
+    internal val dabRepository: DABRepository,
     private val dpsRepository: DPSRepository,
     private val prospectFactRepository: ProspectFactRepository,
-    private val lineInfoRepository: LineInfoRepository,
-    private val paymentInfoRepository: PaymentInfoRepository,
+    internal val lineInfoRepository: LineInfoRepository,
+    internal val paymentInfoRepository: PaymentInfoRepository,
     private val navigateToPaymentAndBillingAction: (
         from: String
     ) -> Unit,
@@ -101,7 +101,7 @@ class AutoPayDetailsViewModel(
         }
     }
 
-    private fun fetchDiscountEligibility(): Flow<PaymentDiscountEligibilityResponse> {
+    internal fun fetchDiscountEligibility(): Flow<PaymentDiscountEligibilityResponse> {
 
         TmoLog.d(
             "AutoPay OPTIN Check need to very payment method=${paymentInfoRepository.getNeedToVerifyPaymentMethodForAutoPayDiscount}"
@@ -147,7 +147,7 @@ class AutoPayDetailsViewModel(
      * The switch content, plan lines and default discount are zipped, so one emission needs all
      * three; the last two are read once when the flow is built.
      */
-    private suspend fun fetchAutoPayDetailsInfoFromLocal() {
+    internal suspend fun fetchAutoPayDetailsInfoFromLocal() {
         aemRepository.getSwitchContent().fetchDabResData()
             .zip(
                 flowOf(lineInfoRepository.getPlanLinesInfo()),
@@ -175,7 +175,7 @@ class AutoPayDetailsViewModel(
             .collect(CartDetailsCollector(this))
     }
 
-    private fun updateAutoPayContent(defaultDiscount: String) {
+    internal fun updateAutoPayContent(defaultDiscount: String) {
         // Modes not listed here throw, so this must only run for modes that have their own
         // content. AUTOPAY_OPTOUT_PAYMENT has none.
         autoPayDetailsState = when (autoPayDetailsMode) {

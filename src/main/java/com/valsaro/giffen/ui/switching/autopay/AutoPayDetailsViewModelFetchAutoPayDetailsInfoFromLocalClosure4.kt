@@ -17,7 +17,7 @@ internal class AutoPayDetailsViewModelFetchAutoPayDetailsInfoFromLocalClosure4(
     ) {
         // The flow collector is ignored here. Only the throwable is passed on to the error page.
         viewModel.onFullScreenErrorPage(
-            e = e
+            throwable = e
         )
     }
 }

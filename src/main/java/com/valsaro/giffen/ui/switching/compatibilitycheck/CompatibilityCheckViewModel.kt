@@ -64,7 +64,7 @@ class CompatibilityCheckViewModel(
                 TmoLog.e("Giffen checkESIMCompatible() error: $error")
                 // Any failure in either source ends the flow and shows the full-screen error
                 // instead of a partial state.
-                onFullScreenErrorPage(e = error)
+                onFullScreenErrorPage(throwable = error)
             }.onStart {
                 onLoading(true)
             }.onCompletion {

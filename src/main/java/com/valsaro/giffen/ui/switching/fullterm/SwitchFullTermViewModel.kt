@@ -34,11 +34,11 @@ class SwitchFullTermViewModel(
                 .catch { e ->
                     TmoLog.e("Giffen loadTerms() error: $e")
                     onFullScreenErrorPage(
-                        e = e
+                        throwable = e
                     )
                 }
-                .onStart { onLoading(show = true) }
-                .onCompletion { onLoading(show = false) }
+                .onStart { onLoading(isLoading = true) }
+                .onCompletion { onLoading(isLoading = false) }
                 .collect { t ->
                     updateState(state = switchFullTermState.copy(switchFullTerms = t.full5GTermsPage))
                 }

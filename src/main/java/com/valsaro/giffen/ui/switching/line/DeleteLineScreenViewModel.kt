@@ -25,12 +25,12 @@ import kotlinx.coroutines.flow.zip
 class DeleteLineScreenViewModel(
     private val aemRepository: AEMRepository,
     private val dABRepository: DABRepository,
-    private val prospectFactRepository: ProspectFactRepository,
-    private val lineInfoRepository: LineInfoRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
+    internal val lineInfoRepository: LineInfoRepository,
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     lineIdValue: String,
     private val cancelClickAction: () -> Unit,
-    private val goToHubAction: () -> Unit
+    internal val goToHubAction: () -> Unit
 ) : BaseViewModel("Remove Line from Plan") {
 
     /**

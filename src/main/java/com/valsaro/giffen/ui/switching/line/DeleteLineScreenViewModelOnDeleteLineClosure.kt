@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
  */
 internal class DeleteLineScreenViewModelOnDeleteLineClosure(
     private val model: DeleteLineScreenViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The loading flag is raised before the cart id is read, so it is already on even if no
         // request follows.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 internal class EnterTransferDetailsScreenEnterTransferDetailsScreenClosure1x2x1(
     private val progressBarLayout: ConstrainedLayoutReference,
     private val continueBtn: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // Centred horizontally, with the vertical span set by the links below.

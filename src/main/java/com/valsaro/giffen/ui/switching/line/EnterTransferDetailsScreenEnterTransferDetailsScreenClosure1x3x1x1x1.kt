@@ -2,7 +2,7 @@ package com.valsaro.giffen.ui.switching.line
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-internal object EnterTransferDetailsScreenEnterTransferDetailsScreenClosure1x3x1x1x1 : SemanticsPropertyReceiver.() -> Unit {
+internal object EnterTransferDetailsScreenEnterTransferDetailsScreenClosure1x3x1x1x1 : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Sets no semantics properties; this block is left empty on purpose.
      */

@@ -2,7 +2,7 @@ package com.valsaro.giffen.ui.switching.line
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object EnterTransferDetailsScreenEnterTransferDetailsScreenClosure1x4 : ConstrainScope.() -> Unit {
+internal object EnterTransferDetailsScreenEnterTransferDetailsScreenClosure1x4 : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             centerHorizontallyTo(parent)

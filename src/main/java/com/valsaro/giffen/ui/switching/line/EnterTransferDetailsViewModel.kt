@@ -28,11 +28,11 @@ import kotlinx.serialization.json.Json
 
 class EnterTransferDetailsViewModel(
     private val dabRepository: DABRepository,
-    private val json: Json,
+    internal val json: Json,
     private val aemRepository: AEMRepository,
     private val prospectFactRepository: ProspectFactRepository,
-    private val lineInfoRepository: LineInfoRepository,
-    private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
+    internal val lineInfoRepository: LineInfoRepository,
+    internal val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     enterTransferDetailsRequest: String,
     private val onNoMoreLines: () -> Unit,
     private val onMoreLines: (String) -> Unit,
@@ -46,12 +46,12 @@ class EnterTransferDetailsViewModel(
     @VisibleForTesting
     var originalPin: String? = null
 
-    private var isSubmitted = false
+    internal var isSubmitted = false
     var lineName: String? = null
     var phoneModel: String? = null
     var emailAddress: String? = null
     var lineId = ""
-    private var transferNumber = ""
+    internal var transferNumber = ""
 
     data class EnterTransferPinViewState(
         var aemContent: EnterPortAccountAEMContent? = null,
@@ -69,7 +69,7 @@ class EnterTransferDetailsViewModel(
      * getGetTransferPinViewState, alongside the enter-details state.
      */
     private val transferPinViewState = mutableStateOf(GetTransferPinViewModel.GetTransferPinViewState())
-    private val enterTransferPinViewState = mutableStateOf(EnterTransferPinViewState())
+    internal val enterTransferPinViewState = mutableStateOf(EnterTransferPinViewState())
 
     enum class EnterTransferDetailsFieldName {
         WIRELESS_ACCOUNT_NUMBER,
@@ -78,11 +78,11 @@ class EnterTransferDetailsViewModel(
 
     fun getEnterTransferPinViewState() = enterTransferPinViewState.value
     fun getGetTransferPinViewState() = transferPinViewState.value
-    private fun setEnterTransferPinViewState(enterTransferPinViewState: EnterTransferPinViewState) {
+    internal fun setEnterTransferPinViewState(enterTransferPinViewState: EnterTransferPinViewState) {
         this.enterTransferPinViewState.value = enterTransferPinViewState
     }
 
-    private fun setGetTransferPinViewState(getTransferPinViewState: GetTransferPinViewModel.GetTransferPinViewState) {
+    internal fun setGetTransferPinViewState(getTransferPinViewState: GetTransferPinViewModel.GetTransferPinViewState) {
         this.transferPinViewState.value = getTransferPinViewState
     }
 

@@ -13,7 +13,7 @@ internal class EnterTransferDetailsViewModelClosure1x1(
 ) : suspend (FlowCollector<SwitchAEMContent>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<SwitchAEMContent>, e: Throwable) {
         TmoLog.e("Giffen getSwitchContent() enterPortAccountPage error: $e").also {
-            model.onFullScreenErrorPage(e = e)
+            model.onFullScreenErrorPage(throwable = e)
         }
     }
 }

@@ -12,6 +12,6 @@ internal class EnterTransferDetailsViewModelGetBYODLinesForNavigationClosure2x1(
      * instead of emitting.
      */
     override suspend fun invoke(collector: FlowCollector<BYODLinesResponse>, e: Throwable) {
-        TmoLog.e("Giffen getBYODLines() error: $e").also { model.onFullScreenErrorPage(e = e) }
+        TmoLog.e("Giffen getBYODLines() error: $e").also { model.onFullScreenErrorPage(throwable = e) }
     }
 }

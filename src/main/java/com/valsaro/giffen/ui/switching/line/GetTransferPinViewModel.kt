@@ -29,10 +29,10 @@ import kotlinx.serialization.json.Json
 
 class GetTransferPinViewModel(
     private val dabRepository: DABRepository,
-    private val json: Json,
+    internal val json: Json,
     private val aemRepository: AEMRepository,
     private val prospectFactRepository: ProspectFactRepository,
-    private val lineInfoRepository: LineInfoRepository,
+    internal val lineInfoRepository: LineInfoRepository,
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val onEnterTransferDetailsAction: (request: String) -> Unit,
     getTransferDetailsRequest: String,
@@ -77,7 +77,7 @@ class GetTransferPinViewModel(
                 .fetchDabResData()
                 .catch {
                     TmoLog.e("Giffen getSwitchContent() portPinInfoPage error: $it")
-                    onFullScreenErrorPage(exception = it)
+                    onFullScreenErrorPage(throwable = it)
                 }.onStart {
                     // Turned off again in onCompletion, whether the flow ends normally or through
                     // catch.

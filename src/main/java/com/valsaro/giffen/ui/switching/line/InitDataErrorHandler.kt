@@ -12,6 +12,6 @@ internal class InitDataErrorHandler(private val viewModel: PrimaryLinePortInInfo
      */
     suspend operator fun invoke(collector: FlowCollector<Pair<Pair<PrimaryLineInfoAEMContent, Boolean>, BYODLinesResponse>>, e: Throwable) {
         TmoLog.e("Giffen initData() error: $e")
-        viewModel.onFullScreenErrorPage(e = e)
+        viewModel.onFullScreenErrorPage(throwable = e)
     }
 }

@@ -17,7 +17,7 @@ internal class SecondaryLineTransferViewModelGetBYODLinesForNavigationClosure2x1
     override suspend fun invoke(collector: FlowCollector<BYODLinesResponse>, e: Throwable) {
         TmoLog.e("Giffen getBYODLines() error: $e")
         model.onFullScreenErrorPage(
-            error = e
+            throwable = e
         )
     }
 }

@@ -16,7 +16,7 @@ internal class SecondaryLineTransferViewModelUpdateLineInfoClosure2x1(
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
         TmoLog.e("Giffen updateLineInfo() error: $e")
         model.onFullScreenErrorPage(
-            error = e
+            throwable = e
         )
     }
 }

@@ -9,6 +9,6 @@ internal class UpdateLineInfoErrorHandler(private val viewModel: PrimaryLinePort
      */
     suspend operator fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
         TmoLog.e("Giffen updateLineInfo() error: $e")
-        viewModel.onFullScreenErrorPage(e = e)
+        viewModel.onFullScreenErrorPage(throwable = e)
     }
 }

@@ -36,12 +36,12 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
 class PaymentAndBillingViewModel(
-    private val dabRepository: DABRepository,
-    private val aemRepository: AEMRepository,
-    private val prospectFactRepository: ProspectFactRepository,
-    private val paymentInfoRepository: PaymentInfoRepository,
+    internal val dabRepository: DABRepository,
+    internal val aemRepository: AEMRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
+    internal val paymentInfoRepository: PaymentInfoRepository,
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
-    private val autoPayDetailsMode: AutoPayDetailsMode,
+    internal val autoPayDetailsMode: AutoPayDetailsMode,
     private val navigateToAutoPayDetails: (mode: String) -> Unit,
     private val popBackToSelectPaymentMethod: () -> Unit,
     private val navigateToHub: () -> Unit,

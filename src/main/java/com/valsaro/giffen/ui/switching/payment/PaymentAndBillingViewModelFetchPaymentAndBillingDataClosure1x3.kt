@@ -17,9 +17,9 @@ internal class PaymentAndBillingViewModelFetchPaymentAndBillingDataClosure1x3(
         // Only the message is logged, so a null message logs the literal text "null".
         TmoLog.e("GiffenfetchPaymentData exception=" + e.message)
         // The retry first hides the error page, then restarts the whole fetch from the beginning.
-        model.onFullScreenErrorPage(exception = e, onRetry = {
+        model.onFullScreenErrorPage(throwable = e, onTryAgainAction = {
             // Retries payment and billing data fetch
-            model.onFullScreenErrorPage(visible = false)
+            model.onFullScreenErrorPage(show = false)
             model.fetchPaymentAndBillingData()
         })
     }

@@ -32,7 +32,7 @@ internal class PaymentAndBillingViewModelOnSaveAddressCtaActionClosure1x1(
         // The error is wrapped in an APIException so the full screen error page gets the same
         // input as API failures.
         model.onFullScreenErrorPage(
-            apiError = APIException(dabError = dabErrorObj),
+            throwable = APIException(dabError = dabErrorObj),
         )
     }
 }

@@ -275,7 +275,7 @@ class PaymentViewModel(
             } ?: throw APIException(errorMessage = "publicKey cannot be null!")
         } catch (e: Exception) {
             TmoLog.e("Giffen launchGPay() error: $e")
-            onFullScreenErrorPage(e = e)
+            onFullScreenErrorPage(throwable = e)
         }
     }
 
@@ -757,7 +757,7 @@ class PaymentViewModel(
                     }
                     is PaymentSdkResult.Error -> {
                         TmoLog.e("<Giffen Payment>  AutoPayViewModel::PaymentSdkError - ${result.exception}")
-                        onFullScreenErrorPage(e = result.exception)
+                        onFullScreenErrorPage(throwable = result.exception)
                         // Card-entry analytics are sent only when the exception has a message.
                         result.exception.message?.let { analyticsSwitchingUseCase.cardEntryError(it) }
                     }

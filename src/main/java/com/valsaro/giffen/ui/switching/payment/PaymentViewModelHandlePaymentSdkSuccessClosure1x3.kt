@@ -11,7 +11,7 @@ internal class PaymentViewModelHandlePaymentSdkSuccessClosure1x3(private val mod
         TmoLog.e("Giffen getCreditCardNonce() error: $throwable")
         // The throwable is always non-null here, unlike in the completion handler.
         model.onFullScreenErrorPage(
-            error = throwable
+            throwable = throwable
         )
     }
 }

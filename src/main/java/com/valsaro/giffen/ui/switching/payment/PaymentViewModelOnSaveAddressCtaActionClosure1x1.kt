@@ -25,7 +25,7 @@ class PaymentViewModelOnSaveAddressCtaActionClosure1x1(private val model: Paymen
             ctas = listOf(goBackCta)
         )
         model.onFullScreenErrorPage(
-            apiException = APIException(dabError = dabError)
+            throwable = APIException(dabError = dabError)
         )
     }
 }

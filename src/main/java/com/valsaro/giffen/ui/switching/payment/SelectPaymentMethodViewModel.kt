@@ -86,14 +86,14 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class SelectPaymentMethodViewModel(
-    private val configRepository: ConfigRepository,
-    private val dabRepository: DABRepository,
-    private val aemRepository: AEMRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val configRepository: ConfigRepository,
+    internal val dabRepository: DABRepository,
+    internal val aemRepository: AEMRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     private val datFlow: StateFlow<String>,
-    private val paymentInfoRepository: PaymentInfoRepository,
-    private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
-    private val walletOptions: Wallet.WalletOptions,
+    internal val paymentInfoRepository: PaymentInfoRepository,
+    internal val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
+    internal val walletOptions: Wallet.WalletOptions,
     private val dPSRepository: DPSRepository,
     private val json: Json,
     val clientVersion: String,
@@ -439,7 +439,7 @@ class SelectPaymentMethodViewModel(
             }
         } catch (ex: Exception) {
             TmoLog.e("Giffen launchGPay() error: $ex")
-            onFullScreenErrorPage(error = ex)
+            onFullScreenErrorPage(throwable = ex)
         }
     }
 
@@ -526,7 +526,7 @@ class SelectPaymentMethodViewModel(
                 } else if (paymentSdkResult is PaymentSdkResult.Error) {
                     // error
                     TmoLog.e("<Giffen Payment>  AutoPayViewModel::PaymentSdkError - ${paymentSdkResult.exception}")
-                    onFullScreenErrorPage(error = paymentSdkResult.exception)
+                    onFullScreenErrorPage(throwable = paymentSdkResult.exception)
                     // Analytics records the error only when the exception has a message.
                     paymentSdkResult.exception.message?.let { analyticsSwitchingUseCase.cardEntryError(it) }
                 } else if (paymentSdkResult is PaymentSdkResult.Loading) {

@@ -22,7 +22,7 @@ internal class SelectPaymentMethodViewModelFetchPaymentMethodDataClosure1x3(
         TmoLog.e("GiffenfetchPaymentMethodData exception=${e.message}")
         // The retry lambda hides the error page before refetching, so the page does not stay over
         // the new attempt.
-        viewModel.onFullScreenErrorPage(ex = e) {
+        viewModel.onFullScreenErrorPage(throwable = e) {
             viewModel.onFullScreenErrorPage(show = false)
             // Retry starts a whole new fetch with the same activity, not a resume of the failed
             // flow.

@@ -10,7 +10,7 @@ import com.valsaro.giffen.core.aem.model.switch.DeleteLine
 
 class PlanRemoveViewLineRemoveAlertDialogClosure2x1(
     private val deleteLine: DeleteLine?,
-): @Composable RowScope.() -> Unit {
+): @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         textButton: RowScope,

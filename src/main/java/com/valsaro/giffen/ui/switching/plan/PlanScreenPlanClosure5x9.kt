@@ -18,7 +18,7 @@ internal class PlanScreenPlanClosure5x9(
     private val lineRemoveView: ConstrainedLayoutReference,
     private val setTopBar: (GiffenTopBarState) -> Unit,
     private val planViewModel: PlanViewModel,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     override fun invoke(

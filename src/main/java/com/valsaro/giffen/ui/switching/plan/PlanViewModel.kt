@@ -50,9 +50,9 @@ class PlanViewModel(
     private val navigateToHub: () -> Unit,
     private val dABRepository: DABRepository,
     private val aemRepository: AEMRepository,
-    private val prospectFactRepository: ProspectFactRepository,
-    private val heimdallRepository: HeimdallRepository,
-    private val lineInfoRepository: LineInfoRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
+    internal val heimdallRepository: HeimdallRepository,
+    internal val lineInfoRepository: LineInfoRepository,
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val previousPageSource: String
 ) : BaseViewModel("Choose Number of Lines") {
@@ -62,12 +62,12 @@ class PlanViewModel(
     var filteredViewBroadbandState by mutableStateOf(PlanDataState())
     var removeLineState by mutableStateOf(RemoveLineState())
 
-    private var plansResponse: PlansResponseDto? = null
+    internal var plansResponse: PlansResponseDto? = null
 
     @VisibleForTesting
     var planLinesInfo: PlanLinesInfo? = null
-    private var segmentLabels: List<String>? = null
-    private var legalTerms: LegalTerms? = null
+    internal var segmentLabels: List<String>? = null
+    internal var legalTerms: LegalTerms? = null
 
     @VisibleForTesting
     var currentCartId: String? = null
@@ -76,7 +76,7 @@ class PlanViewModel(
         fetchPlanData()
     }
 
-    private fun fetchPlanData() {
+    internal fun fetchPlanData() {
         viewModelScope.launch {
             val existingCartId = prospectFactRepository.getCartId()
             // Reuse the stored cart, or create a new one when none exists
@@ -280,7 +280,7 @@ class PlanViewModel(
         }
     }
 
-    private suspend fun navigateToHubPage() {
+    internal suspend fun navigateToHubPage() {
         // Analytics is awaited before navigating so the plan choice is sent while the view model
         // is still active.
         analyticsPlanChoiceAction()
@@ -367,7 +367,7 @@ class PlanViewModel(
     private fun getNonPrimaryLinesWithPortIn() =
         planLinesInfo?.lines?.filter { !it.isPrimary && it.portInIntent != null } ?: emptyList()
 
-    private fun getNonPrimaryLinesWithoutPortIn() =
+    internal fun getNonPrimaryLinesWithoutPortIn() =
         planLinesInfo?.lines?.filter { !it.isPrimary && it.portInIntent == null } ?: emptyList()
 
     fun filterBroadbandBottomSheet(key: Int): Boolean {

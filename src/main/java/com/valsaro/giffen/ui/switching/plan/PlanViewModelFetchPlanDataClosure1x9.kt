@@ -22,7 +22,7 @@ internal class PlanViewModelFetchPlanDataClosure1x9(private val viewModel: PlanV
     TmoLog.w("Giffen Error=$e")
     viewModel.onFullScreenErrorPage(
       throwable = e,
-      onStartFreshTPPActivity = {
+      onTryAgainAction = {
         viewModel.onFullScreenErrorPage(false)
         viewModel.fetchPlanData()
       }

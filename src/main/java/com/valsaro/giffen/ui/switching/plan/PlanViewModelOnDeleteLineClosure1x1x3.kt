@@ -13,6 +13,6 @@ internal class PlanViewModelOnDeleteLineClosure1x1x3(
      */
     override suspend fun invoke(collector: FlowCollector<Pair<Boolean, AddPlansResponse>>, e: Throwable) {
         TmoLog.e("Giffen onDeleteLine exception: $e")
-        model.onFullScreenErrorPage(e = e)
+        model.onFullScreenErrorPage(throwable = e)
     }
 }

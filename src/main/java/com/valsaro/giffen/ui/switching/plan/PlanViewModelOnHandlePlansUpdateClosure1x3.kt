@@ -18,6 +18,6 @@ internal class PlanViewModelOnHandlePlansUpdateClosure1x3(
         e: Throwable
     ) {
         TmoLog.e("Giffen onHandleAddPlansInCart() error: $e")
-        viewModel.onFullScreenErrorPage(e = e)
+        viewModel.onFullScreenErrorPage(throwable = e)
     }
 }

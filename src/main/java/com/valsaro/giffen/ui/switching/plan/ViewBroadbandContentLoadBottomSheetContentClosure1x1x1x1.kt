@@ -31,7 +31,7 @@ import com.valsaro.giffen.ui.appcomponent.TMOHtmlText
 internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private val itemContent : Item,
                                       private val planPriceList: Int,
                                       private val viewBroadbandState: PlanViewModel.PlanDataState,
-                                      private val localContext: Context) : @Composable ColumnScope.() -> Unit {
+                                      private val localContext: Context) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(cardScope: ColumnScope) {

@@ -89,7 +89,7 @@ class InitSwitchedStateCollector(private val viewModel: SwitchedViewModel) :
                     ErrorCTA("Return to Northwind app home", "home")
                 )
             )
-            viewModel.onFullScreenErrorPage(exception = APIException(dabError = errorDetails))
+            viewModel.onFullScreenErrorPage(throwable = APIException(dabError = errorDetails))
         }
     }
 }

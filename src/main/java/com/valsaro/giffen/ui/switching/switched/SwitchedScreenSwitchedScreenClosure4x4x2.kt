@@ -8,7 +8,7 @@ internal class SwitchedScreenSwitchedScreenClosure4x4x2(
 ) : () -> Unit {
     override fun invoke() {
         // Opens the sheet first, then forwards the FAQ action.
-        setBottomSheetOpen(bottomSheetOpen, true)
+        bottomSheetOpen.value = true
         viewModel.multilineSwitchingFaq()
     }
 }

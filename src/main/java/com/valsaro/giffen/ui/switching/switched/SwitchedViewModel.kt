@@ -29,9 +29,9 @@ import kotlinx.coroutines.launch
 
 class SwitchedViewModel(
     private val aemRepository: AEMRepository,
-    private val dabRepository: DABRepository,
-    private val prospectFactRepository: ProspectFactRepository,
-    private val lineInfoRepository: LineInfoRepository,
+    internal val dabRepository: DABRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
+    internal val lineInfoRepository: LineInfoRepository,
     val esimRepository: EsimRepository,
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val easySwitchSurveyAction: (url: String) -> Unit

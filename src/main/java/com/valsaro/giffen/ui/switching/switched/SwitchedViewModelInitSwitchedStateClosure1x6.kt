@@ -17,9 +17,9 @@ internal class SwitchedViewModelInitSwitchedStateClosure1x6(
         // instead of emitting.
         TmoLog.e("Giffen initSwitchedState() error: $e")
         model.onFullScreenErrorPage(
-            error = e,
-            onButtonClicked = {
-                model.onFullScreenErrorPage(showError = false)
+            throwable = e,
+            onTryAgainAction = {
+                model.onFullScreenErrorPage(show = false)
                 model.initSwitchedState()
             }
         )

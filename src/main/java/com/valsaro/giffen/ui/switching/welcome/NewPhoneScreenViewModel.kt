@@ -50,7 +50,7 @@ class NewPhoneScreenViewModel(
                     TmoLog.e("Giffen loadAEM() error: $e")
                     // A failing content flow shows the full-screen error page instead of leaving
                     // the screen empty.
-                    onFullScreenErrorPage(exception = e)
+                    onFullScreenErrorPage(throwable = e)
                 }
                 .collect {
                     // Each emitted value replaces the whole state with a copy, so other fields

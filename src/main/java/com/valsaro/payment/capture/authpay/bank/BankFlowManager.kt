@@ -10,7 +10,7 @@ import com.valsaro.payment.capture.utils.PaymentHelper
  * Flow manager for bank payment capture. It decides when the routing number must be checked by the
  * web API.
  */
-internal class BankFlowManager(
+class BankFlowManager(
     form: PaymentInfoForm,
     paymentCaptureConfig: PaymentCaptureConfig,
     paymentHelper: PaymentHelper

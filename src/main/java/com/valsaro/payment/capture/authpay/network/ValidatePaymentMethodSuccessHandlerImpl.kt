@@ -44,9 +44,9 @@ internal class ValidatePaymentMethodSuccessHandlerImpl(
             ApiResult.Failure(
                 ApiError.InvalidPaymentInfo(
                     errorResponseDto = ErrorResponseDto(
-                        error = defaultError.first,
-                        description = response.errorDescription ?: defaultError.second,
-                        errorDescription = response.errorDescription ?: defaultError.second,
+                        code = defaultError.first,
+                        systemMessage = response.errorDescription ?: defaultError.second,
+                        userMessage = response.errorDescription ?: defaultError.second,
                     ), throwable = RuntimeException(response.errorDescription)
                 )
             )

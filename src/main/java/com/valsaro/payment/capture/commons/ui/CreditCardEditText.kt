@@ -52,7 +52,7 @@ internal class CreditCardEditText : MaskingFormFieldView, KoinComponent {
     var cardCameraClickListener: CameraClickListener? = null
 
     private var cardNumberFilter =
-        CardNumberBeautifierInputFilter(CreditCard.getDefaultCardType().maskingPattern)
+        CardNumberBeautifierInputFilter(CreditCard.defaultCardType.maskingPattern)
 
     private val paymentFlowManager : PaymentFlowManager = get()
 
@@ -69,7 +69,7 @@ internal class CreditCardEditText : MaskingFormFieldView, KoinComponent {
                 if (form != null) {
                     val text = text
                     if (text != null) {
-                        if (isMask(text.toString())) {
+                        if (text.toString().isMask()) {
                             // Masked text is shorter than the stored number once its digits are
                             // stripped, so the full number is restored from the form; the refresh
                             // uses the accessibility state as its camera flag.
@@ -217,10 +217,10 @@ internal class CreditCardEditText : MaskingFormFieldView, KoinComponent {
             // Card type is only parsed when the flow manager asks for it.
             if(paymentFlowManager.shouldParseCardType()) {
                 // Detect card type
-                var cardType = CreditCard.getDefaultCardType()
+                var cardType = CreditCard.defaultCardType
                 // The first supported card whose pattern matches wins; with no match the default
                 // type is kept, so order matters.
-                CreditCard.getSupportedCards()
+                CreditCard.supportedCards
                     .firstOrNull { it.numberPattern.matcher(cleanedText).find() }
                     ?.also { cardType = it }
                 form?.cardType = cardType

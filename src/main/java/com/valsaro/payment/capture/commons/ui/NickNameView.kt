@@ -49,7 +49,7 @@ class NickNameView : PaymentInfoView {
     override fun onInputFeedbackEnabled(form: PaymentInfoForm, inputFeedbackValidator: InputFeedbackValidator) {
         // observeForever keeps this observer registered with no lifecycle owner; each call adds
         // another observer.
-        inputFeedbackValidator.getNickNameInputStatus().observeForever { isValid ->
+        inputFeedbackValidator.nickNameInputStatus.observeForever { isValid ->
             if (isValid)
                 clearError()
             else

@@ -61,7 +61,7 @@ abstract class PaymentInfoView : FrameLayout, KoinComponent {
     var openFragmentListener: OpenFragmentListener? = null
         set(value) {
             field = value
-            editText.setOpenFragmentListener(value)
+            editText.openFragmentListener = value
         }
 
     /**
@@ -71,7 +71,7 @@ abstract class PaymentInfoView : FrameLayout, KoinComponent {
     open var form: PaymentInfoForm? = null
         set(value) {
             field = value
-            editText.setForm(value)
+            editText.form = value
             if (value != null) {
                 onFormAdded(value)
             }
@@ -84,7 +84,7 @@ abstract class PaymentInfoView : FrameLayout, KoinComponent {
     open var formValidator: PaymentInfoForm? = null
         set(value) {
             field = value
-            editText.setForm(value)
+            editText.form = value
             if (value != null) {
                 dataValidator = InputFeedbackValidator(DataValidatorImpl(value))
                 dataValidator?.let { onInputFeedbackEnabled(value, it) }
@@ -258,7 +258,7 @@ abstract class PaymentInfoView : FrameLayout, KoinComponent {
         // Runs on every keystroke: reassigning formValidator rebuilds the validator and
         // re-registers feedback observers each time.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            editText.setForm(form)
+            editText.form = form
             formValidator = form
             clearError()
         }

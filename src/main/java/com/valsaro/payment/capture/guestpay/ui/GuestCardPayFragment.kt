@@ -88,19 +88,19 @@ class GuestCardPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
         // Setup behavior of imeOptions on "Zip Code"
         getBinding().cardInformation.zipCode.getEditText().imeOptions = EditorInfo.IME_ACTION_DONE
         // When you hit enter in app it goes to next line
-        getBinding().cardInformation.editTextCardNumber.setFocusChanger(this)
-        getBinding().cardInformation.expiry.setFocusChanger(this)
-        getBinding().cardInformation.cvv.setFocusChanger(this)
-        getBinding().cardInformation.zipCode.setFocusChanger(this)
+        getBinding().cardInformation.editTextCardNumber.focusChanger = this
+        getBinding().cardInformation.expiry.focusChanger = this
+        getBinding().cardInformation.cvv.focusChanger = this
+        getBinding().cardInformation.zipCode.focusChanger = this
 
         val form = getViewModel().form
-        getBinding().cardInformation.name.setForm(form)
-        getBinding().cardInformation.editTextCardNumber.setForm(form)
+        getBinding().cardInformation.name.form = form
+        getBinding().cardInformation.editTextCardNumber.form = form
         getBinding().cardInformation.editTextCardNumber
-            .setDataValidator(getViewModel().inputFeedback)
-        getBinding().cardInformation.expiry.setForm(form)
-        getBinding().cardInformation.cvv.setForm(form)
-        getBinding().cardInformation.zipCode.setForm(form)
+            .dataValidator = getViewModel().inputFeedback
+        getBinding().cardInformation.expiry.form = form
+        getBinding().cardInformation.cvv.form = form
+        getBinding().cardInformation.zipCode.form = form
 
         // This screen has only the primary continue button.
         getBinding().buttons.buttonWhite.visibility = View.GONE

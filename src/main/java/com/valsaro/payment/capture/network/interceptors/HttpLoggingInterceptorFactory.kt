@@ -10,7 +10,7 @@ internal object HttpLoggingInterceptorFactory {
      * Project code only; file, method and line parts are switched off for network log tags.
      */
     val payTagBuilder =
-        TagBuilder(projCode = "PAY", appFile = false, method = false, line = false, custom = false)
+        TagBuilder(tag = "PAY", useShortClassname = false, useMethodName = false, useLineNumber = false, useThreadName = false)
 
     fun build(
         level: HttpLoggingInterceptor.Level = HttpLoggingInterceptor.Level.BASIC,
@@ -30,6 +30,6 @@ internal object HttpLoggingInterceptorFactory {
             }
         }
     }).also {
-        it.level(level)
+        it.level = level
     }
 }

@@ -2,11 +2,12 @@ package com.valsaro.payment.capture.utils.validator
 
 import androidx.annotation.VisibleForTesting
 import com.valsaro.payment.capture.domain.PaymentInfoForm
+import com.valsaro.pr.mytmobile.utils.isValidLuhnNumber
 
 /**
  * Default implementation of [DataValidator].
  */
-internal class DataValidatorImpl(
+class DataValidatorImpl(
     @VisibleForTesting
     val form: PaymentInfoForm
 ) : DataValidator {
@@ -21,7 +22,7 @@ internal class DataValidatorImpl(
 
     override fun validateCreditCardNumber(forceValidate: Boolean): Boolean {
         // When forceValidate is true the length and Luhn checks are skipped entirely.
-        return forceValidate || (requiredMinCCLength() && form.cardNumber.isValidLuhnNumber())
+        return forceValidate || (requiredMinCCLength() && isValidLuhnNumber(form.cardNumber))
     }
 
     override fun validateRoutingNumber(): Boolean {

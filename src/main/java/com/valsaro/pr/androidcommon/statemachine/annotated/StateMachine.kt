@@ -99,7 +99,7 @@ class StateMachine constructor (
     // All events are collected in one coroutine, so they are handled one at a time in order. A
     // second call would add a second collector, and each event would then be handled twice.
     coroutineScope.launch {
-      eventBus.getEvents().collect {
+      eventBus.events.collect {
         handleEvent(it)
       }
     }

@@ -222,7 +222,7 @@ class AsyncFusionReporter(
     }
     fun getPrismState(): Boolean{
         // With no provider, this reports false.
-        return getAnalyticsProvider("getPrismState")?.prismState ?: false
+        return getAnalyticsProvider("getPrismState")?.getPrismState() ?: false
     }
 
     fun updateConsent(consentValue: TmoAdobeEdgeConsentValue) {
@@ -378,7 +378,7 @@ class AsyncFusionReporter(
         // put into pageLoadData.
         analyticsProvider?.sendAdobeEdgeEvent(
             customData = customData,
-            contextData = data,
+            data = data,
             variableOverrides = null
         )
         // The previous page name is rebuilt from the incoming click data, so a click also changes
@@ -412,7 +412,7 @@ class AsyncFusionReporter(
         }
         analyticsProvider.sendAdobeEdgeEvent(
             customData = customData,
-            contextData = pageLoadData,
+            data = pageLoadData,
             variableOverrides = null
         )
         // The label is built from the map just sent and becomes the previous page name on the next

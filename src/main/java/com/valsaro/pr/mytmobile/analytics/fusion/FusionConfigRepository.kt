@@ -35,7 +35,7 @@ class FusionConfigRepository(
             } else if (config.fusionAdobeConfig == null) {
                 TmoLog.e("<Fusion> Config - Server fusionAdobeConfig is NULL ")
                 TmoFirebasePerformance.onErrorTrace(
-                    errorType = TmoFirebasePerformance.ErrorType.FUSION_CONFIG,
+                    apiTrackerType = TmoFirebasePerformance.ErrorType.FUSION_CONFIG,
                     this::class.java.simpleName,
                     message = "fusionAdobeConfig is NULL",
                     isFatal = true
@@ -43,7 +43,7 @@ class FusionConfigRepository(
             } else {
                 TmoLog.e("<Fusion> Config - Server fusionAdobeConfig is missing mandatory fields ")
                 TmoFirebasePerformance.onErrorTrace(
-                    errorType = TmoFirebasePerformance.ErrorType.FUSION_CONFIG,
+                    apiTrackerType = TmoFirebasePerformance.ErrorType.FUSION_CONFIG,
                     this::class.java.simpleName,
                     message = "fusionAdobeConfig missing fields",
                     isFatal = true
@@ -54,7 +54,7 @@ class FusionConfigRepository(
             // is still returned.
             TmoLog.e("<Fusion> Config - Server fusionAdobeConfig failed $e")
             TmoFirebasePerformance.onErrorTrace(
-                errorType = TmoFirebasePerformance.ErrorType.FUSION_CONFIG,
+                apiTrackerType = TmoFirebasePerformance.ErrorType.FUSION_CONFIG,
                 this::class.java.simpleName,
                 message = "fusionAdobeConfig ${e.message}",
                 isFatal = true

@@ -24,10 +24,10 @@ class FusionCoreParamProvider(
         val authMode: AuthMode,
         val interactionId: String
 ) {
-    fun accountCategory() = loginManager.accountCategory
-    fun userRole() = loginManager.userRole
-    fun accountSubType() = loginManager.accountSubType
-    fun accountType() = loginManager.accountType
+    fun accountCategory() = loginManager.getAccountCategory()
+    fun userRole() = loginManager.getUserRole()
+    fun accountSubType() = loginManager.getAccountSubType()
+    fun accountType() = loginManager.getAccountType()
 
     /**
      * Returns the first app stack frame outside the analytics, threading and event bus plumbing.
@@ -70,7 +70,7 @@ class FusionCoreParamProvider(
     fun doNotSellPreference(): String {
         // The preference is only read while a session is valid; otherwise the value is empty.
         return if (loginManager.isSessionValid()) {
-            ccpaRepository.getFinalDoNotSellPreference()
+            ccpaRepository.finalDoNotSellPreference
         } else {
             ""
         }
@@ -89,7 +89,7 @@ class FusionCoreParamProvider(
         return if (authTokenString != null) {
             ConnectionSdkUtils.getUsnFromToken(authTokenString) ?: ""
         } else {
-            ApigeeToken.getCurrentToken()?.let { ConnectionSdkUtils.getUsnFromToken(it) } ?: ""
+            ApigeeToken.currentToken?.let { ConnectionSdkUtils.getUsnFromToken(it) } ?: ""
         }
     }
 
@@ -105,7 +105,7 @@ class FusionCoreParamProvider(
                 else -> ""
             }
 
-    fun tmobileId() = loginManager.tmobileId ?: ""
+    fun tmobileId() = loginManager.getTmobileId() ?: ""
 
 
     fun getGlobalCoreParams(): Map<String, Any> {
@@ -150,8 +150,8 @@ class FusionCoreParamProvider(
         // The user-role key takes the account type, not userRole(). Several keys below likewise
         // send one value under two names.
         params[FusionCoreParam.USER_USER_ROLE.keyName] = accountType()
-        params[FusionCoreParam.USER_ADOBE_ID.keyName] = Analytics.getExperienceCloudId().orEmpty()
-        params[FusionCoreParam.USER_ADOBE_VISITOR_ID.keyName] = Analytics.getExperienceCloudId().orEmpty()
+        params[FusionCoreParam.USER_ADOBE_ID.keyName] = Analytics.experienceCloudId.orEmpty()
+        params[FusionCoreParam.USER_ADOBE_VISITOR_ID.keyName] = Analytics.experienceCloudId.orEmpty()
         params[FusionCoreParam.USER_BAN.keyName] = encryptedBan()
         params[FusionCoreParam.USER_ENCRYPTED_BAN.keyName] = encryptedBan()
         params[FusionCoreParam.USER_INTERACTION_ID.keyName] = interactionId

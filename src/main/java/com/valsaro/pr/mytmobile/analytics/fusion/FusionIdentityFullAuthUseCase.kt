@@ -79,12 +79,12 @@ class FusionIdentityFullAuthUseCase(
     }
     private fun checkBanAndMsisdnMismatch(networkAuthToken: NetworkAuthToken) {
         try {
-            val banFromNetAuthToken = accessTokenManager.banFromNetAuthToken
-            val msisdnFromNetAuthToken = accessTokenManager.msisdnFromNetAuthToken
+            val banFromNetAuthToken = accessTokenManager.getBanFromNetAuthToken()
+            val msisdnFromNetAuthToken = accessTokenManager.getMsisdnFromNetAuthToken()
             // A mismatch counts only when both sides are non-empty, so a missing value is never
             // reported. BAN and MSISDN are checked independently, and either one differing reports
             // it.
-            if ((loginManager.ban.isNotEmpty() && !banFromNetAuthToken.isNullOrEmpty() && loginManager.ban != banFromNetAuthToken) || ((loginManager.msisdn.isNotEmpty() && !msisdnFromNetAuthToken.isNullOrEmpty() && loginManager.msisdn != msisdnFromNetAuthToken))) {
+            if ((loginManager.getBan().isNotEmpty() && !banFromNetAuthToken.isNullOrEmpty() && loginManager.getBan() != banFromNetAuthToken) || ((loginManager.getMsisdn().isNotEmpty() && !msisdnFromNetAuthToken.isNullOrEmpty() && loginManager.getMsisdn() != msisdnFromNetAuthToken))) {
                 asyncFusionReporter.reportIdentityErrorAnalytics(
                     FusionIdentityError.COMBINED_KEY_MISMATCH
                 )

@@ -52,15 +52,15 @@ import org.koin.core.qualifier.named
 
 object Logger : KoinComponent, TmoLogListener {
 
-    private val authMode: Lazy<AuthMode> = inject()
+    internal val authMode: Lazy<AuthMode> = inject()
     val loggerScope = CoroutineScopeBuilder.build(Logger::class.java.simpleName)
     private val json : Lazy<Json> = inject()
-    private val datRepository: Lazy<DatRepository> = inject()
-    private val accessTokenInfoManager: Lazy<AccessTokenInfoManager> = inject()
-    private val interactionId : Lazy<String> = inject(named("interaction_id"))
-    private val apigeeTokenFlow : Lazy<StateFlow<String>> = inject(named(APIServiceName.APIGEE))
-    private val apigeeClientKeyFlow : Lazy<StateFlow<String>> = inject(named("APIGEE_CLIENT_KEY"))
-    private val loadConfigUseCase: Lazy<LoadConfigUseCase> = inject()
+    internal val datRepository: Lazy<DatRepository> = inject()
+    internal val accessTokenInfoManager: Lazy<AccessTokenInfoManager> = inject()
+    internal val interactionId : Lazy<String> = inject(named("interaction_id"))
+    internal val apigeeTokenFlow : Lazy<StateFlow<String>> = inject(named(APIServiceName.APIGEE))
+    internal val apigeeClientKeyFlow : Lazy<StateFlow<String>> = inject(named("APIGEE_CLIENT_KEY"))
+    internal val loadConfigUseCase: Lazy<LoadConfigUseCase> = inject()
     var loggerSettings: LoggerSettingsConfigData? = null
     var analyticsLogger: GenericLogger? = null
     var networkLogger: GenericLogger? = null
@@ -314,7 +314,7 @@ object Logger : KoinComponent, TmoLogListener {
             "x-tmo-oem-id" to Build.ID,
             "x-tmo-device-os" to "Android",
             "x-tmo-device-os-version" to osBuildVersion,
-            "X-Dat" to getDatRepository().datStateFlow.value,
+            "X-Dat" to getDatRepository().getDatStateFlow().value,
             "Authorization" to "Bearer $bearer",
             "x-auth-originator" to bearer,
             "session-id" to getSessionId(bearer),
@@ -354,7 +354,7 @@ object Logger : KoinComponent, TmoLogListener {
         return flow(LoggerSendLogsToSplunkClosure2(context)).flowOn(Dispatchers.IO)
     }
 
-    private fun apiErrorResponse(message: String): NetworkResponse.ApiError<DabGenericApiError> {
+    internal fun apiErrorResponse(message: String): NetworkResponse.ApiError<DabGenericApiError> {
         // Local failures use code "0" and status 0, which keeps them apart from real HTTP
         // statuses.
         return NetworkResponse.ApiError(DabGenericApiError("0", message, null, null), 0)

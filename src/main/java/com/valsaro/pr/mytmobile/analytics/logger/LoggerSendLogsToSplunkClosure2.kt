@@ -34,7 +34,7 @@ internal class LoggerSendLogsToSplunkClosure2(
 
         // Header state is shared and static, so it is refreshed on every send before sending.
         val commonHeaders = Logger.buildRequestHeaders().first
-        DabApiHeaders.authenticated = Logger.authMode.isAuthenticated()
+        DabApiHeaders.authenticated = Logger.authMode.isAuthenticated
         DabApiHeaders.interactionId = Logger.interactionId
         DabApiHeaders.commonHeaders = commonHeaders
         // Flows are passed rather than values so later token changes are seen.

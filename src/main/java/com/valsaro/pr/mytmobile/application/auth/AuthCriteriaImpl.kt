@@ -19,7 +19,7 @@ class AuthCriteriaImpl constructor(
         return asdk.isBioRegistered && asdk.isBioEnabled
     }
 
-    override fun hasValidSession(): Boolean = asdk.userIsLoggedIn
+    override fun hasValidSession(): Boolean = asdk.getUserIsLoggedIn()
 
     /**
      * Logged out only counts when the session is also invalid.

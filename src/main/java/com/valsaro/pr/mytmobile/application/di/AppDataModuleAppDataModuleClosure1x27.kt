@@ -10,6 +10,6 @@ internal object AppDataModuleAppDataModuleClosure1x27 : Function2<Scope, Paramet
         object : GetMsisdnUseCase {
             // LoginManager is resolved on every call rather than captured, so the current msisdn
             // is returned after login state changes.
-            override fun invoke(): String = scope.get<LoginManager>().msisdn
+            override fun invoke(): String = scope.get<LoginManager>().getMsisdn()
         }
 }

@@ -13,7 +13,7 @@ internal object AppDataModuleAppDataModuleClosure1x28 : Function2<Scope, Paramet
         override fun invoke(): String {
             // The lookup happens per call, not when the use case is built, so the returned ban
             // follows the LoginManager's current state.
-            return scope.get<LoginManager>().ban
+            return scope.get<LoginManager>().getBan()
         }
     }
 }

@@ -13,7 +13,7 @@ internal object AppDataModuleAppDataModuleClosure1x29 : Function2<Scope, Paramet
         override fun invoke(): String {
             // Resolves LoginManager lazily on each invocation, so the first name reflects whoever
             // is signed in at call time, not at creation.
-            return scope.get<LoginManager>().firstName
+            return scope.get<LoginManager>().getFirstName()
         }
     }
 }

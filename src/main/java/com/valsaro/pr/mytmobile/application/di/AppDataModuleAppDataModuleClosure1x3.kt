@@ -14,6 +14,6 @@ internal object AppDataModuleAppDataModuleClosure1x3 : Function2<Scope, Paramete
      * key changes from the same source.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): StateFlow<String> {
-        return Endpoint.Configuration.APIKeyFlow
+        return Endpoint.Configuration.getAPIKeyFlow()
     }
 }

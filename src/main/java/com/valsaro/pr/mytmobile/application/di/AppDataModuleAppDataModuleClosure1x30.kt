@@ -13,7 +13,7 @@ internal object AppDataModuleAppDataModuleClosure1x30 : Function2<Scope, Paramet
         override fun invoke(): String {
             // Resolves LoginManager lazily on each invocation, so the last name reflects whoever
             // is signed in at call time, not at creation.
-            return scope.get<LoginManager>().lastName
+            return scope.get<LoginManager>().getLastName()
         }
     }
 }

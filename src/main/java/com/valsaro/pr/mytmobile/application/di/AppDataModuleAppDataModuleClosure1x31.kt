@@ -13,7 +13,7 @@ internal object AppDataModuleAppDataModuleClosure1x31 : Function2<Scope, Paramet
         override fun invoke(): String {
             // The role is read per call from the resolved LoginManager, so it tracks the current
             // session instead of a value fixed at creation.
-            return scope.get<LoginManager>().userRole
+            return scope.get<LoginManager>().getUserRole()
         }
     }
 }

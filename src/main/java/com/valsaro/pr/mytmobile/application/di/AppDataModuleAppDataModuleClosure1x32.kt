@@ -13,7 +13,7 @@ internal object AppDataModuleAppDataModuleClosure1x32 : Function2<Scope, Paramet
         // Unlike the other customer lookups this may return null, passing through LoginManager's
         // nullable jwtToken; callers must handle absence.
         override fun invoke(): String? {
-            return scope.get<LoginManager>().jwtToken
+            return scope.get<LoginManager>().getJwtToken()
         }
     }
 }

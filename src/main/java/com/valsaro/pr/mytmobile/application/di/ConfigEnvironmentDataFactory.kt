@@ -10,4 +10,4 @@ import org.koin.core.scope.Scope
  * Endpoint.Configuration values.
  */
 internal val configEnvironmentDataFactory: Function2<Scope, ParametersHolder, ConfigEnvironmentData> =
-    { _, _ -> with(Endpoint.Configuration) { ConfigEnvironmentData(configBaseUrl, aPIKey) } }
+    { _, _ -> with(Endpoint.Configuration) { ConfigEnvironmentData(configBaseUrl, apiKey) } }

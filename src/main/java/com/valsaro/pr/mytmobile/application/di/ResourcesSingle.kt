@@ -10,4 +10,4 @@ import org.koin.core.scope.Scope
  * Resources object.
  */
 internal val resourcesSingle: Function2<Scope, ParametersHolder, Resources> =
-    { scope, _ -> scope.get<ResourceStringManager>().resources }
+    { scope, _ -> scope.get<ResourceStringManager>().getResources() }

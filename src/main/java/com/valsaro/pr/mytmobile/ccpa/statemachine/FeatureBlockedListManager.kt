@@ -45,7 +45,7 @@ object FeatureBlockedListManager {
     @JvmStatic
     fun shouldDisableFeature(feature: String): Boolean {
         // Short-circuits, so the blocked-list config is read only when do not sell is enabled.
-        return AppInstances.getCcpaSharedPreference().isDoNotSellEnabled() &&
+        return AppInstances.ccpaSharedPreference.isDoNotSellEnabled() &&
                 isFeatureBlockedListed(feature)
     }
 

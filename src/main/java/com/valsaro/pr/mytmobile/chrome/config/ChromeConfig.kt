@@ -39,7 +39,7 @@ object ChromeConfig {
         if (cachedModel == null) {
             AppConfiguration.getConfiguration()?.let {
                 try {
-                    cachedModel = AppInstances.getSharedGsonInstance().fromJson(
+                    cachedModel = AppInstances.sharedGsonInstance.fromJson(
                         it.get(CHROME_CONFIG_KEY),
                         ChromeConfigModel::class.java
                     )

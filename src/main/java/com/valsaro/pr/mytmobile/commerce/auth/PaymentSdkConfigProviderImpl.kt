@@ -14,11 +14,11 @@ class PaymentSdkConfigProviderImpl(
      * token and nothing is cached here.
      */
     override val datToken: String
-        get() = datRepository.datStateFlow.value
+        get() = datRepository.getDatStateFlow().value
 
     /**
      * May be null when the manager holds no JWT.
      */
     override val idToken: String?
-        get() = accessTokenInfoManager.jwtToken
+        get() = accessTokenInfoManager.getJwtToken()
 }

@@ -106,7 +106,7 @@ class ExternalDeeplinkHandler(
     private fun invokeContextStoreApi() {
         val contextStoreRequest = ContextStoreRequest(
             contactUsTopic, "OTHER",
-            LocaleManager.getCallbackLanguage()
+            LocaleManager.callbackLanguage
         )
         // runBlocking waits for the launched collection to finish, so the context store request
         // completes (or fails) on the calling thread before the dial intent starts.

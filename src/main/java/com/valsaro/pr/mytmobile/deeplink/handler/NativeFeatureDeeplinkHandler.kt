@@ -134,11 +134,11 @@ class NativeFeatureDeeplinkHandler(
                 SHOP_PLP -> if (additionalParam is Bundle) {
                     val filter = additionalParam.getString("filter")
                     CommerceActivity.show(
-                        sourceActivity = sourceActivity,
-                        launchMode = CommerceLaunchMode.PLP,
+                        context = sourceActivity,
+                        mode = CommerceLaunchMode.PLP,
                         ceCta = null,
                         deepLinkCta = null,
-                        filter = filter
+                        filterBrands = filter
                     )
                 }
                 SHOP_CART -> CommerceActivity.show(sourceActivity, CommerceLaunchMode.CART, null, null, null)
@@ -248,7 +248,7 @@ class NativeFeatureDeeplinkHandler(
      */
     fun showSurvey(sourceActivity: Activity) {
         // No survey is shown when surveyUrl is null. The fragment is created with an empty tag.
-        tmoPririmex.surveyUrl?.let { url ->
+        tmoPririmex.getSurveyUrl()?.let { url ->
             (sourceActivity as OnNavigateCallback).newFragmentCreatedFromCta(
                 SurveyWebViewFragment.newInstance(url),
                 ""

@@ -39,7 +39,7 @@ object SplunkResponseCollector :
                 } else {
                     // Falls back to configured localized success text; a missing settings chain
                     // yields null and no toast.
-                    val loggerSplunkConfig = Logger.getLoggerSettings()?.remoteSettings?.splunkSettings
+                    val loggerSplunkConfig = Logger.loggerSettings?.remoteSettings?.splunkSettings
                     loggerSplunkConfig?.successText?.let { successText: LanguageModel ->
                         if (Locale.getDefault().isSpanish) successText.es else successText.en
                     }

@@ -11,21 +11,21 @@ import org.koin.dsl.module
 val deviceHelpModule = module {
     // DeviceHelpText is a single shared instance, and the home and completed view models receive
     // that same object.
-    single { DeviceHelpText(context = get()) }
+    single { DeviceHelpText(appContext = get()) }
     // The base view model takes no dependencies.
     viewModel { DeviceHelpBaseViewModel() }
-    viewModel { DeviceHelpHomeViewModel(deviceHelpRepository = get(), deviceHelpText = get()) }
+    viewModel { DeviceHelpHomeViewModel(repository = get(), deviceHelpText = get()) }
     // Each get() resolves by type, so this Koin module or another loaded module must provide the
     // repository, network manager, login manager, auth mode, config use case and json.
     viewModel {
         DeviceHelpProgressViewModel(
-            deviceHelpRepository = get(),
+            repository = get(),
             networkManager = get(),
             loginManager = get(),
             authMode = get(),
             loadConfigUseCase = get(),
-            json = get()
+            jsonParser = get()
         )
     }
-    viewModel { DeviceHelpCompletedViewModel(deviceHelpRepository = get(), deviceHelpText = get()) }
+    viewModel { DeviceHelpCompletedViewModel(repository = get(), deviceHelpText = get()) }
 }

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceHelpCompletedFragment : DeviceHelpBaseFragment() {
 
-    private val viewModel: DeviceHelpCompletedViewModel by viewModel()
+    private val completedViewModel: DeviceHelpCompletedViewModel by viewModel()
     private val args: DeviceHelpCompletedFragmentArgs by navArgs()
     private val json: Json by inject()
 
@@ -42,10 +42,10 @@ class DeviceHelpCompletedFragment : DeviceHelpBaseFragment() {
         toolbarTitle = getString(R.string.device_network_help)
         // The argument arrives as a JSON string; it must be decoded into the view model before
         // processRecentIssue runs, and a malformed string throws here.
-        viewModel.recentIssue = json.decodeFromString<RecentIssue>(args.recentIssueJson)
+        completedViewModel.recentIssue = json.decodeFromString<RecentIssue>(args.recentIssueJson)
         initUI()
         // Runs after initUI so the adapter is attached before any solutions are posted.
-        viewModel.processRecentIssue()
+        completedViewModel.processRecentIssue()
         observeData()
     }
 
@@ -70,10 +70,10 @@ class DeviceHelpCompletedFragment : DeviceHelpBaseFragment() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // recycler view is never touched after onDestroyView.
-        viewModel.solutions.observe(viewLifecycleOwner) { solutions ->
+        completedViewModel.solutions.observe(viewLifecycleOwner) { solutions ->
             solutionsAdapter.setData(solutions)
         }
-        viewModel.action.observe(viewLifecycleOwner) { action ->
+        completedViewModel.action.observe(viewLifecycleOwner) { action ->
             action.ifNotHandled?.let {
                 when (action) {
                     is DeviceHelpCompletedViewModel.Action.FixSuccess -> {

@@ -59,7 +59,7 @@ class DeviceHelpCompletedViewModel(
     } else {
       // Keys whose text resolves to null are dropped; if none remain the list becomes null and the
       // fixes header and separator are skipped.
-      val fixesAppliedViewModels = recentIssue.getFixesAppliedStringKeys()
+      val fixesAppliedViewModels = recentIssue.fixesAppliedStringKeys
           .mapNotNull {
             deviceHelpText.getSpannedForKey(it)?.let { spanned -> FixAppliedViewModel(spanned) }
           }
@@ -68,7 +68,7 @@ class DeviceHelpCompletedViewModel(
 
         // Add the fixes applied title header
         val fixCompletedAppliedTitleViewModel =
-            FixCompletedAppliedTitleViewModel( deviceHelpText.getTextForKey(recentIssue.getIssue().getIssueFixFailed().getMessage()))
+            FixCompletedAppliedTitleViewModel( deviceHelpText.getTextForKey(recentIssue.issue.issueFixFailed.getMessage()))
         listItems.add(fixCompletedAppliedTitleViewModel)
 
         // Add fixes applied
@@ -81,15 +81,15 @@ class DeviceHelpCompletedViewModel(
     }
 
     // Add solution title
-    if (recentIssue.getIssue().getSolutions().isNotEmpty()) {
+    if (recentIssue.issue.solutions.isNotEmpty()) {
       val solutionTitleViewModel =
           SolutionTitleViewModel(
-              deviceHelpText.getTextForKey(recentIssue.getIssue().getIssueFixFailed().getSolutionsTitle())
+              deviceHelpText.getTextForKey(recentIssue.issue.issueFixFailed.getSolutionsTitle())
           )
       listItems.add(solutionTitleViewModel)
 
       // Add solutions
-      val solutionsList = recentIssue.getIssue().getSolutions().map {
+      val solutionsList = recentIssue.issue.solutions.map {
         // Each row's callbacks capture its own solution, so success or failure acts on the tapped
         // entry.
         SolutionViewModel(
@@ -98,14 +98,14 @@ class DeviceHelpCompletedViewModel(
             deviceHelpText.getTextForKey(it.getBody()),
             it.isTextClickable(),
             if (it.getLinkText().isEmpty()) "" else deviceHelpText.getTextForKey(it.getLinkText()),
-            deviceHelpText.getSolutionDidItWork(),
+            deviceHelpText.solutionDidItWork,
             KAction0 { setSuccessAction(it) },
             KAction0 { updateRecentIssue(it) },
             KAction0 { _action.value = Action.CallUs() },
             // If solution wasn't saved in the list of those that didn't work, showFixFailed will be true.
             showFixFailed =
             !(
-                recentIssue.getSolutionsThatDidNotWork().contains(it.getId())
+                recentIssue.solutionsThatDidNotWork.contains(it.getId())
                 )
         )
       }
@@ -117,7 +117,7 @@ class DeviceHelpCompletedViewModel(
       // Add Contact Us
       listItems.add(
           ContactUsViewModel(
-              deviceHelpText.getContactUsSolution(),
+              deviceHelpText.contactUsSolution,
               "ic_chat_bubble_24dp",
               KAction0 { _action.value = Action.CallUs() }
           )
@@ -141,7 +141,7 @@ class DeviceHelpCompletedViewModel(
   fun updateRecentIssue(solution: Solution) {
     // Mutates the held issue first, so a later processRecentIssue hides the fix-failed prompt for
     // this solution even before the save finishes.
-    recentIssue.getSolutionsThatDidNotWork().add(solution.getId())
+    recentIssue.solutionsThatDidNotWork.add(solution.getId())
     viewModelScope.launch {
       repository.saveRecentIssue(recentIssue)
     }

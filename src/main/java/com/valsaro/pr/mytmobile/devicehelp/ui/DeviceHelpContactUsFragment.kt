@@ -64,7 +64,7 @@ class DeviceHelpContactUsFragment : DeviceHelpBaseFragment() {
             controlName = getString(R.string.device_help_control_name_contact_us)
             // The page id is read back after setPageId above, so this must stay below that call or
             // analytics get a stale or empty id.
-            pageId = this@DeviceHelpContactUsFragment.getPageId()
+            pageId = this@DeviceHelpContactUsFragment.pageId
         }
         // The single-click listener guards against repeated taps starting more than one dial.
         callUsButton.setSingleOnClickListener {

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceHelpHomeFragment : DeviceHelpBaseFragment() {
     private lateinit var binding: FragmentDeviceHelpBinding
-    private val viewModel: DeviceHelpHomeViewModel by viewModel()
+    private val homeViewModel: DeviceHelpHomeViewModel by viewModel()
     private val json: Json by inject()
     private val issuesAdapter: IssuesAdapter by lazy {
         IssuesAdapter().apply {
@@ -58,20 +58,20 @@ class DeviceHelpHomeFragment : DeviceHelpBaseFragment() {
     }
 
     private fun observeData() {
-        viewModel.isEnabled.observe(viewLifecycleOwner) { isEnabled ->
+        homeViewModel.isEnabled.observe(viewLifecycleOwner) { isEnabled ->
             binding.textViewDeviceHelpNotEnabled.showOrRemoveIf { !isEnabled }
             binding.recyclerViewDeviceHelpMenu.showOrRemoveIf { isEnabled }
             if (isEnabled) {
-                viewModel.loadDeviceHelpList()
+                homeViewModel.loadDeviceHelpList()
                 // The list is loaded and observed only after isEnabled reports true. When it is
                 // false, the menu is removed and the not-enabled text is shown instead.
-                viewModel.deviceHelpList.observe(viewLifecycleOwner) { menuItems ->
+                homeViewModel.deviceHelpList.observe(viewLifecycleOwner) { menuItems ->
                     issuesAdapter.setData(menuItems)
                 }
             }
         }
 
-        viewModel.deviceHelpAction.observe(viewLifecycleOwner) { action ->
+        homeViewModel.deviceHelpAction.observe(viewLifecycleOwner) { action ->
             if (action.ifNotHandled != null) {
                 val navController: NavController
                 val navDirections: NavDirections
@@ -90,8 +90,8 @@ class DeviceHelpHomeFragment : DeviceHelpBaseFragment() {
                         // The click is reported before navigating, with the destination page id as
                         // its link.
                         DeviceHelpAnalytics.reportButtonClick(
-                            elementName = elementName, elementLocation = resources.getString(R.string.element_location_page), pageName = pageId,
-                            destinationUrlLink = resources.getString(R.string.device_help_page_id_progress))
+                            controlName = elementName, elementLocation = resources.getString(R.string.element_location_page), pageId = pageId,
+                            destination = resources.getString(R.string.device_help_page_id_progress))
                         // The issue reaches the progress screen as a JSON string argument, encoded
                         // with the injected Json instance.
                         val issue = action.issue.run { json.encodeToString(this) }
@@ -102,8 +102,8 @@ class DeviceHelpHomeFragment : DeviceHelpBaseFragment() {
                     is DeviceHelpHomeViewModel.DeviceHelpAction.RecentIssueAction -> {
                         val elementName = resources.getString(R.string.device_help_recent_issue_control_name)
                         DeviceHelpAnalytics.reportButtonClick(
-                            elementName = elementName, elementLocation = resources.getString(R.string.element_location_page), pageName = pageId,
-                            destinationUrlLink = resources.getString(R.string.device_help_page_id_fix_completed)
+                            controlName = elementName, elementLocation = resources.getString(R.string.element_location_page), pageId = pageId,
+                            destination = resources.getString(R.string.device_help_page_id_fix_completed)
                         )
                         val recentIssue = json.encodeToString(action.recentIssue)
                         navController = findNavController()

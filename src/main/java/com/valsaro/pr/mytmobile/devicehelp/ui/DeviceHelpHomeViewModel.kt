@@ -59,8 +59,8 @@ class DeviceHelpHomeViewModel(
                 val mappedIssues = issues.map {
                     IssueViewModel(
                         title = deviceHelpText.getTextForKey(it.title),
-                        iconResId = it.issueIcon.resource,
-                        actionCallback = KAction0 {
+                        iconResource = it.issueIcon.resource,
+                        clickAction = KAction0 {
                             // Each callback captures its own issue, so a tap posts the issue it
                             // was built from even after the list is rebuilt.
                             _deviceHelpAction.value = DeviceHelpAction.IssueAction(it)

@@ -22,7 +22,7 @@ class DeviceHelpProgressFragment : DeviceHelpBaseFragment() {
 
     private lateinit var binding: FragmentDeviceHelpProgressBinding
 
-    private val viewModel: DeviceHelpProgressViewModel by viewModel()
+    private val progressViewModel: DeviceHelpProgressViewModel by viewModel()
 
     /**
      * Navigation arguments. If [issue] is not present it will fall back to
@@ -81,7 +81,7 @@ class DeviceHelpProgressFragment : DeviceHelpBaseFragment() {
     private fun observeFixState() {
         // Tied to the view lifecycle, so events stop when the view is destroyed and binding is
         // never touched after that.
-        viewModel.fixState.observe(viewLifecycleOwner) { fixState ->
+        progressViewModel.fixState.observe(viewLifecycleOwner) { fixState ->
             when (fixState) {
                 is InProgress -> {
                     binding.deviceHelpProgressMessage.apply {
@@ -145,9 +145,9 @@ class DeviceHelpProgressFragment : DeviceHelpBaseFragment() {
      */
     private fun processIssueArgs() {
         args.issue?.let {
-            viewModel.processIssue(it)
+            progressViewModel.processIssue(it)
         } ?: args.issueId?.let {
-            viewModel.processIssueId(it)
+            progressViewModel.processIssueId(it)
         } ?: run {
             TmoLog.e("<DeviceHelp> Invalid argument passed in, navigating up")
             navigateUp()

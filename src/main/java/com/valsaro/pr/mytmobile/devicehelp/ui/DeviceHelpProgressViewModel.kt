@@ -28,7 +28,7 @@ import kotlinx.serialization.json.Json
  */
 class DeviceHelpProgressViewModel(
     val repository: DeviceHelpRepository,
-    private val loadConfigUseCase: LoadConfigUseCase,
+    internal val loadConfigUseCase: LoadConfigUseCase,
     private val networkManager: NetworkManager,
     private val loginManager: LoginManager,
     private val authMode: AuthMode,
@@ -48,7 +48,7 @@ class DeviceHelpProgressViewModel(
         class OnError(val errorMessage: String? = null) : FixState()
     }
 
-    private val fixStateLiveData = MutableLiveData<FixState>()
+    internal val fixStateLiveData = MutableLiveData<FixState>()
     val fixState: LiveData<FixState>
         get() = fixStateLiveData
 

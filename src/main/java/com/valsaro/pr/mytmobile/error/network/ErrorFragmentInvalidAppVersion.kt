@@ -63,7 +63,7 @@ class ErrorFragmentInvalidAppVersion : TMobileErrorFragment()
 
     internal override fun infoImageContentDescription() = getString(R.string.attention_icon_content_description)
 
-    internal override fun getPageId() = getString(R.string.page_id_error_invalid_app_version)
+    override val pageId: String get() = getString(R.string.page_id_error_invalid_app_version)
 
     /**
      * Back closes the whole app rather than returning to a screen this version may not use;

@@ -50,7 +50,7 @@ class ErrorFragmentMandatorySystemOsUpdate : TMobileErrorFragment() {
 
     internal override fun infoImageContentDescription() = getString(R.string.attention_icon_content_description)
 
-    internal override fun getPageId() = getString(R.string.page_id_error_mandatory_system_os_update)
+    override val pageId: String get() = getString(R.string.page_id_error_mandatory_system_os_update)
 
     /**
      * Back closes the app so the user cannot get past this screen; returning true stops the

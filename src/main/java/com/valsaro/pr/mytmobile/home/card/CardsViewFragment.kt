@@ -101,7 +101,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
     private val visibleCardIds = ArraySet<String>()
     private var handler: Handler? = null
     private var refreshRunnable: Runnable? = null
-    private var binding: FragmentCardViewBinding? = null
+    internal var binding: FragmentCardViewBinding? = null
     private var cardDialog: DynamicDialog? = null
     val deeplinkManager: DeeplinkManager by inject()
     val json: Json by inject()
@@ -222,7 +222,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
                 isNestedScrollingEnabled = false
 
                 if (cta != null && cta.ctaPayload != null) {
-                    cardEngineAdapter.pageId = viewModel.pageId
+                    cardEngineAdapter.pageId = viewModel.getPageId()
                 }
 
                 if (isFirstTab() && cardEngineAdapter.itemCount == 0) {
@@ -350,7 +350,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
 
     fun isFirstTab(): Boolean = arguments != null && requireArguments().getBoolean(IS_FIRST_TAB)
 
-    private fun isPrefetch(): Boolean = arguments != null && requireArguments().getBoolean(PREFETCH)
+    internal fun isPrefetch(): Boolean = arguments != null && requireArguments().getBoolean(PREFETCH)
 
     private fun loadFromArguments() {
         var cards: List<CeCard>? = viewModel.cards
@@ -478,7 +478,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
                                     // so scrolling within view does not report it again.
                                     if (!visibleCardIds.contains(card.cardId)) {
                                         visibleCardIds.add(card.cardId)
-                                        val pageId = viewModel.pageId ?: ""
+                                        val pageId = viewModel.getPageId() ?: ""
                                         val campaignId = card.campaignId ?: ""
                                         val view = AnalyticsReport.ContentView(
                                             pageId,
@@ -637,7 +637,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
         // A nested click is reported with the card widget type, a top-level click with the page
         // widget type.
         val widgetType = getString(if (isNestedClick) R.string.card else R.string.page)
-        val pageId = viewModel.pageId ?: ""
+        val pageId = viewModel.getPageId() ?: ""
         viewModel.reportAnalytics(
             AnalyticsReport.CardClick(
                 card.cardId,
@@ -666,7 +666,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
 
         val linkText = getString(R.string.link_text_activate_device)
         val eventType = getString(R.string.page)
-        val pageId = viewModel.pageId ?: ""
+        val pageId = viewModel.getPageId() ?: ""
 
         viewModel.reportAnalytics(
             AnalyticsReport.LinkClick(

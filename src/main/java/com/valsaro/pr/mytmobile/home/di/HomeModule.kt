@@ -10,7 +10,7 @@ import org.koin.dsl.module
  * Koin module for the home screen; searchFeatureModule, cardEngineModule and billPDFDownloadModule
  * are pulled in through includes, so loading this module also loads them.
  */
-val homeModule = module(definition = {
+val homeModule = module(moduleDeclaration = {
     viewModel { HomeActivityViewModel(get()) }
     viewModel { WebContentViewModel() }
 

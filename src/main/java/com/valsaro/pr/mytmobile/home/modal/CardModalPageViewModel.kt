@@ -27,7 +27,7 @@ class CardModalPageViewModel(fragmentTag: String) : CardViewModel(fragmentTag, n
 
     fun loadCards(cta: Cta) {
         // The CTA url is appended to the configured card base url.
-        fetchData(CardEngineConfig.cardBaseUrl + cta.url, cta, false)
+        fetchData(CardEngineConfig.getCardBaseUrl() + cta.url, cta, false)
     }
 
     @VisibleForTesting
@@ -37,8 +37,8 @@ class CardModalPageViewModel(fragmentTag: String) : CardViewModel(fragmentTag, n
         if (cards?.isNotEmpty()==true) {
             for (card in cards) {
                 card?.let {
-                    if (!Verify.isEmpty(card.getCtas())) {
-                        ctas.addAll(elements = card.ctas)
+                    if (!Verify.isEmpty(card.ctas)) {
+                        ctas.addAll(elements = card.getCtas())
                     }
                 }
             }

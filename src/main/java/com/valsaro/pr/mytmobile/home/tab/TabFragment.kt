@@ -217,11 +217,11 @@ class TabFragment : HomeActivityHostAnalyticsFragment(), TabLayout.OnTabSelected
         if (!CardEngineUtil.isCtaPayloadEmpty(cta))
         {
             tabViewModel.reportAnalytics(
-                analyticsReport = AnalyticsReport.TabClick(
-                    tabName = tabTitle,
-                    linkPosition = getString(R.string.page),
-                    pageLayout = tabViewModel.pageId ?: "",
-                    linkDestination = cta?.url ?: "",
+                report = AnalyticsReport.TabClick(
+                    controlName = tabTitle,
+                    elementLocation = getString(R.string.page),
+                    pageId = tabViewModel.getPageId() ?: "",
+                    pageDestination = cta?.url ?: "",
                     className = TabFragment::class.java
                 )
             )

@@ -90,7 +90,7 @@ internal class TmoJavascriptInterface(
     }
 
     fun savePdfFromBase64(base64PDf: String) {
-        val billDate = String.format("Bill_%s.pdf", DateTimeUtils.getBillDate())
+        val billDate = String.format("Bill_%s.pdf", DateTimeUtils.billDate)
         val nameOfFile = "${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/$billDate"
         val fos: FileOutputStream?
         val file = File(nameOfFile)

@@ -152,7 +152,7 @@ class WebContentViewModel : BaseViewModel<WebContentNavigator>() {
                 // From here on every emitted state carries the auth-code headers, including the
                 // fallback paths below.
                 authCodeHeaders.set(HeadersProvider.getWebViewAuthCodeHeaders())
-                val oauthParams = oAuthPreferences.getWebOAuthParams()
+                val oauthParams = oAuthPreferences.webOAuthParams
 
                 // The semaphore is shared through the companion object, so at most one auth code
                 // request runs across all instances; it is released outside this method, and a
@@ -160,7 +160,7 @@ class WebContentViewModel : BaseViewModel<WebContentNavigator>() {
                 if (oauthParams != null) {
                     // Only one auth code request at a time
                     authSemaphore.acquire()
-                    val observer = asdk.asdkAgent
+                    val observer = asdk.getAsdkAgent()
                         ?.requestAuthCode(context, ASDKRequestConfig(appName, oauthParams))
                         ?.subscribeOn(Schedulers.io())
                         ?.subscribeWith(
@@ -195,7 +195,7 @@ class WebContentViewModel : BaseViewModel<WebContentNavigator>() {
     }
 
     fun handleConsoleError(message: String) {
-        val overriding = DebugSettingsPreferences().getShouldOverrideWebViewCrashlytics()
+        val overriding = DebugSettingsPreferences().shouldOverrideWebViewCrashlytics
 
         // When the debug override is set, every console error is reported without checking the
         // session or the feature flag.

@@ -181,11 +181,11 @@ class InspectorOrangeRepositoryImpl(
                     ?: PhoneReviewSimContent("", "", "", "", "", "")
                 // For a physical SIM, the activation warning label fills deactivateSubLabel.
                 ReviewContent(
-                    eyeBrowHeader = content.eyebrowHeader,
+                    eyebrowHeader = content.eyebrowHeader,
                     header = content.header,
                     summaryLabel = content.summaryLabel,
                     numberLabel = content.numberLabel,
-                    deactivateSubLabel = content.activateWarningInfoLabel,
+                    descriptionLabel = content.activateWarningInfoLabel,
                     primaryButton = content.primaryButton
                 )
             }
@@ -196,11 +196,11 @@ class InspectorOrangeRepositoryImpl(
                     // For an eSIM phone, the deactivation description label fills
                     // deactivateSubLabel.
                     ReviewContent(
-                        eyeBrowHeader = content.eyeBrowHeader,
+                        eyebrowHeader = content.eyeBrowHeader,
                         header = content.header,
                         summaryLabel = content.summaryLabel,
                         numberLabel = content.numberLabel,
-                        deactivateSubLabel = content.deActivateDescriptionLabel,
+                        descriptionLabel = content.deActivateDescriptionLabel,
                         primaryButton = content.primaryButton
                     )
                 }
@@ -210,11 +210,11 @@ class InspectorOrangeRepositoryImpl(
                     // The watch section has no such label, so deactivateSubLabel is always empty
                     // for wearables.
                     ReviewContent(
-                        eyeBrowHeader = content.eyebrowHeader,
+                        eyebrowHeader = content.eyebrowHeader,
                         header = content.header,
                         summaryLabel = content.summaryLabel,
                         numberLabel = content.numberLabel,
-                        deactivateSubLabel = "",
+                        descriptionLabel = "",
                         primaryButton = content.primaryButton
                     )
                 }

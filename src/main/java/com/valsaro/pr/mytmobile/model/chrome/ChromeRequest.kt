@@ -29,16 +29,16 @@ class ChromeRequest : TmoModel() {
      * Without a T-Mobile ID, clientData stays null and only name and version describe the request.
      */
     init {
-        val tmobileId = LoginManager.getTmobileId()
+        val tmobileId = LoginManager.tmobileId
         if (tmobileId != null) {
             val onboardingPreference = OnboardingPreferences()
-            val isVaultEnabled = OnBoardingConfig.isVaultEnabled()
+            val isVaultEnabled = OnBoardingConfig.isVaultEnabled
             // Vault data is attached only when OnBoardingConfig enables it. Otherwise it is sent
             // as null under migration_info.
             clientData = ClientData(onboardingPreference.getFirstLoginTimeForUser(tmobileId),
                     onboardingPreference.getLastLoginTimeForUser(tmobileId),
                     onboardingPreference.getFlowsForUser(tmobileId),
-                    if(isVaultEnabled) LoginManager.getVaultData() else null
+                    if(isVaultEnabled) LoginManager.vaultData else null
             )
 
 
@@ -50,6 +50,6 @@ class ChromeRequest : TmoModel() {
      * The shared Gson instance decides the output, including whether null fields appear.
      */
     fun toJsonString(): String {
-        return AppInstances.getSharedGsonInstance().toJson(this)
+        return AppInstances.sharedGsonInstance.toJson(this)
     }
 }

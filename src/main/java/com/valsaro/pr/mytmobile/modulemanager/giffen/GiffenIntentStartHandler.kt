@@ -35,7 +35,7 @@ object GiffenIntentStartHandler: KoinComponent {
 
         // Suspends until the DAT flow emits its first value, so this call can wait indefinitely if
         // nothing is emitted.
-        val dat = get<DatRepository>().datFlow.first()
+        val dat = get<DatRepository>().getDatFlow().first()
 
         val env = Endpoint.Configuration.environment
 

@@ -238,15 +238,15 @@ object GiffenModuleInstallManger : KoinComponent {
             }
 
         }
-        giffenSDK.getCardProspectKey()
+        giffenSDK.cardProspectKey
         // The prospect progress extra is always added, even when cardProspectProgress is null.
-        intent.putExtra(giffenSDK.getCardProspectKey(), cardProspectProgress)
+        intent.putExtra(giffenSDK.cardProspectKey, cardProspectProgress)
 
         if (orderNumber != null) {
-            intent.putExtra(giffenSDK.getOrderNumberDeepLinkKey(), orderNumber)
+            intent.putExtra(giffenSDK.orderNumberDeepLinkKey, orderNumber)
         }
         if(invitationCode != null){
-            intent.putExtra(giffenSDK.getInvitationDeepLinkKey(), invitationCode)
+            intent.putExtra(giffenSDK.invitationDeepLinkKey, invitationCode)
         }
         if(giffenFeature != null){
             giffenSDK.saveFeatures(giffenFeature)

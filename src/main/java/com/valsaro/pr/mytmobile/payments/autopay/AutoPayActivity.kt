@@ -153,24 +153,24 @@ class AutoPayActivity : ToolbarCacheFragmentActivity(), IAutoPayController, IAut
         autoPayController.updateAutoPay()
     }
 
-    override fun setupSuccessPageData(): AutoPaySetupSuccessPageDataModel = autoPayController.setupSuccessPageData
+    override fun setupSuccessPageData(): AutoPaySetupSuccessPageDataModel = autoPayController.getSetupSuccessPageData()
 
     override fun done() = close()
 
-    override fun manageLandingPageData(): AutoPayManageLandingPageDataModel = autoPayController.manageLandingPageData
+    override fun manageLandingPageData(): AutoPayManageLandingPageDataModel = autoPayController.getManageLandingPageData()
 
-    override fun manageSuccessPageData(): AutoPayManageSuccessPageDataModel = autoPayController.manageSuccessPageData
+    override fun manageSuccessPageData(): AutoPayManageSuccessPageDataModel = autoPayController.getManageSuccessPageData()
 
     /**
      * Throws if the controller holds no failure data. Only call this after a failure has set it.
      */
     override fun getFailurePageData(): PaymentFailurePageData = autoPayController.failurePageData!!
 
-    override fun selectMethodPageData(): PaymentSelectMethodData = autoPayController.selectMethodPageData
+    override fun selectMethodPageData(): PaymentSelectMethodData = autoPayController.getSelectMethodPageData()
 
-    override fun setupLandingPageData(): AutoPaySetupLandingPageDataModel = autoPayController.setupLandingPageData
+    override fun setupLandingPageData(): AutoPaySetupLandingPageDataModel = autoPayController.getSetupLandingPageData()
 
-    override fun cancelDialogAndSuccessPageData(): AutoPayCancelDialogAndSuccessPageDataModel = autoPayController.cancelSuccessPageData
+    override fun cancelDialogAndSuccessPageData(): AutoPayCancelDialogAndSuccessPageDataModel = autoPayController.getCancelSuccessPageData()
 
     /**
      * Only these two categories get the server's own title and text. Anything else gets the

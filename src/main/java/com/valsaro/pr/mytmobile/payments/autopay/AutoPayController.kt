@@ -180,9 +180,9 @@ class AutoPayController(
         // A payment method kept only in this session, not yet stored in the wallet.
         if (method.walletId.isNullOrEmpty() && (method.autopayEnabledIndicator == false)) {
             return if (method.creditCard != null) {
-                sessionCardMetadata?.let { TMOPaymentSDKAuthFragmentCreator.getEditSessionCardFragment(it, isEdit = false, editOnly = true) }
+                sessionCardMetadata?.let { TMOPaymentSDKAuthFragmentCreator.getEditSessionCardFragment(it, isEdit = false, autoPayEdit = true) }
             } else {
-                sessionBankMetadata?.let { TMOPaymentSDKAuthFragmentCreator.getEditSessionBankFragment(it, isEdit = false, editOnly = true) }
+                sessionBankMetadata?.let { TMOPaymentSDKAuthFragmentCreator.getEditSessionBankFragment(it, isEdit = false, autoPayEdit = true) }
             }
         }
 

@@ -75,7 +75,7 @@ class AutoPayDataManager(
                 ban
         }
         // The date shown is the current date at build time, not a date from the server.
-        details[activity.getString(R.string.auto_pay_success_detail_date)] = DateTimeUtils.getCurrentDate()
+        details[activity.getString(R.string.auto_pay_success_detail_date)] = DateTimeUtils.currentDate
         selectedMethod?.let { selectedMethod ->
             getPaymentUserName(selectedMethod)?.let { userName ->
                 details[activity.getString(
@@ -788,19 +788,19 @@ class AutoPayDataManager(
         val cardEnabled = serverResponse.paymentMethods?.eligibleForCardPayment == true
         val bankEnabled = serverResponse.paymentMethods?.eligibleForBankPayment == true
         autoPayAnalytics.reportDataSuccess(
-            isSprint = serverResponse.isSprintMigratedUser == true,
-            showMoreMigrationDetails = if (serverResponse.isSprintMigratedUser == true) {
+            isSprintMigratedUser = serverResponse.isSprintMigratedUser == true,
+            isSprintMigratedMoreDetails = if (serverResponse.isSprintMigratedUser == true) {
                 serverResponse.showMoreMigrationDetails == true
             } else null,
-            autoPayFlowType = if (cardEnabled || bankEnabled) {
+            flowType = if (cardEnabled || bankEnabled) {
                 if (isSetupFlow()) {
                     AutoPayAnalytics.AutoPayFlowType.SETUP
                 } else {
                     AutoPayAnalytics.AutoPayFlowType.MANAGE
                 }
             } else AutoPayAnalytics.AutoPayFlowType.NOT_ELIGIBLE,
-            isCardEligible = cardEnabled,
-            isBankEligible = bankEnabled,
+            eligibleCard = cardEnabled,
+            eligibleBank = bankEnabled,
             totalPaymentMethods = serverResponse.paymentMethods?.paymentMethodList?.size ?: 0
         )
     }

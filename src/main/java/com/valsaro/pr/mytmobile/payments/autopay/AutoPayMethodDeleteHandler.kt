@@ -87,10 +87,10 @@ class AutoPayMethodDeleteHandler(
     @VisibleForTesting
     suspend fun deletePaymentMethod(deleteRequest: AddPaymentMethodRequest): PaymentApiResult<AddPaymentMethodResponse?> {
         return PaymentApis.deleteStoredPaymentMethod(
-                TMOPaymentSDKAuthFragmentCreator.getAuthBaseUrl(),
-                TMOPaymentSDKAuthFragmentCreator.getIdToken(),
-                TMOPaymentSDKAuthFragmentCreator.getDat(),
-                TMOPaymentSDKAuthFragmentCreator.getTraceId(),
+                TMOPaymentSDKAuthFragmentCreator.authBaseUrl,
+                TMOPaymentSDKAuthFragmentCreator.idToken,
+                TMOPaymentSDKAuthFragmentCreator.dat,
+                TMOPaymentSDKAuthFragmentCreator.traceId,
                 "9.17.0.96693",
                 deleteRequest
         )

@@ -95,20 +95,20 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             val type = storedMethod.creditCard?.type.toString()
             val paymentMethodCode = storedMethod.paymentMethodCode.toString()
             val paymentMethodStatus = storedMethod.creditCard?.paymentMethodStatus.toString()
-            val cardInfo = CardInfo(cardHolderName = cardHolderName.toString(), nickName = nickName.toString(), expirationDate = expMonthYear, securityCode = "", zipCode = zipCode, cardAlias = cardAlias, cardNumber = cardNumberLast4, cardType = type, cardPin = "", paymentMethodCode = paymentMethodCode, paymentMethodStatus = paymentMethodStatus)
+            val cardInfo = CardInfo(name = cardHolderName.toString(), nickName = nickName.toString(), expiry = expMonthYear, cvv = "", zipCode = zipCode, cardAlias = cardAlias, last4CardNumber = cardNumberLast4, cardType = type, encryptedValidatedCardNumber = "", paymentMethodCode = paymentMethodCode, paymentMethodStatus = paymentMethodStatus)
             // The AutoPay flag is always true here, and a null default indicator is treated as
             // false.
             val authCardPayMetadata = AuthCardPayMetadata(
                 cardInfo = cardInfo,
                 isAutoPayFlow = true,
-                defaultPaymentMethodIndicator = storedMethod.defaultPaymentMethodIndicator ?: false)
+                isSetAsDefault = storedMethod.defaultPaymentMethodIndicator ?: false)
             // A null walletId is sent as "", so this method never fails on a missing wallet id,
             // unlike getEditStoredMethodPaymentConfig.
             paymentSDKSDKFlow = PaymentSdkFlow.AutoPayCardManageWallet(
-                token = idToken,
+                idToken = idToken,
                 walletId = storedMethod.walletId ?: oneTimePaymentText,
                 storePaymentMethodIndicator = storedMethod.creditCard?.storePaymentMethodIndicator ?: false,
-                disableDelete = disableDeleteOption,
+                disableDeleteOption = disableDeleteOption,
                 authCardPayMetadata = authCardPayMetadata)
         } else {
             val oneTimePaymentText = ""
@@ -122,13 +122,13 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             val authBankPayMetadata = BankPayMetadata(
                 bankInfo = bankInfo,
                 isAutoPayFlow = true,
-                defaultPaymentMethodIndicator = storedMethod.defaultPaymentMethodIndicator ?: false)
+                isSetAsDefault = storedMethod.defaultPaymentMethodIndicator ?: false)
             paymentSDKSDKFlow = PaymentSdkFlow.AutoPayBankManageWallet(
-                token = idToken,
+                idToken = idToken,
                 walletId = storedMethod.walletId ?: oneTimePaymentText,
                 storePaymentMethodIndicator = storedMethod.bankAccount?.storePaymentMethodIndicator ?: false,
-                disableDelete = disableDeleteOption,
-                authBankPayMetadata = authBankPayMetadata
+                disableDeleteOption = disableDeleteOption,
+                bankPayMetadata = authBankPayMetadata
                 )
         }
         // The arguments are positional in the order isCardFragment, cardScan (always false), flow,
@@ -151,13 +151,13 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
         // flow and the bank flow, and both use "PA".
         return if(isCardFlow) {
             createPaymentCaptureConfig(
-                paymentSdkFlow = PaymentSdkFlow.AuthCard(token = idToken, saveToKeyVault = saveToWallet),
+                paymentSdkFlow = PaymentSdkFlow.AuthCard(idToken = idToken, canSaveToWallet = saveToWallet),
                 subWorkFlowId = "PA"
             )
         }
         else {
             createPaymentCaptureConfig(
-                paymentSdkFlow = PaymentSdkFlow.AuthBank(token = idToken, saveToKeyVault = saveToWallet),
+                paymentSdkFlow = PaymentSdkFlow.AuthBank(idToken = idToken, canSaveToWallet = saveToWallet),
                 subWorkFlowId = "PA"
             )
         }
@@ -169,7 +169,7 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
     fun getOTPAddBankPaymentConfig(saveToWallet: Boolean): PaymentCaptureConfig {
         // The OTP add flows differ from addPaymentMethodFlow only in the "OTP" sub-workflow id.
         return createPaymentCaptureConfig(
-            paymentSdkFlow = PaymentSdkFlow.AuthBank(token = idToken, saveToKeyVault = saveToWallet),
+            paymentSdkFlow = PaymentSdkFlow.AuthBank(idToken = idToken, canSaveToWallet = saveToWallet),
             subWorkFlowId = "OTP"
         )
     }
@@ -179,7 +179,7 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
      */
     fun getOTPAddCardPaymentConfig(saveToWallet: Boolean): PaymentCaptureConfig {
         return createPaymentCaptureConfig(
-            paymentSdkFlow = PaymentSdkFlow.AuthCard(token = idToken, saveToKeyVault = saveToWallet),
+            paymentSdkFlow = PaymentSdkFlow.AuthCard(idToken = idToken, canSaveToWallet = saveToWallet),
             subWorkFlowId = "OTP"
         )
     }
@@ -215,7 +215,7 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
      * Helper method that returns the Trace Id
      */
     val traceId: String
-        get() = "${AnalyticsAppLifeCycleManager.traceId}"
+        get() = "${AnalyticsAppLifeCycleManager.getTraceId()}"
 
     /**
      * Helper method that returns the payment server base url
@@ -373,11 +373,11 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             val cardNumberLast4 = getLast4(storedMethod.creditCard?.cardNumber!!)
             val nickName = if(storedMethod.creditCard?.nickName.isNullOrEmpty()) oneTimePaymentText else storedMethod.creditCard?.nickName!!
             val authCardPayMetadata = AuthCardPayMetadata(
-                cardInfo = CardInfo(cardHolderName = storedMethod.creditCard?.cardHolderName!!,nickName = nickName,expirationDate = storedMethod.creditCard?.expirationMonthYear!!,securityCode = "",zipCode = storedMethod.creditCard?.billingAddress?.zip!!,cardAlias = storedMethod?.creditCard?.cardAlias,cardNumber = cardNumberLast4,cardType = storedMethod.creditCard?.type!!,cardPin = "",paymentMethodCode = storedMethod.paymentMethodCode!!,paymentMethodStatus = storedMethod.creditCard?.paymentMethodStatus!!),
+                cardInfo = CardInfo(name = storedMethod.creditCard?.cardHolderName!!,nickName = nickName,expiry = storedMethod.creditCard?.expirationMonthYear!!,cvv = "",zipCode = storedMethod.creditCard?.billingAddress?.zip!!,cardAlias = storedMethod?.creditCard?.cardAlias,last4CardNumber = cardNumberLast4,cardType = storedMethod.creditCard?.type!!,encryptedValidatedCardNumber = "",paymentMethodCode = storedMethod.paymentMethodCode!!,paymentMethodStatus = storedMethod.creditCard?.paymentMethodStatus!!),
                 isAutoPayFlow = true,
-                defaultPaymentMethodIndicator = storedMethod.defaultPaymentMethodIndicator ?: false)
+                isSetAsDefault = storedMethod.defaultPaymentMethodIndicator ?: false)
             paymentSDKSDKFlow = PaymentSdkFlow.AuthCardManageWallet(
-                token = idToken,
+                idToken = idToken,
                 walletId = storedMethod.walletId!!,
                 authCardPayMetadata = authCardPayMetadata)
         } else {
@@ -390,9 +390,9 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             val authBankPayMetadata = BankPayMetadata(
                 bankInfo = BankInfo(accountHolderName = storedMethod.bankAccount?.accountHolderName!!,nickName = nickName,routingNumber = storedMethod.bankAccount?.routingNumber!!,securityCode = "",accountNumber = accountNumberLast4,accountAlias= storedMethod.bankAccount?.bankAccountAlias,paymentMethodCode = storedMethod.paymentMethodCode!!,paymentMethodStatus = storedMethod.bankAccount?.paymentMethodStatus!!),
                 isAutoPayFlow = true,
-                defaultPaymentMethodIndicator = storedMethod.defaultPaymentMethodIndicator ?: false)
+                isSetAsDefault = storedMethod.defaultPaymentMethodIndicator ?: false)
             paymentSDKSDKFlow = PaymentSdkFlow.AuthBankManageWallet(
-                token = idToken,
+                idToken = idToken,
                 walletId = storedMethod.walletId!!,
                 bankPayMetadata = authBankPayMetadata)
         }
@@ -414,11 +414,11 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             val nickName = if(storedMethod.creditCard?.nickName.isNullOrEmpty()) oneTimePaymentText else storedMethod.creditCard?.nickName
             // cardAlias here is filled from the full card number, not from a separate alias field.
             val authCardPayMetadata = AuthCardPayMetadata(
-                cardInfo = CardInfo(cardHolderName = storedMethod.creditCard?.cardHolderName.toString(), nickName = nickName.toString(), expirationDate = storedMethod.creditCard?.expirationMonthYear.toString(), securityCode = "", zipCode = storedMethod.creditCard?.billingAddress?.zip.toString(), cardAlias = storedMethod.creditCard?.cardNumber, cardNumber = cardNumberLast4, cardType = storedMethod.creditCard?.type.toString(), cardPin = "", paymentMethodCode = storedMethod.paymentMethodCode.toString(), paymentMethodStatus = storedMethod.creditCard?.paymentMethodStatus.toString()),
+                cardInfo = CardInfo(name = storedMethod.creditCard?.cardHolderName.toString(), nickName = nickName.toString(), expiry = storedMethod.creditCard?.expirationMonthYear.toString(), cvv = "", zipCode = storedMethod.creditCard?.billingAddress?.zip.toString(), cardAlias = storedMethod.creditCard?.cardNumber, last4CardNumber = cardNumberLast4, cardType = storedMethod.creditCard?.type.toString(), encryptedValidatedCardNumber = "", paymentMethodCode = storedMethod.paymentMethodCode.toString(), paymentMethodStatus = storedMethod.creditCard?.paymentMethodStatus.toString()),
                 isAutoPayFlow = true,
-                defaultPaymentMethodIndicator = storedMethod.defaultPaymentMethodIndicator)
+                isSetAsDefault = storedMethod.defaultPaymentMethodIndicator)
             paymentSDKSDKFlow = PaymentSdkFlow.AuthCardManageWallet(
-                token = idToken,
+                idToken = idToken,
                 walletId = walletId.toString(),
                 authCardPayMetadata = authCardPayMetadata)
         } else {
@@ -430,9 +430,9 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             val authBankPayMetadata = BankPayMetadata(
                 bankInfo = BankInfo(accountHolderName = storedMethod.bankAccount?.accountHolderName.toString(),nickName = nickName.toString(),routingNumber = storedMethod.bankAccount?.routingNumber.toString(),securityCode = "",accountNumber = accountNumberLast4,accountAlias = storedMethod.bankAccount?.accountNumber,paymentMethodCode = storedMethod.paymentMethodCode.toString(),paymentMethodStatus = storedMethod.bankAccount?.paymentMethodStatus.toString()),
                 isAutoPayFlow = true,
-                defaultPaymentMethodIndicator = storedMethod.defaultPaymentMethodIndicator)
+                isSetAsDefault = storedMethod.defaultPaymentMethodIndicator)
             paymentSDKSDKFlow = PaymentSdkFlow.AuthBankManageWallet(
-                token = idToken,
+                idToken = idToken,
                 walletId = walletId.toString(),
                 bankPayMetadata = authBankPayMetadata)
         }

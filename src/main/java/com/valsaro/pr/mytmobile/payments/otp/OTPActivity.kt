@@ -331,8 +331,8 @@ class OTPActivity: ToolbarCacheFragmentActivity(), IOTPController, IOTPActivity,
             commonFeatureFlagAction.launchWebView(
                 activity = this,
                 content = featureFlagAction,
-                webviewTitle = webviewTitle,
-                pageIDAnalytics = pageID
+                title = webviewTitle,
+                pageId = pageID
             )
             // The web view replaces this flow, so the native activity closes right after launching
             // it.
@@ -477,7 +477,7 @@ class OTPActivity: ToolbarCacheFragmentActivity(), IOTPController, IOTPActivity,
     override fun getSuccessPageData(): OTPSuccessPageData = otpController.successPageData!!
     override fun getSelectDatePageData(): OTPSelectDateData = otpController.selectDateData
     override fun setUpPaFlag(): FeatureFlag? = otpController.paFeatureFlag
-    override fun getLandingTidbitMessage(): String? = otpController.tidbitMessage
+    override fun getLandingTidbitMessage(): String? = otpController.getTidbitMessage()
 
     override fun updatePaymentAmount(selectedAmount: Float, amountType: OTPAmountType) {
         otpController.setAmount(selectedAmount, amountType)

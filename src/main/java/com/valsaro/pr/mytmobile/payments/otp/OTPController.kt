@@ -134,7 +134,7 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 		// isOTPDataManagerInitialized lets callers check first.
 		otpDataManager = OTPDataManager(data)
 		TmoLog.d("<OTP> Data valid.")
-		selectedMethod = otpDataManager.defaultMethod
+		selectedMethod = otpDataManager.getDefaultMethod()
 		// Marks the next landing page track as the first view after data loads; trackLandingPage
 		// clears it so later visits are reported without that flag.
 		landingPageTrackPending = true
@@ -193,7 +193,7 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 		get() = otpDataManager.getAmountData(activity, digitalPa, otherAmount, installmentAmount, installmentDate)
 
 	val digitalPaAmount: String
-		get() = MoneyHelper.convertToMoneyString(otpDataManager.pastDueAmountGreaterThan30days ?: 0.0f)
+		get() = MoneyHelper.convertToMoneyString(otpDataManager.getPastDueAmountGreaterThan30days() ?: 0.0f)
 
 	internal fun dispatchOtpFeatureFlag(featureFlag: FeatureFlag?) {
 		activity.runOnUiThread {
@@ -239,8 +239,8 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 	}
 
 	private fun isAmountWithinLimits(): Boolean {
-		val minAmount = oneTimePaymentConfig.minAmount
-		val maxAmount = oneTimePaymentConfig.maxAmount
+		val minAmount = oneTimePaymentConfig.getMinAmount()
+		val maxAmount = oneTimePaymentConfig.getMaxAmount()
 		// A missing amount is checked as 0.0f, so it counts as within limits only when the
 		// configured minimum is zero or below.
 		val rawAmount = amountToPay ?: 0.0f
@@ -250,7 +250,7 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 	val webPaRedirectLink: BusEventsPayments.OpenWithLink
 		get() {
 			val openWithLink = BusEventsPayments.OpenWithLink()
-			openWithLink.link = otpDataManager.webPaLink
+			openWithLink.link = otpDataManager.getWebPaLink()
 			return openWithLink
 		}
 
@@ -262,7 +262,7 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 			if (((selectedMethod?.bankAccount?.bankAccountAlias.equals(removedAlias, true)) ||
 					selectedMethod?.creditCard?.cardAlias.equals(removedAlias, true))
 			) {
-				selectedMethod = otpDataManager.defaultMethod
+				selectedMethod = otpDataManager.getDefaultMethod()
 			}
 		}
 	}
@@ -297,7 +297,7 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 	fun handlePaymentsSdkCardSuccessResult(authCardPayMetadata: AuthCardPayMetadata) {
 		// An empty encrypted card number means the SDK edited an existing method rather than
 		// adding a new card.
-		if (authCardPayMetadata.cardInfo.getEncryptedValidatedCardNumber().isEmpty()) {
+		if (authCardPayMetadata.cardInfo.encryptedValidatedCardNumber.isEmpty()) {
 			selectedMethod = otpDataManager.updateCardMethod(authCardPayMetadata)
 		} else {
 			addSDKCard(authCardPayMetadata)
@@ -317,8 +317,8 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 		newBillingAddress.zip = cardInfo.zipCode.toString()
 		val newCreditCard = CreditCard()
 		newCreditCard.billingAddress = newBillingAddress
-		newCreditCard.encryptedValidatedCardNumber = cardInfo.getEncryptedValidatedCardNumber().toString()
-		newCreditCard.last4CardNumber = cardInfo.getLast4CardNumber().toString()
+		newCreditCard.encryptedValidatedCardNumber = cardInfo.encryptedValidatedCardNumber.toString()
+		newCreditCard.last4CardNumber = cardInfo.last4CardNumber.toString()
 		// Drops the slash from the expiry, e.g. "12/27" becomes "1227".
 		newCreditCard.expiry = cardInfo.expiry.toString().replace("/", "")
 		newCreditCard.name = cardInfo.name.toString()
@@ -332,7 +332,7 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 		// explicitly false.
 		newPaymentMethod.isSetAsDefault = if (authCardPayMetadata.isSetAsDefault) true else null
 		newPaymentMethod.storedMethod = false
-		newPaymentMethod.paymentMethodCode = cardInfo.getPaymentMethodCode().toString()
+		newPaymentMethod.paymentMethodCode = cardInfo.paymentMethodCode.toString()
 		newPaymentMethod.isSaveCard = authCardPayMetadata.isSaveToWallet
 		otpDataManager.addMethod(newPaymentMethod)
 		selectedMethod = newPaymentMethod
@@ -345,7 +345,7 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 	fun handlePaymentsSdkBankSuccessResult(bankPayMetadata: BankPayMetadata) {
 		// An empty encrypted account number means the SDK edited an existing bank method rather
 		// than adding a new account.
-		if (bankPayMetadata.bankInfo.getEncryptedValidatedAccountNumber().isEmpty()) {
+		if (bankPayMetadata.bankInfo.encryptedValidatedAccountNumber.isEmpty()) {
 			//Update existing bank method
 			selectedMethod = otpDataManager.updateBankMethod(bankPayMetadata)
 		} else {

@@ -291,7 +291,7 @@ class OTPDataManager(val paymentDataModel: OtpDetailsResponse) : KoinComponent {
         val bussinessDetails: BusinessDetails? = paymentDataModel.bussinessDetails
 
         // msisdn
-        val msisdn = loginManager.msisdn
+        val msisdn = loginManager.getMsisdn()
 
         // timestamp
         val timeStamp: String = createPaymentTimestamp()
@@ -1145,7 +1145,7 @@ class OTPDataManager(val paymentDataModel: OtpDetailsResponse) : KoinComponent {
         successPageData.infoSecond = infoMessageAmount
 
         successPageData.closeWithSuccess = showUpdateFdpDialog
-        successPageData.surveyUrl = pririmex.paymentSurveyUrl
+        successPageData.surveyUrl = pririmex.getPaymentSurveyUrl()
 
 
         // LinkedHashMap keeps insertion order, so the detail rows show in the order they are put

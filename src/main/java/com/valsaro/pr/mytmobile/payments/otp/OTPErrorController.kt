@@ -12,13 +12,13 @@ import com.valsaro.pr.mytmobile.payments.otp.model.OTPPaymentError
  */
 class OTPErrorController(val activity: IOTPActivity) {
     fun handleJsonError(jsonElement: JsonElement) {
-        val genericError = AppInstances.getSharedGsonInstance().fromJson(jsonElement, OTPGenericError::class.java)
+        val genericError = AppInstances.sharedGsonInstance.fromJson(jsonElement, OTPGenericError::class.java)
         // Any user or system message means a generic error. The payment error dialog is used only
         // when both are null.
         if (genericError.userMessage != null || genericError.systemMessage != null) {
             showDefaultErrorDialog()
         } else {
-            val paymentError = AppInstances.getSharedGsonInstance().fromJson(jsonElement, OTPPaymentError::class.java)
+            val paymentError = AppInstances.sharedGsonInstance.fromJson(jsonElement, OTPPaymentError::class.java)
             activity.showOTPPaymentProcessErrorDialog(paymentError)
         }
     }

@@ -23,7 +23,7 @@ object PreAuthenticationConfig {
 
     // Picks the Spanish or English text depending on the current locale.
     private inline fun LanguageModel.getTranslatedValue(): String =
-        if (LocaleManager.isSpanish()) es else en
+        if (LocaleManager.isSpanish) es else en
 
     /**
      * Returns the parsed "pre_authentication" section, or null. Only a non-null result is cached.
@@ -36,7 +36,7 @@ object PreAuthenticationConfig {
             AppConfiguration.getConfiguration()?.let { config ->
                 try {
                     cachedPreAuthenticationConfig =
-                        AppInstances.getSharedGsonInstance().fromJson(
+                        AppInstances.sharedGsonInstance.fromJson(
                             config[CONFIG_KEY],
                             PreAuthentication::class.java
                         )
@@ -101,7 +101,7 @@ object PreAuthenticationConfig {
     fun getAuthSuccessToast(context: Context?): String? {
         val authSuccessToast = getPreAuthenticationConfig()?.authSuccessToast
         if (authSuccessToast != null) {
-            return if (LocaleManager.isSpanish()) authSuccessToast.es else authSuccessToast.en
+            return if (LocaleManager.isSpanish) authSuccessToast.es else authSuccessToast.en
         }
         TmoLog.w("<PreAuthentication> auth success toast value was null, using default")
         return context?.getString(R.string.pre_auth_authentication_success_toast)
@@ -114,7 +114,7 @@ object PreAuthenticationConfig {
     fun getAuthErrorToast(context: Context?): String? {
         val authErrorToast = getPreAuthenticationConfig()?.authErrorToast
         if (authErrorToast != null) {
-            return if (LocaleManager.isSpanish()) authErrorToast.es else authErrorToast.en
+            return if (LocaleManager.isSpanish) authErrorToast.es else authErrorToast.en
         }
         TmoLog.w("<PreAuthentication> auth error toast value was null, using default")
         return context?.getString(R.string.pre_auth_authentication_error_toast)

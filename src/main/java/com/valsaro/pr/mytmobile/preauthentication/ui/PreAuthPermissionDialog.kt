@@ -69,7 +69,7 @@ class PreAuthPermissionDialog : DialogFragment() {
             // declining.
             permissionRequest(arrayOf(Permission.ProcessOutgoingCalls), "") { grants ->
                 viewModel.changePermissionState(
-                    isGranted = grants,
+                    sysPermissionGranted = grants,
                     isAccepted = grants
                 )
             }

@@ -117,23 +117,23 @@ class PreAuthPermissionViewModel(
             PreAuthPermissionResults.SYSTEM_AND_LOCAL_GRANTED -> {
                 Analytics.pageViewAdobe(
                     LOCAL_NAME, context.getString(R.string.page_id_pre_authentication_system_permission_granted),
-                    PreAuthPermissionViewModel::class.java, preAuthStateManager.getUuid()
+                    PreAuthPermissionViewModel::class.java, preAuthStateManager.uuid
                 )
                 Analytics.pageViewAdobe(
                     LOCAL_NAME, context.getString(R.string.page_id_pre_authentication_local_permission_granted),
-                    PreAuthPermissionViewModel::class.java, preAuthStateManager.getUuid()
+                    PreAuthPermissionViewModel::class.java, preAuthStateManager.uuid
                 )
             }
 
             PreAuthPermissionResults.SYSTEM_AND_LOCAL_DENIED -> {
                 Analytics.pageViewAdobe(
                     LOCAL_NAME, context.getString(R.string.page_id_pre_authentication_system_permission_denied),
-                    PreAuthPermissionViewModel::class.java, preAuthStateManager.getUuid()
+                    PreAuthPermissionViewModel::class.java, preAuthStateManager.uuid
                 )
                 Analytics.pageViewAdobe(
                     LOCAL_NAME,
                     context.getString(R.string.page_id_pre_authentication_local_permission_denied),
-                    PreAuthPermissionViewModel::class.java, preAuthStateManager.getUuid()
+                    PreAuthPermissionViewModel::class.java, preAuthStateManager.uuid
                 )
             }
 
@@ -142,7 +142,7 @@ class PreAuthPermissionViewModel(
             PreAuthPermissionResults.SYSTEM_GRANTED_LOCAL_DENIED -> {
                 Analytics.pageViewAdobe(
                     LOCAL_NAME, context.getString(R.string.page_id_pre_authentication_local_permission_denied),
-                    PreAuthPermissionDialog::class.java, preAuthStateManager.getUuid()
+                    PreAuthPermissionDialog::class.java, preAuthStateManager.uuid
                 )
             }
 
@@ -151,7 +151,7 @@ class PreAuthPermissionViewModel(
             PreAuthPermissionResults.SYSTEM_DENIED_LOCAL_GRANTED -> {
                 Analytics.pageViewAdobe(
                     LOCAL_NAME, context.getString(R.string.page_id_pre_authentication_local_permission_granted),
-                    PreAuthPermissionDialog::class.java, preAuthStateManager.getUuid()
+                    PreAuthPermissionDialog::class.java, preAuthStateManager.uuid
                 )
             }
         }

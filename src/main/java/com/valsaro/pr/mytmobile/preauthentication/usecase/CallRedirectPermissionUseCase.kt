@@ -69,7 +69,7 @@ class CallRedirectPermissionUseCase(
                 "Native",
                 activity.getString(R.string.page_id_pre_authentication_system_permission_granted),
                 CallRedirectPermissionUseCase::class.java,
-                preAuthStateManager.getUuid()
+                preAuthStateManager.uuid
             )
             permissionResult = R.string.page_id_pre_authentication_local_permission_granted
         } else {
@@ -77,7 +77,7 @@ class CallRedirectPermissionUseCase(
                 "Native",
                 activity.getString(R.string.page_id_pre_authentication_system_permission_denied),
                 CallRedirectPermissionUseCase::class.java,
-                preAuthStateManager.getUuid()
+                preAuthStateManager.uuid
             )
         }
 
@@ -85,7 +85,7 @@ class CallRedirectPermissionUseCase(
             "Native",
             activity.getString(permissionResult),
             CallRedirectPermissionUseCase::class.java,
-            preAuthStateManager.getUuid()
+            preAuthStateManager.uuid
         )
     }
 

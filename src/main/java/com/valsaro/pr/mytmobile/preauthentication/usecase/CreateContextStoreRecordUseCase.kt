@@ -48,6 +48,6 @@ class CreateContextStoreRecordUseCase {
                 TmoLog.d("<PreAuthentication> $errorMessage")
                 BusEventsPreAuth.sendContextStoreRecordFailed(errorMessage)
             }
-        }, preAuthConfig.preAuthPageId, preAuthConfig.preAuthSkillId, LocaleManager.getCallbackLanguage())
+        }, preAuthConfig.preAuthPageId, preAuthConfig.preAuthSkillId, LocaleManager.callbackLanguage)
     }
 }

@@ -55,7 +55,7 @@ class PreAuthEligibilityUseCase(private val preAuthStateManager: PreAuthStateMan
                     return true
                 }
 
-                val whoGrantedLocalPermission = PreAuthPreferences().whoGrantedLocalPermission
+                val whoGrantedLocalPermission = PreAuthPreferences().getWhoGrantedLocalPermission()
                 TmoLog.d("<PreAuthentication> originating phone number: $originatingPhoneNumber, permission granter msisdn: $whoGrantedLocalPermission")
 
                 // A containment check, not equality, so a stored number without a country code

@@ -32,7 +32,7 @@ class PreAuthPreferences : BaseSharedPreferences(), PreferenceKey.PreAuthenticat
         putLong(PREAUTH_PERMISSION_TIME, System.currentTimeMillis())
         putString(
             PREAUTH_PERMISSION_WHO_GRANTED,
-            loginManager.msisdn
+            loginManager.getMsisdn()
         )
         putString(PREAUTH_PERMISSION, preAuthPermission)
     }

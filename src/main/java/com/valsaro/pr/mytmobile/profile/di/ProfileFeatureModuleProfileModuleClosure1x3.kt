@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object ProfileFeatureModuleProfileModuleClosure1x3 : (Scope, ParametersHolder) -> ProfileLineSelectionViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileLineSelectionViewModel =
         ProfileLineSelectionViewModel(
-            profileRepository = scope.get(),
+            repository = scope.get(),
             errorHandler = scope.get(),
         )
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object ProfileFeatureModuleProfileModuleClosure1x5 : (Scope, ParametersHolder) -> ProfileNotificationViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileNotificationViewModel =
         ProfileNotificationViewModel(
-            profileRepository = scope.get(),
+            repository = scope.get(),
             errorHandler = scope.get(),
         )
 }

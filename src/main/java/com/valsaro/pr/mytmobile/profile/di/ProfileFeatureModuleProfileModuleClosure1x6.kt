@@ -12,7 +12,7 @@ internal object ProfileFeatureModuleProfileModuleClosure1x6 :
     (Scope, ParametersHolder) -> ProfileMarketingCommunicationDetailsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileMarketingCommunicationDetailsViewModel =
         ProfileMarketingCommunicationDetailsViewModel(
-            profileRepository = scope.get(),
+            repository = scope.get(),
             errorHandler = scope.get(),
         )
 }

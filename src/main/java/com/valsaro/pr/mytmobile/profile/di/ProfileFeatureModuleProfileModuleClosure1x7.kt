@@ -12,7 +12,7 @@ internal object ProfileFeatureModuleProfileModuleClosure1x7 :
     (Scope, ParametersHolder) -> ProfileMarketingCommunicationEmailViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileMarketingCommunicationEmailViewModel =
         ProfileMarketingCommunicationEmailViewModel(
-            profileRepository = scope.get(),
+            repository = scope.get(),
             errorHandler = scope.get(),
         )
 }

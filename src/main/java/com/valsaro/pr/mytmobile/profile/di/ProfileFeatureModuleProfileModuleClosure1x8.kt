@@ -12,7 +12,7 @@ internal object ProfileFeatureModuleProfileModuleClosure1x8 :
     (Scope, ParametersHolder) -> ProfileBlockingDetailsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileBlockingDetailsViewModel =
         ProfileBlockingDetailsViewModel(
-            profileRepository = scope.get(),
+            repository = scope.get(),
             errorHandler = scope.get(),
         )
 }

@@ -12,7 +12,7 @@ internal object ProfileFeatureModuleProfileModuleClosure1x9 :
     (Scope, ParametersHolder) -> ProfileBlockingServiceViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileBlockingServiceViewModel =
         ProfileBlockingServiceViewModel(
-            profileRepository = scope.get(),
+            repository = scope.get(),
             errorHandler = scope.get(),
         )
 }

@@ -38,7 +38,7 @@ class QuararaRepositoryImpl(
     }
 
     companion object {
-        private val TAG = QuararaRepositoryImpl::class.java.simpleName
+        internal val TAG = QuararaRepositoryImpl::class.java.simpleName
         /**
          * Shared across instances and written only from the SDK control callbacks, not from
          * endSession or resetSessionState.
@@ -57,7 +57,7 @@ class QuararaRepositoryImpl(
     private var sdkLicensed: Boolean? = null
     private var sdkStarted: Boolean = false
     private var suppressNotification: Boolean = false
-    private var sessionId: String? = null
+    internal var sessionId: String? = null
     private var cachedConfig: QuararaConfigData? = null
 
     override var onSessionEnded: ((Activity) -> Unit)? = null

@@ -132,7 +132,7 @@ fun QuararaCodeContent(
             }
             Spacer(modifier = Modifier.size(16.dp))
             TMOPrimaryButton(
-                text = stringResource(R.string.tmo_quarara_code_dialog_generate_code),
+                label = stringResource(R.string.tmo_quarara_code_dialog_generate_code),
                 onClick = { viewModel.startSession() },
                 modifier = Modifier.fillMaxWidth(),
             )

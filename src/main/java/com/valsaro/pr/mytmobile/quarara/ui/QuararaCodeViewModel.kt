@@ -31,9 +31,9 @@ class QuararaCodeViewModel(private val repository: QuararaRepository) : ViewMode
 
     fun createInitialState(): SessionUIState {
         return SessionUIState(
-            verificationCode = "",
+            code = "",
             error = false,
-            authorizing = false,
+            isAuthorizing = false,
             ended = false
         )
     }

@@ -60,10 +60,10 @@ class QuararaStartSessionActivity : ComponentActivity() {
                             onCloseClick = viewModel::abort,
                         ) {
                             QuararaTermsContent(
-                                onTermsAccepted = viewModel::acceptTerms,
-                                onTermsCancelled = viewModel::abort,
+                                onAccept = viewModel::acceptTerms,
+                                onReject = viewModel::abort,
                                 onError = viewModel::error,
-                                vm = resolveViewModel(
+                                viewModel = resolveViewModel(
                                     QuararaTermsViewModel::class,
                                     viewModelStore,
                                     extras = defaultViewModelCreationExtras,
@@ -87,7 +87,7 @@ class QuararaStartSessionActivity : ComponentActivity() {
                                 scope = getKoinScope(),
                             )
                             QuararaCodeContent(
-                                vm = vm,
+                                viewModel = vm,
                             )
                         }
                     }
@@ -109,7 +109,7 @@ class QuararaStartSessionActivity : ComponentActivity() {
                             this,
                             errorSubCategory,
                             javaClass,
-                            TmoError.getErrorSource(),
+                            TmoError.errorSource,
                             "QUARARA",
                             viewModel.xecmErrorMessage,
                         )

@@ -123,12 +123,12 @@ private fun Actions(
     horizontalAlignment = Alignment.Start,
   ) {
     TMOPrimaryButton(
-      text = stringResource(R.string.tmo_quarara_terms_dialog_accept_and_continue),
+      label = stringResource(R.string.tmo_quarara_terms_dialog_accept_and_continue),
       onClick = onAccept,
       modifier = Modifier.fillMaxWidth(),
     )
     TMOSecondaryButton(
-      text = stringResource(R.string.tmo_quarara_terms_dialog_no_thanks),
+      label = stringResource(R.string.tmo_quarara_terms_dialog_no_thanks),
       onClick = onReject,
       modifier = Modifier.fillMaxWidth(),
     )

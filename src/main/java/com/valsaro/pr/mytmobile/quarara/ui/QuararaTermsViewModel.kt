@@ -24,7 +24,7 @@ internal class QuararaTermsViewModel(
     suspend fun acceptTerms() {
         try {
             // Passes the app language and country from localeProvider with the consent record.
-            xecmRepository.recordQuararaConsent(localeProvider.appLanguageAndCountryCaps)
+            xecmRepository.recordQuararaConsent(localeProvider.getAppLanguageAndCountryCaps())
         } catch(throwable: Throwable) {
             Log.e(tag, "Failed to record consent: $throwable")
             // A null exception message becomes the text "null", which is non-empty and still

@@ -34,7 +34,7 @@ class DataStore (database: DataStoreDataBase,val moshi: Moshi){
         }
     }
     suspend fun deleteEntityByName(name: String) {
-        dao.getEntityByName(name = name)?.let {
+        dao.getEntityByName(entityName = name)?.let {
 
             dao.deleteEntity(it)
         }
@@ -43,7 +43,7 @@ class DataStore (database: DataStoreDataBase,val moshi: Moshi){
         val currentDate= Date()
         // Adds the duration to the current time in milliseconds, e.g. now 1,000,000 plus duration
         // 60,000 gives 1,060,000.
-        return currentDate.time+lifeTime.duration
+        return currentDate.time+lifeTime.getDuration()
     }
     suspend inline fun <reified T>insertEntity(name: String,entity:T,lifeTime: LifeTime=LifeTime.default()) {
         moshi.adapter(T::class.java).toJson(entity).let {

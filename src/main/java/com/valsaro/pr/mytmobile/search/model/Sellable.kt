@@ -14,4 +14,4 @@ data class Sellable(
     val ratingsCount: Int,
     val documentUriHash: String,
     val source: String
-) : ResultItem(type = ResultType.SELLABLE, category = category)
+) : ResultItem(resultType = ResultType.SELLABLE, category = category)

@@ -167,7 +167,7 @@ class SearchRepositoryImpl(
                     responseTime = results.responseTime,
                     categories = results.categories,
                     sortCriterias = results.sortCriterias,
-                    filters = results.filters,
+                    filters = results.getFilters(),
                     results = results.results ?: listOf()
                 )
 
@@ -235,7 +235,7 @@ class SearchRepositoryImpl(
                         responseTime = this.responseTime,
                         categories = this.categories,
                         sortCriterias = this.sortCriterias,
-                        filters = this.filters,
+                        filters = this.getFilters(),
                         results = (this.results ?: listOf()).plus(
                             newResults.results ?: listOf()
                         )

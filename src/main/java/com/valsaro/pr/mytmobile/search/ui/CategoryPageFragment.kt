@@ -59,7 +59,7 @@ class CategoryPageFragment : Fragment() {
 
     internal var loadingMore: Boolean = false
 
-    private var binding: FragmentSearchResultCategoryBinding? = null
+    internal var binding: FragmentSearchResultCategoryBinding? = null
     /**
      * Non-null accessor for the view binding; valid only between onCreateView and onDestroyView,
      * and throws if used outside that window.
@@ -254,7 +254,7 @@ class CategoryPageFragment : Fragment() {
         viewModel.errorEvent.observe(viewLifecycleOwner, FunctionObserver {
             // Each error event is consumed once, so re-observing after a view recreation does not
             // show the same error again.
-            it.ifNotHandled?.run {
+            it.getIfNotHandled()?.run {
                 when (this) {
                     is ErrorEvent.NetworkError, is ErrorEvent.Unknown -> {
                         TmoLog.e("<Search> NEED to handle ERROR state!!!")
@@ -345,7 +345,7 @@ class CategoryPageFragment : Fragment() {
         viewModel.event.observe(viewLifecycleOwner, FunctionObserver {
             // Loading and navigation events are one-shot and are acted on only the first time they
             // are delivered.
-            it.ifNotHandled?.let { _ ->
+            it.getIfNotHandled()?.let { _ ->
                 when (it) {
                     is CategoryPageVM.Event.Loading -> {
                         TmoLog.d("<Search> Category (${viewModel.category}) LOADING...")

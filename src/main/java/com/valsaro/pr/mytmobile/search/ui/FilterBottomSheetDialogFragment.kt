@@ -277,7 +277,7 @@ class FilterBottomSheetDialogFragment :
         filterViewModel.errorEvent.observe(viewLifecycleOwner) {
             // ifNotHandled hands out each error only once, so recreating the view does not replay
             // an old login prompt or dialog.
-            it.ifNotHandled?.let { error ->
+            it.getIfNotHandled()?.let { error ->
                 when (error) {
                     is ErrorEvent.Unauthorized -> {
                         TmoLog.d("<Search> NEED to ask loginManager to login")

@@ -67,7 +67,7 @@ class FilterViewModel(
     val queryContentResponse: LiveData<Pair<SearchQueryResponse?, SearchContent?>>
         get() = _queryContentResponse
 
-    private val resultCount: MutableStateFlow<Int> = MutableStateFlow(0)
+    internal val resultCount: MutableStateFlow<Int> = MutableStateFlow(0)
 
     /**
      * The apply label joins the page's primary button text with a pluralized result count, so it

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.transformLatest
 @FlowPreview
 class SearchEntryViewModel(
     private val searchRepository: SearchRepository,
-    private val searchConfig: SearchFeatureConfig,
+    internal val searchConfig: SearchFeatureConfig,
     loginManager: LoginManager
 ) : SearchBaseViewModel() {
 
@@ -68,9 +68,9 @@ class SearchEntryViewModel(
     }
 
     var selectedSuggestionCategory: String? = null
-    val ban: String = loginManager.ban
+    val ban: String = loginManager.getBan()
     var searchType = ""
-    private val searchActionData = MutableLiveData<SearchAction>()
+    internal val searchActionData = MutableLiveData<SearchAction>()
     val searchAction: LiveData<SearchAction> get() = searchActionData
     /**
      * combine emits only after every source has emitted once, then again whenever any one of them
@@ -101,7 +101,7 @@ class SearchEntryViewModel(
         searchQueryFlow.value = query
     }
 
-    private fun contentFlow(): Flow<RepositoryResult<SearchContent, CommonApiError>> =
+    internal fun contentFlow(): Flow<RepositoryResult<SearchContent, CommonApiError>> =
         searchRepository.getFeatureContent(Locale.getDefault().appLanguage)
             .catch { e -> handleException(e) }
 

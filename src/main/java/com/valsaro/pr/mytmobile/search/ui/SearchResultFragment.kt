@@ -44,7 +44,7 @@ import org.koin.core.parameter.parametersOf
 @ExperimentalCoroutinesApi
 class SearchResultFragment : Fragment() {
     private val navArgs: SearchResultFragmentArgs by navArgs()
-    private val viewModel: SearchResultViewModel by viewModel { parametersOf(searchTitle ?: navArgs.query, navArgs.category) }
+    internal val viewModel: SearchResultViewModel by viewModel { parametersOf(searchTitle ?: navArgs.query, navArgs.category) }
     val deeplinkManager: DeeplinkManager by inject()
     private val searchViewModel: SearchViewModel by activityViewModels()
     private var binding: FragmentSearchResultBinding? = null
@@ -66,7 +66,7 @@ class SearchResultFragment : Fragment() {
      * Set when a popular item is tapped; while non-null it takes precedence over navArgs.query for
      * the toolbar title, the search text and the view model's query.
      */
-    private var searchTitle: String? = null
+    internal var searchTitle: String? = null
 
     /**
      * Only valid between onCreateView and onDestroyView; calling it outside that window throws
@@ -116,7 +116,7 @@ class SearchResultFragment : Fragment() {
 
     private fun observeData() {
         viewModel.errorEvent.observe(viewLifecycleOwner, FunctionObserver { error ->
-            error.ifNotHandled?.let { errorEvent ->
+            error.getIfNotHandled()?.let { errorEvent ->
                 when (errorEvent) {
                     is ErrorEvent.Unauthorized -> {
                         TmoLog.d("<Search> NEED to Ask loginManager to login")

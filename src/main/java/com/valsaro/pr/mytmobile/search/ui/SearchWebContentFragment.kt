@@ -16,7 +16,7 @@ class SearchWebContentFragment : WebContentFragment() {
         if (event.name == "login.event.login_page_closed_by_user") {
             // Only leave when the page is still on sign-in with no back history; otherwise the web
             // view keeps its own navigation.
-            if (webView?.currentUrl?.contains("/signin") == true && webView?.canGoBack() == false) {
+            if (webView?.getCurrentUrl()?.contains("/signin") == true && webView?.canGoBack() == false) {
                 val action: () -> Unit = { NavHostFragment.findNavController(this).navigateUp() }
                 // Navigating while paused is deferred; the action runs on the next resume.
                 if (paused) {

@@ -45,7 +45,7 @@ object SearchConvertListAdapterItems {
                     selectedAccordians = selectedAccordians,
                     sortByLabel = sortByLabel
                 ),
-                selectedAccordians = selectedAccordians
+                selectedAccordions = selectedAccordians
             )
         )
         // Filters with a null or empty id get no section; a null filter value becomes an empty

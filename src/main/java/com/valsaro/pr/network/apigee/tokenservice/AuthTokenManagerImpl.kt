@@ -41,11 +41,11 @@ class AuthTokenManagerImpl(
         cnf: String,
         url: String
     ): ApigeeAuthResult {
-        val requestBody = TokenRequestBody(grant_type = clientId, assertion = cnf)
+        val requestBody = TokenRequestBody(client_id = clientId, cnf = cnf)
 
         val response = apigeeRepository.getApigeeToken(
-            tokenUrl = url,
-            requestBody = requestBody
+            url = url,
+            tokenRequestBody = requestBody
         ).body()
 
         if (response == null) return ApigeeAuthResult.Error(NullPointerException("null return from server"))
@@ -105,8 +105,8 @@ class AuthTokenManagerImpl(
                                 fetchTokenAsync(clientId = clientId, cnf = cnf, url = url).apply {
                                     if (this !is ApigeeAuthResult.SucessToken) return@async this //check for exception
                                     val tokenStatus = apigeeRepository.verifyToken(
-                                        token = apigeeAccessToken.idToken,
-                                        url = url
+                                        rawToken = apigeeAccessToken.idToken,
+                                        authUrl = url
                                     )
 
                                     when (tokenStatus) {

@@ -106,7 +106,7 @@ public class FpAuthUiFragment extends BottomSheetDialogFragment implements TextV
         FpActivity baseActivity = (FpActivity) getActivity();
         // Keyguard flags are added only when the activity both asks to show over the lock screen
         // and is able to.
-        if (baseActivity.shouldShowWhenLocked() && baseActivity.canShowWhenLocked()) {
+        if (baseActivity.isShowWhenLocked() && baseActivity.isDeviceLocked()) {
             dialog.getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
                             WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);

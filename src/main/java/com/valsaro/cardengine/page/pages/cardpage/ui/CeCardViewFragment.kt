@@ -96,12 +96,12 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
 
     public override val ceViewModel: BaseViewModel
         get() = viewModel
-    public override fun getModules(): List<Module> = listOf(cardPageModule)
+    public override val modules: List<Module> get() = listOf(cardPageModule)
 
     private fun readArguments() {
         // The view model can outlive the fragment, so cards it already holds mean the page was
         // loaded before; in that case no new load or fetch is started.
-        var cards: List<CeCard>? = viewModel.cards
+        var cards: List<CeCard>? = viewModel.getCards()
         val hasCards = cards != null && cards.isNotEmpty()
         arguments?.let { bundle ->
             val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -180,7 +180,7 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
         swipeRefreshLayout?.setOnRefreshListener {
             viewModel.onPullRefresh()
         }
-        viewModel.cePageRefresh.isRefreshProgressLoading.observe(viewLifecycleOwner, Observer {
+        viewModel.cePageRefresh.isRefreshProgressLoading().observe(viewLifecycleOwner, Observer {
             swipeRefreshLayout?.isRefreshing = it
         })
     }
@@ -296,7 +296,7 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
     private fun onCeEvent(ceEvent: CeEvent) {
             // Events whose ifNotHandled is null are skipped; other event types fall through with
             // no action.
-            if (ceEvent.ifNotHandled != null) {
+            if (ceEvent.getIfNotHandled() != null) {
                 if (ceEvent is CeCardViewModel.CardEvent.Success) {
                     cePagesRecyclerHandler.hideSpinnerOnCard(ceEvent.cardPosition)
                     cePagesRecyclerHandler.updateSingleCard(ceEvent.card, ceEvent.cardPosition)
@@ -376,7 +376,7 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
     }
 
     override fun initViewModel() {
-        viewModel.setPagesParentListener(pagesParentListener)
+        viewModel.pagesParentListener = pagesParentListener
         viewModel.clientFacts = clientFacts
     }
 
@@ -523,7 +523,7 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
         // has already set recyclerView; a callback still queued after the view is gone would throw
         // here.
         val recyclerView = recyclerView!!
-        viewModel.cards?.run {
+        viewModel.getCards()?.run {
             val lm = recyclerView.layoutManager
             if (lm is LinearLayoutManager) {
                 val llm = lm
@@ -611,7 +611,7 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
     }
 
     override fun refreshCard(cardId: String) {
-        val cardPosById = cePagesRecyclerHandler.ceAdapter.findCardPosById(cardId)
+        val cardPosById = cePagesRecyclerHandler.getCeAdapter().findCardPosById(cardId)
         // -1 means the id is not on the current page.
         if (cardPosById != -1) {
             viewModel.fetchSingleCard(cardId, null, cardPosById, true)

@@ -38,8 +38,8 @@ abstract class CeBaseFragment : Fragment(), OnNavigateCallback {
 
     var ctaChangedListener: CeCtaChangedListener? = null
 
-    @LayoutRes
-    abstract fun getLayoutId(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 
     /**
      * Method to return whether the fragment has registered back pressed listener.

@@ -86,7 +86,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      * Reloads the page with the stored url and cta unless pull to refresh is disabled
      */
     open fun onPullRefresh() {
-        val isPullRefreshEnabled = cePageRefresh.enablePullToRefresh.value
+        val isPullRefreshEnabled = cePageRefresh.getEnablePullToRefresh().value
         // Only an explicit false stops the refresh; a null value, meaning no setting yet, is
         // treated as enabled.
         if (isPullRefreshEnabled == false) {

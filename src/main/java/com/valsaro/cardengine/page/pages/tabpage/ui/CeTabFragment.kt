@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.tabs.TabLayout
 import com.valsaro.cardengine.common.log.CeSdkLog
+import com.valsaro.cardengine.coredata.CeCard
 import com.valsaro.cardengine.coredata.CeData
 import com.valsaro.cardengine.coredata.cta.CeCta
 import com.valsaro.cardengine.datarepository.analytics.CeAnalytics
@@ -140,7 +141,7 @@ class CeTabFragment : CeViewModelFragment(), TabLayout.OnTabSelectedListener {
             CeTabFragmentPagerAdapter(childFragmentManager, subNavCta, ctaChangedListener)
         viewPager!!.adapter = pagerAdapter
         tabLayout?.addOnTabSelectedListener(this)
-        viewModel.isLoading().observe(viewLifecycleOwner) { aBoolean: Boolean ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { aBoolean: Boolean ->
             spinner?.visibility = if (aBoolean) View.VISIBLE else View.GONE
         }
     }
@@ -151,7 +152,8 @@ class CeTabFragment : CeViewModelFragment(), TabLayout.OnTabSelectedListener {
             tabLayout!!.addTab(tabLayout!!.newTab().setText(tabTitle), false)
             CeSdkLog.d("Adding tab with title : $tabTitle")
         }
-        pagerAdapter!!.tabCards = viewModel.tabCards
+        @Suppress("UNCHECKED_CAST")
+        pagerAdapter!!.setTabCards(viewModel.tabCards as ArrayList<CeCard?>)
         viewPager!!.offscreenPageLimit = tabTitles.size
         // Assumes initTabs found a CTA; this is only reached after tab cards were loaded for it.
         val cta = viewModel.subNavCta!!

@@ -17,8 +17,8 @@ import androidx.annotation.ColorInt
 import androidx.core.content.res.ResourcesCompat
 
 import com.valsaro.cardengine.render.R
-import com.valsaro.cardengine.render.utils.DimensionUtils.getScaledPixel
-import com.valsaro.cardengine.render.utils.kotlin.extensions.Strings.isColorHex
+import com.valsaro.cardengine.render.utils.DimensionUtils
+import com.valsaro.cardengine.render.views.kotlin.extensions.isColorHex
 
 internal object Spannables {
 
@@ -124,7 +124,7 @@ internal object Spannables {
         val sizeInSP = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, Resources.getSystem().displayMetrics)
         // The sp value is measured with system display metrics, not the context's, before the
         // extra scaling step.
-        val scaleSize = sizeInSP.getScaledPixel()
+        val scaleSize = DimensionUtils.getScaledPixel(sizeInSP)
         // A flag of 0 gives the default span behaviour, unlike the other setters, which use
         // exclusive-exclusive.
         this.setSpan(AbsoluteSizeSpan(scaleSize.toInt(), false), start, end, 0)

@@ -1,5 +1,7 @@
 package com.valsaro.cardengine.render.views.kotlin.extensions
 
+import com.valsaro.cardengine.utils.kotlin.extension.StringConst
+
 /**
  * A null string is never a color, so callers need no separate null check.
  */

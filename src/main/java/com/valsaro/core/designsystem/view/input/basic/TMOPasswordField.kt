@@ -79,14 +79,14 @@ fun TMOPasswordField(
         errorMessage = errorMessage,
         keyboardOptions = keyboardOptions.copy(
             capitalization = KeyboardCapitalization.None,
-            autoCorrect = false,
+            autoCorrectEnabled = false,
             keyboardType = KeyboardType.Password
         ),
         keyboardActions = keyboardActions,
         visualTransformation =
         if (passwordVisible) VisualTransformation.None
         else PasswordVisualTransformation(),
-        endAccessoryContent = {
+        trailingIcon = {
             TMOFieldActionButton(
                 TMOFieldAction(
                     icon =

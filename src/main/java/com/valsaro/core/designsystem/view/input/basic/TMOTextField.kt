@@ -61,9 +61,9 @@ fun TMOTextField(
     enabled = enabled,
     supportingText = supportingText,
     errorMessage = errorMessage,
-    keyboardOptions = keyboardOptions,
-    keyboardActions = keyboardActions,
-    visualTransformation = visualTransformation
+    keyboardOptions = keyboardOptions ?: KeyboardOptions.Default,
+    keyboardActions = keyboardActions ?: KeyboardActions.Default,
+    visualTransformation = visualTransformation ?: VisualTransformation.None
 )
 
 /**

@@ -110,8 +110,8 @@ fun TMOSelectField(
                         onClick = remember(expanded) { TMOSelectTMOSelectFieldClosure1x2x2x1(expanded) }
                     ),
                 label = label,
-                contentDescription = combinedDesc,
-                isEnabled = enabled,
+                labelContentDescription = combinedDesc,
+                enabled = enabled,
                 // the error text itself is shown by SupportingText below the field
                 errorMessage = if (errorMessage != null) "" else null,
                 readOnly = true,
@@ -159,7 +159,7 @@ fun TMOSelectFieldPreviewScenario1(
     // Starts with nothing selected, showing the empty field with only its label.
     val selectedOption: MutableState<String?> = remember { mutableStateOf(null) }
     PreviewTheme(
-        previewStyle = style
+        style = style
     ) {
         TMOSelectField(
             label = "Label",
@@ -180,7 +180,7 @@ fun TMOSelectFieldPreviewScenario2(
     // Starts on the second option to preview a filled field with supporting text.
     val selectedOption: MutableState<String?> = remember { mutableStateOf(options[1]) }
     PreviewTheme(
-        previewStyle = style
+        style = style
     ) {
         TMOSelectField(
             label = "Label",
@@ -202,7 +202,7 @@ fun TMOSelectFieldPreviewScenario3(
     // Shows a selected value together with an error message, with no supporting text.
     val selectedOption: MutableState<String?> = remember { mutableStateOf(options[0]) }
     PreviewTheme(
-        previewStyle = style
+        style = style
     ) {
         TMOSelectField(
             label = "Label",
@@ -224,7 +224,7 @@ fun TMOSelectFieldPreviewScenario4(
     // Both messages are long enough to wrap, checking multi-line layout beneath the field.
     val selectedOption: MutableState<String?> = remember { mutableStateOf(options[0]) }
     PreviewTheme(
-        previewStyle = style
+        style = style
     ) {
         TMOSelectField(
             label = "Label",
@@ -250,7 +250,7 @@ fun TMOSelectFieldPreviewScenario5(
     val options = listOf("")
     val selectedOption: MutableState<String?> = remember { mutableStateOf(null) }
     PreviewTheme(
-        previewStyle = style
+        style = style
     ) {
         TMOSelectField(
             label = "Label",
@@ -272,7 +272,7 @@ fun TMOSelectFieldPreviewScenario6(
     // Disabled with the last option selected, previewing a filled but locked field.
     val selectedOption: MutableState<String?> = remember { mutableStateOf(options[2]) }
     PreviewTheme(
-        previewStyle = style
+        style = style
     ) {
         TMOSelectField(
             label = "Label",
@@ -291,7 +291,7 @@ fun TMOSelectFieldPreviewScenario7(
     style: PreviewStyle
 ) {
     PreviewTheme(
-        previewStyle = style
+        style = style
     ) {
         // Values are declared first and assigned below so every parameter of the field, including
         // labelContentDescription, appears in one preview.

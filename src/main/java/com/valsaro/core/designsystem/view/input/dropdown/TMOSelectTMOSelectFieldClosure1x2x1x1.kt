@@ -8,5 +8,5 @@ internal class TMOSelectTMOSelectFieldClosure1x2x1x1(
     /**
      * Flips the menu's expanded flag, so a second call closes a menu that the first call opened.
      */
-    override fun invoke() = setExpanded(expanded, !getExpanded(expanded))
+    override fun invoke() = run { expanded.value = !expanded.value }
 }

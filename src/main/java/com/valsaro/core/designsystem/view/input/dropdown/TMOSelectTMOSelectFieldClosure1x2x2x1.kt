@@ -9,5 +9,5 @@ internal class TMOSelectTMOSelectFieldClosure1x2x2x1(
      * Flips the expanded flag the same way, so two calls in a row return the menu to its previous
      * state.
      */
-    override fun invoke() = setExpanded(expanded, !getExpanded(expanded))
+    override fun invoke() = run { expanded.value = !expanded.value }
 }

@@ -18,11 +18,11 @@ internal class TMOSelectTMOSelectFieldClosure1x2x5(
     override fun invoke() {
         // The painter follows the icon state, so changing that state swaps the chevron on the next
         // recomposition.
-        val painter = rememberTMOIconPainter(getChevronIcon(chevronIcon))
+        val painter = rememberTMOIconPainter(chevronIcon.value)
         // Fixed 24 dp size keeps the chevron the same size whatever painter is chosen.
         val modifier = Modifier.size(24.dp)
         // The test tag state is read, but its value is not applied to the icon.
-        getChevronTestTag(chevronTestTag)
+        chevronTestTag.value
         // contentDescription is null, so screen readers skip the chevron and it is treated as
         // decoration.
         Icon(

@@ -8,5 +8,5 @@ internal class TMOSelectTMOSelectFieldClosure1x2x6x1(
     /**
      * Always sets the flag to false rather than flipping it, so a dismiss never reopens the menu.
      */
-    override fun invoke() = setExpanded(expanded, false)
+    override fun invoke() { expanded.value = false }
 }

@@ -17,7 +17,6 @@ internal class TMOSelectTMOSelectFieldClosure1x2x7(
     private val enabled: Boolean,
     private val onSelected: Function1<Int, Unit>,
     private val expanded: MutableState<Boolean>,
-    private val dirty: Int,
 ) : @Composable (ColumnScope) -> Unit {
 
     @Composable
@@ -28,8 +27,8 @@ internal class TMOSelectTMOSelectFieldClosure1x2x7(
             DropdownMenuItem(
                 modifier = with(scope) {
                     Modifier
-                        .enterClickInteraction(enabled) { onSelected(index); setExpanded(expanded, false) }
-                        .spacebarClickInteraction(enabled) { onSelected(index); setExpanded(expanded, false) }
+                        .enterClickInteraction(enabled) { onSelected(index); expanded.value = false }
+                        .spacebarClickInteraction(enabled) { onSelected(index); expanded.value = false }
                         .exposedDropdownSize(true)
                 },
                 text = {
@@ -39,7 +38,7 @@ internal class TMOSelectTMOSelectFieldClosure1x2x7(
                         color = TMOTheme.colors.text.inputDefault,
                     )
                 },
-                onClick = { onSelected(index); setExpanded(expanded, false) },
+                onClick = { onSelected(index); expanded.value = false },
             )
         }
     }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 internal class TMOSelectTMOSelectFieldPreviewScenario3Closure1x1(
 
     private val options: List<String>,
-    private val selectedOption: MutableState<String>,
+    private val selectedOption: MutableState<String?>,
 ) : Function1<Int, Unit> {
 
     /**
      * The index is read from options, so the state receives that option's text, not the number.
      */
     override fun invoke(index: Int) {
-        setPreviewSelectedOption3(this.selectedOption, this.options[index])
+        this.selectedOption.value = this.options[index]
     }
 }

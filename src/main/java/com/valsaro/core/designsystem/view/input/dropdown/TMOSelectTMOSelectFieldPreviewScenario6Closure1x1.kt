@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class TMOSelectTMOSelectFieldPreviewScenario6Closure1x1(
     private val options: List<String>,
-    private val selectedOption: MutableState<String>
+    private val selectedOption: MutableState<String?>
 ) : (Int) -> Unit {
 
     override fun invoke(index: Int) {

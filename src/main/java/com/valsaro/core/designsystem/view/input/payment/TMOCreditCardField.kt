@@ -54,7 +54,7 @@ fun TMOCreditCardField(
     modifier = modifier,
     labelContentDescription = labelContentDescription,
     enabled = enabled,
-    leadingElement = cardIcon.getIcon(),
+    icon = cardIcon.icon,
     supportingText = supportingText,
     errorMessage = errorMessage,
     keyboardOptions = keyboardOptions.copy(
@@ -421,7 +421,7 @@ fun TMOCreditCardFieldPreviewScenario8(
         TMOCreditCardField(
             label = "Credit Card",
             action = TMOFieldAction(
-                icon = TMOIcon.COPY_OUTLINED,
+                icon = TMOIcon.CLIPBOARD_OUTLINED,
                 contentDescription = "Copy",
                 onClick = {},
             ),

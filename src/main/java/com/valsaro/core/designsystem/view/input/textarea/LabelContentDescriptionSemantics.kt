@@ -1,7 +1,7 @@
 package com.valsaro.core.designsystem.view.input.textarea
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setContentDescription
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Semantics lambda that sets a content description on the label layer.
@@ -13,6 +13,6 @@ internal class LabelContentDescriptionSemantics(
      * Sets only the content description; other semantics on the label layer are left as they are.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.setContentDescription(labelContentDescription)
+        semantics.contentDescription = labelContentDescription
     }
 }

@@ -275,16 +275,7 @@ private fun StaticLabelDecorationPreview() {
     )
 }
 
-/**
- * These are the layout ids the measure policy uses to find each child; each must match exactly one
- * Box in content.
- */
-private enum class StaticLabelId {
-    Label,
-    Container,
-    Content,
-    Supporting,
-}
+// StaticLabelId, the layout ids of the children, is declared once, in StaticLabelId.kt.
 
 // Layout id for intrinsic measurables, which the library's Measurable.layoutId does not cover
 private val IntrinsicMeasurable.layoutId: Any?

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.view.selectable.checkbox
 
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.core.designsystem.view.selectable.styledradiobutton
 
 import androidx.compose.foundation.background
@@ -174,8 +176,8 @@ fun TMOStyledRadioGroupScope.TMOStyledRadioButton(
                             // The painter depends on enabled so a disabled row shows the payment
                             // icon in its disabled form.
                             val painter = rememberTMOPaymentIconPainter(
-                                icon = this.paymentIcon,
-                                enabled = enabled,
+                                paymentIcon = this.paymentIcon,
+                                isActive = enabled,
                             )
                             Image(
                                 painter = painter,

@@ -133,7 +133,7 @@ fun PromotionDto.toModel(): Promotion {
 fun RatePlanDto.toModel(): RatePlan {
     return RatePlan(
         activeGsmLines = this.activeGsmLines,
-        autoPayEnrolled = this.autopayEnrolled,
+        autopayEnrolled = this.autopayEnrolled,
         eligibleLines = this.eligibleLines,
         planInfo = this.planInfo.map {
             // This uses the same ArrayList cast as productFeatures; an empty planInfo gives an

@@ -2,7 +2,7 @@ package com.valsaro.feature.commerce.datamodule.aal.repository
 
 import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.datamodule.aal.dto.toModel
 import com.valsaro.feature.commerce.datamodule.aal.remote.rest.AALApiService
 import com.valsaro.feature.commerce.domainmodule.aal.model.DeviceCompatibility

@@ -2,7 +2,7 @@ package com.valsaro.feature.commerce.datamodule.accessories.repository
 
 import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.datamodule.accessories.dto.AccessoriesRequestDto
 import com.valsaro.feature.commerce.datamodule.accessories.dto.toModel
 import com.valsaro.feature.commerce.datamodule.accessories.remote.AccessoriesApiService

@@ -7,8 +7,8 @@ import com.valsaro.core.common.model.DataResult
 import com.valsaro.datarepository.datastore.DataStoreEntity
 import com.valsaro.datarepository.datastore.LifeTime
 import com.valsaro.datarepository.datastore.LocalStorage
-import com.valsaro.datarepository.network.NetworkResponseMapper
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.datamodule.aem.dto.AemContentResponseDto
 import com.valsaro.feature.commerce.datamodule.aem.dto.toModel
@@ -77,15 +77,14 @@ class AemContentRepositoryImpl(
             val response = apiService.getAemContent()
             // onSuccess stores the mapped model under cacheKey, expiring timeLimit seconds from
             // now; failures are not cached.
-            val result = NetworkResponseMapper.mapToDataResult(
-                networkResponse = response,
-                mapper = { it.toModel() },
-                onSuccess = { data, timeLimit ->
+            val result = mapToDataResult(
+                response,
+                { data: AemData, timeLimit: Long ->
                     localStorage.dao.insertEntity(
                         DataStoreEntity(
                             entityName = cacheKey,
                             entityData = localStorage.json.encodeToString(data),
-                            expiresOn = localStorage.calculateExpirationTime(
+                            entityTime = localStorage.calculateExpirationTime(
                                 LifeTime.set(
                                     timeLimit,
                                     TimeUnit.SECONDS
@@ -93,7 +92,8 @@ class AemContentRepositoryImpl(
                             )
                         )
                     )
-                }
+                },
+                { it.toModel() }
             )
 
             // Any non-success network result falls back to the bundled resource, so an offline
@@ -102,7 +102,7 @@ class AemContentRepositoryImpl(
                 com.valsaro.core.common.logger.TmoLog.w("aem Commerce Switching to local copy! error:$result")
                 // The bundled copy is never written to the cache, so the next call tries the
                 // network again.
-                getLocalAemContent().toDataResult(mapper = { it.toModel() })
+                getLocalAemContent().toDataResult { it.toModel() }
             }
         }
 

@@ -16,5 +16,7 @@ data class TradeInQuoteRequestDto(
     val tradeInType: String? = null,
     val tradeInPrice: Double? = null,
     val quoteId: String? = null,
-    val tradeInSalePrice: Double? = null
+    val tradeInSalePrice: Double? = null,
+    val quoteAmount: Double? = null,
+    val salePrice: Double? = null,
 )

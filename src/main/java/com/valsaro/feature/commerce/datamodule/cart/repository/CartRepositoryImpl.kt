@@ -4,8 +4,8 @@ import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.datarepository.datastore.LocalStorage
-import com.valsaro.datarepository.network.NetworkResponseMapper
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.datamodule.cart.dto.AddToCartRequestDto
 import com.valsaro.feature.commerce.datamodule.cart.dto.CartRequestDto
 import com.valsaro.feature.commerce.datamodule.cart.dto.RemoveFromCartRequestDto
@@ -87,7 +87,7 @@ internal class CartRepositoryImpl(
         val response = cartApiService.addPlanToCart(request)
         // The first closure receives this repository, so success mapping can use its storage; the
         // second maps the failure body.
-        return NetworkResponseMapper.mapToDataResult(
+        return mapToDataResult(
             response,
             CartRepositoryImplAddPlanToCartResultClosure(this),
             CartRepositoryImplAddPlanToCartResultClosure2
@@ -124,7 +124,7 @@ internal class CartRepositoryImpl(
 
         val response = cartApiService.addToCart(request)
         // productSku is handed to the success mapping along with this repository.
-        return NetworkResponseMapper.mapToDataResult(
+        return mapToDataResult(
             response,
             CartRepositoryImplAddToCartResultClosure(this, productSku),
             CartRepositoryImplAddToCartResultClosure2
@@ -152,7 +152,7 @@ internal class CartRepositoryImpl(
         )
 
         val response = cartApiService.addToCart(request)
-        return NetworkResponseMapper.mapToDataResult(
+        return mapToDataResult(
             response,
             CartRepositoryImplAddToCartAccessoriesResultClosure(this),
             CartRepositoryImplAddToCartAccessoriesResultClosure2
@@ -192,7 +192,7 @@ internal class CartRepositoryImpl(
         )
 
         val response = cartApiService.addToCart(request)
-        return NetworkResponseMapper.mapToDataResult(
+        return mapToDataResult(
             response,
             CartRepositoryImplAddToCartNewLineResultClosure(this, productSku),
             CartRepositoryImplAddToCartNewLineResultClosure2

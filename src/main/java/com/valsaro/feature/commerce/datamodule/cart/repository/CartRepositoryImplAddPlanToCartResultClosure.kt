@@ -26,6 +26,6 @@ internal class CartRepositoryImplAddPlanToCartResultClosure(
 private suspend inline fun <reified T> LocalStorage.saveForOneDay(key: String, value: T) {
     val lifeTime = LifeTime.day()
     val storageJson = json
-    val encoded = storageJson.encodeToString(serializer(storageJson.serializersModule, typeOf<T>()), value)
+    val encoded = storageJson.encodeToString(storageJson.serializersModule.serializer(typeOf<T>()), value)
     dao.insertEntity(DataStoreEntity(key, encoded, calculateExpirationTime(lifeTime)))
 }

@@ -2,7 +2,7 @@ package com.valsaro.feature.commerce.datamodule.cart.repository
 
 import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.core.common.model.DataResult
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.datamodule.cart.dto.CartRequestDto
 import com.valsaro.feature.commerce.domainmodule.cart.model.Cart
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import com.valsaro.core.common.model.DataResult
 import com.valsaro.datarepository.datastore.DataStoreEntity
 import com.valsaro.datarepository.datastore.LifeTime
 import com.valsaro.datarepository.datastore.LocalStorage
-import com.valsaro.datarepository.network.NetworkResponseMapper
+import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
 import com.valsaro.feature.commerce.datamodule.cart.dto.devices.AccountDevicesRequestDto
 import com.valsaro.feature.commerce.datamodule.cart.dto.devices.toModel
 import com.valsaro.feature.commerce.datamodule.cart.remote.rest.CustomerAccountApiService
@@ -34,8 +34,8 @@ class CustomerAccountRepositoryImpl(
         // thread are not blocked.
         return withContext(Dispatchers.IO) {
             // Serve the cached account when one is stored locally
-            localStorage.getEntityByName<DataStoreEntity, CustomerAccount>(
-                entityName = entityName,
+            localStorage.getEntityByName<CustomerAccount>(
+                name = entityName,
             )?.let {
                 // A cached account is returned no matter which compatiblePlanSoc or deviceSku was
                 // passed, so a different request gets the stored result until clear() runs or the
@@ -45,18 +45,18 @@ class CustomerAccountRepositoryImpl(
             val request =
                 AccountDevicesRequestDto(
                     compatiblePlanSoc = compatiblePlanSoc,
-                    deviceSkuCode = deviceSku,
+                    sku = deviceSku,
                 )
             val response = customerAccountApiService.getCustomerAccount(request = request)
             // The response is stored under the same entity name before mapping to the domain
             // model, so the next call is served from local storage.
-            NetworkResponseMapper.mapToDataResult(
+            mapToDataResult(
                 response = response,
-                saveLocalData = { account, _ ->
-                    localStorage.saveEntity(
-                        entityName = entityName,
-                        data = account,
-                        entityLifeTime = LifeTime.default_(),
+                cache = { account, _ ->
+                    localStorage.insertEntity(
+                        name = entityName,
+                        entity = account,
+                        lifeTime = LifeTime.default(),
                     )
                 },
                 mapper = {

@@ -1,10 +1,11 @@
 package com.valsaro.feature.commerce.datamodule.cart.repository
 
 import com.valsaro.core.common.error.model.ApiError
+import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.datarepository.datastore.LocalStorage
-import com.valsaro.datarepository.network.NetworkResponseMapper
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.datamodule.cart.dto.profile.AddressesResponseDto
 import com.valsaro.feature.commerce.datamodule.cart.dto.profile.request.GeoCoderRequestDto
 import com.valsaro.feature.commerce.datamodule.cart.dto.profile.request.ProfileRequestDto
@@ -23,13 +24,13 @@ import kotlinx.coroutines.withContext
 
 class ProfileRepositoryImpl(
     private val profileApiService: ProfileApiService,
-    private val localStorage: LocalStorage
+    internal val localStorage: LocalStorage
 ) : ProfileRepository {
 
     /**
      * Read and delete share this single key, so there is only ever one cached profile.
      */
-    private val cacheKey = "PROFILE"
+    internal val cacheKey = "PROFILE"
 
     /**
      * After deletion, the next getCustomerProfile call misses the cache and goes to the API.
@@ -45,7 +46,7 @@ class ProfileRepositoryImpl(
     override suspend fun getAddresses(profileId: String): DataResult<List<ProfileAddress>, ApiError> {
         val request = ProfileRequestDto(profileId)
         // An empty addresses list maps to a successful empty list, not an error.
-        return profileApiService.getAddresses(request).toDataResult<AddressesResponseDto, ApiError, List<ProfileAddress>> { response ->
+        return profileApiService.getAddresses(request).toDataResult<AddressesResponseDto, List<ProfileAddress>, CommonApiError> { response ->
             response.addresses.map { it.toModel() }
         }
     }
@@ -60,7 +61,7 @@ class ProfileRepositoryImpl(
             // Reached only when nothing is stored under cacheKey. This branch does not itself
             // write to localStorage.
             val request = ProfileRequestDto(profileId)
-            NetworkResponseMapper.mapToDataResult(
+            mapToDataResult(
                 profileApiService.getProfile(request),
                 ProfileRepositoryImplGetCustomerProfileClosure3x1(this),
                 ProfileRepositoryImplGetCustomerProfileClosure3x2
@@ -79,7 +80,7 @@ class ProfileRepositoryImpl(
      */
     override suspend fun updateCustomerProfile(profileId: String): DataResult<Profile, ApiError> {
         val request = ProfileRequestDto(profileId)
-        return profileApiService.updateProfile(request).toDataResult(mapper = ProfileRepositoryImplUpdateCustomerProfileClosure2)
+        return profileApiService.updateProfile(request).toDataResult(ProfileRepositoryImplUpdateCustomerProfileClosure2)
     }
 
     override suspend fun updatePPUAndE911Address(
@@ -109,7 +110,7 @@ class ProfileRepositoryImpl(
             extCartId, profileId, lineId, e911AddressRequestDto, ppuAddressRequestDto
         )
         return profileApiService.updateProfileAddress(request)
-            .toDataResult(mapper = ProfileRepositoryImplUpdatePPUAndE911AddressClosure2)
+            .toDataResult(ProfileRepositoryImplUpdatePPUAndE911AddressClosure2)
     }
 
     override suspend fun updateShippingAddress(
@@ -127,7 +128,7 @@ class ProfileRepositoryImpl(
         val request =
             UpdateShippingAddressRequestDto(extCartId, profileId, lineId, shippingAddressDto)
         return profileApiService.updateShippingAddress(request)
-            .toDataResult(mapper = ProfileRepositoryImplUpdateShippingAddressClosure2)
+            .toDataResult(ProfileRepositoryImplUpdateShippingAddressClosure2)
     }
 
 }

@@ -2,7 +2,7 @@ package com.valsaro.feature.commerce.datamodule.cart.repository
 
 import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.datamodule.cart.dto.AddProtectionPlanRequestDto
 import com.valsaro.feature.commerce.datamodule.cart.dto.ServicesRequestDto
 import com.valsaro.feature.commerce.datamodule.cart.dto.toModel
@@ -35,9 +35,9 @@ internal class ProtectionPlanRepositoryImpl(
         val response = protectionPlanService.addProtectionPlan(
             AddProtectionPlanRequestDto(
                 cartId = cartId,
-                itemId = lineId,
-                addedServiceCodes = listOf(offerIdToAdd),
-                removedServiceCodes = if (offerIdToRemove.isNotEmpty()) listOf(offerIdToRemove) else listOf()
+                lineId = lineId,
+                offerIdsToAdd = listOf(offerIdToAdd),
+                offerIdsToRemove = if (offerIdToRemove.isNotEmpty()) listOf(offerIdToRemove) else listOf()
             )
         )
 
@@ -58,8 +58,8 @@ internal class ProtectionPlanRepositoryImpl(
         selectedService = null
 
         val requestDto = ServicesRequestDto(
-            dtn = lineId,
-            zipcode = zipcode,
+            lineId = lineId,
+            zipCode = zipcode,
             cartId = cartId
         )
 
@@ -81,9 +81,9 @@ internal class ProtectionPlanRepositoryImpl(
         val response = protectionPlanService.addProtectionPlan(
             AddProtectionPlanRequestDto(
                 cartId = cartId,
-                itemId = lineId,
-                addedServiceCodes = listOf(),
-                removedServiceCodes = listOf(offerIdToRemove)
+                lineId = lineId,
+                offerIdsToAdd = listOf(),
+                offerIdsToRemove = listOf(offerIdToRemove)
             )
         )
 

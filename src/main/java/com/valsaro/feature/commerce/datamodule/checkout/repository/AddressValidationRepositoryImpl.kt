@@ -2,7 +2,7 @@ package com.valsaro.feature.commerce.datamodule.checkout.repository
 
 import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.datamodule.checkout.dto.request.toDto
 import com.valsaro.feature.commerce.datamodule.checkout.dto.response.toModel
 import com.valsaro.feature.commerce.datamodule.checkout.remote.rest.ValidateAddressApiService

@@ -3,9 +3,10 @@ package com.valsaro.feature.commerce.datamodule.checkout.repository
 import android.content.Context
 import com.google.gson.Gson
 import com.valsaro.core.common.error.model.ApiError
+import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.core.common.error.model.DabApiError
 import com.valsaro.core.common.model.DataResult
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.datamodule.checkout.dto.request.AddressDto
 import com.valsaro.feature.commerce.datamodule.checkout.dto.request.AgreementRequestDto
@@ -120,8 +121,8 @@ class CheckoutRepositoryImpl(
         return checkoutApiService.eipOrder(
             EipOrderRequestDto(
                 cartId = cartId,
-                cvv = null,
-                currentProfileId = profileId,
+                conversationId = null,
+                profileId = profileId,
                 fingerprintId = fingerprintId
             )
         ).toDataResult(
@@ -137,8 +138,8 @@ class CheckoutRepositoryImpl(
         return checkoutApiService.order(
             OrderRequestDto(
                 cartId = cartId,
-                terminalNumber = "",
-                isPlayerData = true
+                conversationId = "",
+                frpOrderFromPaymentUpdateErrorPage = false
             )
         ).toDataResult(
             CheckoutRepositoryImplMakeOrderClosure2
@@ -197,7 +198,7 @@ class CheckoutRepositoryImpl(
         // NetworkResponse and list element types would be lost to erasure and could not be rebuilt
         // as ShippingOptionDto.
         val networkResponse =
-            gson.fromJson<NetworkResponse<List<ShippingOptionDto>>>(
+            gson.fromJson<NetworkResponse<List<ShippingOptionDto>, CommonApiError>>(
                 jsonString,
                 CheckoutRepositoryImplMockShippingOptionsItemTypeClosure().type
             )

@@ -2,7 +2,7 @@ package com.valsaro.feature.commerce.datamodule.checkout.repository
 
 import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.datamodule.aem.remote.ConsentPdfApiService
 import com.valsaro.feature.commerce.domainmodule.aem.model.ConsentPdf
 import com.valsaro.feature.commerce.domainmodule.checkout.repository.ConsentPdfRepository

@@ -4,7 +4,7 @@ import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.datarepository.datastore.LifeTime
 import com.valsaro.datarepository.datastore.LocalStorage
-import com.valsaro.datarepository.network.NetworkResponseMapper
+import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
 import com.valsaro.feature.commerce.datamodule.oauth.dto.request.OauthRequestDto
 import com.valsaro.feature.commerce.datamodule.oauth.dto.response.toModel
 import com.valsaro.feature.commerce.datamodule.oauth.remote.OauthApiService
@@ -55,9 +55,9 @@ class OauthRepositoryImpl(
 
         // The first lambda stores the response data under cacheKey for one day, so later calls
         // with a matching token skip the network.
-        return NetworkResponseMapper.mapToDataResult(
+        return mapToDataResult(
             response,
-            { data, _ -> localStorage.saveEntity(cacheKey, data, LifeTime.day()) },
+            { data, _ -> localStorage.insertEntity(cacheKey, data, LifeTime.day()) },
             { it.toModel() }
         )
     }

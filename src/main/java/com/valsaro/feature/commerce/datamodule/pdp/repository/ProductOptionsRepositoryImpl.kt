@@ -5,7 +5,7 @@ import com.valsaro.core.common.model.DataResult
 import com.valsaro.datarepository.datastore.DataStoreEntity
 import com.valsaro.datarepository.datastore.LifeTime
 import com.valsaro.datarepository.datastore.LocalStorage
-import com.valsaro.datarepository.network.NetworkResponseMapper
+import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
 import com.valsaro.feature.commerce.datamodule.pdp.dto.response.toModel
 import com.valsaro.feature.commerce.datamodule.pdp.remote.rest.ProductFamilyApi
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ProductFamily
@@ -48,12 +48,12 @@ class ProductOptionsRepositoryImpl(
             if (productFamily != null) {
                 return@withContext DataResult.Success(productFamily)
             } else {
-                return@withContext NetworkResponseMapper.mapToDataResult(
-                    networkResponse = productFamilyApi.getProductFamily(
-                        category = familyCategory,
-                        family = familyName
+                return@withContext mapToDataResult(
+                    response = productFamilyApi.getProductFamily(
+                        familyCategory = familyCategory,
+                        urlEncodedFamilyName = familyName
                     ),
-                    onSuccess = { data, _ ->
+                    cache = { data: ProductFamily, _ ->
                         // Cache the fetched family as JSON under the prefixed key
                         val json = localStorage.json
                         val entity = DataStoreEntity(
@@ -62,7 +62,7 @@ class ProductOptionsRepositoryImpl(
                             localStorage.calculateExpirationTime(LifeTime.default())
                         )
                         localStorage.dao.insertEntity(entity)
-                    }, transformer = {
+                    }, mapper = {
                         val productFamilyDto = it.productFamily
                         productFamilyDto.toModel()
                     }

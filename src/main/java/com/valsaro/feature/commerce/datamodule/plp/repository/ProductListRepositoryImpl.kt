@@ -4,7 +4,7 @@ import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.datarepository.datastore.LifeTime
 import com.valsaro.datarepository.datastore.LocalStorage
-import com.valsaro.datarepository.network.NetworkResponseMapper
+import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
 import com.valsaro.feature.commerce.datamodule.plp.dto.response.SelectedFilterItemsDto
 import com.valsaro.feature.commerce.datamodule.plp.dto.response.toModel
 import com.valsaro.feature.commerce.datamodule.plp.remote.rest.ProductListApiService
@@ -37,12 +37,12 @@ class ProductListRepositoryImpl(
         return if (productListDataStoreEntity != null) {
             DataResult.Success(data = productListDataStoreEntity)
         } else {
-            NetworkResponseMapper.mapToDataResult(
+            mapToDataResult(
                 productListApi.getProductList(familyCategory),
-                networkObjectMapper = { response, _ ->
-                    localStorage.storeEntity(
-                        identifier = productListKey,
-                        responseModel = response,
+                cache = { response, _ ->
+                    localStorage.insertEntity(
+                        name = productListKey,
+                        entity = response,
                         lifeTime = LifeTime.day()
                     )
                 },
@@ -62,12 +62,12 @@ class ProductListRepositoryImpl(
         return if (productPricingDataStoreEntity != null) {
             DataResult.Success(data = productPricingDataStoreEntity)
         } else {
-            NetworkResponseMapper.mapToDataResult(
+            mapToDataResult(
                 productListApi.getProductPricing(familyCategory, transactionType),
-                networkObjectMapper = { response, _ ->
-                    localStorage.storeEntity(
-                        identifier = productPricingKey,
-                        responseModel = response,
+                cache = { response, _ ->
+                    localStorage.insertEntity(
+                        name = productPricingKey,
+                        entity = response,
                         lifeTime = LifeTime.day()
                     )
                 },
@@ -96,7 +96,7 @@ class ProductListRepositoryImpl(
     }
 
     override suspend fun getSelectedFilterItems(selectedFilterItems: String): DataResult<SelectedFilterItems, ApiError> =
-        NetworkResponseMapper.mapToDataResult(
+        mapToDataResult(
             try {
                 val selectedFilterItemsDto = json.decodeFromString<SelectedFilterItemsDto>(
                     deserializer = serializer(),

@@ -2,7 +2,7 @@ package com.valsaro.feature.commerce.datamodule.portin.repository
 
 import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.datamodule.portin.dto.PortInRequestDto
 import com.valsaro.feature.commerce.datamodule.portin.dto.toModel
 import com.valsaro.feature.commerce.datamodule.portin.remote.PortInApiService

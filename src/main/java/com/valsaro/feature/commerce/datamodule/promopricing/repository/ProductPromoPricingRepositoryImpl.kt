@@ -5,7 +5,7 @@ import com.valsaro.core.common.logger.TmoLog
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.datarepository.datastore.LifeTime
 import com.valsaro.datarepository.datastore.LocalStorage
-import com.valsaro.datarepository.network.NetworkResponseMapper
+import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
 import com.valsaro.feature.commerce.datamodule.promopricing.dto.toModel
 import com.valsaro.feature.commerce.datamodule.promopricing.remote.ProductPromoPricingApiService
 import com.valsaro.feature.commerce.domainmodule.promopricing.model.ProductPromoPricing
@@ -35,7 +35,7 @@ class ProductPromoPricingRepositoryImpl(
     override suspend fun clear() {
         withContext(Dispatchers.IO) {
             localStorage.deleteEntitiesByNameStartsLike(
-                namePrefix = entityNamePrefix
+                name = entityNamePrefix
             )
         }
     }
@@ -65,21 +65,21 @@ class ProductPromoPricingRepositoryImpl(
                     tradeInDeviceModel = promoPricingRequest.tradeInDeviceModel,
                     plan = promoPricingRequest.plan,
                     skipTradeIn = promoPricingRequest.skipTradeIn,
-                    deviceInGoodCondition = promoPricingRequest.deviceInGoodCondition
+                    deviceCondition = promoPricingRequest.deviceInGoodCondition
                 )
 
                 // The mapped result is what gets saved, under the key built above and with the
                 // default lifetime.
-                return@withContext NetworkResponseMapper.mapToDataResult(
+                return@withContext mapToDataResult(
                     response,
-                    onSaveData = { data: ProductPromoPricing, _: Long ->
-                        localStorage.saveEntity(
+                    cache = { data: ProductPromoPricing, _: Long ->
+                        localStorage.insertEntity(
                             entityName,
                             data,
                             LifeTime.default()
                         )
                     },
-                    mapToModel = {
+                    mapper = {
                         it.products.first().toModel()
                     }
                 )

@@ -5,7 +5,7 @@ import com.valsaro.core.common.model.DataResult
 import com.valsaro.datarepository.datastore.DataStoreEntity
 import com.valsaro.datarepository.datastore.LifeTime
 import com.valsaro.datarepository.datastore.LocalStorage
-import com.valsaro.datarepository.network.NetworkResponseMapper
+import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
 import com.valsaro.feature.commerce.datamodule.shopeligibility.dto.request.ProductInfoDto
 import com.valsaro.feature.commerce.datamodule.shopeligibility.dto.request.ShopEligibilityRequestDto
 import com.valsaro.feature.commerce.datamodule.shopeligibility.dto.response.toModel
@@ -69,7 +69,7 @@ class ShopEligibilityRepositoryImpl(
 
             // The success callback caches the mapped model, not the DTO, so the cached JSON
             // decodes straight back to ShopEligibility.
-            NetworkResponseMapper.mapToDataResult(
+            mapToDataResult(
                 response,
                 { model, _ ->
                     val lifeTime = LifeTime.default()

@@ -12,16 +12,16 @@ fun CreateQuoteResponseDto.toModel(): TradeInQuote? {
     // Good and bad prices both carry the same quote amount and the same fixed second value.
     return TradeInQuote(
         quoteAmount = dto.quoteAmount,
-        price = TradeInPrices(
-            good = TradeInPrice(dto.quoteAmount, "$0.00"),
-            bad = TradeInPrice(dto.quoteAmount, "$0.00")
+        tradeInPrices = TradeInPrices(
+            listPrice = TradeInPrice(dto.quoteAmount, "$0.00"),
+            salePrice = TradeInPrice(dto.quoteAmount, "$0.00")
         ),
-        quotationId = dto.quotationId,
-        imei = imei,
-        serviceProvider = dto.serviceProvider,
-        manufacturer = dto.manufacturer,
-        model = dto.model,
-        programType = dto.programType,
+        quoteId = dto.quotationId,
+        deviceImei = imei,
+        deviceCarrier = dto.serviceProvider,
+        deviceMake = dto.manufacturer,
+        deviceModel = dto.model,
+        tradeInType = dto.programType,
         // A missing or zero damage fee means the device is in good condition
         deviceCondition = if ((dto.damageFee ?: 0.0) == 0.0) "GOOD" else "BAD"
     )

@@ -20,7 +20,7 @@ fun TradeInEligibilityDto.toModel(): TradeInEligibility =
     TradeInEligibility(
         accountNumber = accountnumber,
         accountEligibility = accounteligibility,
-        deviceInfo = deviceInfo.map { it.toModel() }
+        tradeInDeviceInfo = deviceInfo.map { it.toModel() }
     )
 
 /**
@@ -42,7 +42,7 @@ fun TradeInDeviceInfoDto.toModel(): TradeInDeviceInfo =
         deviceType = deviceType ?: "",
         eligibilityStatus = eligibilityStatus.map { it.toModel() },
         maxTradeInValue = maxTradeInValue?.roundTo(2) ?: 0.0,
-        deviceInfoErrors = deviceInfoErrorList?.map { it.toModel() } ?: emptyList()
+        deviceInfoErrorList = deviceInfoErrorList?.map { it.toModel() } ?: emptyList()
     )
 
 /**

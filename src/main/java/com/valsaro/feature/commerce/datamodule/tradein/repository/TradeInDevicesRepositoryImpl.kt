@@ -7,8 +7,8 @@ import com.valsaro.core.common.model.DataResult
 import com.valsaro.datarepository.datastore.DataStoreEntity
 import com.valsaro.datarepository.datastore.LifeTime
 import com.valsaro.datarepository.datastore.LocalStorage
-import com.valsaro.datarepository.network.NetworkResponseMapper
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.datamodule.repositoryimpl.mock.TradeInDevicesRepositoryStub
 import com.valsaro.feature.commerce.datamodule.tradein.dto.AnswerDto
 import com.valsaro.feature.commerce.datamodule.tradein.dto.CreateQuoteRequestDto
@@ -32,13 +32,13 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
 class TradeInDevicesRepositoryImpl(
-    private val tradeInApiService: CommerceTradeInApiService,
-    private val localStorage: LocalStorage
+    internal val tradeInApiService: CommerceTradeInApiService,
+    internal val localStorage: LocalStorage
 ) : TradeInDevicesRepository {
     
     private val tradeInDeviceKey = "TRADE_IN_DEVICE"
-    private val tradeInModelsKey = "TRADE_IN_MODELS"
-    private val searchEligibilityKey = "TRADE_IN_SEARCH_ELIGIBILITY"
+    internal val tradeInModelsKey = "TRADE_IN_MODELS"
+    internal val searchEligibilityKey = "TRADE_IN_SEARCH_ELIGIBILITY"
     private val tempTradeInDeviceKey = "TEMP_TRADE_IN_DEVICE"
     
     /**
@@ -103,7 +103,7 @@ class TradeInDevicesRepositoryImpl(
                     language = lang,
                     questionName = q.questionName,
                     questionScript = q.questionScript,
-                    answersDto = q.answers.filter { a ->
+                    answers = q.answers.filter { a ->
                         a.answerScript == if (q.isChecked) "Yes" else "No"
                     }.map {
                         AnswerDto(answerName = it.answerName, answerScript = it.answerScript)
@@ -136,7 +136,7 @@ class TradeInDevicesRepositoryImpl(
             val allTradeInModelsCall = tradeInApiService.getAllTradeInDeviceModels(TradeInAllModelsRequestDto(transactionType))
             // The first closure is given this repository, letting the success mapping reach local
             // storage; the network call happens only when nothing is stored.
-            return@withContext NetworkResponseMapper.mapToDataResult(
+            return@withContext mapToDataResult(
                 allTradeInModelsCall,
                 TradeInDevicesRepositoryImplGetAllTradeInDeviceModelsClosure2x2x1(this@TradeInDevicesRepositoryImpl),
                 TradeInDevicesRepositoryImplGetAllTradeInDeviceModelsClosure2x2x2
@@ -155,7 +155,7 @@ class TradeInDevicesRepositoryImpl(
             manufacturer = manufacturer,
             model = model,
             transactionType = "UPGRADE",
-            defaultSearchType = "IMEI_OR_MAKE"
+            conceptType = "IMEI_OR_MAKE"
         )
         return tradeInApiService.getDeviceConditionQuestions(deviceConditionQuestionsRequestDto)
             .toDataResult(TradeInDevicesRepositoryImplGetDeviceConditionQuestionsClosure2)

@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.datamodule.tradein.repository
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInAllModels
 
@@ -19,7 +19,7 @@ internal class TradeInDevicesRepositoryImplGetAllTradeInDeviceModelsClosure2x2x1
                 StoreAllTradeInModelsEdit(
                     storage = impl.localStorage,
                     data = data,
-                    keyName = PreferencesKeys.stringKey(impl.tradeInModelsKey)
+                    keyName = stringPreferencesKey(impl.tradeInModelsKey)
                 )
             )
     }

@@ -4,7 +4,7 @@ import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.datarepository.datastore.DataStoreEntity
 import com.valsaro.datarepository.datastore.LifeTime
-import com.valsaro.datarepository.network.NetworkResponseMapper
+import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
 import com.valsaro.feature.commerce.datamodule.tradein.dto.toDto
 import com.valsaro.feature.commerce.datamodule.tradein.dto.toModel
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInSearchAndEligibility
@@ -54,8 +54,8 @@ class TradeInDevicesRepositoryImplGetTradeInSearchAndEligibilityClosure2(
         // Both a missing entry and one that decoded to null fall through to the network call.
         if (eligibility is TradeInSearchAndEligibility) return DataResult.Success(eligibility)
 
-        val response = repository.apiService.getSearchAndEligibility(searchAndEligibilityRequest.toDto())
-        return NetworkResponseMapper.mapToDataResult(
+        val response = repository.tradeInApiService.getSearchAndEligibility(searchAndEligibilityRequest.toDto())
+        return mapToDataResult(
             response,
             { model, _ ->
                 val localStorage = repository.localStorage

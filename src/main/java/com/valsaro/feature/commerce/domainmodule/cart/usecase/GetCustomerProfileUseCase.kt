@@ -21,7 +21,7 @@ class GetCustomerProfileUseCase(
         // the token step yields its result.
         return getCommerceTokenUseCase().transform { oauth ->
             profileRepository.getCustomerProfile(
-                oAuth = oauth.profileId
+                profileId = oauth.profileId
             )
         }
     }

@@ -18,7 +18,7 @@ class GetEditShippingAddressDetailsUseCase(
     /**
      * Returns the shipping address the user already chose, so the edit screen can start from it.
      */
-    operator fun invoke(): Flow<DataResult<UpdateShippingRequiredDetails, ApiError>> {
+    operator fun invoke(): Flow<DataResult<UpdateShippingRequiredDetails?, ApiError>> {
         return flow {
             // The repository read runs on Dispatchers.IO through flowOn and is emitted once per
             // collection.

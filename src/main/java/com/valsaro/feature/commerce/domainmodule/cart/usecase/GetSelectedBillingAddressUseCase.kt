@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 class GetSelectedBillingAddressUseCase(
     private val commerceGlobalRepository: CommerceGlobalRepository
 ) {
-    operator fun invoke(): Flow<DataResult<UpdateShippingRequiredDetails, ApiError>> = flow {
+    operator fun invoke(): Flow<DataResult<UpdateShippingRequiredDetails?, ApiError>> = flow {
         // The repository call runs once per collection, on the IO dispatcher, and emits its result
         // whether it is data or an error.
         emit(commerceGlobalRepository.getSelectedBillingAddress())

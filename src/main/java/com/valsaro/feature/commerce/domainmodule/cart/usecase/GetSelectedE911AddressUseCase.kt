@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 class GetSelectedE911AddressUseCase(
     private val commerceGlobalRepository: CommerceGlobalRepository
 ) {
-    operator fun invoke(): Flow<DataResult<UpdateShippingRequiredDetails, ApiError>> = flow {
+    operator fun invoke(): Flow<DataResult<UpdateShippingRequiredDetails?, ApiError>> = flow {
         // A single emission per collection on IO, carrying the repository's result unchanged, data
         // or error.
         emit(commerceGlobalRepository.getSelectedE911Address())

@@ -19,7 +19,7 @@ class GetSelectedShippingAddressUseCase(
      * Each call builds a new cold flow, so the repository is queried once per collector, at
      * collection time, not when invoke is called.
      */
-    operator fun invoke(): Flow<DataResult<UpdateShippingRequiredDetails, ApiError>> =
+    operator fun invoke(): Flow<DataResult<UpdateShippingRequiredDetails?, ApiError>> =
         flow {
             // Emits exactly one result, success or error, then completes; flowOn moves this call
             // onto the IO dispatcher.

@@ -19,7 +19,7 @@ class GetSelectedStoreUseCase(
      * Cold flow: nothing is read until collected, and every collector triggers its own repository
      * call.
      */
-    operator fun invoke(): Flow<DataResult<Store, ApiError>> =
+    operator fun invoke(): Flow<DataResult<Store?, ApiError>> =
         flow {
             // A single emission then completion; errors arrive as a DataResult value and are not
             // thrown.

@@ -44,7 +44,7 @@ class GetSubscriberUseCase(
 
                 SubscriberLineData(
                     subscriber = subscriber,
-                    code = code
+                    ineligibilityErrorCode = code
                 )
             }
         }.catch {

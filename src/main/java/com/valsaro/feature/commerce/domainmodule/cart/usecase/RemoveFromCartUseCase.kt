@@ -37,7 +37,7 @@ class RemoveFromCartUseCase(
                         lineId = lineId,
                         deviceId = deviceId,
                         accessoryId = accessoryId,
-                        cartId = cartId, token = oauth.token
+                        cartId = cartId, accessToken = oauth.token
                     )
                 }
             }.dataResultFlatMapConcat { removeFromCartRequest ->

@@ -32,7 +32,7 @@ class SaveSelectedBillingAddressUseCase(
                 extCartId = extCartId,
                 profileId = profileId,
                 lineIds = listOf(lineId),
-                shippingAddress = geoCoderAddress
+                selectedGeoCoder = geoCoderAddress
             )
             // The address from the geocoder becomes the shipping address in the update details,
             // and the save runs on IO because of flowOn.

@@ -39,7 +39,7 @@ class SaveSelectedE911AddressUseCase(
                     extCartId = extCartId,
                     profileId = profileId,
                     lineIds = listOf(lineId),
-                    shippingAddress = geoCoderAddress
+                    selectedGeoCoder = geoCoderAddress
                 )
             )
         )

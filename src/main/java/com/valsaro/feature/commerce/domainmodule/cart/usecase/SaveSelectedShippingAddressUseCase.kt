@@ -39,8 +39,8 @@ class SaveSelectedShippingAddressUseCase(
                     extCartId = extCartId,
                     profileId = profileId,
                     lineIds = listOf(lineId),
-                    shippingAddress = geoCoderAddress,
-                    shippingMethod = notes
+                    selectedGeoCoder = geoCoderAddress,
+                    notes = notes
                 )
             )
         )

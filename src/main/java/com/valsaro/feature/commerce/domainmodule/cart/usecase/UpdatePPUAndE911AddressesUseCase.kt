@@ -33,7 +33,7 @@ class UpdatePPUAndE911AddressesUseCase (
                     profileRepository.updatePPUAndE911Address(
                         profileId = profileId,
                         extCartId = extCartId,
-                        lineIds = listOf(lineId),
+                        lineId = listOf(lineId),
                         updatePPUAddressRequest = updatePPUAddressRequest,
                         updateE911AddressRequest = updateE911AddressRequest
                     )

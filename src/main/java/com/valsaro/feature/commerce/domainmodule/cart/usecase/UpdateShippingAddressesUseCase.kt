@@ -30,8 +30,8 @@ class UpdateShippingAddressesUseCase (
                     profileRepository.updateShippingAddress(
                         profileId = profileId,
                         extCartId = extCartId,
-                        lineIds = listOf(lineId),
-                        updateRequest = updateAddressRequest
+                        lineId = listOf(lineId),
+                        updateAddressRequest = updateAddressRequest
                     )
                 )
             }

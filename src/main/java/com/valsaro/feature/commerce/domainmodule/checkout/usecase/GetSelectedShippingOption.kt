@@ -20,6 +20,6 @@ class GetSelectedShippingOption(
         cartId: String
     ): Flow<DataResult<List<ShippingOption>, ApiError>> =
         getProfileShippingAddresses(AddressType.SHIPPING).transform { address ->
-            checkoutRepository.getShippingOptions(cartId = cartId, address.zipCode, isUpdateShipping = "")
+            checkoutRepository.getShippingOptions(cartId = cartId, address.zipCode, proximity = "")
         }
 }

@@ -31,13 +31,13 @@ class ValidateAddressUseCase(private val addressValidationRepository: AddressVal
             // Country is fixed, so only addresses in that country can validate.
             val addressValidationRequest =
                 AddressValidationRequest(
-                    address1 = addressLine1,
-                    address2 = addressLine2,
+                    addressLine1 = addressLine1,
+                    addressLine2 = addressLine2,
                     cityName = cityName,
                     stateCode = stateCode,
                     postalCode = postalCode,
                     countryCode = "USA",
-                    clientCode = "code1")
+                    sourceType = "code1")
             val result =
                 addressValidationRepository.isValidAddress(
                     addressValidationRequest = addressValidationRequest,

@@ -48,21 +48,21 @@ constructor(private val portInRepository: PortInRepository) {
         // Only the exact, case-sensitive "Yes" counts as eligible. The msisdn passed back is the
         // caller's original, untrimmed value.
         PortInValidationResult(
-            isPortIn = portInInformation.portEligibility == "Yes",
-            data = PortInData(
+            isEligible = portInInformation.portEligibility == "Yes",
+            portInData = PortInData(
                 msisdn = msisdn,
-                serviceProviderCode = portInInformation.serviceProviderCode,
-                serviceProviderName = portInInformation.serviceProviderName,
-                isTMobile = portInInformation.serviceProviderCode == "6529"
+                carrier = portInInformation.serviceProviderCode,
+                carrierName = portInInformation.serviceProviderName,
+                isTransferIneligible = portInInformation.serviceProviderCode == "6529"
             ),
-            inEligibilityReason = portInInformation.ineligibilityReason
+            ineligibilityReason = portInInformation.ineligibilityReason
         )
     } else {
         // With no match, no provider data or reason is reported.
         PortInValidationResult(
-            isPortIn = false,
-            data = null,
-            inEligibilityReason = null
+            isEligible = false,
+            portInData = null,
+            ineligibilityReason = null
         )
     }
 }

@@ -35,10 +35,10 @@ class GetProductPromoPricingForTradeInDeviceUseCase(
         familyCategory: String = "CELLPHONES",
     ): Flow<DataResult<PromoPricingSku, ApiError>> {
         // Without a selected SKU the request is never built and a single error is emitted.
-        val purchaseSkuCode = commerceGlobalRepository.selectedDeviceSku ?: return flowOf(
+        val purchaseSkuCode = commerceGlobalRepository.getSelectedDeviceSku() ?: return flowOf(
             DataResult.Error.GeneralError(Exception("Product SKU should be selected first")),
         )
-        val flowDataResult = commerceGlobalRepository.selectedProductFamilyName
+        val flowDataResult = commerceGlobalRepository.getSelectedProductFamilyName()
             ?.let {
                 val productFamilyName = it
                 getProductDetailsUseCase(familyCategory, productFamilyName)

@@ -30,13 +30,13 @@ class GetProductPromoPricingUseCase(
     operator fun invoke(familyCategory: String = "CELLPHONES"): Flow<DataResult<PromoPricingSku, ApiError>> {
         // Both the selected SKU and the family name must be set before pricing can be requested; a
         // missing one yields a single error item without any calls being made.
-        val selectedDeviceSku = commerceGlobalRepository.selectedDeviceSku ?: return flowOf(
+        val selectedDeviceSku = commerceGlobalRepository.getSelectedDeviceSku() ?: return flowOf(
             DataResult.Error.GeneralError(
                 Exception("Product SKU should be selected first"),
             ),
         )
 
-        val familyName = commerceGlobalRepository.selectedProductFamilyName ?: return flowOf(
+        val familyName = commerceGlobalRepository.getSelectedProductFamilyName() ?: return flowOf(
             DataResult.Error.GeneralError(
                 Exception("Product FamilyName should be selected first"),
             ),

@@ -24,7 +24,7 @@ class GetCustomerLineDetailsUseCase(
     ): Flow<DataResult<CustomerLineData, ApiError>> {
         // Guard on selectedDeviceSku: when it is null, no upstream call is made and a single
         // GeneralError is emitted instead. The SKU value itself is not read, only its presence.
-        commerceGlobalRepository.selectedDeviceSku?.let { _ ->
+        commerceGlobalRepository.getSelectedDeviceSku()?.let { _ ->
             return aalEligibleErrorUseCase().dataResultMap { data -> data }.dataResultFlatMapConcat { eligibilityErrorScreensData ->
                 shopEligibilityUseCase(
                     "",
@@ -36,16 +36,16 @@ class GetCustomerLineDetailsUseCase(
                         selectedLineUpgradeMssidn,
                     ).dataResultMap { subscriberLineData ->
                         CustomerLineData(
-                            customerFirstName = subscriberLineData.subscriber.contact?.firstName
+                            firstName = subscriberLineData.subscriber.contact?.firstName
                                 ?: "",
-                            customerLastName = subscriberLineData.subscriber.contact?.lastName
+                            lastName = subscriberLineData.subscriber.contact?.lastName
                                 ?: "",
-                            deviceDetails = subscriberLineData.subscriber.deviceDetails.first(),
+                            subscriberDeviceDetails = subscriberLineData.subscriber.deviceDetails.first(),
                             phoneNumber = subscriberLineData.subscriber.phoneNumber,
-                            userState = subscriberLineData.subscriber.contact?.state ?: "",
-                            userZipCode = subscriberLineData.subscriber.contact?.zipCode ?: "",
+                            state = subscriberLineData.subscriber.contact?.state ?: "",
+                            zip = subscriberLineData.subscriber.contact?.zipCode ?: "",
                             eligibility = subscriberLineData.subscriber.eligibility,
-                            eligibleError = pairData.first,
+                            eligibilityErrorScreensData = pairData.first,
                             ineligibilityErrorCode = subscriberLineData.ineligibilityErrorCode,
                             deviceFinance = subscriberLineData.subscriber.deviceFinance,
                             isEipEligible = pairData.second.isEipEligible,

@@ -38,7 +38,7 @@ class GetProductInformationUseCase(
         return getProductDetailsUseCase(familyCategory, familyName).dataResultMap { productFamily ->
             val product = productFamily.toConfigurableProduct()
             // Fall back to the first purchasable device, else the first device, and remember the choice
-            val selectedSku = commerceGlobalRepository.selectedDeviceSku ?: (product.simpleProducts
+            val selectedSku = commerceGlobalRepository.getSelectedDeviceSku() ?: (product.simpleProducts
                 .firstOrNull { SimpleProduct.canBePurchased(it) } ?: product.simpleProducts.firstOrNull())
                 ?.sku?.also {
                     // Saving here means later calls reuse this SKU even if what can be purchased

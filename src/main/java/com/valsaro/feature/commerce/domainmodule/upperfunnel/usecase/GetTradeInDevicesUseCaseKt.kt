@@ -51,17 +51,17 @@ fun SubscriberDeviceDetails.toProductData(
   modelName: String
 ): ProductData {
   return ProductData(
-    brand = "T-Mobile",
+    carrier = "T-Mobile",
     make = make,
     model = model,
-    manufacturerName = capacity,
-    ratingCode = "",
-    boughtDate = serialNumber,
+    memoryCapacity = capacity,
+    color = "",
+    imei = serialNumber,
     imageUrl = imageURL,
     lineName = lineName,
     lineNumber = lineNumber,
     serialNumber = serialNumber,
-    tradeInPrice = standardTradeInPrice,
+    standardTradeInPrice = standardTradeInPrice,
     modelName = modelName
   )
 }

@@ -28,7 +28,7 @@ internal class AddressInfoContentViewAddressDetailContentClosure1x3x5(
     private val focusManager: FocusManager,
     private val selectSuggestedAddress: (Int, String) -> Unit,
     private val addressUsageType: AddressUsageType,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(exposedDropdownMenuScope: ColumnScope) {
         // Re-runs whenever the suggestion list changes.

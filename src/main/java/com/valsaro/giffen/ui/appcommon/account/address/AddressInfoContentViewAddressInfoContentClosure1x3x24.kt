@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Stateless constraint block, so one shared object serves every use; pins the view to the parent's
  * bottom centre.
  */
-internal object AddressInfoContentViewAddressInfoContentClosure1x3x24 : ConstrainScope.() -> Unit {
+internal object AddressInfoContentViewAddressInfoContentClosure1x3x24 : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.centerHorizontallyTo(scope.parent)
         scope.bottom.linkTo(scope.parent.bottom)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Dimension
 internal class AddressInfoContentViewAddressInfoContentClosure1x3x2x1(
     private val progressBar: ConstrainedLayoutReference,
     private val continueBtn: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.centerHorizontallyTo(scope.parent)
         scope.top.linkTo(progressBar.bottom)

@@ -50,7 +50,7 @@ import kotlin.coroutines.CoroutineContext
  * AddressUsageType.
  */
 abstract class AddressInfoViewModel(
-    private val dabRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     private val prospectFactRepository: ProspectFactRepository,
     private val navigateToContactInfo: () -> Unit,
     private val accountType: AccountType,

@@ -23,7 +23,7 @@ class PixelDownloadScreenPixelDownloadScreenClosure6x2x4(
             }
             // Runs inside the launched coroutine, so the sheet opens after the analytics call
             // returns.
-            setHelpBottomSheetOpen(helpBottomSheetOpen, true)
+            helpBottomSheetOpen.value = true
         }
     }
 }

@@ -83,7 +83,7 @@ class PixelDownloadViewModel(
                     // A failure in either content request lands here and replaces the screen with
                     // the full-screen error page.
                     TmoLog.w("Giffen Error=$it")
-                    onFullScreenErrorPage(ex = it)
+                    onFullScreenErrorPage(throwable = it)
                 }
                 .onCompletion(PixelDownloadViewModelLoadAEMClosure1x3(this@PixelDownloadViewModel))
                 .collect { }

@@ -87,7 +87,7 @@ class PixelDownloadViewModel(
                 .fetchDabResData()
                 .catch { e ->
                     TmoLog.e("Giffen loadAEM() error: $e")
-                    onFullScreenErrorPage(e = e)
+                    onFullScreenErrorPage(throwable = e)
                 }
                 .onStart {
                     onLoading(true)

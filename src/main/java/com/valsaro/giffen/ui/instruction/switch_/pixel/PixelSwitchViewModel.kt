@@ -39,7 +39,7 @@ class PixelSwitchViewModel(
      * Declared after the init block, so it is still null while init runs; the collect in loadAEM
      * only reads it later, after the launched coroutine resumes.
      */
-    private val pixelSwitchViewState =
+    internal val pixelSwitchViewState =
         mutableStateOf(PixelSwitchViewState())
 
     fun getPixelSwitchViewState(): PixelSwitchViewState = pixelSwitchViewState.value

@@ -10,7 +10,7 @@ internal class SamsungSwitchScreenSamsungSwitchScreenClosure4x2x2(
     override fun invoke() {
         // Opens the help sheet before logging, so the analytics event records the troubleshooting
         // view that was just shown.
-        setHelpBottomSheetOpen(helpBottomSheetOpen, true)
+        helpBottomSheetOpen.value = true
         samsungSwitchViewModel.analyticsESIMTroubleshooting()
     }
 }

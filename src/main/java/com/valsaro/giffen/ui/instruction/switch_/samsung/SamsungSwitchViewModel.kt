@@ -126,7 +126,7 @@ class SamsungSwitchViewModel(
                     TmoLog.w("Giffen Error=$e")
                     // A content load failure shows the full-screen error page, and no partial view
                     // state is kept.
-                    onFullScreenErrorPage(error = e)
+                    onFullScreenErrorPage(throwable = e)
                 }
                 .onStart { onLoading(true) }
                 .onCompletion { onLoading(false) }

@@ -25,13 +25,13 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 class NetworkPassportAddressInfoViewModel(
-    private val json: Json,
+    internal val json: Json,
     private val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val aemRepository: AEMRepository,
     private val dabRepository: DABRepository,
     private val prospectFactRepository: ProspectFactRepository,
-    private val esimRepository: EsimRepository,
-    private val configRepository: ConfigRepository,
+    internal val esimRepository: EsimRepository,
+    internal val configRepository: ConfigRepository,
     private val navigateNext: () -> Unit,
     private val navigateToContactInfo: () -> Unit,
     override var isBusinessCustomer: Boolean,
@@ -73,7 +73,7 @@ class NetworkPassportAddressInfoViewModel(
                 .fetchDabResData().onStart {
                     onLoading(true)
                 }.catch {
-                    onFullScreenErrorPage(exception = it)
+                    onFullScreenErrorPage(throwable = it)
                 }.onCompletion {
                     onLoading(false)
                     // Inputs are validated only after the content loads without error. On failure

@@ -53,6 +53,6 @@ internal class NetworkPassportAddressInfoViewModelSubmitContactAndAddressInfoClo
             TmoLog.d("Giffen Found existing orderId=$existingOrderId and navigate to submit order")
             viewModel.eligibilityId = existingOrderId
             viewModel.navigateNext()
-        } ?: viewModel.onFullScreenErrorPage(e = e)
+        } ?: viewModel.onFullScreenErrorPage(throwable = e)
     }
 }

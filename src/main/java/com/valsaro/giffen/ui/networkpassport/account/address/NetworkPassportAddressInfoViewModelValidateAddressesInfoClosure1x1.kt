@@ -15,6 +15,6 @@ internal class NetworkPassportAddressInfoViewModelValidateAddressesInfoClosure1x
         e: Throwable
     ) {
         TmoLog.e("Giffen", "validateAddresses error: $e")
-        viewModel.onFullScreenErrorPage(e = e)
+        viewModel.onFullScreenErrorPage(throwable = e)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Runs when the address validation flow completes and hides the loading indicator.
 internal class NetworkPassportAddressInfoViewModelValidateAddressesInfoClosure1x2 (
     private val viewModel: NetworkPassportAddressInfoViewModel
-) : suspend FlowCollector<ValidateAddressResponseDto>.(Throwable?) -> Unit {
+) : suspend (FlowCollector<ValidateAddressResponseDto>, Throwable?) -> Unit {
     /**
      * Called with a null throwable on normal completion and non-null on failure or cancellation,
      * so the indicator is cleared on every exit path.

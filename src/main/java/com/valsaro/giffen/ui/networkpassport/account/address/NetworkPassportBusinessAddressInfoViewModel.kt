@@ -28,7 +28,7 @@ class NetworkPassportBusinessAddressInfoViewModel(
     private val aemRepository: AEMRepository,
     private val dabRepository: DABRepository,
     private val prospectFactRepository: ProspectFactRepository,
-    private val navigateNext: () -> Unit,
+    internal val navigateNext: () -> Unit,
     private val navigateToContactInfo: () -> Unit,
     override var isBusinessCustomer: Boolean,
     override var isEntry: Boolean,

@@ -64,7 +64,7 @@ class NetworkPassportBusinessInfoViewModel(
         onLoading(true)
         viewModelScope.launch {
             aemRepository.getNetworkPassContent().fetchDabResData()
-                .catch { onFullScreenErrorPage(e = it) }
+                .catch { onFullScreenErrorPage(throwable = it) }
                 .onCompletion { setOnLoading(false) }
                 .collect(ContactInfoCollector(this@NetworkPassportBusinessInfoViewModel))
         }

@@ -39,7 +39,7 @@ class NetworkPassportPersonalInfoViewModel(
             aemRepository.getNetworkPassContent()
                 .fetchDabResData()
                 .onStart { onLoading(true) }
-                .catch { onFullScreenErrorPage(error = it) }
+                .catch { onFullScreenErrorPage(throwable = it) }
                 .onCompletion { onLoading(false) }
                 .collect { networkPassContent ->
                     this@NetworkPassportPersonalInfoViewModel.aemContent = networkPassContent.personalInfoScreen

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class AccountSubmitScreenAccountSubmitDescriptionClosure1x3x1x1(
     private val relocation: BringIntoViewRequester,
     private val termErrorRequester: FocusRequester,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Scrolls the terms error into view before focusing it; both calls suspend, so focus moves
         // only after the scroll finishes.

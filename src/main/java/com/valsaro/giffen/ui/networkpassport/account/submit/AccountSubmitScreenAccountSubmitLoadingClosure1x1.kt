@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 class AccountSubmitScreenAccountSubmitLoadingClosure1x1(
     private val loadingRequester: FocusRequester,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 800 ms before requesting focus, giving the loading content time to enter
         // composition.

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 
 class AccountSubmitScreenAccountSubmitScreenClosure4x1x1(
     private val onSubmitCTA: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.run {
             centerHorizontallyTo(parent)

@@ -2,7 +2,7 @@ package com.valsaro.giffen.ui.networkpassport.account.submit
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-object AccountSubmitScreenAccountSubmitScreenClosure4x3 : ConstrainScope.() -> Unit {
+object AccountSubmitScreenAccountSubmitScreenClosure4x3 : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.run {
             centerHorizontallyTo(parent)

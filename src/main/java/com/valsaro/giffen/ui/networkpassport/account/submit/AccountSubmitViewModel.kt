@@ -36,12 +36,12 @@ import kotlinx.coroutines.launch
 
 class AccountSubmitViewModel(
     private val tmoAnalyticsRepository: TmoAnalyticsRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     private val aemRepository: AEMRepository,
-    private val fingerPrintRepository: FingerPrintRepository,
-    private val networkPassportRepository: NetworkPassportRepository,
-    private val dabRepository: DABRepository,
-    private val esimRepository: EsimRepository,
+    internal val fingerPrintRepository: FingerPrintRepository,
+    internal val networkPassportRepository: NetworkPassportRepository,
+    internal val dabRepository: DABRepository,
+    internal val esimRepository: EsimRepository,
     private val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val notificationWorkerRepository: NotificationWorkerRepository,
     private val navigateNextPixel: () -> Unit,
@@ -52,7 +52,7 @@ class AccountSubmitViewModel(
 
     var aemContent: AccountSubmitAEMContent? = null
     var errorPageAEMContent: List<ErrorPage>? = null
-    private var extraPages: List<*>? = null
+    internal var extraPages: List<*>? = null
 
     private val accountSubmitMutableState = mutableStateOf(AccountSubmitState())
 

@@ -105,7 +105,7 @@ class OrderStatusCollector(
                 )
 
                 // Loading was hidden above, so the error page replaces the spinner.
-                model.onFullScreenErrorPage(apiException = apiException)
+                model.onFullScreenErrorPage(throwable = apiException)
             } else {
                 // Show retry error page
                 val retryError = model.errorPageAEMContent
@@ -128,7 +128,7 @@ class OrderStatusCollector(
                     )
                 )
 
-                model.onFullScreenErrorPage(apiException = apiException)
+                model.onFullScreenErrorPage(throwable = apiException)
             }
         }
     }

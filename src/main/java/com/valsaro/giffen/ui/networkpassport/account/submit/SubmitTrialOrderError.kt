@@ -14,7 +14,7 @@ suspend fun AccountSubmitViewModel.submitTrialOrderError(
 ) {
     TmoLog.e("Submit trial order exception $e")
     accountSubmitState = accountSubmitState.copy(isFailedVerify = false)
-    onFullScreenErrorPage(e = e)
+    onFullScreenErrorPage(throwable = e)
     if (e is APIException) {
         // Only API errors whose code is in extraPages record the trial-care error. A null
         // extraPages skips this.

@@ -30,7 +30,7 @@ class SwitchingAddressInfoViewModel(
     private val aemRepository: AEMRepository,
     private val dabRepository: DABRepository,
     private val prospectFactRepository: ProspectFactRepository,
-    private val lineInfoRepository: LineInfoRepository,
+    internal val lineInfoRepository: LineInfoRepository,
     private val navigateNext: () -> Unit,
     private val navigateToContactInfo: () -> Unit,
     private val onHub: () -> Unit,

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SwitchingAddressInfoViewModelInitializeAddressInfoClosure1x3(private val viewModel: SwitchingAddressInfoViewModel) :
     suspend (FlowCollector<ProfileResponseDto>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ProfileResponseDto>, e: Throwable) {
-        viewModel.onFullScreenErrorPage(caughtException = e)
+        viewModel.onFullScreenErrorPage(throwable = e)
     }
 }

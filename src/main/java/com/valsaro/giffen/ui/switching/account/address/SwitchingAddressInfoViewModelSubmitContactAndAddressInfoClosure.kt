@@ -33,7 +33,7 @@ internal class SwitchingAddressInfoViewModelSubmitContactAndAddressInfoClosure(
             model.dabRepository.updateAddresses(primaryLineId, addressDto).fetchDabResData()
         }.flattenConcat().catch { e ->
             TmoLog.e("Giffen", "update addresses: $e")
-            model.onFullScreenErrorPage(exception = e)
+            model.onFullScreenErrorPage(throwable = e)
         }.onCompletion {
             // This runs on success, on a handled error and on cancellation, so loading is cleared
             // every time.

@@ -14,6 +14,6 @@ internal class SwitchingAddressInfoViewModelValidateAddressesInfoClosure1x3(
     override suspend fun invoke(collector: FlowCollector<ValidateAddressResponseDto>, e: Throwable) {
         // The log text names getCartDetail() although this handler serves address validation.
         TmoLog.e("Giffen", "getCartDetail() error: $e")
-        viewModel.onFullScreenErrorPage(error = e)
+        viewModel.onFullScreenErrorPage(throwable = e)
     }
 }

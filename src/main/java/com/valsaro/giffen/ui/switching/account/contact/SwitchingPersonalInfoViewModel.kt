@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.zip
 class SwitchingPersonalInfoViewModel(
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val aemRepository: AEMRepository,
-    private val dabRepository: DABRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val dabRepository: DABRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     private val navigateNext: (eipChecked: Boolean, isTradeInCheckSelected: Boolean) -> Unit,
 ) : ContactInfoViewModel(dabRepository, prospectFactRepository, "Enter Contact Details") {
 

@@ -37,8 +37,8 @@ class CreditCheckStatusViewModel(
     private val aemRepository: AEMRepository,
     private val dabRepository: DABRepository,
     private val prospectFactRepository: ProspectFactRepository,
-    private val lineInfoRepository: LineInfoRepository,
-    private val paymentInfoRepository: PaymentInfoRepository,
+    internal val lineInfoRepository: LineInfoRepository,
+    internal val paymentInfoRepository: PaymentInfoRepository,
     private val navigateToAutoPayAction: () -> Unit,
     val creditCheckStatus: String
 ) : BaseViewModel() {
@@ -111,7 +111,7 @@ class CreditCheckStatusViewModel(
                             throw APIException(0, "No cart Id")
                         }
                     }.catch { e ->
-                        onFullScreenErrorPage(e = e)
+                        onFullScreenErrorPage(throwable = e)
                     }.onCompletion {
                         // onCompletion runs after success, after an error handled by catch, and on
                         // cancellation, so the loading state is always cleared once the chain

@@ -2,7 +2,7 @@ package com.valsaro.giffen.ui.switching.account.identity
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object IdentityCheckScreenIdentityCheckScreenClosure1x4x1 : ConstrainScope.() -> Unit {
+internal object IdentityCheckScreenIdentityCheckScreenClosure1x4x1 : (ConstrainScope) -> Unit {
     /**
      * Pins this element to the top edge of the parent, centered horizontally.
      */

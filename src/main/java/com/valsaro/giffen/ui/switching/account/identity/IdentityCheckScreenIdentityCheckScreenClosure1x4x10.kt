@@ -2,7 +2,7 @@ package com.valsaro.giffen.ui.switching.account.identity
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object IdentityCheckScreenIdentityCheckScreenClosure1x4x10 : ConstrainScope.() -> Unit {
+internal object IdentityCheckScreenIdentityCheckScreenClosure1x4x10 : (ConstrainScope) -> Unit {
     /**
      * Centers this element in the parent on both axes.
      */

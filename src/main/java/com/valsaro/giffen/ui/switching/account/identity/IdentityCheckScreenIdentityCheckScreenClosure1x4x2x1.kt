@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 internal class IdentityCheckScreenIdentityCheckScreenClosure1x4x2x1(
     private val progressBar: ConstrainedLayoutReference,
     private val continueBtn: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     /**
      * Height must be fillToConstraints, or the element ignores the span between the two anchors
      * and uses its own height.

@@ -2,7 +2,7 @@ package com.valsaro.giffen.ui.switching.account.identity
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object IdentityCheckScreenIdentityCheckScreenClosure1x4x8 : ConstrainScope.() -> Unit {
+internal object IdentityCheckScreenIdentityCheckScreenClosure1x4x8 : (ConstrainScope) -> Unit {
     /**
      * Anchors this element to the bottom edge of the parent, centered horizontally.
      */

@@ -12,6 +12,6 @@ internal class IdentityCheckViewModelRetrieveAcceptableDocumentsAndAEMContentClo
      */
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
         TmoLog.e("retrieve identification documents error=$e")
-        model.onFullScreenErrorPage(e = e)
+        model.onFullScreenErrorPage(throwable = e)
     }
 }

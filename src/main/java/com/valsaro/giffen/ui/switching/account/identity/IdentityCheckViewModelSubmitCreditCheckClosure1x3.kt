@@ -45,6 +45,6 @@ internal class IdentityCheckViewModelSubmitCreditCheckClosure1x3(
         }
 
         // Runs last, after the cart error and analytics are recorded, whatever the error type.
-        onFullScreenErrorPage(e = e1)
+        onFullScreenErrorPage(throwable = e1)
     }
 }

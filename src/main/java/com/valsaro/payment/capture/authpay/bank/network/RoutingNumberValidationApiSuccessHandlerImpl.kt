@@ -28,8 +28,8 @@ class RoutingNumberValidationApiSuccessHandlerImpl :
                         ApiError.InvalidPaymentInfo(
                             ErrorResponseDto(
                                 code = "606",
-                                detailedErrorCode = description,
-                                errorDescription = description
+                                systemMessage = description,
+                                userMessage = description
                             ),
                             RuntimeException(description)
                         )

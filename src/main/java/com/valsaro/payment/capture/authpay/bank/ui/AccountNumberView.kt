@@ -41,8 +41,8 @@ class AccountNumberView : MaskingPaymentInfoView, KoinComponent {
      * A new filter array is built on every read; the length filter caps input at 17 characters
      * after AccountNumberInputFilter has run.
      */
-    override val filters: Array<InputFilter>
-        get() = arrayOf(AccountNumberInputFilter(), InputFilter.LengthFilter(17))
+    override fun getFilters(): Array<InputFilter> =
+        arrayOf(AccountNumberInputFilter(), InputFilter.LengthFilter(17))
 
     private val bankFlowManager: BankFlowManager by inject()
 
@@ -120,7 +120,7 @@ class AccountNumberView : MaskingPaymentInfoView, KoinComponent {
         if (isValid) {
             clearError()
         } else {
-            this.error = context.getString(R.string.valid_account_number)
+            setError(context.getString(R.string.valid_account_number))
         }
     }
 }

@@ -105,14 +105,14 @@ class BankPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
 
         binding.buttons.buttonMagenta.text = paymentHelper.getMagentaButtonText()
         binding.cardInformation.nickname.editText?.imeOptions = EditorInfo.IME_ACTION_DONE
-        binding.cardInformation.routingNumber.setFocusChanger(this@BankPayFragment)
-        binding.cardInformation.accountNumber.setFocusChanger(this@BankPayFragment)
+        binding.cardInformation.routingNumber.focusChanger = this@BankPayFragment
+        binding.cardInformation.accountNumber.focusChanger = this@BankPayFragment
 
         with(bankPayViewModel.form) {
-            binding.cardInformation.name.setForm(this)
-            binding.cardInformation.routingNumber.setForm(this)
-            binding.cardInformation.accountNumber.setForm(this)
-            binding.cardInformation.nickname.setForm(this)
+            binding.cardInformation.name.form = this
+            binding.cardInformation.routingNumber.form = this
+            binding.cardInformation.accountNumber.form = this
+            binding.cardInformation.nickname.form = this
         }
 
         if (paymentHelper.showCancelButton()) {

@@ -69,8 +69,8 @@ class RoutingNumberView :
      * A new array on each read; digits are filtered before the length cap from the
      * pay_routing_number_length resource.
      */
-    override val filters: Array<InputFilter>
-        get() = arrayOf(
+    override fun getFilters(): Array<InputFilter> =
+        arrayOf(
             DigitsOnlyInputFilter(),
             InputFilter.LengthFilter(context.resources.getInteger(R.integer.pay_routing_number_length))
         )

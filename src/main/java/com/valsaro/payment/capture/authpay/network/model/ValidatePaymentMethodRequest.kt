@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class ValidatePaymentMethodRequest(
+data class ValidatePaymentMethodRequest(
     val authorizationRequired: Boolean? = null,
     val bin: String? = null,
     val paymentInstrumentList: Array<PaymentInstrument>? = null
@@ -52,12 +52,12 @@ internal data class ValidatePaymentMethodRequest(
             return if (paymentHelper.isAuthCardFlow()) {
                 // Card branch expects at least six card digits for the bin and four for the
                 // last-four field; shorter numbers make substring throw.
-                val address = Address(zipCode = form.zipCode.toString())
+                val address = Address(zip = form.zipCode.toString())
 
                 // Expiry slashes are removed, e.g. "12/27" becomes "1227"; the number sent is the
                 // encrypted value, not the typed one.
                 val creditCards =
-                    CreditCard(address = address, type = form.cardType.toType(), nameOnCard = form.name.toString(), expirationDate = form.expiryDate.toString().replace("/", ""), number = encryptedNumber, accountNumberLastFour = form.cardNumber.toString().substring(form.cardNumber.toString().length - 4), securityValue = cvv)
+                    CreditCard(billingAddress = address, type = form.cardType.toType(), cardHolderName = form.name.toString(), expirationMonthYear = form.expiryDate.toString().replace("/", ""), cardNumber = encryptedNumber, last4CardNumber = form.cardNumber.toString().substring(form.cardNumber.toString().length - 4), cvv = cvv)
 
                 val paymentInstruments =
                     arrayOf(PaymentInstrument(creditCard = creditCards))

@@ -50,7 +50,7 @@ class AuthCardPayViewModel(
 
     val billingAddressInfoForm = BillingAddressInfoForm()
     val inputFeedback = InputFeedbackValidator(DataValidatorImpl(form))
-    private val mutableStatus = MutableLiveData<PaymentCaptureSDKResult<AuthCardPayMetadata>>()
+    internal val mutableStatus = MutableLiveData<PaymentCaptureSDKResult<AuthCardPayMetadata>>()
     val status: LiveData<PaymentCaptureSDKResult<AuthCardPayMetadata>> = mutableStatus
 
     private val mutableDeleteStatus =
@@ -103,7 +103,7 @@ class AuthCardPayViewModel(
                 PaymentMethodException.from(result.error) ?: AddPaymentMethodFailedException(
                     code = result.error.code,
                     message = result.error.errorResponseDto.toPaymentCaptureErrorMessage(),
-                    throwable = result.error.throwable
+                    cause = result.error.throwable
                 )
             )
             is ApiResult.Success -> {
@@ -158,11 +158,11 @@ class AuthCardPayViewModel(
             Address(
                 firstName = firstName,
                 lastName = lastName,
-                address = form.address.toString(),
+                street = form.address.toString(),
                 apartment = form.apartment.toString(),
                 city = form.city.toString(),
                 state = billingAddressInfoForm.state.toString(),
-                zipCode = form.zipCode.toString()
+                zip = form.zipCode.toString()
             )
         } else {
             null
@@ -186,7 +186,7 @@ class AuthCardPayViewModel(
                                 "Unable to Encrypt CVV number "
                                         + "with the Downloaded RSA Public key"
                             ),
-                            throwable = RuntimeException(
+                            cause = RuntimeException(
                                 "Unable to Encrypt CVV number "
                                         + "with the Downloaded RSA Public key"
                             )
@@ -212,7 +212,7 @@ class AuthCardPayViewModel(
                 PaymentMethodException.from(result.error) ?: AddPaymentMethodFailedException(
                     code = result.error.code,
                     message = result.error.errorResponseDto.toPaymentCaptureErrorMessage(),
-                    throwable = result.error.throwable
+                    cause = result.error.throwable
                 )
             )
             is ApiResult.Success -> PaymentCaptureSDKResult.Success(metadata)
@@ -264,7 +264,7 @@ class AuthCardPayViewModel(
                     PaymentMethodException.from(key.error) ?: RsaEncryptionFailedException(
                         code = key.error.code,
                         message = key.error.errorResponseDto.toPaymentCaptureErrorMessage(),
-                        throwable = key.error.throwable
+                        cause = key.error.throwable
                     )
                 )
                 is ApiResult.Success -> key.data
@@ -290,7 +290,7 @@ class AuthCardPayViewModel(
                             "Unable to Encrypt User credit card number information "
                                     + "with the Downloaded RSA Public key"
                         ),
-                        throwable = RuntimeException(
+                        cause = RuntimeException(
                             "Unable to Encrypt User credit card number information "
                                     + "with the Downloaded RSA Public key"
                         )
@@ -310,7 +310,7 @@ class AuthCardPayViewModel(
                     PaymentMethodException.from(apiResponse.error) ?: CardValidationFailedException(
                         code = apiResponse.error.code,
                         message = apiResponse.error.errorResponseDto.toPaymentCaptureErrorMessage(),
-                        throwable = apiResponse.error.throwable
+                        cause = apiResponse.error.throwable
                     )
                 )
                 is ApiResult.Success -> apiResponse.data
@@ -320,7 +320,7 @@ class AuthCardPayViewModel(
             // happens before the prepaid check, which compares against that normalised value.
             form.cardType = response.cardType.toString().toCardType()
             // "PD" is the card type rejected when prepaid cards are not allowed
-            if (!flowManager.allowPrePaidCards() && "PD" == form.cardType) {
+            if (!flowManager.allowPrePaidCards() && "PD" == form.cardType.toString()) {
                 // Code 608 is returned when a prepaid card is rejected, so no edit request is made
                 // for it.
                 return PaymentCaptureSDKResult.Failure(
@@ -331,7 +331,7 @@ class AuthCardPayViewModel(
                             "Card type not supported",
                             "Card type not supported"
                         ),
-                        throwable = RuntimeException("Card type not supported")
+                        cause = RuntimeException("Card type not supported")
                     )
                 )
             }
@@ -358,7 +358,7 @@ class AuthCardPayViewModel(
                         PaymentMethodException.from(key.error) ?: RsaEncryptionFailedException(
                             code = key.error.code,
                             message = key.error.errorResponseDto.toPaymentCaptureErrorMessage(),
-                            throwable = key.error.throwable
+                            cause = key.error.throwable
                         )
                     )
                     is ApiResult.Success -> {

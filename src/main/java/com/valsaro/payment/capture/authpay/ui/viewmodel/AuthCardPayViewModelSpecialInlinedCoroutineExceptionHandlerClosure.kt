@@ -25,7 +25,7 @@ internal class AuthCardPayViewModelSpecialInlinedCoroutineExceptionHandlerClosur
         } else {
             PSdkLog.e("Co-routine Error Happened:  handled by sending PaymentCaptureSDKResult.Failure : $exception")
             // Observers of status receive a Failure wrapping the original exception.
-            model.status.value = (PaymentCaptureSDKResult.Failure(exception))
+            model.mutableStatus.value = (PaymentCaptureSDKResult.Failure(exception))
         }
     }
 }

@@ -113,7 +113,7 @@ class GuestPayFragmentViewModel(
                         // RSA-specific exception is used only when that mapping returns null.
                         return PaymentCaptureSDKResult.Failure(PaymentMethodException.from(rsaApiResult.error) ?:
                         RsaEncryptionFailedException(
-                            errorCode = rsaApiResult.error.code,
+                            code = rsaApiResult.error.code,
                             message = rsaApiResult.error.errorResponseDto.toPaymentCaptureErrorMessage(),
                             cause = rsaApiResult.error.throwable
                         ))
@@ -149,7 +149,7 @@ class GuestPayFragmentViewModel(
                     if (encryptedValidatedCardNumber.isEmpty()) {
                         return PaymentCaptureSDKResult.Failure(
                             RsaEncryptionFailedException(
-                                errorCode = 604,
+                                code = 604,
                                 message = PaymentCaptureErrorMessage(
                                     code = "604",
                                     systemMessage = "Unable to Encrypt User credit card number information with the Downloaded RSA Public key",
@@ -170,7 +170,7 @@ class GuestPayFragmentViewModel(
                             // form.cardType is assigned before this check, so the form keeps the
                             // converted type even when the card is rejected. The check compares
                             // the converted value with "PD", not the raw API value.
-                            if (guestFlowManager.allowPrePaidCards().not() && "PD" == form.cardType) {
+                            if (guestFlowManager.allowPrePaidCards().not() && "PD" == form.cardType.toString()) {
                                 return PaymentCaptureSDKResult.Failure(
                                     PaymentInformationNotSupportedException(608,
                                         PaymentCaptureErrorMessage(
@@ -195,7 +195,7 @@ class GuestPayFragmentViewModel(
                         is ApiResult.Failure -> return PaymentCaptureSDKResult.Failure(
                             PaymentMethodException.from(apiCardValidationResult.error) ?:
                             CardValidationFailedException(
-                                errorCode = apiCardValidationResult.error.code,
+                                code = apiCardValidationResult.error.code,
                                 message = apiCardValidationResult.error.errorResponseDto.toPaymentCaptureErrorMessage(),
                                 cause = apiCardValidationResult.error.throwable
                             )
@@ -205,7 +205,7 @@ class GuestPayFragmentViewModel(
                 }
                 is ApiResult.Failure -> return PaymentCaptureSDKResult.Failure(PaymentMethodException.from(rsaApiResult.error) ?:
                 RsaEncryptionFailedException(
-                    errorCode = rsaApiResult.error.code,
+                    code = rsaApiResult.error.code,
                     message = rsaApiResult.error.errorResponseDto.toPaymentCaptureErrorMessage(),
                     cause = rsaApiResult.error.throwable
                 ))
@@ -224,9 +224,10 @@ class GuestPayFragmentViewModel(
 
             val proceedResult = GuestPayMetadata(
                 CardInfo (
-                    motoReferenceId = "",
-                    cardName = form.name,
-                    expiryDate = form.expiryDate,
+                    name = form.name,
+                    nickName = form.nickName,
+                    expiry = form.expiryDate,
+                    cardAlias = null,
                     cvv = cvv,
                     zipCode = form.zipCode,
                     last4CardNumber = guestPayMetadata.cardInfo.last4CardNumber,
@@ -242,15 +243,16 @@ class GuestPayFragmentViewModel(
             // The nonce request uses the same encrypted card number and CVV that are returned in
             // the resulting CardInfo.
             val apiNonceResult = repository.nonceToken(
-                nonceRequest = NonceRequest.from(form, validatedEncCardNumber, cvv)
+                request = NonceRequest.from(form, validatedEncCardNumber, cvv)
             )
             return when (apiNonceResult) {
                 is ApiResult.Success -> PaymentCaptureSDKResult.Success(
                     GuestPayMetadata(
                         CardInfo (
-                            motoReferenceId = "",
-                            cardName = form.name,
-                            expiryDate = form.expiryDate,
+                            name = form.name,
+                            nickName = form.nickName,
+                            expiry = form.expiryDate,
+                            cardAlias = null,
                             cvv = cvv,
                             zipCode = form.zipCode,
                             last4CardNumber = apiNonceResult.data.paymentInstrument!!.paymentCard!!.last4CardNumber,
@@ -264,7 +266,7 @@ class GuestPayFragmentViewModel(
                 )
                 is ApiResult.Failure -> PaymentCaptureSDKResult.Failure(PaymentMethodException.from(apiNonceResult.error) ?:
                 NonceFailedException(
-                    errorCode = apiNonceResult.error.code,
+                    code = apiNonceResult.error.code,
                     message = apiNonceResult.error.errorResponseDto.toPaymentCaptureErrorMessage(),
                     cause = apiNonceResult.error.throwable
                 ))
@@ -282,7 +284,7 @@ class GuestPayFragmentViewModel(
             if (encryptCvv.isNullOrEmpty()) {
                 PaymentCaptureSDKResult.Failure(
                     RsaEncryptionFailedException(
-                        errorCode = 604,
+                        code = 604,
                         message = PaymentCaptureErrorMessage(
                             code = "604",
                             systemMessage = "Unable to Encrypt CVV number with the Downloaded RSA Public key",

@@ -6,7 +6,7 @@ import com.valsaro.payment.capture.io.PaymentInformationNotSupportedException
 import com.valsaro.payment.capture.io.PaymentMethodException
 import com.valsaro.payment.capture.io.UserUnAuthenticatedException
 
-internal class ApiErrorDialogProvider(val context: Context) {
+class ApiErrorDialogProvider(val context: Context) {
   /**
    * Titles and messages are resolved once from the given context when the provider is built.
    */

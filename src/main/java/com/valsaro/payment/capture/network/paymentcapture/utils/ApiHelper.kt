@@ -7,7 +7,7 @@ import com.valsaro.payment.capture.network.paymentcapture.successhandlers.Genera
 
 import java.io.IOException
 
-internal class ApiHelper constructor(
+class ApiHelper constructor(
     private val apiErrorHandler: ApiErrorHandler,
     private val connectivityHelper: ConnectivityHelper,
 ) {
@@ -16,14 +16,14 @@ internal class ApiHelper constructor(
      * by the error handler and never thrown.
      */
     internal suspend fun <T> getResult(
-        apiSuccessHandler: ApiSuccessHandler<T> = GeneralApiSuccessHandlerImpl(),
-        call: suspend () -> T,
-    ): ApiResult<T?> {
+        successHandler: ApiSuccessHandler<T> = GeneralApiSuccessHandlerImpl(),
+        apiCall: suspend () -> T,
+    ): ApiResult<T> {
         return try {
             // Offline is checked first so the call is skipped and reported as an IOException.
             if (connectivityHelper.isOnline()) {
-                val response = call.invoke()
-                apiSuccessHandler.handle(response)
+                val response = apiCall.invoke()
+                successHandler.handle(response)
             } else {
                 throw IOException("Network not connected")
             }

@@ -10,7 +10,7 @@ import androidx.annotation.RequiresPermission
 import com.valsaro.payment.capture.environment.PaymentSdkResource
 import com.valsaro.payment.capture.utils.PSdkLog
 
-internal class ConnectivityHelper constructor(val context: Context) : PaymentSdkResource {
+class ConnectivityHelper constructor(val context: Context) : PaymentSdkResource {
     private val connectivityManager: ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Class that handles the Call Us request and dials the Call Us number
  */
-class CallUsFragment : TmoViewModelFragment<CallUsViewModel?>(), CallUsFragmentNavigator {
+class CallUsFragment : TmoViewModelFragment(), CallUsFragmentNavigator {
     private val viewModel: CallUsViewModel by viewModel()
 
     // Register the permissions callback, which handles the user's response to the
@@ -96,7 +96,7 @@ class CallUsFragment : TmoViewModelFragment<CallUsViewModel?>(), CallUsFragmentN
      */
     fun clearToolbarTitle() {
         if (activity != null) {
-            (activity as ScheduleCallActivity).getAppToolbarController().setToolbarTitle("")
+            (activity as ScheduleCallActivity).appToolbarController.setToolbarTitle("")
         }
     }
 
@@ -117,7 +117,7 @@ class CallUsFragment : TmoViewModelFragment<CallUsViewModel?>(), CallUsFragmentN
             val intent =
                 Intent(Intent.ACTION_CALL) // Automatically dials the number without user confirmation
             // The number from ScheduleCallbackConfig is appended to "tel:" without any encoding.
-            intent.setData(Uri.parse("tel:" + ScheduleCallbackConfig.getCallUsNumber()))
+            intent.setData(Uri.parse("tel:" + ScheduleCallbackConfig.callUsNumber))
             startActivity(intent)
             Analytics.navigateEvent(
                 intent.action!!,

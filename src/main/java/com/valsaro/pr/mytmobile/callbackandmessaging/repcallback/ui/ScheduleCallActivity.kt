@@ -116,7 +116,7 @@ class ScheduleCallActivity : BaseActivity<ActivityCallbackBinding, ScheduleCallA
         super.onCreate(savedInstanceState)
         // pageId and the survey page name are set before the observer starts, so the first screen
         // shown already carries this page name.
-        pageId = pageName
+        setPageId(pageName)
         tmoPririmex.pageName = pageName
         registerFragmentCallbacks()
         setupToolbar()
@@ -138,7 +138,7 @@ class ScheduleCallActivity : BaseActivity<ActivityCallbackBinding, ScheduleCallA
     private fun setupObserver() {
         // Collection runs from CREATED onward, so state changes are acted on even while the
         // activity is stopped and not only while it is visible.
-        collectFlow(scheduleViewModel.scheduleCallState, Lifecycle.State.CREATED) {
+        collectFlow(scheduleViewModel.getScheduleCallState(), Lifecycle.State.CREATED) {
             when (it) {
                 ScheduleCallStates.CheckingAppointments -> {
                     viewDataBinding.tmoSpinner.show()

@@ -197,7 +197,7 @@ class ScheduleCallFragment : TmoViewModelFragment(), ScheduleCallbackNavigator {
                 getString(R.string.call_agent, appointmentViewModel.agentName)
 
             // In agent mode the phone field is prefilled with the logged-in msisdn.
-            appointmentViewModel.mPhoneNumber.set(loginManager.value.msisdn)
+            appointmentViewModel.mPhoneNumber.set(loginManager.value.getMsisdn())
         }
     }
 
@@ -205,7 +205,7 @@ class ScheduleCallFragment : TmoViewModelFragment(), ScheduleCallbackNavigator {
         val scheduleLoadOptions = appointmentOptionsViewModel?.loadAppointmentOptions(
             ScheduleCallbackConfig.getCallbackOptionSlots(),
             ScheduleCallbackConfig.getCallbackSkills(),
-            LocaleManager.getCallbackLanguage(),
+            LocaleManager.callbackLanguage,
             emailId
         )
         // Observing with viewLifecycleOwner stops the callback once the view is destroyed, so the

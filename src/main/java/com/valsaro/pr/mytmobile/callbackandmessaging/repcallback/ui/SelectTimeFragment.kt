@@ -37,7 +37,7 @@ import java.util.LinkedHashMap
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
-class SelectTimeFragment : TmoViewModelFragment<FragmentCallbackSelectTimeBinding, SelectTimeViewModel>(),
+class SelectTimeFragment : TmoViewModelFragment(),
     SelectTimeNavigator,
     SelectableViewHolder.OnItemSelectedListener {
 
@@ -115,7 +115,7 @@ class SelectTimeFragment : TmoViewModelFragment<FragmentCallbackSelectTimeBindin
             // msisdn.
             var number = if(arguments != null) arguments?.getString("phone") else ""
             if (number.isNullOrEmpty())
-                number = TmoViewModelFragment.loginManager.value.msisdn
+                number = TmoViewModelFragment.loginManager.value.getMsisdn()
             viewModel.mobileNumber.set(number)
         }
     }

@@ -28,7 +28,7 @@ class GetRepCallNowUseCase(
             // The request goes through requestHelper, so calls made while one is in flight are
             // handled by ConcurrentRequestHelper, not sent straight to the repository.
             val result = requestHelper(
-                requestExecutor = {
+                operation = {
                     appointmentRepository.callNow(
                         contextStoreRequest
                     )

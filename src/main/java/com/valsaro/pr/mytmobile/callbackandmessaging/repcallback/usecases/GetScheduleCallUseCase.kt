@@ -26,7 +26,7 @@ class GetScheduleCallUseCase(
     suspend operator fun invoke(request: ScheduleCallRequest): Flow<RepositoryResult<ScheduleCallResponse, CommonApiError>> {
         return flow {
             val result = requestHelper(
-                requestExecutor = { appointmentRepository.scheduleCall(request) }
+                operation = { appointmentRepository.scheduleCall(request) }
             )
             // One result per collection, produced on the IO dispatcher by flowOn.
             emit(result)

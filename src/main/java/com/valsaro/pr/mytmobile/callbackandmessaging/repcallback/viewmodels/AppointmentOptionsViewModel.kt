@@ -39,7 +39,7 @@ class AppointmentOptionsViewModel(
     var agentEmailId = ObservableField<String>()
 
     fun callUs(view: View?) {
-        val callbackLanguage = LocaleManager.getCallbackLanguage()
+        val callbackLanguage = LocaleManager.callbackLanguage
         // navigator must be set before this runs, or the non-null assertion throws.
         navigator!!.openCallUsFragmentLoader(
             "OTHER",
@@ -90,7 +90,7 @@ class AppointmentOptionsViewModel(
         val request: AppointmentOptionsRequest = if (Strings.isNullOrEmpty(agentEmail)) {
             AppointmentOptionsRequest(slots, skills, language)
         } else {
-            AppointmentOptionsRequest(slots = slots, language = language, agentEmail = agentEmail!!)
+            AppointmentOptionsRequest(noOfSlots = slots, language = language, agentEmail = agentEmail!!)
         }
         viewModelScope.launch {
             appointmentOptionsUseCase(request)
@@ -155,7 +155,7 @@ class AppointmentOptionsViewModel(
             if (callFirstAvailMessagingRep) {
                 slot = "IMMEDIATE"
             }
-            val callbackLanguage = LocaleManager.getCallbackLanguage()
+            val callbackLanguage = LocaleManager.callbackLanguage
             val request = ScheduleCallRequest(
                 agentEmail, skill, callbackLanguage, slot, callbackMsisdn!!
             )

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class SelectTimeViewModel(
     private val getRepScheduleCallUseCase: GetScheduleCallUseCase,
 ) : BaseViewModel<SelectTimeNavigator>() {
-    private val mobileNumber = ObservableField("")
+    internal val mobileNumber = ObservableField("")
     val appointmentResultMutableLiveData =  MutableLiveData<AppointmentDto>()
     fun cancel(view:View) {
         getNavigator()?.cancel()
@@ -240,7 +240,7 @@ class SelectTimeViewModel(
             // In messaging mode the time is always "IMMEDIATE", which covers the case where
             // validation passed with a null time.
             if (callAvailMessagingValue) time = "IMMEDIATE"
-            val appLanguage = LocaleManager.getCallbackLanguage()
+            val appLanguage = LocaleManager.callbackLanguage
             model = ScheduleCallRequest(
                 isEmail,
                 skill,

@@ -37,7 +37,7 @@ class BioSwitchHandler(switchButton: SwitchButton, eventBus: EventBus) :
      * reads false.
      */
     private fun disableBioSetting() {
-        BioMetrics.setBioSetting(enable = false)
+        BioMetrics.setBioSetting(enableBio = false)
         switchButton.isChecked = false
     }
 
@@ -69,7 +69,7 @@ class BioSwitchHandler(switchButton: SwitchButton, eventBus: EventBus) :
             // the completed or fail event.
             BioMetrics.register(switchButton.context as Activity, forceRegister = true)
         } else if (BioMetrics.isBioSettingEnabledAndAllowed) {
-            BioMetrics.setBioSetting(enable = false)
+            BioMetrics.setBioSetting(enableBio = false)
             TmoLog.d("<Login>  Biometrics is disabled")
         }
     }

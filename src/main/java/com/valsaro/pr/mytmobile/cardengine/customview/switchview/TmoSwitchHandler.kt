@@ -8,7 +8,7 @@ import com.valsaro.pr.androidcommon.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal abstract class TmoSwitchHandler(
+abstract class TmoSwitchHandler(
     switchButton: SwitchButton,
     val eventBus: EventBus,
     val coroutineScope: CoroutineScope = CoroutineScopeBuilder.build(

@@ -17,9 +17,9 @@ open class ListAdapter<T : ListAdapterItem>(
 
     val delegatesManager: AdapterDelegatesManager<T> = AdapterDelegatesManager()
 
-    private var selectedPosition: Int = -1
+    internal var selectedPosition: Int = -1
     private var selectedItem: ListAdapterItem? = null
-    private var itemClickListener: ((action: ListAdapterItemAction, position: Int) -> Unit)? = null
+    internal var itemClickListener: ((action: ListAdapterItemAction, position: Int) -> Unit)? = null
     private lateinit var itemSwipeListener: (action: ListAdapterItemAction?, position: Int, direction: Int) -> Unit
     private var itemTouchHelper: ItemTouchHelper? = null
 

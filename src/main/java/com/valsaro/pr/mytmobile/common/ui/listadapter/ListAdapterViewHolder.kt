@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class ListAdapterViewHolder<out T : ListAdapterItem>(
     val viewBinding: ViewBinding,
-    val clickListener: ((ListAdapterItemAction?, position: Int) -> Unit)?,
+    val clickListener: ((ListAdapterItemAction, position: Int) -> Unit)?,
     val adapter: ListAdapter<*>
 ) : RecyclerView.ViewHolder(viewBinding.root), View.OnClickListener {
 
@@ -59,7 +59,7 @@ abstract class ListAdapterViewHolder<out T : ListAdapterItem>(
         if (selectOnClick) {
             setSelected()
         }
-        clickListener?.invoke(boundAction, bindingAdapterPosition)
+        boundAction?.let { clickListener?.invoke(it, bindingAdapterPosition) }
     }
 
     fun setSelected() {

@@ -18,7 +18,7 @@ class BarcodeScannerFragmentStartCameraImageAnalysisClosure1x1x1(private val fra
                     // do nothing
                 }
                 is BarcodeImageAnalyzer.Recognition.Success -> {
-                    val barcodeType = fragment.getNavArgs().barcodeType
+                    val barcodeType = fragment.navArgs.barcodeType
                     // Expected raw value length for the requested barcode type
                     val barcodeLength = when (barcodeType) {
                         BarcodeType.IMEI -> 15
@@ -40,7 +40,7 @@ class BarcodeScannerFragmentStartCameraImageAnalysisClosure1x1x1(private val fra
                             // The result goes into the activity-scoped view model before the
                             // screen is popped, so the previous screen can read it once it is
                             // shown again.
-                            fragment.getActivityViewModel().setBarcodeScannerValue(Pair(fragment.getNavArgs().barcodeType, it))
+                            fragment.activityViewModel.setBarcodeScannerValue(Pair(fragment.navArgs.barcodeType, it))
                             fragment.findNavController()
                                 .navigateUp()
                         } ?: TmoLog.e("<InspectorOrange>  none of the bar codes were recognized of required length: $barcodeLength")

@@ -19,7 +19,7 @@ import com.valsaro.pr.mytmobile.login.LoginManager
 import org.koin.android.ext.android.inject
 
 @StabilityInferred(parameters = 0)
-internal abstract class InspectorOrangeBaseFragment : Fragment {
+abstract class InspectorOrangeBaseFragment : Fragment {
 
     companion object {
         const val BASE_URL_DEEPLINK = "https://www.t-mobile.com/tmoapp/cardengine?id="
@@ -51,7 +51,7 @@ internal abstract class InspectorOrangeBaseFragment : Fragment {
     ) {
         // Once consumed, an event yields null here and nothing is shown, so the same error never
         // opens the error screen twice.
-        errorEvent.ifNotHandled ?: return
+        errorEvent.getIfNotHandled() ?: return
         when (errorEvent) {
             is ErrorEvent.Custom -> {
                 showCommonError(errorEvent.body, getPageId(), stayOnScreenAfterError)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class EnterDeviceEIDViewModel(
-    private val repository: SimSwapRepository
+    internal val repository: SimSwapRepository
 ) : InspectorOrangeBaseViewModel() {
 
     internal val stateData = MutableLiveData<State?>()

@@ -147,7 +147,7 @@ class EnterDeviceIMEIFragment : InspectorOrangeBaseFragment() {
         enterDeviceViewModel.event.observe(
             viewLifecycleOwner,
             { event ->
-                event.ifNotHandled?.let {
+                event.getIfNotHandled()?.let {
                     when (event) {
                         is EnterDeviceIMEIViewModel.Event.Loading -> {
                             setLoading(false, event.hideContent)
@@ -252,7 +252,7 @@ class EnterDeviceIMEIFragment : InspectorOrangeBaseFragment() {
     }
 
     override fun retry() {
-        enterDeviceViewModel.getContent()
+        enterDeviceViewModel.content
     }
 
     private fun setLoading(isLoading: Boolean, hideContent: Boolean = false) {

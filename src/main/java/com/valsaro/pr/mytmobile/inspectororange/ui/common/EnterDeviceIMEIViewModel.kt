@@ -19,7 +19,7 @@ class EnterDeviceIMEIViewModel(val repository: SimSwapRepository) : InspectorOra
     /**
      * Nothing in this class sets state, so observers receive no value from it.
      */
-    private val mutableState = MutableLiveData<State>()
+    internal val mutableState = MutableLiveData<State>()
     val state: LiveData<State> = mutableState
 
     val mutableEvent = MutableLiveData<Event>()

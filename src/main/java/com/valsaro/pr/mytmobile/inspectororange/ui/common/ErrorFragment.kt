@@ -118,7 +118,7 @@ class ErrorFragment : InspectorOrangeBaseFragment() {
             TmoLog.d("<InspectorOrange> Error on Error Screen $event")
             // ifNotHandled yields the payload once, so a redelivered event after a configuration
             // change does not repeat the failure UI.
-            event.ifNotHandled?.let {
+            event.getIfNotHandled()?.let {
                 binding!!.apply {
                     progressBar.remove()
                     contentContainer.show()

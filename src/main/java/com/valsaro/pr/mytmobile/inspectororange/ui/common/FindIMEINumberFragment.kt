@@ -113,6 +113,6 @@ class FindIMEINumberFragment : InspectorOrangeBaseFragment() {
      * Requests the data again; the result arrives through the observed state.
      */
     override fun retry() {
-        viewModel.getData()
+        viewModel.data
     }
 }

@@ -144,7 +144,7 @@ class ReviewFragment : InspectorOrangeBaseFragment(R.layout.fragment_inspector_o
     private val stateObserver = Observer<DataState> { state ->
         when (state) {
             is DataState.Progress -> {
-                state.getIfNotHandled()?.let {
+                state.ifNotHandled?.let {
                     requireView().findViewById<ProgressBar>(R.id.progressBar).show()
                     // Progress from an action such as the swap keeps the review content visible;
                     // only content loading hides it.
@@ -178,7 +178,7 @@ class ReviewFragment : InspectorOrangeBaseFragment(R.layout.fragment_inspector_o
                         }
                     }
                     is SimSwapResult ->
-                        state.getIfNotHandled()?.let {
+                        state.ifNotHandled?.let {
                             requireView().findViewById<Button>(R.id.primaryButton).isEnabled = true
                             // A false status only re-enables the button and leaves the user on
                             // this page.
@@ -193,7 +193,7 @@ class ReviewFragment : InspectorOrangeBaseFragment(R.layout.fragment_inspector_o
                 // hidden until retry succeeds.
                 requireView().findViewById<ProgressBar>(R.id.progressBar).remove()
                 requireView().findViewById<Button>(R.id.primaryButton).isEnabled = true
-                state.getIfNotHandled()?.let { handleError(state.error) }
+                state.ifNotHandled?.let { handleError(state.error) }
             }
         }
     }

@@ -85,7 +85,7 @@ class ActivationSummaryFragment : InspectorOrangeBaseFragment() {
                                 result = event.result,
                                 baseErrorCode = event.result.error.code,
                                 trackingSubId = event.result.error.message,
-                                trackingErrorSource = TmoError.getErrorSource()
+                                trackingErrorSource = TmoError.errorSource
                             )
                         )
                     }

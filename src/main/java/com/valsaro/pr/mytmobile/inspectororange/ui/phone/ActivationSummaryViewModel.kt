@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class ActivationSummaryViewModel(
-    private val repository: SimSwapRepository
+    internal val repository: SimSwapRepository
 ) : InspectorOrangeBaseViewModel() {
 
     /**

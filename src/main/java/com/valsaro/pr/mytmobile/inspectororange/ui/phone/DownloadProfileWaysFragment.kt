@@ -56,7 +56,7 @@ class DownloadProfileWaysFragment: InspectorOrangeBaseFragment() {
     private fun observeState() {
         // Observing with viewLifecycleOwner stops updates once the view goes away, so getBinding
         // is not reached after onDestroyView.
-        viewModel.getState().observe(viewLifecycleOwner) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             if (state == DownloadProfileWaysViewModel.State.Loading) {
                 getBinding.progressBar.show()
                 getBinding.contentContainer.remove()
@@ -77,7 +77,7 @@ class DownloadProfileWaysFragment: InspectorOrangeBaseFragment() {
     }
 
     private fun observeError() {
-        viewModel.getErrorEvent().observe(viewLifecycleOwner) { (cached, error) ->
+        viewModel.errorEvent.observe(viewLifecycleOwner) { (cached, error) ->
             getBinding.progressBar.remove()
             handleErrorEvent(error, cached)
         }

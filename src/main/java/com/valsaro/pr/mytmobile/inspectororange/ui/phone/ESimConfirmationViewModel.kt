@@ -20,7 +20,7 @@ class ESimConfirmationViewModel(repository: SimSwapRepository) :
         mutableState.value = State.ESimConfirmationContentReady(
             downloadPhoneEsimProfile = result.data.downloadPhoneEsimProfile,
             downloadESimProfileMoreOptions = result.data.downloadESimProfileMoreOptions,
-            activationSuccess = result.data.activationSuccess
+            successContent = result.data.activationSuccess
         )
     }
 

@@ -118,7 +118,7 @@ class EnterDeviceSIMFragment : InspectorOrangeBaseFragment() {
         }
 
         simViewModel.event.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled?.let {
+            event.getIfNotHandled()?.let {
                 when (event) {
                     is EnterDeviceSIMViewModel.Event.Reserved -> {
                         showLoading(false, false)

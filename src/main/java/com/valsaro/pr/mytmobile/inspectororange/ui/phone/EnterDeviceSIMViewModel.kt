@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onStart
  * Screen model for entering a device SIM; loads the screen content on creation and reserves a SIM
  * through the repository.
  */
-class EnterDeviceSIMViewModel(private val repository: SimSwapRepository) :
+class EnterDeviceSIMViewModel(internal val repository: SimSwapRepository) :
     InspectorOrangeBaseViewModel() {
 
     abstract class State {

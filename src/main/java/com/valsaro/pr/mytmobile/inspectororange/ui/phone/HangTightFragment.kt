@@ -46,7 +46,7 @@ class HangTightFragment : InspectorOrangeBaseFragment() {
                     // number held by the activity-scoped view model.
                     description.text = UiUtils.replaceTagWithLastMsisdnDigits(
                         it.content.description,
-                        activityViewModel.getLineNumber()
+                        activityViewModel.lineNumber
                     )
                     replyLabel.text = it.content.replyLabel
                     primaryButton.text = it.content.primaryButton

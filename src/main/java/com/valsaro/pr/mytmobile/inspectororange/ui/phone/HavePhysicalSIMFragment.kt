@@ -34,7 +34,6 @@ class HavePhysicalSIMFragment : InspectorOrangeBaseFragment() {
      */
     private val inspectorViewModel: InspectorOrangeViewModel by activityViewModels()
     private val viewModel: HavePhysicalSIMViewModel by viewModel()
-    private val deeplinkManager: DeeplinkManager by inject()
 
     override val pageId: String
         get() = getString(R.string.page_esim_confirmation)

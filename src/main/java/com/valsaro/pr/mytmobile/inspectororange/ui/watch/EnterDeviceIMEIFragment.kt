@@ -48,7 +48,7 @@ class EnterDeviceIMEIFragment : InspectorOrangeBaseFragment(R.layout.fragment_in
         instructions.adapter = instructionsAdapter
 
         // Listen for barcode scanning result.
-        sharedViewModel.getBarcodeIMEI().observe(
+        sharedViewModel.barcodeIMEI.observe(
             viewLifecycleOwner,
             Observer {
                 if (it.isNotEmpty()) {
@@ -65,11 +65,11 @@ class EnterDeviceIMEIFragment : InspectorOrangeBaseFragment(R.layout.fragment_in
         imeiSettings.setOnClickListener {
             imeiViewModel.reportAnalytics(
                 AnalyticsReport.ButtonClick(
-                    button = getString(R.string.button_find_imei_watch_settings),
-                    screenId = getString(R.string.page),
-                    screenName = pageId,
-                    nextPageId = "",
-                    throwClass = javaClass,
+                    controlName = getString(R.string.button_find_imei_watch_settings),
+                    elementLocation = getString(R.string.page),
+                    pageId = pageId,
+                    pageDestination = "",
+                    className = javaClass,
                 )
             )
             if (!instructionsExpanded) {
@@ -88,28 +88,28 @@ class EnterDeviceIMEIFragment : InspectorOrangeBaseFragment(R.layout.fragment_in
             primaryButton.isEnabled = false
             imeiViewModel.reportAnalytics(
                 AnalyticsReport.ButtonClick(
-                    button = getString(R.string.button_continue),
-                    screenId = getString(R.string.page),
-                    screenName = pageId,
-                    nextPageId = getString(R.string.page_enter_eid_wearable),
-                    throwClass = javaClass,
+                    controlName = getString(R.string.button_continue),
+                    elementLocation = getString(R.string.page),
+                    pageId = pageId,
+                    pageDestination = getString(R.string.page_enter_eid_wearable),
+                    className = javaClass,
                 )
             )
             val imei = fieldEt.editableText.toString()
             // Stored in the activity-scoped model before validating, so the barcode observer can
             // restore this value when the view is rebuilt.
             sharedViewModel.imei = imei
-            imeiViewModel.validateIMEI(imei, sharedViewModel.getSelectedPlan(), pageId)
+            imeiViewModel.validateIMEI(imei, sharedViewModel.selectedPlan, pageId)
         }
         fieldTil.setStartIconOnClickListener {
             imeiViewModel.reportAnalytics(
                 AnalyticsReport.IconClick(
-                    label = getString(R.string.icon_camera),
-                    screenId = getString(R.string.page),
-                    screenName = pageId,
+                    controlName = getString(R.string.icon_camera),
+                    elementLocation = getString(R.string.page),
+                    pageId = pageId,
                     nextPageId = getString(R.string.icon_camera),
                     action = AnalyticsIconAction.CAMERA,
-                    throwClass = javaClass,
+                    className = javaClass,
                 )
             )
             findNavController().navigate(

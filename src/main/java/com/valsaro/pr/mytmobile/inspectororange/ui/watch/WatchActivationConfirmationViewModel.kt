@@ -38,7 +38,7 @@ class WatchActivationConfirmationViewModel(private val repository: SimSwapReposi
                 }
                 .collect { result ->
                     when (result) {
-                        is RepositoryResult.Error -> handleError(error = result, showGeneralError = false)
+                        is RepositoryResult.Error -> handleError(repositoryError = result, showGeneralError = false)
                         is RepositoryResult.Success -> {
                             // Both SIM types read the same activationSuccess block and share
                             // primaryButton; only the header and description differ.
@@ -52,14 +52,14 @@ class WatchActivationConfirmationViewModel(private val repository: SimSwapReposi
                                         ActivationConfirmation(
                                             header = physicalSIMHeader,
                                             description = physicalSIMDescription,
-                                            buttonText = primaryButton
+                                            primaryButton = primaryButton
                                         )
                                     }
                                     SimType.ESIM -> activationSuccess.run {
                                         ActivationConfirmation(
                                             header = eSIMHeader,
                                             description = eSIMDescription,
-                                            buttonText = primaryButton
+                                            primaryButton = primaryButton
                                         )
                                     }
                                 }

@@ -121,7 +121,7 @@ class WatchReviewFragment : InspectorOrangeBaseFragment() {
             // ifNotHandled yields the event only once, so after a configuration change the
             // observer does not navigate or show the error page again.
             event.observe(viewLifecycleOwner) { event ->
-                event.ifNotHandled?.let { event ->
+                event.getIfNotHandled()?.let { event ->
                     when (event) {
                         is WatchReviewViewModel.Event.SubmitResponse -> {
                             setLoadingState(loading = false, hideContent = false)

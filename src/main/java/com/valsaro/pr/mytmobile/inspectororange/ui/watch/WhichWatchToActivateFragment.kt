@@ -118,7 +118,7 @@ class WhichWatchToActivateFragment : InspectorOrangeBaseFragment() {
             }
         }
         watchViewModel.event.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled?.let {
+            event.getIfNotHandled()?.let {
                 if (event is Event.Swapped) {
                     if (event.result) {
                         findNavController().navigate(R.id.actionWatchActivationConfirmation)

@@ -27,7 +27,7 @@ class CheckLoggedInUser : LoginManagerAction(), KoinComponent {
         TmoLog.d("<Login> did a new user log in: $loggedInName")
         // When there is no TmoId, no login time is saved, but the new/same event is still
         // reported.
-        loginManager.tmobileId?.let {
+        loginManager.getTmobileId()?.let {
             onboardingPreferences.saveLoginTimeForUser(it)
         }
 

@@ -42,7 +42,7 @@ class ExecutingLogout: LoginManagerAction(), KoinComponent {
 
         // With no ASDK agent the action does nothing: no logout call, no cleanup and no completion
         // event, so the state machine is left waiting.
-        val asdkAgent = asdk.asdkAgent
+        val asdkAgent = asdk.getAsdkAgent()
 
         if (asdkAgent != null) {
             executeLogout(asdkAgent, stateMachine, stateMachineContext)

@@ -227,7 +227,7 @@ internal object LoginManagerActionHandler : KoinComponent {
 
     @VisibleForTesting
     fun addFirebaseSessionId() {
-        val token: String? = accessTokenInfoManager.jWTToken
+        val token: String? = accessTokenInfoManager.getJWTToken()
         // The username is read from the token only when the token is non-empty and passes the
         // connection SDK check; if no username is found, Crashlytics and Fusion keep their
         // previous values.

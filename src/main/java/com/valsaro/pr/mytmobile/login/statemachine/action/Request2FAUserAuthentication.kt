@@ -33,7 +33,7 @@ class Request2FAUserAuthentication : LoginManagerAction(), KoinComponent {
     override fun action(stateMachine: InteractiveStateMachine, stateMachineContext: LoginManagerStateMachineContext) {
         stateMachine.broadcastEvent(BusEvent("home.event.show.spinner"))
         TmoFirebasePerformance.onTmoAuthAccessTokenTraceInitiated()
-        val asdkAgent = asdk.asdkAgent
+        val asdkAgent = asdk.getAsdkAgent()
         var errMessage: String? = null
 
         // Without an agent or activity the token request cannot be made, so the attempt fails at

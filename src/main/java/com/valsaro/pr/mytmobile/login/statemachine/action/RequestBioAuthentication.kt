@@ -34,7 +34,7 @@ class RequestBioAuthentication : LoginManagerAction(), KoinComponent {
         TmoFirebasePerformance.onTmoAuthAccessTokenTraceInitiated()
         val activity = stateMachineContext.activity
         var errorMessage = "biometric auth error asdkImpl instance was null"
-        asdk.asdkAgent?.let { asdkAgent ->
+        asdk.getAsdkAgent()?.let { asdkAgent ->
             if (activity.isActive()) {
                 TmoLog.d("<Login> <PreAuthentication> requesting bio authenticate fingerprint scanner")
                 try {

@@ -39,7 +39,7 @@ class RequestBioRegistration : LoginManagerAction(), KoinComponent {
     ) {
 
         TmoFirebasePerformance.onTmoAuthAccessTokenTraceInitiated()
-        val asdk: AsdkAgent? = getAsdk().asdkAgent
+        val asdk: AsdkAgent? = getAsdk().getAsdkAgent()
         val activity = stateMachineContext.activity
         if (asdk != null && activity != null) {
 

@@ -42,7 +42,7 @@ class RequestingUserAuthentication : LoginManagerAction(), KoinComponent {
     override fun action(stateMachine: InteractiveStateMachine, stateMachineContext: LoginManagerStateMachineContext) {
         TmoFirebasePerformance.onTmoAuthAccessTokenTraceInitiated()
 
-        val asdkAgent = asdk.asdkAgent
+        val asdkAgent = asdk.getAsdkAgent()
         TmoLog.d("<Login> Asdk.getAsdkAgent() = $asdkAgent")
         val activity = stateMachineContext.activity
 

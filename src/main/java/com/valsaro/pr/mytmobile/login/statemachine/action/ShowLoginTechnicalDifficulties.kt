@@ -27,7 +27,7 @@ class ShowLoginTechnicalDifficulties : LoginManagerAction() {
                 it,
                 "login.event.try_again_login",
                 ShowLoginTechnicalDifficulties::class.java,
-                TmoError.getErrorSource(),
+                TmoError.errorSource,
                 stateMachineContext.loginFailureData?.errorCode,
                 stateMachineContext.loginFailureData?.errorMessage
             )

@@ -42,8 +42,8 @@ class AutoPayLandingCollector(
                 onError(
                     TMOPayments.getGenericErrorResponse(
                         errorBody = value.errorBody,
-                        errorCode = value.errorCode,
-                        throwable = null
+                        code = value.errorCode,
+                        e = null
                     )
                 )
             }

@@ -44,8 +44,8 @@ class SetupAutoPayCollector(
                 onError(
                     TMOPayments.getGenericErrorResponse(
                         errorBody = value.errorBody,
-                        errorCode = value.errorCode,
-                        throwable = null
+                        code = value.errorCode,
+                        e = null
                     )
                 )
             }

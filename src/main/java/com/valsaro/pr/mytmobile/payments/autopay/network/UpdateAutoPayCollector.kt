@@ -44,8 +44,8 @@ class UpdateAutoPayCollector(
                 onError(
                     TMOPayments.getGenericErrorResponse(
                         errorBody = value.errorBody,
-                        errorCode = value.errorCode,
-                        throwable = null
+                        code = value.errorCode,
+                        e = null
                     )
                 )
             }

@@ -61,7 +61,7 @@ class AutoPaySetupMainFragment : BaseAutoPayFragment(), View.OnClickListener {
     }
 
     fun bindLandingPage(view: View) {
-        val setupLandingPageData = iAutoPayActivity.getSetupLandingPageData()
+        val setupLandingPageData = iAutoPayActivity.setupLandingPageData
 
         val discount = view.findViewById<TextView>(R.id.discount)
         if (setupLandingPageData.discount != null) {

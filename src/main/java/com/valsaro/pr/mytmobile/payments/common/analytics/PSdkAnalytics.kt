@@ -22,10 +22,10 @@ class PSdkAnalytics {
                 )
             }
             is PaymentSdkAnalyticsReport.PageViewStart -> {
-                Analytics.sdkPageViewStart(pageId = overridePageID ?: data.pageId, className = data.className)
+                Analytics.sdkPageViewStart(pageId = overridePageID ?: data.pageId, componentId = data.className)
             }
             is PaymentSdkAnalyticsReport.PageViewStop -> {
-                Analytics.sdkPageViewStop(pageId = overridePageID ?: data.pageId, motherClass = data.className)
+                Analytics.sdkPageViewStop(pageId = overridePageID ?: data.pageId, componentId = data.className)
             }
             is PaymentSdkAnalyticsReport.SwitchClick -> {
                 // Arguments here are positional, so their order has to match the parameters of

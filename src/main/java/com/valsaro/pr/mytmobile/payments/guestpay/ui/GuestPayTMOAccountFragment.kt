@@ -194,7 +194,7 @@ class GuestPayTMOAccountFragment : GuestPayBaseFragment() {
         // The trimmed text of the first field is sent after getDigits. The re-entry field is only
         // used for the match check.
         validateCustomer(
-            binding.editMsisdn.text.toString().trim().getDigits()
+            binding.editMsisdn.text.toString().trim().digits
         )
     }
 

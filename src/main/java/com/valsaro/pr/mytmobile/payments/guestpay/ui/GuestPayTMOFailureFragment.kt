@@ -99,7 +99,7 @@ class GuestPayTMOFailureFragment : GuestPayBaseFragment() {
         viewModel.state.observe(viewLifecycleOwner, FunctionObserver<DataState> { state ->
             iGuestPayController.showSpinner(false)
             val currentDat =
-                getKoinScope().get<DatRepository>().currentDat
+                getKoinScope().get<DatRepository>().getCurrentDat()
             // A card is added only when a DAT exists and a token arrived; otherwise the spinner
             // just stops.
             if (currentDat.isNotEmpty() && state.apigeeToken != null) {
@@ -113,7 +113,7 @@ class GuestPayTMOFailureFragment : GuestPayBaseFragment() {
             }
         })
         viewModel.event.observe(viewLifecycleOwner, FunctionObserver<Event> { event ->
-            event.ifNotHandled?.let {
+            event.getIfNotHandled()?.let {
                 when (event) {
                     is Event.Error -> {
                         showSpinner(false)
@@ -131,7 +131,7 @@ class GuestPayTMOFailureFragment : GuestPayBaseFragment() {
      * A null or empty ctaTitle hides the action button, leaving Cancel as the only way back.
      */
     private fun bindFailureData() {
-        val errorData = viewModel.paymentFailureData
+        val errorData = viewModel.getPaymentFailureData()
         binding.errorTitle.setText(errorData.title)
         binding.errorDescription.setText(errorData.description)
         if (errorData.ctaTitle.isNullOrEmpty()) {

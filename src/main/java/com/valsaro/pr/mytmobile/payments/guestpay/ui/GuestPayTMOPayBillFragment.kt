@@ -97,7 +97,7 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
                 type = BannerType.WARNING,
                 bannerBox = bannerContainer.root,
                 text = getString(R.string.auto_pay_error_no_internet_title),
-                analyticsPageId = pageId,
+                pageId = pageId,
                 null,
             )
             // Reset on each view creation, so the add/edit analytics destination and the card
@@ -137,7 +137,7 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
         analytics.reportMethodClick(pageId, getPaymentMethodDestination())
 
         // if the DAT isn't set, then we can't do anything
-        if (datRepository.currentDat.isEmpty()) {
+        if (datRepository.getCurrentDat().isEmpty()) {
             TmoLog.e("<GuestPay> DAT token is not available")
             showGenericError()
         } else {
@@ -202,7 +202,7 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
             // Re-checks the DAT on every state emission, because it can be cleared after the click
             // that passed the check in startAddPaymentMethod; a null apigeeToken is treated the
             // same as a missing DAT and shows the generic banner.
-            if (datRepository.currentDat.isNotEmpty() && state.apigeeToken != null) {
+            if (datRepository.getCurrentDat().isNotEmpty() && state.apigeeToken != null) {
                 TMOPayments.addGuestPayCard(viewModel.msisdn, fragment, viewModel.guestPayMetadata, false, state.apigeeToken)
             } else {
                 TmoLog.e("<GuestPay> DAT token is null")
@@ -211,7 +211,7 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
         }
 
         viewModel.event.observe(viewLifecycleOwner) { event ->
-            event.ifNotHandled?.let {
+            event.getIfNotHandled()?.let {
                 if (event is GuestPayViewModel.Event.Error) {
                     iGuestPayController.showSpinner(false)
                     showGenericError()

@@ -59,7 +59,7 @@ public class GuestPayTMOSuccessFragment : GuestPayBaseFragment() {
 
     fun populateDetails() {
         // Every row on this screen is filled from this one object. Nothing is kept apart from it.
-        val successData = viewModel.paymentSuccessData
+        val successData = viewModel.getPaymentSuccessData()
 
         binding.valueReference.text = successData.reference
 

@@ -17,7 +17,7 @@ class PhoneAccountTextWatcher(
     override fun afterTextChanged(s: Editable) {
         super.afterTextChanged(s)
 
-        val digits = s.toString().getDigits()
+        val digits = s.toString().digits
         if (digits != lastDigits)
             lastDigits = digits
 

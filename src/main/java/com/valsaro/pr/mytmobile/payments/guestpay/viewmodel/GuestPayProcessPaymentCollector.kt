@@ -33,8 +33,8 @@ class GuestPayProcessPaymentCollector(val viewModel: GuestPayViewModel,
                 // The trace name comes from the scope's class. The user message is preferred, with
                 // the system message as fallback, and either may be null.
                 TmoFirebasePerformance.onErrorTrace(
-                    errorType = TmoFirebasePerformance.ErrorType.API_GUESTPAY_PROCESS,
-                    screenTraceName = scope.javaClass.simpleName,
+                    apiTrackerType = TmoFirebasePerformance.ErrorType.API_GUESTPAY_PROCESS,
+                    apiName = scope.javaClass.simpleName,
                     errorCode = result.errorCode,
                     message = result.errorBody?.userMessage ?: result.errorBody?.systemMessage
                 )

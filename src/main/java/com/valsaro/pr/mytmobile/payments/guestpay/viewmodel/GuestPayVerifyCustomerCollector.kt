@@ -31,8 +31,8 @@ class GuestPayVerifyCustomerCollector(val viewModel: GuestPayViewModel,
                 // The message is traced with the status as fallback, plus the HTTP errorCode,
                 // under the validate error type.
                 TmoFirebasePerformance.onErrorTrace(
-                    errorType = TmoFirebasePerformance.ErrorType.API_GUESTPAY_VALIDATE,
-                    screenTraceName = scope.javaClass.simpleName,
+                    apiTrackerType = TmoFirebasePerformance.ErrorType.API_GUESTPAY_VALIDATE,
+                    apiName = scope.javaClass.simpleName,
                     errorCode = result.errorCode,
                     message = result.errorBody?.message ?: result.errorBody?.status
                 )

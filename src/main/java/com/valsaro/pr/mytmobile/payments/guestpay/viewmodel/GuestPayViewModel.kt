@@ -68,10 +68,10 @@ class GuestPayViewModel(
     var guestPayMetadata: GuestPayMetadata? = null
         @VisibleForTesting set
 
-    private val mutableState = MutableLiveData<DataState>()
+    internal val mutableState = MutableLiveData<DataState>()
     val state: LiveData<DataState> = mutableState
 
-    private val mutableFeatureFlagAction = MutableLiveData<FeatureFlagAction>()
+    internal val mutableFeatureFlagAction = MutableLiveData<FeatureFlagAction>()
     val featureFlagAction: LiveData<FeatureFlagAction> = mutableFeatureFlagAction
 
     @VisibleForTesting
@@ -83,7 +83,7 @@ class GuestPayViewModel(
     lateinit var msisdn: String
     lateinit var accountNumber: String
 
-    private val mutableUnAuthResponse = MutableLiveData<UnAuthApiController<Any>>()
+    internal val mutableUnAuthResponse = MutableLiveData<UnAuthApiController<Any>>()
     val unAuthResponse: LiveData<UnAuthApiController<Any>> = mutableUnAuthResponse
 
     lateinit var pageId: String
@@ -232,7 +232,7 @@ class GuestPayViewModel(
         // The msisdn is passed only when it has msisdn length; otherwise the number is treated as
         // an account number and only accountNumber is shown. The card fields use toString(), so
         // missing metadata yields the text "null".
-        return PaySuccessData(paymentResult.paymentId, "$"+String.format("%s",amount),DateTimeUtils.todayString,
+        return PaySuccessData(paymentResult.paymentId, "$"+String.format("%s",amount),DateTimeUtils.getTodayString(),
             if(GuestPayMsisdnAccountNumberValidator.isMsisdnLength(this.msisdn)) msisdn else null, accountNumber,
         guestPayMetadata?.cardInfo?.name.toString(),email,guestPayMetadata?.cardInfo?.last4CardNumber.toString(),
             guestPayMetadata?.cardInfo?.cardType.toString())

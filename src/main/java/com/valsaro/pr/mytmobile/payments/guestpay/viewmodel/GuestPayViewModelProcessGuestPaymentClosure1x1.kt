@@ -25,8 +25,8 @@ class GuestPayViewModelProcessGuestPaymentClosure1x1(private val viewModel: Gues
         // Thrown exceptions carry no HTTP code, so only the message is traced. The trace name
         // comes from the collector's class, not the scope.
         TmoFirebasePerformance.onErrorTrace(
-            errorType = TmoFirebasePerformance.ErrorType.API_GUESTPAY_PROCESS,
-            screenTraceName = collector.javaClass.simpleName,
+            apiTrackerType = TmoFirebasePerformance.ErrorType.API_GUESTPAY_PROCESS,
+            apiName = collector.javaClass.simpleName,
             message = e.message
         )
     }

@@ -25,8 +25,8 @@ class GuestPayViewModelVerifyCustomerClosure1x1(private val viewModel: GuestPayV
         // Thrown exceptions have no errorCode, so only the exception message, which may be null,
         // is traced.
         TmoFirebasePerformance.onErrorTrace(
-            errorType = TmoFirebasePerformance.ErrorType.API_GUESTPAY_VALIDATE,
-            screenTraceName = collector.javaClass.simpleName,
+            apiTrackerType = TmoFirebasePerformance.ErrorType.API_GUESTPAY_VALIDATE,
+            apiName = collector.javaClass.simpleName,
             message = e.message
         )
     }

@@ -19,9 +19,9 @@ val idpModule = module {
     factory { IDPBaseViewModel() }
     factory {
         IDPViewModel(
-            idpRepository = get(),
+            repository = get(),
             accessTokenInfoManager = get(),
-            loadConfigUseCase = get(),
+            config = get(),
             deeplinkManager = get()
         )
     }

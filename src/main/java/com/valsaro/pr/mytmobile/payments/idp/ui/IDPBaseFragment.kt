@@ -46,7 +46,7 @@ abstract class IDPBaseFragment : TMobileFragment() {
         viewModel.reportAnalytics(
             AnalyticsReport.PageViewStart(
                 pageId = getPageId(),
-                source = this.javaClass
+                className = this.javaClass
             )
         )
     }
@@ -58,7 +58,7 @@ abstract class IDPBaseFragment : TMobileFragment() {
         viewModel.reportAnalytics(
             AnalyticsReport.PageViewStop(
                 pageId = getPageId(),
-                source = this.javaClass,
+                className = this.javaClass,
             )
         )
     }
@@ -84,7 +84,7 @@ abstract class IDPBaseFragment : TMobileFragment() {
         errorEvent: ErrorEvent
     ) {
         // only act on an event that has not been handled yet
-        errorEvent.ifNotHandled ?: return
+        errorEvent.getIfNotHandled() ?: return
         // An unauthorized error asks for login and retries the same call; any other error replaces
         // the flow with the error screen.
         when (errorEvent) {

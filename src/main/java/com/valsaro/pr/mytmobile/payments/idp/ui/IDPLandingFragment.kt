@@ -149,7 +149,7 @@ class IDPLandingFragment : IDPBaseFragment() {
 
     private fun populateUI() {
         // With no selected pass the spinner state is left unchanged.
-        viewModel.selectedDataPass?.let { dataPass ->
+        viewModel.getSelectedDataPass()?.let { dataPass ->
             showSpinner(false)
             with(binding) {
                 idpName.text = dataPass.name
@@ -171,7 +171,7 @@ class IDPLandingFragment : IDPBaseFragment() {
                 idpDuration.text =
                     getString(
                         R.string.data_pass_duration,
-                        dataPass.duration,
+                        dataPass.getDuration(),
                         dataPass.durationUnit
                     )
                 // The link to other passes is shown only when more than one pass is available.

@@ -42,7 +42,7 @@ class IDPMorePassesFragment: IDPBaseFragment(), IDPMorePassesAdapter.ClickListen
     }
 
     private fun openFuturePurchase(view: View) {
-        viewModel.openDeeplink(requireActivity(), viewModel.getIdpFuturePurchaseUrl())
+        viewModel.openDeeplink(requireActivity(), viewModel.idpFuturePurchaseUrl)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class IDPMorePassesFragment: IDPBaseFragment(), IDPMorePassesAdapter.ClickListen
 
         // The advance-purchase button and its text keep their layout visibility unless a
         // future-purchase URL exists. An empty URL leaves them hidden.
-        if (viewModel.getIdpFuturePurchaseUrl().isNotEmpty()) {
+        if (viewModel.idpFuturePurchaseUrl.isNotEmpty()) {
             binding.advancePurchase.visibility = View.VISIBLE
             binding.futureTravelText.visibility = View.VISIBLE
             binding.advancePurchase.setOnClickListener(::openFuturePurchase)

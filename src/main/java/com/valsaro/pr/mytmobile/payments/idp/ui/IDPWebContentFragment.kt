@@ -48,7 +48,7 @@ internal class IDPWebContentFragment : WebContentFragment() {
         if (event.name == "login.event.login_page_closed_by_user") {
             // Only leave when the web view is still on the sign-in path and has no history;
             // otherwise the web view handles the close itself.
-            if (webView?.currentUrl?.contains(LOGIN_PAGE_PATH) == true
+            if (webView?.getCurrentUrl()?.contains(LOGIN_PAGE_PATH) == true
                 && webView?.canGoBack() == false
             ) {
                 // Navigating while paused is deferred until onResume runs it.

@@ -71,8 +71,8 @@ class AvailableDataPassesCollector(
 
             is RepositoryResult.Error<IDPError> -> {
                 viewModel.analytics.reportDataFailure(
-                    errorType = result.errorCode.toString(),
-                    errorDescription = result.errorBody?.userMessage
+                    errorCode = result.errorCode.toString(),
+                    errorMessage = result.errorBody?.userMessage
                 )
                 viewModel.handleError(result, IDPApiType.GET_DATAPASS)
                 // The trace prefers the user message and falls back to the system message; it is

@@ -46,7 +46,7 @@ class IDPViewModel(
         return closeIdpOnBack
     }
 
-    private val mutableEvent = MutableLiveData<IDPEvent>()
+    internal val mutableEvent = MutableLiveData<IDPEvent>()
     val event: LiveData<IDPEvent> get() = mutableEvent
 
     var dataPasses: List<DataPass>? = mutableListOf()

@@ -42,8 +42,8 @@ class PurchaseResultCollector(
                 // response, so the same pass is reported for success and failure.
                 viewModel.analytics.reportPurchaseFailure(
                     pass,
-                    errorType = result.errorCode.toString(),
-                    errorDescription = result.errorBody?.userMessage
+                    errorCode = result.errorCode.toString(),
+                    errorMessage = result.errorBody?.userMessage
                 )
                 viewModel.handleError(result, IDPApiType.PURCHASE_DATAPASS)
                 // The error trace prefers the user message and falls back to the system message;

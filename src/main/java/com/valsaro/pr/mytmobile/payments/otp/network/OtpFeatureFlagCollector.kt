@@ -37,7 +37,7 @@ class OtpFeatureFlagCollector(
 
                 onFailure(
                     PaymentGenericErrorResponse(
-                        httpResponseCode = errorCode,
+                        errorCode = errorCode,
                         null,
                         className = errorMessage,
                     ),

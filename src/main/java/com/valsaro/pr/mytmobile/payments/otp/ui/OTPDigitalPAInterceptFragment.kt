@@ -60,7 +60,7 @@ class OTPDigitalPAInterceptFragment : OTPBaseFragment() {
             buttonGoBack.setOnClickListener { onBackButtonClicked(it) }
             okButtonContinue.setOnClickListener { onContinueButtonClicked(it) }
             // The amount text is taken from the host as given, with no formatting here.
-            pastDueAmount.text = iotpActivity.digitalPaAmount
+            pastDueAmount.text = iotpActivity.getDigitalPaAmount()
         }
 
         // Hardware back and the on-screen back button both end in close(false).

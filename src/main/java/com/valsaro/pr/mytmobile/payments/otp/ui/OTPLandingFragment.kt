@@ -56,7 +56,7 @@ class OTPLandingFragment : OTPBaseFragment() {
     }
 
     private fun bindLandingPage() {
-        val landingPageData = iotpActivity.landingPageData
+        val landingPageData = iotpActivity.getLandingPageData()
         setupToolbar(landingPageData)
         bindBanner(binding, landingPageData)
         bindPaymentMethod(binding, landingPageData)

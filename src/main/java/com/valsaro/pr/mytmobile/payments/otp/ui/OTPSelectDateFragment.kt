@@ -150,7 +150,7 @@ class OTPSelectDateFragment : OTPBaseFragment() {
      * The formatted date appears twice, once after each label, so screen readers announce both the
      * selection and the processing date.
      */
-    private fun getSelectedDateDescription() =
+    internal fun getSelectedDateDescription() =
         selectedDate?.format(dateFormatter).let {
             "${getString(R.string.otp_calendar_date_selected)} $it ${getString(R.string.otp_calendar_processed_on)} $it"
         }
@@ -339,7 +339,7 @@ class OTPSelectDateFragment : OTPBaseFragment() {
         }
     }
 
-    private fun isSelectableDay(day: CalendarDay): Boolean {
+    internal fun isSelectableDay(day: CalendarDay): Boolean {
         // A day is selectable only inside paymentDates, inclusive at both ends; billDueDate does
         // not widen this range, it only widens the months the calendar shows.
         return !day.date.isBefore(paymentDates.earliestDate) && !day.date.isAfter(paymentDates.latestDate)
@@ -350,7 +350,7 @@ class OTPSelectDateFragment : OTPBaseFragment() {
      * clicking another date moves it; each redrawn day needs notifyDateChanged so its background
      * updates.
      */
-    private fun onDaySelected(day: CalendarDay) {
+    internal fun onDaySelected(day: CalendarDay) {
         val clickedDate = day.date
         when (selectedDate) {
             day.date -> {

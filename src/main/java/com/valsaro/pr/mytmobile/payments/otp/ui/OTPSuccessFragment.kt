@@ -128,7 +128,7 @@ class OTPSuccessFragment : OTPBaseFragment() {
     }
 
     fun initializeUI() {
-        val successPageData = iotpActivity.successPageData
+        val successPageData = iotpActivity.getSuccessPageData()
 
         // Stored here because both the back press and the CLOSE button pass it to close().
         closeWithSuccess = successPageData.closeWithSuccess

@@ -27,8 +27,8 @@ open class OTPOtherAmountValidator(
      */
     private val config by inject<OneTimePaymentConfig>()
 
-    private val minAmount = config.minAmount
-    private val maxAmount = config.maxAmount
+    private val minAmount = config.getMinAmount()
+    private val maxAmount = config.getMaxAmount()
 
     /**
      * Error and warning share one text view and icon; only colour, icon and its accessibility

@@ -25,8 +25,8 @@ open class OtherAmountValidator(
      * Bounds are copied once at construction, so a later config change does not reach an existing
      * validator.
      */
-    private val minAmount = OneTimePaymentConfig.minAmount
-    private val maxAmount = OneTimePaymentConfig.maxAmount
+    private val minAmount = OneTimePaymentConfig.getMinAmount()
+    private val maxAmount = OneTimePaymentConfig.getMaxAmount()
 
     override fun afterTextChanged(s: Editable?) {
         if (s == null || s.isEmpty()) {

@@ -102,7 +102,7 @@ abstract class PABaseFragment : TMobileFragment() {
     fun handleErrorEvent(errorEvent: ErrorEvent, shouldFinish: Boolean) {
         // ifNotHandled yields null once the event was consumed, so a redelivered event after
         // rotation or resubscription does not navigate or prompt login twice.
-        errorEvent.ifNotHandled?.let {
+        errorEvent.getIfNotHandled()?.let {
             when (errorEvent) {
                 is ErrorEvent.Custom -> {
                     navigateToErrorPage(shouldFinish)

@@ -69,10 +69,10 @@ class PADeleteConfirmationFragment : PABaseFragment() {
 
         // The arrangement due date is the day before the AutoPay charge date, so a charge on the
         // 10th gives the 9th.
-        val arrangementDueDate = sharedData.autoPayChargeDate?.let { dateStr ->
+        val arrangementDueDate = sharedData.getAutoPayChargeDate()?.let { dateStr ->
             parseLocalDate(dateStr)
         }?.minusDays(1)
-        val billDueDate = sharedData.billDueDate?.let { dateStr ->
+        val billDueDate = sharedData.getBillDueDate()?.let { dateStr ->
             parseLocalDate(dateStr)
         }
 
@@ -97,7 +97,7 @@ class PADeleteConfirmationFragment : PABaseFragment() {
         formattedDateString = deletePaData.otpMessage
         actionText = getString(R.string.pa_delete_confirm_otp_action)
         onClick = { openOtpAndFinish() }
-        if (sharedData.autoPayOnHoldInd) {
+        if (sharedData.getAutoPayOnHoldInd()) {
             // Past due means today is strictly after the bill due date; this branch wins even when
             // the AutoPay branch would also apply.
             if (billDueDateLong > -1 && currentDateLong > billDueDateLong) {
@@ -105,18 +105,18 @@ class PADeleteConfirmationFragment : PABaseFragment() {
                 formattedDateString = String.format(
                     getString(
                         R.string.pa_delete_confirm_past_due
-                    ), Money.dollars(sharedData.pastDueBalance?.toBigDecimal()).toString()
+                    ), Money.dollars(sharedData.getPastDueBalance()?.toBigDecimal()).toString()
                 )
             } else if (arrangementDueDateLong > -1 && currentDateLong < arrangementDueDateLong) {
                 // Reached only when today is strictly before the arrangement due date: with a
                 // charge on the 10th, today must be the 8th or earlier.
-                showAction = sharedData.autoPayIndicator
+                showAction = sharedData.getAutoPayIndicator()
                 onClick = { openAutoPayAndFinish() }
                 actionText = getString(R.string.pa_delete_confirm_autopay_action)
                 formattedDateString = String.format(
                     getString(R.string.pa_delete_confirm_not_past_due_autopay),
-                    Money.dollars(sharedData.totalDueBalance?.toBigDecimal()).toString(),
-                    formatDisplayDate(sharedData.autoPayChargeDate),
+                    Money.dollars(sharedData.getTotalDueBalance()?.toBigDecimal()).toString(),
+                    formatDisplayDate(sharedData.getAutoPayChargeDate()),
                 )
             } else {
                 // Covers no bill date, a missing or unparseable AutoPay date, or a today on or
@@ -126,8 +126,8 @@ class PADeleteConfirmationFragment : PABaseFragment() {
                     getString(
                         R.string.pa_delete_confirm_not_past_due_otp
                     ),
-                    Money.dollars(sharedData.totalDueBalance?.toBigDecimal()).toString(),
-                    formatDisplayDate(sharedData.billDueDate)
+                    Money.dollars(sharedData.getTotalDueBalance()?.toBigDecimal()).toString(),
+                    formatDisplayDate(sharedData.getBillDueDate())
                 )
             }
         }

@@ -89,9 +89,9 @@ class PAEditFragment : PABaseFragment() {
 
         // Setup toolbar
         setupToolbar(
-            pageTitle = getString(R.string.pa_edit_schedule_title),
-            navigationIconId = com.valsaro.cardengine.page.R.drawable.ic_arrow_back_black,
-            pageId = getPageId()
+            title = getString(R.string.pa_edit_schedule_title),
+            backIconResId = com.valsaro.cardengine.page.R.drawable.ic_arrow_back_black,
+            backIconAnalyticsPageId = getPageId()
         )
 
         // Setup recyclerview
@@ -481,12 +481,12 @@ class PAEditFragment : PABaseFragment() {
             installmentDetails?.let { details ->
                 paInfo.installments = installmentCreator.createInstallments(
                     billPaySelected = !isTotalDueSelected(),
-                    totalDueAmount = getCurrentDueAmount(),
-                    numberOfInstallments = details.defaultInstallments,
-                    billStartDate = newPAInfo.startDate.toLocalDate(),
+                    amountDue = getCurrentDueAmount(),
+                    maxInstallments = details.defaultInstallments,
+                    startDate = newPAInfo.startDate.toLocalDate(),
                     nextBillDueDate = detailsResponse.paymentInfo.nextBillDueDate.toLocalDate(),
-                    maxFirstPaymentDays = newPAInfo.maxDaysFirstInstallment - 1,
-                    maxDaysBetweenPayments = newPAInfo.maxInstallmentInterval
+                    firstInstallmentMaxDays = newPAInfo.maxDaysFirstInstallment - 1,
+                    maxInstallmentInterval = newPAInfo.maxInstallmentInterval
                 )
                 // The due type is written to paInfo here. The update button writes it again
                 // together with the edited rows.
@@ -532,12 +532,12 @@ class PAEditFragment : PABaseFragment() {
                 installmentAmount = installmentAmount,
                 dateChangedText = "",
                 minInstallmentAmount = minInstallmentAmount,
-                maxInstallmentAmount = maxInstallmentAmount,
+                installmentAmountError = maxInstallmentAmount,
                 installmentHeaderText = getString(R.string.pa_payment) + " ${installmentNumber}",
                 dateInputLabel = "",
-                amountInputLabel = "",
+                lastAmountChangedText = "",
                 isRemovable = index < (paInfo.installments.size - 1),
-                onEdit = KAction0 {
+                editDateNavigateAction = KAction0 {
                     // The captured index is used as a position among EditInstallment rows when the
                     // picker opens.
                     openInstallmentDatePicker(index)
@@ -581,9 +581,9 @@ class PAEditFragment : PABaseFragment() {
                         ?: LocalDate.now(),
                     balance = selectedBalance.toBigDecimal(),
                     currentInstallmentDate = installment.installmentDate,
-                    installmentMinDate = installment.minInstallmentDate,
-                    installmentMaxDate = installment.maxInstallmentDate,
-                    installmentDates = installmentsAdapter.data.filterIsInstance<EditInstallment>()
+                    minInstallmentDate = installment.minInstallmentDate,
+                    maxInstallmentDate = installment.maxInstallmentDate,
+                    otherInstallmentDates = installmentsAdapter.data.filterIsInstance<EditInstallment>()
                         .filterNot{ it == installment}
                         .map { Pair(it.installmentNumber, it.installmentDate) }
                 )

@@ -93,7 +93,7 @@ class PASetupLandingFragment : PABaseFragment() {
         setupViewModel.event.observe(viewLifecycleOwner, Observer {
             // Events are acted on only while ifNotHandled is non-null, so a re-delivered event
             // does not navigate or show a dialog a second time.
-            if (it.ifNotHandled != null) {
+            if (it.getIfNotHandled() != null) {
                 when (it) {
                     is PASetupLandingViewModel.Event.NotEligible -> {
                         updateLoader(isLoading = false, hideContent = true)

@@ -14,7 +14,7 @@ internal class PASetupLandingFragmentObserveDataClosure4x1x2(
      * Analytics is reported before navigating, so the click is logged even if navigation throws.
      */
     override operator fun invoke(view: View) {
-        fragment.getPaAnalytics().reportSelectPaymentMethodClick()
+        fragment.paAnalytics.reportSelectPaymentMethodClick()
         // Throws if the fragment has no NavController, such as when it is not hosted in a
         // navigation graph.
         fragment.findNavController()

@@ -49,7 +49,7 @@ class PASetupLandingViewModel(
         private val repository: PaymentArrangementRepository,
         private val resourceStringManager: ResourceStringManager,
         private val installmentCreator: InstallmentCreator,
-        private val paAnalytics: PAAnalytics,
+        internal val paAnalytics: PAAnalytics,
         private val getFeaturesUseCase: GetFeaturesUseCase,
         private val featureFlagConverter: FeatureFlagConverter,
         private val paymentArrangementConfig: PaymentArrangementConfig
@@ -59,16 +59,16 @@ class PASetupLandingViewModel(
         private set
     var paymentArrangementInfo: PaymentArrangementInfo? = null
 
-    private val mutableState = MutableLiveData<State>()
+    internal val mutableState = MutableLiveData<State>()
     val state: LiveData<State> get() = mutableState
 
-    private val mutableEvent = MutableLiveData<Event>()
+    internal val mutableEvent = MutableLiveData<Event>()
     val event: LiveData<Event> get() = mutableEvent
 
     private val mutableContent = MutableLiveData<Content>()
     val content: LiveData<Content> get() = mutableContent
 
-    private var features: Features = Features()
+    internal var features: Features = Features()
 
     init {
         getPADetails()
@@ -153,7 +153,7 @@ class PASetupLandingViewModel(
         class ModifyContent(val uiData: LandingUIDataModify) : Content()
     }
 
-    private fun handleDetailsResponse(data: PaymentArrangementDetailsResponse) {
+    internal fun handleDetailsResponse(data: PaymentArrangementDetailsResponse) {
         detailResponse = data
         if (data.hasPASetup) {
             val paConfig = paymentArrangementConfig.getPaymentArrangementConfig()
@@ -336,12 +336,12 @@ class PASetupLandingViewModel(
         payNowMessage: String
     ): OTPBannerInfo {
         return OTPBannerInfo(
-            iconRes = iconRes,
+            iconResId = iconRes,
             iconContentDescription = resourceStringManager.getString(iconContentDescription),
             message = message,
-            dueDate = installment.installmentDate,
-            totalMonthlyBillAmount = installment.amount,
-            isFinalInstallment = installmentDetails.indexOf(installment) == installmentDetails.size - 1,
+            installmentDate = installment.installmentDate,
+            installmentAmount = installment.amount,
+            isLastInstallment = installmentDetails.indexOf(installment) == installmentDetails.size - 1,
             payNowMessage = payNowMessage
         )
     }
@@ -606,7 +606,7 @@ class PASetupLandingViewModel(
             // "null" text if absent.
             if (selectedMethod.creditCard?.cardNumber != null) {
                 cardInfo = SetUpPARequest.CreditCard(
-                    name = selectedMethod.creditCard?.cardHolderName.toString(),
+                    cardHolderName = selectedMethod.creditCard?.cardHolderName.toString(),
                     cardNumber = selectedMethod.creditCard?.cardNumber.toString(),
                     type = selectedMethod.creditCard?.type.toString(),
                     expiryDate = selectedMethod.creditCard?.expirationMonthYear.toString()

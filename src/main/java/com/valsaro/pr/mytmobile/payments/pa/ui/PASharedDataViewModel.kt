@@ -94,11 +94,11 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
 
     private val todaysDate by lazy { LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) }
 
-    private val banNumber by lazy { loginManager.ban }
+    private val banNumber by lazy { loginManager.getBan() }
 
-    private val customerName by lazy { loginManager.firstName }
+    private val customerName by lazy { loginManager.getFirstName() }
 
-    private val msisdn by lazy { loginManager.msisdn }
+    private val msisdn by lazy { loginManager.getMsisdn() }
 
     private val editPAInfoMutable = MutableLiveData<PaymentArrangementInfo>()
     val editPaymentArrangementInfo: LiveData<PaymentArrangementInfo> = editPAInfoMutable
@@ -581,7 +581,7 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
 
             } else {
                 paymentName = selectedMethod?.getName(resourceStrings).orEmpty()
-                paymentDigits = selectedMethod?.getLastFourDigitsMasked().orEmpty()
+                paymentDigits = selectedMethod?.lastFourDigitsMasked.orEmpty()
                 iconResId = selectedMethod?.getImageId() ?: RecyclerView.NO_POSITION
                 error = !isPaymentArrangementAllowed()
                 editable = detailsResponse?.existingPAInfo?.paymentModifiable ?: false
@@ -596,7 +596,7 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
         } else {
             if (selectedMethod != null) {
                 paymentName = selectedMethod?.getName(resourceStrings).orEmpty()
-                paymentDigits = selectedMethod?.getLastFourDigitsMasked().orEmpty()
+                paymentDigits = selectedMethod?.lastFourDigitsMasked.orEmpty()
                 iconResId = selectedMethod?.getImageId() ?: RecyclerView.NO_POSITION
             } else {
                 if (providePaymentMethodLater) {
@@ -731,9 +731,9 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
             val methodItems = buildPaymentMethodItems(firstDeposit)
 
             selectMethodUIDataMutable.value = PASelectMethodUIData(
-                walletCapacityReached = info.isWalletCapacityReached,
-                eligibleForCardPayment = info.eligibleForCardPayment,
-                eligibleForBankPayment = info.eligibleForBankPayment,
+                isLimitReached = info.isWalletCapacityReached,
+                enableAddCard = info.eligibleForCardPayment,
+                enableAddBank = info.eligibleForBankPayment,
                 showButton = methodItems.isNotEmpty()
             )
         }
@@ -955,7 +955,7 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
                         cardTypeA11Text,
                         errorLabel,
                         !isEnabledForPA,
-                        editPaymentAction = KAction0 {
+                        editAction = KAction0 {
                             requestEdit(payment)
                         },
                 )

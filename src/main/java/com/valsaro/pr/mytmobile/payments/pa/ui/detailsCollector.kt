@@ -57,8 +57,8 @@ internal class detailsCollector(
                 val e = paymentDetailsResult
                 TmoLog.d("<PA> error retrieving PA Details data: errorCode=${e.errorCode}, errorBody=${e.errorBody}")
                 viewModel.paAnalytics.reportDataApiFailure(
-                    errorCode = paymentDetailsResult.errorCode,
-                    errorCategory = paymentDetailsResult.errorBody?.category
+                    httpCode = paymentDetailsResult.errorCode,
+                    errorMessage = paymentDetailsResult.errorBody?.category
                 )
             }
             is RepositoryResult.Success -> {

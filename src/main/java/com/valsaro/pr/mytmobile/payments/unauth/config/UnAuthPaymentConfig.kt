@@ -87,7 +87,7 @@ object UnAuthPaymentConfig {
         if (!enableState) {
             return null
         }
-        val isSpanish = LocaleManager.isSpanish()
+        val isSpanish = LocaleManager.isSpanish
         val model = loadModel()
         // A title object whose text for the current language is null also falls through to the
         // default below.
@@ -110,7 +110,7 @@ object UnAuthPaymentConfig {
 
     fun getTmoUnAuthLink(): String {
         val model = loadModel()
-        val isSpanish = LocaleManager.isSpanish()
+        val isSpanish = LocaleManager.isSpanish
         // A link object missing the current language's URL falls back to that language's default,
         // not to the other language in the config.
         return model?.link?.let {
@@ -126,7 +126,7 @@ object UnAuthPaymentConfig {
 
     fun getUnAuthSprintLink(): String {
         val model = loadModel()
-        val isSpanish = LocaleManager.isSpanish()
+        val isSpanish = LocaleManager.isSpanish
         return model?.link_sprint?.let {
             val unAuthTmoLinkEn: String? = it.en
             val unAuthTmoLinkEs: String? = it.es
@@ -164,7 +164,7 @@ object UnAuthPaymentConfig {
 
     fun guestPayPrePaidUrl(): String {
         val model = loadModel()
-        val isSpanish = LocaleManager.isSpanish()
+        val isSpanish = LocaleManager.isSpanish
         return model?.link_pre_paid?.let {
             val guestPayPrePaidLinkEn: String? = it.en
             val guestPayPrePaidLinkEs: String? = it.es

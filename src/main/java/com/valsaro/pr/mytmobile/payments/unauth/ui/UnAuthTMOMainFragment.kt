@@ -143,7 +143,7 @@ class UnAuthTMOMainFragment : UnAuthBaseFragment(), View.OnClickListener {
         // Only the first field is sent. The re-entry field takes part only in the match check in
         // updateContinueState.
         val msisdn = requireView().findViewById<TextInputEditText>(R.id.edit_msisdn).text.toString()
-        verifyNumber(msisdn.trim().getDigits())
+        verifyNumber(msisdn.trim().digits)
     }
 
 

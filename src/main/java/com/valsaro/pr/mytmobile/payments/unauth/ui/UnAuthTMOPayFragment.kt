@@ -106,11 +106,11 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
         viewModel.paymentSDKResponse.observe(viewLifecycleOwner, Observer { response ->
             when (response) {
                 is PaymentMethodException -> {
-                    TmoLog.e("<GuestPay> Payment method exception: ${response.getPaymentCaptureErrorMessage()}")
+                    TmoLog.e("<GuestPay> Payment method exception: ${response.paymentCaptureErrorMessage}")
                 }
                 is GuestPayMetadata -> {
                     TmoLog.d("<GuestPay> Add payment method success: $response")
-                    showAddedCard(response.getCardInfo().getLast4CardNumber(), response.getCardInfo().getCardType())
+                    showAddedCard(response.cardInfo.getLast4CardNumber(), response.cardInfo.getCardType())
                 }
             }
         })

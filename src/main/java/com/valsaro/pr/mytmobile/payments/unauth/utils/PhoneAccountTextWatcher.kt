@@ -18,7 +18,7 @@ class PhoneAccountTextWatcher(val onTextChangedCallback: (() -> Unit)) :
 
     override fun afterTextChanged(s: Editable) {
         super.afterTextChanged(s)
-        val digits = s.toString().getDigits()
+        val digits = s.toString().digits
         if (digits != lastDigits) {
             lastDigits = digits
         }

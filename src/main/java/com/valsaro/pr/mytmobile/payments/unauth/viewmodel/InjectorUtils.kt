@@ -5,7 +5,7 @@ import com.valsaro.pr.mytmobile.payments.unauth.network.GuestPayRepositoryImpl
 object InjectorUtils {
 
     fun getRepositoryInstance(): GuestPayRepositoryImpl {
-        return GuestPayRepositoryImpl.getInstance()
+        return GuestPayRepositoryImpl.instance
     }
 
     /**

@@ -238,7 +238,7 @@ abstract class ProfileBaseFragment : TMobileFragment() {
     fun showErrorScreen(action: ProfileAction?, error: ApiError?) {
         TmoLog.d("<Profile> Failed action: $action, error: ${error.toString()}")
         findNavController().navigate(
-            ProfileNavigationDirections.actionShowError(error = error, action = ProfileErrorResponse(action))
+            ProfileNavigationDirections.actionShowError(errorData = error, action = ProfileErrorResponse(action))
         )
     }
 
@@ -272,7 +272,7 @@ abstract class ProfileBaseFragment : TMobileFragment() {
             ProfileModalPage.TEXT_NOTIFICATION -> {
                 findNavController().navigate(
                     ProfileNotificationFragmentDirections.actionProfileBottomSheetFragment(
-                        profileModalPage = profileModalPage,
+                        modalType = profileModalPage,
                         pageId = pageId,
                         title = title,
                         description = description,
@@ -283,7 +283,7 @@ abstract class ProfileBaseFragment : TMobileFragment() {
             ProfileModalPage.BLOCKING -> {
                 findNavController().navigate(
                     ProfileBlockingServiceFragmentDirections.actionProfileBottomSheetFragment(
-                        profileModalPage = profileModalPage,
+                        modalType = profileModalPage,
                         pageId = pageId,
                         title = title,
                         description = description,
@@ -299,12 +299,12 @@ abstract class ProfileBaseFragment : TMobileFragment() {
         TmoBanner.make(
             rootView = rootView as ViewGroup,
             message = message,
-            iconState = iconState,
+            state = iconState,
             analyticsViewText =analyticsViewText,
             analyticsCloseText =analyticsCloseText,
             analyticsLocation =analyticsLocation,
-            pageName = pageId,
-            analytics = profileAnalytics,
+            pageId = pageId,
+            profileAnalytics = profileAnalytics,
             ).show()
     }
 

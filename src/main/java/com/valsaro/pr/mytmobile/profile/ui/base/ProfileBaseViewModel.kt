@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.map
  * with the ProfileAction that failed, and emits null in its place.
  */
 abstract class ProfileBaseViewModel(
-    protected val repository: ProfileRepository,
-    protected val errorHandler: ErrorHandler
+    val repository: ProfileRepository,
+    val errorHandler: ErrorHandler
 ) :
     ViewModel() {
 

@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
  * @property repository [ProfileRepository].
  */
 class ProfileBlockingDetailsViewModel(
-    val repository: ProfileRepository,
-    val errorHandler: ErrorHandler
+    repository: ProfileRepository,
+    errorHandler: ErrorHandler
 ) : ProfileBaseViewModel(repository, errorHandler) {
 
     // region states

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 
 class ProfileBlockingServiceViewModel(
-    val repository: ProfileRepository,
-    val errorHandler: ErrorHandler
+    repository: ProfileRepository,
+    errorHandler: ErrorHandler
 ) : ProfileBaseViewModel(repository, errorHandler) {
 
     private val events = MutableLiveData<Event>()

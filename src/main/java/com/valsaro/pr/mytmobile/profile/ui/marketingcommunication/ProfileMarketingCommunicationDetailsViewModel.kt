@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class ProfileMarketingCommunicationDetailsViewModel(
-    val repository: ProfileRepository,
-    val errorHandler: ErrorHandler
+    repository: ProfileRepository,
+    errorHandler: ErrorHandler
 ) : ProfileBaseViewModel(repository, errorHandler) {
 
     internal val mutableEvent = MutableLiveData<Event>()

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class ProfileMarketingCommunicationEmailViewModel(
-    val repository: ProfileRepository,
-    val errorHandler: ErrorHandler
+    repository: ProfileRepository,
+    errorHandler: ErrorHandler
 ) : ProfileBaseViewModel(repository, errorHandler) {
 
     /**

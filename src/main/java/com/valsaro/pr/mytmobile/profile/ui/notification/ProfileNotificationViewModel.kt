@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
  * update outcomes.
  */
 class ProfileNotificationViewModel(
-    val repository: ProfileRepository,
-    val errorHandler: ErrorHandler
+    repository: ProfileRepository,
+    errorHandler: ErrorHandler
 ) : ProfileBaseViewModel(repository, errorHandler) {
 
     /**

@@ -114,7 +114,7 @@ object SearchConvertListAdapterItems {
                 itemsCount = filterValueModel.count ?: 0,
                 filter = filterValueModel,
                 selectAction = selectAction,
-                filterId = filterId,
+                filterOptionValue = filterId,
                 filterValue = filterValue?:"",
                 isSelected = filterValueModel.selected ?: false
             )

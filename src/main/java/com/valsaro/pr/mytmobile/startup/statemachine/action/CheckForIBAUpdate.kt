@@ -35,10 +35,10 @@ class CheckForIBAUpdate: StartUpAction(), KoinComponent {
     }
 
     override fun action(
-        stateMachine: InteractiveStateMachine<StartUpEvent, StartUpState, StartUpStateMachineContext>,
+        stateMachine: InteractiveStateMachine,
         stateMachineContext: StartUpStateMachineContext
     ) {
-        TmoLog.d("<InterestBasedAds> ${getName()} : ${oobePreferences.ibaUpdateRequiredState}")
+        TmoLog.d("<InterestBasedAds> ${name} : ${oobePreferences.ibaUpdateRequiredState}")
         // No request is sent unless an earlier step marked the IBA setting as pending. The stored
         // ibaState decides whether OptIn or OptOut is sent.
         if (oobePreferences.ibaUpdateRequiredState) {
@@ -53,7 +53,7 @@ class CheckForIBAUpdate: StartUpAction(), KoinComponent {
         val source =  if (authMode.isAuth()) "authenticated" else "unauthenticated"
         // The timestamp is read once, so the UTC header and the hashed password are built from the
         // same value.
-        val timestamp = DateTimeUtils.getOOBEVaspUTCTimestamp()
+        val timestamp = DateTimeUtils.oOBEVaspUTCTimestamp
 
         val username = "tmoapp"
         val password = "<IBA_PASSWORD>"
@@ -74,7 +74,7 @@ class CheckForIBAUpdate: StartUpAction(), KoinComponent {
         val optValue = if (optIn) "OptIn" else "OptOut"
         val opt = listOf(optValue)
         val msisdn = oobePreferences.ibaMsisdn
-        val msisdnToBePassed: String = loginManager.msisdn
+        val msisdnToBePassed: String = loginManager.getMsisdn()
         TmoLog.d("<InterestBasedAds> Saved IBA MSISDN is - $msisdn : LoginManager MSISDN is - $msisdnToBePassed")
         // The saved MSISDN takes precedence. The login MSISDN is used only when the saved one is
         // null or blank. When both are missing, the request carries no msisdn field.
@@ -84,14 +84,14 @@ class CheckForIBAUpdate: StartUpAction(), KoinComponent {
                     "IBA",
                     opt,
                     "DDDCONSENT",
-                    DateTimeUtils.getOOBEPersonalizationUTCTimestamp()
+                    DateTimeUtils.oOBEPersonalizationUTCTimestamp
                 )
             } else {
                 UpdateIBASettingsRequest(
                     "IBA",
                     opt,
                     "DDDCONSENT",
-                    DateTimeUtils.getOOBEPersonalizationUTCTimestamp(),
+                    DateTimeUtils.oOBEPersonalizationUTCTimestamp,
                     "msisdn:$msisdnToBePassed"
                 )
             }
@@ -100,7 +100,7 @@ class CheckForIBAUpdate: StartUpAction(), KoinComponent {
                 "IBA",
                 opt,
                 "DDDCONSENT",
-                DateTimeUtils.getOOBEPersonalizationUTCTimestamp(),
+                DateTimeUtils.oOBEPersonalizationUTCTimestamp,
                 "msisdn:$msisdn"
             )
         }
@@ -112,7 +112,7 @@ class CheckForIBAUpdate: StartUpAction(), KoinComponent {
 
     private fun updateIbaSettings(
         optIn: Boolean,
-        stateMachine: InteractiveStateMachine<StartUpEvent, StartUpState, StartUpStateMachineContext>
+        stateMachine: InteractiveStateMachine
     ) {
         // The request runs in the state machine's coroutine scope, so action() returns before the
         // update finishes and reports no event itself.

@@ -167,7 +167,7 @@ class CheckStateCxCache : StartUpAction(), KoinComponent {
         if (!authMode.isAuthenticated()) {
             // A manual DNS choice by the customer takes priority over cached location; the cache
             // is consulted only when no manual change was recorded.
-            if (!ccpaSharedPreference.getDnsManualChange()) {
+            if (!ccpaSharedPreference.dnsManualChange) {
 
                 TmoLog.d("<StartUp>  CheckStateCxCache -> customer did not set the DNS")
 
@@ -208,10 +208,10 @@ class CheckStateCxCache : StartUpAction(), KoinComponent {
                     ruleTypes.add(SuppressionRuleTypes.StateSuppression)
                 }
             } else {
-                TmoLog.d("<StartUp>  CheckStateCxCache -> customer set DNS preference: ${ccpaSharedPreference.isLocalSettingDoNotSell()}")
+                TmoLog.d("<StartUp>  CheckStateCxCache -> customer set DNS preference: ${ccpaSharedPreference.isLocalSettingDoNotSell}")
 
                 // Meta is enabled only when the customer's local setting is not DO_NOT_SELL.
-                val shouldEnableMeta = !ccpaSharedPreference.isLocalSettingDoNotSell()
+                val shouldEnableMeta = !ccpaSharedPreference.isLocalSettingDoNotSell
 
                 SuppressionUtils.setMetaStatus(shouldEnableMeta)
             }

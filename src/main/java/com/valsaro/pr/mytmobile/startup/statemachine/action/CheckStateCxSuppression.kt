@@ -12,6 +12,8 @@ import com.valsaro.coredata.cxsuppression.LocationClass
 import com.valsaro.coredata.cxsuppression.SuppressionRule
 import com.valsaro.coredata.cxsuppression.SuppressionRuleTypes
 import com.valsaro.coredata.cxsuppression.SuppressionRules
+import com.valsaro.coredata.heimdall.model.FeatureFlag
+import com.valsaro.coredata.heimdall.model.Features
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.datarepository.sharedpreferences.CcpaSharedPreference
 import com.valsaro.pr.androidcommon.eventbus.BusEvent
@@ -100,8 +102,9 @@ class CheckStateCxSuppression : StartUpAction(), KoinComponent {
                     }
                     suppressionRules
                 }.zip(getFeaturesUseCase.invoke(TmoFirebasePerformance.ApiHeimdall.STATE_CX_SUPPRESSION)
-                ) { result, metaEnabled: Boolean? ->
-                    result to metaEnabled
+                ) { result, features ->
+                    result to ((features as? RepositoryResult.Success<Features>)?.data
+                        ?.getFeatureFlag(Features.FeatureFlagName.META_SDK_TRACKING)?.action == FeatureFlag.Action.ON)
                 }.catch { e ->
                     TmoLog.e("<StartUp>  CheckStateSuppression -> LocationRules - got error: $e")
                     // This catch sees errors from the zip, including the features flow, but not

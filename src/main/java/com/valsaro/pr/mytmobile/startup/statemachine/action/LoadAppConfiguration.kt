@@ -103,7 +103,7 @@ class LoadAppConfiguration : StartUpAction(), KoinComponent {
             stateMachine.reportEvent(BusEvent("startup.event.download_config_completed"))
             // The success event is reported before the endpoint is switched to production, so any
             // handler that runs at once on this event may still see the previous endpoint.
-            Endpoint.Configuration.setEnvironment(Config.Production.endpoint)
+            Endpoint.Configuration.environment = Config.Production.endpoint
         }
     }
 

@@ -35,7 +35,7 @@ class LoadDat : StartUpAction(), KoinComponent {
             configureAkaDat()
             // The catch operator only handles errors from the upstream flow; an exception thrown
             // in collect below is not caught here and ends the coroutine.
-            datRepository.datFlow.catch { error ->
+            datRepository.getDatFlow().catch { error ->
                 TmoLog.w("<StartUp> Unable to fetch DAT, and request not in progress. Show DAT_FAILED", error)
                 val busEventData = when (error) {
                     is ASDKException -> BusEventsStartup.ErrorData(error.code, error.message ?: error::class.java.simpleName)
@@ -62,7 +62,7 @@ class LoadDat : StartUpAction(), KoinComponent {
         val isDatOff = config.tmoId.isAkaDatOff
         // akaTokenReceived is set to the AKA-off flag, so when AKA DAT is off the token counts as
         // already received.
-        RunTimeVariables.getInstance().akaTokenReceived = isDatOff
+        RunTimeVariables.getInstance().isAkaTokenReceived = isDatOff
         TmoLog.d("<Login> setting AKAOff for ASDK, isAKAOff is now set to: " + isDatOff)
     }
 

@@ -22,7 +22,7 @@ class RegisterForFCMPush : StartUpAction(), KoinComponent {
 
         // Registers for push only when no Adobe push identifier is known yet
         stateMachine.coroutineScope.launch {
-            val token = fusionReporter.adobePushIdentifier
+            val token = fusionReporter.getAdobePushIdentifier()
             // Null, empty and whitespace-only identifiers all count as missing and trigger
             // registration; any other value skips it, so registration happens at most once per
             // known identifier.

@@ -20,6 +20,6 @@ class SetChromeCtasForDeeplinkManager : StartUpAction(), KoinComponent {
     override fun action(stateMachine: InteractiveStateMachine, stateMachineContext: StartUpStateMachineContext) {
         // The property is read and its value dropped, so the only effect is whatever its getter
         // does; calling value also resolves the lazy DeeplinkManager at this point.
-        deeplinkManager.value.ctaMapToChromeCtas
+        deeplinkManager.value.getCtaMapToChromeCtas()
     }
 }

@@ -30,7 +30,7 @@ class SetNetworkAuthState : StartUpAction(), KoinComponent {
         // Only when auth mode is on does the login manager get NETWORK_AUTH; otherwise the auth
         // state is left as is.
         if (authMode.value.isAuth()) {
-            loginManager.value.authState = AuthState.NETWORK_AUTH
+            loginManager.value.setAuthState(AuthState.NETWORK_AUTH)
         } else {
             // Without auth nothing else clears the spinner here, so the hide event is broadcast
             // instead.

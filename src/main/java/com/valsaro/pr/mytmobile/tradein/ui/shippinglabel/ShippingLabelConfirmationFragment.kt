@@ -43,7 +43,7 @@ class ShippingLabelConfirmationFragment : ShippingLabelBaseFragment() {
 
     private fun handleEvent() {
         viewModel.event.observe(viewLifecycleOwner) { event ->
-            if (event.ifNotHandled != null) {
+            if (event.getIfNotHandled() != null) {
                 when (event) {
                     is ContentLoading -> {
                         viewBinding.progressBar.show()

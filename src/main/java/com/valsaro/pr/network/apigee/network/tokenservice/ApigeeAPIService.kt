@@ -1,7 +1,7 @@
 package com.valsaro.pr.network.apigee.network.tokenservice
 
 import com.valsaro.pr.network.apigee.tokenservice.model.TokenRequestBody
-import com.valsaro.pr.network.apigee.tokenservice.model.TokenResponse
+import com.valsaro.pr.network.apigee.model.TokenResponse
 import com.valsaro.pr.network.apigee.tokenservice.model.jwt.JWKS
 import com.valsaro.pr.network.apigee.tokenservice.model.jwt.OpenIDConfig
 import retrofit2.Call

@@ -8,7 +8,7 @@ import org.koin.core.component.KoinComponent
  * Abstract class to ensure resolve from Koin in the Apigee Client module.
  * Will only reside in the Apigee module.
  */
-internal abstract class ApigeeLibraryKoinComponent : KoinComponent {
+abstract class ApigeeLibraryKoinComponent : KoinComponent {
 
     /**
      * Resolves from the library's own Koin application rather than the global one, so host app

@@ -24,7 +24,7 @@ class TokenServiceKoinModule {
 
         // The header values are fixed here and sent as given for every request from this factory.
         single {
-            NetworkFactory(CommonHeaders(cperfid = "CSDK (Network) ApigeeRepository", appName = "1.13.6"))
+            NetworkFactory(CommonHeaders(clientName = "CSDK (Network) ApigeeRepository", clientVersion = "1.13.6"))
         }
 
         // Missing properties fall back to a 30 second timeout and the MANUAL strategy name, so the
@@ -32,7 +32,7 @@ class TokenServiceKoinModule {
         single {
             get<NetworkFactory>().create<ApigeeAPIService>(
                 ApigeeAPIService::class.java,
-                timeout = getProperty(ApigeeLibraryKoinProperty.TIMEOUT_SECONDS, "30"),
+                timeoutSeconds = getProperty(ApigeeLibraryKoinProperty.TIMEOUT_SECONDS, "30"),
                 refreshStrategy = getProperty(ApigeeLibraryKoinProperty.REFRESH_STRATEGY, LibraryConfig.RefreshStrategy.MANUAL.name)
             )
         }
@@ -44,7 +44,7 @@ class TokenServiceKoinModule {
         // Both the repository and its AESTool use androidContext(), so the Koin application must
         // be started with an Android context or resolution fails.
         single {
-            TokenStoreRepositoryImpl(androidContext = androidContext(), aesTool = AESTool(context = androidContext())) as TokenStoreRepository
+            TokenStoreRepositoryImpl(context = androidContext(), aesTool = AESTool(context = androidContext())) as TokenStoreRepository
         }
 
         single {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Encodes with keys client_id and cnf; neither has a default, so decoding requires both.
  */
 @Serializable
-internal data class TokenRequestBody(
+data class TokenRequestBody(
     val client_id: String,
     @SerialName("cnf") val cnf: String,
 )

@@ -2,10 +2,10 @@ package com.valsaro.pr.network.apigee.tokenservice.repository
 
 import com.valsaro.pr.network.apigee.tokenservice.model.ApigeeAuthResult
 import com.valsaro.pr.network.apigee.tokenservice.model.TokenRequestBody
-import com.valsaro.pr.network.apigee.tokenservice.model.TokenResponse
+import com.valsaro.pr.network.apigee.model.TokenResponse
 import retrofit2.Response
 
-internal interface ApigeeRepository {
+interface ApigeeRepository {
 
     @Throws(Exception::class)
     suspend fun getApigeeToken(

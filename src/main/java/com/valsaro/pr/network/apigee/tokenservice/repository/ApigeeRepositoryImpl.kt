@@ -7,7 +7,7 @@ import com.valsaro.pr.network.apigee.network.tokenservice.ApigeeAPIService
 import com.valsaro.pr.network.apigee.tokenservice.model.ApigeeAuthResult
 import com.valsaro.pr.network.apigee.tokenservice.model.ApigeeException
 import com.valsaro.pr.network.apigee.tokenservice.model.TokenRequestBody
-import com.valsaro.pr.network.apigee.tokenservice.model.TokenResponse
+import com.valsaro.pr.network.apigee.model.TokenResponse
 import com.valsaro.pr.network.apigee.tokenservice.model.jwt.JWKS
 import com.valsaro.pr.network.apigee.tokenservice.model.jwt.OpenIDConfig
 import com.valsaro.pr.network.apigee.tokenservice.model.jwt.SignatureAlgorithm

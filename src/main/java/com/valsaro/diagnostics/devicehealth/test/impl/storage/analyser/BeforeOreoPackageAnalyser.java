@@ -50,11 +50,11 @@ public class BeforeOreoPackageAnalyser extends BasePackageAnalyser {
             @Override
             public void onGetStatsCompleted(android.content.pm.PackageStats pStats, boolean succeeded) {
                 PackageStats packageStats = new PackageStats(
-                        pStats.a, //packageName
-                        pStats.b, //codeSize
-                        pStats.c, //dataSize
-                        pStats.d, //cacheSize
-                        pStats.g);//externalCacheSize
+                        pStats.packageName,
+                        pStats.codeSize,
+                        pStats.dataSize,
+                        pStats.cacheSize,
+                        pStats.externalCacheSize);
                 packageStatsList.add(packageStats);
                 // Counts down whether or not succeeded is true, so a failed package still releases
                 // the wait.

@@ -26,6 +26,6 @@ internal fun TradeInSectionDto.toModel() = TradeInSection(
     oneTimeCreditLabel = oneTimeCreditLabel,
     creditDescriptionLabel = creditDescriptionLabel,
     recurringSavingLabel = recurringSavingLabel,
-    recurringSavingMonthsLabel = savingMonthsLabel
+    savingMonthsLabel = savingMonthsLabel
 
 )

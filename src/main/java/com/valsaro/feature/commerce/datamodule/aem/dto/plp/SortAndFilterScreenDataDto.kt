@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.datamodule.aem.dto.plp
 
 import com.valsaro.feature.commerce.domainmodule.aem.model.plp.SortAndFilterScreenData
+import kotlinx.serialization.Serializable
 
 /**
  * Only sort, sortByPrice and filterScreen are nested and converted. The remaining button and label
@@ -26,4 +27,30 @@ fun SortAndFilterScreenDataDto.toModel() = SortAndFilterScreenData(
     applyClickLabel = applyClickLabel ,
     clickResultLabel = clickResultLabel ,
     clearResultLabel = clearResultLabel
+)
+
+/**
+ * AEM texts of the product list's sort and filter screen; every key is required.
+ */
+@Serializable
+data class SortAndFilterScreenDataDto(
+    val titleLabel: String,
+    val sort: SortDataDto,
+    val sortByPrice: SortDataDto,
+    val filterScreen: FilterScreenDto,
+    val clearButton: String,
+    val resultButton: String,
+    val minLabel: String,
+    val maxLabel: String,
+    val toLabel: String,
+    val applyButton: String,
+    val showMore: String,
+    val showLess: String,
+    val noResultsLabel: String,
+    val noResultsDescriptionLabel: String,
+    val adjustFiltersLabel: String,
+    val closeFilterLabel: String,
+    val applyClickLabel: String,
+    val clickResultLabel: String,
+    val clearResultLabel: String,
 )

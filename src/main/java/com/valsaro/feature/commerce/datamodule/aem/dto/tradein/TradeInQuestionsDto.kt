@@ -18,5 +18,5 @@ fun TradeInQuestionDto.toModel() = TradeInQuestion(
     aemQuestion = this.aemQuestion,
     questionScript = this.questionScript,
     answers = this.answers.map { it.toModel() },
-    checked = this.isChecked
+    isChecked = this.isChecked
 )

@@ -8,10 +8,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AddPlanToCartRequestDto(
     val cartId: String,
-    val deleteOldPlan: Boolean,
-    val isGSM: Boolean,
+    val deleteOldPlan: Boolean = false,
+    val isGSM: Boolean = false,
     val lineId: String,
     val offerFamilyId: String,
     val soc: String,
-    val wearableLineIds: List<String>
+    val wearableLineIds: List<String> = emptyList(),
+    val isCsr: Boolean = false,
+    val primary: Boolean = false,
+    val smartPhoneApps: List<String> = emptyList(),
 )

@@ -12,6 +12,6 @@ internal fun SubscriberDto.toModel() = Subscriber(
     model = model,
     contact = contact?.toModel(),
     eligibility = eligibility.toModel(),
-    tradeInPrice = standardTradeInPrice ?: 0.0,
-    deviceFinanceList = deviceFinance.map { it.toModel() },
+    standardTradeInPrice = standardTradeInPrice ?: 0.0,
+    deviceFinance = deviceFinance.map { it.toModel() },
 )

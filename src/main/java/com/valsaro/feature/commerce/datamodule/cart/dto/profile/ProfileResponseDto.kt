@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails when the profile key is missing, since it has no default.
  */
 @Serializable
-internal data class ProfileResponseDto(
+data class ProfileResponseDto(
     val profile: ProfileDto
 ) {
     companion object {}

@@ -37,7 +37,7 @@ interface CartApiService {
     @POST("self-service-shop/v1/cart")
     suspend fun getCart(
         @Body request: CartRequestDto,
-    ): NetworkResponse<CartResponseDto, CommonApiError?>?
+    ): NetworkResponse<CartResponseDto, CommonApiError>
 
     /**
      * Removes items from the cart.
@@ -48,7 +48,7 @@ interface CartApiService {
     @POST("self-service-shop/v1/cart/remove-from-cart")
     suspend fun removeFromCart(
         @Body request: RemoveFromCartRequestDto,
-    ): NetworkResponse<CartResponseDto, DabApiError?>?
+    ): NetworkResponse<CartResponseDto, DabApiError>
 
     /**
      * Adds a plan to the cart.
@@ -59,7 +59,7 @@ interface CartApiService {
     @POST("self-service-shop/v1/cart/plan")
     suspend fun addPlanToCart(
         @Body request: AddPlanToCartRequestDto,
-    ): NetworkResponse<AddPlanToCartResponseDto, DabApiError?>?
+    ): NetworkResponse<AddPlanToCartResponseDto, DabApiError>
 
     /**
      * Uses Cart API with the action header, "noaccessory" by default.
@@ -68,13 +68,13 @@ interface CartApiService {
     @POST("self-service-shop/v1/cart")
     suspend fun getCartNoAccessory(
         @Header("action") action: String = "noaccessory",
-    ): NetworkResponse<CartResponseDto, DabApiError?>?
+    ): NetworkResponse<CartResponseDto, DabApiError>
 
     @Headers("Accept: application/json", "Accept-Encoding: *")
     @POST("self-service-shop/v1/cart/addToCart")
     suspend fun addToCart(
         @Body addToCartRequestDto: AddToCartRequestDto,
-    ): NetworkResponse<CartResponseDto, DabApiError?>?
+    ): NetworkResponse<CartResponseDto, DabApiError>
 
     /**
      * Retrieves price quotes for the cart.
@@ -83,7 +83,7 @@ interface CartApiService {
     @POST("self-service-shop/v1/cart/quotes")
     suspend fun getCartQuotes(
         @Body request: CartRequestDto,
-    ): NetworkResponse<QuoteResponseDto, DabApiError?>?
+    ): NetworkResponse<QuoteResponseDto, DabApiError>
 
     /**
      * Retrieves financial estimates for the cart.
@@ -92,7 +92,7 @@ interface CartApiService {
     @POST("self-service-shop/v1/cart/finance-estimates")
     suspend fun financialEstimate(
         @Body request: CartRequestDto,
-    ): NetworkResponse<FinancialEstimateResponseDto, DabApiError>?
+    ): NetworkResponse<FinancialEstimateResponseDto, DabApiError>
     /**
      * Updates audit records for cart items.
      */
@@ -100,5 +100,5 @@ interface CartApiService {
     @PATCH("self-service-shop/v1/cart/update-audit-records")
     suspend fun updateAuditRecords(
         @Body requestDto: UpdateAuditRequestDto,
-    ): NetworkResponse<UpdateAuditResponseDto, CommonApiError>?
+    ): NetworkResponse<UpdateAuditResponseDto, CommonApiError>
 }

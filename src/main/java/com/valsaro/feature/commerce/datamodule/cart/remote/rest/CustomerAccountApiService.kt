@@ -23,5 +23,5 @@ interface CustomerAccountApiService {
     @POST("self-service-shop/v1/customer-account-devices")
     suspend fun getCustomerAccount(
         @Body request: AccountDevicesRequestDto,
-    ): NetworkResponse<AccountDevicesResponseDto, CommonApiError?>?
+    ): NetworkResponse<AccountDevicesResponseDto, CommonApiError>
 }

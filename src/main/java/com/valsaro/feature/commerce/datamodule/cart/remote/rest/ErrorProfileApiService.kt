@@ -19,7 +19,7 @@ internal class ErrorProfileApiService : ProfileApiService {
      * wired to this class sees each profile and address call fail the same way and keeps its usual
      * error handling.
      */
-    override suspend fun getProfile(request: ProfileRequestDto): NetworkResponse<ProfileResponseDto, CommonApiError?>? {
+    override suspend fun getProfile(request: ProfileRequestDto): NetworkResponse<ProfileResponseDto, CommonApiError> {
         // Fail safe
         val commonApiError =
             CommonApiError(
@@ -38,7 +38,7 @@ internal class ErrorProfileApiService : ProfileApiService {
      * Unlike the address methods, the profile methods leave errorMessage empty, so callers showing
      * it to users get no text from them.
      */
-    override suspend fun updateProfile(request: ProfileRequestDto): NetworkResponse<ProfileResponseDto, CommonApiError?>? {
+    override suspend fun updateProfile(request: ProfileRequestDto): NetworkResponse<ProfileResponseDto, CommonApiError> {
         // Fail safe
         return NetworkResponse.ApiError(
             body =
@@ -53,7 +53,7 @@ internal class ErrorProfileApiService : ProfileApiService {
     /**
      * The geocoder and address methods carry a fixed server error message instead of an empty one.
      */
-    override suspend fun getGeoCoders(request: GeoCoderRequestDto): NetworkResponse<GeoCoderResponseDto, CommonApiError?>? {
+    override suspend fun getGeoCoders(request: GeoCoderRequestDto): NetworkResponse<GeoCoderResponseDto, CommonApiError> {
         // Fail safe
         val commonApiError =
             CommonApiError(
@@ -66,7 +66,7 @@ internal class ErrorProfileApiService : ProfileApiService {
         )
     }
 
-    override suspend fun getAddresses(request: ProfileRequestDto): NetworkResponse<AddressesResponseDto, CommonApiError?>? {
+    override suspend fun getAddresses(request: ProfileRequestDto): NetworkResponse<AddressesResponseDto, CommonApiError> {
         // Fail safe
         val commonApiError =
             CommonApiError(
@@ -85,7 +85,7 @@ internal class ErrorProfileApiService : ProfileApiService {
      */
     override suspend fun updateProfileAddress(
         updateAddressRequestDto: UpdateAddressRequestDto,
-    ): NetworkResponse<AddressesResponseDto, CommonApiError?>? {
+    ): NetworkResponse<AddressesResponseDto, CommonApiError> {
         // Fail safe
         val commonApiError =
             CommonApiError(
@@ -100,7 +100,7 @@ internal class ErrorProfileApiService : ProfileApiService {
 
     override suspend fun updateShippingAddress(
         updateAddressRequestDto: UpdateShippingAddressRequestDto,
-    ): NetworkResponse<AddressesResponseDto, CommonApiError?>? {
+    ): NetworkResponse<AddressesResponseDto, CommonApiError> {
         // Fail safe
         val commonApiError =
             CommonApiError(

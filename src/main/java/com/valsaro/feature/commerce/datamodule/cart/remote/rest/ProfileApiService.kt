@@ -31,7 +31,7 @@ interface ProfileApiService {
     @POST("self-service-shop/v1/profiles/get-profile")
     suspend fun getProfile(
         @Body request: ProfileRequestDto,
-    ): NetworkResponse<ProfileResponseDto, CommonApiError?>?
+    ): NetworkResponse<ProfileResponseDto, CommonApiError>
 
     /**
      * Updates the user's profile information.
@@ -45,7 +45,7 @@ interface ProfileApiService {
     @PATCH("self-service-shop/v1/profiles/update-profile")
     suspend fun updateProfile(
         @Body request: ProfileRequestDto,
-    ): NetworkResponse<ProfileResponseDto, CommonApiError?>?
+    ): NetworkResponse<ProfileResponseDto, CommonApiError>
 
     /**
      * Retrieves geo-coder address candidates for the provided request.
@@ -58,7 +58,7 @@ interface ProfileApiService {
     @POST("self-service-shop/v1/isp/geocoders")
     suspend fun getGeoCoders(
         @Body request: GeoCoderRequestDto,
-    ): NetworkResponse<GeoCoderResponseDto, CommonApiError?>?
+    ): NetworkResponse<GeoCoderResponseDto, CommonApiError>
 
     /**
      * Retrieves the customer's account address information.
@@ -72,7 +72,7 @@ interface ProfileApiService {
     @POST("self-service-shop/v1/profiles/get-addresses")
     suspend fun getAddresses(
         @Body request: ProfileRequestDto,
-    ): NetworkResponse<AddressesResponseDto, CommonApiError?>?
+    ): NetworkResponse<AddressesResponseDto, CommonApiError>
 
     /**
      * Updates the user's account address with the new address.
@@ -84,7 +84,7 @@ interface ProfileApiService {
     @POST("self-service-shop/v1/profiles/update-addresses")
     suspend fun updateProfileAddress(
         @Body request: UpdateAddressRequestDto,
-    ): NetworkResponse<AddressesResponseDto, CommonApiError?>?
+    ): NetworkResponse<AddressesResponseDto, CommonApiError>
 
     /**
      * Updates the user's shipping/delivery address with the new address.
@@ -96,5 +96,5 @@ interface ProfileApiService {
     @POST("self-service-shop/v1/profiles/update-addresses")
     suspend fun updateShippingAddress(
         @Body request: UpdateShippingAddressRequestDto,
-    ): NetworkResponse<AddressesResponseDto, CommonApiError?>?
+    ): NetworkResponse<AddressesResponseDto, CommonApiError>
 }

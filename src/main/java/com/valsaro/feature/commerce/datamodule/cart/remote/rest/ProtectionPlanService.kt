@@ -21,11 +21,11 @@ internal interface ProtectionPlanService {
     @POST("self-service-shop/v1/cart/update-services-and-plan")
     suspend fun addProtectionPlan(
         @Body addProtectionPlanRequestDto: AddProtectionPlanRequestDto,
-    ): NetworkResponse<CartResponseDto, DabApiError?>?
+    ): NetworkResponse<CartResponseDto, DabApiError>
 
     @Headers("Accept: application/json", "Accept-Encoding: *")
     @POST("self-service-shop/v1/cart/services")
     suspend fun getProtectionPlan(
         @Body request: ServicesRequestDto,
-    ): NetworkResponse<ServicesResponseDataDto, CommonApiError?>?
+    ): NetworkResponse<ServicesResponseDataDto, CommonApiError>
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serialized field names follow the property names; every field is required.
  */
 @Serializable
-internal data class AddressDto(
+data class AddressDto(
     val address1: String,
     val address2: String,
     val city: String,

@@ -6,6 +6,7 @@ import com.valsaro.feature.commerce.domainmodule.checkout.model.addressvalidatio
 import com.valsaro.feature.commerce.domainmodule.checkout.model.addressvalidation.VerificationStatus
 import com.valsaro.feature.commerce.domainmodule.checkout.model.addressvalidation.VerificationStatusCode
 import com.valsaro.feature.commerce.domainmodule.checkout.model.addressvalidation.VerificationWarning
+import kotlinx.serialization.Serializable
 
 /**
  * The when has no else branch, so adding a DTO value fails to compile until it is mapped here.
@@ -42,12 +43,12 @@ fun ValidatedAddressDto.toModel(): ValidatedAddress {
     // verificationstatus is read without a null check, so it is always required.
     return ValidatedAddress(
         addressId = addressid,
-        addressLine1 = addressline1,
-        addressLine2 = addressline2,
-        cityName = cityname,
-        stateCode = statecode,
-        postalCode = postalcode,
-        postalCodeExtension = postalcodeextension,
+        addressline1 = addressline1,
+        addressline2 = addressline2,
+        cityname = cityname,
+        statecode = statecode,
+        postalcode = postalcode,
+        postalcodeextension = postalcodeextension,
         addressFormatType = addressformattype?.toModel() ?: AddressFormatType.NONE,
         verificationStatus = verificationstatus.toModel(),
         verificationWarnings = verificationwarnings?.map { it.toModel() } ?: emptyList()
@@ -59,7 +60,7 @@ fun ValidatedAddressDto.toModel(): ValidatedAddress {
  */
 fun VerificationStatusDto.toModel(): VerificationStatus {
     return VerificationStatus(
-        statusCode = statuscode.toModel()
+        statuscode = statuscode.toModel()
     )
 }
 
@@ -80,3 +81,11 @@ fun VerificationStatusCodeDto.toModel(): VerificationStatusCode {
 fun VerificationWarningDto.toModel(): VerificationWarning {
     return VerificationWarning(message = message)
 }
+
+/**
+ * Response of the address validation call; the address list may be absent.
+ */
+@Serializable
+data class AddressValidationResponseDto(
+    val addresses: List<ValidatedAddressDto>? = null,
+)

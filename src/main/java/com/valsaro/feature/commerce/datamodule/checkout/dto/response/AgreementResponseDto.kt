@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * an empty list.
  */
 @Serializable
-internal data class AgreementResponseDto(
+data class AgreementResponseDto(
     @SerialName("documentDetails")
     val documentDetails: List<DocumentDetailDto>
 )

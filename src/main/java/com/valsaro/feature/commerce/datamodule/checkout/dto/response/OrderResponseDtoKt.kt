@@ -11,7 +11,7 @@ import com.valsaro.feature.commerce.domainmodule.checkout.model.order.Order
 internal fun OrderResponseDto.toModel(): Order {
     return Order(
         externalOrderNumber = externalOrderNumber,
-        orderID = orderId,
+        orderId = orderId,
         orderNumber = orderNumber,
         quote = quote.toModel(),
     )

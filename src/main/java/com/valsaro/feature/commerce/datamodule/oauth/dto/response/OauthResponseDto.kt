@@ -4,7 +4,7 @@ import com.valsaro.feature.commerce.domainmodule.oauth.model.Oauth
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class OauthResponseDto(
+data class OauthResponseDto(
     val accessToken: String,
     val expiresIn: Int,
     val profileId: String

@@ -18,5 +18,5 @@ interface ProductFamilyApi {
     suspend fun getProductFamily(
         @Query("familyCategory") familyCategory: String,
         @Query("urlEncodedFamilyName") urlEncodedFamilyName: String,
-    ): NetworkResponse<ProductFamilyResponseDto, CommonApiError?>
+    ): NetworkResponse<ProductFamilyResponseDto, CommonApiError>
 }

@@ -24,7 +24,7 @@ fun ProductListDto.toModel(): ProductList = ProductList(
     defaultSKU = defaultSKU,
     skus = skus?.map { it.toModel() },
     network = network,
-    thumbNail = skus?.firstOrNull { it.skuCode == defaultSKU }?.toThumbnail(),
+    thumbnailUrl = skus?.firstOrNull { it.skuCode == defaultSKU }?.toThumbnail(),
     dccAmount = dccAmount?.toModel()
 )
 
@@ -37,9 +37,9 @@ fun SkuDto.toModel(): Sku = Sku(
 )
 
 fun ImageDto.toModel(): Images = Images(
-    imgType = imgtype,
+    imgtype = imgtype,
     url = url,
-    imgCode = imgcode
+    imgcode = imgcode
 )
 
 fun SimsDto.toModel(): Sims = Sims(

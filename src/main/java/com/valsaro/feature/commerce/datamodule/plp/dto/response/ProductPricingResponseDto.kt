@@ -19,7 +19,7 @@ fun ProductPricingDto.toModel(): ProductPricing =
         defaultSku = defaultSku,
         // Only the first group of CRP prices is mapped
         crpPrices = (crpPrices?.firstOrNull() ?: emptyList()).map { it.toModel() },
-        frpPrices = (frpPrice ?: emptyList()).map { it.toModel() },
+        frpPrice = (frpPrice ?: emptyList()).map { it.toModel() },
         subCategory = subCategory,
         promotions = promotions?.map { it.toModel() },
     )
@@ -31,7 +31,7 @@ fun CrpPriceDto.toModel(): CrpPrices =
     CrpPrices(
         downPayment = downPayment,
         displayDownPayment = displayDownPayment,
-        monthlyPayments = monthlyPayment?.toModel(),
+        monthlyPayment = monthlyPayment?.toModel(),
         contractTerm = contractTerm,
         crp = crp,
         promotions = (promotions ?: emptyList()).map { it.toModel() },

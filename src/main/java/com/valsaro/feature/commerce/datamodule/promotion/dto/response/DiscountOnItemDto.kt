@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails if either is missing or null.
  */
 @Serializable
-internal data class DiscountOnItemDto(
+data class DiscountOnItemDto(
     val itemType: String,
     val items: List<String>,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Float can round exact amounts. Both fields are required when decoding.
  */
 @Serializable
-internal data class DiscountValueDto(
+data class DiscountValueDto(
     val amount: Float,
     val display: String,
 )

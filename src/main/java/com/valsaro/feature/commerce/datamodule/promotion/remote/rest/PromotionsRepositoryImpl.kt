@@ -2,7 +2,7 @@ package com.valsaro.feature.commerce.datamodule.promotion.remote.rest
 
 import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
-import com.valsaro.datarepository.network.toDataResult
+import com.valsaro.feature.commerce.datamodule.network.toDataResult
 import com.valsaro.feature.commerce.datamodule.promotion.dto.request.ProductDto
 import com.valsaro.feature.commerce.datamodule.promotion.dto.request.PromotionSearchRequestDto
 import com.valsaro.feature.commerce.datamodule.promotion.dto.request.PromotionsDto

@@ -147,8 +147,8 @@ class ValdeLioReviewsRepository(private val bvConversationsClient: BVConversatio
                                     // instances.
                                     ProductImage(
                                         url = photo.content.normalUrl,
-                                        blurHash = null,
-                                        index = idx
+                                        contentLabel = null,
+                                        position = idx
                                     )
                                 } ?: emptyList()).toPersistentList(),
                                 negativeFeedbackCount = reviewData.totalNegativeFeedbackCount
@@ -165,9 +165,9 @@ class ValdeLioReviewsRepository(private val bvConversationsClient: BVConversatio
                     cancelledEvent.resume(
                         Result.success(
                             ReviewDataContainer(
-                                totalReviews = totalReviews,
-                                currentLoadedSize = offset,
-                                reviewData = currentList
+                                totalCount = totalReviews,
+                                offset = offset,
+                                reviews = currentList
                             )
                         ),
                         null

@@ -2,11 +2,13 @@ package com.valsaro.feature.commerce.domainmodule.aem.model.cart
 
 import com.valsaro.feature.commerce.domainmodule.cart.model.Promotion
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TalkBackStrings
+import kotlinx.serialization.Serializable
 
 /**
  * AEM copy of the product details screen as the screens read it; jumpJordURL always holds a
  * usable address (the mapper fills in a default).
  */
+@Serializable
 data class ProductDetailViewContent(
     val otherFeatures: String? = null,
     val specificationsButtonLabel: String? = null,

@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class RoutingNumberValidationRequest(
+data class RoutingNumberValidationRequest(
     val routingNumber: String? = null
 )

@@ -37,13 +37,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 @SuppressLint("NullSafeMutableLiveData")
-internal data class BankPayViewModel(
+data class BankPayViewModel(
         val form: PaymentInfoForm,
         private val repository: DataRepository,
         private val paymentHelper: PaymentHelper,
         private val bankFlowManager: BankFlowManager
 ): PaymentBaseViewModel() {
-    private val mutableStatus = MutableLiveData<PaymentCaptureSDKResult<BankPayMetadata>>()
+    internal val mutableStatus = MutableLiveData<PaymentCaptureSDKResult<BankPayMetadata>>()
     val status: LiveData<PaymentCaptureSDKResult<BankPayMetadata>> = mutableStatus
 
     private val mutableDeleteStatus = MutableLiveData<PaymentCaptureSDKResult<BankPayMetadata>>()
@@ -96,7 +96,7 @@ internal data class BankPayViewModel(
                 form, BankInfo.from(
                     form, paymentHelper.requireBankPayMetadata().bankInfo.encryptedValidatedAccountNumber,
                     paymentHelper.requireBankPayMetadata().bankInfo.paymentMethodCode,
-                    paymentHelper.requireBankPayMetadata().bankInfo.status, accountNickname = form.nickName
+                    paymentHelper.requireBankPayMetadata().bankInfo.status, nickName = form.nickName
                 )
             ).let {
                 PaymentCaptureSDKResult.Success(
@@ -147,7 +147,7 @@ internal data class BankPayViewModel(
             BankPayMetadata.from(
                 form,
                 BankInfo.from(
-                    form, encryptedValidatedAccountNumber, response.paymentMethodCode!!, response.status.toString(), accountNickname = form.nickName
+                    form, encryptedValidatedAccountNumber, response.paymentMethodCode!!, response.status.toString(), nickName = form.nickName
                 )
             )
         )
@@ -184,7 +184,7 @@ internal data class BankPayViewModel(
             mutableDeleteStatus.value = PaymentCaptureSDKResult.Loading
             val addPaymentMethodRequest = AddPaymentMethodRequest.bankDeleteAccountRequest(
                 form,
-                metadata = paymentHelper.requireBankPayMetadata(),
+                bankPayMetadata = paymentHelper.requireBankPayMetadata(),
                 walletId = bankFlowManager.requireWalletId()
             )
             // On success the metadata passed in is echoed back unchanged.

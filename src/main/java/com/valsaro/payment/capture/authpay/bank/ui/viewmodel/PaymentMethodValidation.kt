@@ -1,5 +1,7 @@
 package com.valsaro.payment.capture.authpay.bank.ui.viewmodel
 
+import com.valsaro.payment.capture.io.PaymentCaptureSDKResult
+import com.valsaro.payment.capture.io.auth.bank.BankPayMetadata
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -7,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PaymentMethodValidation(
     private val model: BankPayViewModel
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> PaymentCaptureSDKResult<BankPayMetadata> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? = model.validatePaymentMethod()
+    override suspend fun invoke(scope: CoroutineScope): PaymentCaptureSDKResult<BankPayMetadata> = model.validatePaymentMethod()
 }

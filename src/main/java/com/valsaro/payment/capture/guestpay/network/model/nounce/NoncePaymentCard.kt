@@ -65,7 +65,7 @@ data class NoncePaymentCard(
             cardHolderAddress = CardHolderAddress.from(form),
             last4CardNumber = form.cardNumber.toString()
                 .substring(startIndex = form.cardNumber.toString().length - 4),
-            typeCode = toTypeCode(cardType = form.cardType),
+            typeCode = form.cardType.toTypeCode(),
             cvv = cvvNumber
         )
     }

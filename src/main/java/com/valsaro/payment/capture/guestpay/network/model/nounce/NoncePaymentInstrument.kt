@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class NoncePaymentInstrument(
+data class NoncePaymentInstrument(
     val bankPayment: BankPayment? = null,
     val paymentCard: NoncePaymentCard? = null,
 ) {

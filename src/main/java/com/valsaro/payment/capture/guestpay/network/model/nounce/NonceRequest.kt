@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class NonceRequest(
+data class NonceRequest(
     val payment: NoncePayment? = null
 ) {
     companion object {

@@ -62,7 +62,7 @@ abstract class UnAuthNetworkCallable : SecureNetworkCallable() {
         client.setRequestProperty("Content-Type", "application/json")
         client.setRequestProperty("Accept", "application/json")
         client.setRequestProperty("Request-Timezone", DateTimeUtils.currentDateTimeZone)
-        client.setRequestProperty("Accept-Language", LocaleManager.getLanguage())
+        client.setRequestProperty("Accept-Language", LocaleManager.language)
         return client
     }
 

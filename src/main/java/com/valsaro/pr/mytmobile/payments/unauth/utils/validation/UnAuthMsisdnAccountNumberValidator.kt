@@ -48,8 +48,8 @@ object UnAuthMsisdnAccountNumberValidator {
     ): ValidationResult {
 
         // Comparing digits only lets "(555) 123-4567" match "5551234567".
-        val digitsMsisdn = msisdn.getDigits()
-        val digitsReMsisdn = re_msisdn.getDigits()
+        val digitsMsisdn = msisdn.digits
+        val digitsReMsisdn = re_msisdn.digits
 
         return when {
             // Length is checked before equality, so two identical but wrongly sized inputs give

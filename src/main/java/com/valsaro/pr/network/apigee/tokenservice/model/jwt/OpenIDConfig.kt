@@ -3,7 +3,7 @@ package com.valsaro.pr.network.apigee.tokenservice.model.jwt
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class OpenIDConfig(
+data class OpenIDConfig(
     val issuer: String,
     val token_endpoint: String,
     val jwks_uri: String

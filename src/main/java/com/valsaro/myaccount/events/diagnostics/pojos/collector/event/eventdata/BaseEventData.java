@@ -20,6 +20,10 @@ public class BaseEventData {
     @SerializedName("imeisv_svn")
     private String imeisvSvn;
 
+    @Expose
+    @SerializedName("client_event_id")
+    private String clientEventId;
+
     /**
      * No args constructor
      * 
@@ -46,6 +50,19 @@ public class BaseEventData {
      */
     public String getImeisvSvn() {
         return imeisvSvn;
+    }
+
+    public String getClientEventId() {
+        return clientEventId;
+    }
+
+    public void setClientEventId(String clientEventId) {
+        this.clientEventId = clientEventId;
+    }
+
+    public BaseEventData withClientEventId(String clientEventId) {
+        this.clientEventId = clientEventId;
+        return this;
     }
 
     @Override

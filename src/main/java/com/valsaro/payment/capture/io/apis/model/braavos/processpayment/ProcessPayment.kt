@@ -1,6 +1,7 @@
 package com.valsaro.payment.capture.io.apis.model.braavos.processpayment
 
 import androidx.annotation.Keep
+import com.valsaro.coredata.braavos.model.Messages
 import kotlinx.serialization.Serializable
 
 @Keep

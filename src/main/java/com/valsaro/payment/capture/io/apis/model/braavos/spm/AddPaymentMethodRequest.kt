@@ -55,18 +55,18 @@ data class AddPaymentMethodRequest(
             autopayEnabledIndicator: Boolean
         ): AddPaymentMethodRequest {
             val bankAccount = BankAccount(
-                accountName = form.name.toString(),
-                accountNickname = Uri.encode(form.nickName.toString()),
+                accountHolderName = form.name.toString(),
+                nickName = Uri.encode(form.nickName.toString()),
                 routingNumber = bankPayMetadata.bankInfo.routingNumber.toString(),
                 bankAccountAlias = bankPayMetadata.bankInfo.bankAccountAlias.toString(),
                 accountType = BankAccount.AccountType.Checking,
-                accountOwnerList = listOf(form.name.toString())
+                accountHolderNames = listOf(form.name.toString())
             )
             return AddPaymentMethodRequest(
                 paymentInstrumentList = arrayOf(
                     PaymentInstrument(
-                        mandateIndicator = form.setAsDefaultPaymentMethod,
-                        paymentInstrumentAlias = bankPayMetadata.bankInfo.paymentMethodCode.toString(),
+                        defaultPaymentMethodIndicator = form.setAsDefaultPaymentMethod,
+                        paymentMethodCode = bankPayMetadata.bankInfo.paymentMethodCode.toString(),
                         walletId = walletId,
                         bankAccount = bankAccount,
                         autopayEnabledIndicator = autopayEnabledIndicator
@@ -91,9 +91,9 @@ data class AddPaymentMethodRequest(
             return AddPaymentMethodRequest(
                 paymentInstrumentList = arrayOf(
                     PaymentInstrument(
-                        paymentInstrumentAlias = bankPayMetadata.bankInfo.paymentMethodCode.toString(),
+                        paymentMethodCode = bankPayMetadata.bankInfo.paymentMethodCode.toString(),
                         walletId = walletId,
-                        mandateIndicator = form.setAsDefaultPaymentMethod,
+                        defaultPaymentMethodIndicator = form.setAsDefaultPaymentMethod,
                         bankAccount = bankAccount
                     )
                 )
@@ -109,19 +109,19 @@ data class AddPaymentMethodRequest(
             cvv: String
         ): AddPaymentMethodRequest {
             val card = CreditCard(
-                sequenceNumber = cvv,
-                paymentCardType = form.cardType.toType(),
-                cardNickname = Uri.encode(form.nickName.toString()),
-                cardExpiryYearMonth = form.expiryDate.toString().replace("/", ""),
-                cardInterimID = cardAlias,
-                cardOwner = form.name.toString(),
-                cardBillingAddress = Address(zipCode = form.zipCode.toString()),
+                cvv = cvv,
+                type = form.cardType.toType(),
+                nickName = Uri.encode(form.nickName.toString()),
+                expirationMonthYear = form.expiryDate.toString().replace("/", ""),
+                cardAlias = cardAlias,
+                cardHolderName = form.name.toString(),
+                billingAddress = Address(zip = form.zipCode.toString()),
             )
             return AddPaymentMethodRequest(
                 paymentInstrumentList = arrayOf(
                     PaymentInstrument(
-                        mandateIndicator = form.setAsDefaultPaymentMethod,
-                        paymentInstrumentAlias = paymentMethodCode,
+                        defaultPaymentMethodIndicator = form.setAsDefaultPaymentMethod,
+                        paymentMethodCode = paymentMethodCode,
                         walletId = walletId,
                         creditCard = card,
                         autopayEnabledIndicator = autopayEnabledIndicator
@@ -139,14 +139,14 @@ data class AddPaymentMethodRequest(
             walletId: String
         ): AddPaymentMethodRequest {
             val card = CreditCard(
-                cardInterimID = cardPayMetadata.cardInfo.cardAlias.toString()
+                cardAlias = cardPayMetadata.cardInfo.cardAlias.toString()
             )
             return AddPaymentMethodRequest(
                 paymentInstrumentList = arrayOf(
                     PaymentInstrument(
-                        paymentInstrumentAlias = cardPayMetadata.cardInfo.paymentMethodCode.toString(),
+                        paymentMethodCode = cardPayMetadata.cardInfo.paymentMethodCode.toString(),
                         walletId = walletId,
-                        mandateIndicator = cardPayMetadata.isSetAsDefault,
+                        defaultPaymentMethodIndicator = cardPayMetadata.isSetAsDefault,
                         creditCard = card
                     )
                 )

@@ -2,8 +2,8 @@ package com.valsaro.myaccount.events.diagnostics.pojos.legacy.collector.postdata
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.valsaro.myaccount.events.diagnostics.pojos.legacy.collector.postdata.eventdata.CellInfo;
-import com.valsaro.myaccount.events.diagnostics.pojos.legacy.collector.postdata.eventdata.Environment;
+import com.valsaro.myaccount.events.diagnostics.pojos.collector.event.eventdata.issueassist.CellInfo;
+import com.valsaro.myaccount.events.diagnostics.pojos.collector.event.eventdata.issueassist.Environment;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;

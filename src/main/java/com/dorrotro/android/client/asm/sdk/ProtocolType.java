@@ -1,0 +1,9 @@
+package com.dorrotro.android.client.asm.sdk;
+
+/**
+ * The protocol an authenticator is set up for.
+ */
+public enum ProtocolType {
+    UAF,
+    FIDO2
+}

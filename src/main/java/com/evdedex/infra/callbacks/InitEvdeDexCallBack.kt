@@ -1,0 +1,10 @@
+package com.evdedex.infra.callbacks
+
+/**
+ * Result of EvdeDex.initialize.
+ */
+interface InitEvdeDexCallBack {
+    fun onInitSucceed()
+
+    fun onInitFailed(exception: Exception)
+}

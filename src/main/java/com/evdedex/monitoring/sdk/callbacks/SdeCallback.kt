@@ -1,0 +1,8 @@
+package com.evdedex.monitoring.sdk.callbacks
+
+import com.evdedex.monitoring.sdk.responses.LPSdeResponse
+
+/**
+ * Result of EvdedexMonitoring.sendSde.
+ */
+interface SdeCallback : IMonitoringCallback<LPSdeResponse, Exception>

@@ -1,0 +1,21 @@
+package com.garletra.uaf.ver0100.message;
+
+import com.garletra.uaf.ver0100.types.AuthenticatorRegistrationAssertion;
+import com.google.gson.annotations.Expose;
+
+import java.util.List;
+
+public class RegistrationResponse extends UafResponse {
+    /**
+     * The app ID the response is for; kept out of the serialized message.
+     */
+    public final transient String appId;
+    @Expose
+    public String fcParams;
+    @Expose
+    public List<AuthenticatorRegistrationAssertion> assertions;
+
+    public RegistrationResponse(String appId) {
+        this.appId = appId;
+    }
+}
