@@ -76,7 +76,7 @@ internal class GiffenService : KoinComponent {
                         // Starts from the HTTP status, for example "500", with a generic
                         // explanation. All three fields are replaced only if the error body parses
                         // as a BaseError.
-                        var errorCode: String? = rawResponse.code().toString()
+                        var errorCode: String = rawResponse.code().toString()
                         var errorReason: String? = null
                         var errorExplanation: String? = "could not call $call"
                         rawResponse.errorBody()?.string()
@@ -143,7 +143,7 @@ internal class GiffenService : KoinComponent {
         }
         return try {
             val response = giffenApi.requestApigeeToken(string).execute()
-            val accessToken = response.body()?.accessToken
+            val accessToken = response.body()?.access_token
             // The first value is true whenever the call does not throw, even on a non-2xx status.
             // Only an exception gives false, with its message as the second value.
             Pair(true, "Bearer $accessToken")
@@ -180,7 +180,7 @@ internal class GiffenService : KoinComponent {
                     return if (response != null) {
                         Response.success(response)
                     } else {
-                        var errorCode: String? = rawResponse.code().toString()
+                        var errorCode: String = rawResponse.code().toString()
                         var errorReason: String? = null
                         var errorExplanation: String? = "could not call $call"
                         rawResponse.errorBody()?.string()
@@ -238,7 +238,7 @@ internal class GiffenService : KoinComponent {
                     return if (response != null) {
                         Response.success(response)
                     } else {
-                        var errorCode: String? = rawResponse.code().toString()
+                        var errorCode: String = rawResponse.code().toString()
                         var errorReason: String? = null
                         var errorExplanation: String? = "could not call $call"
                         rawResponse.errorBody()?.string()

@@ -3,10 +3,17 @@ package com.valsaro.popsigning
 import android.util.Base64
 import androidx.annotation.Keep
 import java.math.BigInteger
+import java.security.InvalidAlgorithmParameterException
+import java.security.KeyFactory
 import java.security.KeyPair
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
 import java.security.PrivateKey
 import java.security.PublicKey
+import java.security.spec.InvalidKeySpecException
 import javax.crypto.interfaces.DHPublicKey
+import javax.crypto.spec.DHPrivateKeySpec
+import javax.crypto.spec.DHPublicKeySpec
 import com.valsaro.tmoid.sdk.impl.inbound.dat.utils.CryptoUtils as DatCryptoUtils
 
 /**
@@ -34,15 +41,33 @@ object CryptoUtils {
     fun generateRandomBlob(size: Int): ByteArray = DatCryptoUtils.generateRandomBlob(size)
 
     @JvmStatic
+    @Throws(NoSuchAlgorithmException::class, InvalidAlgorithmParameterException::class)
     fun generateDiffieHellmanModPKeypair(): KeyPair = DatCryptoUtils.generateDiffieHellmanModP14Keypair()
 
+    /** A MODP group 14 pair whose private exponent is the SHA-256 of [sharedSecret], so the same secret gives the same pair. */
     @JvmStatic
+    @Throws(NoSuchAlgorithmException::class, InvalidAlgorithmParameterException::class)
+    fun generateDiffieHellmanModPKeypair(sharedSecret: String): KeyPair {
+        val x = BigInteger(1, MessageDigest.getInstance("SHA-256").digest(sharedSecret.toByteArray(Charsets.UTF_8)))
+        if (x.signum() == 0) throw InvalidAlgorithmParameterException("Shared secret gives no private exponent")
+        val factory = KeyFactory.getInstance("DH")
+        val y = MODP_GROUP14_G.modPow(x, MODP_GROUP14_P)
+        return KeyPair(
+            factory.generatePublic(DHPublicKeySpec(y, MODP_GROUP14_P, MODP_GROUP14_G)),
+            factory.generatePrivate(DHPrivateKeySpec(x, MODP_GROUP14_P, MODP_GROUP14_G))
+        )
+    }
+
+    @JvmStatic
+    @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
     fun decodePrK(encoded: ByteArray): PrivateKey = DatCryptoUtils.decodePrK(encoded)
 
     @JvmStatic
+    @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
     fun decodePubK(encoded: ByteArray): PublicKey = DatCryptoUtils.decodePubK(encoded)
 
     @JvmStatic
+    @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
     fun decodeServerPuk(base64: String): DHPublicKey = DatCryptoUtils.decodeServerPuk(base64)
 
     @JvmStatic

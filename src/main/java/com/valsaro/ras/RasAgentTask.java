@@ -26,7 +26,7 @@ import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.networkhandler.NetH;
 import com.valsaro.networkhandler.operations.NetworkCallable;
 import com.valsaro.popsigning.PopImpl;
-import com.valsaro.ras.Utils.RasPrefs;
+import com.valsaro.ras.utils.RasPrefs;
 import com.valsaro.ras.Utils.Utility;
 import com.valsaro.ras.model.Logout;
 import com.valsaro.ras.model.LogoutResponse;

@@ -19,7 +19,7 @@ import com.valsaro.environmentsdk.EnvironmentSdkImpl;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
-import com.valsaro.ras.Utils.RasPrefs;
+import com.valsaro.ras.utils.RasPrefs;
 import com.valsaro.ras.Utils.Utility;
 import com.valsaro.remmodule.GenerateRemReport;
 import com.valsaro.remmodule.REMReport;

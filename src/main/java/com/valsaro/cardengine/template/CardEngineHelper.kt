@@ -5,6 +5,7 @@ import android.util.SparseArray
 import android.view.View
 import androidx.annotation.Keep
 import com.valsaro.cardengine.R
+import com.valsaro.cardengine.render.utils.CardEngineResources
 import com.valsaro.cardengine.model.cta.Cta
 import com.valsaro.pr.androidcommon.log.TmoLog
 

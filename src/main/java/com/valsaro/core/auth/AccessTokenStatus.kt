@@ -32,7 +32,7 @@ class AccessTokenStatus(
      */
     fun updateAuthToken(newToken: AuthToken?) {
         val isTokenValid = newToken?.jwtToken?.isNotBlank() == true &&
-                newToken?.isValid(timeProvider.getCurrentTime()) == true
+                newToken?.isValid(timeProvider.currentTime) == true
         val newAuthLevel = when {
             newToken is PasswordAuthToken -> if (isTokenValid) AuthLevel.PASSWORD else AuthLevel.NONE
             else -> AuthLevel.NONE

@@ -1,5 +1,6 @@
 package com.valsaro.core.ui
 
+import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.animation.core.KeyframesSpec
 
 /**
@@ -7,6 +8,6 @@ import androidx.compose.animation.core.KeyframesSpec
  */
 internal val StartAngleKeyframes: KeyframesSpec.KeyframesSpecConfig<Float>.() -> Unit = {
     durationMillis = 1332
-    0f at 666 with easing
+    0f at 666 with CubicBezierEasing(0.4f, 0f, 0.2f, 1f)
     290f at durationMillis
 }

@@ -58,21 +58,18 @@ class DeviceHelpRepositoryImpl(
         return rawDeviceHelpConfigJson
     }
 
-    override fun getDeviceHelpTitle(): String {
-        return config.title
-    }
+    override val deviceHelpTitle: String
+        get() = config.title
 
-    override fun getIssues(): Flow<List<Issue>> {
-        return flow {
+    override val issues: Flow<List<Issue>>
+        get() = flow {
             emit(config.issues)
         }.flowOn(dispatcher)
-    }
 
-    override fun getRecentIssues(): Flow<List<RecentIssue>> {
-        return flow {
+    override val recentIssues: Flow<List<RecentIssue>>
+        get() = flow {
             emit(getUnexpiredRecentIssues())
         }.flowOn(dispatcher)
-    }
 
     override fun isFeaturedEnabled() = config.isFeatureEnabled
 
@@ -106,15 +103,15 @@ class DeviceHelpRepositoryImpl(
                 if (isNotEmpty()) {
                     // Removing any entry with the same issue id first keeps at most one recent
                     // entry per issue, with the newest appended last.
-                    removeAll { it.isIssueIdMatch(recentIssue.recentIssueConfig.issueId) }
+                    removeAll { it.recentIssueConfig.issueId == recentIssue.recentIssueConfig.issueId }
                 }
                 add(recentIssue)
             }
 
-            dataStore.saveEntity(
-                entityName = RECENT_ISSUES,
-                expiration = LifeTime.default(),
-                data = latestIssues
+            dataStore.insertEntity(
+                name = RECENT_ISSUES,
+                entity = latestIssues,
+                lifeTime = LifeTime.default()
             )
         }
     }
@@ -125,17 +122,17 @@ class DeviceHelpRepositoryImpl(
                 if (isNotEmpty()) {
                     // Matching here is by the recent-issue id from the config, not the issue id
                     // used when saving.
-                    removeAll { it.isRecentIssueIdMatch(recentIssueId) }
+                    removeAll { it.recentIssueConfig.id == recentIssueId }
 
                     // An emptied list deletes the entity rather than storing an empty one,
                     // matching how reads prune storage.
                     if (isEmpty()) {
                         dataStore.deleteEntityByName(RECENT_ISSUES)
                     } else {
-                        dataStore.saveEntity(
-                            entityName = RECENT_ISSUES,
-                            expiration = LifeTime.default(),
-                            data = this
+                        dataStore.insertEntity(
+                            name = RECENT_ISSUES,
+                            entity = this,
+                            lifeTime = LifeTime.default()
                         )
                     }
                 }
@@ -164,10 +161,10 @@ class DeviceHelpRepositoryImpl(
             it
         }
 
-        dataStore.saveEntity(
-            entityName = NETWORK_TEST_RECORD,
-            expiration = LifeTime.default(),
-            data = updatedNetworkTestRecord
+        dataStore.insertEntity(
+            name = NETWORK_TEST_RECORD,
+            entity = updatedNetworkTestRecord,
+            lifeTime = LifeTime.default()
         )
     }
     /**
@@ -178,15 +175,15 @@ class DeviceHelpRepositoryImpl(
     private suspend fun getUnexpiredRecentIssues(): List<RecentIssue> {
         return dataStore.getEntitiesListByName<RecentIssue>(RECENT_ISSUES)
             .orEmpty()
-            .filterNot { it.isExpired }
+            .filterNot { it.isExpired() }
             .also {
                 if (it.isEmpty()) {
                     dataStore.deleteEntityByName(RECENT_ISSUES)
                 } else {
-                    dataStore.saveEntity(
-                        entityName = RECENT_ISSUES,
-                        expiration = LifeTime.default(),
-                        data = it
+                    dataStore.insertEntity(
+                        name = RECENT_ISSUES,
+                        entity = it,
+                        lifeTime = LifeTime.default()
                     )
                 }
             }

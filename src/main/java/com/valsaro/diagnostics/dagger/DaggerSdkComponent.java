@@ -114,6 +114,7 @@ import com.valsaro.diagnostics.issueassist.base.commons.EnvironmentMonitor_Facto
 import com.valsaro.diagnostics.issueassist.base.service.IssueAssistHelper;
 import com.valsaro.diagnostics.issueassist.base.telephony.CellsMonitor;
 import com.valsaro.diagnostics.issueassist.base.telephony.CellsMonitor_Factory;
+import com.valsaro.diagnostics.issueassist.call.RepCallBackParser;
 import com.valsaro.diagnostics.issueassist.call.ScheduleCallBackParser;
 import com.valsaro.diagnostics.issueassist.coverage3.EnvironmentDataCollector;
 import com.valsaro.diagnostics.issueassist.coverage3.EnvironmentDataCollector_Factory;
@@ -4673,6 +4674,9 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   @Override
   public void inject(ScheduleCallBackParser scheduleCallBackParser) {}
+
+  @Override
+  public void inject(RepCallBackParser repCallBackParser) {}
 
   @Override
   public void inject(IssuesServiceUser issuesServiceUser) {}

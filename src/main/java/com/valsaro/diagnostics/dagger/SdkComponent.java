@@ -241,6 +241,7 @@ import com.valsaro.diagnostics.issueassist.base.service.IssueAssistService;
 import com.valsaro.diagnostics.issueassist.base.telephony.CellsMonitor;
 import com.valsaro.diagnostics.issueassist.base.telephony.SignalStrengthClient;
 import com.valsaro.diagnostics.issueassist.call.CallStateTracker;
+import com.valsaro.diagnostics.issueassist.call.RepCallBackParser;
 import com.valsaro.diagnostics.issueassist.call.ScheduleCallBackParser;
 import com.valsaro.diagnostics.issueassist.call.model.NetworkCellPersister;
 import com.valsaro.diagnostics.issueassist.call.storage.VoiceCallReportStorage;
@@ -421,6 +422,7 @@ public interface SdkComponent {
     void inject(EchoLocateWifiScanLauncher obj);
     void inject(CellInfoHandler cellInfoHandler);
     void inject(ScheduleCallBackParser scheduleCallBackParser);
+    void inject(RepCallBackParser repCallBackParser);
     void inject(IssueAssistHelper issueAssistHelper);
     void inject(NetworkCellPersister networkCellPersister);
     void inject(VoiceCallReportStorage voiceCallReportStorage);

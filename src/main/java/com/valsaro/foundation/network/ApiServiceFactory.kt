@@ -43,7 +43,7 @@ class ApiServiceFactory(
     private val json: Json = Json.init(),
     private val certPins: Map<String, List<String>> = mapOf(),
     private val commonHeaders: Map<String, String> = mapOf(),
-    private val requestSigner: ((scheme: String, url: String, headers: Map<String, String>, body: String) -> Pair<String, String>)? = null,
+    private val requestSigner: ((scheme: String, url: String, headers: Map<String, String>, body: String?) -> Pair<String, String>)? = null,
     private val timeout: Long = DEFAULT_TIMEOUT,
     private val logger: NetworkLogger,
     private val analytics: NetworkAnalytics,
@@ -112,7 +112,7 @@ class ApiServiceFactory(
         .addInterceptor(interceptor = CurlLoggingInterceptor(logger = logger))
         .addNetworkInterceptor(interceptor = HttpLoggingInterceptorBuilder.build(logger, logResponseBody))
         .addNetworkInterceptor(interceptor = NetworkTransportInterceptor(isCellular, logger))
-        .addInterceptor(interceptor = SpaceEncodingInterceptor(type = spaceEncodingType))
+        .addInterceptor(interceptor = SpaceEncodingInterceptor(spaceEncodingType = spaceEncodingType))
         .apply { extraNetworkInterceptors.forEach { addNetworkInterceptor(it) } }
         .build()
 
@@ -141,9 +141,9 @@ class ApiServiceFactory(
      */
     fun updateNetworkTransport(isCellular: Boolean) {
         (loggingClient.networkInterceptors.filterIsInstance<NetworkTransportInterceptor>().firstOrNull())
-            ?.cellularTransport = isCellular
+            ?.isCellularTransport = isCellular
         (plainClient.networkInterceptors.filterIsInstance<NetworkTransportInterceptor>().firstOrNull())
-            ?.cellularTransport = isCellular
+            ?.isCellularTransport = isCellular
     }
 }
 

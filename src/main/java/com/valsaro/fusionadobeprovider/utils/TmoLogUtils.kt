@@ -12,4 +12,8 @@ class TmoLogUtils {
     fun logError(message: String?) {
         message?.let { TmoLog.e("<FusionSDK> $it") }
     }
+
+    fun d(message: String?) = logDebug(message)
+
+    fun e(message: String?) = logError(message)
 }

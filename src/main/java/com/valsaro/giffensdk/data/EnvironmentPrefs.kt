@@ -22,6 +22,12 @@ internal class EnvironmentPrefs(context: Context) : ValueStore {
     /**
      * Each read and write goes straight to SharedPreferences; nothing is cached here.
      */
-    override var value: String? by environmentDelegate
+    var environment: String? by environmentDelegate
+
+    override fun getValue(): String? = environment
+
+    override fun setValue(value: String?) {
+        environment = value
+    }
 
 }

@@ -39,7 +39,7 @@ import com.valsaro.nalactivitysdk.models.UserNotMeCustomNal;
 import com.valsaro.nalactivitysdk.models.WebViewAction;
 import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.TmoAnalytics;
 import com.valsaro.ras.RasAgentImpl;
-import com.valsaro.ras.Utils.RasPrefs;
+import com.valsaro.ras.utils.RasPrefs;
 import com.valsaro.ras.config.ConfigAgent;
 import com.valsaro.ras.model.UserInfo;
 import com.valsaro.remmodule.GenerateRemReport;

@@ -24,7 +24,7 @@ import com.valsaro.pushhandlersdk.model.BioResponse;
 import com.valsaro.pushhandlersdk.model.PushRequestResponse;
 import com.valsaro.pushhandlersdk.model.PushStatusResponse;
 import com.valsaro.ras.RasAgentImpl;
-import com.valsaro.ras.Utils.RasPrefs;
+import com.valsaro.ras.utils.RasPrefs;
 import com.valsaro.ras.model.UserInfo;
 import com.valsaro.remmodule.GenerateRemReport;
 import com.valsaro.remmodule.PrimaryAppParams;

@@ -23,7 +23,7 @@ import com.valsaro.pushhandlersdk.model.PinResponse;
 import com.valsaro.pushhandlersdk.model.PushRequestResponse;
 import com.valsaro.pushhandlersdk.model.PushStatusResponse;
 import com.valsaro.ras.RasAgentImpl;
-import com.valsaro.ras.Utils.RasPrefs;
+import com.valsaro.ras.utils.RasPrefs;
 import com.valsaro.remmodule.GenerateRemReport;
 import com.valsaro.remmodule.PrimaryAppParams;
 

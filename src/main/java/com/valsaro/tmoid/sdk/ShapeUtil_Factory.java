@@ -2,7 +2,7 @@ package com.valsaro.tmoid.sdk;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
+import com.valsaro.tmoid.sdk.impl.dagger.MembersInjectors;
 
 public final class ShapeUtil_Factory implements Factory<ShapeUtil> {
   public final MembersInjector<ShapeUtil> shapeUtilMembersInjector;

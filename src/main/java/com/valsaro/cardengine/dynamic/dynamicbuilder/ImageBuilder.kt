@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target
 import com.google.common.base.Strings
 import com.valsaro.cardengine.model.ContentElement
 import com.valsaro.cardengine.model.position.ElementPosition
-import com.valsaro.cardengine.template.CardEngineResources
+import com.valsaro.cardengine.render.utils.CardEngineResources
 import com.valsaro.pr.androidcommon.concurrency.TMobileThread
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.androidcommon.system.TmoActivity

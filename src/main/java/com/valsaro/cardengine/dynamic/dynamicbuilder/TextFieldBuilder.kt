@@ -100,7 +100,7 @@ object TextFieldBuilder {
                 // An empty segment gets no spans, but it still uses up its style index.
                 if (toIndex > fromIndex) {
                     // Style the text
-                    if (isColorHex(urlStyle.color)) {
+                    if (urlStyle.color.isColorHex()) {
                         spannableStringBuilder.setSpan(
                             ForegroundColorSpan(Color.parseColor(urlStyle.color)),
                             fromIndex, toIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -201,7 +201,7 @@ open class CeAdapter(context: Context?, adapterCallback: CeBaseAdapter.AdapterCa
 
         val saButton = ExpandableImageButton.findExpandableImageButton(childView)
         if (saButton != null) {
-            saButton.viewToExpand = childView
+            saButton.setViewToExpand(childView)
             // The listener simply re-invokes performClick on the same button.
             saButton.setOnClickListener { saButton.performClick() }
         }

@@ -20,7 +20,7 @@ data class DecodedJWTToken(
      * line is missing.
      */
     val msisdn: String? = ent?.rootAccount?.lines
-        ?.firstOrNull { it.isDefaultLine }?.phoneNumber
+        ?.firstOrNull { it.isDefaultLine() }?.phoneNumber
 
     val banId: String? = ent?.rootAccount?.id
 

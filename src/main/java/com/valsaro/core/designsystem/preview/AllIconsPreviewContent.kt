@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import com.valsaro.core.designsystem.media.TMOIcon
-import com.valsaro.core.designsystem.media.icons.EmptyImageVector
+import com.valsaro.core.designsystem.media.icons.emptyImageVector as EmptyImageVector
 
 // Lists every icon that has a real image, one preview row per icon.
 internal val AllIconsPreviewContent: @Composable ColumnScope.() -> Unit = {

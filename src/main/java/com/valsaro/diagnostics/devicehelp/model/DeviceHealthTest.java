@@ -3,6 +3,7 @@ package com.valsaro.diagnostics.devicehelp.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,6 +33,7 @@ public class DeviceHealthTest {
     public static class Parameters {
         @SerializedName("enabled") @Expose private boolean enabled;
         @SerializedName("apns") @Expose private List<Apn> apns;
+        @SerializedName("permissions") @Expose private List<String> permissions = new ArrayList<>();
 
         public boolean isEnabled() {
             return enabled;
@@ -39,6 +41,13 @@ public class DeviceHealthTest {
 
         public List<Apn> getApns() {
             return apns;
+        }
+
+        /**
+         * The permissions the test needs; empty when the configuration names none.
+         */
+        public List<String> getPermissions() {
+            return permissions != null ? permissions : new ArrayList<String>();
         }
     }
 }

@@ -257,7 +257,7 @@ class EsimRepositoryImpl(
                     title = "Your phone is locked",
                     heading = "Your phone is locked",
                     body = bodyMessage,
-                    ctas = listOf(
+                    cta = listOf(
                         ErrorCTA(
                             title = "Back to app home",
                             type = "home"

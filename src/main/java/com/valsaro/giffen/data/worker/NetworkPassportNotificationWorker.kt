@@ -9,10 +9,10 @@ class NetworkPassportNotificationWorker(context: Context, workerParams: WorkerPa
     override fun doWork(): Result {
         showDeeplinkNotification(
             context = applicationContext,
-            deeplinkUrl = "https://www.carrier.example/app/home/prospect_trial?analyticsCode=notification_networkpass",
+            deeplink = "https://www.carrier.example/app/home/prospect_trial?analyticsCode=notification_networkpass",
             notificationId = inputData.getString("network_passport_notification_id_key")?.toInt() ?: 0,
             title = inputData.getString("network_passport_notification_title_key") ?: "",
-            message = inputData.getString("network_passport_notification_message_key") ?: ""
+            desc = inputData.getString("network_passport_notification_message_key") ?: ""
         )
 
         // Indicate whether the work finished successfully with the Result

@@ -263,4 +263,4 @@ private const val LinearRotationDuration = 1332
  * per step of currentRotation.
  */
 private const val FullAnimationDuration = 6660
-private val ProgressEasing = CubicBezierEasing(0.4f, 0.0f, 0.2f, 1.0f)
+internal val ProgressEasing = CubicBezierEasing(0.4f, 0.0f, 0.2f, 1.0f)

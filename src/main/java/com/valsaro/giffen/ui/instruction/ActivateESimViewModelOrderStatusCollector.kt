@@ -102,8 +102,8 @@ class ActivateESimViewModelOrderStatusCollector(
                         error = DabError(
                             message = "Your eSIM is pending",
                             subStatus = response.subStatus,
-                            description = "Please wait a little longer, then try to install your eSIM again.  ",
-                            ctas = errorCTA,
+                            desc = "Please wait a little longer, then try to install your eSIM again.  ",
+                            cta = errorCTA,
                         )
                     )
                 )
@@ -137,14 +137,14 @@ class ActivateESimViewModelOrderStatusCollector(
         viewModel.onFullScreenErrorPage(
             throwable = APIException(
                 error = DabError(
-                    errorCode = "ESIM_INSTALL_UNAVAILABLE",
+                    code = "ESIM_INSTALL_UNAVAILABLE",
                     subStatus = response.subStatus,
                     message = title,
-                    ctas = listOf(
+                    cta = listOf(
                         ErrorCTA(primaryCTATitle, primaryCTA),
                         ErrorCTA(secondaryCTATitle, secondaryCTA)
                     ),
-                    description = description
+                    desc = description
                 )
             )
         )
@@ -180,14 +180,14 @@ class ActivateESimViewModelOrderStatusCollector(
         viewModel.onFullScreenErrorPage(
             throwable = APIException(
                 error = DabError(
-                    errorCode = "ORDER_ACTIVATION_STATUS_FAILED",
+                    code = "ORDER_ACTIVATION_STATUS_FAILED",
                     subStatus = response.subStatus,
                     message = title,
-                    ctas = listOf(
+                    cta = listOf(
                         ErrorCTA(primaryCTATitle, primaryCTA, primaryCTAAnalyticCallback),
                         ErrorCTA(secondaryCTATitle, secondaryCTA)
                     ),
-                    description = description
+                    desc = description
                 )
             )
         )

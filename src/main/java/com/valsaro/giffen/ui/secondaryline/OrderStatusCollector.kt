@@ -48,11 +48,11 @@ class OrderStatusCollector(
                             code = "ORDER_ACTIVATION_FAILED",
                             code400 = orderStatusResponse.subStatus,
                             message = errorPage?.message.orEmpty(),
-                            description = errorPage?.desc.orEmpty(),
-                            ctas = listOf(
+                            desc = errorPage?.desc.orEmpty(),
+                            cta = listOf(
                                 ErrorCTA(
                                     title = errorPage?.cta?.firstOrNull()?.ctaTitle.orEmpty(),
-                                    url = errorPage?.cta?.firstOrNull()?.ctaAction ?: "goback",
+                                    action = errorPage?.cta?.firstOrNull()?.ctaAction ?: "goback",
                                 ),
                             ),
                         ),
@@ -75,19 +75,19 @@ class OrderStatusCollector(
                             code = "ORDER_ACTIVATION_STATUS_FAILED",
                             code400 = orderStatusResponse.subStatus,
                             message = errorPage?.message.orEmpty(),
-                            description = errorPage?.desc
+                            desc = errorPage?.desc
                                 ?: "Please contact our Team of Experts to get help.",
-                            ctas = listOf(
+                            cta = listOf(
                                 ErrorCTA(
                                     title = errorPage?.cta?.firstOrNull()?.ctaTitle
                                         ?: "Contact us",
-                                    url = errorPage?.cta?.firstOrNull()?.ctaAction
+                                    action = errorPage?.cta?.firstOrNull()?.ctaAction
                                         ?.getFormatTel() ?: "dial:18005550100".getFormatTel(),
                                 ),
                                 ErrorCTA(
                                     title = errorPage?.cta?.getOrNull(1)?.ctaTitle
                                         ?: "Back to app home",
-                                    url = errorPage?.cta?.getOrNull(1)?.ctaAction?.getFormatTel()
+                                    action = errorPage?.cta?.getOrNull(1)?.ctaAction?.getFormatTel()
                                         ?: "home",
                                 ),
                             ),

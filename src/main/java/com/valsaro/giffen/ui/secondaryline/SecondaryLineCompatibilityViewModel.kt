@@ -99,7 +99,7 @@ class SecondaryLineCompatibilityViewModel(
                             subTitle = secondaryLineCompatibilityViewState.secondaryLineActivateAemContent?.secondaryLinePSimError?.subTitle,
                             ctaList = listOf(
                                 ErrorCTA(
-                                    text = secondaryLineCompatibilityViewState.secondaryLineActivateAemContent?.secondaryLinePSimError?.buttonText,
+                                    title = secondaryLineCompatibilityViewState.secondaryLineActivateAemContent?.secondaryLinePSimError?.buttonText,
                                     action = "home"
                                 )
                             )

@@ -38,7 +38,7 @@ data class Response<out T : Any>(
         /**
          * An empty errorCode and null errorMessage mark an error built from a plain message.
          */
-        fun <T : Any> errorFromMessage(message: String) = error<T>("", null, message)
+        fun <T : Any> errorFromMessage(message: String?) = error<T>("", null, message)
 
         /**
          * A GiffenException yields a failure with no errorInfo, so callers must not expect

@@ -11,7 +11,7 @@ sealed class PaymentSdkAnalyticsReport {
         val elementLocation: String,
         val pageId: String,
         val pageDestination: String,
-        val className: Class<Any>
+        val className: Class<*>
     ) : PaymentSdkAnalyticsReport()
 
     data class SwitchClick(
@@ -20,12 +20,12 @@ sealed class PaymentSdkAnalyticsReport {
         val pageId: String,
         val pageDestination: String,
         val state: Boolean,
-        val className: Class<Any>
+        val className: Class<*>
     ) : PaymentSdkAnalyticsReport()
 
-    data class PageViewStart(val pageId: String, val className: Class<Any>) : PaymentSdkAnalyticsReport()
+    data class PageViewStart(val pageId: String, val className: Class<*>) : PaymentSdkAnalyticsReport()
 
-    data class PageViewStop(val pageId: String, val className: Class<Any>) : PaymentSdkAnalyticsReport()
+    data class PageViewStop(val pageId: String, val className: Class<*>) : PaymentSdkAnalyticsReport()
 
     /**
      * A singleton, so it is only ever the initial placeholder and emits no repeat.

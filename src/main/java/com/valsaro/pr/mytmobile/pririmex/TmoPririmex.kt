@@ -53,7 +53,7 @@ class TmoPririmex constructor(
     var isRegistered = false // true: initialization completed
 
     @VisibleForTesting
-    var registerJob: Deferred<Unit>? = null
+    var registerJob: Deferred<Unit?>? = null
 
     private var prepaidSubscriber = false
     private var msisdn: String? = null
@@ -224,7 +224,7 @@ class TmoPririmex constructor(
         )
         // A missing module interface counts as not a trial or switching customer.
         return if (giffenInterface != null) {
-            giffenInterface.isNewTrialCustomer() || giffenInterface.getNewCustomer()
+            giffenInterface.isNewTrialCustomer() == true || giffenInterface.getNewCustomer() == true
         } else {
             false
         }
@@ -305,7 +305,7 @@ class TmoPririmex constructor(
     @VisibleForTesting
     suspend fun displaySurvey(context: Context, interceptId: String) =
         if ((registerJob == null || (registerJob!!.isCompleted))
-            && (!isSpanish(Locale.getDefault()))) {
+            && (!Locale.getDefault().isSpanish)) {
             // Fields are refreshed and sent only for a non-empty intercept, just before the SDK
             // evaluates it.
             if (interceptId.isNotEmpty()) {
@@ -362,7 +362,7 @@ class TmoPririmex constructor(
     fun getAutoPaySurveyLinkText(): String? {
         // A null model, services entry or enabled flag counts as disabled.
         if (pririmexModel?.services?.autoPaySurvey?.enabled ?: false) {
-            return if (isSpanish(Locale.getDefault())) {
+            return if (Locale.getDefault().isSpanish) {
                 val surveyLinkText = pririmexModel?.services?.autoPaySurvey?.surveyLinkText?.es
                 TmoLog.d("<Pririmex>  getAutoPaySurveyLinkText: $surveyLinkText")
                 surveyLinkText
@@ -385,7 +385,7 @@ class TmoPririmex constructor(
     fun getAutoPaySurveyTitle(): String? {
 
         if (pririmexModel?.services?.autoPaySurvey?.enabled ?: false) {
-            return if (isSpanish(Locale.getDefault())) {
+            return if (Locale.getDefault().isSpanish) {
                 val surveyTitle = pririmexModel?.services?.autoPaySurvey?.surveyTitle?.es
                 TmoLog.d("<Pririmex>  getAutoPaySurveyTitle: $surveyTitle")
                 surveyTitle
@@ -411,7 +411,7 @@ class TmoPririmex constructor(
         if (pririmexModel?.services?.autoPaySurvey?.enabled ?: false) {
             val queryParams = buildQueryParams()
             // No Spanish URL is offered; the Spanish locale always gets null.
-            return if (isSpanish(Locale.getDefault())) {
+            return if (Locale.getDefault().isSpanish) {
                 null
             } else {
                 val surveyUrl = pririmexModel?.services?.autoPaySurvey?.surveyUrl?.en?.let { "$it?$queryParams" }
@@ -433,7 +433,7 @@ class TmoPririmex constructor(
         setPririmexFields()
         val  queryParams = buildQueryParams()
         // The Spanish locale always gets null; a null model or English URL also gives null.
-        return if (isSpanish(Locale.getDefault())) {
+        return if (Locale.getDefault().isSpanish) {
             null
         } else {
             val surveyUrl = pririmexModel?.services?.paymentSurveyUrl?.en?.let { "$it?$queryParams" }

@@ -8,8 +8,8 @@ import java.io.IOException
  */
 sealed class NetworkResponse<out T, out U> {
 
-    /** A 2xx answer and its body. */
-    data class Success<T>(val body: T) : NetworkResponse<T, Nothing>()
+    /** A 2xx answer, its body and how many seconds it may be cached (null when not given). */
+    data class Success<T>(val body: T, val expiresIn: Long? = null) : NetworkResponse<T, Nothing>()
 
     /** A non-2xx answer, its decoded error body (null when it could not be read) and HTTP code. */
     data class ApiError<U>(val body: U, val code: Int = 0) : NetworkResponse<Nothing, U>()

@@ -43,9 +43,11 @@ internal class NetworkResponseCall<S, E>(
     private fun toNetworkResponse(response: Response<S>): NetworkResponse<S, E> {
         val body = response.body()
         if (response.isSuccessful) {
+            // How long the answer may be cached, from its Cache-Control max-age.
+            val expiresIn = response.raw().cacheControl.maxAgeSeconds.takeIf { it >= 0 }?.toLong()
             return when {
-                body != null -> NetworkResponse.Success(body)
-                successBodyIsUnit -> NetworkResponse.Success(Unit as S)
+                body != null -> NetworkResponse.Success(body, expiresIn)
+                successBodyIsUnit -> NetworkResponse.Success(Unit as S, expiresIn)
                 else -> NetworkResponse.UnknownError(null)
             }
         }

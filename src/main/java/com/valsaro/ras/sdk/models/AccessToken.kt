@@ -76,7 +76,7 @@ data class AccessToken(
                     val systemNow = AtomicReference<Date?>(null)
                     // Blocks until the flow completes; the collector stores the latest time it
                     // sees into systemNow, so only the last emitted value is compared.
-                    NetworkTime.instance.systemOrNetworkTime.collect(NtpTimeCollector(systemNow))
+                    NetworkTime.instance.getSystemOrNetworkTime().collect(NtpTimeCollector(systemNow))
                     // Treated as expired when no time was obtained, so an unknown clock never
                     // extends a session.
                     return systemNow.get()?.after(ttl) ?: true
@@ -100,7 +100,7 @@ data class AccessToken(
                     val jwt = JWT(firstMap["id_token.direct"] as String)
                     // Filled by the collector with the current system or network time
                     val systemNow = AtomicReference<Date?>(null)
-                    NetworkTime.instance.systemOrNetworkTime.collect(NtpExpiryCollector(systemNow))
+                    NetworkTime.instance.getSystemOrNetworkTime().collect(NtpExpiryCollector(systemNow))
                     // No obtained time is treated as expired, matching the SSO check.
                     return systemNow.get()?.after(jwt.expiresAt) ?: true
                 }

@@ -25,7 +25,7 @@ import com.valsaro.tmoid.helperlib.impl.exception.InvalidArgumentException;
 import com.valsaro.tmoid.helperlib.sit.ManageConnectivityResponse;
 import com.valsaro.tmoid.helperlib.sit.MsisdnData;
 import com.valsaro.tmoid.helperlib.sit.SessionInstanceToken;
-import com.valsaro.tmoid.helperlib.sit.Utils;
+import com.valsaro.datsdk.helperlib.sit.Utils;
 import com.valsaro.tmoid.helperlib.sit.internal.AkaAuthAPIRequest;
 import com.valsaro.tmoid.helperlib.sit.internal.AkaAuthAPIResponse;
 import com.valsaro.tmoid.helperlib.sit.internal.ManagePushTokenAPIRequest;

@@ -2,7 +2,7 @@ package com.valsaro.tmoid.sdk.impl;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
+import com.valsaro.tmoid.sdk.impl.dagger.MembersInjectors;
 
 public final class SsoManager_Factory implements Factory<SsoManager> {
   public final MembersInjector<SsoManager> ssoManagerMembersInjector;

@@ -20,7 +20,7 @@ class ExpandableImageButton : AppCompatImageButton {
      */
     private var expanded = false
 
-    var viewToExpand: View? = null
+    private var viewToExpand: View? = null
 
     /**
      * A null context throws here instead of reaching the superclass.

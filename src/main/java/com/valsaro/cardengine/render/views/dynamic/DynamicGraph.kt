@@ -139,7 +139,7 @@ internal class DynamicGraph : DynamicView<View>() {
             val labelTextView = TextView(context).apply {
                 val styledText = SpannableStringBuilder(text)
                 // Labels fall back to size 14 and are kept to a single line.
-                with(Spannables) { styledText.setSize(fontSize ?: 14, 0, styledText.length) }
+                with(Spannables) { styledText.setSize((fontSize ?: 14).toFloat(), 0, styledText.length) }
 
                 font?.let {
                     with(Spannables) { styledText.setFontAndWeight(context, it, null, 0, styledText.length) }

@@ -64,7 +64,7 @@ class ApigeeProviderImpl(
      * A null token or one not valid at the current time leaves the authorization token untouched.
      */
     private fun updateAuthorizationIfValid(apigeeToken: ApigeeToken?): Boolean {
-        return if (apigeeToken?.isValid(timeProvider.getCurrentTime()) == true) {
+        return if (apigeeToken?.isValid(timeProvider.currentTime) == true) {
             accessTokenManager.updateAuthorizationToken(apigeeToken)
             true
         } else {
@@ -79,7 +79,7 @@ class ApigeeProviderImpl(
     override fun hasValidApigeeToken(): Flow<Boolean> = flow {
         getCnfFlow().collect { cnf ->
             apigeeRepository.getUnauthApigeeToken(cnf.orEmpty(), true).collect { token ->
-                emit(token != null && token.isValid(timeProvider.getCurrentTime()))
+                emit(token != null && token.isValid(timeProvider.currentTime))
             }
         }
     }

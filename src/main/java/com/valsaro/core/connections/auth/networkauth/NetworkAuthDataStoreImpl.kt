@@ -59,7 +59,7 @@ internal class NetworkAuthDataStoreImpl(
                 // A token that decrypts but is no longer valid at the current time is emitted as
                 // null, the same as no token at all.
                 Json.decodeFromString<NetworkAuthToken>(decodedValue).takeIf {
-                    it.isValid(timeProvider.getCurrentTime())
+                    it.isValid(timeProvider.currentTime)
                 }
             }
         }

@@ -28,7 +28,7 @@ data class DecodedJWTToken(
      * A convenience accessor for the Mobile Station International Subscriber Directory Number (MSISDN).
      * It is retrieved from the first line marked as the default line within the entitlement's root account.
      */
-    val msisdn: String? = ent?.rootAccount?.lines?.firstOrNull { it.isDefaultLine() }?.phnum
+    val msisdn: String? = ent?.rootAccount?.lines?.firstOrNull { it.isDefaultLine }?.phnum
 
     /**
      * A convenience accessor for the account's ban, taken from the root account's id.

@@ -79,7 +79,7 @@ class StandardHeadersProvider(
         }
         // Regenerated on every call, so each header set gets a new activity id.
         put(ACTIVITY_ID_HEADER, UUID.randomUUID().toString())
-        put(TIMESTAMP_HEADER, timeProvider.getCurrentTime().toString())
+        put(TIMESTAMP_HEADER, timeProvider.currentTime.toString())
     }
 
     fun getDeprecatedRestStaticHeaders() = deprecatedRestStaticHeaders

@@ -75,8 +75,10 @@ fun TMOPrimaryButton(
     // Names that screens written against the earlier button pass for label and enabled.
     text: String = label,
     isEnabled: Boolean = enabled,
+    buttonText: String = text,
+    title: String = buttonText,
 ) {
-    @Suppress("NAME_SHADOWING") val label = text
+    @Suppress("NAME_SHADOWING") val label = title
     @Suppress("NAME_SHADOWING") val enabled = isEnabled
     // The same source is passed to the press animation and to TMOButtonContent, so the background
     // reacts to the presses that the clickable content reports; a separate source would leave the

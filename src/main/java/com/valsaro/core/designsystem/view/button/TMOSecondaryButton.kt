@@ -39,8 +39,10 @@ fun TMOSecondaryButton(
     // Names that screens written against the earlier button pass for label and enabled.
     text: String = label,
     isEnabled: Boolean = enabled,
+    buttonText: String = text,
+    title: String = buttonText,
 ) {
-    @Suppress("NAME_SHADOWING") val label = text
+    @Suppress("NAME_SHADOWING") val label = title
     @Suppress("NAME_SHADOWING") val enabled = isEnabled
     // One interaction source is shared by the press animation and the clickable content, so the
     // colours and border follow the same presses that trigger onClick.

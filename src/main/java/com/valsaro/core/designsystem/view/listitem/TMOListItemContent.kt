@@ -93,7 +93,7 @@ fun TMOListItemContent(
                 onLinkClick = onLinkClick,
                 linkClickLabel = linkClickLabel,
                 linkContentDescription = linkContentDescription,
-                hasImageDecoration = decoration is TMOListItemDecoration.Image,
+                centeredVertically = decoration is TMOListItemDecoration.Image,
                 actionContent = actionContent,
             )
 
@@ -478,7 +478,7 @@ private fun ConstraintLayoutScope.ListItemWithPaymentIconDecoration(
 ) {
     Image(
         painter = rememberTMOPaymentIconPainter(decoration),
-        contentDescription = contentDescription(decoration),
+        contentDescription = decoration.contentDescription(),
         modifier = Modifier
             .size(
                 width = 40.dp,

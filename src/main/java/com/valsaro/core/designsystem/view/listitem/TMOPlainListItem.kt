@@ -10,6 +10,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
+import com.valsaro.core.designsystem.media.TMOPaymentIcon
 import com.valsaro.core.designsystem.preview.IPHONE_12_RESOURCE
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewTheme
@@ -220,33 +221,33 @@ fun TMOPlainListItemPreviewScenario4(
          // keep the default of true.
          TMOPlainListItem(
             label = "Examplecorp Mondays",
-            decoration = TMOListItemDecoration.Payment(Visa),
+            decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.VISA),
             hasDivider = false
         )
         TMOPlainListItem(
              label = "Examplecorp Tuesdays",
              body = listOf(BODY_TEXT_EXAMPLE_ONE, singleLink, BODY_TEXT_EXAMPLE_TWO),
-             decoration = TMOListItemDecoration.Payment(Visa),
+             decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.VISA),
              hasDivider = false
         )
         // Uses a different payment type from its neighbours so more than one card decoration is
         // shown side by side.
         TMOPlainListItem(
             label = "Examplecorp Wednesdays",
-            decoration = TMOListItemDecoration.Payment(MasterCard),
+            decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.MASTERCARD),
             hasDivider = false
         )
         TMOPlainListItem(
             label = "Examplecorp Thursdays. This is a new initiative that will bring everyone to Examplecorp or so I've been told!",
             body = listOf(BODY_TEXT_EXAMPLE_ONE, multiLink),
-            decoration = TMOListItemDecoration.Payment(Visa),
+            decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.VISA),
             hasDivider = false
         )
         // A third payment type, so the preview covers Visa, MasterCard and AmericanExpress.
         TMOPlainListItem(
             label = "Examplecorp Fridays",
             body = listOf(BODY_TEXT_EXAMPLE_ONE),
-            decoration = TMOListItemDecoration.Payment(AmericanExpress),
+            decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.AMEX),
             hasDivider = false
         )
     }

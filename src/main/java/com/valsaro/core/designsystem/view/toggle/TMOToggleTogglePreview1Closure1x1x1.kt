@@ -14,7 +14,7 @@ internal class TMOToggleTogglePreview1Closure1x1x1(checkedState1: MutableState<B
      * The value is passed through unchanged. Repeated equal values are written again.
      */
     override fun invoke(checked: Boolean) {
-        setCheckedState2(checkedState1, checked)
+        checkedState1.value = checked
     }
 
 }

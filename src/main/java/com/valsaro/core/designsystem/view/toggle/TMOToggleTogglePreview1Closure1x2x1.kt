@@ -11,7 +11,7 @@ internal class TMOToggleTogglePreview1Closure1x2x1(checkedState2: MutableState<B
     private val checkedState2 = checkedState2
 
     override fun invoke(checked: Boolean) {
-        setCheckedState3(checkedState2, checked)
+        checkedState2.value = checked
     }
 
 }

@@ -11,7 +11,7 @@ internal class TMOToggleTogglePreview1Closure1x3x1(checkedState3: MutableState<B
     private val checkedState3 = checkedState3
 
     override fun invoke(checked: Boolean) {
-        setCheckedState4(checkedState3, checked)
+        checkedState3.value = checked
     }
 
 }

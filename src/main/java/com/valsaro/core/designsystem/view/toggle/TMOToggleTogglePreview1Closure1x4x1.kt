@@ -11,7 +11,7 @@ internal class TMOToggleTogglePreview1Closure1x4x1(checkedState4: MutableState<B
     private val checkedState4 = checkedState4
 
     override fun invoke(checked: Boolean) {
-        setCheckedState1(checkedState4, checked)
+        checkedState4.value = checked
     }
 
 }

@@ -20,12 +20,12 @@ internal class TMOToggleTogglePreview5Closure1x1(checkedState: MutableState<Bool
 
     @Composable
     override fun invoke(thisCard: ColumnScope) {
-        val checked = getCheckedState5(checkedState)
+        val checked = checkedState.value
         val state = checkedState
         // The lambda is keyed on state, so the same instance survives recomposition until the
         // state object changes.
         val clicked = remember(state) {
-            { value: Boolean -> setCheckedState5(state, value) }
+            { value: Boolean -> state.value = value }
         }
         // Top padding uses the same size12 spacing as the start and end sides.
         val modifier = TMOTheme.spacing.size12

@@ -19,12 +19,12 @@ internal class TMOToggleTogglePreview6Closure1x1(checkedState: MutableState<Bool
 
     @Composable
     override fun invoke(thisCard: ColumnScope) {
-        val checked = getCheckedState6(checkedState)
+        val checked = checkedState.value
         val state = checkedState
         // The lambda is keyed on state, so the callback keeps the same identity across
         // recompositions.
         val clicked = remember(state) {
-            { value: Boolean -> setCheckedState6(state, value) }
+            { value: Boolean -> state.value = value }
         }
         val modifier = TMOTheme.spacing.size12
         val modifier1 = Modifier.padding(start = TMOTheme.spacing.size12, top = modifier,

@@ -386,7 +386,7 @@ class CommerceGlobalRepositoryImpl(
                 val entity = DataStoreEntity(
                     entityName = "commerce_shopping_Session",
                     entityData = localStorage.json.encodeToString(sessionId),
-                    expiration = localStorage.calculateExpirationTime(expirationTime)
+                    entityTime = localStorage.calculateExpirationTime(expirationTime)
                 )
                 // Exceptions from storage are returned as GeneralError rather than thrown to the
                 // caller.

@@ -19,7 +19,7 @@ interface CommerceGlobalRepository {
      */
     fun getIsTradeInDeviceRemoved(): Boolean?
     suspend fun saveShoppingSessionId(sessionId: String): DataResult<Unit, ApiError>
-    suspend fun getShoppingSessionId(): DataResult<String, ApiError>
+    suspend fun getShoppingSessionId(): DataResult<String?, ApiError>
     /**
      * A null store is accepted here, unlike the other save methods, whose arguments are non-null.
      */
@@ -60,7 +60,7 @@ interface CommerceGlobalRepository {
      * Unlike the other getters, the success value is non-null, so an absent card has to come back
      * as an ApiError.
      */
-    suspend fun getPaymentInformationFromMemory(): DataResult<AuthCardPayMetadata, ApiError>
+    suspend fun getPaymentInformationFromMemory(): DataResult<AuthCardPayMetadata?, ApiError>
     suspend fun clearCommerceData(): DataResult<Unit,ApiError>
 
     fun saveSelectedProductFamilyName(familyName: String)

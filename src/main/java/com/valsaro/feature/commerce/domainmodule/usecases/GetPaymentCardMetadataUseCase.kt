@@ -20,7 +20,7 @@ class GetPaymentCardMetadataUseCase(
      * Wraps the repository result in a one-shot flow; the read runs on Dispatchers.IO when
      * collected, not when invoke is called.
      */
-    operator fun invoke(): Flow<DataResult<AuthCardPayMetadata, ApiError>> {
+    operator fun invoke(): Flow<DataResult<AuthCardPayMetadata?, ApiError>> {
         return flow {
             emit(commerceGlobalRepository.getPaymentInformationFromMemory())
         }.flowOn(Dispatchers.IO)

@@ -17,7 +17,7 @@ class GetShoppingSessionIdUseCase(
      * One-shot flow that reads the session ID only when collected; no dispatcher is set, so it
      * runs on the collector's context.
      */
-    operator fun invoke(): Flow<DataResult<String, ApiError>> {
+    operator fun invoke(): Flow<DataResult<String?, ApiError>> {
         return flow {
             emit(commerceGlobalRepository.getShoppingSessionId())
         }

@@ -16,6 +16,7 @@ data class DabError(
     val desc: String? = null,
     val cta: List<ErrorCTA>? = null,
     val messageRaw: String? = null,
+    val subStatus: String? = null,
     val displayMessage: String? = null,
     val systemMessage: String? = null
 ) {

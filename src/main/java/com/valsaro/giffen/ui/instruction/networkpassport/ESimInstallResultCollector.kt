@@ -50,7 +50,7 @@ class ESimInstallResultCollector(
                         error = DabError(
                             statusCode = "ESIM_INSTALL_UNAVAILABLE",
                             title = downloadErrorCta.message,
-                            description = downloadErrorCta.desc,
+                            desc = downloadErrorCta.desc,
                             actions = downloadErrorCta
                                 .cta.map { ErrorCTA(it.ctaTitle, it.ctaAction) }
                         )

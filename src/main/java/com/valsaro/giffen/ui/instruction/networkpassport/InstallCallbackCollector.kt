@@ -42,7 +42,7 @@ internal class InstallCallbackCollector(
                             "EngineerSDK ${eSimInstallCallBack.error}",
                             errors.eSimInstallFail.message,
                             desc = errors.eSimInstallFail.desc,
-                            ErrorCTAList = errors.eSimInstallFail.cta.map { aemCta ->
+                            cta = errors.eSimInstallFail.cta.map { aemCta ->
                                 ErrorCTA(aemCta.ctaTitle, aemCta.ctaAction)
                             }
                         )
@@ -55,7 +55,7 @@ internal class InstallCallbackCollector(
                         "EngineerSDK ${eSimInstallCallBack.error}",
                         errors.eSimInstallFailMaxTimes.message,
                         desc = errors.eSimInstallFailMaxTimes.desc,
-                        ErrorCTAList = errors.eSimInstallFailMaxTimes.cta.map { aemCta ->
+                        cta = errors.eSimInstallFailMaxTimes.cta.map { aemCta ->
                             ErrorCTA(aemCta.ctaTitle, aemCta.ctaAction)
                         }
                     )

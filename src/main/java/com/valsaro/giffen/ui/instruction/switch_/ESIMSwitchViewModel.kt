@@ -134,10 +134,10 @@ class ESIMSwitchViewModel(
                 title = "Your eSIM install failed",
                 displayMessage = "Your eSIM install failed",
                 message = "Please contact us or visit us at a Northwind store.",
-                errorCTA = listOf(
+                cta = listOf(
                     ErrorCTA(
-                        label = "Contact us",
-                        url = "dial:18005550100"
+                        title = "Contact us",
+                        action = "dial:18005550100"
                     )
                 )
             )

@@ -51,7 +51,7 @@ class ESimDownloadTransformCollector<T>(
                                             "0",
                                             "EngineerSDK ${back.error}",
                                             pair.first.find { it.errorCase.equals("ESIM_INSTALL_UNAVAILABLE", true) }?.message,
-                                            errDescription = pair.first.find {
+                                            desc = pair.first.find {
                                                 // The error case matches ignoring case. With no
                                                 // matching error page the message, description and
                                                 // CTAs are null.
@@ -60,7 +60,7 @@ class ESimDownloadTransformCollector<T>(
                                                     ignoreCase = true
                                                 )
                                             }?.desc,
-                                            errCTAS = pair.first.find {
+                                            cta = pair.first.find {
                                                 it.errorCase.equals(
                                                     "ESIM_INSTALL_UNAVAILABLE",
                                                     ignoreCase = true
@@ -79,13 +79,13 @@ class ESimDownloadTransformCollector<T>(
                                             "0",
                                             "EngineerSDK ${back.error}",
                                             pair.first.find { it.errorCase.equals("ESIM_INSTALL_FAIL", true) }?.message,
-                                            errDescription = pair.first.find {
+                                            desc = pair.first.find {
                                                 it.errorCase.equals(
                                                     "ESIM_INSTALL_FAIL",
                                                     ignoreCase = true
                                                 )
                                             }?.desc,
-                                            errCTAS = pair.first.find {
+                                            cta = pair.first.find {
                                                 it.errorCase.equals(
                                                     "ESIM_INSTALL_FAIL",
                                                     ignoreCase = true

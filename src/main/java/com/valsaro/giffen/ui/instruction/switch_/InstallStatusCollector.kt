@@ -42,13 +42,13 @@ class InstallStatusCollector(
                     }.let {
                         APIException(
                             dabError = DabError(
-                                errorCode = "ESIM_INSTALL_UNAVAILABLE",
+                                code = "ESIM_INSTALL_UNAVAILABLE",
                                 message = it?.message,
-                                description = it?.desc,
-                                errorCTAs = it?.cta?.map { ctaItem ->
+                                desc = it?.desc,
+                                cta = it?.cta?.map { ctaItem ->
                                     ErrorCTA(
-                                        ctaTitle = ctaItem.ctaTitle,
-                                        ctAaction = ctaItem.ctaAction
+                                        title = ctaItem.ctaTitle,
+                                        action = ctaItem.ctaAction
                                     )
                                 }
                             )
@@ -64,13 +64,13 @@ class InstallStatusCollector(
                         // page content differs.
                         APIException(
                             dabError = DabError(
-                                errorCode = "ESIM_INSTALL_UNAVAILABLE",
+                                code = "ESIM_INSTALL_UNAVAILABLE",
                                 message = it?.message,
-                                description = it?.desc,
-                                errorCTAs = it?.cta?.map { ctaItem ->
+                                desc = it?.desc,
+                                cta = it?.cta?.map { ctaItem ->
                                     ErrorCTA(
-                                        ctaTitle = ctaItem.ctaTitle,
-                                        ctAaction = ctaItem.ctaAction
+                                        title = ctaItem.ctaTitle,
+                                        action = ctaItem.ctaAction
                                     )
                                 }
                             )

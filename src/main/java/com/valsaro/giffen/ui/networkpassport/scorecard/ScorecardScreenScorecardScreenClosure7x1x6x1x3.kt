@@ -2,13 +2,9 @@ package com.valsaro.giffen.ui.networkpassport.scorecard
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to [ScorecardViewModel.analyticsBusinessCustomerClick]. */
-internal class ScorecardScreenScorecardScreenClosure7x1x6x1x3(
-    receiver: Any?
-) : FunctionReferenceImpl(0, receiver, ScorecardViewModel::class.java, "analyticsBusinessCustomerClick", "analyticsBusinessCustomerClick()V", 0),
-    Function0<Unit> {
+internal class ScorecardScreenScorecardScreenClosure7x1x6x1x3(private val receiver: Any?) : Function0<Unit> {
     /**
      * The receiver is cast to ScorecardViewModel on every call. Any other receiver throws
      * ClassCastException when the reference is invoked.

@@ -31,7 +31,7 @@ class SimAlreadyInUseErrorCollector(private val viewModel: AvailableConfirmScree
                 error = DabError(
                     errorTitle = esimError.title,
                     errorContent = esimError.content,
-                    errorCTA = ctaErrors
+                    cta = ctaErrors
                 )
             )
         )

@@ -71,7 +71,7 @@ class PortEligibilityCollector(
                     dabError = DabError(
                         errorMsgTitle = info?.userMessage ?: "",
                         errorMsgBody = info?.errorDescription ?: "",
-                        errorCTA = listOf(
+                        cta = listOf(
                             ErrorCTA(
                                 "Back to phone details",
                                 "goback"

@@ -89,7 +89,7 @@ class PortInEligibilityCollector(
         val error = DabError(
             userMessage = eligibility?.userMessage ?: "",
             errorDescription = eligibility?.errorDescription ?: "",
-            ctas = listOf(ErrorCTA("Back to phone details", "goback"))
+            cta = listOf(ErrorCTA("Back to phone details", "goback"))
         )
         model.onFullScreenErrorPage(true, APIException(dabError = error))
     }

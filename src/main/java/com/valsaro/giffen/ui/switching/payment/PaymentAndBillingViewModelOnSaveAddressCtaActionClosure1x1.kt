@@ -22,9 +22,9 @@ internal class PaymentAndBillingViewModelOnSaveAddressCtaActionClosure1x1(
                 title = "Something went wrong",
                 subTitle = "We could not verify the address you entered. Please check to make " +
                         "sure it is entered correctly or call us at 1-800-555-0199",
-                errorCTAs = listOf(
+                cta = listOf(
                     ErrorCTA(
-                        label = "Go back",
+                        title = "Go back",
                         action = "goback",
                     )
                 )

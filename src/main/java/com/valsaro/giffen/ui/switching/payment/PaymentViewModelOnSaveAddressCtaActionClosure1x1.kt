@@ -22,7 +22,7 @@ class PaymentViewModelOnSaveAddressCtaActionClosure1x1(private val model: Paymen
             errorTitle = "Something went wrong",
             errorSubTitle = e.message,
             errorDescription = "We could not verify the address you entered. Please check to make sure it is entered correctly or call us at 1-800-555-0100",
-            ctas = listOf(goBackCta)
+            cta = listOf(goBackCta)
         )
         model.onFullScreenErrorPage(
             throwable = APIException(dabError = dabError)

@@ -16,6 +16,8 @@ abstract class MaskingPaymentInfoView : PaymentInfoView {
     constructor(context: Context, attributes: AttributeSet, defStyleAttr: Int) :
         super(context, attributes, defStyleAttr)
 
+    override fun onViewInitialized() {}
+
     /** Shows the form's value masked. */
     abstract fun maskData(autoFocus: Boolean)
 

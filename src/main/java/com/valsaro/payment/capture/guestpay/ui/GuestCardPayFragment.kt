@@ -75,7 +75,7 @@ class GuestCardPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
         binding = FragmentGuestPayCardInfoBinding.inflate(inflater)
         // Account numbers are shown unchanged. Any other value is formatted as a US phone number.
         val telephoneNumber = getPaymentHelper().getMssidOrAccountNumber().let {
-            if (isAccountNumber(it)) {
+            if (it.isAccountNumber) {
                 it
             } else {
                 PhoneNumberUtils.formatNumber(it, Locale.US.getCountry())
@@ -86,7 +86,7 @@ class GuestCardPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
         // the raw account number.
         getBinding().setPaymentToNumber(telephoneNumber)
         // Setup behavior of imeOptions on "Zip Code"
-        getBinding().cardInformation.zipCode.getEditText().imeOptions = EditorInfo.IME_ACTION_DONE
+        getBinding().cardInformation.zipCode.editText.imeOptions = EditorInfo.IME_ACTION_DONE
         // When you hit enter in app it goes to next line
         getBinding().cardInformation.editTextCardNumber.focusChanger = this
         getBinding().cardInformation.expiry.focusChanger = this
@@ -106,21 +106,21 @@ class GuestCardPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
         getBinding().buttons.buttonWhite.visibility = View.GONE
         getBinding().buttons.buttonMagenta.setOnClickListener(::onContinueClick)
         getBinding().errorBanner.errorBannerClear.setOnClickListener(::onErrorBannerClearClick)
-        getBinding().cardInformation.cvv.setOpenFragmentListener(
+        getBinding().cardInformation.cvv.openFragmentListener =
             OpenFragmentListener {
                 // The sheet is built from the card type at tap time, so it reflects the number
                 // entered so far.
                 CvvBottomSheetFragment.newInstance(getViewModel().form.cardType.key)
                     .let { it.show(parentFragmentManager, it.javaClass.name) }
-            })
+            }
         val editTextCardNumberContainer = getBinding().cardInformation.editTextCardNumberContainer
         editTextCardNumberContainer.hint =
             editTextCardNumberContainer.context.getString(R.string.hint_card_number)
-        editTextCardNumberContainer.textInputAccessibilityDelegate =
+        editTextCardNumberContainer.setTextInputAccessibilityDelegate(
             CreditCardEditTextAccessibilityDelegate(
                 getViewModel().form,
                 editTextCardNumberContainer
-            )
+            ))
         return getBinding().root
     }
 
@@ -224,9 +224,9 @@ class GuestCardPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
         getBinding().errorBanner.errorBannerContainer.visibility = View.GONE
     }
 
-    private fun handleSdkResult(result: PaymentCaptureSDKResult) {
+    private fun handleSdkResult(result: PaymentCaptureSDKResult<*>) {
         when (result) {
-            is PaymentCaptureSDKResult.Success -> {
+            is PaymentCaptureSDKResult.Success<*> -> {
                 // The cast throws if a Success result carries data that is not GuestPayMetadata.
                 callback?.onSuccess(result.data as GuestPayMetadata)
                 hideLoading()
@@ -244,7 +244,7 @@ class GuestCardPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
                 // With loadingCallback set, the host app draws its own loading state and the
                 // in-layout spinner stays hidden. hideLoading follows the same rule, so the show
                 // and hide always go through the same path.
-                if (getPaymentCaptureConfig().loadingCallback) {
+                if (paymentCaptureConfig.loadingCallback) {
                     callback?.onLoadingUpdate(true)
                 } else {
                     getBinding().layoutSpinner.layoutSpinner.show()
@@ -259,11 +259,11 @@ class GuestCardPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
 
     private fun updateCardNumberValidity(validAndValidated: Boolean) {
         if (validAndValidated) {
-            getBinding().cardInformation.editTextCardNumberContainer.clearError()
+            clearError(getBinding().cardInformation.editTextCardNumberContainer)
         } else {
             // Uses the SDK's own setError helper rather than TextInputLayout's member
-            getBinding().cardInformation.editTextCardNumberContainer
-                .setFieldError(getString(R.string.valid_card_number))
+            setFieldError(getBinding().cardInformation.editTextCardNumberContainer,
+                getString(R.string.valid_card_number))
         }
     }
 
@@ -287,7 +287,7 @@ class GuestCardPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
     }
 
     private fun hideLoading() {
-        if (getPaymentCaptureConfig().loadingCallback) {
+        if (paymentCaptureConfig.loadingCallback) {
             callback?.onLoadingUpdate(false)
         } else {
             getBinding().layoutSpinner.layoutSpinner.hide()

@@ -29,7 +29,7 @@ internal object PaymentApiNetwork {
         // OkHttp runs application interceptors in list order, so headers are added before the
         // request is logged, and the logger sees the final request.
         val interceptors: Array<Interceptor> = arrayOf(
-            ContentTypeInterceptor("application/json; charset=UTF-8"),
+            ContentTypeInterceptor(),
             AuthHeaderInterceptor(idToken, datToken),
             ClientInfoInterceptor(clientVersion, "Android"),
             TrackingHeadersInterceptor(traceId),

@@ -21,7 +21,7 @@ import com.valsaro.analytics.events.pojos.event.eventdata.analytics.PageIdentity
 import com.valsaro.analytics.events.pojos.event.eventdata.analytics.PageViewReference;
 import com.valsaro.analytics.events.pojos.event.eventdata.analytics.useraction.ControlClick;
 import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
-import com.valsaro.myaccount.events.pojos.collector.event.eventdata.BaseEventData;
+import com.valsaro.myaccount.events.diagnostics.pojos.collector.event.eventdata.BaseEventData;
 import com.valsaro.pr.analyticssdk.sdk.activationid.ActivationId;
 import com.valsaro.pr.analyticssdk.sdk.adobe.config_models.AdobeConfig;
 import com.valsaro.pr.analyticssdk.sdk.adobe.config_models.AdobeEvent;

@@ -15,7 +15,7 @@ import com.valsaro.analytics.events.pojos.event.eventdata.analytics.AnalyticsEve
 import com.valsaro.analytics.events.pojos.event.eventdata.analytics.PageIdentity;
 import com.valsaro.analytics.events.pojos.event.eventdata.analytics.PageViewReference;
 import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
-import com.valsaro.myaccount.events.pojos.collector.event.eventdata.BaseEventData;
+import com.valsaro.myaccount.events.diagnostics.pojos.collector.event.eventdata.BaseEventData;
 import com.valsaro.pr.analyticssdk.sdk.AdobeErrorCallback;
 import com.valsaro.pr.analyticssdk.sdk.AnalyticsUrlEncodeCallback;
 import com.valsaro.pr.analyticssdk.sdk.ExperienceCloudIdCallback;

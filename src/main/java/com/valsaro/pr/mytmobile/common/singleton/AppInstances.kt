@@ -22,9 +22,10 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 
-class AppInstances : Instances() {
+class AppInstances {
     /**
      * Koin must be started before moshi or gson is first read, because both are resolved lazily on
      * first access.
@@ -44,35 +45,17 @@ class AppInstances : Instances() {
                 // later change to the registry does not change it.
                 RxBus().also { instances.put("EventBus", it) }
             }
-        val chromeManager: ChromeManager = instances.get("ChromeManager") as ChromeManager?
-            ?: run {
-                ChromeManager().also { instances.put("ChromeManager", it) }
-            }
-        val deeplinkManager: DeeplinkManager = instances.get("DeeplinkManager") as DeeplinkManager?
-            ?: run {
-                // DeeplinkManager is an object, so the single instance itself is registered rather
-                // than a new one.
-                DeeplinkManager.also { instances.put("DeeplinkManager", it) }
-            }
-        val notificationManager: TmoNotificationManager =
-            instances.get("TmoNotificationManager") as TmoNotificationManager?
-                ?: run {
-                    TmoNotificationManager().also { instances.put("TmoNotificationManager", it) }
-                }
-        val replayHandler: EventBusReplayHandler =
-            instances.get("EventBusReplayHandler") as EventBusReplayHandler?
-                ?: run {
-                    EventBusReplayHandler().also { instances.put("EventBusReplayHandler", it) }
-                }
+        // The managers below are Koin singletons (AppModule); the registry no longer holds them.
+        val chromeManager: ChromeManager by lazy { get<ChromeManager>() }
+        val deeplinkManager: DeeplinkManager by lazy { get<DeeplinkManager>() }
+        val notificationManager: TmoNotificationManager by lazy { get<TmoNotificationManager>() }
+        val replayHandler: EventBusReplayHandler by lazy { get<EventBusReplayHandler>() }
         val ccpaSharedPreference: CcpaSharedPreference =
             instances.get("CcpaSharedPreference") as CcpaSharedPreference?
                 ?: run {
                     CcpaSharedPreference().also { instances.put("CcpaSharedPreference", it) }
                 }
-        val messagingManager: MessagingManager = instances.get("MessagingManager") as MessagingManager?
-            ?: run {
-                MessagingManager().also { instances.put("MessagingManager", it) }
-            }
+        val messagingManager: MessagingManager by lazy { get<MessagingManager>() }
 
         /**
          * These keys must match the registry keys exactly, case included.
@@ -104,23 +87,20 @@ class AppInstances : Instances() {
          */
         fun init() {
             if (instances.get(ID_ACTIVITY_ANALYTICS) == null) {
-                instances.put(ID_ACTIVITY_ANALYTICS, ActivityAnalytics())
+                instances.put(ID_ACTIVITY_ANALYTICS, ActivityAnalytics)
             }
             if (instances.get("FragmentAnalytics") == null) {
-                instances.put("FragmentAnalytics", FragmentAnalytics())
+                instances.put("FragmentAnalytics", FragmentAnalytics)
             }
         }
 
         fun initializeAnalyticsAppLifeCycleManager() {
-            if (instances.get(ID_ANALYTICS_APP_LIFECYCLE_MANAGER) == null) {
-                instances.put(ID_ANALYTICS_APP_LIFECYCLE_MANAGER, AnalyticsAppLifeCycleManager())
-            }
+            // A Koin singleton: resolving it creates it once.
+            get<AnalyticsAppLifeCycleManager>()
         }
 
         fun initializeAnalyticsSdk() {
-            if (instances.get(ID_ANALYTICS_ADK) == null) {
-                instances.put(ID_ANALYTICS_ADK, AnalyticsSDK())
-            }
+            get<AnalyticsSDK>()
         }
 
         fun initializeWtfBusListener() {

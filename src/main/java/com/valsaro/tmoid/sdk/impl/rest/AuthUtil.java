@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.talradex.AGRequest;
 import com.talradex.APIGuard;
-import com.valsaro.tmoid.helperlib.sit.Utils;
+import com.valsaro.datsdk.helperlib.sit.Utils;
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.AgentService;
 import com.valsaro.tmoid.sdk.ShapeUtil;

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.webkit.WebView;
 
 import com.valsaro.tmoid.helperlib.impl.APIRequest;
-import com.valsaro.tmoid.helperlib.sit.Utils;
+import com.valsaro.datsdk.helperlib.sit.Utils;
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.tmoid.sdk.impl.configuration.Configuration;

@@ -2,7 +2,7 @@ package com.valsaro.tmoid.sdk.impl.util;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
+import com.valsaro.tmoid.sdk.impl.dagger.MembersInjectors;
 
 /**
  * Dagger factory. The AndroidUtils constructor already injects itself, and get then injects its

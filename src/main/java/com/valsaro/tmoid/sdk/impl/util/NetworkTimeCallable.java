@@ -1,5 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.util;
 
+import com.valsaro.popsigning.SntpClient;
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
 
@@ -27,7 +28,7 @@ public class NetworkTimeCallable<T> implements Callable<RunnerResponse<T>> {
     if (timeNow <= 0) {
       throw new AgentException("Time Now is 0 or less");
     }
-    RunnerResponse<T> runnerResponse = RunnerResponse.success(timeNow);
+    RunnerResponse<T> runnerResponse = RunnerResponse.success((T) (Object) timeNow);
     Timber.v("Network Time getNetwork - timeNow %s", timeNow);
     return runnerResponse;
   }

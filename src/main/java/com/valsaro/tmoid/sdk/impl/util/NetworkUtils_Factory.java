@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
+import com.valsaro.tmoid.sdk.impl.dagger.MembersInjectors;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.valsaro.tmoid.sdk.impl.util;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
+import com.valsaro.tmoid.sdk.impl.dagger.MembersInjectors;
 
 /**
  * Creates an RxUtils and then applies field injection, which sets context a second time.

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
-import com.valsaro.tmoid.helperlib.sit.Utils;
+import com.valsaro.datsdk.helperlib.sit.Utils;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 import com.valsaro.tmoid.sdk.impl.store.ActionCreator;
 import com.valsaro.tmoid.sdk.impl.store.State;

@@ -2,7 +2,7 @@ package com.valsaro.tmoid.sdk.impl.util;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
+import com.valsaro.tmoid.sdk.impl.dagger.MembersInjectors;
 
 public final class SimChangeReceiver_Factory implements Factory<SimChangeReceiver> {
     public final MembersInjector<SimChangeReceiver> simChangeReceiverMembersInjector;

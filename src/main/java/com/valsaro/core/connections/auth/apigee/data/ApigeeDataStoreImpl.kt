@@ -41,7 +41,7 @@ internal class ApigeeDataStoreImpl(private val appContext: Context, private val 
 
                 // An expired token is emitted as null but stays stored until overwritten or
                 // cleared.
-                token.takeIf { it.isValid(timeProvider.getCurrentTime()) }
+                token.takeIf { it.isValid(timeProvider.currentTime) }
             }
         }
 

@@ -8,6 +8,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class TMOPasswordFieldTMOPasswordFieldClosure1x1x1(private val passwordVisible: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
-        setPasswordVisible(passwordVisible, !getPasswordVisible(passwordVisible))
+        passwordVisible.value = !passwordVisible.value
     }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class TMOPasswordFieldTMOPasswordFieldPreviewScenario1Closure1x1x1(private val valueState: MutableState<String>) : Function1<String, Unit> {
     override fun invoke(invoke: String) {
-        setPasswordScenario1Value(valueState, invoke)
+        valueState.value = invoke
     }
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class TMOTextFieldTMOTextFieldPreviewScenario3Closure1x1x1(private val valueState: MutableState<String>) : Function1<String, Unit> {
     override fun invoke(invoke: String) {
-        setTextScenario3Value(valueState, invoke)
+        valueState.value = invoke
     }
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class TMOTextFieldTMOTextFieldPreviewScenario4Closure1x1x1(private val valueState: MutableState<String>) : Function1<String, Unit> {
     override fun invoke(invoke: String) {
-        setTextScenario4Value(valueState, invoke)
+        valueState.value = invoke
     }
 }

@@ -142,7 +142,7 @@ internal class CartRepositoryImpl(
         val request = AddToCartRequestDto(
             planType = "",
             flowType = "UPGRADE",
-            id = cartId,
+            cartId = cartId,
             paymentOption = paymentOption,
             installment = true,
             productCode = "",
@@ -326,7 +326,7 @@ internal class CartRepositoryImpl(
     override suspend fun updateAuditRecords(cartId: String): DataResult<UpdateAuditResponse, ApiError> {
         // The language preference is always recorded as "EN", whatever the device locale.
         val request = UpdateAuditRequestDto (
-            id = cartId,
+            cartId = cartId,
             auditRecords = listOf(AuditRecordsDto(auditKey = "LANGUAGE_PREFERENCE", auditValue = "EN"))
         )
         val response = cartApiService.updateAuditRecords(request)

@@ -19,6 +19,7 @@ import com.valsaro.feature.commerce.datamodule.checkout.dto.request.ShippingOpti
 import com.valsaro.feature.commerce.datamodule.checkout.dto.request.UpdateShippingOptionsRequestDto
 import com.valsaro.feature.commerce.datamodule.checkout.dto.response.LocationDto
 import com.valsaro.feature.commerce.datamodule.checkout.dto.response.ShippingOptionDto
+import com.valsaro.feature.commerce.datamodule.checkout.dto.response.ShippingOptionsResponseDto
 import com.valsaro.feature.commerce.datamodule.checkout.dto.response.StandardHourDto
 import com.valsaro.feature.commerce.datamodule.checkout.dto.response.StoreDto
 import com.valsaro.feature.commerce.datamodule.checkout.remote.rest.CheckoutApiService
@@ -197,11 +198,11 @@ class CheckoutRepositoryImpl(
         // Gson needs the full generic type from the type-token object; without it the nested
         // NetworkResponse and list element types would be lost to erasure and could not be rebuilt
         // as ShippingOptionDto.
-        val networkResponse =
-            gson.fromJson<NetworkResponse<List<ShippingOptionDto>, CommonApiError>>(
+        val networkResponse: NetworkResponse<ShippingOptionsResponseDto, CommonApiError> =
+            NetworkResponse.Success(gson.fromJson<ShippingOptionsResponseDto>(
                 jsonString,
                 CheckoutRepositoryImplMockShippingOptionsItemTypeClosure().type
-            )
+            ))
         // The Closure2 mapper turns the parsed DTO list into domain ShippingOption values, so this
         // fake path yields the same result type and mapping as the remote getShippingOptions call.
         return networkResponse.toDataResult(CheckoutRepositoryImplMockShippingOptionsClosure2)

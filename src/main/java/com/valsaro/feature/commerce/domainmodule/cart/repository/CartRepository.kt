@@ -65,7 +65,7 @@ interface CartRepository {
      */
     suspend fun saveSelectedCartState(cartUiState: CartUiState): DataResult<Unit, ApiError>
 
-    suspend fun getSelectedCartState(): DataResult<CartUiState, ApiError>
+    suspend fun getSelectedCartState(): DataResult<CartUiState?, ApiError>
 
     suspend fun getCachedCartID(): DataResult<String, ApiError>
 

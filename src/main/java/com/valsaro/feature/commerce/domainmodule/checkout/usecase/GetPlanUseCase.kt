@@ -23,7 +23,7 @@ class GetPlanUseCase(
         // The financial estimate must succeed before plans are requested, because the cart id for
         // the second call comes from its result.
         when (val result = cartRepository.financialEstimate(cartId)) {
-            is Success<*, *> -> {
+            is Success<*> -> {
                 // This cast assumes a Success always carries a Cart. Any other payload throws
                 // ClassCastException inside the flow. The outer cartId is shadowed by the id the
                 // response returns.

@@ -27,7 +27,7 @@ interface TradeInDevicesRepository {
 
   suspend fun removeUnknownTradeInDevice()
 
-  suspend fun getUnknownTradeInDevice(): TradeInDevice
+  suspend fun getUnknownTradeInDevice(): TradeInDevice?
 
   suspend fun getAvailableTradeInDevices(): Result<List<TradeInDevice>>
 
@@ -45,7 +45,7 @@ interface TradeInDevicesRepository {
      * Selection is keyed by productFamilyName, so each product family holds its own selected
      * trade-in device.
      */
-    suspend fun getSelectedTradeInDevice(productFamilyName: String): DataResult<TradeInDevice, ApiError>
+    suspend fun getSelectedTradeInDevice(productFamilyName: String): DataResult<TradeInDevice?, ApiError>
 
     suspend fun updateSelectedTradeInDevice(productFamilyName: String, tradeInDevice: TradeInDevice):
       DataResult<TradeInDevice, ApiError>

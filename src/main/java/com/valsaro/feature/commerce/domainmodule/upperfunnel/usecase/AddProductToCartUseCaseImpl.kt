@@ -25,7 +25,7 @@ class AddProductToCartUseCaseImpl(
     ): Flow<DataResult<Cart, ApiError>> = flow {
         // The upgrade line's number takes priority; getMsisdnUseCase is only called when it is
         // null. lineUserName is passed as the target line, separate from the msisdn.
-        emit(cartRepository.addToCart(msisdn = selectedLineUpgradePhoneNumber ?: getMsisdnUseCase(), skuId = productSku,
-          tradeIn = tradeInDevice, targetLineMsisdn = lineUserName, paymentOption = paymentOption))
+        emit(cartRepository.addToCart(msisdn = selectedLineUpgradePhoneNumber ?: getMsisdnUseCase(), productSku = productSku,
+          tradeInDevice = tradeInDevice, lineUserName = lineUserName, paymentOption = paymentOption))
     }.flowOn(Dispatchers.IO)
 }

@@ -53,8 +53,8 @@ class GetDefaultTradeInDeviceUseCase(
                     ),
                     emptyList(),
                     false,
-                    isLoading = true,
-                    outstandingFinanceBalance = defaultSubscriberLineData.subscriber.deviceFinance
+                    eligibleForPromo = false,
+                    eipBalance = defaultSubscriberLineData.subscriber.deviceFinance
                         .find { it.serialNumber == defaultSubscriberLineData.subscriber.deviceDetails.firstOrNull()?.serialNumber }?.installmentBalance
                 )
             }

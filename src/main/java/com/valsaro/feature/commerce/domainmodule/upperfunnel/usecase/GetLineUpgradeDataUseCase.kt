@@ -17,7 +17,7 @@ class GetLineUpgradeDataUseCase internal constructor(
 ) {
 
     operator fun invoke(
-    ): Flow<DataResult<LineUpgradeList, ApiError>> = flow {
+    ): Flow<DataResult<LineUpgradeList?, ApiError>> = flow {
         // Runs on Dispatchers.IO because of the flowOn below, not on the collector's dispatcher.
         val result = commerceGlobalRepository.getLineUpgradeData()
         emit(result)

@@ -25,7 +25,7 @@ class GetPriceStringsFromPromoPricingUseCase {
                     amount = monthlyPrice,
                     saleAmount = salePrice,
                     discountedMonthlyAmount = discountedMonthlyAmount,
-                    currencyCode = "USD",
+                    isoCode = "USD",
                     duration = duration
                 ),
                 durationStringTemplate = productDetailStrings.paymentsDurationRaw
@@ -46,7 +46,7 @@ class GetPriceStringsFromPromoPricingUseCase {
 
         // The full price always uses the FRP sale price, even when a payment plan exists.
         val fullPriceText = fullPriceString(
-            price = PriceType.Full(amount = promoPricing.frpPrice.salePrice, currencyCode = "USD"),
+            price = PriceType.Full(amount = promoPricing.frpPrice.salePrice, isoCode = "USD"),
             fullPriceLabel = productDetailStrings.fullPriceLabel,
             plusTaxLabel = productDetailStrings.plusTaxLabel
         )

@@ -23,15 +23,15 @@ class GetQuoteForTradeInDeviceUseCase(
 ) {
 
     operator fun invoke(tradeInDevice: TradeInDevice): Flow<DataResult<TradeInDevice, ApiError>> {
-        return dataResultMap(getQuoteUseCase(tradeInDevice)) {
-            tradeInDevice.copy(isVerified = true, quote = it)
+        return getQuoteUseCase(tradeInDevice).dataResultMap {
+            tradeInDevice.copy(verified = true, tradeInQuote = it)
         }.dataResultFlatMapConcat { verifiedTradeInDevice ->
             flow<DataResult<TradeInDevice, ApiError>> {
                 // With no selected product family name, nothing is stored and a GeneralError is
                 // emitted instead.
                 val result =
                     commerceGlobalRepository.getSelectedProductFamilyName()?.let { name ->
-                        if (verifiedTradeInDevice.isUnknown()) {
+                        if (verifiedTradeInDevice.isUnknown) {
                             // Unknown devices are added, not matched to a family, and the verified
                             // device itself is returned as the success.
                             tradeInDevicesRepository.addUnknownTradeInDevice(verifiedTradeInDevice)

@@ -30,8 +30,8 @@ class GetQuoteUseCase(
             val ban = getBanUseCase.invoke()
             val result = tradeInDevicesRepository.createQuote(
                 tradeInDevice = tradeInDevice,
-                msisdn = msisdn,
-                ban = ban
+                phoneNumber = msisdn,
+                accountNumber = ban
             )
             // Logs every result, successes included, at error level.
             TmoLog.e("Quote Result", result.toString())

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class GetSelectedCartStateUseCase(private val cartRepository: CartRepository) {
 
-    operator fun invoke(): Flow<DataResult<CartUiState, ApiError>> {
+    operator fun invoke(): Flow<DataResult<CartUiState?, ApiError>> {
         return flow {
             // Any error comes back as a DataResult and is emitted, not thrown.
             val result = cartRepository.getSelectedCartState()

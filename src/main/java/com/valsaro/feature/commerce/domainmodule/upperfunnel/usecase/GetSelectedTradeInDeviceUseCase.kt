@@ -20,7 +20,7 @@ open class GetSelectedTradeInDeviceUseCase(
     private val commerceGlobalRepository: CommerceGlobalRepository,
 ) {
 
-    open operator fun invoke(): Flow<DataResult<TradeInDevice, ApiError>> = flow {
+    open operator fun invoke(): Flow<DataResult<TradeInDevice?, ApiError>> = flow {
         // With no selected product family name the repository is never queried and the flow emits
         // a GeneralError instead, so collectors always receive exactly one value.
         val result = commerceGlobalRepository.getSelectedProductFamilyName()?.let {

@@ -16,7 +16,7 @@ class GetTempTradeInDeviceUseCase(
      * Always wraps the repository value in Success, so collectors never see an error from here;
      * there is no flowOn, so this runs on the collector's dispatcher.
      */
-    operator fun invoke(): Flow<DataResult<TradeInDevice, ApiError>> = flow {
+    operator fun invoke(): Flow<DataResult<TradeInDevice?, ApiError>> = flow {
         val result = tradeInDevicesRepository.getUnknownTradeInDevice()
         emit(DataResult.Success(result))
     }

@@ -1,21 +1,12 @@
 package com.valsaro.giffen.ui.appcommon.account.address
 
 import com.valsaro.giffen.core.address.dto.AddressUsageType
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to onFieldValueChange with four arguments: usage type, field name, the new text
  * and an Int; argument order must match the descriptor exactly.
  */
-internal class AddressInfoContentViewAddressInfoContentClosure1x3x19(receiver: Any) :
-    FunctionReferenceImpl(
-        4,
-        receiver,
-        AddressInfoViewModel::class.java,
-        "onFieldValueChange",
-        "onFieldValueChange(Lcom/valsaro/giffen/core/address/dto/AddressUsageType;Lcom/valsaro/giffen/ui/appcommon/account/address/AddressInfoFieldName;Ljava/lang/String;I)V",
-        0
-    ),
+internal class AddressInfoContentViewAddressInfoContentClosure1x3x19(private val receiver: Any) :
     Function4<AddressUsageType, AddressInfoFieldName, String, Int, Unit> {
     override operator fun invoke(
         p0: AddressUsageType,

@@ -93,12 +93,12 @@ class OrderStatusCollector(
                         desc = activationFailedError?.desc ?: "",
                         cta = listOf(
                             ErrorCTA(
-                                ctaTitle = activationFailedError?.cta?.firstOrNull()?.ctaTitle ?: "Contact us",
-                                ctaAction = activationFailedError?.cta?.firstOrNull()?.ctaAction?.formatTel ?: "dial:18005550199".formatTel
+                                title = activationFailedError?.cta?.firstOrNull()?.ctaTitle ?: "Contact us",
+                                action = activationFailedError?.cta?.firstOrNull()?.ctaAction?.formatTel ?: "dial:18005550199".formatTel
                             ),
                             ErrorCTA(
-                                ctaTitle = activationFailedError?.cta?.getOrNull(1)?.ctaTitle ?: "Back to app home",
-                                ctaAction =  activationFailedError?.cta?.getOrNull(1)?.ctaAction?.formatTel ?:"home",
+                                title = activationFailedError?.cta?.getOrNull(1)?.ctaTitle ?: "Back to app home",
+                                action =  activationFailedError?.cta?.getOrNull(1)?.ctaAction?.formatTel ?:"home",
                             )
                         )
                     )
@@ -121,8 +121,8 @@ class OrderStatusCollector(
                         desc = retryError?.desc ?: "Please wait a little longer, then try to install your eSIM again.",
                         cta = listOf(
                             ErrorCTA(
-                                ctaTitle = retryError?.cta?.firstOrNull()?.ctaTitle ?: "Try again",
-                                ctaAction = retryError?.cta?.firstOrNull()?.ctaAction ?: "goback"
+                                title = retryError?.cta?.firstOrNull()?.ctaTitle ?: "Try again",
+                                action = retryError?.cta?.firstOrNull()?.ctaAction ?: "goback"
                             )
                         )
                     )

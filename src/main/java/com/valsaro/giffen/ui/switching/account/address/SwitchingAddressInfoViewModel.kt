@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class SwitchingAddressInfoViewModel(
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val aemRepository: AEMRepository,
-    private val dabRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     private val prospectFactRepository: ProspectFactRepository,
     internal val lineInfoRepository: LineInfoRepository,
     private val navigateNext: () -> Unit,

@@ -125,11 +125,11 @@ class BankPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
 
         binding.buttons.buttonMagenta.setOnClickListener { view -> onContinueClicked(view) }
         binding.errorBanner.errorBannerClear.setOnClickListener { view -> onErrorBannerCloseClicked(view) }
-        binding.cardInformation.accountNumber.setOpenFragmentListener(OpenFragmentListener {
+        binding.cardInformation.accountNumber.openFragmentListener = OpenFragmentListener {
             AccountNumberHelpFragment.newInstance().apply {
                 show(this@BankPayFragment.parentFragmentManager, this::class.java.name)
             }
-        })
+        }
 
         when (val flow = paymentCaptureConfig.paymentSDKMode) {
             is PaymentSdkFlow.AuthBank, is PaymentSdkFlow.AuthBankInSessionEdit -> {
@@ -217,6 +217,7 @@ class BankPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
                 // false through onAutoPayDefaultChanged.
                 binding.switchSetAsDefault.isChecked = false
             }
+            else -> {}
         }
         return binding.root
     }
@@ -316,9 +317,9 @@ class BankPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
         }
     }
 
-    private fun handleSubmitStatus(result: PaymentCaptureSDKResult) {
+    private fun handleSubmitStatus(result: PaymentCaptureSDKResult<*>) {
         when {
-            result is PaymentCaptureSDKResult.Success -> {
+            result is PaymentCaptureSDKResult.Success<*> -> {
                 // The success payload is cast unchecked; a result carrying any other data type
                 // throws ClassCastException here.
                 val method = result.data as BankPayMetadata
@@ -337,9 +338,9 @@ class BankPayFragment : PaymentCaptureFragmentEntryPoint(), FocusChanger {
         }
     }
 
-    private fun handleDeleteStatus(result: PaymentCaptureSDKResult) {
+    private fun handleDeleteStatus(result: PaymentCaptureSDKResult<*>) {
         when {
-            result is PaymentCaptureSDKResult.Success -> {
+            result is PaymentCaptureSDKResult.Success<*> -> {
                 // Delete success reports the removed method through onDelete rather than
                 // onSuccess.
                 callback?.onDelete(result.data as BankPayMetadata)

@@ -275,7 +275,7 @@ class GuestPayFragmentViewModel(
     }
 
     @VisibleForTesting
-    internal fun encryptCvv(rsaData: PublicKey?) : String {
+    internal fun encryptCvv(rsaData: PublicKey) : String {
         var encryptCvv = ""
         // When CVV encryption is off, the raw form CVV is returned, spaces and hyphens included.
         if (guestFlowManager.encryptCvv()) {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.valsaro.analytics.events.pojos.event.eventdata.analytics.AnalyticsEvent;
 import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
-import com.valsaro.myaccount.events.pojos.collector.event.eventdata.BaseEventData;
+import com.valsaro.myaccount.events.diagnostics.pojos.collector.event.eventdata.BaseEventData;
 import com.valsaro.pr.androidcommon.string.Strings;
 
 import java.util.HashMap;

@@ -66,8 +66,8 @@ import com.valsaro.analytics.events.pojos.event.eventdata.analytics.useraction.S
 import com.valsaro.analytics.events.pojos.event.eventdata.analytics.useraction.SwitchClick;
 import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
 import com.valsaro.myaccount.events.pojos.collector.event.SoftwareInfo;
-import com.valsaro.myaccount.events.pojos.collector.event.eventdata.BaseEventData;
-import com.valsaro.myaccount.events.pojos.collector.event.eventdata.issueassist.Environment;
+import com.valsaro.myaccount.events.diagnostics.pojos.collector.event.eventdata.BaseEventData;
+import com.valsaro.myaccount.events.diagnostics.pojos.collector.event.eventdata.issueassist.Environment;
 import com.valsaro.pr.analyticssdk.sdk.AccessibilityEvents;
 import com.valsaro.pr.analyticssdk.sdk.activationid.ActivationId;
 import com.valsaro.pr.analyticssdk.sdk.activationid.SubscriberDetails;

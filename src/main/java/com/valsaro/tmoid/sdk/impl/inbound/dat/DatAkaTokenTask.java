@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valsaro.tmoid.helperlib.sit.Utils;
+import com.valsaro.datsdk.helperlib.sit.Utils;
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.impl.async.ConsumerCallback;
 import com.valsaro.tmoid.sdk.impl.async.RunnerCallable;

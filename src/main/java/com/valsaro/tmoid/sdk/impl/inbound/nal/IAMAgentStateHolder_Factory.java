@@ -2,7 +2,7 @@ package com.valsaro.tmoid.sdk.impl.inbound.nal;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
+import com.valsaro.tmoid.sdk.impl.dagger.MembersInjectors;
 
 /**
  * Builds the holder with its no-argument constructor, then hands it to the members injector for

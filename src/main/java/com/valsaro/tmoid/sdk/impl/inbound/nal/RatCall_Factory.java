@@ -6,7 +6,7 @@ import com.valsaro.tmoid.helperlib.impl.APINalRequest;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
+import com.valsaro.tmoid.sdk.impl.dagger.MembersInjectors;
 
 import javax.inject.Provider;
 

@@ -1,0 +1,7 @@
+package com.valsaro.analytics.events.pojos.event.eventdata.analytics.activity;
+
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.AnalyticsEventWithPage;
+
+public class AlertView extends AnalyticsEventWithPage {
+
+}

@@ -1,0 +1,7 @@
+package com.valsaro.analytics.events.pojos.event.eventdata.analytics.lifecycle.android;
+
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.lifecycle.LifecycleEvent;
+
+public class ServiceStop extends LifecycleEvent {
+
+}

@@ -1,0 +1,6 @@
+package com.valsaro.analytics.events.pojos.event.eventdata.analytics.useraction;
+
+
+public class ScheduleCallback extends UserAction {
+
+}

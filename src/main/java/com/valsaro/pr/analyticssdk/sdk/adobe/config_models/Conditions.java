@@ -1,0 +1,6 @@
+package com.valsaro.pr.analyticssdk.sdk.adobe.config_models;
+
+
+public class Conditions {
+
+}

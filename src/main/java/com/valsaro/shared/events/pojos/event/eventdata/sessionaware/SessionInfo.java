@@ -1,0 +1,6 @@
+package com.valsaro.shared.events.pojos.event.eventdata.sessionaware;
+
+
+public class SessionInfo {
+
+}
