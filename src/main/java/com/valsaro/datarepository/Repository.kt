@@ -11,13 +11,13 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 
 open class Repository : KoinComponent {
-    val apiServiceFactory: APIServiceFactory by inject()
+    internal val apiServiceFactory: APIServiceFactory by inject()
 
     /**
      * Separate factory bound under the "NetAuthSpecific" qualifier; only getApiServiceNetAuth uses
      * it.
      */
-    val apiServiceFactoryNetAuth: APIServiceFactory by inject(named("NetAuthSpecific"))
+    internal val apiServiceFactoryNetAuth: APIServiceFactory by inject(named("NetAuthSpecific"))
 
     val authStateFlow: StateFlow<AuthState> by inject()
 
@@ -30,7 +30,7 @@ open class Repository : KoinComponent {
         get() = authStateFlow.value
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE) // for testing only
-    inline fun <reified T> getApiService(serviceName: APIServiceName, authExplicit: AuthState? = null, moshiLegacy: Boolean = true): T {
+    internal inline fun <reified T> getApiService(serviceName: APIServiceName, authExplicit: AuthState? = null, moshiLegacy: Boolean = true): T {
         return isAuthenticated(authExplicit).let {
             val apiBaseURL = apiUrlManager.getApiBaseUrl(serviceName, it)
             apiServiceFactory.create(apiBaseURL, T::class.java, it, moshiLegacy)
@@ -38,7 +38,7 @@ open class Repository : KoinComponent {
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE) // for testing only
-    inline fun <reified T> getApiServiceMeg(serviceName: APIServiceName, authExplicit: AuthState? = null): T {
+    internal inline fun <reified T> getApiServiceMeg(serviceName: APIServiceName, authExplicit: AuthState? = null): T {
         return isAuthenticated(authExplicit).let {
             val apiBaseURL = apiUrlManager.getMegApiBaseUrl(serviceName, it)
             apiServiceFactory.create(apiBaseURL, T::class.java, it, false)
@@ -46,7 +46,7 @@ open class Repository : KoinComponent {
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE) // for testing only
-    inline fun <reified T> getApiServiceNetAuth(serviceName: APIServiceName, authExplicit: AuthState? = null): T {
+    internal inline fun <reified T> getApiServiceNetAuth(serviceName: APIServiceName, authExplicit: AuthState? = null): T {
         return isAuthenticated(authExplicit).let {
             val apiBaseURL = apiUrlManager.getApiBaseUrl(serviceName, it)
             apiServiceFactoryNetAuth.create(apiBaseURL, T::class.java, it, false)
@@ -54,7 +54,7 @@ open class Repository : KoinComponent {
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE) // for testing only
-    inline fun <reified T> getService(serviceName: APIServiceName, authExplicit: AuthState): T {
+    internal inline fun <reified T> getService(serviceName: APIServiceName, authExplicit: AuthState): T {
         // The auth flag is computed once so the URL choice and the created service agree even if
         // the flow changes meanwhile.
         val isAuth = isAuthenticated(authExplicit)

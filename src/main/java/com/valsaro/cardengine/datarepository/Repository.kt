@@ -13,11 +13,11 @@ import org.koin.core.component.inject
 open class Repository : CeKoinComponent {
 
     // Injections are lazy by default until you try and access them for this class
-    val apiServiceFactory: APIServiceFactory by inject()
+    internal val apiServiceFactory: APIServiceFactory by inject()
     val apiUrlManager: CeApiManager by inject()
 
     // Inlined reified allow us to create generic API services from the APIServiceFactory
-    inline fun <reified T> getApiService(serviceName: APIServiceName): T {
+    internal inline fun <reified T> getApiService(serviceName: APIServiceName): T {
         // The base URL is resolved per call, so each service name can point at its own host.
         val baseUrl = apiUrlManager.getApiBaseUrl(serviceName)
 

@@ -58,7 +58,7 @@ public class HsReportDatabaseUtils {
      */
     private QueryBuilder<HsReportConfigurationData, Long> getQueryWithSort(boolean finished, boolean closed,
                                                                            SendState sendState, boolean ascending,
-                                                                           IDaoContainer daoContainer) {
+                                                                           IDaoContainer daoContainer) throws SQLException {
         QueryBuilder<HsReportConfigurationData, Long> queryBuilder = getDao(daoContainer)
                 .queryBuilder()
                 .orderBy("id", ascending)
@@ -89,13 +89,13 @@ public class HsReportDatabaseUtils {
     @Nullable
     private HsReportConfigurationData queryNewestReportWhichIs(boolean finished, boolean closed,
                                                                SendState sendState,
-                                                               IDaoContainer daoContainer) {
+                                                               IDaoContainer daoContainer) throws SQLException {
         return queryReportWhichIs(finished, closed, sendState, DESCENDING, daoContainer);
     }
 
     @Nullable
     private HsReportConfigurationData queryReportWhichIs(boolean finished, boolean closed, SendState sendState,
-                                                         boolean ascending, IDaoContainer daoContainer) {
+                                                         boolean ascending, IDaoContainer daoContainer) throws SQLException {
         List<HsReportConfigurationData> hsReportConfigurationData =
                 queryReportsWhichAre(finished, closed, sendState, ascending, daoContainer);
         // A null result is treated the same as an empty one: no matching report.
@@ -108,12 +108,12 @@ public class HsReportDatabaseUtils {
     @Nullable
     private List<HsReportConfigurationData> queryReportsWhichAre(boolean finished, boolean closed,
                                                                  SendState sendState, boolean ascending,
-                                                                 IDaoContainer daoContainer) {
+                                                                 IDaoContainer daoContainer) throws SQLException {
         return getQueryWithSort(finished, closed, sendState, ascending, daoContainer).query();
     }
 
     private void setQuery(boolean finished, boolean closed, SendState sendState,
-                          StatementBuilder<HsReportConfigurationData, Long> statementBuilder) {
+                          StatementBuilder<HsReportConfigurationData, Long> statementBuilder) throws SQLException {
         statementBuilder.where()
                 .eq("closed", closed)
                 .and()
@@ -122,7 +122,7 @@ public class HsReportDatabaseUtils {
                 .eq("finished", finished);
     }
 
-    private void setQueryForSnapshotsFinishedAndIn(SendState sendState, StatementBuilder<HsReportConfigurationData, Long> statementBuilder) {
+    private void setQueryForSnapshotsFinishedAndIn(SendState sendState, StatementBuilder<HsReportConfigurationData, Long> statementBuilder) throws SQLException {
         statementBuilder.where()
                 .eq("finished", true)
                 .and()
@@ -158,7 +158,7 @@ public class HsReportDatabaseUtils {
     /**
      * Create new HsReportConfigurationData and add to database
      */
-    public HsReportConfigurationData createAndGetNewConfigData(IDaoContainer daoContainer, long occurrenceTime) {
+    public HsReportConfigurationData createAndGetNewConfigData(IDaoContainer daoContainer, long occurrenceTime) throws SQLException {
         HsReportConfigurationData hsReportConfigurationData = new HsReportConfigurationData(occurrenceTime);
         hsReportConfigurationData.startTime = occurrenceTime;
         hsReportConfigurationData.sendState = SendState.NOT_SENT;
@@ -166,7 +166,7 @@ public class HsReportDatabaseUtils {
         return hsReportConfigurationData;
     }
 
-    public void createConfig(HsReportConfigurationData hsReportConfigurationData, IDaoContainer daoContainer) {
+    public void createConfig(HsReportConfigurationData hsReportConfigurationData, IDaoContainer daoContainer) throws SQLException {
         getDao(daoContainer).create(hsReportConfigurationData);
     }
 
@@ -201,7 +201,7 @@ public class HsReportDatabaseUtils {
         return numOfUpdates;
     }
 
-    public <T extends HsReportBaseData> List<T> getAllDataWithoutHsConfiguration(IDaoContainer daoContainer, DataType<T> dataType) {
+    public <T extends HsReportBaseData> List<T> getAllDataWithoutHsConfiguration(IDaoContainer daoContainer, DataType<T> dataType) throws SQLException {
         return daoContainer.getDao(dataType).queryBuilder().where()
                 .isNull("hsReportConfiguration_id")
                 .query();
@@ -211,7 +211,7 @@ public class HsReportDatabaseUtils {
      * Return a list of data with HS configuration with value equal to the current HS defaultConfiguration
      */
 
-    public <T extends HsReportBaseData> List<T> getAllObjectsForCurrentHsReport(IDaoContainer daoContainer, DataType<T> dataType, long occurrenceTime) {
+    public <T extends HsReportBaseData> List<T> getAllObjectsForCurrentHsReport(IDaoContainer daoContainer, DataType<T> dataType, long occurrenceTime) throws SQLException {
         // Like every "current report" lookup, this creates a new report when none is open.
         return prepareWhereStatementForGetForCurrentHsReport(daoContainer, dataType, occurrenceTime)
                 .query();
@@ -244,7 +244,7 @@ public class HsReportDatabaseUtils {
     /**
      * Returns the open report, or creates and stores a new one stamped with occurrenceTime.
      */
-    public HsReportConfigurationData getCurrentReportConfigData(IDaoContainer daoContainer, long occurrenceTime) {
+    public HsReportConfigurationData getCurrentReportConfigData(IDaoContainer daoContainer, long occurrenceTime) throws SQLException {
         HsReportConfigurationData nonClosedNotifyReport = getCurrentReport(daoContainer);
         if (nonClosedNotifyReport == null) {
             return createAndGetNewConfigData(daoContainer, occurrenceTime);
@@ -259,7 +259,7 @@ public class HsReportDatabaseUtils {
         return Constraints.throwIfNull(currentOpenReport);
     }
 
-    public <T extends HsReportBaseData> T getFirstDataWithoutHsConfig(IDaoContainer daoContainer, DataType<T> dataType) {
+    public <T extends HsReportBaseData> T getFirstDataWithoutHsConfig(IDaoContainer daoContainer, DataType<T> dataType) throws SQLException {
         return daoContainer.getDao(dataType).queryBuilder().where()
                 .isNull("hsReportConfiguration_id")
                 .queryForFirst();
@@ -269,7 +269,7 @@ public class HsReportDatabaseUtils {
      * Return first data with HS configuration with value equal to the current HS defaultConfiguration
      */
 
-    public <T extends HsReportBaseData> T getObjectForCurrentHsReport(IDaoContainer daoContainer, DataType<T> dataType, long occurrenceTime) {
+    public <T extends HsReportBaseData> T getObjectForCurrentHsReport(IDaoContainer daoContainer, DataType<T> dataType, long occurrenceTime) throws SQLException {
         return prepareWhereStatementForGetForCurrentHsReport(daoContainer, dataType, occurrenceTime)
                 .queryForFirst();
     }
@@ -328,13 +328,13 @@ public class HsReportDatabaseUtils {
 
     public <T extends HsReportBaseData> Where<T, Object> prepareWhereStatementForGetForCurrentHsReport(IDaoContainer daoContainer,
                                                                                                        DataType<T> dataType,
-                                                                                                       long occurrenceTime) {
+                                                                                                       long occurrenceTime) throws SQLException {
         return daoContainer.getDao(dataType).queryBuilder().where()
                 .eq("hsReportConfiguration_id", getCurrentReportConfigData(daoContainer, occurrenceTime));
     }
 
     @Nullable
-    public HsReportConfigurationData queryOldestReportWhichIs(boolean finished, boolean closed, SendState sendState, IDaoContainer daoContainer) {
+    public HsReportConfigurationData queryOldestReportWhichIs(boolean finished, boolean closed, SendState sendState, IDaoContainer daoContainer) throws SQLException {
         return queryReportWhichIs(finished, closed, sendState, ASCENDING, daoContainer);
     }
 

@@ -211,7 +211,7 @@ object BaseEnvironment {
             braavosBaseUrl?.let {
                 braavosUrl = it
             }
-            dat?.let {
+            DAT?.let {
                 datFromBase = it
             }
             // Set last among the overridable fields, but the URL getters read envName on every

@@ -1,13 +1,19 @@
 package com.valsaro.nalactivitysdk.models;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+
 import androidx.annotation.Keep;
 
 /**
  * What the app shows on the sign-in (NAL) page: which controls are visible and its custom texts.
- * Set through AsdkAgent.setNalOverride; the defaults are the page's own layout.
+ * Set through AsdkAgent.setNalOverride; the defaults are the page's own layout. Parcelled into
+ * the sign-in activity's input, custom texts included.
  */
 @Keep
-public class NalView {
+public class NalView implements Parcelable {
     public boolean showKLMI = true;
     public boolean showUserId = false;
     public boolean showDefaultReturnHeaderImage = true;
@@ -45,4 +51,79 @@ public class NalView {
     public void setShowPayAsGuest(boolean showPayAsGuest) { this.showPayAsGuest = showPayAsGuest; }
     public UserCustomDetails getUserCustomDetails() { return userCustomDetails; }
     public void setUserCustomDetails(UserCustomDetails userCustomDetails) { this.userCustomDetails = userCustomDetails; }
+
+    public NalView() {
+    }
+
+    protected NalView(Parcel in) {
+        boolean[] flags = new boolean[11];
+        in.readBooleanArray(flags);
+        showKLMI = flags[0];
+        showUserId = flags[1];
+        showDefaultReturnHeaderImage = flags[2];
+        showDefaultReturnHeaderText = flags[3];
+        showNotMe = flags[4];
+        showGetTmoidButton = flags[5];
+        showBackButton = flags[6];
+        showDefaultHint = flags[7];
+        showEmailSignupFlow = flags[8];
+        showSkip = flags[9];
+        showPayAsGuest = flags[10];
+        if (in.readInt() == 1) {
+            SpannableStringBuilder headerText = readText(in);
+            SpannableStringBuilder defaultReturnHeaderText = readText(in);
+            SpannableStringBuilder returnHeaderText = readText(in);
+            String customName = in.readString();
+            boolean isCustomNotMe = in.readInt() == 1;
+            SpannableStringBuilder headerTextNotMe = readText(in);
+            SpannableStringBuilder signInReturnText = readText(in);
+            SpannableStringBuilder unauthorizedPaymentText = readText(in);
+            SpannableStringBuilder ctaPaymentText = readText(in);
+            userCustomDetails = new UserCustomDetails(headerText, defaultReturnHeaderText, returnHeaderText, customName,
+                    isCustomNotMe, new UserNotMeCustomNal(headerTextNotMe), signInReturnText, unauthorizedPaymentText, ctaPaymentText);
+        } else {
+            userCustomDetails = null;
+        }
+    }
+
+    private static SpannableStringBuilder readText(Parcel in) {
+        CharSequence text = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+        return text == null ? null : new SpannableStringBuilder(text);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeBooleanArray(new boolean[]{showKLMI, showUserId, showDefaultReturnHeaderImage, showDefaultReturnHeaderText,
+                showNotMe, showGetTmoidButton, showBackButton, showDefaultHint, showEmailSignupFlow, showSkip, showPayAsGuest});
+        UserCustomDetails details = userCustomDetails;
+        dest.writeInt(details == null ? 0 : 1);
+        if (details != null) {
+            TextUtils.writeToParcel(details.getHeaderText(), dest, flags);
+            TextUtils.writeToParcel(details.getDefaultReturnHeaderText(), dest, flags);
+            TextUtils.writeToParcel(details.getReturnHeaderText(), dest, flags);
+            dest.writeString(details.getCustomName());
+            dest.writeInt(details.isCustomNotMe() ? 1 : 0);
+            TextUtils.writeToParcel(details.getUserNotMeCustomNal() == null ? null : details.getUserNotMeCustomNal().getHeaderTextNotMe(), dest, flags);
+            TextUtils.writeToParcel(details.getSignInReturnText(), dest, flags);
+            TextUtils.writeToParcel(details.getUnauthorizedPaymentText(), dest, flags);
+            TextUtils.writeToParcel(details.getCtaPaymentText(), dest, flags);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<NalView> CREATOR = new Creator<NalView>() {
+        @Override
+        public NalView createFromParcel(Parcel in) {
+            return new NalView(in);
+        }
+
+        @Override
+        public NalView[] newArray(int size) {
+            return new NalView[size];
+        }
+    };
 }

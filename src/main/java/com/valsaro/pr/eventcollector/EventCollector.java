@@ -209,6 +209,13 @@ public class EventCollector {
         testConfiguration = flag;
     }
 
+    /**
+     * Turns the collector's debug logging (CsdkLog d/i/v) on or off.
+     */
+    public static void setDebug(boolean debug) {
+        CsdkLog.eventCollectorDebugLogging = debug;
+    }
+
     public synchronized void setConfiguraion(JsonElement config) {
         getEventManager().setConfiguration(config);
     }

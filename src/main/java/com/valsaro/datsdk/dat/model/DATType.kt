@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal enum class DATType(type: Int) {
+enum class DATType(type: Int) {
     /**
      * Gson reads and writes the quoted number, not the constant name, so serialized values stay
      * "1".."3".

@@ -76,7 +76,7 @@ public class ApplicationEventStorage extends BaseModelStorage<ApplicationEventMo
 						.close();
 			}
 		}
-		catch(IOException ioEx)
+		catch(Exception ioEx)
 		{
 			Timber.e(ioEx);
 		}

@@ -75,7 +75,7 @@ public class ApplicationStorage extends BaseModelStorage<ApplicationModel, Integ
 				}
 			}
 		}
-		catch(IOException ioEx)
+		catch(Exception ioEx)
 		{
 			Timber.e(ioEx);
 		}

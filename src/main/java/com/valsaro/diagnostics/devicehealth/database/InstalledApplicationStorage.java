@@ -75,7 +75,7 @@ public class InstalledApplicationStorage extends BaseModelStorage<InstalledAppli
 						.close();
 			}
 		}
-		catch(IOException ioEx)
+		catch(Exception ioEx)
 		{
 			Timber.e(ioEx);
 		}

@@ -205,7 +205,7 @@ public class DiagnosticsTestsStorage extends BaseModelStorage {
                 diagnosticsTestStorageDao.clearObjectCache();
                 diagnosticsTestStorageDao.getConnectionSource().close();
             }
-        } catch (IOException connectionExc) {
+        } catch (Exception connectionExc) {
             Timber.e(connectionExc);
         }
         diagnosticsTestStorageDao = null;

@@ -24,6 +24,8 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import lombok.SneakyThrows;
+
 import timber.log.Timber;
 
 /**
@@ -43,6 +45,7 @@ public class LocationUpdateHandler {
         Injection.instance().getComponent().inject(LocationUpdateHandler.this);
     }
 
+    @SneakyThrows
     public void execute(LocationUpdateEvent event, DataType dataType, IDaoContainer intentDaoContainer) {
         // Voice matches any BaseVoiceIntent subclass, while the other branches need an exact class
         // match. An unmatched type does nothing. If no row has the id, the record is null and each

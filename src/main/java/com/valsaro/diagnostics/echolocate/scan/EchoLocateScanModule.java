@@ -1,5 +1,7 @@
 package com.valsaro.diagnostics.echolocate.scan;
 
+import java.sql.SQLException;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -121,7 +123,7 @@ public class EchoLocateScanModule extends EchoLocateModule {
     }
 
     @Override
-    public void handleIntent(Event event, IDaoContainer daoContainer) {
+    public void handleIntent(Event event, IDaoContainer daoContainer) throws SQLException {
         Timber.i("Intent with action: " + event.getAction() + " delivered");
         switch (event.getAction()) {
             // Every pending timeout is cancelled first, even for unrequested results, so a late

@@ -64,7 +64,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
      * The check runs before the caller's insert, so the table can reach exactly 3500 rows. The
      * next insert then trims it to about 2800 before adding its own row.
      */
-    public void trimDatabaseIfNeeded() {
+    public void trimDatabaseIfNeeded() throws SQLException {
         long rowCount = dao.countOf();
         // The comparison is inclusive: a table at exactly 3500 rows is trimmed.
         if (rowCount < DEFAULT_MAX_ENTRY_COUNT) {
@@ -77,7 +77,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     private void tableStatusForAdding(T... values) {
     }
 
-    private void deleteOldEntries(long rowCount, long entriesNumberToDelete) {
+    private void deleteOldEntries(long rowCount, long entriesNumberToDelete) throws SQLException {
 
         // Selects only the timestamp column, oldest first, limited to the number of rows to drop.
         // This subquery is what picks the victims.
@@ -119,7 +119,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
      * Reports a removal only when at least one row went. Returns deleteCount unchanged so callers
      * can pass it straight on.
      */
-    private int getDeleteCount(BaseModelStorageEventReasonEnum deleteReason, long rowCount, int deleteCount) {
+    private int getDeleteCount(BaseModelStorageEventReasonEnum deleteReason, long rowCount, int deleteCount) throws SQLException {
 
         if (deleteCount > 0) {
             notifyAboutEntriesRemoval(
@@ -138,7 +138,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     private void notifyAboutEntriesRemoval(String databaseName,
                                            String tableName,
                                            BaseModelStorageEventReasonEnum reason,
-                                           long rowCount, long deletedCount) {
+                                           long rowCount, long deletedCount) throws SQLException {
         Timber.e("too many entries (" + rowCount + "), deleting the oldest " +
                 deletedCount + "\n Total row count in table " + dao.getTableName() +
                 "\n is = " + dao.countOf());
@@ -163,12 +163,12 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public void assignEmptyForeignCollection(Object instance, String fieldName) {
+    public void assignEmptyForeignCollection(Object instance, String fieldName) throws SQLException {
         dao.assignEmptyForeignCollection((T) instance, fieldName);
     }
 
     @Override
-    public Object callBatchTasks(Callable callable) throws SQLException {
+    public Object callBatchTasks(Callable callable) throws Exception {
         return dao.callBatchTasks(callable);
     }
 
@@ -178,7 +178,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public void closeLastIterator() throws IOException {
+    public void closeLastIterator() throws Exception {
         dao.closeLastIterator();
     }
 
@@ -193,12 +193,12 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public long countOf() {
+    public long countOf() throws SQLException {
         return dao.countOf();
     }
 
     @Override
-    public int create(Object data) {
+    public int create(Object data) throws SQLException {
         // The table is trimmed before the insert, and the insert runs whether or not the trim
         // deleted anything.
         tableStatusForAdding((T) data);
@@ -207,14 +207,14 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public Object createIfNotExists(Object data) {
+    public Object createIfNotExists(Object data) throws SQLException {
         tableStatusForAdding((T) data);
         trimDatabaseIfNeeded();
         return dao.createIfNotExists((T) data);
     }
 
     @Override
-    public CreateOrUpdateStatus createOrUpdate(Object data) {
+    public CreateOrUpdateStatus createOrUpdate(Object data) throws SQLException {
         tableStatusForAdding((T) data);
         // Trims even when this call ends up updating an existing row and adds nothing.
         trimDatabaseIfNeeded();
@@ -227,7 +227,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public void endThreadConnection(DatabaseConnection databaseConnection) {
+    public void endThreadConnection(DatabaseConnection databaseConnection) throws SQLException {
         dao.endThreadConnection(databaseConnection);
     }
 
@@ -242,7 +242,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public Object extractId(Object data) {
+    public Object extractId(Object data) throws SQLException {
         return dao.extractId((T) data);
     }
 
@@ -262,7 +262,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public ForeignCollection getEmptyForeignCollection(String fieldname) {
+    public ForeignCollection getEmptyForeignCollection(String fieldname) throws SQLException {
         return dao.getEmptyForeignCollection(fieldname);
     }
 
@@ -277,7 +277,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public GenericRowMapper getSelectStarRowMapper() {
+    public GenericRowMapper getSelectStarRowMapper() throws SQLException {
         return dao.getSelectStarRowMapper();
     }
 
@@ -304,7 +304,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public boolean idExists(Object id) {
+    public boolean idExists(Object id) throws SQLException {
         return dao.idExists((ID)id);
     }
 
@@ -314,7 +314,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public boolean isTableExists() {
+    public boolean isTableExists() throws SQLException {
         return dao.isTableExists();
     }
 
@@ -324,7 +324,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public Object mapSelectStarRow(DatabaseResults databaseResults) {
+    public Object mapSelectStarRow(DatabaseResults databaseResults) throws SQLException {
         return dao.mapSelectStarRow(databaseResults);
     }
 
@@ -339,12 +339,12 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public boolean objectsEqual(Object data1, Object data2) {
+    public boolean objectsEqual(Object data1, Object data2) throws SQLException {
         return dao.objectsEqual((T)data1, (T)data2);
     }
 
     @Override
-    public List query(PreparedQuery preparedQuery) {
+    public List query(PreparedQuery preparedQuery) throws SQLException {
         return dao.query(preparedQuery);
     }
 
@@ -354,47 +354,47 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public List queryForAll() {
+    public List queryForAll() throws SQLException {
         return dao.queryForAll();
     }
 
     @Override
-    public List<T> queryForEq(String fieldName, Object value) {
+    public List<T> queryForEq(String fieldName, Object value) throws SQLException {
         return dao.queryForEq(fieldName, value);
     }
 
     @Override
-    public List queryForFieldValues(Map map) {
+    public List queryForFieldValues(Map map) throws SQLException {
         return dao.queryForFieldValues(map);
     }
 
     @Override
-    public List queryForFieldValuesArgs(Map map) {
+    public List queryForFieldValuesArgs(Map map) throws SQLException {
         return dao.queryForFieldValuesArgs(map);
     }
 
     @Override
-    public Object queryForFirst(PreparedQuery preparedQuery) {
+    public Object queryForFirst(PreparedQuery preparedQuery) throws SQLException {
         return dao.queryForFirst(preparedQuery);
     }
 
     @Override
-    public Object queryForId(Object id) {
+    public Object queryForId(Object id) throws SQLException {
         return dao.queryForId((ID)id);
     }
 
     @Override
-    public List queryForMatching(Object data) {
+    public List queryForMatching(Object data) throws SQLException {
         return dao.queryForMatching((T)data);
     }
 
     @Override
-    public List queryForMatchingArgs(Object data) {
+    public List queryForMatchingArgs(Object data) throws SQLException {
         return dao.queryForMatchingArgs((T)data);
     }
 
     @Override
-    public Object queryForSameId(Object data) {
+    public Object queryForSameId(Object data) throws SQLException {
         return dao.queryForSameId((T)data);
     }
 
@@ -427,7 +427,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public void setAutoCommit(DatabaseConnection databaseConnection, boolean autoCommit) {
+    public void setAutoCommit(DatabaseConnection databaseConnection, boolean autoCommit) throws SQLException {
         dao.setAutoCommit(databaseConnection, autoCommit);
     }
 
@@ -452,7 +452,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public int update(Object data) {
+    public int update(Object data) throws SQLException {
         return dao.update((T)data);
     }
 
@@ -492,7 +492,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public int update(PreparedUpdate preparedUpdate) {
+    public int update(PreparedUpdate preparedUpdate) throws SQLException {
         return dao.update(preparedUpdate);
     }
 
@@ -517,34 +517,34 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public int delete(Object data) {
+    public int delete(Object data) throws SQLException {
         // The plain delete overloads report nothing. Use the overloads with a reason to record the
         // removal.
         return dao.delete((T)data);
     }
 
-    public int delete(Object data, BaseModelStorageEventReasonEnum deleteReason) {
+    public int delete(Object data, BaseModelStorageEventReasonEnum deleteReason) throws SQLException {
         // Java evaluates arguments left to right, so countOf() runs before the delete. rowCount is
         // therefore the size before removal.
         return getDeleteCount(deleteReason, dao.countOf(), delete(data));
     }
 
     @Override
-    public int deleteById(Object id) {
+    public int deleteById(Object id) throws SQLException {
         return dao.deleteById((ID)id);
     }
 
-    public int deleteById(Object id, BaseModelStorageEventReasonEnum deleteReason) {
+    public int deleteById(Object id, BaseModelStorageEventReasonEnum deleteReason) throws SQLException {
         // Same order as above: the count is taken before the delete.
         return getDeleteCount(deleteReason, dao.countOf(), deleteById(id));
     }
 
     @Override
-    public int deleteIds(Collection ids) {
+    public int deleteIds(Collection ids) throws SQLException {
         return dao.deleteIds(ids);
     }
 
-    public int deleteIds(Collection ids, BaseModelStorageEventReasonEnum deleteReason) {
+    public int deleteIds(Collection ids, BaseModelStorageEventReasonEnum deleteReason) throws SQLException {
         // Same order as above: the count is taken before the delete.
         return getDeleteCount(deleteReason, dao.countOf(), deleteIds(ids));
     }
@@ -572,11 +572,11 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public int delete(Collection datas) {
+    public int delete(Collection datas) throws SQLException {
         return dao.delete(datas);
     }
 
-    public int delete(Collection datas, BaseModelStorageEventReasonEnum deleteReason) {
+    public int delete(Collection datas, BaseModelStorageEventReasonEnum deleteReason) throws SQLException {
         // Same order as above: the count is taken before the delete.
         return getDeleteCount(deleteReason, dao.countOf(), delete(datas));
     }
@@ -588,11 +588,11 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public int delete(PreparedDelete preparedDelete) {
+    public int delete(PreparedDelete preparedDelete) throws SQLException {
         return dao.delete(preparedDelete);
     }
 
-    public int delete(PreparedDelete preparedDelete, BaseModelStorageEventReasonEnum deleteReason) {
+    public int delete(PreparedDelete preparedDelete, BaseModelStorageEventReasonEnum deleteReason) throws SQLException {
         // Same order as above: the count is taken before the delete.
         return getDeleteCount(deleteReason, dao.countOf(), delete(preparedDelete));
     }

@@ -396,7 +396,7 @@ public class Framework implements IFramework, EventListener, IDbListener, IDataC
 
                     localTaskExecutor.execute(new IResultingModuleTask<List<T>>() {
                         @Override
-                        public List<T> run(IDaoContainer daoContainer) {
+                        public List<T> run(IDaoContainer daoContainer) throws SQLException {
 
                             Dao<T, ?> dao = (Dao<T, ?>) iDataToDaoMap.get(dataType);
 
@@ -428,7 +428,7 @@ public class Framework implements IFramework, EventListener, IDbListener, IDataC
 
                     localTaskExecutor.execute(new IModuleTask() {
                         @Override
-                        public void run(IDaoContainer daoContainer) {
+                        public void run(IDaoContainer daoContainer) throws SQLException {
                             Dao<T, ?> dao = (Dao<T, ?>) iDataToDaoMap.get(dataType);
                             resultHandler.onResult(dao.queryForAll());
                         }

@@ -127,7 +127,7 @@ public class AppInstallModule extends DiagnosticAgreementBasedModule {
     private void onInstall(final String packageName, final long timestamp, final IModuleTaskExecutor executor) {
         executor.execute(new IModuleTask() {
             @Override
-            public void run(IDaoContainer daoContainer) {
+            public void run(IDaoContainer daoContainer) throws SQLException {
                 long time1 = System.currentTimeMillis();
                 Timber.i("AppInstallModel INSTALL. packageName %s, timestamp: %s", packageName, timestamp);
                 storeModel(packageName, ACTION_INSTALLED, daoContainer, executor, timestamp);
@@ -140,7 +140,7 @@ public class AppInstallModule extends DiagnosticAgreementBasedModule {
     private void onRemove(final String packageName, final long timestamp, final IModuleTaskExecutor executor) {
         executor.execute(new IModuleTask() {
             @Override
-            public void run(IDaoContainer daoContainer) {
+            public void run(IDaoContainer daoContainer) throws SQLException {
                 long time1 = System.currentTimeMillis();
                 Timber.i("AppInstallModel REMOVE. packageName %s, timestamp: %s", packageName, timestamp);
                 storeModel(packageName, ACTION_UNINSTALLED, daoContainer, executor, timestamp);
@@ -153,7 +153,7 @@ public class AppInstallModule extends DiagnosticAgreementBasedModule {
     private void onUpdate(final String packageName, final long timestamp, final IModuleTaskExecutor executor) {
         executor.execute(new IModuleTask() {
             @Override
-            public void run(IDaoContainer daoContainer) {
+            public void run(IDaoContainer daoContainer) throws SQLException {
                 long time1 = System.currentTimeMillis();
                 Timber.i("AppInstallModel UPDATE. packageName %s, timestamp: %s", packageName, timestamp);
                 storeModel(packageName, ACTION_UPGRADED, daoContainer, executor, timestamp);
@@ -167,7 +167,7 @@ public class AppInstallModule extends DiagnosticAgreementBasedModule {
      * Nothing is stored when no app identifier exists for the package or the lookup fails.
      * Listeners are notified only when createOrUpdate reports a change.
      */
-    private void storeModel(String packageName, String action, IDaoContainer daoContainer, IModuleTaskExecutor executor, long timestamp) {
+    private void storeModel(String packageName, String action, IDaoContainer daoContainer, IModuleTaskExecutor executor, long timestamp) throws SQLException {
         AppInstallData appInstallData = getInitialData(packageName, timestamp, daoContainer);
         if(appInstallData == null) return;
 

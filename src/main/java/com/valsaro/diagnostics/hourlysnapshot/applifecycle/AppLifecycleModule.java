@@ -94,7 +94,7 @@ public class AppLifecycleModule extends DiagnosticAgreementBasedModule {
      * The aggregate is persisted at once and has no report configuration. That makes it the "open"
      * aggregate found by getFirstDataWithoutHsConfig.
      */
-    private AppsLifecycleAggregateModel createNewAggregate(IDaoContainer daoContainer, long timestamp) {
+    private AppsLifecycleAggregateModel createNewAggregate(IDaoContainer daoContainer, long timestamp) throws SQLException {
         Timber.i("createNewAggregate");
         Dao<AppsLifecycleAggregateModel, Integer> aggregateDao = daoContainer.getDao(appLifecycleType);
         AppsLifecycleAggregateModel model = new AppsLifecycleAggregateModel(timestamp);
@@ -294,7 +294,7 @@ public class AppLifecycleModule extends DiagnosticAgreementBasedModule {
         final long timestamp = DataCollectionUtils.getCurrentTimeInMillis();
         executor.execute(new IModuleTask() {
             @Override
-            public void run(IDaoContainer container) {
+            public void run(IDaoContainer container) throws SQLException {
                 // pidsAtStart is recorded only when an open aggregate is already stored. Otherwise
                 // nothing is created here, and the first intent or timeout creates one.
                 if (startingNewCycle(container)) {

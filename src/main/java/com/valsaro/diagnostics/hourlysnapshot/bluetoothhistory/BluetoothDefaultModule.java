@@ -142,7 +142,7 @@ public class BluetoothDefaultModule extends DiagnosticAgreementBasedModule {
         if (bluetoothAdapter.isEnabled()) {
             executor.execute(new IModuleTask() {
                 @Override
-                public void run(IDaoContainer daoContainer) {
+                public void run(IDaoContainer daoContainer) throws SQLException {
                     create(new AdapterActivenessData(timeMillis), executor, daoContainer, timeMillis);
                 }
             });
@@ -151,7 +151,7 @@ public class BluetoothDefaultModule extends DiagnosticAgreementBasedModule {
         if (isDiscoverable()) {
             executor.execute(new IModuleTask() {
                 @Override
-                public void run(IDaoContainer daoContainer) {
+                public void run(IDaoContainer daoContainer) throws SQLException {
                     create(new DiscoverableData(timeMillis), executor, daoContainer, timeMillis);
                 }
             });
@@ -192,7 +192,7 @@ public class BluetoothDefaultModule extends DiagnosticAgreementBasedModule {
     /**
      * The configuration is looked up once and shared by every row closed in this pass.
      */
-    private <T extends ActivenessData> void doCloseAllActiveEvents(final DataType<T> dataType, final IModuleTaskExecutor executor, final IDaoContainer daoContainer, final long timeMillis) {
+    private <T extends ActivenessData> void doCloseAllActiveEvents(final DataType<T> dataType, final IModuleTaskExecutor executor, final IDaoContainer daoContainer, final long timeMillis) throws SQLException {
         List<T> events = hsDatabaseUtils.getAllDataWithoutHsConfiguration(daoContainer,
                 dataType);
         HsReportConfigurationData hsReportConfigurationData = hsReportDatabaseUtils.getCurrentReportConfigData(daoContainer, timeMillis);
@@ -205,7 +205,7 @@ public class BluetoothDefaultModule extends DiagnosticAgreementBasedModule {
 
         executor.execute(new IModuleTask() {
             @Override
-            public void run(IDaoContainer daoContainer) {
+            public void run(IDaoContainer daoContainer) throws SQLException {
                 doCloseAllActiveEvents(ADAPTER_TYPE, executor, daoContainer, timeMillis);
                 doCloseAllActiveEvents(DISCOVERABLE_TYPE, executor, daoContainer, timeMillis);
                 doCloseAllActiveEvents(CONNECTION_TYPE, executor, daoContainer, timeMillis);
@@ -252,7 +252,7 @@ public class BluetoothDefaultModule extends DiagnosticAgreementBasedModule {
         return data;
     }
 
-    private List<ConnectionData> getActiveConnections(IDaoContainer daoContainer) {
+    private List<ConnectionData> getActiveConnections(IDaoContainer daoContainer) throws SQLException {
 
         return hsDatabaseUtils.getAllDataWithoutHsConfiguration(daoContainer,
                 CONNECTION_TYPE);

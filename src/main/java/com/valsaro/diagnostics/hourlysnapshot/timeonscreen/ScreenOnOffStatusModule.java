@@ -98,7 +98,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
     executor.execute(new IModuleTask(){
       @Override
       public void run(IDaoContainer daoContainer)
-      {
+ throws SQLException {
         Dao<TimeOnScreenModel, Object> dao = daoContainer.getDao(DATA_TYPE);
         DeleteBuilder<TimeOnScreenModel, Object> deleteBuilder = dao.deleteBuilder();
         deleteBuilder.where().eq("totalTime", 0);
@@ -108,7 +108,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
   }
 
   private TimeOnScreenModel getLatestModel(IDaoContainer daoContainer)
-  {
+ throws SQLException {
     // Retrieve the latest record.
     Dao<TimeOnScreenModel, Object> dao = daoContainer.getDao(DATA_TYPE);
     QueryBuilder<TimeOnScreenModel, Object> queryBuilder = dao.queryBuilder();
@@ -123,7 +123,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
    * state, nothing happens.
    */
   private void handleBatteryStateChanged(IDaoContainer daoContainer, boolean chargingState, IModuleTaskExecutor executor, long time, long cotsTime)
-  {
+ throws SQLException {
     // When the charging state changes, the current counting is stopped.
     if (isChargingStateChanged(chargingState, daoContainer))
     {
@@ -137,7 +137,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
   }
 
   private void handleScreenOn(IDaoContainer daoContainer, IModuleTaskExecutor executor, long time, long cotsTime)
-  {
+ throws SQLException {
     // Before screen on, we need to stop current counting first.
     stopCounting(daoContainer, executor, cotsTime);
     startCounting(daoContainer, executor, time, cotsTime);
@@ -157,7 +157,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
   }
 
   private boolean isChargingStateChanged(boolean chargingState, IDaoContainer daoContainer)
-  {
+ throws SQLException {
     TimeOnScreenModel latestModel = getLatestModel(daoContainer);
     return latestModel != null && latestModel.isCharging != chargingState;
   }
@@ -167,7 +167,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
    * row starts at the timeout's occurrence time.
    */
   private void onSnapshotTimeout(IDaoContainer daoContainer, IModuleTaskExecutor executor, long snapshotTimeoutTime, long cotsTime)
-  {
+ throws SQLException {
     stopCounting(daoContainer, executor, cotsTime);
 
     if (PowerManagerUtils.isScreenOn(context))
@@ -193,7 +193,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
    * harmless. The report configuration is attached at stop time.
    */
   private void stopCounting(IDaoContainer daoContainer, IModuleTaskExecutor executor, long cotsTime)
-  {
+ throws SQLException {
     TimeOnScreenModel latestModel = getLatestModel(daoContainer);
     if (latestModel != null && latestModel.isCounting())
     {
@@ -266,7 +266,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
           {
             @Override
             public void run(IDaoContainer daoContainer)
-            {
+ throws SQLException {
               switch (action)
               {
                 // These strings must match the ones registered in onRegister. Unmatched actions do
@@ -370,7 +370,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
     {
       @Override
       public void run(IDaoContainer daoContainer)
-      {
+ throws SQLException {
         // This closes the open interval so no row stays counting while the module is stopped.
         stopCounting(daoContainer, executor, cotsTime);
       }

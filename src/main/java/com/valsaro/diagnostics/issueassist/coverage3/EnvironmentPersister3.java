@@ -1,5 +1,7 @@
 package com.valsaro.diagnostics.issueassist.coverage3;
 
+import java.sql.SQLException;
+
 import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.field.types.StringType;
@@ -43,7 +45,7 @@ public class EnvironmentPersister3 extends StringType {
     }
 
     @Override
-    public Object resultToJava(FieldType fieldType, DatabaseResults results, int columnPos) {
+    public Object resultToJava(FieldType fieldType, DatabaseResults results, int columnPos) throws SQLException {
         // Reading passes the builder from BaseCellDeserializer, but writing does not use it.
         return gsonUtils.fromJson(results.getString(columnPos), new BaseCellDeserializer().getGsonBuilder(), Environment.class);
     }

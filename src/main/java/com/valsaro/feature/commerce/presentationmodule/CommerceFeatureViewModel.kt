@@ -52,7 +52,7 @@ class CommerceFeatureViewModel(
     }
 
     private suspend fun updateStateWithError(
-        error: DataResult.Error<*, *>,
+        error: DataResult.Error<*>,
         userAction: () -> Unit,
     ) {
         // State changes only when the handler invokes this callback; a failure it absorbs leaves

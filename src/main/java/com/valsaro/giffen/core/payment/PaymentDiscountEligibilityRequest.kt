@@ -3,7 +3,7 @@ package com.valsaro.giffen.core.payment
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PaymentDiscountEligibilityRequest(
+data class PaymentDiscountEligibilityRequest(
     val salesChannelReference: SalesChannelReference,
     val customerReference: CustomerReference?,
     val payment: PaymentAppInfo

@@ -63,7 +63,7 @@ class EsimRepositoryImpl(
         withContext(Dispatchers.IO) {
             // Only the cache for the given flow is cleared, and that flow's state is reset to
             // "Started". Any flow other than NP_FLOW clears the switching keys.
-            if (eSimSetupFlow == ESimSetupFlow.NP_FLOW) {
+            if (eSimSetupFlow == ESimSetupFlow.NP) {
                 dataStore.edit { pref ->
                     pref[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_NP] = ""
                 }

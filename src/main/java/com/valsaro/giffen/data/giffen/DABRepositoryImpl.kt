@@ -223,7 +223,7 @@ class DABRepositoryImpl(
      */
     override fun getPublicKeyCredit(): Flow<RepositoryResult<PublicKeyDto, DabApiError>> = flow {
         // First check the room data for the public key
-        val cachedKey = roomDataStore.getData<PublicKeyDto>("publicKeyCreditCheck")
+        val cachedKey = roomDataStore.getEntityByName<PublicKeyDto>("publicKeyCreditCheck")
 
         // A null from the store means no stored key, and control falls through to the network
         // request below.
@@ -240,8 +240,8 @@ class DABRepositoryImpl(
         // members; the mapped result, success or error, is emitted once.
         emit(
             NetworkResponseMapper.mapToRepositoryResult(
-                dabApiResponse = networkResponse,
-                transform = DABRepositoryImplGetPublicKeyCreditClosure1x2x1(this@DABRepositoryImpl)
+                response = networkResponse,
+                cache = DABRepositoryImplGetPublicKeyCreditClosure1x2x1(this@DABRepositoryImpl)
             )
         )
     }.flowOn(context = dispatcher)
@@ -254,7 +254,7 @@ class DABRepositoryImpl(
         maxResults: String
     ): Flow<RepositoryResult<SupportedDevicesResponseDto, DabApiError>> = flow {
         val response = dabApiService.supportedDevices(partialPhoneModel, maxResults)
-        emit(NetworkResponseMapper.mapToRepositoryResult(response))
+        emit(NetworkResponseMapper.mapToRepositoryResult(requireNotNull(response)))
     }.flowOn(dispatcher)
 
     /**
@@ -343,7 +343,7 @@ class DABRepositoryImpl(
         trialOrderRequest: TrialOrderRequest
     ): Flow<RepositoryResult<TrialOrderResponse, DabApiError>> = flow {
         val response = dabApiService.submitTrialOrder(trialOrderRequest)
-        emit(NetworkResponseMapper.mapToRepositoryResult(response))
+        emit(NetworkResponseMapper.mapToRepositoryResult(requireNotNull(response)))
     }.flowOn(dispatcher)
 
     override fun updateAddresses(

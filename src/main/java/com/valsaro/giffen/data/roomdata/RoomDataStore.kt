@@ -66,7 +66,7 @@ class RoomDataStore(
       GiffenRoomDataEntity(
         entityName = name,
         entityData = entityData,
-        expirationDate = calculateExpirationTime(lifeTime)
+        entityTime = calculateExpirationTime(lifeTime)
       )
     )
   }
@@ -85,13 +85,13 @@ class RoomDataStore(
   suspend fun deleteEntitiesByNameLike(name :String){
     // The name is wrapped in SQL LIKE wildcards, so any % or _ inside it also acts as a wildcard.
     val entitys= dao.getEntitiesLikeName("%$name%").toTypedArray()
-    dao.deleteAll(*entitys)
+    dao.deleteAll(entitys)
   }
 
   suspend fun deleteEntitiesByNameStartsLike(name :String){
     // The prefix match keeps only the trailing wildcard.
     val entitys= dao.getEntitiesLikeName("$name%").toTypedArray()
-    dao.deleteAll(*entitys)
+    dao.deleteAll(entitys)
   }
 
   suspend fun deleteEntityByName(name :String){

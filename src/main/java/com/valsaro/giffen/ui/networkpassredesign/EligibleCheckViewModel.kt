@@ -81,7 +81,7 @@ class EligibleCheckViewModel(
             // Debug setting that skips the device checks and goes straight to the instructions
             if (bypassCompatibilityCheck) {
                 notificationWorkerRepository.scheduleNetworkPassportNotification(
-                    notificationId = NetworkPassportNotification.NETWORK_PASSPORT_NOTIFICATION_ID
+                    notification = NetworkPassportNotification.NETWORK_PASSPORT_NOTIFICATION_ID
                 )
                 onLoading(false)
                 navigateToEsimInstruction()
@@ -96,7 +96,7 @@ class EligibleCheckViewModel(
                 // The notification is scheduled before the error page, so it is queued even though
                 // the user stops here.
                 notificationWorkerRepository.scheduleNetworkPassportNotification(
-                    notificationId = NetworkPassportNotification.NETWORK_PASSPORT_NOTIFICATION_ID
+                    notification = NetworkPassportNotification.NETWORK_PASSPORT_NOTIFICATION_ID
                 )
                 analyticsNetworkPassUseCase.displayNotification()
                 displayNoCarrierError()
@@ -144,7 +144,7 @@ class EligibleCheckViewModel(
                                 // even an incompatible device can reach the instructions.
                                 displayDialogError(esimIssues.toDabError(), {}, {
                                     notificationWorkerRepository.scheduleNetworkPassportNotification(
-                                        notificationId = NetworkPassportNotification.NETWORK_PASSPORT_NOTIFICATION_ID
+                                        notification = NetworkPassportNotification.NETWORK_PASSPORT_NOTIFICATION_ID
                                     )
                                     onLoading(false)
                                     navigateToEsimInstruction()
@@ -161,7 +161,7 @@ class EligibleCheckViewModel(
                             // through the dialog callback above.
                             if (isESIMEligible) {
                                 notificationWorkerRepository.scheduleNetworkPassportNotification(
-                                    notificationId = NetworkPassportNotification.NETWORK_PASSPORT_NOTIFICATION_ID
+                                    notification = NetworkPassportNotification.NETWORK_PASSPORT_NOTIFICATION_ID
                                 )
                                 onLoading(false)
                                 navigateToEsimInstruction()

@@ -14,8 +14,9 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Runs a request ([NetworkCallable.call]) off the caller's thread and hands its
- * [NetworkResponse] to the success consumer, or to the error consumer when the response is not a
- * success. [observeOn] the main thread delivers both on the main looper.
+ * [NetworkResponse] to the success consumer, whatever its status (the callers read the status and
+ * error), or the exception thrown by the call to the error consumer. [observeOn] the main thread
+ * delivers both on the main looper.
  */
 class TmoObservable<T>(private val callable: Callable<*>) {
 
@@ -27,13 +28,13 @@ class TmoObservable<T>(private val callable: Callable<*>) {
         return this
     }
 
-    fun subscribe(onSuccess: Consumer<in T>, onError: Consumer<in T>): Disposable =
+    fun subscribe(onSuccess: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
         run(normalPool, onSuccess, onError)
 
-    fun subscribeHighPriority(onSuccess: Consumer<in T>, onError: Consumer<in T>): Disposable =
+    fun subscribeHighPriority(onSuccess: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
         run(highPool, onSuccess, onError)
 
-    fun subscribeLowPriority(onSuccess: Consumer<in T>, onError: Consumer<in T>): Disposable =
+    fun subscribeLowPriority(onSuccess: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
         run(lowPool, onSuccess, onError)
 
     /** Runs the request on the calling thread and gives [consumer] the response, success or not. */
@@ -41,13 +42,18 @@ class TmoObservable<T>(private val callable: Callable<*>) {
         deliver(consumer, execute())
     }
 
-    private fun run(pool: ExecutorService, onSuccess: Consumer<in T>, onError: Consumer<in T>): Disposable =
-        Disposables.fromFuture(pool.submit {
-            val response = execute()
-            val success = (response as? NetworkResponse<*>)?.isSuccess == true
-            val consumer: Consumer<in T> = if (success) onSuccess else onError
-            deliver(consumer, response)
-        })
+    @Suppress("UNCHECKED_CAST")
+    private fun run(pool: ExecutorService, onSuccess: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
+        Disposables.fromFuture(pool.submit(Runnable {
+            val response = try {
+                callable.call() as T
+            } catch (e: Exception) {
+                CsdkLog.e(e)
+                deliver(onError, e)
+                return@Runnable
+            }
+            deliver(onSuccess, response)
+        }))
 
     @Suppress("UNCHECKED_CAST")
     private fun execute(): T = try {
@@ -57,7 +63,7 @@ class TmoObservable<T>(private val callable: Callable<*>) {
         NetworkResponse.error<Any>(e as? ConnectionSdkException ?: ConnectionSdkException(e)) as T
     }
 
-    private fun deliver(consumer: Consumer<in T>, value: T) {
+    private fun <V> deliver(consumer: Consumer<in V>, value: V) {
         val accept = Runnable {
             try {
                 consumer.accept(value)

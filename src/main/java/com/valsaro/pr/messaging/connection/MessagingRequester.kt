@@ -17,12 +17,12 @@ internal class MessagingRequester {
     companion object {
         private fun handleResponse(
             listener: RemoteCallback,
-            response: NetworkResponse<JsonElement>,
-        ) = listener.onResponse(response)
+            response: Any,
+        ) = @Suppress("UNCHECKED_CAST") listener.onResponse(response as NetworkResponse<JsonElement>)
 
         // The original throwable is dropped; the listener only sees a ServerError naming the
         // endpoint url, never the underlying cause.
-        private fun handleFailure(listener: RemoteCallback, url: String, error: Throwable) =
+        private fun handleFailure(listener: RemoteCallback, url: String, error: Any) =
             listener.onFailure(Messaging.Errors.ServerError("Request failed for endpoint: $url"))
 
         private fun sendRequest(

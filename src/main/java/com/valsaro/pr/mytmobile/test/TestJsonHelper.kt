@@ -56,7 +56,7 @@ object TestJsonHelper : KoinComponent {
     val json: Json by inject()
 
     fun getLogConfig(): LogConfig {
-        return testJson?.logCfg ?: LogConfig.default
+        return testJson?.logCfg ?: LogConfig.getDefault()
     }
 
     fun getLogFilePath():String? {
@@ -97,8 +97,8 @@ object TestJsonHelper : KoinComponent {
             CeSdkLog.ceSdkDebugLogging = ceSdkDebugLogging
             PSdkLog.psdkDebugLogging = psdkDebugLogging
             PSdkLog.psdkErrorLogging = psdkErrorLogging
-            AnalyticsSdkLog.debugLogging = analyticsSdkDebugLogging
-            AnalyticsSdkLog.errorLogging = analyticsSdkErrorLogging
+            AnalyticsSdkLog.setDebugLogging(analyticsSdkDebugLogging)
+            AnalyticsSdkLog.setErrorLogging(analyticsSdkErrorLogging)
         }
     }
 

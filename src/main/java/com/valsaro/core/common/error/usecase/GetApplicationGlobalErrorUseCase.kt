@@ -37,57 +37,57 @@ class GetApplicationGlobalErrorUseCase(
                 // Non-server errors have no HTTP status, so fixed codes are used: 1000 for general
                 // and 2000 for network.
                 ApplicationGlobalError(
-                    errorType = ErrorType.FULLSCREEN,
+                    type = ErrorType.FULLSCREEN,
                     message = aemLabels.general.message,
                     title = aemLabels.general.title,
-                    ctaCloseButtonLabel = aemLabels.general.cta,
-                    dismissAction = exit,
-                    errorCode = 1000
+                    cta = aemLabels.general.cta,
+                    userAction = exit,
+                    code = 1000
                 )
             }
 
             is Error.NetworkError -> {
-                TmoLog.e("parseError() NetworkError:$error", error.exception)
+                TmoLog.e("parseError() NetworkError:$error", throwable = error.exception)
                 ApplicationGlobalError(
-                    errorType = ErrorType.FULLSCREEN,
+                    type = ErrorType.FULLSCREEN,
                     message = aemLabels.noNetwork.message,
                     title = aemLabels.noNetwork.title,
-                    ctaCloseButtonLabel = aemLabels.noNetwork.cta,
-                    dismissAction = exit,
-                    errorCode = 2000
+                    cta = aemLabels.noNetwork.cta,
+                    userAction = exit,
+                    code = 2000
                 )
             }
 
             is Error.ServerError -> {
-                TmoLog.e("parseError() ServerError:$error", error.data)
+                TmoLog.e("parseError() ServerError:$error", error.data.toString())
                 // Only 401 maps to the AUTH type, so a 403 or 404 falls through to the general
                 // fullscreen labels.
                 return when (error.code) {
                     401 -> ApplicationGlobalError(
-                        errorType = ErrorType.AUTH,
+                        type = ErrorType.AUTH,
                         message = aemLabels.notAuthenticated.message,
                         title = aemLabels.notAuthenticated.title,
-                        ctaCloseButtonLabel = aemLabels.notAuthenticated.cta,
-                        dismissAction = exit,
-                        errorCode = error.code
+                        cta = aemLabels.notAuthenticated.cta,
+                        userAction = exit,
+                        code = error.code
                     )
 
                     in 500..599 -> ApplicationGlobalError(
-                        errorType = ErrorType.FULLSCREEN,
+                        type = ErrorType.FULLSCREEN,
                         message = aemLabels.server.message,
                         title = aemLabels.server.title,
-                        ctaCloseButtonLabel = aemLabels.server.cta,
-                        dismissAction = exit,
-                        errorCode = error.code
+                        cta = aemLabels.server.cta,
+                        userAction = exit,
+                        code = error.code
                     )
 
                     else -> ApplicationGlobalError(
-                        errorType = ErrorType.FULLSCREEN,
+                        type = ErrorType.FULLSCREEN,
                         message = aemLabels.general.message,
                         title = aemLabels.general.title,
-                        ctaCloseButtonLabel = aemLabels.general.cta,
-                        dismissAction = exit,
-                        errorCode = error.code
+                        cta = aemLabels.general.cta,
+                        userAction = exit,
+                        code = error.code
                     )
                 }
             }
@@ -121,12 +121,12 @@ class GetApplicationGlobalErrorUseCase(
             )
 
             else -> ApplicationGlobalError(
-                errorType = ErrorType.FULLSCREEN,
+                type = ErrorType.FULLSCREEN,
                 message = "One or more of our services is temporarily not responding. Please try again later.",
                 title = "There is an error with one of our systems.",
-                ctaCloseButtonLabel = "Reload",
-                dismissAction = userAction,
-                errorCode = -1
+                cta = "Reload",
+                userAction = userAction,
+                code = -1
             )
         }
         // Exactly one value is emitted per collection, and each new collection fetches the labels

@@ -2,6 +2,8 @@ package com.valsaro.diagnostics.frameworks.datacollection.accessapi;
 
 import com.j256.ormlite.dao.Dao;
 
+import java.sql.SQLException;
+
 /**
  * Entry point for data collection storage: hands out ORMLite DAOs per DataType and takes the
  * listener that creates or upgrades tables.
@@ -16,7 +18,7 @@ public interface IFrameworkDbHelper {
      * @param <T> data element type
      * @param <D> data element id type
      */
-    <T extends StoredData, D> Dao<T, D> getDao(DataType<T> dataType);
+    <T extends StoredData, D> Dao<T, D> getDao(DataType<T> dataType) throws SQLException;
 
     /**
      * Internal method to allow db tables creation

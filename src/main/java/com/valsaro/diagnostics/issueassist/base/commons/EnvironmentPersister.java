@@ -1,5 +1,7 @@
 package com.valsaro.diagnostics.issueassist.base.commons;
 
+import java.sql.SQLException;
+
 import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.field.types.StringType;
@@ -40,7 +42,7 @@ public class EnvironmentPersister extends StringType {
     }
 
     @Override
-    public Object resultToJava(FieldType fieldType, DatabaseResults results, int columnPos) {
+    public Object resultToJava(FieldType fieldType, DatabaseResults results, int columnPos) throws SQLException {
         String value = results.getString(columnPos);
         // Reading uses the builder from BaseCellDeserializer, which the write path does not use,
         // so cell fields are decoded through it.

@@ -1,5 +1,7 @@
 package com.valsaro.diagnostics.issueassist.base.commons;
 
+import java.sql.SQLException;
+
 import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.field.types.StringType;
@@ -41,7 +43,7 @@ public class MediaEnvironmentPersister extends StringType {
     }
 
     @Override
-    public Object resultToJava(FieldType fieldType, DatabaseResults results, int columnPos) {
+    public Object resultToJava(FieldType fieldType, DatabaseResults results, int columnPos) throws SQLException {
         String value = results.getString(columnPos);
         // Reads with the BaseCellDeserializer builder, while writing uses plain gsonUtils
         // serialization.

@@ -139,7 +139,7 @@ public class IssueReportStorage extends IssueAssistReportStorage<IssueReport, In
 				issueReportDao.getConnectionSource().close();
 			}
 
-		} catch (IOException ex) {
+		} catch (Exception ex) {
 			Timber.e(ex);
 		}
 		issueReportDao = null;

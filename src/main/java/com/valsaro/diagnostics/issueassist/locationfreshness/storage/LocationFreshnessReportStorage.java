@@ -69,7 +69,7 @@ public class LocationFreshnessReportStorage extends IssueAssistReportStorage<Loc
                 locationFreshnessReportDao.clearObjectCache();
                 locationFreshnessReportDao.getConnectionSource().close();
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             Timber.e(e);
         }
         locationFreshnessReportDao = null;

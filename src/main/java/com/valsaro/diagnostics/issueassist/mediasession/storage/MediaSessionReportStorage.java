@@ -76,7 +76,7 @@ public class MediaSessionReportStorage
                 mediaSessionReportDao.clearObjectCache();
                 mediaSessionReportDao.getConnectionSource().close();
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             Timber.e(e);
         }
         mediaSessionReportDao = null;

@@ -203,11 +203,11 @@ internal class CommerceDebugMenuDataStoreImpl(private val appContext: Context) :
             private val shippingAddressRepositoryKey =
                 stringPreferencesKey("shipping_address_repository")
             private val cartRepositoryKey = stringPreferencesKey("cart_repository")
-            private val productIdKey = stringPreferencesKey("product_id")
-            private val initialProtectionPlanKey = stringPreferencesKey("initial_protection_plan")
+            internal val productIdKey = stringPreferencesKey("product_id")
+            internal val initialProtectionPlanKey = stringPreferencesKey("initial_protection_plan")
             private val customerAccountRepositoryKey =
                 stringPreferencesKey("customer_account_repository")
-            private val showNonSlice1FeaturesKey =
+            internal val showNonSlice1FeaturesKey =
                 stringPreferencesKey("show_non_slice_1_features")
 
             fun getSelectedReviewKey(): Preferences.Key<String> = selectedReviewRepositoryKey

@@ -10,6 +10,6 @@ class SaveDeviceSkuInMemoryUseCase(
     private val commerceGlobalRepository: CommerceGlobalRepository,
 ) {
     operator fun invoke(deviceSku: String) {
-        commerceGlobalRepository.saveSelectedDeviceSku(deviceId = deviceSku)
+        commerceGlobalRepository.saveSelectedDeviceSku(sku = deviceSku)
     }
 }

@@ -144,7 +144,7 @@ class IMEIValidationViewModel(
         return Json.encodeToString(checker)
     }
 
-    private fun formatDate(dateString: String): String {
+    internal fun formatDate(dateString: String): String {
         // Turns "03/05/2024" into "March 05"; an input not matching MM/dd/yyyy makes parse throw
         // DateTimeParseException.
         val inputFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy")
@@ -153,7 +153,7 @@ class IMEIValidationViewModel(
         return outputFormatter.format(date)
     }
 
-    private fun setEligibleErrorByCode(errorCode: String) {
+    internal fun setEligibleErrorByCode(errorCode: String) {
         _uiStateFlow.update {
             val eligibleError =
                 uiState.value.aalEligibleErrorContentList?.find { it.code == errorCode }
@@ -161,7 +161,7 @@ class IMEIValidationViewModel(
         }
     }
 
-    private fun loadProductDetails() {
+    internal fun loadProductDetails() {
         _uiStateFlow.update { it.copy(isLoading = true) }
         viewModelScope.launch {
             getProductDetailsUseCase.invoke("CELLPHONES", "t-mobile-sim-card")
@@ -176,8 +176,8 @@ class IMEIValidationViewModel(
     /**
      * refreshAction is handed to the global handler so its retry can rerun the failed request.
      */
-    private suspend fun handleError(
-        error: DataResult.Error,
+    internal suspend fun handleError(
+        error: DataResult.Error<*>,
         refreshAction: () -> Unit,
     ) {
         globalErrorHandler.onError(

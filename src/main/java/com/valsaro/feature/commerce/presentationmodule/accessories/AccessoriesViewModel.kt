@@ -96,7 +96,7 @@ class AccessoriesViewModel(
      * Passes the error to the global handler, which stores it in the UI state
      * and reports it as a general error event.
      * */
-    internal suspend fun updateStateWithError(error: DataResult.Error, userAction: () -> Unit) {
+    internal suspend fun updateStateWithError(error: DataResult.Error<*>, userAction: () -> Unit) {
         // The handler decides when the callback runs. The error is stored and reported only
         // through that callback.
         globalErrorHandler.onError(

@@ -45,13 +45,13 @@ import kotlinx.coroutines.launch
 class AddressesViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val getCustomerProfileUseCase: GetCustomerProfileUseCase,
-    private val addAddressAnalyticsUseCase: AddAddressAnalyticsUseCase,
-    private val cartAnalyticsParamsUseCase: CartAnalyticsParamsUseCase,
+    internal val addAddressAnalyticsUseCase: AddAddressAnalyticsUseCase,
+    internal val cartAnalyticsParamsUseCase: CartAnalyticsParamsUseCase,
     private val globalErrorHandler: GlobalErrorHandler,
     val getGeoCoderUseCase: GetGeoCoderUseCase,
     private val getAddressesScreenAemContentUseCase: GetAddressesScreenAemContentUseCase,
     private val getProfileAddressByTypeUseCase: GetProfileAddressByTypeUseCase,
-    private val saveSelectedShippingAddressUseCase: SaveSelectedShippingAddressUseCase,
+    internal val saveSelectedShippingAddressUseCase: SaveSelectedShippingAddressUseCase,
     private val saveSelectedBillingAddressUseCase: SaveSelectedBillingAddressUseCase,
     private val saveSelectedE911AddressUseCase: SaveSelectedE911AddressUseCase,
     private val validateAddressUseCase: ValidateAddressUseCase,
@@ -85,17 +85,17 @@ class AddressesViewModel(
     val addressListState = AddressListState()
     val e911AddressListState = AddressE911ListState()
 
-    private var lastAddressQuery: String = ""
-    private var lastE911Query: String = ""
-    private var lastCityQuery: String = ""
+    internal var lastAddressQuery: String = ""
+    internal var lastE911Query: String = ""
+    internal var lastCityQuery: String = ""
 
     /**
      * This variable is set to true whenever the user close the suggestions dropdown.
      */
-    private var addressSearchCancelled: Boolean = false
-    private var e911SearchCancelled: Boolean = false
+    internal var addressSearchCancelled: Boolean = false
+    internal var e911SearchCancelled: Boolean = false
 
-    private val mutableUiState = MutableStateFlow(AddressesUiState())
+    internal val mutableUiState = MutableStateFlow(AddressesUiState())
     val uiState: StateFlow<AddressesUiState> = mutableUiState.asStateFlow()
 
     private val shippingAddressSavedState = mutableStateOf(false)
@@ -681,7 +681,7 @@ class AddressesViewModel(
      * Fills the fields from the geocoder metadata, then closes the dropdown through
      * clearAddressFields. The apartment/suite field is left untouched.
      */
-    private fun fillAddressFields(addressDetails: Geocoders) {
+    internal fun fillAddressFields(addressDetails: Geocoders) {
         updateZip(addressDetails.meta.zipCode)
         updateState(addressDetails.meta.state)
         updateAddress(addressDetails.meta.street1)
@@ -714,7 +714,7 @@ class AddressesViewModel(
      * its callback, and action is the retry it may run.
      */
     private suspend fun updateStateWithError(
-        error: DataResult.Error,
+        error: DataResult.Error<*>,
         action: () -> Unit,
     ) {
         globalErrorHandler.onError(error, action) { applicationGlobalError ->

@@ -261,7 +261,7 @@ class CartDataLayerDemoViewModel(
      * dismissError or resetErrorInfo clears it. userAction is passed through unchanged.
      */
     suspend fun updateStateWithError(
-        error: DataResult.Error,
+        error: DataResult.Error<*>,
         userAction: () -> Unit
     ) {
         globalErrorHandler.onError(

@@ -201,16 +201,16 @@ fun CartScreen(
         // Missing CMS text becomes empty strings, so the dialog still shows and can be dismissed
         // when content has not loaded.
         TMODialog(
-            message = uiState.cartScreenContent?.upgradeFlow?.outOfStockDescriptionLabel
+            text = uiState.cartScreenContent?.upgradeFlow?.outOfStockDescriptionLabel
                 ?: "",
             primaryAction = TMODialogAction(
-                text = uiState.cartScreenContent?.upgradeFlow?.outOfStockButtonTitleLabel
+                label = uiState.cartScreenContent?.upgradeFlow?.outOfStockButtonTitleLabel
                     ?: "",
                 onClick = {
                     launchOutOfStockDialog.value = false
                 },
             ),
-            onDismiss = { launchOutOfStockDialog.value = false },
+            onDismissRequest = { launchOutOfStockDialog.value = false },
             title = uiState.cartScreenContent?.upgradeFlow?.outOfStockLabel,
         )
     }
@@ -993,20 +993,20 @@ fun RemoveLink(
         onCartPageModalLoadEvent("Are you sure you want to remove this device?")
         TMODialog(
             title = uiState.cartScreenContent?.addALineFlow?.areYouSureDialogLabel,
-            message = uiState.cartScreenContent?.addALineFlow?.removeLineDialogDescription
+            text = uiState.cartScreenContent?.addALineFlow?.removeLineDialogDescription
                 ?: "",
-            positiveAction = TMODialogAction(
+            primaryAction = TMODialogAction(
                 uiState.cartScreenContent?.addALineFlow?.remove
                     ?: "",
-                action = {
+                onClick = {
                     onClickLinkListener(0)
                     showRemoveLineDialogVisibility.value = false
                 }
             ),
-            negativeAction = TMODialogAction(
-                text = uiState.cartScreenContent?.addALineFlow?.cancel
+            secondaryAction = TMODialogAction(
+                label = uiState.cartScreenContent?.addALineFlow?.cancel
                     ?: "",
-                action = { showRemoveLineDialogVisibility.value = false }
+                onClick = { showRemoveLineDialogVisibility.value = false }
             ),
             onDismissRequest = {
                 showRemoveLineDialogVisibility.value = false
@@ -1019,20 +1019,20 @@ fun RemoveLink(
         onCartPageModalLoadEvent("Removing This May Impact Your Promotion")
         TMODialog(
             title = uiState.cartScreenContent?.upgradeFlow?.removeLineDialogTitle,
-            message = uiState.cartScreenContent?.upgradeFlow?.removeLineDialogDescription
+            text = uiState.cartScreenContent?.upgradeFlow?.removeLineDialogDescription
                 ?: "",
-            positiveAction = TMODialogAction(
+            primaryAction = TMODialogAction(
                 uiState.cartScreenContent?.upgradeFlow?.removeLineDialogRemoveButtonLabel
                     ?: "",
-                action = {
+                onClick = {
                     onClickLinkListener(0)
                     showAccessoryRemoveLineDialogVisibility.value = false
                 }
             ),
-            negativeAction = TMODialogAction(
-                text = uiState.cartScreenContent?.upgradeFlow?.removeLineDialogCancelButtonLabel
+            secondaryAction = TMODialogAction(
+                label = uiState.cartScreenContent?.upgradeFlow?.removeLineDialogCancelButtonLabel
                     ?: "",
-                action = { showAccessoryRemoveLineDialogVisibility.value = false }
+                onClick = { showAccessoryRemoveLineDialogVisibility.value = false }
             ),
             onDismissRequest = {
                 showAccessoryRemoveLineDialogVisibility.value = false
@@ -1045,11 +1045,11 @@ fun RemoveLink(
         onCartPageModalLoadEvent("Are you sure you want to remove this item?")
         TMODialog(
             title = uiState.cartScreenContent?.addALineFlow?.areYouSureRemoveItemDialogLabel,
-            message = "",
-            negativeAction = TMODialogAction(
+            text = "",
+            secondaryAction = TMODialogAction(
                 uiState.cartScreenContent?.addALineFlow?.cancel
                     ?: "",
-                action = {
+                onClick = {
                     showAccessoryRemoveItemDialogVisibility.value = false
                 }
             ),
@@ -1057,10 +1057,10 @@ fun RemoveLink(
                 showAccessoryRemoveItemDialogVisibility.value = false
             },
 
-            positiveAction = TMODialogAction(
+            primaryAction = TMODialogAction(
                 uiState.cartScreenContent?.addALineFlow?.remove
                     ?: "",
-                action = {
+                onClick = {
                     onClickLinkListener(0)
                     showAccessoryRemoveItemDialogVisibility.value = false
                 }

@@ -200,7 +200,7 @@ fun cartHeader(
 
         Text(
             text = state.cartTotalWithService.toString(),
-            style = TMOTheme.typography.titleMedium,
+            style = TMOTheme.types.titleMdBold,
             color = TMOTheme.colorScheme.onSurface,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,

@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 class CartViewModel(
     savedStateHandle: SavedStateHandle,
     private val getCustomerProfileUseCase: GetCustomerProfileUseCase,
-    private val globalErrorHandler: GlobalErrorHandler,
+    internal val globalErrorHandler: GlobalErrorHandler,
     private val saveEditShippingAddressDetailsUseCase: SaveEditShippingAddressDetailsUseCase,
     private val getCachedCartIdUseCase: GetCachedCartIdUseCase,
     private val removeFromCartUseCase: RemoveFromCartUseCase,
@@ -61,7 +61,7 @@ class CartViewModel(
     private val getCartReviewContentUseCase: GetCartReviewContentUseCase,
     private val updateShippingOptionsUseCase: UpdateShippingOptionUseCase,
     private val removeProtectionPlanUseCase: RemoveProtectionPlanUseCase,
-    private val cartAnalyticsParamsUseCase: CartAnalyticsParamsUseCase,
+    internal val cartAnalyticsParamsUseCase: CartAnalyticsParamsUseCase,
     private val analyticsCommonParamsUseCase: AnalyticsCommonParamsUseCase,
     private val inventoryUseCase: InventoryUseCase,
     private val saveSelectedStoreUseCase: SaveSelectedStoreUseCase,
@@ -75,15 +75,15 @@ class CartViewModel(
     private val getEditShippingAddressDetailsUseCase: GetEditShippingAddressDetailsUseCase
 ) : ViewModel() {
     private val pageLoadEventLogged = mutableStateOf(false)
-    private var analyticsPageName: String = ""
+    internal var analyticsPageName: String = ""
 
-    private val cartUiStateFlow = MutableStateFlow(CartUiState())
+    internal val cartUiStateFlow = MutableStateFlow(CartUiState())
     val uiState: StateFlow<CartUiState> = cartUiStateFlow.asStateFlow()
     private val mutableStoreUiStateFlow = MutableStateFlow<Store?>(Store())
     val storeUiState: StateFlow<Store?> = mutableStoreUiStateFlow.asStateFlow()
     private var hasUserFocusedFlow = MutableStateFlow(false)
     var hasUserFocused: StateFlow<Boolean> = hasUserFocusedFlow
-    private val inventoryUiStateFlow = MutableStateFlow(
+    internal val inventoryUiStateFlow = MutableStateFlow(
         InventoryUiState(
             itemInStock = false,
             itemAvailabilityChecked = false
@@ -308,7 +308,7 @@ class CartViewModel(
         }
     }
 
-    private fun updateShippingMethod(
+    internal fun updateShippingMethod(
         extCartId: String,
         isBopuisOrder: Boolean,
         storeId: String?,
@@ -422,7 +422,7 @@ class CartViewModel(
 
     // The error handler receives a retry action; the analytics event and the error state update
     // happen inside its callback.
-    private suspend fun updateStateWithError(error: Error, userAction: () -> Unit) {
+    internal suspend fun updateStateWithError(error: Error, userAction: () -> Unit) {
         globalErrorHandler.onError(error, userAction) { applicationGlobalError ->
             analyticsCommonParamsUseCase.invokeGeneralErrorEvent(
                 "Cart",
@@ -621,7 +621,7 @@ class CartViewModel(
         }
     }
 
-    private fun logCartItemRemoval(
+    internal fun logCartItemRemoval(
         cartQuote: CartQuote,
         removeItemType: String,
         accessoryId: String = ""
@@ -670,7 +670,7 @@ class CartViewModel(
         }
     }
 
-    private fun getBopisOptions() {
+    internal fun getBopisOptions() {
         viewModelScope.launch {
             if (uiState.value.profileAddress?.zipCode != null) {
                 getShippingOptionsUseCase(
@@ -696,7 +696,7 @@ class CartViewModel(
         }
     }
 
-    private fun getCachedCartId() {
+    internal fun getCachedCartId() {
         viewModelScope.launch {
             getCachedCartIdUseCase().collect {
                 when (it) {
@@ -937,7 +937,7 @@ class CartViewModel(
         }
     }
 
-    private fun calculateAccessoriesTotals() {
+    internal fun calculateAccessoriesTotals() {
         var accessoriesDueTodayTotal = 0.0
         var accessoriesDueMonthlyTotal = 0.0
 
@@ -977,7 +977,7 @@ class CartViewModel(
     }
 
     // A null list gives an empty result.
-    private fun getLineIds(linesList: MutableList<Line>?): MutableList<String> {
+    internal fun getLineIds(linesList: MutableList<Line>?): MutableList<String> {
         var lineIds = mutableListOf<String>()
         linesList?.forEach { line ->
             lineIds.add(line.id)

@@ -101,7 +101,7 @@ class EditAddressViewModel(
     return Dispatchers.Main + job
   }
 
-  suspend fun handleError(error: DataResult.Error, onRetry: () -> Unit) {
+  suspend fun handleError(error: DataResult.Error<*>, onRetry: () -> Unit) {
     globalErrorHandler.onError(
       error = error,
       onRetry = onRetry,

@@ -26,7 +26,7 @@ class EditShippingMethodBottomSheetViewModel(
     private val globalErrorHandler: GlobalErrorHandler,
     private val analyticsCommonParamsUseCase: AnalyticsCommonParamsUseCase
 ) : ViewModel() {
-    private val uiStateFlow = MutableStateFlow(EditShippingMethodUiState())
+    internal val uiStateFlow = MutableStateFlow(EditShippingMethodUiState())
     val uiState = uiStateFlow.asStateFlow()
     private val zipCodeState = mutableStateOf("")
     private val transactionCodeState = mutableStateOf(TransactionCode.ADDALINE)
@@ -149,7 +149,7 @@ class EditShippingMethodBottomSheetViewModel(
      * The analytics event and the stored globalError happen only inside the handler's callback, so
      * an error the handler does not pass back leaves the UI state unchanged.
      */
-    private suspend fun updateStateWithError(error: DataResult.Error, userAction: () -> Unit) {
+    internal suspend fun updateStateWithError(error: DataResult.Error<*>, userAction: () -> Unit) {
         globalErrorHandler.onError(
             error,
             userAction

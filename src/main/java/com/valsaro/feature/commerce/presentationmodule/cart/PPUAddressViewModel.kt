@@ -91,7 +91,7 @@ class PPUAddressViewModel(
 
 
     private suspend fun updateStateWithError(
-        error: DataResult.Error,
+        error: DataResult.Error<*>,
         userAction: () -> Unit
     ) {
         // The handler reports the error through progressIndicator, which stores it in uiState

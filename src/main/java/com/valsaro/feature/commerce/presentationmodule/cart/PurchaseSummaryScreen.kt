@@ -159,7 +159,7 @@ fun PurchaseSummaryItemIntroText(modifier: Modifier, text: String) {
     TextView(
         modifier = modifier,
         text = text,
-        style = TMOTheme.typography.labelMediumNormal,
+        style = TMOTheme.types.bodyMdNormal,
         color = TMOTheme.colors.gray7
     )
 }
@@ -200,7 +200,7 @@ fun GetOneFootNoteLabel(isBifurcationFlow: Boolean) {
                     )
                 )
             },
-            style = TMOTheme.typography.bodySmallBold,
+            style = TMOTheme.types.bodySmBold,
             color = TMOTheme.colors.primaryA11y
         )
     } else {
@@ -254,7 +254,7 @@ fun PurchaseSummaryStickyNoteView() {
         // maxLines is 1, so a long note is cut to a single line beside the icon.
         TextView(
             text = PURCHASE_SUMMARY_COMPLETE_BEFORE_TAX_NOTE,
-            style = TMOTheme.typography.labelSmallNormal,
+            style = TMOTheme.types.labelSmNormal,
             color = TMOTheme.colors.gray7,
             maxLines = 1,
             modifier = Modifier.padding(horizontal = TMOTheme.spacing.size8)
@@ -278,7 +278,7 @@ fun PurchaseSummaryPerPlanText(isBifurcationFlow: Boolean, price: Amount) {
         } else {
             TMOTheme.colors.success
         },
-        style = TMOTheme.typography.labelSmallNormal
+        style = TMOTheme.types.labelSmNormal
     )
 }
 

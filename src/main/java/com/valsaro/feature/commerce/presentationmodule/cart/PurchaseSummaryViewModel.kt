@@ -62,7 +62,7 @@ class PurchaseSummaryViewModel(
     }
 
     private suspend fun updateStateWithError(
-        error: DataResult.Error,
+        error: DataResult.Error<*>,
         userAction: () -> Unit
     ) {
         // The error field is set only when the handler calls back, so the handler decides whether

@@ -119,7 +119,7 @@ class StorePickUpViewModel(
      * Suspends while the error handler works; the state update happens only if the handler calls
      * back with a global error.
      */
-    suspend fun updateStateWithError(error: DataResult.Error<*, *>, userAction: () -> Unit) {
+    suspend fun updateStateWithError(error: DataResult.Error<*>, userAction: () -> Unit) {
         this.globalErrorHandler.onError(error, userAction) { applicationGlobalError ->
             trackSearchStoreModalLoad(isSearchFound = false)
             mUiState.update { it.copy(error = applicationGlobalError) }

@@ -39,14 +39,14 @@ class VerifyShippingAddressViewModel(
     private val updateShippingAddressesUseCase: UpdateShippingAddressesUseCase,
     private val updatePPUAndE911AddressesUseCase: UpdatePPUAndE911AddressesUseCase,
     private val validateAddressUseCase: ValidateAddressUseCase,
-    private val saveEditShippingAddressDetailsUseCase: SaveEditShippingAddressDetailsUseCase
+    internal val saveEditShippingAddressDetailsUseCase: SaveEditShippingAddressDetailsUseCase
 ) : ViewModel() {
 
     /**
      * Both addresses start as seven empty fields, so the screen shows blanks until a load
      * succeeds.
      */
-    private val mutableUiState =
+    internal val mutableUiState =
         MutableStateFlow(
             VerifyShippingAddressUiState(
                 strings = verifyShippingAddressStrings,
@@ -57,8 +57,8 @@ class VerifyShippingAddressViewModel(
     val uiState = mutableUiState.asStateFlow()
 
     lateinit var extCartId: String
-    private lateinit var profileId: String
-    private var addressId: String = ""
+    internal lateinit var profileId: String
+    internal var addressId: String = ""
     private var addresses: List<Any?>? = null
     private var shippingAddressSnapshot: ShippingAddress? = null
     private var e911AddressSnapshot: ShippingAddress? = null
@@ -103,7 +103,7 @@ class VerifyShippingAddressViewModel(
         loadAddresses()
     }
 
-    private fun loadE911Address() {
+    internal fun loadE911Address() {
         viewModelScope.launch {
             getSelectedE911AddressUseCase.invoke().collect { result ->
                 when (result) {
@@ -137,7 +137,7 @@ class VerifyShippingAddressViewModel(
         }
     }
 
-    private fun loadSelectedBillingAddress() {
+    internal fun loadSelectedBillingAddress() {
         viewModelScope.launch {
             getSelectedBillingAddressUseCase.invoke().collect { result ->
                 when (result) {
@@ -166,7 +166,7 @@ class VerifyShippingAddressViewModel(
         }
     }
 
-    private fun loadSelectedShippingAddress() {
+    internal fun loadSelectedShippingAddress() {
         viewModelScope.launch {
             getSelectedShippingAddressUseCase.invoke().collect { result ->
                 when (result) {
@@ -231,7 +231,7 @@ class VerifyShippingAddressViewModel(
      * Passes the error to the global handler, which reports it in the UI state and can retry the given action
      */
     suspend fun updateStateWithError(
-        result: DataResult.Error,
+        result: DataResult.Error<*>,
         retryAction: () -> Unit
     ) {
         globalErrorHandler.onError(

@@ -39,7 +39,7 @@ class OrderConfirmationViewModel(
     private val getPortInDetailsUseCase: GetPortInDetailsUseCase,
 ) : ViewModel() {
 
-    private val mutableUiState: MutableStateFlow<OrderConfirmationUiState> = MutableStateFlow(OrderConfirmationUiState())
+    internal val mutableUiState: MutableStateFlow<OrderConfirmationUiState> = MutableStateFlow(OrderConfirmationUiState())
     val uiState: StateFlow<OrderConfirmationUiState> = mutableUiState.asStateFlow()
 
     val selectedStore: MutableState<Store> = mutableStateOf(Store())
@@ -138,7 +138,7 @@ class OrderConfirmationViewModel(
         )
     }
 
-    suspend fun updateStateWithError(error: DataResult.Error, userAction: () -> Unit) {
+    suspend fun updateStateWithError(error: DataResult.Error<*>, userAction: () -> Unit) {
         // The state update runs only when the handler invokes the callback with a global error,
         // and then the loading flag is cleared too.
         globalErrorHandler.onError(error, userAction) { globalError ->

@@ -80,7 +80,7 @@ fun PreviewAnnotatedTextWithImage() {
         AnnotatedTextWithImage(
             title = "payment acceptance",
             resourceId = R.drawable.ic_baseline_septic_tank_24,
-            style =      TMOTheme.typography.fontSize14.Bold
+            style =      TMOTheme.types.bodyMdBold
         )
     }
 }

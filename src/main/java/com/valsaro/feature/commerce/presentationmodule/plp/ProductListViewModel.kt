@@ -39,13 +39,13 @@ class ProductListViewModel(
     private val getProductListScreenAemContentUseCase: GetProductListScreenAemContentUseCase,
     internal val getSelectedFilterItemsUseCase: GetSelectedFilterItemsUseCase,
     private val plpAnalyticsEventsUseCase: PlpAnalyticsEventsUseCase,
-    private val globalErrorHandler: GlobalErrorHandler,
+    internal val globalErrorHandler: GlobalErrorHandler,
     private val getLineUpgradeDataUseCase: GetLineUpgradeDataUseCase,
 ) : ViewModel() {
 
     internal val mutableUiState = MutableStateFlow(ProductListUIState())
     val uiState: StateFlow<ProductListUIState> = mutableUiState.asStateFlow()
-    private var filteredProductList: List<ProductList> = emptyList()
+    internal var filteredProductList: List<ProductList> = emptyList()
     /**
      * A missing "filter" argument gives null instead of throwing, while the three arguments below
      * it are required and throw when absent.
@@ -77,7 +77,7 @@ class ProductListViewModel(
         loadProductList()
     }
 
-    private fun loadProductList() {
+    internal fun loadProductList() {
         viewModelScope.launch {
             // The three sources are combined, so the closure runs again each time any of them
             // emits, and it runs only after all three have emitted at least once.
@@ -860,7 +860,7 @@ class ProductListViewModel(
         }
     }
 
-    internal suspend fun handleErrorResult(error: DataResult.Error, userAction: () -> Unit) {
+    internal suspend fun handleErrorResult(error: DataResult.Error<*>, userAction: () -> Unit) {
         // The state is updated and the error event is sent only inside the handler's callback, and
         // loading is cleared there.
         globalErrorHandler.onError(error, userAction) { applicationGlobalError ->

@@ -32,12 +32,12 @@ class ProtectionPlanViewModel(
     private val getP360ContentUseCase: GetP360ContentUseCase,
     private val addProtectionPlanAnalyticsUseCase: AddProtectionPlanAnalyticsUseCase,
     private val analyticsCommonParamsUseCase: AnalyticsCommonParamsUseCase,
-    private val pdpAnalyticsParamsUseCase: PDPAnalyticsParamsUseCase,
+    internal val pdpAnalyticsParamsUseCase: PDPAnalyticsParamsUseCase,
     private val declineProtectionPlanAnalyticsUseCase: DeclineProtectionPlanAnalyticsUseCase
 ) : ViewModel() {
 
-    private val protectionPlanNavArgs = ProtectionPlanNavArgs(savedStateHandle)
-    private var planSelectionCode = ""
+    internal val protectionPlanNavArgs = ProtectionPlanNavArgs(savedStateHandle)
+    internal var planSelectionCode = ""
 
     /**
      * Internal so closure classes in this package can write state.
@@ -88,7 +88,7 @@ class ProtectionPlanViewModel(
      * The fallback runs only when the global handler does not resolve the error itself; it logs
      * analytics and then clears loading.
      */
-    suspend fun updateStateWithError(error: DataResult.Error, userAction: () -> Unit) {
+    suspend fun updateStateWithError(error: DataResult.Error<*>, userAction: () -> Unit) {
         globalErrorHandler.onError(
             error = error,
             userAction = userAction,

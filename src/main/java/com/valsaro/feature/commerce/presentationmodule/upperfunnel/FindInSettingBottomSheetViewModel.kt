@@ -50,7 +50,7 @@ class FindInSettingBottomSheetViewModel(
         }
     }
 
-    private suspend fun updateStateWithError(error: DataResult.Error, userAction: () -> Unit) {
+    private suspend fun updateStateWithError(error: DataResult.Error<*>, userAction: () -> Unit) {
         // The handler decides what error model reaches the UI; whatever it returns through this
         // callback is stored in the state, without touching the loaded section.
         globalErrorHandler.onError(error, userAction, {

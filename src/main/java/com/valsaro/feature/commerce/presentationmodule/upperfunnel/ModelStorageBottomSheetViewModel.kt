@@ -73,7 +73,7 @@ class ModelStorageBottomSheetViewModel(
     }
 
     private suspend fun updateStateWithError(
-        errorInfo: DataResult.Error,
+        errorInfo: DataResult.Error<*>,
         userAction: () -> Unit
     ) {
         // The retry action re-runs the whole load; a failure that can't be retried lands in error

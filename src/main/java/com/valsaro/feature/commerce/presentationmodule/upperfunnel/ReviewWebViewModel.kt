@@ -56,7 +56,7 @@ class ReviewWebViewModel(
                 // Results that are neither Error nor Success leave the state unchanged.
                 if (it is DataResult.Success) {
                     mutableUiState.update { productUiState ->
-                        productUiState.copy(reviewContent = it.data)
+                        productUiState.copy(pdpReviewContent = it.data)
                     }
                 }
             }

@@ -96,7 +96,7 @@ fun VIPReservationConfirmationScreen(
             title = {
                 Text(
                     text = stringResource(R.string.vip_reservation_confirmation_title),
-                    style = TMOTheme.typography.titleSmall,
+                    style = TMOTheme.types.titleSmNormal,
                     color = TMOTheme.colors.neutral.primary
                 )
             },

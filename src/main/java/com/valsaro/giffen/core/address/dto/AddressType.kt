@@ -1,5 +1,6 @@
 package com.valsaro.giffen.core.address.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AddressType(
     val addressUsageType: AddressUsageType,
-    val lineId: String?
+    @SerialName("lineId") val primaryLineId: String?
 )

@@ -3,4 +3,4 @@ package com.valsaro.giffen.core.cart.createcart
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class CreateCartResponse(val cartId: String)
+data class CreateCartResponse(val cartId: String)

@@ -1,5 +1,6 @@
 package com.valsaro.giffen.core.line.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class UpdateLineRequest(
-    val contactDetails: ContactInfo? = null,
+    @SerialName("contactDetails") val contactInfo: ContactInfo? = null,
+    val newNumber: String? = null,
     val contactAddress: AddressWithTypes? = null,
     val phoneModel: String? = null,
     val simType: String,

@@ -11,7 +11,7 @@ interface FusionRepository {
         name: String,
         eventType: String,
         elementLocation: FusionElementLocation?,
-        extraParams: Map<String, Any>? = null
+        extraParams: Map<String, Any?>? = null
     )
 
     fun reportClick(
@@ -23,7 +23,7 @@ interface FusionRepository {
         assetType: String,
         widgetInteraction: String,
         elementLocation: FusionElementLocation? = null,
-        extraParams: Map<String, Any>? = null
+        extraParams: Map<String, Any?>? = null
     )
 
     /**
@@ -31,13 +31,13 @@ interface FusionRepository {
      * not expect it delivered when the call returns.
      */
     fun reportPageEventAsync(
-        name: String,
+        currentFusionEventName: String,
         channel: String,
         subSection: String,
         pageName : String,
         pageType: String,
-        previousPageName: String? = null,
-        extraParams: Map<String, Any>? = null
+        previousFusionEventName: String? = null,
+        additionalData: Map<String, Any?>? = null
     )
 
 
@@ -45,7 +45,7 @@ interface FusionRepository {
         name: String,
         eventType: String,
         elementLocation: FusionElementLocation?,
-        extraParams: Map<String, Any>? = null
+        extraParams: Map<String, Any?>? = null
     )
 
     /**
@@ -71,7 +71,7 @@ interface FusionRepository {
         assetType: String? = null,
         widgetInteraction: String? = null,
         elementLocation: FusionElementLocation? = null,
-        extraParams: Map<String, Any>? = null
+        extraParams: Map<String, Any?>? = null
     )
 
     /**
@@ -79,14 +79,14 @@ interface FusionRepository {
      * trailing extras default to null.
      */
     fun reportEdgePageEventAsync(
-        name: String,
+        currentFusionEventName: String,
         channel: String,
         subSection: String,
         pageName : String,
         pageType: String,
         campaignList: Set<String>? = null,
         campaignDisplayed: String? = null,
-        previousPageName: String? = null,
-        extraParams: Map<String, Any>? = null
+        previousFusionEventName: String? = null,
+        additionalData: Map<String, Any?>? = null
     )
 }

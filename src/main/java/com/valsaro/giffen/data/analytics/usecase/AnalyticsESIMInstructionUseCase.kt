@@ -15,11 +15,11 @@ class AnalyticsESIMInstructionUseCase(
     fun analyticsActivateESimScreen() {
         TmoLog.d("Giffen analyticsActivateESimScreen()")
         fusionRepository.reportPageEventAsync(
-            pageName = "Activate eSim",
+            currentFusionEventName = "Activate eSim",
             channel = "T-Mobile Switch",
-            subCategory1 = "Activate",
-            subCategory2 = "Activate eSim",
-            subCategory3 = "Native"
+            subSection = "Activate",
+            pageName = "Activate eSim",
+            pageType = "Native"
         )
     }
 
@@ -31,12 +31,12 @@ class AnalyticsESIMInstructionUseCase(
         // events apart.
         TmoLog.d("Giffen analyticsActivateESimScreen()")
         fusionRepository.reportPageEventAsync(
-            pageName = "Activate eSim",
+            currentFusionEventName = "Activate eSim",
             channel = "T-Mobile Switch",
-            subCategory1 = "Activate",
-            subCategory2 = "Error",
-            subCategory3 = "Native",
-            customParams = mapOf(
+            subSection = "Activate",
+            pageName = "Error",
+            pageType = "Native",
+            additionalData = mapOf(
                 FusionParam.ERROR_EVENT.keyName to "1",
                 FusionParam.EVENT_DETAILS_ERROR_MESSAGE.keyName to (errorMessage ?: "")
             )
@@ -50,12 +50,12 @@ class AnalyticsESIMInstructionUseCase(
     fun analyticsESIMError(errorMessage: String = "Something went wrong") {
         TmoLog.d("Giffen analyticsESIMError()")
         fusionRepository.reportPageEventAsync(
-            pageName = "Activate eSim Failed",
+            currentFusionEventName = "Activate eSim Failed",
             channel = "T-Mobile Switch",
-            subCategory1 = "eSIM Instructions",
-            subCategory2 = "eSim Install Failed",
-            subCategory3 = "Native",
-            customParams = mapOf(
+            subSection = "eSIM Instructions",
+            pageName = "eSim Install Failed",
+            pageType = "Native",
+            additionalData = mapOf(
                 FusionParam.ERROR_EVENT.keyName to "1",
                 FusionParam.ALERT_MESSAGE.keyName to errorMessage,
             )
@@ -69,12 +69,12 @@ class AnalyticsESIMInstructionUseCase(
     fun analyticsESIMError3x(errorMessage: String = "Something went wrong") {
         TmoLog.d("Giffen analyticsESIMError3x()")
         fusionRepository.reportPageEventAsync(
-            pageName = "Activate eSim Failed 3x",
+            currentFusionEventName = "Activate eSim Failed 3x",
             channel = "T-Mobile Switch",
-            subCategory1 = "eSIM Instructions",
-            subCategory2 = "eSim Install Failed 3x",
-            subCategory3 = "Native",
-            customParams = mapOf(
+            subSection = "eSIM Instructions",
+            pageName = "eSim Install Failed 3x",
+            pageType = "Native",
+            additionalData = mapOf(
                 FusionParam.ERROR_EVENT.keyName to "1",
                 FusionParam.ALERT_MESSAGE.keyName to errorMessage,
             )
@@ -84,11 +84,11 @@ class AnalyticsESIMInstructionUseCase(
     fun downloadESIMProgress() {
         TmoLog.d("Giffen downloadESIMProgress()")
         fusionRepository.reportPageEventAsync(
-            pageName = "eSIM Download in Progress",
+            currentFusionEventName = "eSIM Download in Progress",
             channel = "T-Mobile Switch",
-            subCategory1 = "eSIM Instructions",
-            subCategory2 = "eSIM Download in Progress",
-            subCategory3 = "Native"
+            subSection = "eSIM Instructions",
+            pageName = "eSIM Download in Progress",
+            pageType = "Native"
         )
     }
 
@@ -99,22 +99,22 @@ class AnalyticsESIMInstructionUseCase(
     fun pixelDownloadESIM() {
         TmoLog.d("Giffen pixelDownloadESIM()")
         fusionRepository.reportPageEventAsync(
-            pageName = "Download Your eSIM - Piexl",
+            currentFusionEventName = "Download Your eSIM - Piexl",
             channel = "T-Mobile Switch",
-            subCategory1 = "eSIM Instructions",
-            subCategory2 = "Download Your eSIM",
-            subCategory3 = "Native"
+            subSection = "eSIM Instructions",
+            pageName = "Download Your eSIM",
+            pageType = "Native"
         )
     }
 
     fun pixelSwitchingESIMInstruction() {
         TmoLog.d("Giffen pixelSwitchingESIMInstruction()")
         fusionRepository.reportPageEventAsync(
-            pageName = "Pixel eSim Instructions",
+            currentFusionEventName = "Pixel eSim Instructions",
             channel = "T-Mobile Switch",
-            subCategory1 = "eSIM Instructions",
-            subCategory2 = "Pixel eSim Instructions",
-            subCategory3 = "Native"
+            subSection = "eSIM Instructions",
+            pageName = "Pixel eSim Instructions",
+            pageType = "Native"
         )
     }
 
@@ -125,22 +125,22 @@ class AnalyticsESIMInstructionUseCase(
     fun samsungDownloadESIM() {
         TmoLog.d("Giffen samsungDownloadESIM()")
         fusionRepository.reportPageEventAsync(
-            pageName = "Download Your eSIM - Samsung",
+            currentFusionEventName = "Download Your eSIM - Samsung",
             channel = "T-Mobile Switch",
-            subCategory1 = "eSIM Instructions",
-            subCategory2 = "Download Your eSIM",
-            subCategory3 = "Native"
+            subSection = "eSIM Instructions",
+            pageName = "Download Your eSIM",
+            pageType = "Native"
         )
     }
 
     fun samsungSwitchESIMInstruction() {
         TmoLog.d("Giffen samsungSwitchESIMInstruction()")
         fusionRepository.reportPageEventAsync(
-            pageName = "Samsung eSim Instructions",
+            currentFusionEventName = "Samsung eSim Instructions",
             channel = "T-Mobile Switch",
-            subCategory1 = "eSIM Instructions",
-            subCategory2 = "Samsung eSim Instructions",
-            subCategory3 = "Native"
+            subSection = "eSIM Instructions",
+            pageName = "Samsung eSim Instructions",
+            pageType = "Native"
         )
     }
 
@@ -151,25 +151,25 @@ class AnalyticsESIMInstructionUseCase(
     fun switchingESIMInstallFailContactUs(phoneNumber: String) {
         TmoLog.d("Giffen switchingESIMInstallFailContactUs()")
         fusionRepository.reportClick(
-            linkText = "eSim Install Failed Contact Us",
+            name = "eSim Install Failed Contact Us",
             channel = "T-Mobile Switch",
-            category1 = "eSIM Instructions",
-            category2 = "eSim Install Failed 3x",
-            category3 = "Click to Call",
-            interactionType = "button",
-            interactionDetail = "Contact Us",
-            customParams = mapOf(GiffenFusionParam.INTERACTION_TFN.keyName to phoneNumber),
+            subSection = "eSIM Instructions",
+            pageName = "eSim Install Failed 3x",
+            eventType = "Click to Call",
+            assetType = "button",
+            widgetInteraction = "Contact Us",
+            extraParams = mapOf(GiffenFusionParam.INTERACTION_TFN.keyName to phoneNumber),
         )
     }
 
     fun switchingESIMTroubleshooting() {
         TmoLog.d("Giffen switchingESIMTroubleshooting()")
         fusionRepository.reportPageEventAsync(
-            pageName = "Troubleshooting an Installation Issue Overlay",
+            currentFusionEventName = "Troubleshooting an Installation Issue Overlay",
             channel = "T-Mobile Switch",
-            subCategory1 = "eSIM Instructions",
-            subCategory2 = "Troubleshooting an Installation Issue",
-            subCategory3 = "Native",
+            subSection = "eSIM Instructions",
+            pageName = "Troubleshooting an Installation Issue",
+            pageType = "Native",
         )
     }
 }

@@ -186,10 +186,10 @@ class AnalyticsNetworkPassUseCase (
         // reportAction takes no channel or page arguments. The link name is empty and there is no
         // asset.
         fusionRepository.reportAction(
-            currentFusionEventName = "Network Pass Come Back Notification Clicked",
-            linkName = "",
-            asset = null,
-            additionalData = mapOf(
+            name = "Network Pass Come Back Notification Clicked",
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "5G For All",
                 FusionParam.PAGE_SUB_SECTION.keyName to "What To Expect",
                 FusionParam.PAGE_NAME.keyName to "We Make Sure You're Eligible",
@@ -197,10 +197,10 @@ class AnalyticsNetworkPassUseCase (
             )
         )
         fusionRepository.reportEdgeAction(
-            currentFusionEventName = "Network Pass Come Back Notification Clicked",
-            linkName = "",
-            asset = null,
-            additionalData = mapOf(
+            name = "Network Pass Come Back Notification Clicked",
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "5G For All",
                 FusionParam.PAGE_SUB_SECTION.keyName to "What To Expect",
                 FusionParam.PAGE_NAME.keyName to "We Make Sure You're Eligible",
@@ -212,10 +212,10 @@ class AnalyticsNetworkPassUseCase (
     fun displayNotification() {
         TmoLog.d("<Giffen Fusion>  displayNotification()")
         fusionRepository.reportAction(
-            currentFusionEventName = "Network Pass Come Back Notification Displayed",
-            linkName = "",
-            asset = null,
-            additionalData = mapOf(
+            name = "Network Pass Come Back Notification Displayed",
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "5G For All",
                 FusionParam.PAGE_SUB_SECTION.keyName to "What To Expect",
                 FusionParam.PAGE_NAME.keyName to "We Make Sure You're Eligible",
@@ -223,10 +223,10 @@ class AnalyticsNetworkPassUseCase (
             )
         )
         fusionRepository.reportEdgeAction(
-            currentFusionEventName = "Network Pass Come Back Notification Displayed",
-            linkName = "",
-            asset = null,
-            additionalData = mapOf(
+            name = "Network Pass Come Back Notification Displayed",
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "5G For All",
                 FusionParam.PAGE_SUB_SECTION.keyName to "What To Expect",
                 FusionParam.PAGE_NAME.keyName to "We Make Sure You're Eligible",
@@ -764,16 +764,16 @@ class AnalyticsNetworkPassUseCase (
         )
 
         fusionRepository.reportAction(
-            currentFusionEventName = "Our Team of Experts can help you",
-            linkName = "Click to Call",
-            asset = null,
-            additionalData = additionalData
+            name = "Our Team of Experts can help you",
+            eventType = "Click to Call",
+            elementLocation = null,
+            extraParams = additionalData
         )
         fusionRepository.reportEdgeAction(
-            currentFusionEventName = "Our Team of Experts can help you",
-            linkName = "Click to Call",
-            asset = null,
-            additionalData = additionalData
+            name = "Our Team of Experts can help you",
+            eventType = "Click to Call",
+            elementLocation = null,
+            extraParams = additionalData
         )
     }
 
@@ -848,22 +848,22 @@ class AnalyticsNetworkPassUseCase (
         // For clicks, additionalData is a single string label rather than a map. Here it is
         // "Business Customer".
         fusionRepository.reportClick(
-            currentFusionEventName = "Business Customer Switch Link Clicked",
+            name = "Business Customer Switch Link Clicked",
             channel = "Network Scorecard",
             subSection = "Dashboard",
             pageName = "5G Network Comparison",
-            linkName = "Click To Navigate",
+            eventType = "Click To Navigate",
             assetType = "link",
-            additionalData = "Business Customer"
+            widgetInteraction = "Business Customer"
         )
         fusionRepository.reportEdgeClick(
-            currentFusionEventName = "Business Customer Switch Link Clicked",
+            name = "Business Customer Switch Link Clicked",
             channel = "Network Scorecard",
             subSection = "Dashboard",
             pageName = "5G Network Comparison",
-            linkName = "Click To Navigate",
+            eventType = "Click To Navigate",
             assetType = "link",
-            additionalData = "Business Customer"
+            widgetInteraction = "Business Customer"
         )
     }
 
@@ -874,14 +874,14 @@ class AnalyticsNetworkPassUseCase (
         // CAMPAIGN_CLICK is fixed at "1", and the single campaign id is sent as plain text, not in
         // set form.
         fusionRepository.reportClick(
-            currentFusionEventName = "5G Network Comparison",
+            name = "5G Network Comparison",
             channel = "Network Scorecard",
             subSection = "Dashboard",
             pageName = pageName,
-            linkName = "Click To Navigate",
+            eventType = "Click To Navigate",
             assetType = "link",
-            additionalData = "Icid Click",
-            additionalFusionParams = mapOf(
+            widgetInteraction = "Icid Click",
+            extraParams = mapOf(
                 GiffenFusionParam.CAMPAIGN_CLICK.keyName to "1",
                 GiffenFusionParam.CAMPAIGN_VIEW_CAMPAIGN_LIST.keyName to campaignId
             )
@@ -976,14 +976,14 @@ class AnalyticsNetworkPassUseCase (
     fun trackEdgeNetworkComparisonClick(pageName: String, campaignId: String) {
         // Edge twin of trackNetworkComparisonClick with identical fields.
         fusionRepository.reportEdgeClick(
-            currentFusionEventName = "5G Network Comparison",
+            name = "5G Network Comparison",
             channel = "Network Scorecard",
             subSection = "Dashboard",
             pageName = pageName,
-            linkName = "Click To Navigate",
+            eventType = "Click To Navigate",
             assetType = "link",
-            additionalData = "Icid Click",
-            additionalFusionParams = mapOf(
+            widgetInteraction = "Icid Click",
+            extraParams = mapOf(
                 GiffenFusionParam.CAMPAIGN_CLICK.keyName to "1",
                 GiffenFusionParam.CAMPAIGN_VIEW_CAMPAIGN_LIST.keyName to campaignId
             )
@@ -996,10 +996,10 @@ class AnalyticsNetworkPassUseCase (
     fun analyticsScoreCardView(pageName: String, campaignId: Set<String>) {
         TmoLog.d("<Giffen Fusion>  analyticsScoreCardViewed()")
         fusionRepository.reportAction(
-            currentFusionEventName = pageName,
-            linkName = "",
-            asset = null,
-            additionalData = mapOf(
+            name = pageName,
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "Network Scorecard",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Dashboard",
                 FusionParam.PAGE_NAME.keyName to pageName,
@@ -1008,10 +1008,10 @@ class AnalyticsNetworkPassUseCase (
             )
         )
         fusionRepository.reportEdgeAction(
-            currentFusionEventName = pageName,
-            linkName = "",
-            asset = null,
-            additionalData = mapOf(
+            name = pageName,
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "Network Scorecard",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Dashboard",
                 FusionParam.PAGE_NAME.keyName to pageName,
@@ -1125,22 +1125,22 @@ class AnalyticsNetworkPassUseCase (
     fun socialShare() {
         TmoLog.d("Giffen socialShare()")
         fusionRepository.reportClick(
-            currentFusionEventName = "Social Share",
+            name = "Social Share",
             channel = "Network Scorecard",
             subSection = "Dashboard",
             pageName = "5G Network Comparison",
-            linkName = "Click To Action",
+            eventType = "Click To Action",
             assetType = "button",
-            additionalData = "Share"
+            widgetInteraction = "Share"
         )
         fusionRepository.reportEdgeClick(
-            currentFusionEventName = "Social Share",
+            name = "Social Share",
             channel = "Network Scorecard",
             subSection = "Dashboard",
             pageName = "5G Network Comparison",
-            linkName = "Click To Action",
+            eventType = "Click To Action",
             assetType = "button",
-            additionalData = "Share"
+            widgetInteraction = "Share"
         )
     }
 // End of Score card
@@ -1151,7 +1151,7 @@ class AnalyticsNetworkPassUseCase (
         // Unlike the other methods, the page type here is read from a string resource, so this
         // call needs the application context from KoinStatic to be available. The campaign set is
         // passed as-is through campaignList instead of being flattened to text.
-        val pageType = KoinStatic.getAppContext().getString(R.string.fusion_page_type_native)
+        val pageType = KoinStatic.appContext.getString(R.string.fusion_page_type_native)
         fusionRepository.reportEdgePageEventAsync(
             currentFusionEventName = name,
             channel = "Network Scorecard",
@@ -1159,7 +1159,7 @@ class AnalyticsNetworkPassUseCase (
             pageName = "Network Scorecard",
             pageType = pageType,
             campaignList = campaignId,
-            campaignView = "1"
+            campaignDisplayed = "1"
         )
     }
 
@@ -1192,7 +1192,7 @@ class AnalyticsNetworkPassUseCase (
         // The Edge click uses its own named fields, with the click-to-action flag as "1" and a
         // widget name. It does not use the classic link, asset type and label fields.
         fusionRepository.reportEdgeClick(
-            currentFusionEventName = "Social Share",
+            name = "Social Share",
             channel = "Network Scorecard",
             subSection = "Dashboard",
             pageName = "5G Network Comparison",
@@ -1206,13 +1206,13 @@ class AnalyticsNetworkPassUseCase (
         // The zip code may be null and is passed through unchanged. zipCodeSearch "1" counts the
         // search.
         fusionRepository.reportEdgeClick(
-            currentFusionEventName = "Zip Code Comparison",
+            name = "Zip Code Comparison",
             channel = "Network Scorecard",
             subSection = "Dashboard",
             pageName = "5G Network Comparison",
             zipCode = zipCode,
             widgetName = "Button Click : Search",
-            zipCodeSearch = "1"
+            eventSearch = "1"
         )
     }
 
@@ -1225,7 +1225,7 @@ class AnalyticsNetworkPassUseCase (
         // pageName becomes the event name, while the reported page is always "5G Network
         // Comparison".
         fusionRepository.reportEdgeClick(
-            currentFusionEventName = pageName,
+            name = pageName,
             channel = "Network Scorecard",
             subSection = "Dashboard",
             pageName = "5G Network Comparison",
@@ -1234,7 +1234,7 @@ class AnalyticsNetworkPassUseCase (
             toolName = toolName,
             pageEvent = pageEvent,
             error = error,
-            errorMessage = errorMessage,
+            message = errorMessage,
             clickToAction = clickToAction,
             widgetName = widgetName
         )

@@ -84,10 +84,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  aboutAutopayOverlay()")
 
         repository.reportPageEventAsync(
-            pageName = "About AutoPay Overlay",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "About AutoPay Overlay",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = "About AutoPay Overlay",
+            pageName = "About AutoPay Overlay",
             pageType = "Native")
     }
 
@@ -100,12 +100,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         )
 
         repository.reportPageEventAsync(
-            pageName = "Account Error Screens",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Account Error Screens",
+            channel = "T-Mobile Switch",
             subSection = "Secondary Line",
-            rawPageName = "Account Error",
+            pageName = "Account Error",
             pageType = "Native",
-            extraParams = params
+            additionalData = params
         )
     }
 
@@ -115,9 +115,9 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
 
         repository.reportAction(
             name = "Account Setup Reminder Displayed",
-            type = "",
-            isMandatory = null,
-            params = mapOf(
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "T-Mobile Switch",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Hub",
                 FusionParam.PAGE_NAME.keyName to "Hub - Personal Information",
@@ -131,9 +131,9 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
 
         repository.reportAction(
             name = "Account Setup Reminder Clicked",
-            type = "",
-            isMandatory = null,
-            params = mapOf(
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "T-Mobile Switch",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Hub",
                 FusionParam.PAGE_NAME.keyName to "Hub - Personal Information",
@@ -146,12 +146,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  addACard()")
 
         repository.reportPageEventAsync(
-            pageName = "Add a Card",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Add a Card",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = "Add a Card",
+            pageName = "Add a Card",
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionCoreParam.PAGE_SITE_NAME.keyName to FusionCoreParam.PAGE_SITE_NAME.defaultValue.toString()
             )
         )
@@ -161,10 +161,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  addBillingAddressOverlay()")
 
         repository.reportPageEventAsync(
-            pageName = "Add Billing Address Overlay",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Add Billing Address Overlay",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = "Add Billing Address Overlay",
+            pageName = "Add Billing Address Overlay",
             pageType = "Native")
     }
 
@@ -172,10 +172,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen analyticsCheckLockStatus()")
 
         repository.reportPageEventAsync(
-            pageName = "Check Lock Status",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Check Lock Status",
+            channel = "T-Mobile Switch",
             subSection = "Line Setup",
-            rawPageName = "Check Lock Status",
+            pageName = "Check Lock Status",
             pageType = "Native")
     }
 
@@ -183,12 +183,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen analyticsFindYourNumber()")
 
         repository.reportPageEventAsync(
-            pageName = "Find your account number",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Find your account number",
+            channel = "T-Mobile Switch",
             subSection = "Line Setup",
-            rawPageName = "Find your account number",
+            pageName = "Find your account number",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to toLineSetupPageName(previousPageSource))
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to toLineSetupPageName(previousPageSource))
         )
     }
 
@@ -196,10 +196,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen analyticsHubScreen()")
 
         repository.reportPageEventAsync(
-            category = "Account",
-            pageName = "Hub Home",
+            channel = "Account",
+            currentFusionEventName = "Hub Home",
             subSection = "Hub",
-            rawPageName = "Hub Home",
+            pageName = "Hub Home",
             pageType = "Native")
     }
 
@@ -207,10 +207,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen analyticsLandingScreen()")
 
         repository.reportPageEventAsync(
-            pageName = "Our Phone or Yours",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Our Phone or Yours",
+            channel = "T-Mobile Switch",
             subSection = "Compatibility",
-            rawPageName = "Our Phone or Yours",
+            pageName = "Our Phone or Yours",
             pageType = "Native")
     }
 
@@ -218,22 +218,22 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen analyticsNewPhoneScreen()")
 
         repository.reportPageEventAsync(
-            pageName = "I want a new phone",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "I want a new phone",
+            channel = "T-Mobile Switch",
             subSection = "Compatibility",
-            rawPageName = "I want a new phone",
+            pageName = "I want a new phone",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "$pagePrefix${"Compatibility : Our Phone or Yours"}"))
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "$pagePrefix${"Compatibility : Our Phone or Yours"}"))
 
         // The same page is also sent through the edge path. The previous page is given here
         // without pagePrefix, while the call above adds the prefix itself.
         repository.reportEdgePageEventAsync(
-            pageName = "I want a new phone",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "I want a new phone",
+            channel = "T-Mobile Switch",
             subSection = "Compatibility",
-            rawPageName = "I want a new phone",
+            pageName = "I want a new phone",
             pageType = "Native",
-            overridePreviousPage = "Compatibility : Our Phone or Yours")
+            previousFusionEventName = "Compatibility : Our Phone or Yours")
     }
 
     fun analyticsNewPhoneShopAndSwitch() {
@@ -241,9 +241,9 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
 
         repository.reportAction(
             name = "Button Click - Switch Online",
-            type = "",
-            isMandatory = null,
-            params = mapOf(
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "T-Mobile Switch",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Compatibility",
                 FusionParam.PAGE_NAME.keyName to "I want a new phone",
@@ -289,7 +289,7 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
             "Line Setup",
             "Tell Us About Line $lineNumber",
             "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionParam.INTERACTION_ASSET_TYPE.keyName to "button",
                 FusionParam.WIDGET_INTERACTION.keyName to "Continue",
                 FusionParam.USER_SELECTION.keyName to "Port In Line",
@@ -308,7 +308,7 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
             "Line Setup",
             "Tell Us About Line $lineNumber",
             "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionParam.INTERACTION_ASSET_TYPE.keyName to "button",
                 FusionParam.WIDGET_INTERACTION.keyName to "Continue",
                 FusionParam.USER_SELECTION.keyName to "Port In Line",
@@ -326,7 +326,7 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
             "Line Setup",
             "Tell Us About Your Phone",
             "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionParam.INTERACTION_ASSET_TYPE.keyName to "button",
                 FusionParam.WIDGET_INTERACTION.keyName to "Continue",
                 FusionParam.USER_SELECTION.keyName to "Port In Line"
@@ -343,7 +343,7 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
             "Line Setup",
             "Remove Line from Plan",
             "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Line Setup : Tell Us About Line "
             )
         )
@@ -377,7 +377,7 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
             "Line Setup",
             "Remove Line from Plan",
             "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionParam.INTERACTION_ASSET_TYPE.keyName to "button",
                 FusionParam.INTERACTION_PAGE_EVENT.keyName to "Click to Navigate",
                 FusionParam.WIDGET_INTERACTION.keyName to "Yes, remove a line",
@@ -406,7 +406,7 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
             "Line Setup",
             "Remove Line from Plan",
             "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionParam.INTERACTION_ASSET_TYPE.keyName to "button",
                 FusionParam.INTERACTION_PAGE_EVENT.keyName to "Click to Navigate",
                 FusionParam.WIDGET_INTERACTION.keyName to "Yes, remove a line",
@@ -436,7 +436,7 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
             "Line Setup",
             "Remove Line from Plan",
             "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionParam.INTERACTION_ASSET_TYPE.keyName to "button",
                 FusionParam.INTERACTION_PAGE_EVENT.keyName to "Click to Navigate",
                 FusionParam.WIDGET_INTERACTION.keyName to "Yes, remove a line",
@@ -468,7 +468,7 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
             "Line Setup",
             "Tell Us About Your Phone",
             "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Hub : Hub Home")
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Hub : Hub Home")
         )
     }
 
@@ -476,12 +476,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen analyticsTransferNumberLater()")
 
         repository.reportPageEventAsync(
-            pageName = "Transfer Number Later",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Transfer Number Later",
+            channel = "T-Mobile Switch",
             subSection = "Line Setup",
-            rawPageName = "Transfer Number Later",
+            pageName = "Transfer Number Later",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to toLineSetupPageName(previousPageSource)))
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to toLineSetupPageName(previousPageSource)))
     }
 
     fun analyticsWelcomeKeepMyPhone() {
@@ -489,9 +489,9 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
 
         repository.reportAction(
             name = "Button Click - keep my phone",
-            type = "",
-            isMandatory = null,
-            params = mapOf(
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "T-Mobile Switch",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Compatibility",
                 FusionParam.PAGE_NAME.keyName to "Our Phone or Yours",
@@ -506,9 +506,9 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
 
         repository.reportAction(
             name = "Button Click - I Want a New Phone",
-            type = "",
-            isMandatory = null,
-            params = mapOf(
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "T-Mobile Switch",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Compatibility",
                 FusionParam.PAGE_NAME.keyName to "Our Phone or Yours",
@@ -522,10 +522,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  autoPayDiscountSummary()")
 
         repository.reportPageEventAsync(
-            pageName = "AutoPay Discount Summary",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "AutoPay Discount Summary",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = "AutoPay Discount Summary",
+            pageName = "AutoPay Discount Summary",
             pageType = "Native")
     }
 
@@ -533,10 +533,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  autoPayIneligibleDiscountSummary()")
 
         repository.reportPageEventAsync(
-            pageName = "AutoPay Ineligible Discount Summary",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "AutoPay Ineligible Discount Summary",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = "AutoPay Ineligible Discount Summary",
+            pageName = "AutoPay Ineligible Discount Summary",
             pageType = "Native")
     }
 
@@ -550,12 +550,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         val pageName = if (depositDue) "AutoPay Opt-In - DEPOSIT DUE" else "AutoPay Opt-In - NO DEPOSIT DUE"
 
         repository.reportPageEventAsync(
-            pageName = pageName,
-            category = "T-Mobile Switch",
+            currentFusionEventName = pageName,
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = pageName,
+            pageName = pageName,
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionParam.INTERACTION_TRANSACTION_NAME.keyName to "AutoPay Setup",
                 FusionParam.INTERACTION_PAGE_EVENT.keyName to "transactionStart",
                 FusionCoreParam.PAGE_SITE_NAME.keyName to FusionCoreParam.PAGE_SITE_NAME.defaultValue.toString()
@@ -596,7 +596,7 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
             "Payment",
             pageName,
             "Native",
-            extraParams = params
+            additionalData = params
         )
     }
 
@@ -604,12 +604,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  autoPayOptOut()")
 
         repository.reportPageEventAsync(
-            pageName = "Opt Out of AutoPay",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Opt Out of AutoPay",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = "Opt Out of AutoPay",
+            pageName = "Opt Out of AutoPay",
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionCoreParam.PAGE_SITE_NAME.keyName to FusionCoreParam.PAGE_SITE_NAME.defaultValue.toString())
         )
     }
@@ -618,12 +618,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  autoPayPageLanding()")
 
         repository.reportPageEventAsync(
-            pageName = "Set Up AutoPay",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Set Up AutoPay",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = "Set Up AutoPay",
+            pageName = "Set Up AutoPay",
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionCoreParam.PAGE_SITE_NAME.keyName to FusionCoreParam.PAGE_SITE_NAME.defaultValue.toString()))
     }
 
@@ -637,12 +637,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         val pageName = if (isGooglePay) "Saved Payment Method: Google Pay - DEPOSIT DUE" else "Saved Payment Method: Card - DEPOSIT DUE"
 
         repository.reportPageEventAsync(
-            pageName = pageName,
-            category = "T-Mobile Switch",
+            currentFusionEventName = pageName,
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = pageName,
+            pageName = pageName,
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionCoreParam.USER_BILLING_AMOUNT_DUE.keyName to billAmountDue,
                 FusionCoreParam.USER_BILLING_ONE_TIME_FEE.keyName to oneTimeFee,
                 FusionCoreParam.PAGE_SITE_NAME.keyName to FusionCoreParam.PAGE_SITE_NAME.defaultValue.toString())
@@ -658,12 +658,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         val pageName = if (isGooglePay) "Saved Payment Method: Google Pay - NO DEPOSIT DUE" else "Saved Payment Method: Card - NO DEPOSIT DUE"
 
         repository.reportPageEventAsync(
-            pageName = pageName,
-            category = "T-Mobile Switch",
+            currentFusionEventName = pageName,
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = pageName,
+            pageName = pageName,
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionCoreParam.USER_BILLING_AMOUNT_DUE.keyName to billAmountDue,
                 FusionCoreParam.USER_BILLING_ONE_TIME_FEE.keyName to oneTimeFee,
                 FusionCoreParam.PAGE_SITE_NAME.keyName to FusionCoreParam.PAGE_SITE_NAME.defaultValue.toString())
@@ -677,9 +677,9 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
     fun callBottomSheetForFccAction( planTitle: String) {
         repository.reportAction(
             name = "Broadband Facts Modal",
-            type = "modal",
-            isMandatory = null,
-            params = mapOf(
+            eventType = "modal",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "T-Mobile Switch",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Plans",
                 FusionParam.PAGE_NAME.keyName to "Choose Your Plan",
@@ -697,9 +697,9 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
 
         repository.reportAction(
             name = "Call Care for Plan Help",
-            type = "Click To Navigate",
-            isMandatory = null,
-            params = mapOf(
+            eventType = "Click To Navigate",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "T-Mobile Switch",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Plans",
                 FusionParam.PAGE_NAME.keyName to "Choose Your Plan",
@@ -716,12 +716,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  cardEntryError()")
 
         repository.reportPageEventAsync(
-            pageName = "Card Entry Error",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Card Entry Error",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = "Card Entry Error",
+            pageName = "Card Entry Error",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.ERROR_EVENT.keyName to "1",
+            additionalData = mapOf(FusionParam.ERROR_EVENT.keyName to "1",
                 FusionParam.ALERT_MESSAGE.keyName to message,
                 FusionCoreParam.PAGE_SITE_NAME.keyName to FusionCoreParam.PAGE_SITE_NAME.defaultValue.toString()
             ))
@@ -731,22 +731,22 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  changeBillingAddressOverlay()")
 
         repository.reportPageEventAsync(
-            pageName = "Change Billing Address Overlay",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Change Billing Address Overlay",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = "Change Billing Address",
+            pageName = "Change Billing Address",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Payment : Change Billing Address"))
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Payment : Change Billing Address"))
     }
 
     fun checkCompatibility(isSecondaryLinePortIn: Boolean) {
         TmoLog.d("Giffen SecondaryLine checkCompatibility() - isSecondaryLinePortIn: $isSecondaryLinePortIn")
 
         repository.reportPageEventAsync(
-            pageName = if (isSecondaryLinePortIn) "Check Compatibility - Transfer Number" else "Check Compatibility - New Number",
-            category = "T-Mobile Switch",
+            currentFusionEventName = if (isSecondaryLinePortIn) "Check Compatibility - Transfer Number" else "Check Compatibility - New Number",
+            channel = "T-Mobile Switch",
             subSection = "Secondary Line",
-            rawPageName = if (isSecondaryLinePortIn) "Check Compatibility - Transfer Number" else "Check Compatibility - New Number",
+            pageName = if (isSecondaryLinePortIn) "Check Compatibility - Transfer Number" else "Check Compatibility - New Number",
             pageType = "Native")
     }
 
@@ -757,12 +757,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  chooseNumberOfLines()")
 
         repository.reportPageEventAsync(
-            pageName = "Choose Number of Lines",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Choose Number of Lines",
+            channel = "T-Mobile Switch",
             subSection = "Plans",
-            rawPageName = "Choose Number of Lines",
+            pageName = "Choose Number of Lines",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to toChooseLinesPageName(previousPageSource)))
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to toChooseLinesPageName(previousPageSource)))
     }
 
     fun choosePlanReminderDisplayedNotification() {
@@ -770,9 +770,9 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
 
         repository.reportAction(
             name = "Choose Plan Reminder Displayed",
-            type = "",
-            isMandatory = null,
-            params = mapOf(
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "T-Mobile Switch",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Plans",
                 FusionParam.PAGE_NAME.keyName to "Choose Your Plan",
@@ -786,9 +786,9 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
 
         repository.reportAction(
             name = "Choose Plan Reminder Clicked",
-            type = "",
-            isMandatory = null,
-            params = mapOf(
+            eventType = "",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CHANNEL.keyName to "T-Mobile Switch",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Plans",
                 FusionParam.PAGE_NAME.keyName to "Choose Your Plan",
@@ -801,10 +801,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  chooseYourPlan()")
 
         repository.reportPageEventAsync(
-            pageName = "Choose Your Plan",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Choose Your Plan",
+            channel = "T-Mobile Switch",
             subSection = "Plans",
-            rawPageName = "Choose Your Plan",
+            pageName = "Choose Your Plan",
             pageType = "Native")
     }
 
@@ -812,10 +812,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  comparePlans()")
 
         repository.reportPageEventAsync(
-            pageName = "Compare Plans",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Compare Plans",
+            channel = "T-Mobile Switch",
             subSection = "Plans",
-            rawPageName = "Compare Plans",
+            pageName = "Compare Plans",
             pageType = "Native")
     }
 
@@ -828,12 +828,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         )
 
         repository.reportPageEventAsync(
-            pageName = "Compatibility Check Error Screens",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Compatibility Check Error Screens",
+            channel = "T-Mobile Switch",
             subSection = "Secondary Line",
-            rawPageName = "Compatibility Check Error",
+            pageName = "Compatibility Check Error",
             pageType = "Native",
-            extraParams = params
+            additionalData = params
         )
     }
 
@@ -841,20 +841,20 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen compatibilityVerified()")
 
         repository.reportPageEventAsync(
-            pageName = "Compatibility Verified",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Compatibility Verified",
+            channel = "T-Mobile Switch",
             subSection = "Secondary Line",
-            rawPageName = "Compatibility Verified",
+            pageName = "Compatibility Verified",
             pageType = "Native")
     }
 
     fun createPin(){
         TmoLog.d("Giffen createPin()")
         repository.reportPageEventAsync(
-            pageName = "Create PIN",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Create PIN",
+            channel = "T-Mobile Switch",
             subSection = "Account PIN",
-            rawPageName = "Create PIN",
+            pageName = "Create PIN",
             pageType = "Native")
     }
 
@@ -866,12 +866,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         )
 
         repository.reportPageEventAsync(
-            pageName = "Credit Check Error",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Credit Check Error",
+            channel = "T-Mobile Switch",
             subSection = "Credit Check",
-            rawPageName = "Error",
+            pageName = "Error",
             pageType = "Native",
-            extraParams = params
+            additionalData = params
         )
     }
 
@@ -879,12 +879,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen creditCheckSuccessDeposit()")
 
         repository.reportPageEventAsync(
-            pageName = "Credit Check Success - Deposit Due",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Credit Check Success - Deposit Due",
+            channel = "T-Mobile Switch",
             subSection = "Credit Check",
-            rawPageName = "Credit Check Success - Deposit Due",
+            pageName = "Credit Check Success - Deposit Due",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Credit Check : Identity Verification")
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Credit Check : Identity Verification")
         )
     }
 
@@ -892,10 +892,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen creditCheckSuccessNoDeposit()")
 
         repository.reportPageEventAsync(
-            pageName = "Credit Check Success - No Deposit Due",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Credit Check Success - No Deposit Due",
+            channel = "T-Mobile Switch",
             subSection = "Credit Check",
-            rawPageName = "Credit Check Success - No Deposit Due",
+            pageName = "Credit Check Success - No Deposit Due",
             pageType = "Native")
     }
 
@@ -903,12 +903,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen creditDepositRequired()")
 
         repository.reportPageEventAsync(
-            pageName = "Deposit Required for Activation",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Deposit Required for Activation",
+            channel = "T-Mobile Switch",
             subSection = "Credit Check",
-            rawPageName = "Deposit Required for Activation",
+            pageName = "Deposit Required for Activation",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Credit Check : Identity Verification"))
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Credit Check : Identity Verification"))
     }
 
     /**
@@ -940,12 +940,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen eSIMCompatible()")
 
         repository.reportPageEventAsync(
-            pageName = "esim Compatibility",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "esim Compatibility",
+            channel = "T-Mobile Switch",
             subSection = "Compatibility",
-            rawPageName = "eSim Compatible",
+            pageName = "eSim Compatible",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Compatibility : Our Phone or Yours"))
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Compatibility : Our Phone or Yours"))
     }
 
     // easy-switching event - complete
@@ -955,12 +955,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         // Start and complete report the same page name. They are distinguished by the tool start
         // and complete event flags and by the raw page name.
         repository.reportPageEventAsync(
-            pageName = "Easy Switch Port-In - Tool Start",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Easy Switch Port-In - Tool Start",
+            channel = "T-Mobile Switch",
             subSection = "Line Setup",
-            rawPageName = "Enter Transfer PIN",
+            pageName = "Enter Transfer PIN",
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionParam.INTERACTION_TOOL_NAME.keyName to "Easy Switch Port-In",
                 FusionParam.EVENT_DETAILS_EVENTS_TOOL_COMPLETE.keyName to "1",
                 FusionCoreParam.PAGE_SITE_NAME.keyName to FusionCoreParam.PAGE_SITE_NAME.defaultValue.orEmpty()))
@@ -971,12 +971,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen easySwitchPortInToolStart()")
 
         repository.reportPageEventAsync(
-            pageName = "Easy Switch Port-In - Tool Start",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Easy Switch Port-In - Tool Start",
+            channel = "T-Mobile Switch",
             subSection = "Line Setup",
-            rawPageName = "Let's Get Your Number Transferred",
+            pageName = "Let's Get Your Number Transferred",
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionParam.INTERACTION_TOOL_NAME.keyName to "Easy Switch Port-In",
                 FusionParam.EVENT_DETAILS_EVENTS_TOOL_START.keyName to "1",
                 FusionCoreParam.PAGE_SITE_NAME.keyName to FusionCoreParam.PAGE_SITE_NAME.defaultValue.orEmpty()))
@@ -986,10 +986,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  editBillingAddressOverlay()")
 
         repository.reportPageEventAsync(
-            pageName = "Edit Billing Address Overlay",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Edit Billing Address Overlay",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = "Edit Billing Address Overlay",
+            pageName = "Edit Billing Address Overlay",
             pageType = "Native")
     }
 
@@ -1031,10 +1031,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen enterTransferPINLanding()")
 
         repository.reportPageEventAsync(
-            pageName = "Easy Switch Port-In - Tool Start",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Easy Switch Port-In - Tool Start",
+            channel = "T-Mobile Switch",
             subSection = "Line Setup",
-            rawPageName = "Enter Transfer PIN",
+            pageName = "Enter Transfer PIN",
             pageType = "Native")
     }
 
@@ -1042,10 +1042,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  esimFullySwitchedNumberPortComplete()")
 
         repository.reportPageEventAsync(
-            pageName = "eSIM Fully Switched - Number Port Complete",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "eSIM Fully Switched - Number Port Complete",
+            channel = "T-Mobile Switch",
             subSection = "Order",
-            rawPageName = "eSIM Fully Switched - Number Port Complete",
+            pageName = "eSIM Fully Switched - Number Port Complete",
             pageType = "Native")
     }
 
@@ -1053,10 +1053,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  esimFullySwitchedNumberPortInProgress()")
 
         repository.reportPageEventAsync(
-            pageName = "eSIM Fully Switched - Number Port In Progress",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "eSIM Fully Switched - Number Port In Progress",
+            channel = "T-Mobile Switch",
             subSection = "Order",
-            rawPageName = "eSIM Fully Switched - Number Port In Progress",
+            pageName = "eSIM Fully Switched - Number Port In Progress",
             pageType = "Native")
     }
 
@@ -1064,12 +1064,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen genericError()")
 
         repository.reportPageEventAsync(
-            pageName = "T-Mobile Switch Generic Error",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "T-Mobile Switch Generic Error",
+            channel = "T-Mobile Switch",
             subSection = "Compatibility",
-            rawPageName = "Switch to T-Mobile Error",
+            pageName = "Switch to T-Mobile Error",
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionParam.ERROR_EVENT.keyName to "1",
                 FusionParam.ALERT_MESSAGE.keyName to errorMessage))
     }
@@ -1078,10 +1078,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen getYourNumberTransferredLanding()")
 
         repository.reportPageEventAsync(
-            pageName = "Easy Switch Port-In - Tool Start",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Easy Switch Port-In - Tool Start",
+            channel = "T-Mobile Switch",
             subSection = "Line Setup",
-            rawPageName = "Let's Get Your Number Transferred",
+            pageName = "Let's Get Your Number Transferred",
             pageType = "Native")
     }
 
@@ -1089,10 +1089,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen hubAutoPayStep()")
 
         repository.reportPageEventAsync(
-            pageName = "Hub - Autopay Step",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Hub - Autopay Step",
+            channel = "T-Mobile Switch",
             subSection = "Hub",
-            rawPageName = "Hub - Autopay Step",
+            pageName = "Hub - Autopay Step",
             pageType = "Native")
     }
 
@@ -1100,10 +1100,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen hubLinesStep()")
 
         repository.reportPageEventAsync(
-            pageName = "Hub - Lines Step",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Hub - Lines Step",
+            channel = "T-Mobile Switch",
             subSection = "Hub",
-            rawPageName = "Hub - Lines Step",
+            pageName = "Hub - Lines Step",
             pageType = "Native")
     }
 
@@ -1111,10 +1111,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen hubPersonalInfoStep()")
 
         repository.reportPageEventAsync(
-            pageName = "Hub - Personal Information",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Hub - Personal Information",
+            channel = "T-Mobile Switch",
             subSection = "Hub",
-            rawPageName = "Hub - Personal Information",
+            pageName = "Hub - Personal Information",
             pageType = "Native")
     }
 
@@ -1122,10 +1122,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen hubPinStep()")
 
         repository.reportPageEventAsync(
-            pageName = "Hub - Pin Step",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Hub - Pin Step",
+            channel = "T-Mobile Switch",
             subSection = "Hub",
-            rawPageName = "HUB_PIN_STEP",
+            pageName = "HUB_PIN_STEP",
             pageType = "Native")
     }
 
@@ -1133,10 +1133,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  multilineEsimFullyPortedNumberPortComplete()")
 
         repository.reportPageEventAsync(
-            pageName = "Multiline eSIM Fully Ported - Number Port Complete",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Multiline eSIM Fully Ported - Number Port Complete",
+            channel = "T-Mobile Switch",
             subSection = "Order",
-            rawPageName = "Multiline eSIM Fully Ported - Number Port Complete",
+            pageName = "Multiline eSIM Fully Ported - Number Port Complete",
             pageType = "Native")
     }
 
@@ -1144,10 +1144,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  multilineEsimFullySwitchedNumberPortInProgress()")
 
         repository.reportPageEventAsync(
-            pageName = "Multiline eSIM Fully Switched - Number Port In Progress",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Multiline eSIM Fully Switched - Number Port In Progress",
+            channel = "T-Mobile Switch",
             subSection = "Order",
-            rawPageName = "Multiline eSIM Fully Switched - Number Port In Progress",
+            pageName = "Multiline eSIM Fully Switched - Number Port In Progress",
             pageType = "Native")
     }
 
@@ -1155,10 +1155,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  multilineSwitchingFaq()")
 
         repository.reportPageEventAsync(
-            pageName = "Multiline Switching FAQ",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Multiline Switching FAQ",
+            channel = "T-Mobile Switch",
             subSection = "Order",
-            rawPageName = "Multiline Switching FAQ",
+            pageName = "Multiline Switching FAQ",
             pageType = "Native")
     }
 
@@ -1175,12 +1175,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         }.joinToString(",")
 
         repository.reportPageEventAsync(
-            pageName = "Order Confirmation",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Order Confirmation",
+            channel = "T-Mobile Switch",
             subSection = "Order",
-            rawPageName = "Order Confirmation",
+            pageName = "Order Confirmation",
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 GiffenFusionParam.CART_ORDER_ID.keyName to orderId,
                 GiffenFusionParam.PRODUCTS.keyName to productString
             ))
@@ -1192,10 +1192,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         // The error message is appended to both page names, so each distinct message reports as
         // its own page.
         repository.reportPageEventAsync(
-            pageName = "Order Error $errorMessage",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Order Error $errorMessage",
+            channel = "T-Mobile Switch",
             subSection = "Order",
-            rawPageName = "Order Error $errorMessage",
+            pageName = "Order Error $errorMessage",
             pageType = "Native")
     }
 
@@ -1204,9 +1204,9 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
 
         repository.reportAction(
             name = "Contact Us on Order Error eSIM Not Availble",
-            type = "button_click",
-            isMandatory = null,
-            params = mapOf(
+            eventType = "button_click",
+            elementLocation = null,
+            extraParams = mapOf(
                 FusionParam.PAGE_CATEGORY.keyName to "T-Mobile Switch",
                 FusionParam.PAGE_SUB_SECTION.keyName to "Order",
                 FusionParam.PAGE_NAME.keyName to "Order Error eSIM Not Available",
@@ -1220,24 +1220,24 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen pSIMCompatible()")
 
         repository.reportPageEventAsync(
-            pageName = "psim Compatibility",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "psim Compatibility",
+            channel = "T-Mobile Switch",
             subSection = "Compatibility",
-            rawPageName = "pSim Compatible",
+            pageName = "pSim Compatible",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Compatibility : Our Phone or Yours"))
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Compatibility : Our Phone or Yours"))
     }
 
     fun pSimMailPSIM(){
         TmoLog.d("Giffen pSimMailPSIM()")
 
         repository.reportPageEventAsync(
-            pageName = "Mail pSim",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Mail pSim",
+            channel = "T-Mobile Switch",
             subSection = "Compatibility",
-            rawPageName = "Mail pSim",
+            pageName = "Mail pSim",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Compatibility : pSim Compatible")
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Compatibility : pSim Compatible")
         )
     }
 
@@ -1245,10 +1245,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  psimFullySwitched()")
 
         repository.reportPageEventAsync(
-            pageName = "pSIM Fully Switched",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "pSIM Fully Switched",
+            channel = "T-Mobile Switch",
             subSection = "Order",
-            rawPageName = "pSIM Fully Switched",
+            pageName = "pSIM Fully Switched",
             pageType = "Native")
     }
 
@@ -1256,10 +1256,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  psimMultilineFullySwitched()")
 
         repository.reportPageEventAsync(
-            pageName = "pSIM Multiline Fully Switched",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "pSIM Multiline Fully Switched",
+            channel = "T-Mobile Switch",
             subSection = "Order",
-            rawPageName = "pSIM Multiline Fully Switched",
+            pageName = "pSIM Multiline Fully Switched",
             pageType = "Native")
     }
 
@@ -1275,12 +1275,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         }.joinToString(",")
 
         repository.reportPageEventAsync(
-            pageName = "Review Order",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Review Order",
+            channel = "T-Mobile Switch",
             subSection = "Order",
-            rawPageName = "Review Order",
+            pageName = "Review Order",
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 GiffenFusionParam.CART_VIEW.keyName to "1",
                 GiffenFusionParam.CART_CHECKOUT.keyName to "1",
                 GiffenFusionParam.CART_DEPOSIT.keyName to deposit.toDecimalStr(),
@@ -1294,12 +1294,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         val pageName = if (isDepositDue) "Saved Billing Address - DEPOSIT DUE" else "Saved Billing Address - NO DEPOSIT DUE"
 
         repository.reportPageEventAsync(
-            pageName = pageName,
-            category = "T-Mobile Switch",
+            currentFusionEventName = pageName,
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = pageName,
+            pageName = pageName,
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionCoreParam.USER_BILLING_AMOUNT_DUE.keyName to billAmountDue,
                 FusionCoreParam.USER_BILLING_ONE_TIME_FEE.keyName to oneTimeFee
             ))
@@ -1326,12 +1326,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  savedPaymentMethodPageLanding()")
 
         repository.reportPageEventAsync(
-            pageName = "OTP Saved Payment Method",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "OTP Saved Payment Method",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = analyticsEvent,
+            pageName = analyticsEvent,
             pageType = "Native",
-            extraParams = mapOf(
+            additionalData = mapOf(
                 FusionCoreParam.CDL_USER_BILLING_AMOUNT_DUE.keyName to billAmountDue,
                 FusionCoreParam.CDL_USER_BILLING_ONE_TIME_FEE.keyName to oneTimeFee))
     }
@@ -1340,10 +1340,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen secondaryLineVerifyIdentity()")
 
         repository.reportPageEventAsync(
-            pageName = "You're Invited - Verify Your Identity",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "You're Invited - Verify Your Identity",
+            channel = "T-Mobile Switch",
             subSection = "Secondary Line",
-            rawPageName = "You're Invited - Verify Your Identity",
+            pageName = "You're Invited - Verify Your Identity",
             pageType = "Native")
     }
 
@@ -1351,12 +1351,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  selectPaymentMethodOverlay()")
 
         repository.reportPageEventAsync(
-            pageName = "Select Payment Method Overlay",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Select Payment Method Overlay",
+            channel = "T-Mobile Switch",
             subSection = "Payment",
-            rawPageName = "Select Payment Method Overlay",
+            pageName = "Select Payment Method Overlay",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Payment : About AutoPay Overlay"))
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Payment : About AutoPay Overlay"))
     }
 
     /**
@@ -1392,10 +1392,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("<Giffen Fusion>  switchHelpOverlay()")
 
         repository.reportPageEventAsync(
-            pageName = "Need Help Overlay",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Need Help Overlay",
+            channel = "T-Mobile Switch",
             subSection = "Nav",
-            rawPageName = "Need Help",
+            pageName = "Need Help",
             pageType = "Native")
     }
 
@@ -1403,10 +1403,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen switchingAddressConfirmation()")
 
         repository.reportPageEventAsync(
-            pageName = "Address Confirmation",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Address Confirmation",
+            channel = "T-Mobile Switch",
             subSection = "Personal Information",
-            rawPageName = "Address Confirmation",
+            pageName = "Address Confirmation",
             pageType = "Native")
     }
 
@@ -1414,10 +1414,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen switchingAddressInfoEntry()")
 
         repository.reportPageEventAsync(
-            pageName = "Enter Your Address",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Enter Your Address",
+            channel = "T-Mobile Switch",
             subSection = "Personal Information",
-            rawPageName = "Enter Your Address",
+            pageName = "Enter Your Address",
             pageType = "Native")
     }
 
@@ -1425,10 +1425,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen switchingContactConfirmCreditCheck()")
 
         repository.reportPageEventAsync(
-            pageName = "Confirm Contact Details",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Confirm Contact Details",
+            channel = "T-Mobile Switch",
             subSection = "Personal Information",
-            rawPageName = "Confirm Contact Details - Post-Credit Check",
+            pageName = "Confirm Contact Details - Post-Credit Check",
             pageType = "Native")
     }
 
@@ -1436,10 +1436,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen switchingContactConfirmation()")
 
         repository.reportPageEventAsync(
-            pageName = "Contact Details Confirmation",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Contact Details Confirmation",
+            channel = "T-Mobile Switch",
             subSection = "Personal Information",
-            rawPageName = "Contact Details Confirmation",
+            pageName = "Contact Details Confirmation",
             pageType = "Native")
     }
 
@@ -1447,10 +1447,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen switchingContactEdit()")
 
         repository.reportPageEventAsync(
-            pageName = "Edit Contact Details",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Edit Contact Details",
+            channel = "T-Mobile Switch",
             subSection = "Personal Information",
-            rawPageName = if (creditChecked) "Edit Contact Details - Post-Credit Check" else "Edit Contact Details",
+            pageName = if (creditChecked) "Edit Contact Details - Post-Credit Check" else "Edit Contact Details",
             pageType = "Native")
     }
 
@@ -1458,12 +1458,12 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen switchingIdentityCheck()")
 
         repository.reportPageEventAsync(
-            pageName = "Identity Verification",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Identity Verification",
+            channel = "T-Mobile Switch",
             subSection = "Personal Information",
-            rawPageName = "Identity Verification",
+            pageName = "Identity Verification",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Personal Information : Enter Your Address"))
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Personal Information : Enter Your Address"))
     }
 
     fun switchingIdentityCheckAction(){
@@ -1478,9 +1478,9 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
 
         repository.reportAction(
             name = "Verify My Identity",
-            type = "button_click",
-            isMandatory = null,
-            params = params)
+            eventType = "button_click",
+            elementLocation = null,
+            extraParams = params)
     }
 
     /**
@@ -1494,24 +1494,24 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         )
 
         repository.reportPageEventAsync(
-            pageName = "Credit Check Error",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Credit Check Error",
+            channel = "T-Mobile Switch",
             subSection = "Credit Check",
-            rawPageName = "Error",
+            pageName = "Error",
             pageType = "Native",
-            extraParams = params)
+            additionalData = params)
     }
 
     fun switchingIdentityCheckInProgress() {
         TmoLog.d("Giffen switchingIdentityCheckInProgress()")
 
         repository.reportPageEventAsync(
-            pageName = "Identity Verification in progress",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Identity Verification in progress",
+            channel = "T-Mobile Switch",
             subSection = "Credit Check",
-            rawPageName = "Identity Verification in progress",
+            pageName = "Identity Verification in progress",
             pageType = "Native",
-            extraParams = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Personal Information : Enter Your Address"))
+            additionalData = mapOf(FusionParam.PAGE_PREVIOUS_PAGE_NAME.keyName to "${pagePrefix}Personal Information : Enter Your Address"))
     }
 
     fun switchingPersonalInfo() {
@@ -1523,22 +1523,22 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         )
 
         repository.reportPageEventAsync(
-            pageName = "Enter Contact Details",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Enter Contact Details",
+            channel = "T-Mobile Switch",
             subSection = "Personal Information",
-            rawPageName = "Enter Contact Details",
+            pageName = "Enter Contact Details",
             pageType = "Native",
-            extraParams = params)
+            additionalData = params)
     }
 
     fun termsAndConditions() {
         TmoLog.d("<Giffen Fusion>  termsAndConditions()")
 
         repository.reportPageEventAsync(
-            pageName = "Full Terms",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Full Terms",
+            channel = "T-Mobile Switch",
             subSection = "Plans",
-            rawPageName = "Full Terms",
+            pageName = "Full Terms",
             pageType = "Native")
     }
 
@@ -1546,10 +1546,10 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
         TmoLog.d("Giffen transferFAQOverlay()")
 
         repository.reportPageEventAsync(
-            pageName = "Transfer FAQ Overlay",
-            category = "T-Mobile Switch",
+            currentFusionEventName = "Transfer FAQ Overlay",
+            channel = "T-Mobile Switch",
             subSection = "Secondary Line",
-            rawPageName = "Transfer FAQ",
+            pageName = "Transfer FAQ",
             pageType = "Native")
     }
 }

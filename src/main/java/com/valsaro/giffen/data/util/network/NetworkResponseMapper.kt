@@ -17,7 +17,7 @@ object NetworkResponseMapper {
 	 * This api is used for not caching the result.
 	 * Used [mapToRepositoryResult] when you need to cache the returned response.
 	 */
-	fun <DTO, ERROR> mapToRepositoryResult(
+	fun <DTO : Any, ERROR> mapToRepositoryResult(
 		response: NetworkResponse<DTO, ERROR>
 	): RepositoryResult<DTO, ERROR> = when (response) {
 		is NetworkResponse.Success -> {

@@ -14,8 +14,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.valsaro.giffen.ui.appcomponent.HorizontalDivider
 import com.valsaro.giffen.ui.appcomponent.TmoFilledButtonRoundedPrimary
-import com.valsaro.giffen.ui.theme.TmoSpaceB4
-import com.valsaro.giffen.ui.theme.TmoSpaceB9
+import com.valsaro.giffen.ui.theme.tmoSpaceB4
+import com.valsaro.giffen.ui.theme.tmoSpaceB9
 
 class EligibleStepScreenEligibleStepScreenInvokeInlinedConstraintLayoutClosure6x2(
     private val scope: ConstraintLayoutScope,
@@ -77,12 +77,12 @@ class EligibleStepScreenEligibleStepScreenInvokeInlinedConstraintLayoutClosure6x
                             viewModel.navigateToPassportEligibleCheckScreen()
                         }
                     },
-                    modifier = Modifier.padding(TmoSpaceB4),
+                    modifier = Modifier.padding(tmoSpaceB4),
                     contentPadding = PaddingValues(
-                        start = TmoSpaceB9,
-                        top = TmoSpaceB4,
-                        end = TmoSpaceB9,
-                        bottom = TmoSpaceB4,
+                        start = tmoSpaceB9,
+                        top = tmoSpaceB4,
+                        end = tmoSpaceB9,
+                        bottom = tmoSpaceB4,
                     ),
                 )
                 // The bottom link always goes straight to the eligibility check, whatever the
@@ -93,7 +93,7 @@ class EligibleStepScreenEligibleStepScreenInvokeInlinedConstraintLayoutClosure6x
                         viewModel.navigateToPassportEligibleCheckScreen()
                     },
                 )
-                Spacer(modifier = Modifier.height(TmoSpaceB4))
+                Spacer(modifier = Modifier.height(tmoSpaceB4))
 
             }
 

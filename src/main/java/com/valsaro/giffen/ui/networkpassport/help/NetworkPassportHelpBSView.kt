@@ -31,9 +31,9 @@ import com.valsaro.giffen.ui.appcomponent.HorizontalDivider
 import com.valsaro.giffen.ui.appcomponent.LinkText
 import com.valsaro.giffen.ui.appcomponent.TmoBottomSheetContentTitle
 import com.valsaro.giffen.ui.theme.GiffenTmoTheme
-import com.valsaro.giffen.ui.theme.TmoSpaceB4
-import com.valsaro.giffen.ui.theme.TmoSpaceB5
-import com.valsaro.giffen.ui.theme.TmoSpaceB7
+import com.valsaro.giffen.ui.theme.tmoSpaceB4
+import com.valsaro.giffen.ui.theme.tmoSpaceB5
+import com.valsaro.giffen.ui.theme.tmoSpaceB7
 import com.valsaro.pr.mytmobile.home.HomeActivity
 
 @Composable
@@ -41,7 +41,7 @@ fun NetworkPassportHelpBS(modifier: Modifier, info: NeedHelpInfo?) {
     val context = LocalContext.current
     Column(
         modifier = modifier
-            .padding(start = TmoSpaceB7, end = TmoSpaceB7)
+            .padding(start = tmoSpaceB7, end = tmoSpaceB7)
             .verticalScroll(rememberScrollState())
     ) {
         TmoBottomSheetContentTitle(info?.title ?: "")
@@ -49,7 +49,7 @@ fun NetworkPassportHelpBS(modifier: Modifier, info: NeedHelpInfo?) {
             text = info?.description ?: "",
             style = MaterialTheme.typography.bodyLarge
         )
-        Spacer(Modifier.height(TmoSpaceB5))
+        Spacer(Modifier.height(tmoSpaceB5))
         // The FAQ and privacy links are built the same way. With null info, both get empty text
         // and an empty url.
         LinkText(
@@ -58,14 +58,14 @@ fun NetworkPassportHelpBS(modifier: Modifier, info: NeedHelpInfo?) {
             icon = R.drawable.ic_link_out_16dp,
             fontSize = MaterialTheme.typography.bodyLarge.fontSize.value
         )
-        Spacer(Modifier.height(TmoSpaceB5))
+        Spacer(Modifier.height(tmoSpaceB5))
         LinkText(
             text = info?.readPrivacyPolicyText ?: "",
             url = info?.readPrivacyPolicyLink ?: "",
             icon = R.drawable.ic_link_out_16dp,
             fontSize = MaterialTheme.typography.bodyLarge.fontSize.value
         )
-        Spacer(Modifier.height(TmoSpaceB5))
+        Spacer(Modifier.height(tmoSpaceB5))
         // Decorative only. A null contentDescription keeps screen readers from announcing it.
         Image(
             painter = painterResource(R.drawable.image_need_help_200dp),
@@ -73,15 +73,15 @@ fun NetworkPassportHelpBS(modifier: Modifier, info: NeedHelpInfo?) {
             modifier = Modifier.fillMaxWidth(),
             contentScale = ContentScale.FillWidth
         )
-        Spacer(Modifier.height(TmoSpaceB5))
+        Spacer(Modifier.height(tmoSpaceB5))
         HorizontalDivider()
-        Spacer(Modifier.height(TmoSpaceB4))
+        Spacer(Modifier.height(tmoSpaceB4))
         Text(
             text = info?.finishLaterDescription ?: "",
             textAlign = TextAlign.Start,
             style = MaterialTheme.typography.bodyLarge
         )
-        Spacer(Modifier.height(TmoSpaceB5))
+        Spacer(Modifier.height(tmoSpaceB5))
         // The whole row is the click target, and the role marks it as a button for accessibility,
         // even though it is styled as an underlined link.
         Row(
@@ -107,7 +107,7 @@ fun NetworkPassportHelpBS(modifier: Modifier, info: NeedHelpInfo?) {
                 tint = Color.Unspecified
             )
         }
-        Spacer(Modifier.height(TmoSpaceB5))
+        Spacer(Modifier.height(tmoSpaceB5))
     }
 }
 

@@ -42,31 +42,31 @@ class LineInfoCollector(private val viewModel: SecondaryLineInfoViewModel) : Flo
 
             //set line name
             if (selectedLineInfo?.contactDetails?.firstName != null) {
-                viewModel.secondaryLineInfoState.lineName.setText(selectedLineInfo.contactDetails.firstName)
-                viewModel.secondaryLineInfoState.lineName.setDirty(true)
+                viewModel.secondaryLineInfoState.lineName.text = selectedLineInfo.contactDetails.firstName
+                viewModel.secondaryLineInfoState.lineName.isDirty = true
             } else {
-                viewModel.secondaryLineInfoState.lineName.setText("")
-                viewModel.secondaryLineInfoState.lineName.setDirty(false)
+                viewModel.secondaryLineInfoState.lineName.text = ""
+                viewModel.secondaryLineInfoState.lineName.isDirty = false
             }
 
             //set phone model
             val simIntent = selectedLineInfo?.simIntent
             if (simIntent == null) {
-                viewModel.secondaryLineInfoState.phoneModel.setText("")
-                viewModel.secondaryLineInfoState.phoneModel.setDirty(false)
+                viewModel.secondaryLineInfoState.phoneModel.text = ""
+                viewModel.secondaryLineInfoState.phoneModel.isDirty = false
             } else {
                 // A "pSIM" intent always shows the placeholder text, whatever phoneModel holds.
-                viewModel.secondaryLineInfoState.phoneModel.setText(if (simIntent == "pSIM") "[Phone not listed]" else selectedLineInfo.phoneModel ?: "")
-                viewModel.secondaryLineInfoState.phoneModel.setDirty(true)
+                viewModel.secondaryLineInfoState.phoneModel.text = if (simIntent == "pSIM") "[Phone not listed]" else selectedLineInfo.phoneModel ?: ""
+                viewModel.secondaryLineInfoState.phoneModel.isDirty = true
             }
 
             //set email
             if (selectedLineInfo?.phoneModel.isNullOrEmpty().not()) {
-                viewModel.secondaryLineInfoState.emailAddress.setText(selectedLineInfo?.contactDetails?.emailId ?: "")
-                viewModel.secondaryLineInfoState.emailAddress.setDirty(true)
+                viewModel.secondaryLineInfoState.emailAddress.text = selectedLineInfo?.contactDetails?.emailId ?: ""
+                viewModel.secondaryLineInfoState.emailAddress.isDirty = true
             } else {
-                viewModel.secondaryLineInfoState.emailAddress.setText("")
-                viewModel.secondaryLineInfoState.emailAddress.setDirty(false)
+                viewModel.secondaryLineInfoState.emailAddress.text = ""
+                viewModel.secondaryLineInfoState.emailAddress.isDirty = false
             }
 
             //set preloadSimType

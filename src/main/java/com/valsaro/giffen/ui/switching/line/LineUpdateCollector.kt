@@ -30,7 +30,7 @@ class LineUpdateCollector(private val viewModel: PrimaryLinePortInInfoViewModel)
         viewModel.primaryLineInfoViewState.phoneNumber.text = selectedLine?.portInDetails?.portInNumber ?: ""
         // Marked dirty only when a number was prefilled, so an empty field stays untouched.
         if (viewModel.primaryLineInfoViewState.phoneNumber.text.isNotEmpty()) {
-            viewModel.primaryLineInfoViewState.phoneNumber.setDirty(true)
+            viewModel.primaryLineInfoViewState.phoneNumber.isDirty = true
         }
         viewModel.accountNumber = selectedLine?.portInDetails?.portInAccountDetails?.portInAccountData?.accountNumber
         viewModel.transferPin = selectedLine?.portInDetails?.portInAccountDetails?.portInAccountData?.pin

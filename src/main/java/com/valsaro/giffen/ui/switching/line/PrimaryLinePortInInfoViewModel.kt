@@ -150,7 +150,7 @@ class PrimaryLinePortInInfoViewModel(
                 checkPortInEligibility()
             } else {
                 val request = UpdateLineRequest(
-                    simTypeCode = "pSIM",
+                    simType = "pSIM",
                     portInIntent = PortInIntent.NO_PORT_IN
                 )
                 analyticsSwitchingUseCase.analyticsPSimPortInScenario(PRIMARY_LINE_NUMBER)
@@ -164,7 +164,7 @@ class PrimaryLinePortInInfoViewModel(
                 checkPortInEligibility()
             } else {
                 val request = UpdateLineRequest(
-                    simTypeCode = "eSIM",
+                    simType = "eSIM",
                     portInIntent = PortInIntent.NO_PORT_IN
                 )
                 viewModelScope.launch(Dispatchers.Main) {

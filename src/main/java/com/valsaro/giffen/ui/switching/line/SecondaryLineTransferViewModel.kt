@@ -99,7 +99,7 @@ class SecondaryLineTransferViewModel(
         NOT_SELECTED
     }
 
-    fun getSecondaryLineTransferViewState(): SecondaryLineTransferViewState { return viewStateHolder.value }
+    val secondaryLineTransferViewState: SecondaryLineTransferViewState get() = viewStateHolder.value
 
     /**
      * Loads the screen content once when the model is created. Error messages used by validation
@@ -126,16 +126,16 @@ class SecondaryLineTransferViewModel(
         if (primaryPortInDetailsExist) {
             if (simType != "pSIM") validateUsePrimaryLineData()
         }
-        return getSecondaryLineTransferViewState().usePrimaryLineDataError == null
-                && getSecondaryLineTransferViewState().phoneNumber.isDirty
-                && getSecondaryLineTransferViewState().phoneNumber.errorMsg == null
+        return secondaryLineTransferViewState.usePrimaryLineDataError == null
+                && secondaryLineTransferViewState.phoneNumber.isDirty
+                && secondaryLineTransferViewState.phoneNumber.errorMsg == null
     }
 
     @VisibleForTesting
     fun checkPortInEligibility() {
         // The eligibility request always carries exactly one number, the current field text.
         val numbers = mutableListOf<PortInNumber>()
-        numbers.add(PortInNumber(getSecondaryLineTransferViewState().phoneNumber.text))
+        numbers.add(PortInNumber(secondaryLineTransferViewState.phoneNumber.text))
         val portInEligibilityRequest = PortEligibilityRequest(numbers)
 
         viewModelScope.launch(Dispatchers.Main) {
@@ -152,29 +152,29 @@ class SecondaryLineTransferViewModel(
     fun continueFlow() {
         // Porting in goes through the eligibility check first. Any other choice updates the line
         // directly with NO_PORT_IN.
-        if (getSecondaryLineTransferViewState().portIn == PortIn.TRUE) {
-            analyticsSwitchingUseCase.analyticsPortInLine(getSecondaryLineTransferViewState().lineNumber)
+        if (secondaryLineTransferViewState.portIn == PortIn.TRUE) {
+            analyticsSwitchingUseCase.analyticsPortInLine(secondaryLineTransferViewState.lineNumber)
             checkPortInEligibility()
         } else {
             val updateLineRequest: UpdateLineRequest =
                 if (simType == "pSIM") {
                     analyticsSwitchingUseCase.analyticsPSimPortInScenario(
-                        getSecondaryLineTransferViewState().lineNumber
+                        secondaryLineTransferViewState.lineNumber
                     )
                     UpdateLineRequest(
-                        contactInfo = ContactInfo(name = contactName ?: ""),
+                        contactInfo = ContactInfo(firstName = contactName ?: ""),
                         newNumber = newNumber,
                         simType = "pSIM",
-                        portIn = PortInIntent.NO_PORT_IN
+                        portInIntent = PortInIntent.NO_PORT_IN
                     )
                 } else {
                     UpdateLineRequest(
                         contactInfo = ContactInfo(
-                            name = contactName ?: "", contactEmail
+                            firstName = contactName ?: "", contactEmail
                         ),
                         newNumber = newNumber,
                         simType = "eSIM",
-                        portIn = PortInIntent.NO_PORT_IN
+                        portInIntent = PortInIntent.NO_PORT_IN
                     )
                 }
             // Runs on Main because updateLineInfo suspends and updates state from its collectors.
@@ -199,7 +199,7 @@ class SecondaryLineTransferViewModel(
 
     fun validatePortInSelection() {
         updateSecondaryLineTransferViewState(
-            getSecondaryLineTransferViewState().copy(
+            secondaryLineTransferViewState.copy(
                 portInRadioButtonError = validateRadioButton(
                     SecondaryLineRadioButtons.PORT_IN
                 )
@@ -209,7 +209,7 @@ class SecondaryLineTransferViewModel(
 
     fun validateUsePrimaryLineData() {
         updateSecondaryLineTransferViewState(
-            getSecondaryLineTransferViewState().copy(
+            secondaryLineTransferViewState.copy(
                 usePrimaryLineDataError = validateRadioButton(
                     SecondaryLineRadioButtons.USE_PRIMARY_LINE_DATA
                 )
@@ -233,8 +233,8 @@ class SecondaryLineTransferViewModel(
      */
     fun onContinueClicked() {
         validatePortInSelection()
-        if (getSecondaryLineTransferViewState().portInRadioButtonError == null &&
-            (getSecondaryLineTransferViewState().portIn == PortIn.FALSE || canContinue())
+        if (secondaryLineTransferViewState.portInRadioButtonError == null &&
+            (secondaryLineTransferViewState.portIn == PortIn.FALSE || canContinue())
         ) {
             continueFlow()
         }
@@ -258,11 +258,11 @@ class SecondaryLineTransferViewModel(
             // text stays as it was. For example, typing "555-" leaves "555" in place, though
             // validation below still runs.
             if (value.isNotEmpty() && value.last().toString() == "-") {
-                updateSecondaryLineTransferViewState(getSecondaryLineTransferViewState())
+                updateSecondaryLineTransferViewState(secondaryLineTransferViewState)
             } else {
                 updateSecondaryLineTransferViewState(
-                    getSecondaryLineTransferViewState().copy(
-                        phoneNumber = getSecondaryLineTransferViewState().phoneNumber.copy(
+                    secondaryLineTransferViewState.copy(
+                        phoneNumber = secondaryLineTransferViewState.phoneNumber.copy(
                             text = value,
                             isDirty = true
                         )
@@ -300,14 +300,14 @@ class SecondaryLineTransferViewModel(
         // validation then passes.
         when (attributeName) {
             SecondaryLineRadioButtons.PORT_IN -> {
-                if (getSecondaryLineTransferViewState().portIn == PortIn.NOT_SELECTED) {
+                if (secondaryLineTransferViewState.portIn == PortIn.NOT_SELECTED) {
                     error = "Please confirm if you want to transfer your current phone number to T-Mobile"
                 }
             }
 
             SecondaryLineRadioButtons.USE_PRIMARY_LINE_DATA -> {
-                if (getSecondaryLineTransferViewState().usePrimaryLineData == UsePrimaryLineData.NOT_SELECTED) {
-                    error = getSecondaryLineTransferViewState().aemContent?.accountIntentError
+                if (secondaryLineTransferViewState.usePrimaryLineData == UsePrimaryLineData.NOT_SELECTED) {
+                    error = secondaryLineTransferViewState.aemContent?.accountIntentError
                 }
             }
         }
@@ -320,24 +320,24 @@ class SecondaryLineTransferViewModel(
             // The validator receives the content's phone number error text, or "" if the content
             // has not loaded yet.
             SecondaryLineTransferFieldName.PHONE_NUMBER ->
-                getSecondaryLineTransferViewState().phoneNumber.validator(
-                    getSecondaryLineTransferViewState().phoneNumber.text,
-                    getSecondaryLineTransferViewState().aemContent?.phoneNumberError ?: ""
+                secondaryLineTransferViewState.phoneNumber.validator(
+                    secondaryLineTransferViewState.phoneNumber.text,
+                    secondaryLineTransferViewState.aemContent?.phoneNumberError ?: ""
                 ).let {
                     if (it != null) {
                         updateSecondaryLineTransferViewState(
-                            getSecondaryLineTransferViewState().copy(
-                                phoneNumber = getSecondaryLineTransferViewState().phoneNumber.copy(
+                            secondaryLineTransferViewState.copy(
+                                phoneNumber = secondaryLineTransferViewState.phoneNumber.copy(
                                     errorMsg = it
                                 )
                             )
                         )
                     } else {
                         //If phoneNumber is valid and field has error, remove the error.
-                        if (getSecondaryLineTransferViewState().phoneNumber.errorMsg != null) {
+                        if (secondaryLineTransferViewState.phoneNumber.errorMsg != null) {
                             updateSecondaryLineTransferViewState(
-                                getSecondaryLineTransferViewState().copy(
-                                    phoneNumber = getSecondaryLineTransferViewState().phoneNumber.copy(
+                                secondaryLineTransferViewState.copy(
+                                    phoneNumber = secondaryLineTransferViewState.phoneNumber.copy(
                                         errorMsg = null
                                     )
                                 )

@@ -148,11 +148,11 @@ fun SwitchContentCollector(
         // A null port-in number clears the field without marking it dirty, so an untouched field
         // stays untouched.
         if (lineInfo.portInNumber == null) {
-            viewModel.secondaryLineTransferViewState.phoneNumber.setText("")
+            viewModel.secondaryLineTransferViewState.phoneNumber.text = ""
         } else {
             viewModel.secondaryLineTransferViewState.phoneNumber.run {
                 // an empty port-in number is shown as the unlisted-phone marker
-                setText(
+                text = (
                     if (lineInfo.portInNumber.isEmpty()) {
                         "[Phone not listed]"
                     } else {
@@ -160,7 +160,7 @@ fun SwitchContentCollector(
                     }
                 )
                 // Marks a restored port-in number as dirty, as if the user had entered it.
-                setDirty(true)
+                isDirty = true
             }
         }
         // A missing flag is read as no primary port-in details.

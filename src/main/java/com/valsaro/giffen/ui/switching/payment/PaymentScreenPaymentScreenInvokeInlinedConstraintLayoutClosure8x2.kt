@@ -18,8 +18,8 @@ import com.valsaro.giffen.ui.appcomponent.BannerState
 import com.valsaro.giffen.ui.appcomponent.HorizontalDivider
 import com.valsaro.giffen.ui.appcomponent.SwitchingStepProgressBar
 import com.valsaro.giffen.ui.appcomponent.TmoFilledButtonRoundedPrimary
-import com.valsaro.giffen.ui.theme.TmoSpaceB5
-import com.valsaro.giffen.ui.theme.TmoSpaceB6
+import com.valsaro.giffen.ui.theme.tmoSpaceB5
+import com.valsaro.giffen.ui.theme.tmoSpaceB6
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -115,7 +115,7 @@ class PaymentScreenPaymentScreenInvokeInlinedConstraintLayoutClosure8x2(
                         aemContent = paymentViewModel.paymentViewState.aemContent
                     )
 
-                    Spacer(modifier = Modifier.height(TmoSpaceB6))
+                    Spacer(modifier = Modifier.height(tmoSpaceB6))
 
                     AutopayCardView(
                         autopaySelected = paymentViewModel.paymentViewState.autopaySelected,
@@ -137,7 +137,7 @@ class PaymentScreenPaymentScreenInvokeInlinedConstraintLayoutClosure8x2(
                     // Without autopay and without a deposit, no payment method is collected, so
                     // the view is left out entirely.
                     if (paymentViewModel.paymentViewState.autopaySelected) {
-                        Spacer(modifier = Modifier.height(TmoSpaceB6))
+                        Spacer(modifier = Modifier.height(tmoSpaceB6))
 
                         AddPaymentMethodView(
                             paymentMethodSelected = paymentViewModel.paymentViewState.onPaymentMethodType,
@@ -153,7 +153,7 @@ class PaymentScreenPaymentScreenInvokeInlinedConstraintLayoutClosure8x2(
 
                 // Trailing space keeps the last card clear of the bottom CTA divider when scrolled
                 // to the end.
-                Spacer(modifier = Modifier.height(TmoSpaceB6))
+                Spacer(modifier = Modifier.height(tmoSpaceB6))
             }
 
             // The CTA column is always composed, even when empty, because the scrolling column is
@@ -173,7 +173,7 @@ class PaymentScreenPaymentScreenInvokeInlinedConstraintLayoutClosure8x2(
                     TmoFilledButtonRoundedPrimary(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(TmoSpaceB5),
+                            .padding(tmoSpaceB5),
                         text = if (!paymentViewModel.paymentViewState.onDepositDue &&
                             paymentViewModel.paymentViewState.autopaySelected
                         ) {

@@ -42,7 +42,7 @@ class QuararaDelegate(
         }
     }
 
-    override fun redactedViews(activity: Activity): MutableList<View> {
+    override fun redactedViews(activity: Activity): List<View> {
         return redactions.getRedactedViewsForActivity(activity)
     }
 
@@ -76,7 +76,7 @@ class QuararaDelegate(
         }
     }
 
-    override fun unredactedViews(activity: Activity): MutableList<View> {
+    override fun unredactedViews(activity: Activity): List<View> {
         return redactions.getUnredactedViewsForActivity(activity)
     }
 

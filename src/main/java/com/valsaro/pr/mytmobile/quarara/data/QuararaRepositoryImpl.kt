@@ -51,6 +51,8 @@ class QuararaRepositoryImpl(
             printStackTrace(pw)
             return sw.toString()
         }
+
+        internal fun describeError(error: Error): String = "${error.javaClass.simpleName}: ${error.message}"
     }
 
     private var currentActivity: Activity? = null

@@ -32,9 +32,9 @@ class QuararaCodeViewModel(private val repository: QuararaRepository) : ViewMode
     fun createInitialState(): SessionUIState {
         return SessionUIState(
             code = "",
-            error = false,
+            isFailed = false,
             isAuthorizing = false,
-            ended = false
+            isEnded = false
         )
     }
 
@@ -51,10 +51,10 @@ class QuararaCodeViewModel(private val repository: QuararaRepository) : ViewMode
                 val session = repository.startSession()
                 // This copies the current state rather than the initial one, so flags set by
                 // status updates while awaiting the code are kept.
-                setSessionState(sessionState.copy(verificationCode = session))
+                setSessionState(sessionState.copy(code = session ?: ""))
             } catch (t: Throwable) {
                 Log.e(TAG, "Error starting quarara session: $t")
-                setSessionState(sessionState.copy(error = true))
+                setSessionState(sessionState.copy(isFailed = true))
             }
         }
     }
@@ -64,9 +64,9 @@ class QuararaCodeViewModel(private val repository: QuararaRepository) : ViewMode
         // change nothing.
         when (newState.status) {
             SessionStatus.Ended ->
-                setSessionState(sessionState.copy(ended = true))
+                setSessionState(sessionState.copy(isEnded = true))
             SessionStatus.Authorizing ->
-                setSessionState(sessionState.copy(authorizing = true))
+                setSessionState(sessionState.copy(isAuthorizing = true))
             else -> Unit
         }
     }

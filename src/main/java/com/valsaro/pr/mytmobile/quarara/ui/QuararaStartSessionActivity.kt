@@ -55,9 +55,9 @@ class QuararaStartSessionActivity : ComponentActivity() {
                 when (viewModel.activityState) {
                     QuararaStartSessionViewModel.ActivityState.ShowingTerms -> {
                         val titleResId = R.string.tmo_quarara_terms_dialog_title
-                        fullScreenDialog(
+                        FullScreenDialog(
                             title = stringResource(titleResId),
-                            onCloseClick = viewModel::abort,
+                            onClosed = viewModel::abort,
                         ) {
                             QuararaTermsContent(
                                 onAccept = viewModel::acceptTerms,
@@ -74,9 +74,9 @@ class QuararaStartSessionActivity : ComponentActivity() {
                     }
                     QuararaStartSessionViewModel.ActivityState.ShowingCode -> {
                         val titleResId = R.string.tmo_quarara_code_dialog_title
-                        fullScreenDialog(
+                        FullScreenDialog(
                             title = stringResource(titleResId),
-                            onCloseClick = viewModel::abort,
+                            onClosed = viewModel::abort,
                         ) {
                             // The code view model is resolved the same way, against this
                             // activity's store and Koin scope.

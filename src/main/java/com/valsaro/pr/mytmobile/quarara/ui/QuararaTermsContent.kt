@@ -39,7 +39,7 @@ import com.valsaro.pr.mytmobile.R
 import kotlinx.coroutines.launch
 
 @Composable
-fun QuararaTermsContent(
+internal fun QuararaTermsContent(
   onAccept: () -> Unit,
   onReject: () -> Unit,
   onError: (String) -> Unit,
@@ -54,7 +54,7 @@ fun QuararaTermsContent(
   // Drawn before Content in the same parent, so when it is visible it appears under the terms
   // rather than over them.
   AndroidView(
-    factory = { context -> TmoLoadingView(context) },
+    factory = { context -> TmoLoadingView(context, null) },
     update = { view ->
       view.visibility = if (isLoading) View.VISIBLE else View.GONE
     },
@@ -69,7 +69,8 @@ fun QuararaTermsContent(
         // Runs in the composition's lifecycle scope, so the request is cancelled if the lifecycle
         // is destroyed; the flags are then left as they were.
         lifecycleScope.launch {
-          val error = viewModel.acceptTerms()
+          viewModel.acceptTerms()
+          val error = viewModel.xecmErrorMessage.takeIf { it.isNotEmpty() }
           // Both flags are cleared before the callbacks run, so a handler that keeps this screen
           // shown leaves it ready for another try.
           isAccepting = false
@@ -140,7 +141,7 @@ private fun SmallPrint() {
   FocusableMarkdownText(
     text = stringResource(R.string.tmo_quarara_terms_dialog_smallprint),
     style = TMOTheme.types.bodyXsNormal,
-    linkTitle = stringResource(R.string.tmo_quarara_terms_dialog_smallprint_link_label),
+    onClickLabel = stringResource(R.string.tmo_quarara_terms_dialog_smallprint_link_label),
   )
 }
 

@@ -64,7 +64,7 @@ public class ReportIssueDataStorage extends BaseModelStorage<ReportIssueData, Lo
                 reportIssueDataDao.clearObjectCache();
                 reportIssueDataDao.getConnectionSource().close();
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             Timber.e(e);
         }
         reportIssueDataDao = null;

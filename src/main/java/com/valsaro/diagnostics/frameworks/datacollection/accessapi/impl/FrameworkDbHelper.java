@@ -147,7 +147,7 @@ public class FrameworkDbHelper implements IFrameworkDbHelper {
 
 
     @Override
-    public <T extends StoredData, D> Dao<T, D> getDao(DataType<T> dataType) {
+    public <T extends StoredData, D> Dao<T, D> getDao(DataType<T> dataType) throws SQLException {
         // Only the class is used, so DataTypes that differ only by tag share one DAO and one
         // table.
         return ormLiteHelper.getDao(dataType.type);

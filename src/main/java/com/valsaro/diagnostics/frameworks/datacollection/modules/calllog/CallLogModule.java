@@ -319,7 +319,7 @@ public class CallLogModule extends DiagnosticAgreementBasedModule {
 
         executor.execute(new IModuleTask() {
             @Override
-            public void run(IDaoContainer container) {
+            public void run(IDaoContainer container) throws SQLException {
                 copyData(model, data);
                 // The contact lookup runs on the task, not the caller. Its result replaces
                 // contactName, which copyData never sets.
@@ -376,7 +376,7 @@ public class CallLogModule extends DiagnosticAgreementBasedModule {
 
         executor.execute(new IModuleTask() {
             @Override
-            public void run(IDaoContainer container) {
+            public void run(IDaoContainer container) throws SQLException {
                 Dao<CallLogModel, Long> dao = container.getDao(MODEL_DATA_TYPE);
                 initializeDatabaseWithSystemCallLog(dao, executor, now);
             }

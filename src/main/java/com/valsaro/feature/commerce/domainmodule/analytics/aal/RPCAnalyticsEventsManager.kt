@@ -59,7 +59,7 @@ class RPCAnalyticsEventsManager(
             map["dueToday"] = dueToday.toString()
         }
 
-        if (item?.isEipOrder() == true) {
+        if (item?.isEipOrder == true) {
             map["finType"] = "EIP"
             // A null contractTerm gives the string "null", not "0".
             val eipMonth = item.lines?.first()?.plan?.price?.priceSummary?.monthlyPrice?.contractTerm.toString()

@@ -26,6 +26,6 @@ class AddAddressAnalyticsUseCase(
                 commonParamsUseCase.getProductList(cartObj)
             )
         }
-        commerceAnalytics.trackCommerceFusionPage(pageName, analyticsData)
+        commerceAnalytics.trackCommerceFusionPage(pageName, @Suppress("UNCHECKED_CAST") (analyticsData as Map<String, Any>))
     }
 }

@@ -25,6 +25,6 @@ class AgreementAnalyticsUseCase(
                 commonParamsUseCase.getProductList(cartObj)
             )
         }
-        commerceAnalytics.trackCommerceFusionPage(pageName, analyticsData)
+        commerceAnalytics.trackCommerceFusionPage(pageName, @Suppress("UNCHECKED_CAST") (analyticsData as Map<String, Any>))
     }
 }

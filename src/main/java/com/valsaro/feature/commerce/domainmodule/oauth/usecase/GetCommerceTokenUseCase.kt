@@ -24,7 +24,7 @@ class GetCommerceTokenUseCase(
         return flow<DataResult<Oauth, ApiError>> {
             // A new helper is made on every collection, so nothing is shared between separate
             // collectors of this flow.
-            val tokenRequestHelper = ConcurrentRequestHelper()
+            val tokenRequestHelper = ConcurrentRequestHelper<DataResult<Oauth, ApiError>>()
             val token = getJwkTokenUseCase.invoke()
             // With no token the repository is never called; collectors get one ServerError with
             // code 2000 instead.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 class GetSelectedProtectionPlanUseCase(
     private val protectionPlanRepository: ProtectionPlanRepository
 ) {
-    operator fun invoke(): Flow<DataResult<Service, ApiError>> {
+    operator fun invoke(): Flow<DataResult<Service?, ApiError>> {
         return flow {
             // The repository call runs on Dispatchers.IO, because flowOn applies to the flow above
             // it.

@@ -21,7 +21,7 @@ class GetSubscriberUseCase(
      * The suspend modifier is not needed to build the flow; the subscriber lookup runs only on
      * collection, on the IO dispatcher.
      */
-    suspend operator fun invoke(): Flow<DataResult<Subscriber, ApiError>> = flow {
+    suspend operator fun invoke(): Flow<DataResult<Subscriber?, ApiError>> = flow {
         val result = commerceGlobalRepository.getSubscriber()
         emit(result)
     }.flowOn(Dispatchers.IO)

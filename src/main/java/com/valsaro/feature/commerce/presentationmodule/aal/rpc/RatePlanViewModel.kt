@@ -162,7 +162,7 @@ class RatePlanViewModel(
      * The updateState callback goes to the global handler. The error branch stores the error for
      * the UI and logs it as a general error event.
      */
-    suspend fun updateStateWithError(dataError: DataResult.Error, updateState: () -> Unit) {
+    suspend fun updateStateWithError(dataError: DataResult.Error<*>, updateState: () -> Unit) {
         globalErrorHandler.onError(dataError, updateState) { applicationGlobalError ->
             mutableUiState.update {
                 it.copy(error = applicationGlobalError)

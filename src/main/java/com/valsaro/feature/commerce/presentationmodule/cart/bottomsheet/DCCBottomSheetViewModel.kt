@@ -56,9 +56,9 @@ class DCCBottomSheetViewModel(
      * The retry action calls getDCCAemContent again, which launches a fresh collection each time
      * it runs.
      */
-    private suspend fun updateStateWithError(error: DataResult.Error, userAction: () -> Unit) {
+    private suspend fun updateStateWithError(error: DataResult.Error<*>, userAction: () -> Unit) {
         globalErrorHandler.onError(error, userAction = userAction) { errorInfo ->
-            _uiState.update { it.copy(errorInfo = errorInfo) }
+            _uiState.update { it.copy(error = errorInfo) }
         }
     }
 
@@ -67,6 +67,6 @@ class DCCBottomSheetViewModel(
      * state is reobserved.
      */
     fun resetErrorInfo() {
-        _uiState.update { it.copy(errorInfo = null) }
+        _uiState.update { it.copy(error = null) }
     }
 }

@@ -60,7 +60,7 @@ class EstimatedTaxBottomSheetViewModel(
 
 
     private suspend fun updateStateWithError(
-        result: DataResult.Error,
+        result: DataResult.Error<*>,
         userAction: () -> Unit
     ) {
         globalErrorHandler.onError(

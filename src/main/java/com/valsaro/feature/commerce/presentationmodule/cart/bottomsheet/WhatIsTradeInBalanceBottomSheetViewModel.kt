@@ -61,7 +61,7 @@ class WhatIsTradeInBalanceBottomSheetViewModel(
     }
 
     private suspend fun updateStateWithError(
-        error: DataResult.Error,
+        error: DataResult.Error<*>,
         userAction: () -> Unit,
     ) {
         // The state only changes if the handler invokes this callback with an error; otherwise the

@@ -175,7 +175,7 @@ class PolicyTermsConditionViewModel(
     }
 
     suspend fun updateStateWithError(
-        error: DataResult.Error,
+        error: DataResult.Error<*>,
         userAction: () -> Unit
     ) {
         // The handler decides whether to surface the error; the state update and analytics event

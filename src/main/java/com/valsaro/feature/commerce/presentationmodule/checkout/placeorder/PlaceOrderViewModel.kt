@@ -48,10 +48,10 @@ class PlaceOrderViewModel(
     private val getCachedIsEipOrderUseCase: GetCachedIsEipOrderUseCase,
     private val placeOrderUseCase: PlaceOrderUseCase,
     private val placeOrderAnalyticsParamUseCase: PlaceOrderAnalyticsParamsUseCase,
-    private val analyticsCommonParamsUseCase: AnalyticsCommonParamsUseCase,
+    internal val analyticsCommonParamsUseCase: AnalyticsCommonParamsUseCase,
     private val cartAnalyticsParamsUseCase: CartAnalyticsParamsUseCase,
     private val getSelectedStoreUseCase: GetSelectedStoreUseCase,
-    private val validateAddressUseCase: ValidateAddressUseCase,
+    internal val validateAddressUseCase: ValidateAddressUseCase,
     private val getSelectedCartStateUseCase: GetSelectedCartStateUseCase,
 ) : ViewModel() {
 
@@ -59,7 +59,7 @@ class PlaceOrderViewModel(
      * Never set to true here, so isUpgradeFlow returns false unless this field is changed
      * elsewhere in the class.
      */
-    private var isUpgradeConfirmed: Boolean = false
+    internal var isUpgradeConfirmed: Boolean = false
 
     var navigatedToPaymentScreen: Boolean
         get() = navigatedToPaymentScreenState.value
@@ -77,10 +77,10 @@ class PlaceOrderViewModel(
 
     val transactionCode: TransactionCode = PlaceOrderNavArgs(savedStateHandle).transactionCode
 
-    private val placeOrderDisplayData = PlaceOrderNavArgs(savedStateHandle).placeOrderData
+    internal val placeOrderDisplayData = PlaceOrderNavArgs(savedStateHandle).placeOrderData
     val address: ProfileAddress = PlaceOrderNavArgs(savedStateHandle).address
 
-    private var paymentCardInfo: PaymentCardInfo? = null
+    internal var paymentCardInfo: PaymentCardInfo? = null
 
     private val readyToNavigateState: MutableState<Boolean> = mutableStateOf(false)
     private val navigatedToPaymentScreenState: MutableState<Boolean> = mutableStateOf(false)
@@ -290,7 +290,7 @@ class PlaceOrderViewModel(
     /**
      * Updates the customer profile; on success the returned payment card details are kept.
      */
-    private fun updateCustomerProfile() {
+    internal fun updateCustomerProfile() {
         // Loading stays on until the profile update succeeds; an error keeps it on while the error
         // is shown.
         setLoading(true)
@@ -430,7 +430,7 @@ class PlaceOrderViewModel(
     /**
      * Updates the audit records.
      */
-    private fun updateAuditRecords() {
+    internal fun updateAuditRecords() {
         // onCompletion clears loading when the flow ends, normally or with an exception, after any
         // error handling in collect.
         setLoading(true)
@@ -473,7 +473,7 @@ class PlaceOrderViewModel(
      * writes the message, code and title into state and always clears loading.
      */
     suspend fun updateStateWithError(
-        error: DataResult.Error,
+        error: DataResult.Error<*>,
         userAction: () -> Unit,
     ) {
         globalErrorHandler.onError(error, userAction) { errorMessage, showModal, errorCode ->

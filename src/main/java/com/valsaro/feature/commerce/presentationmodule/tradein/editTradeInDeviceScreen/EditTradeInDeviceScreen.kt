@@ -390,20 +390,20 @@ fun RemoveTradeInDialog(
     // blank text rather than failing.
     TMODialog(
         title = uiState.editTradeInScreenContent?.removeTradeInAlertTitle ?: "",
-        message = uiState.editTradeInScreenContent?.removeTradeInAlertDescription ?: "",
-        confirmAction = TMODialogAction(
+        text = uiState.editTradeInScreenContent?.removeTradeInAlertDescription ?: "",
+        primaryAction = TMODialogAction(
             label = uiState.editTradeInScreenContent?.removeTradeInAlertContinueButton
                 ?: "",
-            onAction = {
+            onClick = {
                 dismissRemoveTradeInDialog()
                 removeTradeIn()
             }
         ),
-        dismissAction = { dismissRemoveTradeInDialog() },
-        dismissActionNegative = TMODialogAction(
+        onDismissRequest = { dismissRemoveTradeInDialog() },
+        secondaryAction = TMODialogAction(
             label = uiState.editTradeInScreenContent?.removeTradeInAlertCancelButton
                 ?: "",
-            onAction = { dismissRemoveTradeInDialog() }
+            onClick = { dismissRemoveTradeInDialog() }
         )
     )
 }
@@ -414,15 +414,15 @@ fun DeviceDetailsDialog(uiState: TradeInUiState, dismissDeviceDetailsDialog: () 
     // device; dismissing any other way only dismisses.
     TMODialog(
         title = uiState.editTradeInScreenContent?.noDeviceDetailsAlertTitle ?: "",
-        message = uiState.editTradeInScreenContent?.noDeviceDetailsAlertDescription ?: "",
-        confirmAction = TMODialogAction(
+        text = uiState.editTradeInScreenContent?.noDeviceDetailsAlertDescription ?: "",
+        primaryAction = TMODialogAction(
             label = uiState.editTradeInScreenContent?.noDeviceDetailsAlertContinueButton
                 ?: "",
-            onAction = {
+            onClick = {
                 dismissDeviceDetailsDialog()
                 navigateToAddTradeInDevice()
             }
         ),
-        dismissAction = { dismissDeviceDetailsDialog() }
+        onDismissRequest = { dismissDeviceDetailsDialog() }
     )
 }

@@ -66,7 +66,7 @@ class EditTradeInDeviceViewModel(
 
     fun showRemoveTradeInAlertDialog() {
         mutableUiState.update { currentState ->
-            currentState.copy(showRemoveTradeInAlertDialog = true)
+            currentState.copy(showRemoveTradeInDialog = true)
         }
     }
 
@@ -91,19 +91,19 @@ class EditTradeInDeviceViewModel(
 
     fun dismissRemoveTradeInAlertDialog() {
         mutableUiState.update { currentState ->
-            currentState.copy(showRemoveTradeInAlertDialog = false)
+            currentState.copy(showRemoveTradeInDialog = false)
         }
     }
 
     fun showDeviceInfoUnavailableAlertDialog() {
         mutableUiState.update { currentState ->
-            currentState.copy(showDeviceInfoUnavailableAlertDialog = true)
+            currentState.copy(showDeviceInfoUnavailableDialog = true)
         }
     }
 
     fun dismissDeviceInfoUnavailableAlertDialog() {
         mutableUiState.update { currentState ->
-            currentState.copy(showDeviceInfoUnavailableAlertDialog = false)
+            currentState.copy(showDeviceInfoUnavailableDialog = false)
         }
     }
 
@@ -131,13 +131,13 @@ class EditTradeInDeviceViewModel(
 
     fun showGlobalError(applicationGlobalError: ApplicationGlobalError?) {
         mutableUiState.update { currentState ->
-            currentState.copy(globalError = applicationGlobalError)
+            currentState.copy(error = applicationGlobalError)
         }
     }
 
     fun resetErrorInfo() {
         mutableUiState.update { currentState ->
-            currentState.copy(globalError = null)
+            currentState.copy(error = null)
         }
     }
 

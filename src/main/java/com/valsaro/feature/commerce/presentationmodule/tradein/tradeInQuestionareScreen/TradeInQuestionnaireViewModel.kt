@@ -150,7 +150,7 @@ class TradeInQuestionnaireViewModel(
      * the screen to show.
      */
     suspend fun updateStateWithError(
-        globalError: DataResult.Error,
+        globalError: DataResult.Error<*>,
         userAction: () -> Unit,
     ) {
         globalErrorHandler.onError(

@@ -106,7 +106,7 @@ class VerifyTradeInDeviceConditionViewModel(
         }
     }
 
-    suspend fun updateStateWithError(error: DataResult.Error, userAction: () -> Unit) {
+    suspend fun updateStateWithError(error: DataResult.Error<*>, userAction: () -> Unit) {
         // The reload action is handed to the global handler with the error. The state changes only
         // when the handler calls back with an application-level error.
         globalErrorHandler.onError(error, userAction) { applicationGlobalError ->
@@ -135,7 +135,7 @@ class VerifyTradeInDeviceConditionViewModel(
      * state alone. This method replaces the screen with a full-screen error built from the loaded
      * screen content.
      */
-    suspend fun updateUiStateWithError(error: DataResult.Error, userAction: () -> Unit) {
+    suspend fun updateUiStateWithError(error: DataResult.Error<*>, userAction: () -> Unit) {
         globalErrorHandler.onError(error, userAction) { appGlobalError ->
             mutableUiState.update { currentState ->
                 val errorState =

@@ -432,7 +432,7 @@ fun showConfirmationTradeInView(tradeInPromotionValues: VerifyTradeInUIState?, v
 @Composable
 fun showSkipTradeInAlertDialog(viewModel: VerifyTradeInPromotionViewModel?, navigateUp: (Boolean) -> Unit){
     TMODialog(
-        description = "No promotion will be applied to your upgrade if you remove your trade-in device." ,
+        text = "No promotion will be applied to your upgrade if you remove your trade-in device." ,
         primaryAction = TMODialogAction(
             label = "Continue",
             onClick = {
@@ -440,11 +440,11 @@ fun showSkipTradeInAlertDialog(viewModel: VerifyTradeInPromotionViewModel?, navi
                 viewModel?.tradeInSkipped(navigateUp)
             }
         ),
-        dismissAction = {
+        onDismissRequest = {
             viewModel?.dismissSkipAlertDialog()
         },
         title = "Skip Trade in",
-        tertiaryAction = TMODialogAction(
+        secondaryAction = TMODialogAction(
             label = "Cancel",
             onClick = {
                 viewModel?.dismissSkipAlertDialog()

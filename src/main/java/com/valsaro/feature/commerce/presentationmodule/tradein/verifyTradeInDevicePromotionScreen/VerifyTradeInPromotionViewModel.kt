@@ -135,7 +135,7 @@ class VerifyTradeInPromotionViewModel(
      * receives the resulting error to display.
      */
     internal suspend fun updateStateWithError(
-        error: DataResult.Error,
+        error: DataResult.Error<*>,
         userAction: () -> Unit,
     ) {
         globalErrorHandler.onError(error, userAction) { applicationGlobalError ->

@@ -238,7 +238,7 @@ fun PromotionDetailsSheetContents(
  * second KeyDown while a press is already active (key auto-repeat) emits nothing, so only one
  * Press is ever outstanding.
  */
-private fun handleInteractionSource(
+internal fun handleInteractionSource(
     interactionSource: MutableInteractionSource,
     event: androidx.compose.ui.input.key.KeyEvent,
     center: Offset,

@@ -260,16 +260,16 @@ fun ProductDetailsRoute(
     // dismiss take that path.
     if (getUiStateValue(uiState).promoDialogNotEligible) {
         TMODialog(
-            dialogText = getUiStateValue(uiState).productDetailViewContent?.notEligiblePromoDialogDescription.orEmpty(),
-            primaryBtnModel = TMODialogAction(
-                title = getUiStateValue(uiState).productDetailViewContent?.promoDialogDismiss.orEmpty()
+            text = getUiStateValue(uiState).productDetailViewContent?.notEligiblePromoDialogDescription.orEmpty(),
+            primaryAction = TMODialogAction(
+                label = getUiStateValue(uiState).productDetailViewContent?.promoDialogDismiss.orEmpty()
             ) {
                 model.dismissPromoDialog()
             },
-            onDismissClicked = {
+            onDismissRequest = {
                 model.dismissPromoDialog()
             },
-            heading = getUiStateValue(uiState).productDetailViewContent?.notEligiblePromoDialogTitle.orEmpty()
+            title = getUiStateValue(uiState).productDetailViewContent?.notEligiblePromoDialogTitle.orEmpty()
         )
         // Runs on every recomposition while promoDialogNotEligible stays true, not only once when
         // the dialog first shows.
@@ -280,16 +280,16 @@ fun ProductDetailsRoute(
     // composed.
     if (getUiStateValue(uiState).promoDialogPartialEligible) {
         TMODialog(
-            dialogText = getUiStateValue(uiState).productDetailViewContent?.partialEligiblePromoDialogDescription.orEmpty(),
-            primaryBtnModel = TMODialogAction(
-                title = getUiStateValue(uiState).productDetailViewContent?.promoDialogDismiss.orEmpty()
+            text = getUiStateValue(uiState).productDetailViewContent?.partialEligiblePromoDialogDescription.orEmpty(),
+            primaryAction = TMODialogAction(
+                label = getUiStateValue(uiState).productDetailViewContent?.promoDialogDismiss.orEmpty()
             ) {
                 model.dismissPromoDialog()
             },
-            onDismissClicked = {
+            onDismissRequest = {
                 model.dismissPromoDialog()
             },
-            heading = getUiStateValue(uiState).productDetailViewContent?.partialEligiblePromoDialogTitle.orEmpty()
+            title = getUiStateValue(uiState).productDetailViewContent?.partialEligiblePromoDialogTitle.orEmpty()
         )
         // Same as the not-eligible event: fires on each recomposition for as long as
         // promoDialogPartialEligible is true.

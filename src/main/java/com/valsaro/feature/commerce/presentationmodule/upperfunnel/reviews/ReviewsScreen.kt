@@ -220,7 +220,7 @@ fun ReviewsScreenPreview() {
     )
 }
 
-@Composable private fun OverallRating(reviewsStrings: ReviewsStrings, product: ReviewsUiState, modifier: Modifier = Modifier) {
+@Composable internal fun OverallRating(reviewsStrings: ReviewsStrings, product: ReviewsUiState, modifier: Modifier = Modifier) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Spacer(modifier = Modifier.height(TMOTheme.spacing.size24))
         Text(

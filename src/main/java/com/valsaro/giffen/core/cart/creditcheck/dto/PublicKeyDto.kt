@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Public key payload together with the name of its algorithm.
  */
 @Serializable
-internal data class PublicKeyDto(
+data class PublicKeyDto(
     val publicKey: String,
     val algorithm: String,
 )

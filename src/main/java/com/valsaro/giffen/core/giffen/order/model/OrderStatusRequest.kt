@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class OrderStatusRequest(
-    val billLst4: String,
-    val billZipCode: String
+    val lastName: String,
+    val zipCode: String
 )

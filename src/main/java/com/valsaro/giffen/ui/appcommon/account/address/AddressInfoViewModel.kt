@@ -247,15 +247,15 @@ abstract class AddressInfoViewModel(
     private fun detailToAddressDetailState(detailAddress: AddressDetail): AddressDetailState {
         return AddressDetailState().apply {
             address.text = detailAddress.addressLine1
-            address.dirty = true
+            address.isDirty = true
             address2.text = detailAddress.addressLine2 ?: ""
-            address2.dirty = true
+            address2.isDirty = true
             city.text = detailAddress.city
-            city.dirty = true
+            city.isDirty = true
             state.text = US_STATES_SHORT_MAP[detailAddress.state] ?: ""
-            state.dirty = true
+            state.isDirty = true
             zipCode.text = detailAddress.zipCode
-            zipCode.dirty = true
+            zipCode.isDirty = true
             zipCodeExtension = detailAddress.zipCodeExtension
         }
     }
@@ -267,15 +267,15 @@ abstract class AddressInfoViewModel(
     private fun addressDetailsToAddressDetailState(addressDetails: AddressDetails): AddressDetailState {
         return AddressDetailState().apply {
             address.text = addressDetails.street1
-            address.dirty = true
+            address.isDirty = true
             address2.text = ""
-            address2.dirty = true
+            address2.isDirty = true
             city.text = addressDetails.city
-            city.dirty = true
+            city.isDirty = true
             state.text = US_STATES_SHORT_MAP[addressDetails.state] ?: ""
-            state.dirty = true
+            state.isDirty = true
             zipCode.text = addressDetails.zipCode
-            zipCode.dirty = true
+            zipCode.isDirty = true
         }
     }
 
@@ -286,15 +286,15 @@ abstract class AddressInfoViewModel(
     private fun profileAddressToAddressDetailState(profileAddress: ProfileAddress): AddressDetailState {
         return AddressDetailState().apply {
             address.text = profileAddress.addressLine1
-            address.dirty = true
+            address.isDirty = true
             address2.text = profileAddress.addressLine2 ?: ""
-            address2.dirty = true
+            address2.isDirty = true
             city.text = profileAddress.city
-            city.dirty = true
+            city.isDirty = true
             state.text = US_STATES_SHORT_MAP[profileAddress.state] ?: ""
-            state.dirty = true
+            state.isDirty = true
             zipCode.text = profileAddress.zipCode
-            zipCode.dirty = true
+            zipCode.isDirty = true
             zipCodeExtension = profileAddress.zipCodeExtension
         }
     }
@@ -809,7 +809,7 @@ abstract class AddressInfoViewModel(
             if (selectedIndex >= 0) {
                 addressDetailState =
                     addressDetailState.copy(
-                        state = addressDetailState.state.copy(text = US_STATES_LONG[selectedIndex], dirty = true),
+                        state = addressDetailState.state.copy(text = US_STATES_LONG[selectedIndex], isDirty = true),
                     )
             }
             setAddressDetailState(AddressUsageType.valueOf(dropDownType), addressDetailState)
@@ -868,7 +868,7 @@ abstract class AddressInfoViewModel(
             AddressInfoFieldName.ADDRESS -> {
                 address =
                     address.copy(
-                        address = address.address.copy(text = value, dirty = true),
+                        address = address.address.copy(text = value, isDirty = true),
                     )
                 // Typing in address line 1 also drives the suggestion dropdown, using the same
                 // value.
@@ -881,24 +881,24 @@ abstract class AddressInfoViewModel(
             AddressInfoFieldName.ADDRESS2 -> {
                 address =
                     address.copy(
-                        address2 = address.address2.copy(text = value, dirty = true),
+                        address2 = address.address2.copy(text = value, isDirty = true),
                     )
             }
             AddressInfoFieldName.CITY -> {
                 address =
-                    address.copy(city = address.city.copy(text = value, dirty = true))
+                    address.copy(city = address.city.copy(text = value, isDirty = true))
             }
             AddressInfoFieldName.STATE -> {
                 address =
                     address.copy(
                         state =
-                            address.state.copy(text = value, dirty = true),
+                            address.state.copy(text = value, isDirty = true),
                     )
             }
             AddressInfoFieldName.ZIPCODE ->
                 address =
                     address.copy(
-                        zipCode = address.zipCode.copy(text = value, dirty = true),
+                        zipCode = address.zipCode.copy(text = value, isDirty = true),
                     )
         }
         // The new text must be stored before validateTextField, because that method reads the

@@ -24,7 +24,7 @@ suspend fun AccountSubmitViewModel.submitTrialOrderStep3(
         val zipCode = addressInfoViewModel?.addressInfoViewState?.contactAddressState?.zipCode?.text ?: ""
         val npTrialOrder = input.first!!.first
         val deviceFingerPrintId= input.first!!.second
-        val orderStatusReq = OrderStatusRequest(billLst4 = lastName, billZipCode = zipCode)
+        val orderStatusReq = OrderStatusRequest(lastName = lastName, zipCode = zipCode)
 
         analyticsSdk.analyticsSdkCollectPII(deviceFingerPrintId, npTrialOrder.trialTmoMsisdn)
 

@@ -1,6 +1,39 @@
 package com.valsaro.pr.analyticssdk.sdk.adobe.config_models;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Conditions {
+    @SerializedName("uuid_type")
+    @Expose
+    private String uuidType;
+    @SerializedName("frequency")
+    @Expose
+    private String frequency;
 
+    public String getUuidType() {
+        return uuidType;
+    }
+
+    public void setUuidType(String uuidType) {
+        this.uuidType = uuidType;
+    }
+
+    public Conditions withUuidType(String uuidType) {
+        this.uuidType = uuidType;
+        return this;
+    }
+
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public void setFrequency(String frequency) {
+        this.frequency = frequency;
+    }
+
+    public Conditions withFrequency(String frequency) {
+        this.frequency = frequency;
+        return this;
+    }
 }

@@ -45,7 +45,7 @@ public class BeforeOreoPackageAnalyser extends BasePackageAnalyser {
         return packageStatsList;
     }
 
-    private void invokeBlockingMethod(String packageName, final CopyOnWriteArrayList<PackageStats> packageStatsList, final CountDownLatch latchCountDown) {
+    private void invokeBlockingMethod(String packageName, final CopyOnWriteArrayList<PackageStats> packageStatsList, final CountDownLatch latchCountDown) throws NoSuchMethodException {
         TmoCommonReflection.getPackageSizeInfo(packageManager, packageName, new IPackageStatsObserver.Stub() {
             @Override
             public void onGetStatsCompleted(android.content.pm.PackageStats pStats, boolean succeeded) {

@@ -183,7 +183,7 @@ class TradeInQuestionnaireViewModel(
      * The global handler decides how the error is shown; userAction is handed to it, and the
      * callback clears loading while storing the error model.
      */
-    internal suspend fun updateStateWithError(error: DataResult.Error, userAction: () -> Unit) {
+    internal suspend fun updateStateWithError(error: DataResult.Error<*>, userAction: () -> Unit) {
         globalErrorHandler.onError(
             error = error,
             userAction = userAction,

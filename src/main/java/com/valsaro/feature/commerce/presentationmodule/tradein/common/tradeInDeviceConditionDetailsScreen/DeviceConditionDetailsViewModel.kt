@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.tradein.common.tradeInDeviceConditionDetailsScreen
 
+import com.valsaro.feature.commerce.presentationmodule.components.Paragraph
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -34,7 +35,7 @@ class DeviceConditionDetailsViewModel(
                 listOf(
                     DeviceConditionDetail(
                         "Error loading device condition details",
-                        emptyList().toImmutableList()
+                        emptyList<Paragraph>().toImmutableList()
                     )
                 )
             }.toImmutableList()

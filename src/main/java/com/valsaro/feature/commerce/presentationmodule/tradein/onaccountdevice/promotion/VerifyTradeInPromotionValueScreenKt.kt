@@ -437,13 +437,13 @@ fun ShowSkipTradeInAlertDialog(
     }
     // A dismiss from outside the dialog behaves the same as Cancel.
     TMODialog(
-        onDismiss = {
+        onDismissRequest = {
             model?.dismissSkipAlertDialog()
         },
         title = "Skip Trade in",
         text = "No promotion will be applied to your upgrade if you remove your trade-in device.",
-        confirmAction = continueAction,
-        dismissAction = cancelAction
+        primaryAction = continueAction,
+        secondaryAction = cancelAction
     )
 }
 

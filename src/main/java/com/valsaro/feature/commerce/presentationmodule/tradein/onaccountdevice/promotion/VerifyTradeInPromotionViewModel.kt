@@ -38,7 +38,7 @@ internal class  VerifyTradeInPromotionViewModel(
     private val getTempTradeInDeviceUseCase: GetTempTradeInDeviceUseCase,
     private val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
     private val getAddTradeInDeviceScreenContentUseCase: GetAddTradeInDeviceScreenContentUseCase,
-    private val globalErrorHandler: GlobalErrorHandler,
+    internal val globalErrorHandler: GlobalErrorHandler,
     private val getTradeInDeviceByImeiUseCase: GetTradeInDeviceByImeiUseCase,
     private val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,
     private val tradeInAnalyticsParamsUseCase: TradeInAnalyticsParamsUseCase,
@@ -82,7 +82,7 @@ internal class  VerifyTradeInPromotionViewModel(
         uiStateFlow.update { it.copy(applicationError = null) }
     }
 
-    private fun getTradeInDeviceDetails() {
+    internal fun getTradeInDeviceDetails() {
         viewModelScope.launch {
             // The temp device is loaded first and each later step runs only after the one before
             // it gives a result; an error result passes through to the final collector.
@@ -97,7 +97,7 @@ internal class  VerifyTradeInPromotionViewModel(
         }
     }
 
-    private fun getAEMTradeInConfirmationContent() {
+    internal fun getAEMTradeInConfirmationContent() {
         // Set before any content loads. The collectors below may replace it, and onModalLoadEvent
         // reads it after collection finishes.
         modalName = "Trade In Value Estimate - No Value"
@@ -167,7 +167,7 @@ internal class  VerifyTradeInPromotionViewModel(
      * * @param navigateUp for navigating back to the previous screen.
      * * @param onVerifyTradeIn for navigating to the IMEI Form
      */
-    private fun updateTradeInDevice(
+    internal fun updateTradeInDevice(
         isTradeInAccepted: Boolean,
         isTradeInSkipped: Boolean,
         navigateUp: (isAccessoriesIncluded: Boolean) -> Unit,
@@ -277,7 +277,7 @@ internal class  VerifyTradeInPromotionViewModel(
      * * Set the error message for an invalid IMEI entry.
      * * @param errorMessage The error message to display.
      */
-    private fun setImeiErrorMessage(errorMessage: String) {
+    internal fun setImeiErrorMessage(errorMessage: String) {
         imeiState.value = imeiState.value?.copy(imeiErrorMessage = errorMessage, isValid = false)
     }
 

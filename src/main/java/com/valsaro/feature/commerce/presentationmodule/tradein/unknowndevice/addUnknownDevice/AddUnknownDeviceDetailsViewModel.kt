@@ -36,7 +36,7 @@ class AddUnknownDeviceDetailsViewModel(
     private val trendInParamsUseCase: TradeInAnalyticsParamsUseCase,
 ) : ViewModel() {
 
-    private val mutableUiStateFlow = MutableStateFlow(TradeInDeviceUiState())
+    internal val mutableUiStateFlow = MutableStateFlow(TradeInDeviceUiState())
     val uiState: StateFlow<TradeInDeviceUiState> = mutableUiStateFlow.asStateFlow()
 
     /**
@@ -98,7 +98,7 @@ class AddUnknownDeviceDetailsViewModel(
      * The userAction is passed to the global handler as the retry action. When that handler
      * reports an error, loading is cleared so the screen does not stay busy.
      */
-    suspend fun handleError(error: DataResult.Error,userAction :(() -> Unit)) {
+    suspend fun handleError(error: DataResult.Error<*>,userAction :(() -> Unit)) {
             globalErrorHandler.onError(error,userAction){ globalError->
                 mutableUiStateFlow.update { it.copy(isLoading = false, error = globalError) }
             }

@@ -29,7 +29,7 @@ class AddUnknownDeviceImeiViewModel(
     internal val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
     internal val globalErrorHandler: GlobalErrorHandler,
     private val tradeInAnalyticsParamsUseCase: TradeInAnalyticsParamsUseCase,
-    private val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,
+    internal val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,
     private val commerceGlobalRepository: CommerceGlobalRepository,
 ) : ViewModel() {
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class NetworkScorecardDto(
+data class NetworkScorecardDto(
     val zipCode: String?,
     val serviceProviderName: String?,
     val trialInfo: TrialInfoDto?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Benchmark and actual are each optional; comparison needs both present.
  */
 @Serializable
-internal data class ScorecardDto(
+data class ScorecardDto(
     val benchmark: BenchmarkDto?,
     val actual: ActualDto?,
 )

@@ -1,6 +1,87 @@
 package com.valsaro.analytics.events.pojos.event.eventdata.analytics.useraction;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentAttempt extends UserAction {
+    @SerializedName("payment_amount")
+    @Expose
+    private String paymentAmount;
+    @SerializedName("component_id")
+    @Expose
+    private String componentId;
+    @SerializedName("payment_method")
+    @Expose
+    private String paymentMethod;
+    @SerializedName("payment_method_network")
+    @Expose
+    private String paymentMethodNetwork;
+    @SerializedName("payment_type")
+    @Expose
+    private String paymentType;
 
+    public String getPaymentAmount() {
+        return paymentAmount;
+    }
+
+    public void setPaymentAmount(String paymentAmount) {
+        this.paymentAmount = paymentAmount;
+    }
+
+    public PaymentAttempt withPaymentAmount(String paymentAmount) {
+        this.paymentAmount = paymentAmount;
+        return this;
+    }
+
+    public String getComponentId() {
+        return componentId;
+    }
+
+    public void setComponentId(String componentId) {
+        this.componentId = componentId;
+    }
+
+    public PaymentAttempt withComponentId(String componentId) {
+        this.componentId = componentId;
+        return this;
+    }
+
+    public String getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    public void setPaymentMethod(String paymentMethod) {
+        this.paymentMethod = paymentMethod;
+    }
+
+    public PaymentAttempt withPaymentMethod(String paymentMethod) {
+        this.paymentMethod = paymentMethod;
+        return this;
+    }
+
+    public String getPaymentMethodNetwork() {
+        return paymentMethodNetwork;
+    }
+
+    public void setPaymentMethodNetwork(String paymentMethodNetwork) {
+        this.paymentMethodNetwork = paymentMethodNetwork;
+    }
+
+    public PaymentAttempt withPaymentMethodNetwork(String paymentMethodNetwork) {
+        this.paymentMethodNetwork = paymentMethodNetwork;
+        return this;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public PaymentAttempt withPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+        return this;
+    }
 }

@@ -1,5 +1,7 @@
 package com.valsaro.diagnostics.hourlysnapshot.report.event.echolocate.lte.extractors;
 
+import java.sql.SQLException;
+
 import androidx.annotation.Nullable;
 
 import com.valsaro.diagnostics.echolocate.lte.data.EchoLocateLteId;
@@ -40,7 +42,7 @@ public class EchoLocateLteExtractorUtils {
      * Returns null when no location row exists for the id. Only the first matching row is used.
      */
     @Nullable
-    public static Long getLocationDelay(IDaoContainer daoContainer, EchoLocateLteId echoLocateLteId) {
+    public static Long getLocationDelay(IDaoContainer daoContainer, EchoLocateLteId echoLocateLteId) throws SQLException {
         LocationData locationData = daoContainer.getDao(DataType.of(LocationData.class)).queryBuilder().where()
                 .eq("echoLocateLteId", echoLocateLteId)
                 .queryForFirst();
