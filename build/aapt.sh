@@ -9,6 +9,7 @@ out="$target/generated-sources/r"
 full="$target/r-full"
 mkdir -p "$target/test-classes/com/android/tools"
 resdirs=(-S "$base/src/main/res")
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 pkgs=""
 for dir in "$target"/aar/*/; do
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && resdirs+=(-S "$dir/res")
@@ -21,10 +22,10 @@ done
 pkgs=$(echo "$pkgs" | tr ':' '\n' | grep -v '^$' | grep -vx 'com.valsaro.pr.mytmobile' | sort -u | paste -sd:)
 # aapt again only when a resource, the manifest or the package list has changed
 stamp="$target/resources.ap_"
-if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/build/r-packages.txt" "$target/aar" -newer "$stamp" -print -quit)" ]; then
+if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/src/main/assets" "$base/build/r-packages.txt" "$target/aar" -newer "$stamp" -print -quit)" ]; then
   rm -rf "$full"; mkdir -p "$full"
   aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$base/src/main/AndroidManifest.xml" "${resdirs[@]}" -I "$framework" \
+    -M "$base/src/main/AndroidManifest.xml" "${resdirs[@]}" "${assets[@]}" -I "$framework" \
     -J "$full" -F "$target/resources.ap_" --extra-packages "$pkgs"
 fi
 rm -rf "$out"; mkdir -p "$(dirname "$out")"; cp -r "$full" "$out"

@@ -22,8 +22,8 @@ class RasRunTimeData(
      * Call it only after the fields are final.
      */
     fun applyToRunTimeVariables( ) {
-        runTimeVariables.keepMeLogin = isKeepMeLogin
-        runTimeVariables.notMeUser = isNotMeUser
+        runTimeVariables.isKeepMeLogin = isKeepMeLogin
+        runTimeVariables.isNotMeUser = isNotMeUser
         runTimeVariables.notMeUserId = notMeUserId
         runTimeVariables.notMeSessionId = notMeSessionId
         runTimeVariables.notMeSessionTtl = notMeSessionTtl

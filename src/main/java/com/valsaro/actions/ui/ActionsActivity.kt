@@ -65,7 +65,7 @@ internal class ActionsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Blocks screenshots and screen recording of the verification screens.
-        disableScreenShot(this@ActionsActivity)
+        disableScreenShot()
         binding = ActionsActivityBinding.inflate(layoutInflater)
 
         setContentView(binding.root)

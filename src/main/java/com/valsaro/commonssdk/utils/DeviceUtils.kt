@@ -81,7 +81,7 @@ object DeviceUtils {
 
     @Deprecated("Use method below by the same name to make call without context.")
     @JvmStatic
-    fun isPushNotificationEnabled(context: Context): Boolean {
+    fun isPushNotificationEnabled(context: Context = appContext): Boolean {
         return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 

@@ -35,17 +35,17 @@ internal class DatRepositoryGetDatFlowClosure(
         val retryTask = DatRetryTask()
 
         // The chain starts at the saved AKA DAT; only a failure there moves on to the saved L-DAT.
-        datOperation.setCurrentTask(dDatTask)
-        dDatTask.setFailedTask(initLDatTask)
-        initLDatTask.setFailedTask(initDeviceDetailsTask)
+        datOperation.currentTask = dDatTask
+        dDatTask.failedTask = initLDatTask
+        initLDatTask.failedTask = initDeviceDetailsTask
         // Only a success link is set here, so a failure in device details has no next task in this
         // chain.
-        initDeviceDetailsTask.setSuccessTask(datNetworkTask)
-        datNetworkTask.setFailedTask(retryTask)
-        datNetworkTask.setSuccessTask(verifyTimeTask)
+        initDeviceDetailsTask.successTask = datNetworkTask
+        datNetworkTask.failedTask = retryTask
+        datNetworkTask.successTask = verifyTimeTask
         // Retry leads back to device details rather than to the network task, so details are set
         // up again before each new fetch.
-        retryTask.setSuccessTask(initDeviceDetailsTask)
+        retryTask.successTask = initDeviceDetailsTask
 
         repository.enqueueOperation(datOperation, scope.channel)
 

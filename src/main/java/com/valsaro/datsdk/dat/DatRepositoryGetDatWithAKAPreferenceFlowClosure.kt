@@ -42,22 +42,22 @@ internal class DatRepositoryGetDatWithAKAPreferenceFlowClosure(
 
         val retryTask = DatRetryTask()
 
-        datOperation.setCurrentTask(initDDatTask)
+        datOperation.currentTask = initDDatTask
         // If no saved AKA DAT is found, a carrier token is requested before any AKA network call.
-        initDDatTask.setFailedTask(carrierTokenTask)
-        carrierTokenTask.setSuccessTask(akaDatNetworkTask)
+        initDDatTask.failedTask = carrierTokenTask
+        carrierTokenTask.successTask = akaDatNetworkTask
         // Both a carrier token failure and an AKA fetch failure fall back to the saved L-DAT, so
         // either one still ends in the L-DAT path.
-        carrierTokenTask.setFailedTask(initLDatTask)
+        carrierTokenTask.failedTask = initLDatTask
         // The AKA network task has only a failure link, so a successful AKA fetch has no further
         // step such as time verification.
-        akaDatNetworkTask.setFailedTask(initLDatTask)
-        initLDatTask.setFailedTask(initDeviceDetailsTask)
-        initDeviceDetailsTask.setSuccessTask(datNetworkTask)
-        datNetworkTask.setFailedTask(retryTask)
-        datNetworkTask.setSuccessTask(verifyTimeTask)
+        akaDatNetworkTask.failedTask = initLDatTask
+        initLDatTask.failedTask = initDeviceDetailsTask
+        initDeviceDetailsTask.successTask = datNetworkTask
+        datNetworkTask.failedTask = retryTask
+        datNetworkTask.successTask = verifyTimeTask
         // Retry returns to device details, which leads to the L-DAT fetch again.
-        retryTask.setSuccessTask(initDeviceDetailsTask)
+        retryTask.successTask = initDeviceDetailsTask
 
         repository.enqueueOperation(datOperation, scope.channel)
 

@@ -33,14 +33,14 @@ internal class DatRepositoryGetLDatFlowClosure(
 
         val retryTask = DatRetryTask()
 
-        savedDatOperation.setCurrentTask(initLDatSavedDatTask)
-        initLDatSavedDatTask.setFailedTask(initDeviceDetailsTask)
-        initDeviceDetailsTask.setSuccessTask(datNetworkTask)
-        datNetworkTask.setFailedTask(retryTask)
-        datNetworkTask.setSuccessTask(verifyTimeTask)
+        savedDatOperation.currentTask = initLDatSavedDatTask
+        initLDatSavedDatTask.failedTask = initDeviceDetailsTask
+        initDeviceDetailsTask.successTask = datNetworkTask
+        datNetworkTask.failedTask = retryTask
+        datNetworkTask.successTask = verifyTimeTask
         // Retry goes back to device details instead of straight to the network task, so details
         // are prepared again before each fetch.
-        retryTask.setSuccessTask(initDeviceDetailsTask)
+        retryTask.successTask = initDeviceDetailsTask
 
         repository.enqueueOperation(savedDatOperation, scope.channel)
 

@@ -45,15 +45,15 @@ internal class DatRepositoryGetNetworkIPDATFlowClosure(
 
         // The carrier check runs before the saved E-DAT lookup; it has no failure link, so a
         // failure there ends the chain.
-        savedDatOperation.setCurrentTask(allowedCarriers)
-        allowedCarriers.setSuccessTask(initEDatSavedDatTask)
+        savedDatOperation.currentTask = allowedCarriers
+        allowedCarriers.successTask = initEDatSavedDatTask
         // The saved E-DAT is used as it is; only a lookup failure moves on to the mobile network
         // task.
-        initEDatSavedDatTask.setFailedTask(mobileNetworkTask)
-        mobileNetworkTask.setSuccessTask(datNetworkTask)
+        initEDatSavedDatTask.failedTask = mobileNetworkTask
+        mobileNetworkTask.successTask = datNetworkTask
         // This flow sets no retry task, so a failure in the mobile network or auth tasks has no
         // next step.
-        datNetworkTask.setSuccessTask(verifyTimeTask)
+        datNetworkTask.successTask = verifyTimeTask
 
         repository.enqueueOperation(savedDatOperation, scope.channel)
 

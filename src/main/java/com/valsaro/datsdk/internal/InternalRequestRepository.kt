@@ -70,7 +70,7 @@ class InternalRequestRepository(@JvmField val runTimeData: RunTimeData) {
                         authorization,
                         flow)
                 // The network check runs first; the push update runs only as its success task.
-                operationContext.setCurrentTask(checkNetworkTask)
+                operationContext.currentTask = checkNetworkTask
                 checkNetworkTask.successTask = updatePushDBTask
                 addOperation(operationContext, channel)
             } else {

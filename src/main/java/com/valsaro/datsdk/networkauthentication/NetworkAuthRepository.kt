@@ -82,8 +82,8 @@ class NetworkAuthRepository(
                 val carrierDetail: Task = CarrierCheckTask(init)
                 // The chain always starts with the allowed-carriers check, then the carrier check;
                 // the branch below decides what follows a successful check.
-                op.setCurrentTask(allowedCarriers)
-                allowedCarriers.setSuccessTask(carrierDetail)
+                op.currentTask = allowedCarriers
+                allowedCarriers.successTask = carrierDetail
 
 
                 /**
@@ -105,9 +105,9 @@ class NetworkAuthRepository(
                     val networkAuth = GetDasNetworkAuth(runTimeData, Json.init())
 
                     // DAS order: carrier token, then DAT, then network auth.
-                    carrierDetail.setSuccessTask(carrierToken)
-                    carrierToken.setSuccessTask(getDat)
-                    getDat.setSuccessTask(networkAuth)
+                    carrierDetail.successTask = carrierToken
+                    carrierToken.successTask = getDat
+                    getDat.successTask = networkAuth
 
 
                 } else {
@@ -117,9 +117,9 @@ class NetworkAuthRepository(
                     val getNetworkTokenTask = GetNetworkTokenTask(runTimeData = runTimeData)
 
                     // RAS order: AKA DAT, then auth code, then token.
-                    carrierDetail.setSuccessTask(akaDatTask)
-                    akaDatTask.setSuccessTask(getNetworkAuthCodeTask)
-                    getNetworkAuthCodeTask.setSuccessTask(getNetworkTokenTask)
+                    carrierDetail.successTask = akaDatTask
+                    akaDatTask.successTask = getNetworkAuthCodeTask
+                    getNetworkAuthCodeTask.successTask = getNetworkTokenTask
                 }
 
                 addOperation(op, channel)

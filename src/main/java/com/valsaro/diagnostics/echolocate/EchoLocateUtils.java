@@ -254,7 +254,7 @@ public class EchoLocateUtils {
      * that CallId is closed.
      */
     @SneakyThrows
-    public void closeVoiceSession(IDaoContainer daoContainer, Intent intent, long timestamp) {
+    public void closeVoiceSession(IDaoContainer daoContainer, Intent intent, long timestamp) throws MissingExtrasException {
         // Look up the VoiceSession for the call id from the intent
         String callId = Constraints.throwIfNull(intent.getStringExtra("CallID"), new MissingExtrasException("CallID"));
         Dao<VoiceSession, Object> voiceSessionDao = (Dao<VoiceSession, Object>)

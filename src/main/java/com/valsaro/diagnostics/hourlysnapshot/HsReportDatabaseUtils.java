@@ -236,7 +236,7 @@ public class HsReportDatabaseUtils {
     }
 
     @Nullable
-    public HsReportConfigurationData getCurrentReport(IDaoContainer daoContainer) {
+    public HsReportConfigurationData getCurrentReport(IDaoContainer daoContainer) throws SQLException {
         // Newest unfinished, open, NOT_SENT report, or null if there is none.
         return queryNewestReportWhichIs(!FINISHED, !CLOSED, SendState.NOT_SENT, daoContainer);
     }
@@ -253,7 +253,7 @@ public class HsReportDatabaseUtils {
         }
     }
 
-    public HsReportConfigurationData getCurrentReportConfigurationData(IDaoContainer daoContainer) {
+    public HsReportConfigurationData getCurrentReportConfigurationData(IDaoContainer daoContainer) throws SQLException {
         HsReportConfigurationData currentOpenReport = getCurrentReport(daoContainer);
         // Throws through Constraints when no open report exists, instead of returning null.
         return Constraints.throwIfNull(currentOpenReport);

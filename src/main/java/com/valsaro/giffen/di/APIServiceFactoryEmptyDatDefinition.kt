@@ -17,7 +17,7 @@ internal object APIServiceFactoryEmptyDatDefinition :
             json = p1.get(),
             commonHeaders = p1.get(),
             context = p1.get(),
-            giffenBaseUrlFlow = MutableStateFlow(BaseEnvironment.apigeeBaseUrl),
+            giffenBaseUrlFlow = MutableStateFlow(BaseEnvironment.getApigeeBaseUrl()),
             apiKeyFlow = BaseEnvironment.apiKeyFlow,
             accessTokenFlow = BaseEnvironment.accessTokenFlow,
             installationIDFlow = BaseEnvironment.installationId,

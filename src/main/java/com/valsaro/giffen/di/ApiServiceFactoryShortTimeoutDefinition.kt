@@ -19,7 +19,7 @@ internal object ApiServiceFactoryShortTimeoutDefinition :
             json = p1.get(),
             commonHeaders = p1.get(),
             context = p1.get(),
-            giffenBaseUrlFlow = MutableStateFlow(BaseEnvironment.apigeeBaseUrl),
+            giffenBaseUrlFlow = MutableStateFlow(BaseEnvironment.getApigeeBaseUrl()),
             datStateFlow = p1.get<DatRepository>().datStateFlow,
             apiKeyFlow = BaseEnvironment.apiKeyFlow,
             accessTokenFlow = BaseEnvironment.accessTokenFlow,

@@ -24,18 +24,18 @@ internal object AutoPayDetailsViewModelDefinition :
      */
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): AutoPayDetailsViewModel =
         AutoPayDetailsViewModel(
-            mode = parameters.component1(),
+            autoPayDetailsMode = parameters.component1(),
             aemRepository = viewModel.get<AEMRepository>(),
             dabRepository = viewModel.get<DABRepository>(),
             dpsRepository = viewModel.get<DPSRepository>(),
             lineInfoRepository = viewModel.get<LineInfoRepository>(),
-            factRepository = viewModel.get<ProspectFactRepository>(),
+            prospectFactRepository = viewModel.get<ProspectFactRepository>(),
             paymentInfoRepository = viewModel.get<PaymentInfoRepository>(),
-            onNavigateToNextScreen = parameters.component2(),
-            onNavigateToUpfrontPay = parameters.component3(),
-            onNavigateToTermsAndConditions = parameters.component4(),
-            onNavigateToBillingCycle = parameters.component5(),
-            onNavigateToNextScreenWithGiffen = parameters[5],
-            asuc = viewModel.get<AnalyticsSwitchingUseCase>(),
+            navigateToPaymentAndBillingAction = parameters.component2(),
+            navigateToSelectPaymentMethodAction = parameters.component3(),
+            navigateToCreatePin = parameters.component4(),
+            navigateBack = parameters.component5(),
+            navigateToHub = parameters[5],
+            useCase = viewModel.get<AnalyticsSwitchingUseCase>(),
         )
 }

@@ -21,8 +21,8 @@ internal object AutoPayLandingViewModelDefinition :
         AutoPayLandingViewModel(
             aemRepository = viewModel.get<AEMRepository>(),
             lineInfoRepository = viewModel.get<LineInfoRepository>(),
-            onNavigateToNextScreen = parameters.component1(),
-            onNavigateToNextScreenWithGiffen = parameters.component2(),
-            asuc = viewModel.get<AnalyticsSwitchingUseCase>(),
+            navigateToSelectPaymentMethodScreen = parameters.component1(),
+            navigateToAutoPayDetailsScreen = parameters.component2(),
+            analyticsSwitchingUseCase = viewModel.get<AnalyticsSwitchingUseCase>(),
         )
 }

@@ -23,15 +23,15 @@ internal object CreditCheckStatusViewModelDefinition : Function2<Scope, Paramete
      */
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): CreditCheckStatusViewModel {
         return CreditCheckStatusViewModel(
-            jsonSerialization = viewModel.get<Json>(),
-            asuc = viewModel.get<AnalyticsSwitchingUseCase>(),
+            json = viewModel.get<Json>(),
+            analyticsSwitchingUseCase = viewModel.get<AnalyticsSwitchingUseCase>(),
             aemRepository = viewModel.get<AEMRepository>(),
             dabRepository = viewModel.get<DABRepository>(),
-            factRepository = viewModel.get<ProspectFactRepository>(),
+            prospectFactRepository = viewModel.get<ProspectFactRepository>(),
             lineInfoRepository = viewModel.get<LineInfoRepository>(),
             paymentInfoRepository = viewModel.get<PaymentInfoRepository>(),
-            onNavigateToNextScreen = parameters.component1(),
-            upfrontPayGiffId = parameters.component2(),
+            navigateToAutoPayAction = parameters.component1(),
+            creditCheckStatus = parameters.component2(),
         )
     }
 }

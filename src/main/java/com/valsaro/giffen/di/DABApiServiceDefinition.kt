@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object DABApiServiceDefinition : Function2<Scope, ParametersHolder, DABApiService> {
     override fun invoke(p1: Scope, p2: ParametersHolder): DABApiService =
         p1.get<APIServiceFactory>().create(
-            BaseEnvironment.giffenBaseUrl,
+            BaseEnvironment.getGiffenBaseUrl(),
             DABApiService::class.java,
             false,
             false

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 
 internal object DataModuleDataModuleClosure1x36 : Lambda<Wallet.WalletOptions>(2), Function2<Scope, ParametersHolder, Wallet.WalletOptions> {
     override fun invoke(scope: Scope, it: ParametersHolder): Wallet.WalletOptions {
-        // Wallet options use the environment from BaseEnvironment.walletEnv, read each time this
+        // Wallet options use the environment from BaseEnvironment.getWalletEnv(), read each time this
         // factory runs. No values are taken from the scope.
-        return Wallet.WalletOptions.Builder().setEnvironment(BaseEnvironment.walletEnv).build()
+        return Wallet.WalletOptions.Builder().setEnvironment(BaseEnvironment.getWalletEnv()).build()
     }
 }

@@ -50,129 +50,129 @@ val dataModule = module {
     // Singletons are created lazily on first resolution, so declaration order here does not decide
     // construction order; dependencies resolve when a provider asks for them.
     single<Json> {
-        provideJson()
+        JsonDefinition(this, it)
     }
     single<Moshi> {
-        provideMoshi()
+        MoshiDefinition(this, it)
     }
     single<RoomDataBase> {
-        provideRoomDataBase()
+        DataModuleDataModuleClosure1x3(this, it)
     }
     single<RoomDataStore> {
-        provideRoomDataStore()
+        DataModuleDataModuleClosure1x4(this, it)
     }
     single<RSAEncryptTool> {
-        provideRSAEncryptTool()
+        DataModuleDataModuleClosure1x5(this, it)
     }
     single<AESTool> {
-        provideAESTool()
+        DataModuleDataModuleClosure1x6(this, it)
     }
     single<NotificationWorkerRepository> {
-        provideNotificationWorkerRepository()
+        DataModuleDataModuleClosure1x7(this, it)
     }
     single<ConfigServiceFactory> {
-        provideConfigServiceFactory()
+        DataModuleDataModuleClosure1x8(this, it)
     }
     single<ConfigApiService> {
-        provideConfigApiService()
+        DataModuleDataModuleClosure1x9(this, it)
     }
     single<ConfigRepository> {
-        provideConfigRepository()
+        ConfigRepositoryDefinition(this, it)
     }
     // factory, not single: each resolution of DatSdkAgentImpl builds a new instance, so no state
     // is shared between callers that inject it.
     factory<DatSdkAgentImpl> {
-        provideDatSdkAgentImpl()
+        DatSdkAgentDefinition(this, it)
     }
     // Also a factory, so a new DatRepository is built per injection and picks up a fresh
     // DatSdkAgentImpl if its provider resolves one.
     factory<DatRepository> {
-        provideDatRepository()
+        DatRepositoryDefinition(this, it)
     }
     single<FingerPrintRepository> {
-        provideFingerPrintRepository()
+        FingerPrintRepositoryDefinition(this, it)
     }
     single<CommonHeaders> {
-        provideCommonHeaders()
+        CommonHeadersDefinition(this, it)
     }
     // Default, unqualified APIServiceFactory. Removing it breaks every unqualified
     // get<APIServiceFactory>() even though the named variants remain.
     single<APIServiceFactory> {
-        provideAPIServiceFactory()
+        APIServiceFactoryDefinition(this, it)
     }
     // Second APIServiceFactory binding, told apart only by the "timeout10" qualifier. Consumers
     // must request named("timeout10") explicitly; an unqualified get() returns the default binding
     // above.
     single<APIServiceFactory>(qualifier = named("timeout10")) {
-        provideTimeout10APIServiceFactory()
+        ApiServiceFactoryShortTimeoutDefinition(this, it)
     }
     // Third APIServiceFactory binding under "noDAT". The qualifier string must match exactly at
     // every injection site, or Koin fails to resolve it at runtime.
     single<APIServiceFactory>(qualifier = named("noDAT")) {
-        provideNoDATAPIServiceFactory()
+        APIServiceFactoryEmptyDatDefinition(this, it)
     }
     single<DABApiService> {
-        provideDABApiService()
+        DABApiServiceDefinition(this, it)
     }
     single<DABRepository> {
-        provideDABRepository()
+        DABRepositoryDefinition(this, it)
     }
     single<DPSApiService> {
-        provideDPSApiService()
+        DataModuleDataModuleClosure1x20(this, it)
     }
     single<DPSRepository> {
-        provideDPSRepository()
+        DataModuleDataModuleClosure1x21(this, it)
     }
     single<ProspectFactRepository> {
-        provideProspectFactRepository()
+        DataModuleDataModuleClosure1x22(this, it)
     }
     single<LineInfoRepository> {
-        provideLineInfoRepository()
+        DataModuleDataModuleClosure1x23(this, it)
     }
     single<PaymentInfoRepository> {
-        providePaymentInfoRepository()
+        DataModuleDataModuleClosure1x24(this, it)
     }
 
     single<AEMApiService> {
-        provideAEMApiService()
+        DataModuleDataModuleClosure1x25(this, it)
     }
     single<AEMRepository> {
-        provideAEMRepository()
+        DataModuleDataModuleClosure1x26(this, it)
     }
     single<FusionRepository> {
-        provideFusionRepository()
+        DataModuleDataModuleClosure1x27(this, it)
     }
     single<AnalyticsSwitchingUseCase> {
-        provideAnalyticsSwitchingUseCase()
+        DataModuleDataModuleClosure1x28(this, it)
     }
     single<AnalyticsNetworkPassUseCase> {
-        provideAnalyticsNetworkPassUseCase()
+        DataModuleDataModuleClosure1x29(this, it)
     }
     single<AnalyticsESIMInstructionUseCase> {
-        provideAnalyticsESIMInstructionUseCase()
+        DataModuleDataModuleClosure1x30(this, it)
     }
     single<TmoPririmexRepository> {
-        provideTmoPririmexRepository()
+        DataModuleDataModuleClosure1x31(this, it)
     }
 
     single<TmoMetaAnalyticsRepository> {
-        provideTmoMetaAnalyticsRepository()
+        DataModuleDataModuleClosure1x32(this, it)
     }
 
     single<GiffenAppUpdateRepository> {
-        provideGiffenAppUpdateRepository()
+        DataModuleDataModuleClosure1x33(this, it)
     }
     single<HeimdallRepository> {
-        provideHeimdallRepository()
+        DataModuleDataModuleClosure1x34(this, it)
     }
 
     single<EsimRepository> {
-        provideEsimRepository()
+        DataModuleDataModuleClosure1x35(this, it)
     }
     single<Wallet.WalletOptions> {
-        provideWalletOptions()
+        DataModuleDataModuleClosure1x36(this, it)
     }
-    single<NetworkPassportRepository> { provideNetworkPassportRepository() }
-    single<TmoAnalyticsRepository> { provideTmoAnalyticsRepository() }
-    single<AccessibilityRepository> { provideAccessibilityRepository() }
+    single<NetworkPassportRepository> { DataModuleDataModuleClosure1x37(this, it) }
+    single<TmoAnalyticsRepository> { DataModuleDataModuleClosure1x38(this, it) }
+    single<AccessibilityRepository> { DataModuleDataModuleClosure1x39(this, it) }
 }

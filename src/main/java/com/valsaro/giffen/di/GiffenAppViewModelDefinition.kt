@@ -14,19 +14,19 @@ import org.koin.core.scope.Scope
  */
 internal object GiffenAppViewModelDefinition : Function2<Scope, ParametersHolder, GiffenAppViewModel> {
     /**
-     * The caller must supply parameters in this order: authId, recheckAuthIntervalMs,
-     * chocolateEncodedPublicKey. Their types are inferred from the constructor, so a mismatched or
+     * The caller must supply parameters in this order: currentGiffenFlow, orderNumber,
+     * invitationCode. Their types are inferred from the constructor, so a mismatched or
      * missing value throws when the view model is created.
      */
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): GiffenAppViewModel {
         return GiffenAppViewModel(
-            anpuc = viewModel.get<AnalyticsNetworkPassUseCase>(),
-            asuc = viewModel.get<AnalyticsSwitchingUseCase>(),
-            authRepo = viewModel.get<GiffenAppUpdateRepository>(),
-            authId = parameters.component1(),
-            recheckAuthIntervalMs = parameters.component2(),
-            chocolateEncodedPublicKey = parameters.component3(),
-            hmdl = viewModel.get<HeimdallRepository>(),
+            analyticsNetworkPassUseCase = viewModel.get<AnalyticsNetworkPassUseCase>(),
+            analyticsSwitchingUseCase = viewModel.get<AnalyticsSwitchingUseCase>(),
+            giffenAppUpdateRepository = viewModel.get<GiffenAppUpdateRepository>(),
+            currentGiffenFlow = parameters.component1(),
+            orderNumber = parameters.component2(),
+            invitationCode = parameters.component3(),
+            heimdallRepository = viewModel.get<HeimdallRepository>(),
         )
     }
 }

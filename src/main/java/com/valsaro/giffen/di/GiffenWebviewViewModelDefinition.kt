@@ -14,7 +14,7 @@ internal object GiffenWebviewViewModelDefinition :
      */
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): GiffenWebviewViewModel =
         GiffenWebviewViewModel(
-            webviewUrl = parameters.component1(),
-            onAnalyticsContentAction = parameters.component2(),
+            webUrl = parameters.component1(),
+            navigateBack = parameters.component2(),
         )
 }

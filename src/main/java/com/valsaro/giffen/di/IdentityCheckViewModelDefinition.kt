@@ -20,12 +20,12 @@ internal object IdentityCheckViewModelDefinition : Function2<Scope, ParametersHo
      */
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): IdentityCheckViewModel {
         return IdentityCheckViewModel(
-            asuc = viewModel.get<AnalyticsSwitchingUseCase>(),
+            analyticsSwitchingUseCase = viewModel.get<AnalyticsSwitchingUseCase>(),
             aemRepository = viewModel.get<AEMRepository>(),
             dabRepository = viewModel.get<DABRepository>(),
-            cryptTool = viewModel.get<RSAEncryptTool>(),
-            factRepository = viewModel.get<ProspectFactRepository>(),
-            onNavigateToIdentityValidation = parameters.component1(),
+            rsaEncryptTool = viewModel.get<RSAEncryptTool>(),
+            prospectFactRepository = viewModel.get<ProspectFactRepository>(),
+            navigateNext = parameters.component1(),
         )
     }
 }

@@ -17,8 +17,8 @@ internal object NewPhoneScreenViewModelDefinition : Function2<Scope, ParametersH
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): NewPhoneScreenViewModel {
         return NewPhoneScreenViewModel(
             aemRepository = viewModel.get<AEMRepository>(),
-            analytics = viewModel.get<AnalyticsSwitchingUseCase>(),
-            onAnalyticsContentAction = parameters.component1(),
+            analyticsSwitchingUseCase = viewModel.get<AnalyticsSwitchingUseCase>(),
+            navigateToShopAndSwitchScreen = parameters.component1(),
         )
     }
 }

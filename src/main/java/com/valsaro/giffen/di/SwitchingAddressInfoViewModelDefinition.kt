@@ -20,16 +20,16 @@ internal object SwitchingAddressInfoViewModelDefinition : Function2<Scope, Param
      */
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): SwitchingAddressInfoViewModel {
         return SwitchingAddressInfoViewModel(
-            asuc = viewModel.get<AnalyticsSwitchingUseCase>(),
+            analyticsSwitchingUseCase = viewModel.get<AnalyticsSwitchingUseCase>(),
             aemRepository = viewModel.get<AEMRepository>(),
             dabRepository = viewModel.get<DABRepository>(),
-            factRepository = viewModel.get<ProspectFactRepository>(),
+            prospectFactRepository = viewModel.get<ProspectFactRepository>(),
             lineInfoRepository = viewModel.get<LineInfoRepository>(),
-            onNavigateToIdentity = parameters.component1(),
-            onNavigateToCreditCheck = parameters.component2(),
-            onNavigateToAutoPaySetup = parameters.component3(),
-            canChange = parameters.component4(),
-            newGiffenForced = parameters.component5(),
+            navigateNext = parameters.component1(),
+            navigateToContactInfo = parameters.component2(),
+            onHub = parameters.component3(),
+            isBusinessCustomer = parameters.component4(),
+            isEntry = parameters.component5(),
         )
     }
 }

@@ -65,91 +65,91 @@ import org.koin.dsl.module
 val viewModule = module {
     // The explicit type argument fixes the key Koin resolves by. If a builder returns a subtype or
     // an interface, injections must ask for this exact type, not the builder's return type.
-    factory<GiffenAppViewModel> { giffenAppViewModelDefinition() }
-    factory<HomeViewModel> { homeViewModelDefinition() }
-    factory<SwitchingPersonalInfoViewModel> { switchingPersonalInfoViewModelDefinition() }
-    factory<NetworkPassportAddressInfoViewModel> { networkPassportAddressInfoViewModelDefinition() }
-    factory<NetworkPassportBusinessAddressInfoViewModel> { networkPassportBusinessAddressInfoViewModelDefinition() }
-    factory<NetworkPassportPersonalInfoViewModel> { networkPassportPersonalInfoViewModelDefinition() }
-    factory<NetworkPassportBusinessInfoViewModel> { networkPassportBusinessInfoViewModelDefinition() }
-    factory<AccountSubmitViewModel> { accountSubmitViewModelDefinition() }
-    factory<AccountStartViewModel> { accountStartViewModelDefinition() }
-    factory<SwitchingAddressInfoViewModel> { switchingAddressInfoViewModelDefinition() }
-    factory<IdentityCheckViewModel> { identityCheckViewModelDefinition() }
-    factory<CreditCheckStatusViewModel> { creditCheckStatusViewModelDefinition() }
-    factory<AutoPayDetailsViewModel> { autoPayDetailsViewModelDefinition() }
-    factory<AutoPayLandingViewModel> { autoPayLandingViewModelDefinition() }
-    factory<WelcomeViewModel> { welcomeViewModelDefinition() }
-    factory<NewPhoneScreenViewModel> { newPhoneScreenViewModelDefinition() }
-    factory<GiffenWebviewViewModel> { giffenWebviewViewModelDefinition() }
-    factory<CompatibilityCheckViewModel> { compatibilityCheckViewModelDefinition() }
-    factory<CompatibilityPSimViewModel> { compatibilityPSimViewModelDefinition() }
-    factory<PlanViewModel> { planViewModelDefinition() }
-    factory<HubViewModel> { hubViewModelDefinition() }
-    factory<PaymentAndBillingViewModel> { paymentAndBillingViewModelDefinition() }
-    factory<SelectPaymentMethodViewModel> { selectPaymentMethodViewModelDefinition() }
-    factory<PrimaryLinePortInInfoViewModel> { primaryLinePortInInfoViewModelDefinition() }
-    factory<GetTransferPinViewModel> { getTransferPinViewModelDefinition() }
-    factory<EnterTransferDetailsViewModel> { enterTransferDetailsViewModelDefinition() }
-    factory<SecondaryLineInfoViewModel> { secondaryLineInfoViewModelDefinition() }
-    factory<SecondaryLineTransferViewModel> { secondaryLineTransferViewModelDefinition() }
-    factory<DeleteLineScreenViewModel> { deleteLineScreenViewModelDefinition() }
-    factory<PinViewModel> { pinViewModelDefinition() }
-    factory<ActivateESimViewModel> { activateESimViewModelDefinition() }
-    factory<SwitchedViewModel> { switchedViewModelDefinition() }
-    factory<ESimDownloadViewModel> { eSimDownloadViewModelDefinition() }
+    factory<GiffenAppViewModel> { GiffenAppViewModelDefinition(this, it) }
+    factory<HomeViewModel> { ViewModelViewModuleClosure1x2(this, it) }
+    factory<SwitchingPersonalInfoViewModel> { ViewModelViewModuleClosure1x3(this, it) }
+    factory<NetworkPassportAddressInfoViewModel> { ViewModelViewModuleClosure1x4(this, it) }
+    factory<NetworkPassportBusinessAddressInfoViewModel> { ViewModelViewModuleClosure1x5(this, it) }
+    factory<NetworkPassportPersonalInfoViewModel> { ViewModelViewModuleClosure1x6(this, it) }
+    factory<NetworkPassportBusinessInfoViewModel> { ViewModelViewModuleClosure1x7(this, it) }
+    factory<AccountSubmitViewModel> { ViewModelViewModuleClosure1x8(this, it) }
+    factory<AccountStartViewModel> { ViewModelViewModuleClosure1x9(this, it) }
+    factory<SwitchingAddressInfoViewModel> { SwitchingAddressInfoViewModelDefinition(this, it) }
+    factory<IdentityCheckViewModel> { IdentityCheckViewModelDefinition(this, it) }
+    factory<CreditCheckStatusViewModel> { CreditCheckStatusViewModelDefinition(this, it) }
+    factory<AutoPayDetailsViewModel> { AutoPayDetailsViewModelDefinition(this, it) }
+    factory<AutoPayLandingViewModel> { AutoPayLandingViewModelDefinition(this, it) }
+    factory<WelcomeViewModel> { WelcomeViewModelDefinition(this, it) }
+    factory<NewPhoneScreenViewModel> { NewPhoneScreenViewModelDefinition(this, it) }
+    factory<GiffenWebviewViewModel> { GiffenWebviewViewModelDefinition(this, it) }
+    factory<CompatibilityCheckViewModel> { ViewModelViewModuleClosure1x18(this, it) }
+    factory<CompatibilityPSimViewModel> { ViewModelViewModuleClosure1x19(this, it) }
+    factory<PlanViewModel> { ViewModelViewModuleClosure1x20(this, it) }
+    factory<HubViewModel> { ViewModelViewModuleClosure1x21(this, it) }
+    factory<PaymentAndBillingViewModel> { ViewModelViewModuleClosure1x22(this, it) }
+    factory<SelectPaymentMethodViewModel> { ViewModelViewModuleClosure1x23(this, it) }
+    factory<PrimaryLinePortInInfoViewModel> { ViewModelViewModuleClosure1x24(this, it) }
+    factory<GetTransferPinViewModel> { ViewModelViewModuleClosure1x25(this, it) }
+    factory<EnterTransferDetailsViewModel> { ViewModelViewModuleClosure1x26(this, it) }
+    factory<SecondaryLineInfoViewModel> { ViewModelViewModuleClosure1x27(this, it) }
+    factory<SecondaryLineTransferViewModel> { ViewModelViewModuleClosure1x28(this, it) }
+    factory<DeleteLineScreenViewModel> { ViewModelViewModuleClosure1x29(this, it) }
+    factory<PinViewModel> { ViewModelViewModuleClosure1x30(this, it) }
+    factory<ActivateESimViewModel> { ViewModelViewModuleClosure1x31(this, it) }
+    factory<SwitchedViewModel> { ViewModelViewModuleClosure1x32(this, it) }
+    factory<ESimDownloadViewModel> { ViewModelViewModuleClosure1x33(this, it) }
     // The fully qualified type is needed because the imported ESimDownloadViewModel comes from the
     // networkpassport package. Koin keys bindings by type, so the two same-named classes can
     // coexist here. The binding must stay qualified, or it would silently re-register the imported
     // class.
-    factory<com.valsaro.giffen.ui.instruction.switch_.ESimDownloadViewModel> { instructionESimDownloadViewModelDefinition() }
+    factory<com.valsaro.giffen.ui.instruction.switch_.ESimDownloadViewModel> { ViewModelViewModuleClosure1x34(this, it) }
     // ESIMSwitchViewModel is a different class from the ESimDownloadViewModel types above. The
     // differing capitalisation is part of the name and must be kept when injecting it.
-    factory<ESIMSwitchViewModel> { esimSwitchViewModelDefinition() }
+    factory<ESIMSwitchViewModel> { ViewModelViewModuleClosure1x35(this, it) }
 
     //Switch Pixel
-    factory<PixelSwitchViewModel> { pixelSwitchViewModelDefinition() }
-    factory<PixelDownloadViewModel> { pixelDownloadViewModelDefinition() }
+    factory<PixelSwitchViewModel> { ViewModelViewModuleClosure1x36(this, it) }
+    factory<PixelDownloadViewModel> { ViewModelViewModuleClosure1x37(this, it) }
     // The fully qualified type keeps this binding apart from the imported switch_ pixel
     // PixelDownloadViewModel. Both names must remain distinct types, because two bindings for one
     // type in a single module clash in Koin.
     factory<com.valsaro.giffen.ui.instruction.networkpassport.pixel.PixelDownloadViewModel> {
-        networkPassportPixelDownloadViewModelDefinition()
+        ViewModelViewModuleClosure1x38(this, it)
     }
 
     //Switch Samsung
-    factory<SamsungDownloadViewModel> { samsungDownloadViewModelDefinition() }
+    factory<SamsungDownloadViewModel> { ViewModelViewModuleClosure1x39(this, it) }
     // The fully qualified type keeps this binding apart from the imported switch_ samsung
     // SamsungDownloadViewModel, for the same reason as the Pixel pair above.
     factory<com.valsaro.giffen.ui.instruction.networkpassport.samsung.SamsungDownloadViewModel> {
-        networkPassportSamsungDownloadViewModelDefinition()
+        ViewModelViewModuleClosure1x40(this, it)
     }
-    factory<SamsungSwitchViewModel> { samsungSwitchViewModelDefinition() }
+    factory<SamsungSwitchViewModel> { ViewModelViewModuleClosure1x41(this, it) }
 
-    factory<SecondaryLineSetupViewModel> { secondaryLineSetupViewModelDefinition() }
-    factory<SecondaryLineCompatibilityViewModel> { secondaryLineCompatibilityViewModelDefinition() }
-    factory<SecondaryLineActivateViewModel> { secondaryLineActivateViewModelDefinition() }
+    factory<SecondaryLineSetupViewModel> { ViewModelViewModuleClosure1x42(this, it) }
+    factory<SecondaryLineCompatibilityViewModel> { ViewModelViewModuleClosure1x43(this, it) }
+    factory<SecondaryLineActivateViewModel> { ViewModelViewModuleClosure1x44(this, it) }
 
     // Each type appears only once in this module. Adding a second factory for a type already bound
     // here will fail, or override the first binding, depending on the Koin allowOverride setting.
-    factory<ScorecardViewModel> { scorecardViewModelDefinition() }
-    factory<SplashViewModel> { splashViewModelDefinition() }
-    factory<EligibleCheckViewModel> { eligibleCheckViewModelDefinition() }
-    factory<UnlockCheckScreenViewModel> { unlockCheckScreenViewModelDefinition() }
-    factory<PhoneLockedScreenViewModel> { phoneLockedScreenViewModelDefinition() }
-    factory<AvailableInstructionPixelScreenViewModel> { availableInstructionPixelScreenViewModelDefinition() }
-    factory<AvailableInstructionSamsungScreenViewModel> { availableInstructionSamsungScreenViewModelDefinition() }
+    factory<ScorecardViewModel> { ViewModelViewModuleClosure1x45(this, it) }
+    factory<SplashViewModel> { ViewModelViewModuleClosure1x46(this, it) }
+    factory<EligibleCheckViewModel> { ViewModelViewModuleClosure1x47(this, it) }
+    factory<UnlockCheckScreenViewModel> { ViewModelViewModuleClosure1x48(this, it) }
+    factory<PhoneLockedScreenViewModel> { ViewModelViewModuleClosure1x49(this, it) }
+    factory<AvailableInstructionPixelScreenViewModel> { ViewModelViewModuleClosure1x50(this, it) }
+    factory<AvailableInstructionSamsungScreenViewModel> { ViewModelViewModuleClosure1x51(this, it) }
 
     //Network Passport instruction
-    factory<AvailableInstructionOtherScreenViewModel> { availableInstructionOtherScreenViewModelDefinition() }
-    factory<AvailableConfirmScreenViewModel> { availableConfirmScreenViewModelDefinition() }
+    factory<AvailableInstructionOtherScreenViewModel> { ViewModelViewModuleClosure1x52(this, it) }
+    factory<AvailableConfirmScreenViewModel> { ViewModelViewModuleClosure1x53(this, it) }
 
-    factory<CompleteViewModel> { completeViewModelDefinition() }
-    factory<SwitchFullTermViewModel> { switchFullTermViewModelDefinition() }
+    factory<CompleteViewModel> { ViewModelViewModuleClosure1x54(this, it) }
+    factory<SwitchFullTermViewModel> { ViewModelViewModuleClosure1x55(this, it) }
 
     //Network Passport Redesign
-    factory<IntroductionViewModel> { introductionViewModelDefinition() }
+    factory<IntroductionViewModel> { ViewModelViewModuleClosure1x56(this, it) }
     // UnlockCheckViewModel (networkpassredesign) and UnlockCheckScreenViewModel (networkpassport
     // availability) are separate bindings. Injecting one never yields the other.
-    factory<UnlockCheckViewModel> { unlockCheckViewModelDefinition() }
+    factory<UnlockCheckViewModel> { ViewModelViewModuleClosure1x57(this, it) }
 }

@@ -19,11 +19,11 @@ internal object WelcomeViewModelDefinition : Function2<Scope, ParametersHolder, 
      */
     override fun invoke(viewModel: Scope, parameters: ParametersHolder): WelcomeViewModel {
         return WelcomeViewModel(
-            jsonSerialization = viewModel.get<Json>(),
-            onNavigateToSwitchingFlow = parameters.component1(),
-            onNavigateToManageMobileFlow = parameters.component2(),
+            json = viewModel.get<Json>(),
+            navigateToCompatibilityPage = parameters.component1(),
+            navigateToNewPhoneScreen = parameters.component2(),
             aemRepository = viewModel.get<AEMRepository>(),
-            asuc = viewModel.get<AnalyticsSwitchingUseCase>(),
+            analyticsSwitchingUseCase = viewModel.get<AnalyticsSwitchingUseCase>(),
             accessibilityRepository = viewModel.get<AccessibilityRepository>(),
         )
     }

@@ -13,7 +13,7 @@ class AppViewStateCollector(val model: GiffenAppViewModel) : FlowCollector<Boole
         // overrides the emitted value, and a null flag counts as false.
         model.appViewState =
             model.appViewState.copy(
-                isNetworkPassRedesignFlagEnabled =
+                enableNPRedesign =
                 model.appViewState.currentGiffenFlow == CardProspectProgress.PROSPECT_TRIAL.value &&
                         (DebugSettingsPreferences().networkPassRedesignEnabled ?: b ?: false)
             )

@@ -31,11 +31,11 @@ class GiffenAppGiffenAppClosure3x1x2(
     private val topBarState: MutableState<GiffenTopBarState>,
     private val finishActivity: () -> Unit,
     private val navController: NavHostController,
-    private val tempTopBarState: MutableState<GiffenTopBarState>,
-) : Function3<PaddingValues, Composer?, Int, Unit> {
+    private val tempTopBarState: MutableState<GiffenTopBarState?>,
+) : @Composable (PaddingValues) -> Unit {
 
         @Composable
-        override fun invoke(innerPadding: PaddingValues, composer: Composer?, changed: Int) {
+        override fun invoke(innerPadding: PaddingValues) {
             // The Scaffold padding is applied once here, so the graph and its overlays all share
             // the inset area.
             Box(modifier = Modifier.padding(innerPadding)) {

@@ -37,7 +37,7 @@ class GiffenAppViewModel(
             currentGiffenFlow = currentGiffenFlow,
             fullScreenErrorState = FullScreenErrorState(
                 isNetworkPassportButtonsInGoBackContainer = CardProspectProgress.onNetworkPassportFlow(
-                    currentGiffenFlow = currentGiffenFlow
+                    currentGiffenFlow
                 )
             )
         )

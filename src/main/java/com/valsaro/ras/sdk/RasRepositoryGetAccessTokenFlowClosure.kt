@@ -42,34 +42,34 @@ internal class RasRepositoryGetAccessTokenFlowClosure(
         val networkRetryTask: Task = NetworkRetryTask(currentFlow.operationData)// retries
         val saveAccessTokenTask = SaveAccessTokenTask(repository.runTimeData)
         // The time task must be the entry point, or the wiring below is never reached.
-        currentFlow.setCurrentTask(currentTimeTask)
+        currentFlow.currentTask = currentTimeTask
 
         /* CONNECTIONS */
         /* on a forced refresh skip the existing token and check the session directly */
-        currentTimeTask.setSuccessTask(
+        currentTimeTask.successTask = (
             if (forceRefresh)
                 checkForValidSessionTask
             else {
                 // Tried first on a normal call; only if no usable token exists does the session
                 // check run.
                 val getExistingAccessTokenTask = GetExistingAccessToken(repository.runTimeData)
-                getExistingAccessTokenTask.setFailedTask(checkForValidSessionTask)
+                getExistingAccessTokenTask.failedTask = checkForValidSessionTask
                 getExistingAccessTokenTask
             }
         )
         /* whatever the session check returns, continue once the network is available */
-        checkForValidSessionTask.setFailedTask(networkAvailableTask)
+        checkForValidSessionTask.failedTask = networkAvailableTask
         // Success and failure both lead to the network check, so the session result never stops
         // the flow.
-        checkForValidSessionTask.setSuccessTask(networkAvailableTask)
+        checkForValidSessionTask.successTask = networkAvailableTask
         /* proceed with the flow after network is available */
-        networkAvailableTask.setSuccessTask(getAccessTokenTask)
+        networkAvailableTask.successTask = getAccessTokenTask
         /* on failure go to the retry task */
-        getAccessTokenTask.setFailedTask(networkRetryTask)
+        getAccessTokenTask.failedTask = networkRetryTask
         /* if getting the access token is successful proceed */
-        getAccessTokenTask.setSuccessTask(saveAccessTokenTask)
+        getAccessTokenTask.successTask = saveAccessTokenTask
         /* after a retry run the access token task again */
-        networkRetryTask.setSuccessTask(getAccessTokenTask)
+        networkRetryTask.successTask = getAccessTokenTask
 
         repository.runFlow(currentFlow, scope.channel)
         // Keeps the producer suspended so events sent by the flow are not cut off when this

@@ -33,19 +33,19 @@ internal class RasRepositoryGetAuthCodeFlowClosure(
         val saveAuthCodeTask = SaveAuthCodeTask(repository.runTimeData)
         // Shares the flow's operation data, so its retry state belongs to this single operation.
         val retryTask: Task = NetworkRetryTask(currentFlow.operationData)// retries
-        currentFlow.setCurrentTask(currentTimeTask)
+        currentFlow.currentTask = currentTimeTask
 
         /* CONNECTIONS */
-        currentTimeTask.setSuccessTask(networkAvailableTask)
+        currentTimeTask.successTask = networkAvailableTask
         /* once network is available continue with the auth code flow */
-        networkAvailableTask.setSuccessTask(getAuthCodeTask)
+        networkAvailableTask.successTask = getAuthCodeTask
         /* on failure go to the retry task */
-        getAuthCodeTask.setFailedTask(retryTask)
+        getAuthCodeTask.failedTask = retryTask
         // The auth code is saved only after a successful request; failures never reach the save
         // task.
-        getAuthCodeTask.setSuccessTask(saveAuthCodeTask)
+        getAuthCodeTask.successTask = saveAuthCodeTask
         /* retry current task which is auth code task*/
-        retryTask.setSuccessTask(getAuthCodeTask)
+        retryTask.successTask = getAuthCodeTask
 
         repository.runFlow(currentFlow, scope.channel)
         // Without this the channel flow would finish and close before the tasks emit their events.

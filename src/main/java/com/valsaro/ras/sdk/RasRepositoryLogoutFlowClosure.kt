@@ -30,16 +30,16 @@ internal class RasRepositoryLogoutFlowClosure(
             LogoutTask(datToken, repository.runTimeData, oauthParams)
 
         /* CONNECTIONS */
-        currentTimeTask.setSuccessTask(networkAvailableTask)
+        currentTimeTask.successTask = networkAvailableTask
         // Wired on both outcomes so a time-task failure still reaches the network check.
-        currentTimeTask.setFailedTask(networkAvailableTask)
+        currentTimeTask.failedTask = networkAvailableTask
         /* once network is available continue with logout flow  */
-        networkAvailableTask.setSuccessTask(checkForValidSessionTask)
+        networkAvailableTask.successTask = checkForValidSessionTask
         /* proceed with logout flow only if the session is active*/
-        checkForValidSessionTask.setSuccessTask(logoutTask)
+        checkForValidSessionTask.successTask = logoutTask
         // Set after the wiring here, unlike the other flows; the order only matters before
         // runFlow.
-        currentFlow.setCurrentTask(currentTimeTask)
+        currentFlow.currentTask = currentTimeTask
 
         // No retry task is wired, so a failed logout request is not repeated.
         repository.runFlow(currentFlow, scope.channel)

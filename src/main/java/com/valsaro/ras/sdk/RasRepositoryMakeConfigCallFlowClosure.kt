@@ -29,18 +29,18 @@ internal class RasRepositoryMakeConfigCallFlowClosure(
         val t3 = JwtVerificationTask(repository.runTimeData)
         val r1 = NetworkRetryTask(configOperation.operationData)
         // Time sync and network check, then certificate, config and verification; failures go through the retry task
-        c1.setSuccessTask(c2)
+        c1.successTask = c2
         // Time sync failure still proceeds to the network check, so a missing time never stops the
         // chain.
-        c1.setFailedTask(c2)
-        c2.setSuccessTask(t2)
-        t2.setSuccessTask(t1)
+        c1.failedTask = c2
+        c2.successTask = t2
+        t2.successTask = t1
         // A failed certificate request goes to the retry task, whose success resumes at the config
         // task, not the certificate step.
-        t2.setFailedTask(r1)
-        t1.setFailedTask(r1)
-        t1.setSuccessTask(t3)
-        r1.setSuccessTask(t1)
+        t2.failedTask = r1
+        t1.failedTask = r1
+        t1.successTask = t3
+        r1.successTask = t1
         configOperation.currentTask = c1
 
         repository.enqueueOperation(configOperation, scope.channel)

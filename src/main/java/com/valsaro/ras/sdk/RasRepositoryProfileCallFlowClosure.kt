@@ -28,15 +28,15 @@ internal class RasRepositoryProfileCallFlowClosure(
         val c3 = GetExistingAccessToken(repository.runTimeData)
         val c4 = GetProfileTask(datToken, repository.runTimeData, v1Request)
         val r1 = NetworkRetryTask(profileOperation.operationData)
-        c1.setSuccessTask(c2)
-        c1.setFailedTask(c2)
+        c1.successTask = c2
+        c1.failedTask = c2
         // Only profile fetch failures are retried; failure of the network check or token lookup
         // has no failure task set here.
-        c2.setSuccessTask(c3)
-        c3.setSuccessTask(c4)
-        c4.setFailedTask(r1)
+        c2.successTask = c3
+        c3.successTask = c4
+        c4.failedTask = r1
         // Retry success re-runs the profile fetch, looping until the retry task stops succeeding.
-        r1.setSuccessTask(c4)
+        r1.successTask = c4
         profileOperation.currentTask = c1
         repository.enqueueOperation(profileOperation, scope.channel)
         // Keeps the producer open until the channel closes.

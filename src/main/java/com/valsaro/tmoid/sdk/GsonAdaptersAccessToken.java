@@ -43,7 +43,7 @@ public final class GsonAdaptersAccessToken implements TypeAdapterFactory {
     public final HashMap<String, String> idTokensTypeSample = null;
 
     public AccessTokenTypeAdapter(Gson gson) {
-      this.idTokensTypeAdapter = gson.getAdapter(TypeToken.getParameterized(HashMap.class, String.class, String.class));
+      this.idTokensTypeAdapter = gson.getAdapter(new TypeToken<HashMap<String, String>>() {});
       this.userInfoDetailsTypeAdapter = gson.getAdapter(UserInfoDetails.class);
       this.userInputTypeAdapter = gson.getAdapter(UserInput.class);
     }

@@ -186,6 +186,50 @@ public final class ImmutableAccessToken extends AccessToken {
   }
 
   /**
+   * Copy the current immutable object by setting a value for the {@link AccessToken#token() token} attribute.
+   * @param value A new value for token
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableAccessToken withToken(String value) {
+    String newValue = Preconditions.checkNotNull(value, "token");
+    if (this.token.equals(newValue)) return this;
+    return new ImmutableAccessToken(newValue, this.session_number, this.refresh_token, this.tokenType, this.tokenTtl, this.tmobileId, this.firstName, this.scope, this.userInfoDetails, this.userInput, this.ssoSessionId, this.ssoSessionTtl, this.uuid, this.idTokens);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link AccessToken#ssoSessionId() ssoSessionId} attribute.
+   * @param value A new value for ssoSessionId
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableAccessToken withSsoSessionId(String value) {
+    String newValue = Preconditions.checkNotNull(value, "ssoSessionId");
+    if (this.ssoSessionId.equals(newValue)) return this;
+    return new ImmutableAccessToken(this.token, this.session_number, this.refresh_token, this.tokenType, this.tokenTtl, this.tmobileId, this.firstName, this.scope, this.userInfoDetails, this.userInput, newValue, this.ssoSessionTtl, this.uuid, this.idTokens);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link AccessToken#ssoSessionTtl() ssoSessionTtl} attribute.
+   * @param value A new value for ssoSessionTtl
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableAccessToken withSsoSessionTtl(String value) {
+    String newValue = Preconditions.checkNotNull(value, "ssoSessionTtl");
+    if (this.ssoSessionTtl.equals(newValue)) return this;
+    return new ImmutableAccessToken(this.token, this.session_number, this.refresh_token, this.tokenType, this.tokenTtl, this.tmobileId, this.firstName, this.scope, this.userInfoDetails, this.userInput, this.ssoSessionId, newValue, this.uuid, this.idTokens);
+  }
+
+  /**
+   * Copy the current immutable object by setting a value for the {@link AccessToken#idTokens() idTokens} attribute.
+   * @param value A new value for idTokens
+   * @return A modified copy of the {@code this} object
+   */
+  public final ImmutableAccessToken withIdTokens(HashMap<String, String> value) {
+    HashMap<String, String> newValue = Preconditions.checkNotNull(value, "idTokens");
+    if (this.idTokens == newValue) return this;
+    return new ImmutableAccessToken(this.token, this.session_number, this.refresh_token, this.tokenType, this.tokenTtl, this.tmobileId, this.firstName, this.scope, this.userInfoDetails, this.userInput, this.ssoSessionId, this.ssoSessionTtl, this.uuid, newValue);
+  }
+
+  /**
    * Prints the immutable value {@code AccessToken} with attribute values.
    * @return A string representation of the value
    */

@@ -28,10 +28,10 @@ class AuthInfoProviderImpl(
         get() = accessTokenManager.currentAuthToken
 
     override val hasLoggedInBefore: Boolean
-        get() = asdkToken.getHasBeenUsernameAuthedBefore()
+        get() = asdkToken.hasBeenUsernameAuthedBefore
 
     override val usernameLoginIntent: Intent
-        get() = asdk.getAuthLoginIntent()
+        get() = asdk.authLoginIntent
 
     /**
      * Any ASDKException from the user info store is logged and read as false.

@@ -25,7 +25,7 @@ class KoinConstantsProvider(
     suspend fun setupInteractionId() {
         do {
             val currentValue = interactionIdFlow.value
-            val newValue = "interaction-id" to dataStore.trackingInstallId.first()
+            val newValue = "interaction-id" to dataStore.getTrackingInstallId().first()
             val updateSuccessful = interactionIdFlow.compareAndSet(currentValue, newValue)
         } while (!updateSuccessful)
     }

@@ -14,12 +14,12 @@ internal open class DatRequest(runTimeData: RunTimeData) {
      */
     val trans_id: String = runTimeData.transId
     val iam = Iam(runTimeData.clientId)
-    val device: AndroidDevice = DeviceUtils.getAndroidDevice(runTimeData.getSdkVersion())
+    val device: AndroidDevice = DeviceUtils.getAndroidDevice(runTimeData.sdkVersion)
     /**
      * Flags are sent as the strings "true"/"false" rather than JSON booleans.
      */
-    val isDeviceBioEnrolled = BasUtils.isBioEnrolled().toString()
-    val isDeviceBioCapable = BasUtils.isBioCapabale().toString()
+    val isDeviceBioEnrolled = BasUtils.isBioEnrolled.toString()
+    val isDeviceBioCapable = BasUtils.isBioCapabale.toString()
     val isDeviceBioRegistered = runTimeData.isBioRegistered().toString()
     val isPushNotificationsEnabled = DeviceUtils.isPushNotificationEnabled().toString()
 }

@@ -76,7 +76,7 @@ public class ApplicationEventStorage extends BaseModelStorage<ApplicationEventMo
 						.close();
 			}
 		}
-		catch(Exception ioEx)
+		catch(IOException ioEx)
 		{
 			Timber.e(ioEx);
 		}

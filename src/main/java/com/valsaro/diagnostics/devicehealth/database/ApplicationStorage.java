@@ -75,7 +75,7 @@ public class ApplicationStorage extends BaseModelStorage<ApplicationModel, Integ
 				}
 			}
 		}
-		catch(Exception ioEx)
+		catch(IOException ioEx)
 		{
 			Timber.e(ioEx);
 		}

@@ -75,7 +75,7 @@ public class InstalledApplicationStorage extends BaseModelStorage<InstalledAppli
 						.close();
 			}
 		}
-		catch(Exception ioEx)
+		catch(IOException ioEx)
 		{
 			Timber.e(ioEx);
 		}

@@ -205,7 +205,7 @@ public class DiagnosticsTestsStorage extends BaseModelStorage {
                 diagnosticsTestStorageDao.clearObjectCache();
                 diagnosticsTestStorageDao.getConnectionSource().close();
             }
-        } catch (Exception connectionExc) {
+        } catch (IOException connectionExc) {
             Timber.e(connectionExc);
         }
         diagnosticsTestStorageDao = null;
@@ -332,7 +332,7 @@ public class DiagnosticsTestsStorage extends BaseModelStorage {
      * Not synchronized, and the delete runs on the calling thread. Only the grouped map is cleared
      * in memory.
      */
-    public void clearDatabaseResults(Context testContext, Set<DiagnosticTest> diagnosticTestsToClear) {
+    public void clearDatabaseResults(Context testContext, Set<DiagnosticTest> diagnosticTestsToClear) throws SQLException {
         List<Long> testToDeleteIds = new ArrayList<>();
         for (DiagnosticTest diagnosticTest : diagnosticTestsToClear) {
             testToDeleteIds.add((long) diagnosticTest.ordinal());

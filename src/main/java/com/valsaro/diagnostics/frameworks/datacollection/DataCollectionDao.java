@@ -178,7 +178,7 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
     }
 
     @Override
-    public void closeLastIterator() throws Exception {
+    public void closeLastIterator() throws IOException {
         dao.closeLastIterator();
     }
 
@@ -286,17 +286,6 @@ public class DataCollectionDao<T extends StoredData, ID> implements Dao {
         return dao.getTableName();
     }
 
-    public com.j256.ormlite.table.TableInfo getTableInfo() {
-        return dao.getTableInfo();
-    }
-
-    public Object createObjectInstance() throws SQLException {
-        return dao.createObjectInstance();
-    }
-
-    public Object queryForFirst() throws SQLException {
-        return dao.queryForFirst();
-    }
 
     @Override
     public CloseableWrappedIterable getWrappedIterable() {

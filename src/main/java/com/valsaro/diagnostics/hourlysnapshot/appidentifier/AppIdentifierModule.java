@@ -103,7 +103,7 @@ public class AppIdentifierModule extends DiagnosticAgreementBasedModule {
         return rv;
     }
 
-    public static AppIdentifierModel getAppIdentifierModel(IDaoContainer daoContainer, String packageName) {
+    public static AppIdentifierModel getAppIdentifierModel(IDaoContainer daoContainer, String packageName) throws SQLException {
         Dao<AppIdentifierModel, Long> modelsDao = daoContainer.getDao(DataType.of(AppIdentifierModel.class));
         return getAppIdentifierModel(modelsDao, packageName);
     }
@@ -362,7 +362,7 @@ public class AppIdentifierModule extends DiagnosticAgreementBasedModule {
 
         IModuleTask task = new IModuleTask() {
             @Override
-            public void run(IDaoContainer daoContainer) {
+            public void run(IDaoContainer daoContainer) throws SQLException {
                 Timber.d("scanning installed packages");
                 final Dao<AppIdentifierModel, Long> dao = daoContainer.getDao(appModelDataType);
                 final List<PackageInfo> packageInfos = pm.getInstalledPackages(PACKAGE_MANAGER_FLAGS);

@@ -288,7 +288,7 @@ public class MessageFailureModule extends DiagnosticAgreementBasedModule {
      * Keeps the first message for each internalId and removes later repeats from the collection.
      * Rows with internalId -1 are never removed, however many there are.
      */
-    private void removeDuplicatedIdFromSnapshot(IDaoContainer container, long occurrenceTime) throws Exception {
+    private void removeDuplicatedIdFromSnapshot(IDaoContainer container, long occurrenceTime) {
 
         MessageFailureAggregateData aggregateData = getOrCreateCurrentSnapshot(container, occurrenceTime);
         if (aggregateData == null) {
@@ -323,7 +323,7 @@ public class MessageFailureModule extends DiagnosticAgreementBasedModule {
      * configuration, is saved, and a new open row is created. Otherwise only its timestamp moves,
      * e.g. from 3600000 to 7200000 at a timeout with that occurrence time.
      */
-    private void takeSnapshot(IDaoContainer container, long occurrenceTime) throws Exception {
+    private void takeSnapshot(IDaoContainer container, long occurrenceTime) {
         removeDuplicatedIdFromSnapshot(container, occurrenceTime);
         MessageFailureAggregateData aggregateData = getCurrentSnapshot(container);
 

@@ -97,8 +97,8 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
     // container's dao is not a DataCollectionDao.
     executor.execute(new IModuleTask(){
       @Override
-      public void run(IDaoContainer daoContainer)
- throws SQLException {
+      public void run(IDaoContainer daoContainer) throws SQLException
+      {
         Dao<TimeOnScreenModel, Object> dao = daoContainer.getDao(DATA_TYPE);
         DeleteBuilder<TimeOnScreenModel, Object> deleteBuilder = dao.deleteBuilder();
         deleteBuilder.where().eq("totalTime", 0);
@@ -107,8 +107,8 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
     });
   }
 
-  private TimeOnScreenModel getLatestModel(IDaoContainer daoContainer)
- throws SQLException {
+  private TimeOnScreenModel getLatestModel(IDaoContainer daoContainer) throws SQLException
+  {
     // Retrieve the latest record.
     Dao<TimeOnScreenModel, Object> dao = daoContainer.getDao(DATA_TYPE);
     QueryBuilder<TimeOnScreenModel, Object> queryBuilder = dao.queryBuilder();
@@ -122,8 +122,8 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
    * intent read in startCounting. With an empty table, or when the latest row already has this
    * state, nothing happens.
    */
-  private void handleBatteryStateChanged(IDaoContainer daoContainer, boolean chargingState, IModuleTaskExecutor executor, long time, long cotsTime)
- throws SQLException {
+  private void handleBatteryStateChanged(IDaoContainer daoContainer, boolean chargingState, IModuleTaskExecutor executor, long time, long cotsTime) throws SQLException
+  {
     // When the charging state changes, the current counting is stopped.
     if (isChargingStateChanged(chargingState, daoContainer))
     {
@@ -136,8 +136,8 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
     }
   }
 
-  private void handleScreenOn(IDaoContainer daoContainer, IModuleTaskExecutor executor, long time, long cotsTime)
- throws SQLException {
+  private void handleScreenOn(IDaoContainer daoContainer, IModuleTaskExecutor executor, long time, long cotsTime) throws SQLException
+  {
     // Before screen on, we need to stop current counting first.
     stopCounting(daoContainer, executor, cotsTime);
     startCounting(daoContainer, executor, time, cotsTime);
@@ -156,8 +156,8 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
     return batteryState.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) != ON_BATTERY;
   }
 
-  private boolean isChargingStateChanged(boolean chargingState, IDaoContainer daoContainer)
- throws SQLException {
+  private boolean isChargingStateChanged(boolean chargingState, IDaoContainer daoContainer) throws SQLException
+  {
     TimeOnScreenModel latestModel = getLatestModel(daoContainer);
     return latestModel != null && latestModel.isCharging != chargingState;
   }
@@ -166,8 +166,8 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
    * Splits the interval at the snapshot boundary so each report period gets its own row. The new
    * row starts at the timeout's occurrence time.
    */
-  private void onSnapshotTimeout(IDaoContainer daoContainer, IModuleTaskExecutor executor, long snapshotTimeoutTime, long cotsTime)
- throws SQLException {
+  private void onSnapshotTimeout(IDaoContainer daoContainer, IModuleTaskExecutor executor, long snapshotTimeoutTime, long cotsTime) throws SQLException
+  {
     stopCounting(daoContainer, executor, cotsTime);
 
     if (PowerManagerUtils.isScreenOn(context))
@@ -192,8 +192,8 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
    * This does nothing unless the latest row is counting, so repeated SCREEN_OFF or stop calls are
    * harmless. The report configuration is attached at stop time.
    */
-  private void stopCounting(IDaoContainer daoContainer, IModuleTaskExecutor executor, long cotsTime)
- throws SQLException {
+  private void stopCounting(IDaoContainer daoContainer, IModuleTaskExecutor executor, long cotsTime) throws SQLException
+  {
     TimeOnScreenModel latestModel = getLatestModel(daoContainer);
     if (latestModel != null && latestModel.isCounting())
     {
@@ -265,8 +265,8 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
           executor.execute(new IModuleTask()
           {
             @Override
-            public void run(IDaoContainer daoContainer)
- throws SQLException {
+            public void run(IDaoContainer daoContainer) throws SQLException
+            {
               switch (action)
               {
                 // These strings must match the ones registered in onRegister. Unmatched actions do
@@ -301,7 +301,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
           executor.execute(new IModuleTask()
           {
             @Override
-            public void run(IDaoContainer daoContainer)
+            public void run(IDaoContainer daoContainer) throws SQLException
             {
               onSnapshotTimeout(daoContainer, executor, event.getOccurrenceTime(), cotsTime);
             }
@@ -352,7 +352,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
       executor.execute(new IModuleTask()
       {
         @Override
-        public void run(IDaoContainer daoContainer)
+        public void run(IDaoContainer daoContainer) throws SQLException
         {
           handleScreenOn(daoContainer, executor, time, cotsTime);
         }
@@ -369,8 +369,8 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
     executor.execute(new IModuleTask()
     {
       @Override
-      public void run(IDaoContainer daoContainer)
- throws SQLException {
+      public void run(IDaoContainer daoContainer) throws SQLException
+      {
         // This closes the open interval so no row stays counting while the module is stopped.
         stopCounting(daoContainer, executor, cotsTime);
       }

@@ -70,7 +70,7 @@ public final class StatisticStorage extends BaseModelStorage<Statistic, Long> {
                 // The field is set to null afterwards even when closing fails.
                 statisticDao.getConnectionSource().close();
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             Timber.e(e);
         }
         statisticDao = null;

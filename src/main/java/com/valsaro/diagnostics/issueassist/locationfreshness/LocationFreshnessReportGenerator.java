@@ -4,6 +4,7 @@ import com.valsaro.diagnostics.dagger.Injection;
 import com.valsaro.diagnostics.issueassist.base.CoreServices;
 import com.valsaro.diagnostics.issueassist.base.IssueAssistFeature;
 import com.valsaro.diagnostics.issueassist.base.commons.EnvironmentMonitor;
+import com.valsaro.diagnostics.issueassist.base.exception.ReportGenerationException;
 import com.valsaro.diagnostics.issueassist.base.exception.TermsDeclinedException;
 import com.valsaro.diagnostics.issueassist.coverage3.EnvironmentDataCollector;
 import com.valsaro.diagnostics.issueassist.coverage3.model.Location;
@@ -45,7 +46,7 @@ public class LocationFreshnessReportGenerator {
         }
     }
 
-    public LocationFreshnessReport generateReport(TriggerSource triggerSource, Location location) {
+    public LocationFreshnessReport generateReport(TriggerSource triggerSource, Location location) throws ReportGenerationException {
         // This must stay first so that nothing is collected while the feature is off.
         checkReportsAllowance();
 

@@ -96,7 +96,7 @@ public fun VIPComponent() {
         // The product family name and flow type passed here are fixed literals, not the caller's
         // values.
         vipNavigationGraph(
-            vipNavHostController = vipNavController,
+            navController = vipNavController,
             productFamilyName = "productFamilyName",
             flowType = "flowType",
         )
@@ -123,11 +123,11 @@ public fun CommerceComponent(
         }.route(),
     ) {
         commerceNavigationGraph(
-            commerceNavHostController = commerceNavController,
+            navController = commerceNavController,
             productFamilyName = productFamilyName,
             promoId = promoId,
             launchMode = launchMode,
-            filterBrand = filterBrands,
+            filterBrands = filterBrands,
         )
     }
 }

@@ -51,7 +51,7 @@ const val SIM_LOCKED_ERROR_CODE = 1
 class EsimRepositoryImpl(
     internal val context: Context,
     internal val dataStore: DataStore<Preferences>,
-    private val aESTool: AESTool,
+    internal val aesTool: AESTool,
     internal val json: Json,
 ) : EsimRepository {
 
@@ -94,8 +94,8 @@ class EsimRepositoryImpl(
             // A missing IV becomes an empty string before decoding. The ciphertext and the IV are
             // read from two separate snapshots of the store.
             val encryptedVector = dataStore.data.firstOrNull()?.get(ESIMInfoKeys.ESIM_INFO_ENCRYPTED_IV_NP) ?: ""
-            val iv = aESTool.decodeToString(encryptedVector)
-            val decrypted = aESTool.decryptStringByAES(encrypted, iv)
+            val iv = aesTool.decodeToString(encryptedVector)
+            val decrypted = aesTool.decryptStringByAES(encrypted, iv)
             val decryptedItem = json.decodeFromString<List<ReserveEsimInfo>?>(decrypted)
             emit(decryptedItem)
         }
@@ -109,8 +109,8 @@ class EsimRepositoryImpl(
         } else {
             val encryptedVector =
                 dataStore.data.firstOrNull()?.get(ESIMInfoKeys.ESIM_INFO_ENCRYPTED_IV_SWITCHING) ?: ""
-            val iv = aESTool.decodeToString(encryptedVector)
-            val decrypted = aESTool.decryptStringByAES(encrypted, iv)
+            val iv = aesTool.decodeToString(encryptedVector)
+            val decrypted = aesTool.decryptStringByAES(encrypted, iv)
             // Switching caches one object, while the NP cache holds a list.
             val decryptedItem = json.decodeFromString<ReserveEsimInfo>(decrypted)
             emit(decryptedItem)
@@ -482,7 +482,7 @@ class EsimRepositoryImpl(
                 }
             }
             val encrypted =
-                aESTool.encryptStringByAES(json.encodeToString(newCachedEsims))
+                aesTool.encryptStringByAES(json.encodeToString(newCachedEsims))
             // The ciphertext and its IV are written in separate edits. A reader running between
             // them can see new ciphertext paired with the old IV, so keep both keys updated
             // together when changing this.
@@ -512,7 +512,7 @@ class EsimRepositoryImpl(
                 imsi = reserveeSimResponse.imsi,
             )
             val encrypted =
-                aESTool.encryptStringByAES(json.encodeToString(reservedEsiMInfo))
+                aesTool.encryptStringByAES(json.encodeToString(reservedEsiMInfo))
             dataStore.edit { preferences ->
                 preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_SWITCHING] = encrypted.string
             }
@@ -538,8 +538,8 @@ class EsimRepositoryImpl(
             } else {
                 val encryptedvector =
                     dataStore.data.firstOrNull()?.get(ESIMInfoKeys.ESIM_INFO_ENCRYPTED_IV_NP) ?: ""
-                val iv = aESTool.decodeToString(encryptedvector)
-                val decrypted = aESTool.decryptStringByAES(encrypted, iv)
+                val iv = aesTool.decodeToString(encryptedvector)
+                val decrypted = aesTool.decryptStringByAES(encrypted, iv)
                 val decryptedItemList: List<ReserveEsimInfo>? = json.decodeFromString(decrypted)
 
                 // Only the first entry with this eligibleId is changed. If none matches, the list
@@ -552,7 +552,7 @@ class EsimRepositoryImpl(
                 // The encryption runs again here, producing a new ciphertext and IV pair, and both
                 // keys are replaced.
                 val encrypted =
-                    aESTool.encryptStringByAES(json.encodeToString(decryptedItemList))
+                    aesTool.encryptStringByAES(json.encodeToString(decryptedItemList))
                 dataStore.edit { preferences ->
                     preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_NP] = encrypted.string
                 }

@@ -21,7 +21,7 @@ internal class ProspectFactRepositoryImplCompareTokenClosure2(
         // strings.
         val freshTokenDigest = Base64.encodeToString(digest, Base64.DEFAULT)
         // If the flow emits nothing, preferences is null and the token counts as changed.
-        val preferences = repository.dataStore.data.firstOrNull()
+        val preferences = repository.prospectFactDataStore.data.firstOrNull()
 
         // True when the stored digest does not match the fresh token's digest
         return preferences?.get(key = CART_ACCESSTOKEN_DIGEST) != freshTokenDigest

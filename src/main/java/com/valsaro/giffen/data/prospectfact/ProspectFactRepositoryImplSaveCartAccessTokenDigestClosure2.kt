@@ -20,7 +20,7 @@ internal class ProspectFactRepositoryImplSaveCartAccessTokenDigestClosure2(
         // Uses the same encoding flags as the comparison. Otherwise equal tokens would never
         // match.
         val digestString = Base64.encodeToString(digest, Base64.DEFAULT)
-        return repository.dataStore.edit { preferences ->
+        return repository.prospectFactDataStore.edit { preferences ->
             preferences[CART_ACCESSTOKEN_DIGEST] = digestString
         }
     }

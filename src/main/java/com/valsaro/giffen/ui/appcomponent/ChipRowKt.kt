@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.giffen.ui.appcomponent
 
 import androidx.compose.animation.animateContentSize

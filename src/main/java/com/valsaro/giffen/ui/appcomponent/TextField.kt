@@ -640,7 +640,7 @@ fun TmoTextFieldPreview() {
             TmoTextField(
                 textFieldState = TextFieldState(
                     text = "Text filed test",
-                    isEnabled = true,
+                    validator = { _, _ -> null },
                     errorMsg = null
                 ),
                 onValueChange = {},
@@ -651,7 +651,7 @@ fun TmoTextFieldPreview() {
             TmoTextField(
                 textFieldState = TextFieldState(
                     text = "Error text field test",
-                    isEnabled = true,
+                    validator = { _, _ -> null },
                     errorMsg = "Error"
                 ),
                 onValueChange = {},
@@ -663,7 +663,7 @@ fun TmoTextFieldPreview() {
                 textFieldState = TextFieldState(
                     text = "Error text field test",
                     helpText = "select an option",
-                    isEnabled = false,
+                    validator = { _, _ -> null },
                     errorMsg = null
                 ),
                 onValueChange = {},
@@ -712,7 +712,7 @@ fun giffenTextFieldColors(
     }
     // Only the disabled text and label colors are overridden; every other color stays at the
     // TextFieldDefaults values.
-    return TextFieldDefaults.textFieldColors(
+    return TextFieldDefaults.colors(
         disabledTextColor = disabledStateColor,
         disabledLabelColor= disabledLabelColor
     )

@@ -77,17 +77,17 @@ fun GiffenTopAppBar(
                 if (hubEnable) {
                     IconButton(onClick = hubClickAction) {
                         Icon(
-                            painter = rememberTMOIconPainter(id = TMOIcon.HUB_LIST_OUTLINED),
+                            painter = rememberTMOIconPainter(icon = TMOIcon.HUB_LIST_OUTLINED),
                             contentDescription = "Switch Device Menu Icon",
                         )
                     }
                 }
                 // Help is always shown, whatever hubEnable is.
                 TmoIconButtonRounded(
-                    painter = rememberTMOIconPainter(id = TMOIcon.HELP_CIRCLE_OUTLINED),
+                    painter = rememberTMOIconPainter(icon = TMOIcon.HELP_CIRCLE_OUTLINED),
                     modifier = Modifier,
                     onClick = helpClickAction,
-                    description = "Help Menu Icon",
+                    contentDesc = "Help Menu Icon",
                 )
             }
         }
@@ -119,7 +119,7 @@ fun GiffenTopAppBar(
         navigationIcon = navigationIcon,
         actions = actions,
         colors = if (isNetworkPassRedesign) TopAppBarDefaults.centerAlignedTopAppBarColors()
-        else TopAppBarDefaults.smallTopAppBarColors(
+        else TopAppBarDefaults.topAppBarColors(
             containerColor = MaterialTheme.colorScheme.background,
             actionIconContentColor = MaterialTheme.colorScheme.primary,
             navigationIconContentColor = MaterialTheme.colorScheme.primary,
@@ -142,7 +142,7 @@ fun MainTopAppBar(
 ) {
     GiffenTopAppBar(
         backIconEnable = topBarState.backIconEnable,
-        backPressAction = topBarState.backPressAction ?: {
+        backPressAction = topBarState.backPressAction ?: fun() {
             if (navController.previousBackStackEntry?.destination?.route == null)
                 // With no route on the previous back stack entry there is nowhere to pop to, so
                 // the activity is finished instead of leaving an empty NavController.

@@ -31,7 +31,7 @@ import kotlinx.serialization.json.Json
 class ActivateESimViewModel(
     private val json: Json,
     private val aemRepository: AEMRepository,
-    private val dABRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     internal val prospectFactRepository: ProspectFactRepository,
     private val lineInfoRepository: LineInfoRepository,
     internal val analyticsESIMInstructionUseCase: AnalyticsESIMInstructionUseCase,
@@ -110,7 +110,7 @@ class ActivateESimViewModel(
                         flowOf(prospectFactRepository.getOrderId())
                     ) { orderStatusRequest, orderId -> orderStatusRequest to orderId }
                     .flatMapConcat { (orderStatusRequest, orderId) ->
-                        dABRepository.getOrderStatus(
+                        dabRepository.getOrderStatus(
                             json.encodeToString(orderStatusRequest),
                             orderId
                         ).fetchDabResDataButError<GetLineActivationStatusResponse>()

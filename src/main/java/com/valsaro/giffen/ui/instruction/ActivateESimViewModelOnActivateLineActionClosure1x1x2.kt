@@ -15,9 +15,7 @@ class ActivateESimViewModelOnActivateLineActionClosure1x1x2(private val viewMode
         // If either value is null, the repository is never called and an APIException is thrown
         // instead of returning a flow. Retry and catch handlers downstream then treat it like an
         // API failure.
-        return if (orderId != null && request != null) fetchDabResData(
-            viewModel.dabRepository.orderStatus(orderId, request)
-        ) else throw APIException(
+        return if (orderId != null && request != null) viewModel.dabRepository.orderStatus(orderId, request).fetchDabResData() else throw APIException(
             msg = "orderId and orderStatusRequest cannot be null",
         )
     }

@@ -1,7 +1,7 @@
 package com.valsaro.giffen.ui.instruction
 
 import com.valsaro.giffen.core.aem.model.ErrorPage
-import com.valsaro.giffen.util.extension.getNumbers
+import com.valsaro.giffen.util.extension.numbers
 
 class ActivateESimViewModelOnActivateLineActionClosure1x1x5x2(
     private val viewModel: ActivateESimViewModel,
@@ -13,7 +13,7 @@ class ActivateESimViewModelOnActivateLineActionClosure1x1x5x2(
      */
     override fun invoke() = viewModel.run {
         analyticsESIMInstructionUseCase.switchingESIMInstallFailContactUs(
-            orderStatusFailErrorAEM?.cta?.firstOrNull()?.ctaAction?.getNumbers() ?: "18005550199"
+            orderStatusFailErrorAEM?.cta?.firstOrNull()?.ctaAction?.numbers ?: "18005550199"
         )
     }
 }

@@ -5,7 +5,7 @@ import com.valsaro.giffen.core.giffen.order.model.OrderStatusResponse
 import com.valsaro.giffen.data.util.errors.DabError
 import com.valsaro.giffen.data.util.errors.ErrorCTA
 import com.valsaro.giffen.util.ORDER_STATUS_LINE_ACTIVATED
-import com.valsaro.giffen.util.extension.getFormatTel
+import com.valsaro.giffen.util.extension.formatTel
 import com.valsaro.giffen.util.isSamsungDevice
 import com.valsaro.pr.androidcommon.log.TmoLog
 import java.util.Locale
@@ -126,13 +126,13 @@ class ActivateESimViewModelOrderStatusCollector(
         val description = esimInstallFailed?.desc ?: "Please contact our Team of Experts to get help installing your eSIM. "
 
         val primaryCTATitle = esimInstallFailed?.cta?.getOrNull(0)?.ctaTitle ?: "Contact us"
-        val primaryCTA = esimInstallFailed?.cta?.getOrNull(0)?.ctaAction?.let { getFormatTel(it) }
-            ?: getFormatTel("dial:18005550100")
+        val primaryCTA = esimInstallFailed?.cta?.getOrNull(0)?.ctaAction?.let { it.formatTel }
+            ?: "dial:18005550100".formatTel
 
         val secondaryCTATitle = esimInstallFailed?.cta?.getOrNull(1)?.ctaTitle ?: "Back to app home"
         // A secondary action from AEM also goes through getFormatTel; without one the CTA is
         // "home".
-        val secondaryCTA = esimInstallFailed?.cta?.getOrNull(1)?.ctaAction?.let { getFormatTel(it) } ?: "home"
+        val secondaryCTA = esimInstallFailed?.cta?.getOrNull(1)?.ctaAction?.let { it.formatTel } ?: "home"
 
         viewModel.onFullScreenErrorPage(
             throwable = APIException(
@@ -168,14 +168,14 @@ class ActivateESimViewModelOrderStatusCollector(
         val description = orderActivationFailed?.desc ?: ""
 
         val primaryCTATitle = orderActivationFailed?.cta?.getOrNull(0)?.ctaTitle ?: "Contact us"
-        val primaryCTA = orderActivationFailed?.cta?.getOrNull(0)?.ctaAction?.let { getFormatTel(it) }
-            ?: getFormatTel("dial:18005550100")
+        val primaryCTA = orderActivationFailed?.cta?.getOrNull(0)?.ctaAction?.let { it.formatTel }
+            ?: "dial:18005550100".formatTel
         // Only the primary CTA carries an analytics callback on this page.
         val primaryCTAAnalyticCallback =
             ActivateESimViewModelOnActivateLineActionClosure1x1x5x2(viewModel, orderActivationFailed)
 
         val secondaryCTATitle = orderActivationFailed?.cta?.getOrNull(1)?.ctaTitle ?: "Back to app home"
-        val secondaryCTA = orderActivationFailed?.cta?.getOrNull(1)?.ctaAction?.let { getFormatTel(it) } ?: "home"
+        val secondaryCTA = orderActivationFailed?.cta?.getOrNull(1)?.ctaAction?.let { it.formatTel } ?: "home"
 
         viewModel.onFullScreenErrorPage(
             throwable = APIException(

@@ -29,7 +29,7 @@ internal class CheckEsimNetworkTypeFetcher(
         // made.
         if (!isESimCompatible){
             TmoLog.e("Giffen checkESIMEligibility() isESimCompatible: $isESimCompatible")
-            throw APIException(dabError = viewModel.toDabError(commonErrorAEMModel.element))
+            throw APIException(dabError = with(viewModel) { commonErrorAEMModel.element!!.toDabError() })
         }
 
         // The check runs against the actual device model.

@@ -247,7 +247,7 @@ class EligibleCheckViewModel(
             }
     }
 
-    private fun CommonErrorAEMModel.toDabError() = DabError(
+    internal fun CommonErrorAEMModel.toDabError() = DabError(
         title = this.title,
         detailedMessage = this.title,
         message = this.content,

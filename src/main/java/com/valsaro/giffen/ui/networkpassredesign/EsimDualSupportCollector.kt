@@ -18,7 +18,7 @@ class EsimDualSupportCollector(
             TmoLog.e("Giffen checkESIMEligibility() dualESIMSupport: ${response.dualESIMSupport}")
             // Reuses the error content stored by the network type fetcher; if that was null,
             // toDabError receives null.
-            viewModel.toDabError(commonErrorAEMModel.element).let {
+            with(viewModel) { commonErrorAEMModel.element!!.toDabError() }.let {
                 throw APIException(dabError = it)
             }
         }

@@ -12,7 +12,7 @@ internal class IntroductionScreenIntroductionMainContentClosure1x4x2(
   override fun invoke() {
     // The sheet opens before the analytics call, so it is already open if that call throws.
     scope.launch {
-      helpBottomSheetOpen.setHelpBottomSheetOpen(true)
+      helpBottomSheetOpen.value = true
       analyticsCheckEligibleOverlay()
     }
   }

@@ -62,8 +62,8 @@ class IntroductionViewModel(
         viewModelScope.launch {
             // zip pairs the first content emission with the first terms emission and stops when
             // either flow ends, so state updates only when both loads succeed.
-            fetchDabResData(aemRepository.getNetworkPassContent()).zip(
-                fetchDabResData(aemRepository.getTerms()),
+            aemRepository.getNetworkPassContent().fetchDabResData().zip(
+                aemRepository.getTerms().fetchDabResData(),
             ) { content: NetworkPassAEMContent, terms: LegalTerms ->
                 content to terms
             }

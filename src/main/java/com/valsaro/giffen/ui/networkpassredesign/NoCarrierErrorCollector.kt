@@ -11,6 +11,6 @@ class NoCarrierErrorCollector(
     override suspend fun emit(content: NetworkPassAEMContent) {
         // Emits one error per content item, always the no-current-carrier error regardless of
         // other fields.
-        collector.emit(viewModel.toDabError(content.npESimErrors.noCurrentCarrierError))
+        collector.emit(with(viewModel) { content.npESimErrors.noCurrentCarrierError.toDabError() })
     }
 }

@@ -10,7 +10,7 @@ class NotInUSErrorCollector(
 ) : FlowCollector<NetworkPassAEMContent> {
   override suspend fun emit(value: NetworkPassAEMContent) {
     // Only the outside-US error from the content is used. Its other fields are ignored here.
-    val e = model.toDabError(value.npESimErrors.outsideUSError)
+    val e = with(model) { value.npESimErrors.outsideUSError.toDabError() }
     collector.emit(e)
   }
 }

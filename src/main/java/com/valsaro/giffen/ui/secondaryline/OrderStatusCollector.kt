@@ -6,7 +6,7 @@ import com.valsaro.giffen.core.giffen.order.model.OrderStatusResponse
 import com.valsaro.giffen.data.util.errors.DabError
 import com.valsaro.giffen.data.util.errors.ErrorCTA
 import com.valsaro.giffen.util.ORDER_STATUS_LINE_ACTIVATED
-import com.valsaro.giffen.util.extension.getFormatTel
+import com.valsaro.giffen.util.extension.formatTel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.encodeToString
 import java.util.Locale
@@ -82,12 +82,12 @@ class OrderStatusCollector(
                                     title = errorPage?.cta?.firstOrNull()?.ctaTitle
                                         ?: "Contact us",
                                     action = errorPage?.cta?.firstOrNull()?.ctaAction
-                                        ?.getFormatTel() ?: "dial:18005550100".getFormatTel(),
+                                        ?.formatTel ?: "dial:18005550100".formatTel,
                                 ),
                                 ErrorCTA(
                                     title = errorPage?.cta?.getOrNull(1)?.ctaTitle
                                         ?: "Back to app home",
-                                    action = errorPage?.cta?.getOrNull(1)?.ctaAction?.getFormatTel()
+                                    action = errorPage?.cta?.getOrNull(1)?.ctaAction?.formatTel
                                         ?: "home",
                                 ),
                             ),

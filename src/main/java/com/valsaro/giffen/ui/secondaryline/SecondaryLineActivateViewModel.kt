@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class SecondaryLineActivateViewModel(
     private val aemRepository: AEMRepository,
-    private val dABRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     internal val prospectFactRepository: ProspectFactRepository,
     private val lineInfoRepository: LineInfoRepository,
     private val esimRepository: EsimRepository,

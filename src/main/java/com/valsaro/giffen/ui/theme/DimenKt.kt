@@ -3,6 +3,8 @@ package com.valsaro.giffen.ui.theme
 import androidx.compose.ui.unit.dp
 
 //space
+val tmoSpaceA1 = 1.dp
+val tmoSpaceA4 = 4.dp
 val tmoSpaceB0 = 0.dp
 /**
  * Spacing steps on a 4dp grid. B7A (48dp) sits between B7 and B8 without renumbering them.

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.giffen.ui.theme
 
 import android.annotation.SuppressLint

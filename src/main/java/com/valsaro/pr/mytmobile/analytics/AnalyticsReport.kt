@@ -10,7 +10,7 @@ sealed class AnalyticsReport {
 
     data class PageViewStart(
         val pageId: String,
-        val className: Class<Any>,
+        val className: Class<*>,
     ) : AnalyticsReport()
 
     /**
@@ -19,7 +19,7 @@ sealed class AnalyticsReport {
      */
     data class PageViewStop(
         val pageId: String,
-        val className: Class<Any>,
+        val className: Class<*>,
     ) : AnalyticsReport()
 
     data class LinkClick(
@@ -27,7 +27,7 @@ sealed class AnalyticsReport {
         val elementLocation: String,
         val pageId: String,
         val pageDestination: String,
-        val className: Class<Any>,
+        val className: Class<*>,
     ) : AnalyticsReport()
 
     data class ButtonClick(
@@ -35,7 +35,7 @@ sealed class AnalyticsReport {
         val elementLocation: String,
         val pageId: String,
         val pageDestination: String,
-        val className: Class<Any>,
+        val className: Class<*>,
     ) : AnalyticsReport()
 
     data class SwitchClick(
@@ -44,7 +44,7 @@ sealed class AnalyticsReport {
         val pageId: String,
         val pageDestination: String,
         val state: Boolean,
-        val className: Class<Any>,
+        val className: Class<*>,
     ) : AnalyticsReport()
 
     /**
@@ -57,7 +57,7 @@ sealed class AnalyticsReport {
         val pageId: String,
         val iconId: String?,
         val action: AnalyticsIconAction,
-        val className: Class<Any>,
+        val className: Class<*>,
     ) : AnalyticsReport()
 
     data class TabClick(
@@ -65,7 +65,7 @@ sealed class AnalyticsReport {
         val elementLocation: String,
         val pageId: String,
         val pageDestination: String,
-        val className: Class<Any>,
+        val className: Class<*>,
     ) : AnalyticsReport()
 
     /**
@@ -80,7 +80,7 @@ sealed class AnalyticsReport {
         val variantID: String,
         val pageDestination: String?,
         val dynamicAttributes: DynamicAttributes?,
-        val className: Class<Any>,
+        val className: Class<*>,
     ) : AnalyticsReport()
 
     data class ContentView(
@@ -90,6 +90,6 @@ sealed class AnalyticsReport {
         val variantID: String,
         val campaignId: String,
         val dynamicAttributes: DynamicAttributes?,
-        val className: Class<Any>,
+        val className: Class<*>,
     ) : AnalyticsReport()
 }

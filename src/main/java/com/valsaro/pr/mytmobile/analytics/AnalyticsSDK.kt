@@ -343,7 +343,7 @@ class AnalyticsSDK(
             asyncFusionReporter.fetchAdobeExperienceCloudId(object : IExperienceCloudIdCallback {
                 override fun setExperienceCloudId(cloudId: String?) {
                     TmoLog.d("<Fusion> fetchAdobeExperienceCloudId succeeded, experienceCloudId: $cloudId")
-                    Analytics.setExperienceCloudId(cloudId)
+                    Analytics.experienceCloudId = cloudId
                     experienceCloudId = cloudId
                     continuation.resume(experienceCloudId)
                 }

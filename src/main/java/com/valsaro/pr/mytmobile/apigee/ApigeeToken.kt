@@ -34,7 +34,7 @@ object ApigeeToken : KoinComponent {
         TmoLog.d("<Apigee> Get apigee config.")
         val currentDat = get<DatRepository>().getCurrentDat()
         return ApigeeConfig(
-            get<StateFlow<String?>>(named("APIGEE_CLIENT_KEY")).value,
+            get<StateFlow<String>>(named("APIGEE_CLIENT_KEY")).value,
             currentDat,
             "${get<StateFlow<String?>>(named(APIServiceName.APIGEE)).value}oauth2/v6/tokens",
             null

@@ -50,7 +50,7 @@ class Asdk(private val context: Context) {
         return null
     }
 
-    fun getUserInfoMap(): HashMap<String, Any?>? {
+    fun getUserInfoMap(): HashMap<String, Any>? {
         try {
             // Returns null when there is no agent or when the user info map is null or empty, so
             // callers never get an empty map from here.
@@ -100,7 +100,7 @@ class Asdk(private val context: Context) {
         }
 
     val isBioEnrolled: Boolean
-        get() = BasUtils.isBioEnrolled()
+        get() = BasUtils.isBioEnrolled
 
     val isBioRegistered: Boolean
         get() {
@@ -167,7 +167,7 @@ class Asdk(private val context: Context) {
     fun setRemoveProgressSpinner(turnSpinnerOff: Boolean) {
         // Catches every Exception here, not just ASDKException.
         try {
-            RunTimeVariables.getInstance().setTurnSpinnerOff(turnSpinnerOff)
+            RunTimeVariables.getInstance().isTurnSpinnerOff = turnSpinnerOff
         } catch (e: Exception) {
             TmoLog.e("<Login> Error while setTurnSpinnerOff: ${e.message}")
         }

@@ -357,8 +357,8 @@ object ClientFactsBuilder: KoinComponent {
                             ?.let { trialEligibilityId ->
                                 ProspectCustomAttributes(
                                     ProspectAttributes(
-                                        networkBilledTrialId = trialTmoMsisdn,
-                                        trialEligibilityId = trialEligibilityId
+                                        trialTmoMsisdn = trialTmoMsisdn,
+                                        eligibilityId = trialEligibilityId
                                     )
                                 ).let { pca ->
                                     it.add("customAttributes", JsonParser.parseString(json.encodeToString(pca) ))
@@ -485,18 +485,18 @@ object ClientFactsBuilder: KoinComponent {
                 networkBilledOrderInfoInterface?.getTrialOrderId()
 
             val prospectSubFacts = ProspectSubFacts(
-                clientNetwork = currentNetWork,
-                cartId = cartId,
-                orderId = orderId,
+                carrierName = currentNetWork,
+                cartID = cartId,
+                orderID = orderId,
                 cartError = cartError,
                 portInLater = isPortInLater,
                 newCustomer = newCustomer,
                 tmobileIdExists = hasTmobileID,
-                activeSIMUSACarrier = isActiveSIMUSACarrier,
-                isNewTrialCustomer = isNewTrialCustomer,
+                isActiveUSCarrierCode = isActiveSIMUSACarrier,
+                newTrialCustomer = isNewTrialCustomer,
                 trialError = networkBilledTrialError,
-                trialOid = networkBilledTrialOid,
-                isNetworkBusinessCustomer = isNetworkBusinessCustomer
+                trialOrderId = networkBilledTrialOid,
+                isBusinessCustomer = isNetworkBusinessCustomer
             )
             // The DTO is encoded with kotlinx.serialization and re-parsed into a Gson tree, so its
             // field names follow the kotlinx serial names.

@@ -36,15 +36,15 @@ internal class FeatureFlagCollector(private val manager: CcpaManager)
                 NetAuthSettings.setSilentNetAuthFeatureState(result.data.getFeatureFlag(Features.FeatureFlagName.NETWORK_AUTH_SILENT))
 
                 // A missing flag gives null, and null is not ON, so tracking is off by default.
-                manager.metaTrackingEnabled = result.data.getFeatureFlag(Features.FeatureFlagName.META_SDK_TRACKING)?.action == FeatureFlag.Action.ON
-                TmoLog.d("MetaSDK fetch Heimdall flag: ${manager.metaTrackingEnabled}")
+                manager.isMetaTrackingFeatureEnabled = result.data.getFeatureFlag(Features.FeatureFlagName.META_SDK_TRACKING)?.action == FeatureFlag.Action.ON
+                TmoLog.d("MetaSDK fetch Heimdall flag: ${manager.isMetaTrackingFeatureEnabled}")
                 // The flag is always stored, but it is applied only when authenticated.
                 if(manager.authMode.isAuthenticated()) {
-                    manager.applyMetaTracking(manager.metaTrackingEnabled)
+                    manager.applyMetaTracking(manager.isMetaTrackingFeatureEnabled)
                 }
 
                 // Reprocessing all of the Do Not Sell/Opt In analytics settings
-                manager.doNotSellFeatureEnabled =
+                manager.isDoNotSellFeatureEnabled =
                     result.data.getFeatureFlag(Features.FeatureFlagName.CCPA_DNS)?.action == FeatureFlag.Action.ON
                 // Runs after doNotSellFeatureEnabled is set, so the new value is used.
                 manager.onGetDoNotSellFlags()

@@ -41,15 +41,16 @@ class DatServiceImpl(
      * Starts empty, which datFlow() reads as "no token".
      */
     private val currentDatState = MutableStateFlow("")
-    override val datStateFlow: StateFlow<String> = currentDatState.asStateFlow()
+    private val datStateFlow: StateFlow<String> = currentDatState.asStateFlow()
 
-    override val currentDat: String
-        get() = currentDatState.value
+    override fun getDatStateFlow(): StateFlow<String> = datStateFlow
+
+    override fun getCurrentDat(): String = currentDatState.value
 
     private var subscription: Disposable? = null
 
     override fun datFlow(): Flow<String> {
-        val currentDat = this.currentDat
+        val currentDat = this.getCurrentDat()
 
         // An empty string means no token has been fetched yet; a cached, unexpired token is served
         // without contacting ASDK.

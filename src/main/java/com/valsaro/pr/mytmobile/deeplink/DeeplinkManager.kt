@@ -385,7 +385,7 @@ class DeeplinkManager(
     @VisibleForTesting
     fun fetchCtaForDeeplink(ctasToBeFetched: List<String>) {
         CoroutineScope(Dispatchers.IO).launch {
-           with(this@DeeplinkManager) { fetchCtasForDeeplink(ctasToBeFetched)}
+           DeeplinkManagerFetchCtaForDeeplinkClosure(ctasToBeFetched, this@DeeplinkManager).invoke(this)
         }
     }
 

@@ -3,6 +3,6 @@ package com.valsaro.pr.mytmobile.error
 /**
  * Called when the user asks an error page to try again.
  */
-interface RetryAction {
+fun interface RetryAction {
     fun retry()
 }

@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import com.valsaro.cardengine.render.utils.kotlin.extensions.Strings
+import com.valsaro.cardengine.utils.kotlin.extension.isColorHex
 import com.valsaro.pr.androidcommon.log.TmoLog
 
 fun SpannableStringBuilder.setColor(@ColorInt color: Int, start: Int, end: Int) =
@@ -21,7 +21,7 @@ fun SpannableStringBuilder.setColor(@ColorInt color: Int, start: Int, end: Int) 
  * Text failing isColorHex leaves the span unset instead of reaching Color.parseColor.
  */
 fun SpannableStringBuilder.setColor(color: String, start: Int, end: Int) {
-    if (Strings.isColorHex(color)) {
+    if (color.isColorHex()) {
         val colorInt = Color.parseColor(color)
         setSpan(ForegroundColorSpan(colorInt), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }

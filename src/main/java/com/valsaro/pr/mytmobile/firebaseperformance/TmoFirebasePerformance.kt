@@ -119,8 +119,8 @@ object TmoFirebasePerformance {
     fun addAuthSequenceTraceMetrics(key: String, value: String) = attribute(TRACE_AUTH_SEQUENCE, key, value)
 
     /** Records what the auth sequence started from: biometrics, a valid session, a user launch. */
-    fun addAuthSequenceTraceMetrics(hasBiometrics: Boolean, hasValidSession: Boolean, isUserAction: Boolean) {
-        attribute(TRACE_AUTH_SEQUENCE, "has_biometrics", hasBiometrics.toString())
+    fun addAuthSequenceTraceMetrics(hasTmoBiometrics: Boolean, hasValidSession: Boolean, isUserAction: Boolean) {
+        attribute(TRACE_AUTH_SEQUENCE, "has_biometrics", hasTmoBiometrics.toString())
         attribute(TRACE_AUTH_SEQUENCE, "has_valid_session", hasValidSession.toString())
         attribute(TRACE_AUTH_SEQUENCE, "user_action", isUserAction.toString())
     }
@@ -192,7 +192,8 @@ object TmoFirebasePerformance {
         errorCode: Int? = null,
         message: String? = null,
         isGiffen: Boolean = false,
-        errorMessage: String? = message
+        errorMessage: String? = message,
+        isFatal: Boolean = false
     ) {
         TmoLog.d("<FirebaseTracing> error $apiTrackerType in $apiName: $errorCode $errorMessage")
         if (!enabled) return
@@ -202,6 +203,7 @@ object TmoFirebasePerformance {
         trace.putAttribute("error_code", errorCode?.toString() ?: "none")
         trace.putAttribute("error_message", errorMessage.orEmpty().take(MAX_ATTRIBUTE_LENGTH))
         trace.putAttribute("giffen", isGiffen.toString())
+        trace.putAttribute("fatal", isFatal.toString())
         trace.stop()
     }
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 import org.koin.core.component.inject
@@ -43,8 +44,8 @@ class BillPDFDownloadViewModel : BaseViewModel<BaseNavigator>() {
 
             braavosRepository.getBillPdf(documentId, system, type)
                 .catch { e ->
-                    mutableUiState.updateStateAtomic { oldState ->
-                        oldState.copy(fetchingData = false)
+                    mutableUiState.update { oldState ->
+                        oldState.copy(isFetchingData = false)
                     }
                     TmoLog.e("<NativePdfDownload> Download PDF API exception: $e")
                 }.collect(object :
@@ -56,12 +57,12 @@ class BillPDFDownloadViewModel : BaseViewModel<BaseNavigator>() {
                             TmoLog.d("<NativePdfDownload> PDF file successfully downloaded")
                             // The event is set before fetchingData is cleared, so a collector that
                             // waits for fetchingData=false already sees the body and file name.
-                            mutablePdfDownloadEvent.updateStateAtomic { oldState ->
+                            mutablePdfDownloadEvent.update { oldState ->
                                 oldState.copy(responseBody = value.data, fileName = fileName)
                             }
 
-                            mutableUiState.updateStateAtomic { oldState ->
-                                oldState.copy(fetchingData = false)
+                            mutableUiState.update { oldState ->
+                                oldState.copy(isFetchingData = false)
                             }
                             // byteStream() is only interpolated into the log here; no bytes are
                             // read from it.
@@ -72,8 +73,8 @@ class BillPDFDownloadViewModel : BaseViewModel<BaseNavigator>() {
                         // place.
                         if (value is RepositoryResult.Error) {
                             TmoLog.e("<NativePdfDownload> PDF file download failed - errorCode=${value.errorCode} errorBody=${value.errorBody}")
-                            mutableUiState.updateStateAtomic { oldState ->
-                                oldState.copy(fetchingData = false)
+                            mutableUiState.update { oldState ->
+                                oldState.copy(isFetchingData = false)
                             }
                         }
                     }
@@ -86,8 +87,8 @@ class BillPDFDownloadViewModel : BaseViewModel<BaseNavigator>() {
      * Only ever sets pdfFileCreated to true; nothing shown resets it.
      */
     fun isPdfFileCreated() {
-        mutableUiState.updateStateAtomic { oldState ->
-            oldState.copy(pdfFileCreated = true)
+        mutableUiState.update { oldState ->
+            oldState.copy(isPdfFileCreated = true)
         }
     }
 

@@ -37,7 +37,7 @@ import com.valsaro.pr.mytmobile.features.usecase.GetFeaturesUseCase
 import com.valsaro.pr.mytmobile.firebaseperformance.TmoFirebasePerformance
 import com.valsaro.pr.mytmobile.preferences.shared.DebugSettingsPreferences
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first

@@ -77,8 +77,8 @@ class HomeActivityAdapter(
                 return HomeTabHostFragment.newInstanceWithChild(
                     CardsViewFragment.newInstance(
                         tabCta,
-                        shouldAnnounceA11y = position == 0,
-                        isChromePayBillPacked = tabCta.ctaId == "chrome_bill" && prefetch
+                        isFirstTab = position == 0,
+                        prefetch = tabCta.ctaId == "chrome_bill" && prefetch
                     )
                 )
             }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flattenConcat
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
@@ -153,6 +154,7 @@ class HomeActivityViewModel(
         get() = flow {
             getFeaturesUseCase(TmoFirebasePerformance.ApiHeimdall.FCC_LABEL, Features.FeatureName.PROSPECT)
                 .catch(HomeActivityViewModelGiffenFeatureFlagClosure1x1())
+                .filterNotNull()
                 .collect(GiffenFlagCollector(this))
         }
 

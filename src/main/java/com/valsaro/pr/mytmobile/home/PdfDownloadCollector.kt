@@ -28,7 +28,7 @@ class PdfDownloadCollector(
                 viewModel.pdfDownloadEventLiveData.value =
                     HomeActivityViewModel.PdfDownloadEvent.Success(
                         value.data,
-                        fileName,
+                        fileName.orEmpty(),
                         notificationId,
                     )
             }

@@ -3,12 +3,13 @@ package com.valsaro.pr.mytmobile.io
 import com.valsaro.environmentsdk.Environment
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.connectionsdk.sdk.GsonNetworkCallable
+import com.valsaro.pr.connectionsdk.sdk.NetworkCallable
 import com.valsaro.pr.mytmobile.config.model.Endpoint
 import com.valsaro.pr.mytmobile.preferences.shared.DebugSettingsPreferences
 import com.valsaro.pr.mytmobile.test.TestJsonHelper
 
 object ConfigurationRequestCallable : GsonNetworkCallable() {
-    override fun getUrl(): String {
+    fun getConfigUrl(): String {
         var url: String? = TestJsonHelper.getTestCfgUrl()
         TmoLog.w("Using TEST Cfg Url: $url")
         // With no test URL the production configuration endpoint is used.
@@ -28,7 +29,8 @@ object ConfigurationRequestCallable : GsonNetworkCallable() {
         return isEnabled() && DebugSettingsPreferences().brassEnvironment == Environment.PROD
     }
 
-    override fun setUrl(url: String) {
+    override fun setUrl(url: String): NetworkCallable<*> {
         this.url = url
+        return this
     }
 }

@@ -45,7 +45,7 @@ class ConnectionSdkManager(
                 TmoLog.d("<CsdkInit>  AuthState: $it")
                 when (it) {
                     AuthState.AUTH, AuthState.NETWORK_AUTH -> {
-                        val authToken = accessTokenManager.jwtToken
+                        val authToken = accessTokenManager.getJWTToken()
                         if (authToken != null && ConnectionSdk.validAuthorizationToken(authToken)) {
                             verifyDatAndSetConnectionSdk(authToken, true)
                         } else if (it == AuthState.AUTH) {

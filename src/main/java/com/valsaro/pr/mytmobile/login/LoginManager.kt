@@ -233,7 +233,7 @@ class LoginManager(
 
     fun getEncryptedMsisdn() = encryptedMsisdn
 
-    fun firstName = (asdk.getAccessToken()?.getFirstName() ?: "").also {
+    fun getFirstName() = (asdk.getAccessToken()?.firstName ?: "").also {
         TmoLog.d(
             "<Login> getFirstName value: $it"
         )
@@ -281,7 +281,7 @@ class LoginManager(
                             // so the search moves on to the next entry instead of failing.
                             when (val vaultData = vaultPartnerAndProgramData[VAULT]) {
                                 is Map<*, *> -> {
-                                    toJsonElement(vaultData).also {
+                                    vaultData.toJsonElement().also {
                                         TmoLog.d("<Login> Returning vault data map: $it")
                                     }
                                 }
@@ -310,7 +310,7 @@ class LoginManager(
         )?.userRole.also { it1 -> TmoLog.d("<Login> userRole value: $it1") }
     } else "") ?: ""
 
-    fun uuid = asdk.getAccessToken()?.getUuid().also { TmoLog.d("<Login> getUuid value: $it") }
+    fun getUuid() = asdk.getAccessToken()?.uuid.also { TmoLog.d("<Login> getUuid value: $it") }
 
     /**
      * Returns null both when no vault JSON is found and when decoding into Vault throws; the
@@ -369,7 +369,7 @@ class LoginManager(
             eventBus.broadcastDefaultScope(
                 BusEvent(
                     "login.event.request_bio_authentication",
-                    payload = loginData
+                    data = loginData
                 )
             )
             TmoLog.d("<Login> eventBus broadcast login.event.request_bio_authentication")
@@ -377,7 +377,7 @@ class LoginManager(
             eventBus.broadcastDefaultScope(
                 BusEvent(
                     "login.event.user_not_bio_registered",
-                    payload = loginData
+                    data = loginData
                 )
             )
             TmoLog.d("<Login> eventBus broadcast login.event.user_not_bio_registered")
@@ -416,7 +416,7 @@ class LoginManager(
             eventBus.broadcastDefaultScope(
                 BusEvent(
                     "login.event.request_bio_registration",
-                    payload = bioLoginData
+                    data = bioLoginData
                 )
             )
             TmoLog.d("<Login> eventBus broadcast login.event.request_bio_registration")
@@ -431,7 +431,7 @@ class LoginManager(
         eventBus.broadcastDefaultScope(
             BusEvent(
                 "login.event.request_logout",
-                payload = loginData
+                data = loginData
             )
         )
         TmoLog.d("<Login> eventBus broadcast login.event.request_logout")
@@ -465,7 +465,7 @@ class LoginManager(
         eventBus.broadcastDefaultScope(
             BusEvent(
                 "login.event.request_2fa_login",
-                payload = bioLoginData
+                data = bioLoginData
             )
         )
         TmoLog.d("<Login> eventBus broadcast login.event.request_2fa_login")
@@ -506,7 +506,7 @@ class LoginManager(
     fun setAuthState(
         authState: AuthState? = null
     ) {
-        authMode.state = authState
+        authMode.setState(authState)
     }
 
     fun setEncryptedMsisdnAndBan(encryptedMsisdn: String, encryptedBan: String) {

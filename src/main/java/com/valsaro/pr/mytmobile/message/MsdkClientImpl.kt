@@ -82,6 +82,6 @@ constructor(
     }
 
     override suspend fun getExternalChatUrl(): String {
-        return evdeDexConfig.getExternalChatUrl()
+        return evdeDexConfig.getExternalChatUrl().orEmpty()
     }
 }

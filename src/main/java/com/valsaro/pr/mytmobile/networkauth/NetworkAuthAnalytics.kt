@@ -27,10 +27,9 @@ class NetworkAuthAnalytics(
         )
 
         asyncFusionReporter.reportAction(
-            eventName = resourceStringManager.getString(R.string.fusion_event_name_action_network_authentication),
+            name = resourceStringManager.getString(R.string.fusion_event_name_action_network_authentication),
             eventType = resourceStringManager.getString(R.string.fusion_event_type_action_network_authentication),
-            screenName = null,
-            parameters = parameters
+            extraParams = parameters
         )
     }
 }

@@ -85,6 +85,8 @@ class NetworkAuthServiceImpl(
                     // SDK.
                     throw it.exception
                 }
+                // The agent emits no loading state; the sealed class has one.
+                Result.Loading -> throw Exception("Received loading state from ASDK")
             }
         }
     }

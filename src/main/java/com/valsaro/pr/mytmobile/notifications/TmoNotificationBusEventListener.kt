@@ -43,7 +43,7 @@ class TmoNotificationBusEventListener(
                     // differs.
                     if (currentAdobePushIdentifier.isNullOrBlank() ||
                         asyncFusionReporter.getAdobePushIdentifier() != fcmToken) {
-                        asyncFusionReporter.adobePushIdentifier = fcmToken
+                        asyncFusionReporter.setAdobePushIdentifier(fcmToken)
                     }
                 }
                 TmoLog.d("<PushNotifications> on event TOKEN_REFRESHED, registering EvdeDex")
@@ -107,7 +107,7 @@ class TmoNotificationBusEventListener(
                         val currentAdobePushIdentifier = asyncFusionReporter.getAdobePushIdentifier()
                         if (currentAdobePushIdentifier.isNullOrBlank() ||
                             asyncFusionReporter.getAdobePushIdentifier() != fcmToken) {
-                            asyncFusionReporter.adobePushIdentifier = fcmToken
+                            asyncFusionReporter.setAdobePushIdentifier(fcmToken)
                         }
                     }
                 }

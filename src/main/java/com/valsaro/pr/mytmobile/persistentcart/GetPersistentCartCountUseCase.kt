@@ -28,17 +28,17 @@ class GetPersistentCartCountUseCase(
         tmoId: String?
     ): Flow<RepositoryResult<CartItemCountResponse, DabApiError>> = flow {
         val userIdentifiers = UserIdentifiers(
-            ban = ban,
-            msisdn = msisdn,
+            accountNumber = ban,
+            phoneNumber = msisdn,
             selectedLine = selectedLine,
-            tmoId = tmoId
+            tmoid = tmoId
         )
 
         // The repository call runs through the shared request helper, so concurrent invocations on
         // the same use case instance go through one helper rather than each calling the repository
         // directly.
         val result = requestHelper.invoke {
-            val request = CartItemCountRequest(payload = userIdentifiers)
+            val request = CartItemCountRequest(userIdentifiers = userIdentifiers)
             persistentCartRepository.getCartItemCount(request)
         }
         emit(result)

@@ -25,7 +25,7 @@ class InitializationCallback(
             if (initializationResult.passed()) {
                 TmoLog.d("<Pririmex>  Initialization on Auth mode result: PASSED." +
                     "result is $message")
-                pririmex.registered = true
+                pririmex.isRegistered = true
                 pririmex.setPririmexFields()
                 Pririmex.instance().registerViewVisit("pririmex")
             } else {

@@ -69,7 +69,7 @@ class AppToolbarController(
     private var messagingIconHidden = false
     private var callIconHidden = false
     private var messagingOutage = false
-    private var persistentCartFlag: FeatureFlag? = null
+    internal var persistentCartFlag: FeatureFlag? = null
     private var searchFlag: FeatureFlag? = null
     private var messagingFlag: FeatureFlag? = null
     private var callFlag: FeatureFlag? = null
@@ -102,12 +102,12 @@ class AppToolbarController(
 
     private val loginManagerLazy: Lazy<LoginManager> = inject()
 
-    private val loginManager: LoginManager
+    internal val loginManager: LoginManager
         get() = this.loginManagerLazy.value
 
     private val authModeLazy: Lazy<AuthMode> = inject()
 
-    private val authMode: AuthMode
+    internal val authMode: AuthMode
         get() = this.authModeLazy.value
 
     private val datRepositoryLazy: Lazy<DatRepository> = inject()
@@ -197,10 +197,10 @@ class AppToolbarController(
         toolbarClickListener?.apply {
             when (menuItemId) {
                 R.id.chatMenuItem -> {
-                    setChatAction { openOutageScreen(OutageMode.MESSAGING, messagingOutageInfo, messagingFlag?.flag) }
+                    chatAction = { openOutageScreen(OutageMode.MESSAGING, messagingOutageInfo, messagingFlag?.flag) }
                 }
                 R.id.callMenuItem -> {
-                    setCallAction { openOutageScreen(OutageMode.CONTACT, callUsOutageInfo, callFlag?.flag) }
+                    callAction = { openOutageScreen(OutageMode.CONTACT, callUsOutageInfo, callFlag?.flag) }
                 }
             }
         }
@@ -296,7 +296,7 @@ class AppToolbarController(
         lifecycle.coroutineScope.launch {
             listAppointmentsUseCase()
                 .catch(AppToolbarControllerFetchExistingCallbackAppointmentsClosure1x1(this@AppToolbarController, callUsFlagAction))
-                .collect { onCallbackAppointmentsChanged(it, callUsFlagAction) }
+                .collect { onCallbackAppointmentsChanged((it as? RepositoryResult.Success<CallbackAppointments>)?.data, callUsFlagAction) }
         }
     }
 
@@ -682,7 +682,7 @@ class AppToolbarController(
         }
     }
 
-    internal fun onPersistentCartCountResult(cartCountResult: RepositoryResult) {
+    internal fun onPersistentCartCountResult(cartCountResult: RepositoryResult<*, *>) {
         when (cartCountResult) {
             is RepositoryResult.Success<*> -> {
                 TmoLog.d("<Toolbar> <PersistentCart>  Success. cartItemCount:  ${(cartCountResult.data as CartItemCountResponse).cartItemCount}  ")
@@ -691,7 +691,7 @@ class AppToolbarController(
                 updateIcon(ToolbarIconTypes.PERSISTENT_CART, cartItemCount = (cartCountResult.data as CartItemCountResponse).cartItemCount ?: 0)
             }
 
-            is RepositoryResult.Error -> {
+            is RepositoryResult.Error<*> -> {
                 TmoLog.d("<Toolbar> <PersistentCart>  Error: ${cartCountResult.errorCode} ${cartCountResult.errorBody}  ")
                 updateIcon(ToolbarIconTypes.PERSISTENT_CART, cartItemCount = 0)
             }
@@ -702,14 +702,14 @@ class AppToolbarController(
      * Results other than Success and Error are ignored. An error still calls onFeaturesFetched
      * with null, which hides the feature icons.
      */
-    internal fun onFeaturesResult(featuresResult: RepositoryResult) {
+    internal fun onFeaturesResult(featuresResult: RepositoryResult<*, *>) {
         var features: Features? = null
         when (featuresResult) {
             is RepositoryResult.Success<*> -> {
                 TmoLog.d("<Toolbar> <Heimdall>  fetch Heimdall success: ${featuresResult.data}  ")
                 features = featuresResult.data as Features
             }
-            is RepositoryResult.Error -> {
+            is RepositoryResult.Error<*> -> {
                 TmoLog.d("<Toolbar> <Heimdall>  fetch Heimdall error:  ")
             }
             else -> return

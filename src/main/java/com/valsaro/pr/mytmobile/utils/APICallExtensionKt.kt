@@ -11,9 +11,10 @@ import kotlinx.coroutines.flow.map
  */
 inline fun <reified T : RepositoryResult<R, ApiError>, R> Flow<T>.fetchResData(): Flow<R> {
     return this.map { res ->
-        when (res) {
-            is RepositoryResult.Success -> res.data
-            is RepositoryResult.Error -> throw Exception(res.errorBody.toString())
+        @Suppress("UNCHECKED_CAST")
+        when (val result: RepositoryResult<R, ApiError> = res) {
+            is RepositoryResult.Success<*> -> result.data as R
+            is RepositoryResult.Error<*> -> throw Exception(result.errorBody.toString())
         }
     }
 }

@@ -77,7 +77,7 @@ object HeadersProvider: KoinComponent {
     @VisibleForTesting
     fun getUsn(): String? {
         // Logic to fetch usn from jwt token and added as a telemetry header
-        accessTokenInfoManager.jwtToken?.takeIf { it.isNotEmpty() }?.let {
+        accessTokenInfoManager.getJWTToken()?.takeIf { it.isNotEmpty() }?.let {
             if (ConnectionSdk.validAuthorizationToken(it)) {
                 OkHttpUtils.getUsnFromToken(it)?.let { usn -> return usn }   // Check if the token contains usn field
             }
@@ -97,7 +97,7 @@ object HeadersProvider: KoinComponent {
 
         try {
             // user_token must be put before signWithPop, which reads it back out of this map.
-            accessTokenInfoManager.jwtToken.takeIf { !it.isNullOrEmpty() }
+            accessTokenInfoManager.getJWTToken().takeIf { !it.isNullOrEmpty() }
                 ?.let { headers["user_token"] = it }
 
             // Null or empty signatures leave x-nonce unset.

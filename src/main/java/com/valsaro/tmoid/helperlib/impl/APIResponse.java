@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import com.valsaro.tmoid.helperlib.impl.exception.RequestCanceledException;
 import com.valsaro.tmoid.sdk.AccessToken;
+import com.valsaro.tmoid.sdk.CodeTokenDetails;
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.SprintCallbackData;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
@@ -133,12 +134,12 @@ public class APIResponse implements Parcelable {
         return sprintCallbackDataSerializer.fromString(sprintCallbackData);
     }
 
-    public RunnerResponse<AccessToken> toRunnerResponse() {
-        return hasErrors() ? RunnerResponse.<AccessToken>error(getAgent_exception()) :
-                isRequestHasBeenCanceled() ? RunnerResponse.<AccessToken>error(new RequestCanceledException()) :
-                        isAuthCode ? RunnerResponse.<AccessToken>success(toAuthCode()) :
-                                sprintData ? RunnerResponse.<AccessToken>success(toSprintCallbackData()) :
-                                        RunnerResponse.success(toAccessToken());
+    public RunnerResponse<CodeTokenDetails> toRunnerResponse() {
+        return hasErrors() ? RunnerResponse.<CodeTokenDetails>error(getAgent_exception()) :
+                isRequestHasBeenCanceled() ? RunnerResponse.<CodeTokenDetails>error(new RequestCanceledException()) :
+                        isAuthCode ? RunnerResponse.<CodeTokenDetails>success(toAuthCode()) :
+                                sprintData ? RunnerResponse.<CodeTokenDetails>success(toSprintCallbackData()) :
+                                        RunnerResponse.<CodeTokenDetails>success(toAccessToken());
     }
 
     public void setAuthCode(String authCode) {

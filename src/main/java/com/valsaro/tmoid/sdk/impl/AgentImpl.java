@@ -1290,7 +1290,6 @@ public class AgentImpl implements Agent {
         return ((State) Store.getInstance().getState()).userInfo().userId();
     }
 
-    @Override
     public AccessToken getAccessToken() {
         return ((State) Store.getInstance().getState()).accessToken();
     }

@@ -80,7 +80,7 @@ public class VoiceCallReportStorage extends IssueAssistReportStorage<VoiceCallRe
                 voiceCallReportsDao.clearObjectCache();
                 voiceCallReportsDao.getConnectionSource().close();
             }
-        } catch (Exception ex) {
+        } catch (IOException ex) {
             Timber.e(ex);
         }
         // Cleared even if closing fails, so the next createAndGetDao starts from scratch.

@@ -106,7 +106,7 @@ public class CoverageReportStorage extends IssueAssistReportStorage<CoverageRepo
                 // release the connection source
                 coverageReportDao.getConnectionSource().close();
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             Timber.e(e);
         }
 

@@ -93,7 +93,7 @@ public class CoverageReportStorage3 extends IssueAssistReportStorage<CoverageRep
                 coverageReportDao.clearObjectCache();
                 coverageReportDao.getConnectionSource().close();
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             Timber.e(e);
         }
 

@@ -139,7 +139,7 @@ public class IssueReportStorage extends IssueAssistReportStorage<IssueReport, In
 				issueReportDao.getConnectionSource().close();
 			}
 
-		} catch (Exception ex) {
+		} catch (IOException ex) {
 			Timber.e(ex);
 		}
 		issueReportDao = null;

@@ -69,7 +69,7 @@ public class LocationFreshnessReportStorage extends IssueAssistReportStorage<Loc
                 locationFreshnessReportDao.clearObjectCache();
                 locationFreshnessReportDao.getConnectionSource().close();
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             Timber.e(e);
         }
         locationFreshnessReportDao = null;

@@ -76,7 +76,7 @@ public class MediaSessionReportStorage
                 mediaSessionReportDao.clearObjectCache();
                 mediaSessionReportDao.getConnectionSource().close();
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             Timber.e(e);
         }
         mediaSessionReportDao = null;

@@ -142,9 +142,9 @@ class AccessoriesAnalyticsEventManager(
         params.putAll(analyticsCommonParamsUseCase.getCommonModalLoadParams(modalName))
 
         commerceAnalytics.trackCommerceFusionEvent(
-            eventName =  pageName,
+            name =  pageName,
             eventType = CommerceAnalyticsFusion.EventType.ACTION ,
-            params = params
+            builder = params
         )
 
     }
@@ -167,8 +167,8 @@ class AccessoriesAnalyticsEventManager(
         params[FusionParam.EVENT_DETAILS_PRODUCT_LIST.keyName] = analyticsCommonParamsUseCase.getProductCartList(data)
 
         commerceAnalytics.trackCommerceFusionPage(
-            pageName = pageName,
-            params = params
+            name = pageName,
+            builder = params
         )
 
     }
@@ -222,9 +222,9 @@ class AccessoriesAnalyticsEventManager(
 
 
         commerceAnalytics.trackCommerceFusionEvent(
-            eventName =  pageName,
+            name =  pageName,
             eventType = CommerceAnalyticsFusion.EventType.ACTION,
-            params = params
+            builder = params
         )
 
     }
@@ -252,8 +252,8 @@ class AccessoriesAnalyticsEventManager(
 
 
         commerceAnalytics.trackCommerceFusionPage(
-            pageName = pageName,
-            params = params
+            name = pageName,
+            builder = params
         )
     }
 }

@@ -64,7 +64,7 @@ internal class CommerceDebugMenuDataStoreImpl(private val appContext: Context) :
         }
     }
 
-    override suspend fun getRepositoryVersions(): List<RepositoryOption> {
+    override suspend fun getRepositoryVersions(): MutableList<RepositoryOption> {
         // Only Review and Cart pass an explicit options list; the other entries rely on the
         // RepositoryOption default for options.
         val reviewRepositoryOptions = listOf(RepositoryOptionType.Real, RepositoryOptionType.Fake)
@@ -76,7 +76,7 @@ internal class CommerceDebugMenuDataStoreImpl(private val appContext: Context) :
         // The order of this list is the order the entries are returned in. Each entry's second
         // argument is the value used when nothing valid is stored, so defaults differ per
         // repository. Entries that pass only a key fall back to Fake.
-        return listOf(
+        return mutableListOf(
             RepositoryOption(
                 header = "Product Options - Restart Required",
                 selectedRepositoryOption = getSelectedOptionType(
@@ -86,7 +86,7 @@ internal class CommerceDebugMenuDataStoreImpl(private val appContext: Context) :
             ),
             RepositoryOption(
                 header = "Review - Restart Required",
-                options = reviewRepositoryOptions,
+                repositoryOptions = reviewRepositoryOptions,
                 selectedRepositoryOption = getSelectedOptionType(
                     PreferenceKeys.getSelectedReviewKey(),
                     RepositoryOptionType.Real
@@ -112,7 +112,7 @@ internal class CommerceDebugMenuDataStoreImpl(private val appContext: Context) :
             ),
             RepositoryOption(
                 header = "Cart - Restart Required",
-                options = cartRepositoryOptions,
+                repositoryOptions = cartRepositoryOptions,
                 selectedRepositoryOption = getSelectedOptionType(
                     PreferenceKeys.getCartKey(),
                     RepositoryOptionType.Real
@@ -177,7 +177,7 @@ internal class CommerceDebugMenuDataStoreImpl(private val appContext: Context) :
         return find { it.header == header }?.selectedRepositoryOption?.optionName
     }
 
-    private companion object {
+    internal companion object {
         /**
          * The delegate keeps a single DataStore per process for this file name. Opening a second
          * DataStore on the same name elsewhere is not allowed, so every access goes through this
@@ -191,7 +191,7 @@ internal class CommerceDebugMenuDataStoreImpl(private val appContext: Context) :
          * Each key name is the on-disk identifier; changing one orphans values already saved under
          * the old name.
          */
-        private object PreferenceKeys {
+        internal object PreferenceKeys {
             private val selectedReviewRepositoryKey = stringPreferencesKey("selected_review_repository")
             private val productOptionsRepositoryKey =
                 stringPreferencesKey("product_options_repository")

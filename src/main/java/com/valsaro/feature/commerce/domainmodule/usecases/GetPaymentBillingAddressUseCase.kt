@@ -44,7 +44,7 @@ class GetPaymentBillingAddressUseCase(
             address2 = "",
             city = city,
             country = country,
-            countryCode = "",
+            notes = "",
             state = state,
             zipCode = zipCode,
         )
@@ -67,7 +67,7 @@ class GetPaymentBillingAddressUseCase(
             address2 = address2,
             city = city,
             country = country,
-            countryCode = "",
+            notes = "",
             state = state,
             zipCode = zipCode,
         )
@@ -108,7 +108,7 @@ class GetPaymentBillingAddressUseCase(
                         if (billingAddress == null) {
                             flowOf(
                                 DataResult.Error.GeneralError(
-                                    exception = Exception(
+                                    throwable = Exception(
                                         "Billing address for Payment Card is not available",
                                     ),
                                 ),

@@ -252,7 +252,7 @@ fun IMEIValidationScreen(
                     uiState.value.serviceError -> {
                         ErrorScreen(
                             content = uiState.value?.imeiValidationScreenAemContent?.errorContent?.aaL2()!!,
-                            onRetry = {
+                            buttonAction = {
                                 iMEIValidationViewModel.getFilters()
                             }
                         )
@@ -309,7 +309,7 @@ private fun ImeiValidationNonRetryScreen(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null
             ) { }
-            .background(TMOTheme.colors.surface)
+            .background(TMOTheme.colors.fill.backgroundPrimary)
     ) {
         if (!state.serviceError) {
             // drop(8) removes the first eight characters of the first progress step and keeps the
@@ -405,7 +405,7 @@ fun CommonLoadingButton(
         isEnabled = isEnable,
         isLoading = state.isLoading,
         label = label,
-        onClick = onContinueButtonClicked,
+        onContinueButtonClicked = onContinueButtonClicked,
         modifier = modifier
     )
 }

@@ -24,7 +24,7 @@ data class IMEIValidationUiState(
     val ratePlanScreenContent: AalRatePlanScreen? = null,
     val aalEligibleErrorContentList: List<AALEligibleError>? = null,
     val filteredAalEligibleError: AALEligibleError? = null,
-    val imeiNumber: ImeiUiState = ImeiUiState.withoutValidation(value = ""),
+    val imeiNumber: ImeiUiState = ImeiUiState.withoutValidation(newValue = ""),
     val phoneNumber: NonEmptyFieldUiState = NonEmptyFieldUiState.withoutValidation(""),
     val serverResponseErrorMessage: ServerErrorMessage? = null,
     val error: ApplicationGlobalError? = null,

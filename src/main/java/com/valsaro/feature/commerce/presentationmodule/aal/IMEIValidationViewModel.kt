@@ -181,8 +181,8 @@ class IMEIValidationViewModel(
         refreshAction: () -> Unit,
     ) {
         globalErrorHandler.onError(
-            dataError = error,
-            refresh = refreshAction,
+            error = error,
+            userAction = refreshAction,
         ) {
             // Called only when the global handler passes an error back; clears loading so the
             // screen can show that error.

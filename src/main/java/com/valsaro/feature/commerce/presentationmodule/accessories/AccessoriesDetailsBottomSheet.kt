@@ -587,9 +587,9 @@ fun AddToCartButton(
     // This button is always enabled, and it shows loading only while isLoadingForButton is true.
     LoadingButton(
         isLoading = uiState.isLoadingForButton,
-        text = "Add to Cart",
-        onClick = addToCart,
-        enabled = true,
+        label = "Add to Cart",
+        onContinueButtonClicked = addToCart,
+        isEnabled = true,
         modifier = modifier
     )
 

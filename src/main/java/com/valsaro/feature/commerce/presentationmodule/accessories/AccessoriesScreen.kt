@@ -94,8 +94,8 @@ fun AccessoriesRoute(
 
     //region Handle add to cart confirmation popup
     if (showAddToCartConfirmationPopup.getShowAddToCartConfirmationPopup()) showAlertDialogPopup(
-        dismiss = { showAddToCartConfirmationPopup.setShowAddToCartConfirmationPopup(false) },
-        confirm = {
+        onDismiss = { showAddToCartConfirmationPopup.setShowAddToCartConfirmationPopup(false) },
+        onConfirm = {
             showAddToCartConfirmationPopup.setShowAddToCartConfirmationPopup(false)
             viewModel.addToCart()
         },
@@ -188,10 +188,10 @@ fun AccessoriesScreenMain(
             // The Continue button is always enabled; while uiState.isLoadingForButton is true it
             // shows its loading state instead.
             LoadingButton(
-                enabled = true,
+                isEnabled = true,
                 isLoading = uiState.isLoadingForButton,
-                text = "Continue",
-                onClick = AccessoriesScreenAccessoriesScreenMainClosure2x1x2(
+                label = "Continue",
+                onContinueButtonClicked = AccessoriesScreenAccessoriesScreenMainClosure2x1x2(
                     uiState, analyticsEvent, syncAccessories, eipBottomSheet, navigateForward
                 ),
                 modifier = Modifier
@@ -227,7 +227,7 @@ fun AccessoriesScreenMain(
 
             //region Handle eip bottom sheet
             if (eipBottomSheet.getEipBottomSheet()) EipScreenBottomSheet(
-                analyticsEvent = analyticsEvent,
+                onAnalyticsEvent = analyticsEvent,
                 uiState = uiState,
                 AccessoriesScreenAccessoriesScreenMainClosure3x1x1x1(eipBottomSheet),
                 rememberModalBottomSheetState(true),

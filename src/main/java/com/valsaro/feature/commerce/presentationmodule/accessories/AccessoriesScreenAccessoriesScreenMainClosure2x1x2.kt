@@ -17,7 +17,7 @@ internal class AccessoriesScreenAccessoriesScreenMainClosure2x1x2(
     override fun invoke() {
         if (uiState.aemScreenEligible && uiState.isEipEligible == true) {
             // Eligible for monthly payments: show the EIP bottom sheet instead of continuing
-            setEipBottomSheet(eipBottomSheetDelegate, true)
+            eipBottomSheetDelegate.setEipBottomSheet(true)
             analyticsEvent(AccessoriesViewModel.AnalyticsEvent.QualifyForMonthlyPayments)
         } else {
             // Navigation runs as the callback after the "FULL" sync, not right away.

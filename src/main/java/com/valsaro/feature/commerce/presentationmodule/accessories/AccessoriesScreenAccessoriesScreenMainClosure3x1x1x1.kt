@@ -10,6 +10,6 @@ internal class AccessoriesScreenAccessoriesScreenMainClosure3x1x1x1(
      * Closes the EIP bottom sheet by setting its state back to false.
      */
     override fun invoke() {
-        setEipBottomSheet(eipBottomSheetDelegate, false)
+        eipBottomSheetDelegate.setEipBottomSheet(false)
     }
 }

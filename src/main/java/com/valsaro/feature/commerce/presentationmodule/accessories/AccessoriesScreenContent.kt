@@ -442,7 +442,7 @@ internal fun AccessoriesListItem(
             }
             Spacer(modifier = Modifier.height(TMO_SCREEN_PADDING))
             CommerceAsyncImage(
-                model = product.skus.firstOrNull()?.images?.firstOrNull()?.url,
+                imageUrl = product.skus.firstOrNull()?.images?.firstOrNull()?.url,
                 contentDescription = "",
                 modifier = Modifier
                     .height(140.dp)

@@ -23,9 +23,9 @@ internal class AccessoriesScreenContentAccessoriesViewClosure1x2x1x2x1(
 			lazyListState.scrollToItem(prev)
 			// Reads the index after scrolling, so the flags reflect where the list actually
 			// landed.
-			setCanScrollBack(canScrollBack, lazyListState.firstVisibleItemIndex != 0)
+			canScrollBack.value = lazyListState.firstVisibleItemIndex != 0
 			// With 5 items, next stays enabled while the first visible index is at most 3.
-			setCanScrollNext(canScrollNext, lazyListState.firstVisibleItemIndex <= lazyListState.layoutInfo.totalItemsCount - 2)
+			canScrollNext.value = lazyListState.firstVisibleItemIndex <= lazyListState.layoutInfo.totalItemsCount - 2
 			// Set last so the announcement follows the updated scroll position.
 			shouldAnnounce.value = true
 		}

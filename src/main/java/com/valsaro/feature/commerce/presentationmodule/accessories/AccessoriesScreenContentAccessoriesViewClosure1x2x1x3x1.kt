@@ -25,8 +25,8 @@ internal class AccessoriesScreenContentAccessoriesViewClosure1x2x1x3x1(
 			// With 5 items and index 2, next is 3, which fails the check (3 < 3), so this scrolls
 			// to 4.
 			lazyListState.scrollToItem(next)
-			setCanScrollBack(canScrollBack, lazyListState.firstVisibleItemIndex != 0)
-			setCanScrollNext(canScrollNext, lazyListState.firstVisibleItemIndex <= lazyListState.layoutInfo.totalItemsCount - 2)
+			canScrollBack.value = lazyListState.firstVisibleItemIndex != 0
+			canScrollNext.value = lazyListState.firstVisibleItemIndex <= lazyListState.layoutInfo.totalItemsCount - 2
 			// Set after the flags so the announcement follows the new position.
 			shouldAnnounce.value = true
 		}

@@ -16,7 +16,7 @@ class AccessoriesScreenContentAccessoriesViewInvokeInlinedItemsDefaultClosure1x2
 	private val onColorChange: (String) -> Unit,
 	private val addToCartButton: () -> Unit,
 	private val updateSelectedDevice: (Any?) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit  {
+) : @Composable (LazyItemScope, Int) -> Unit  {
 	@Composable
 	override fun invoke(scope: LazyItemScope, index: Int) {
 		val uiModel = items[index]

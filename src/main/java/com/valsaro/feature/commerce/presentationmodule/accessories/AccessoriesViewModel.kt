@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valsaro.core.common.error.GlobalErrorHandler
 import com.valsaro.core.common.model.DataResult
+import com.valsaro.feature.commerce.domainmodule.cart.model.Accessory
 import com.valsaro.feature.commerce.domainmodule.accessories.AccessoriesAnalyticsEventManager
 import com.valsaro.feature.commerce.domainmodule.accessories.model.Product
 import com.valsaro.feature.commerce.domainmodule.accessories.usecase.AddToCartAccessoriesUseCase
@@ -66,11 +67,11 @@ class AccessoriesViewModel(
         // The load is started before the page name and load event are set, but the combine runs in
         // a coroutine, so its results arrive later.
         getRequiredData()
-        pdpAnalyticsParamsUseCase.setReviewPageName(
+        pdpAnalyticsParamsUseCase.reviewPageName = (
             "Accessory"
         )
         // No page load event is sent when there is no cart info.
-        pdpAnalyticsParamsUseCase.getCartInfo()?.let {
+        pdpAnalyticsParamsUseCase.cartInfo?.let {
             accessoriesAnalyticsEventManager.invokeAccessoriesPageLoadEvent(
                 "Accessory",
                 "UPGRADE Intent", pageName, it
@@ -83,7 +84,7 @@ class AccessoriesViewModel(
     }
 
     fun setSubmitting(status: Boolean) {
-        mutableUiState.update { it.copy(isSubmitting = status) }
+        mutableUiState.update { it.copy(isLoadingForButton = status) }
     }
 
     fun resetErrorInfo() {
@@ -192,8 +193,8 @@ class AccessoriesViewModel(
      * No event is sent without cart info. The modal label is sent only when isModalNameShow is
      * true and is empty otherwise.
      */
-    internal fun trackAddToCart(accessory: List<String>?) {
-        pdpAnalyticsParamsUseCase.getCartInfo()?.let { cartInfo ->
+    internal fun trackAddToCart(accessory: List<Accessory>?) {
+        pdpAnalyticsParamsUseCase.cartInfo?.let { cartInfo ->
             accessoriesAnalyticsEventManager.invokeAddToCartEvent(
                 accessory,
                 "Accessory",
@@ -316,7 +317,7 @@ class AccessoriesViewModel(
             // Closes the bottom sheet and clears any earlier error along with the new totals.
             it.copy(
                 accessoriesInCart = accessoryIds,
-                bottomSheetStatus = false,
+                isBottomSheetStatus = false,
                 error = null,
                 accessoriesMonthlyCartValue = accessoriesMonthlyCartValue,
                 accessoriesCartValue = accessoriesCartValue,
@@ -353,6 +354,6 @@ class AccessoriesViewModel(
      */
     fun updateBottomSheetStatus(status: Boolean = true) {
         // Called with no argument, this opens the sheet.
-        mutableUiState.update { it.copy(bottomSheetStatus = status) }
+        mutableUiState.update { it.copy(isBottomSheetStatus = status) }
     }
 }

@@ -38,7 +38,7 @@ internal class AccessoriesViewModelGetRequiredDataClosure1x1(private val viewMod
             }
 
             is DataResult.Success -> viewModel.mutableUiState.update {
-                it.copy(accessoryWallScreen = accessoryWallResult.data)
+                it.copy(accessoriesAemContent = accessoryWallResult.data)
             }
         }
 
@@ -48,7 +48,7 @@ internal class AccessoriesViewModelGetRequiredDataClosure1x1(private val viewMod
             }
 
             is DataResult.Success -> viewModel.mutableUiState.update {
-                it.copy(accessoryProductInformation = accessoryProductResult.data)
+                it.copy(accessoriesProductsByCategory = accessoryProductResult.data)
             }
         }
 

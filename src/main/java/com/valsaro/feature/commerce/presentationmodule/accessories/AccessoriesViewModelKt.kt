@@ -10,7 +10,7 @@ import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ProductImage
 fun SelectedAccessoriesInformation.toProductImage() : List<ProductImage> {
     return productImages.map { ProductImage(
         url = it.url,
-        imgcode = it.imgcode,
-        assetId = null
+        contentLabel = it.imgcode,
+        position = null
     ) }
 }

@@ -51,10 +51,10 @@ fun EipScreenBottomSheet(
         dragHandle = {
             KeyboardAccessibleBottomSheetDragHandle(
                 interactionSource = interactionSource,
-                focused = focused,
-                interactionScope = interactionScope,
-                state = state,
-                contentDescription = "sheetContentDescription",
+                isFocused = focused,
+                scope = interactionScope,
+                sheetState = state,
+                sheetContentDescription = "sheetContentDescription",
                 onDismissRequest = onDismissRequest,
             )
         }
@@ -160,7 +160,7 @@ fun EipScreenContents(
         EipPaymentCard(
             fullPaymentText,
             !isSelected.value,
-            selectionChanged = {
+            onSelected = {
                 isSelected.value = !it
             }) {
             // This string is what syncAccessories receives for the full-payment choice.
@@ -171,7 +171,7 @@ fun EipScreenContents(
         EipPaymentCard(
             monthlypaymentText,
             isSelected.value,
-            selectionChanged = {
+            onSelected = {
                 isSelected.value = it
             }) {
             // This string is what syncAccessories receives for the monthly choice.
@@ -182,7 +182,7 @@ fun EipScreenContents(
 
         // Written on every recomposition of this content, flagging the modal as shown in the
         // shared state.
-        uiState.modalNameShow = true
+        uiState.isModalNameShow = true
         val checkOutTitle =uiState.accessoriesAemContent?.accessoryEIPScreen?.checkOutTitle ?: ""
 
         LoadingButton(true,

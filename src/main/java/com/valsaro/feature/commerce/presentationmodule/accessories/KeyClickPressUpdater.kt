@@ -9,5 +9,7 @@ import androidx.compose.runtime.MutableState
 internal class KeyClickPressUpdater(
     val activePressEventDelegate: MutableState<PressInteraction.Press?>
 ) : (PressInteraction.Press?) -> Unit {
-    override fun invoke(press: PressInteraction.Press?) = setActivePressEvent(activePressEventDelegate, press)
+    override fun invoke(press: PressInteraction.Press?) {
+        activePressEventDelegate.value = press
+    }
 }

@@ -10,10 +10,10 @@ import androidx.compose.ui.unit.center
  */
 internal class PromotionDetailsBottomSheetKeyClickInteractionClosure1x1x1(
     val centerDelegate: MutableState<Offset>
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
         // For a 100x40 size the centre is (50, 20), stored as Offset(50f, 20f).
         val center = scope.size.center
-        setCenter(centerDelegate, Offset(center.x.toFloat(), center.y.toFloat()))
+        centerDelegate.value = Offset(center.x.toFloat(), center.y.toFloat())
     }
 }

@@ -123,8 +123,8 @@ fun AddressesRoute(
             uiState.error?.let { error ->
                 ErrorScreen(
                     onNavigateBack = { viewModel.onNavigateBack(error) },
-                    onRetry = { viewModel.onRetry() },
-                    error = error
+                    buttonAction = { viewModel.onRetry() },
+                    applicationGlobalError = error
                 )
             } ?: run {
                 AddressesScreen(

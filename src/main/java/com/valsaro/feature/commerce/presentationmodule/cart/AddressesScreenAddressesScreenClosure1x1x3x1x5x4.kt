@@ -16,7 +16,7 @@ internal class AddressesScreenAddressesScreenClosure1x1x3x1x5x4(
     private val keyboardController: SoftwareKeyboardController?,
     private val focusManager: FocusManager,
     private val selectSuggestedAddress: (Geocoders) -> Unit
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable ((ColumnScope) -> Unit) {
     /**
      * Items get the list and an index rather than the element, so text and click handler both read
      * the same position from suggestedAddresses.

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
-import com.valsaro.feature.commerce.domainmodule.cart.usecase.CartContentModel
+import com.valsaro.feature.commerce.domainmodule.cart.model.Cart
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.update
 // Collectors
 class CartDataLayerDemoViewModelAddToCartClosure1x1(
     private val viewModel: CartDataLayerDemoViewModel
-) : FlowCollector<DataResult<CartContentModel, ApiError>> {
+) : FlowCollector<DataResult<Cart, ApiError>> {
 
-    override suspend fun emit(value: DataResult<CartContentModel, ApiError>) =
+    override suspend fun emit(value: DataResult<Cart, ApiError>) =
         handleResult(value)
 
     private suspend fun handleResult(
-        result: DataResult<CartContentModel, ApiError>
+        result: DataResult<Cart, ApiError>
     ) {
         // Error and Success are checked separately, so a result that is neither leaves the state
         // untouched.
@@ -30,7 +30,7 @@ class CartDataLayerDemoViewModelAddToCartClosure1x1(
         if (result is DataResult.Success) {
             Log.d("jqd", "We added to Cat")
             // Clears any earlier error so a successful add replaces a stale message.
-            viewModel.mutableUiState.update { it.copy(errorMessage = null, message = "got cart") }
+            viewModel._uiState.update { it.copy(error = null, resultMessage = "got cart") }
         }
     }
 }

@@ -21,6 +21,6 @@ class CartDataLayerDemoViewModelGetCartContentClosure1x2(
     ) {
         // Only isLoading changes; the collector is not emitted to, so no value is added
         // downstream.
-        viewModel.mutableUiState.update { it.copy(isLoading = false) }
+        viewModel._uiState.update { it.copy(isLoading = false) }
     }
 }

@@ -24,7 +24,7 @@ class CartDataLayerDemoViewModelGetCartContentClosure1x3(
         if (result is DataResult.Success) {
             // Only these four fields are replaced; loading and message flags keep their current
             // values.
-            viewModel.mutableUiState.update {
+            viewModel._uiState.update {
                 it.copy(
                     cartId = result.data.cartId,
                     shippingOption = result.data.shippingOptions.first().displayName,

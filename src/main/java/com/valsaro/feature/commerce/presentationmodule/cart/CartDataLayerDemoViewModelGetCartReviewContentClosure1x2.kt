@@ -32,14 +32,14 @@ class CartDataLayerDemoViewModelGetCartReviewContentClosure1x2(
         // A cart error throws DataException, so the account, shipping and profile results are
         // never applied.
         when (cart) {
-            is DataResult.Success -> viewModel.mutableUiState.update {
+            is DataResult.Success -> viewModel._uiState.update {
                 it.copy(cartId = "Cart Id: ${cart.data.cartId}")
             }
             is DataResult.Error -> throw DataException(cart)
         }
 
         when (account) {
-            is DataResult.Success -> viewModel.mutableUiState.update {
+            is DataResult.Success -> viewModel._uiState.update {
                 // With no subscribers firstOrNull gives null and the label reads "AccountDevice:
                 // null".
                 it.copy(deviceName = "AccountDevice: ${account.data.subscribers.firstOrNull()?.deviceDetails}")
@@ -50,7 +50,7 @@ class CartDataLayerDemoViewModelGetCartReviewContentClosure1x2(
         // Account, shipping and profile errors set the error state with a retry and then carry on,
         // so one failure does not stop the others.
         when (shipping) {
-            is DataResult.Success -> viewModel.mutableUiState.update {
+            is DataResult.Success -> viewModel._uiState.update {
                 // first() throws when the shipping list is empty, which ends the update before
                 // profile is applied.
                 it.copy(shippingOption = "Shipping: ${shipping.data.first().carrier}")
@@ -58,7 +58,7 @@ class CartDataLayerDemoViewModelGetCartReviewContentClosure1x2(
             is DataResult.Error -> viewModel.updateStateWithError(shipping, CartDataLayerDemoViewModelReviewShippingRetry(viewModel))
         }
         when (profile) {
-            is DataResult.Success -> viewModel.mutableUiState.update {
+            is DataResult.Success -> viewModel._uiState.update {
                 it.copy(fullName = "Name: ${profile.data.firstName}")
             }
             is DataResult.Error -> viewModel.updateStateWithError(profile, CartDataLayerDemoViewModelReviewProfileRetry(viewModel))

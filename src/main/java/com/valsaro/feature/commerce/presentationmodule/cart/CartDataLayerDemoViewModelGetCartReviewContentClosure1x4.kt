@@ -14,6 +14,6 @@ internal class CartDataLayerDemoViewModelGetCartReviewContentClosure1x4(
      * when the flow ends normally.
      */
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable?) {
-        model.mutableUiState.update { it.copy(isLoading = false) }
+        model._uiState.update { it.copy(isLoading = false) }
     }
 }

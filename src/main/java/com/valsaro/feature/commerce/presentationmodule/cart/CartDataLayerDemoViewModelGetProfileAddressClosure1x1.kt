@@ -25,7 +25,7 @@ class CartDataLayerDemoViewModelGetProfileAddressClosure1x1(
             is DataResult.Error -> model.updateStateWithError(result) { model.getProfileAddress() }
             is DataResult.Success -> {
                 Log.d("amk", "Profile shipping address: ${result.data}")
-                model.mutableUiState.update {
+                model._uiState.update {
                     // Success clears any earlier error. The cast throws ClassCastException if data
                     // is not a ProfileAddress, for example "Shipping ZIP 12345".
                     it.copy(error = null, message = "Shipping ZIP " + (result.data as ProfileAddress).zipCode)

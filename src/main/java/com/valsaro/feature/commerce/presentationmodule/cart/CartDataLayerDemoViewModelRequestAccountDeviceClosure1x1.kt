@@ -27,7 +27,7 @@ class CartDataLayerDemoViewModelRequestAccountDeviceClosure1x1(
                 Log.d("amk", "AccountDevice $deviceModel")
                 // The device model lookup is repeated inside update, so a change here must also be
                 // made on the line above.
-                model.mutableUiState.update { s ->
+                model._uiState.update { s ->
                     s.copy(error = null, message = "AccountDevice " + (account.subscribers.firstOrNull()?.deviceDetails?.firstOrNull()?.model))
                 }
             }

@@ -25,7 +25,7 @@ class CartDataLayerDemoViewModelRequestCartDataClosure1x1(private val model: Car
                 Log.d("amk", "Cart ID: ${result.data.cartId}")
                 // update applies the copy atomically against the current state, so fields other
                 // than error and screenDesc survive a concurrent change.
-                model.mutableUiState.update {
+                model._uiState.update {
                     it.copy(
                         error = null,
                         screenDesc = "Got Cart with device: ${result.data.lines?.firstOrNull()?.device?.familyName}"

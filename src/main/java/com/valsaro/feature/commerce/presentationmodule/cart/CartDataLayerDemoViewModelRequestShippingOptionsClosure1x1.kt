@@ -29,7 +29,7 @@ class CartDataLayerDemoViewModelRequestShippingOptionsClosure1x1(private val mod
                 // unchanged.
                 result.data.forEach { shippingOption ->
                     if (shippingOption != null && shippingOption.selected) {
-                        model.mutableUiState.update {
+                        model._uiState.update {
                             it.copy(
                                 error = null,
                                 screenDesc = "Shipping option ${shippingOption.displayName}"

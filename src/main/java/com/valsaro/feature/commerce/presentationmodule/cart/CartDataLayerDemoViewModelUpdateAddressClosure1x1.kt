@@ -3,6 +3,7 @@ package com.valsaro.feature.commerce.presentationmodule.cart
 import com.valsaro.core.common.error.model.ApiError
 import android.util.Log
 import com.valsaro.core.common.model.DataResult
+import com.valsaro.feature.commerce.domainmodule.cart.model.profile.ProfileAddress
 import com.valsaro.feature.commerce.domainmodule.cart.model.profile.UpdateAddressRequest
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,12 +15,12 @@ class CartDataLayerDemoViewModelUpdateAddressClosure1x1(
     private val model: CartDataLayerDemoViewModel,
     private val updateAddressRequest: UpdateAddressRequest
 ) :
-    FlowCollector<DataResult<Unit, ApiError>> {
-    override suspend fun emit(value: DataResult<Unit, ApiError>) {
+    FlowCollector<DataResult<List<ProfileAddress>, ApiError>> {
+    override suspend fun emit(value: DataResult<List<ProfileAddress>, ApiError>) {
         handleResult(value)
     }
 
-    suspend fun handleResult(result: DataResult<Unit, ApiError>) {
+    suspend fun handleResult(result: DataResult<List<ProfileAddress>, ApiError>) {
         when (result) {
             is DataResult.Error ->
                 model.updateStateWithError(

@@ -63,7 +63,7 @@ import com.valsaro.feature.commerce.presentationmodule.components.CommerceAsyncI
                     }
 
                     CommerceAsyncImage(
-                        url = imageUrl,
+                        imageUrl = imageUrl,
                         accessibilityLabel = "device thumbnail",
                         modifier = Modifier
                             .height(TMOTheme.spacing.size96)

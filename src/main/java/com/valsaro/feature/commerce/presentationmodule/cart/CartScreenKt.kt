@@ -1283,7 +1283,7 @@ fun AccessoryItem(
                 contentAlignment = Alignment.Center
             ) {
                 CommerceAsyncImage(
-                    url = accessory.imageUrl,
+                    imageUrl = accessory.imageUrl,
                     contentDescription = "device thumbnail",
                     modifier = Modifier
                         .height(TMOTheme.spacing.size96)
@@ -1303,7 +1303,7 @@ fun AccessoryItem(
                         .padding(vertical = TMOTheme.spacing.size4)
                         .testTag("cartItemModel"),
                     text = accessory.familyName,
-                    color = TMOTheme.colors.text_primary_0d7,
+                    color = TMOTheme.colors.text_primary,
                     style = TMOTheme.types.bodyMdStrong
                 )
                 Text(
@@ -1313,7 +1313,7 @@ fun AccessoryItem(
                         contentDescription = accessory.color
                     },
                     text = accessory.color,
-                    color = TMOTheme.colors.text_primary_0d7,
+                    color = TMOTheme.colors.text_primary,
                     style = TMOTheme.types.bodySmNormal
                 )
                 // Only the exact value "FULL" takes the pay-now branch; any other pricing option,
@@ -1331,20 +1331,20 @@ fun AccessoryItem(
                         ) {
                             Text(
                                 text = uiState.cartScreenContent?.upgradeFlow?.accessorySection?.fullPriceLabel?.replace("%@", "") ?: "",
-                                color = TMOTheme.colors.text_primary_0d7,
+                                color = TMOTheme.colors.text_primary,
                                 style = TMOTheme.types.bodySmNormal
                             )
                             Text(
                                 modifier = Modifier.padding(start = TMOTheme.spacing.size4).semantics { contentDescription = "${fullItemPrice.formatAsCurrency()} Updated " },
                                 text = "${fullItemPrice.formatAsCurrency()}",
-                                color = TMOTheme.colors.text_primary_0d7,
+                                color = TMOTheme.colors.text_primary,
                                 style = TMOTheme.types.bodySmNormal,
                                 textDecoration = TextDecoration.LineThrough
                             )
                             Text(
                                 modifier = Modifier.padding(start = TMOTheme.spacing.size4),
                                 text = "${monthlySalePrice.formatAsCurrency()}",
-                                color = TMOTheme.colors.text_primary_0d7,
+                                color = TMOTheme.colors.text_primary,
                                 style = TMOTheme.types.bodySmNormal
                             )
                         }
@@ -1389,7 +1389,7 @@ fun AccessoryItem(
                                 Text(
                                     modifier = Modifier.padding(end = TMOTheme.spacing.size4).clearAndSetSemantics { },
                                     text = monthlyListPrice.formatAsCurrency(),
-                                    color = TMOTheme.colors.text_primary_0d7,
+                                    color = TMOTheme.colors.text_primary,
                                     style = TMOTheme.types.bodySmStrong,
                                     textDecoration = TextDecoration.LineThrough
                                 )
@@ -1443,7 +1443,7 @@ fun AccessoryItem(
                             )
                         },
                         style = TMOTheme.types.bodySmStrong,
-                        color = TMOTheme.colors.text_primary_0d7
+                        color = TMOTheme.colors.text_primary
                     )
                 }
                 // RemoveLink and DueToday need content from cartScreenContent, so they are skipped

@@ -33,9 +33,9 @@ class CartViewModelRemoveAccessoriesClosure1x1x1(
                 }
             }
         }.onError(
-            retry = { viewModel.removeAccessories() },
-            globalErrorHandler = viewModel.globalErrorHandler,
-            updateState = { e ->
+            action = { viewModel.removeAccessories() },
+            handler = viewModel.globalErrorHandler,
+            block = { e ->
                 viewModel.cartUiStateFlow.update { current ->
                     current.copy(isLoading = false, cartScreenError = e)
                 }

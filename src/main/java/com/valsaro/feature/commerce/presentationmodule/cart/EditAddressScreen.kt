@@ -132,7 +132,7 @@ internal fun EditAddressRoute(
                 ErrorScreen(
                     action = { viewModel.executeDismissAction(error) },
                     reload = { viewModel.onRetryClick() },
-                    error = error as ApplicationGlobalError,
+                    applicationGlobalError = error as ApplicationGlobalError,
                 )
             }
 
@@ -645,10 +645,10 @@ fun EditAddressScreen(
                 // an address flagged as invalid can still be submitted.
                 uiState.editAddressAemContent?.useThisAddressLabel?.let { aemName ->
                     LoadingButton(
-                        enabled = uiState.hasError.not() || uiState.showBanner,
+                        isEnabled = uiState.hasError.not() || uiState.showBanner,
                         isLoading = uiState.isAddressLoading,
-                        text = aemName,
-                        onClick = {
+                        label = aemName,
+                        onContinueButtonClicked = {
                             useAddressBtnClick.value = true
                             onUseThisAddress()
                         },

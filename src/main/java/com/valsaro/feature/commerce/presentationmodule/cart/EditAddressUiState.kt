@@ -22,7 +22,7 @@ data class EditAddressUiState(
     val validatedAddress: ValidatedAddress? = null,
     val city: NonEmptyFieldUiState = NonEmptyFieldUiState.withoutValidation(""),
     val state: StateUiState = StateUiState.invalidState(),
-    val zipCode: ZipCodeUiState = ZipCodeUiState.withoutValidation(value = ""),
+    val zipCode: ZipCodeUiState = ZipCodeUiState.withoutValidation(newValue = ""),
     val serverResponseErrorMessage: ServerErrorMessage? = null,
     val error: ApplicationGlobalError? = null,
     val suggestedAddressExpanded: Boolean = false,

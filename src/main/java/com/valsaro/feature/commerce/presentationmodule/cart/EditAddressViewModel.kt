@@ -104,8 +104,8 @@ class EditAddressViewModel(
   suspend fun handleError(error: DataResult.Error<*>, onRetry: () -> Unit) {
     globalErrorHandler.onError(
       error = error,
-      onRetry = onRetry,
-      onUiErrorInfo = { applicationGlobalError ->
+      userAction = onRetry,
+      block = { applicationGlobalError ->
         uiStateFlow.update {
           it.copy(errorInfo = applicationGlobalError)
         }

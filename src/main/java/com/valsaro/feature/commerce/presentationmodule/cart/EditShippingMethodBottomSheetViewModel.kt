@@ -155,10 +155,10 @@ class EditShippingMethodBottomSheetViewModel(
             userAction
         ) { applicationGlobalError: ApplicationGlobalError ->
             analyticsCommonParamsUseCase.invokeGeneralErrorEvent(
-                category = "Cart",
-                intent = if (isFlowAAL) "AAL Intent" else "UPGRADE Intent",
-                action = "Error",
-                error = applicationGlobalError.message
+                subSection = "Cart",
+                pageFlow = if (isFlowAAL) "AAL Intent" else "UPGRADE Intent",
+                pageName = "Error",
+                errorMessage = applicationGlobalError.message
             )
             uiStateFlow.update {
                 it.copy(
@@ -179,10 +179,10 @@ class EditShippingMethodBottomSheetViewModel(
                     // The update error is reported twice: this shipping event here, and the
                     // general cart error event inside updateStateWithError.
                     viewModel.analyticsCommonParamsUseCase.invokeGeneralErrorEvent(
-                        category = "Shipping",
-                        intent = if (viewModel.isFlowAAL) "AAL Intent" else "UPGRADE Intent",
-                        action = "Shipping Method Updated",
-                        error = "Error Updating Shipping Option"
+                        subSection = "Shipping",
+                        pageFlow = if (viewModel.isFlowAAL) "AAL Intent" else "UPGRADE Intent",
+                        pageName = "Shipping Method Updated",
+                        errorMessage = "Error Updating Shipping Option"
                     )
                     viewModel.updateStateWithError(
                         value,

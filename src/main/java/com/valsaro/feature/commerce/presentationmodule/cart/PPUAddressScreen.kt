@@ -73,8 +73,8 @@ fun PPUAddressRoute(
         // address screen, and the retry action receives this specific error.
         uiState.error?.let { error ->
             ErrorScreen(
-                onRetry = PPUAddressScreenPPUAddressRouteClosure1x1(viewModel, error),
-                onBack = PPUAddressScreenPPUAddressRouteClosure1x2(viewModel),
+                buttonAction = PPUAddressScreenPPUAddressRouteClosure1x1(viewModel, error),
+                onNavigateUp = PPUAddressScreenPPUAddressRouteClosure1x2(viewModel),
                 globalError = error
             )
         } ?: run {

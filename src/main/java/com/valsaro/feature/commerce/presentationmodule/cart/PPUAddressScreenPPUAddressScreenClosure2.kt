@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 
 internal object PPUAddressScreenPPUAddressScreenClosure2 :
-    SemanticsPropertyReceiver.() -> Unit {
+    (SemanticsPropertyReceiver) -> Unit {
         /**
          * Gives the loading indicator a spoken label for screen readers.
          */

@@ -79,7 +79,7 @@ class PPUAddressViewModel(
                         uiStateFlow.update {
                             PPUAddressUiState(
                                 displayState = DisplayState.Finished,
-                                isLoaded = true,
+                                isGetAddressSuccess = true,
                                 address = result.data
                             )
                         }
@@ -97,9 +97,9 @@ class PPUAddressViewModel(
         // The handler reports the error through progressIndicator, which stores it in uiState
         // until resetErrorInfo clears it.
         globalErrorHandler.onError(
-            dataResultError = error,
-            retryFunction = userAction,
-            progressIndicator = { applicationGlobalError ->
+            error = error,
+            userAction = userAction,
+            block = { applicationGlobalError ->
                 uiStateFlow.update { it.copy(error = applicationGlobalError) }
             }
         )

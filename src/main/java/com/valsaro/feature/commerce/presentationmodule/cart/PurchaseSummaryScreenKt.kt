@@ -91,7 +91,7 @@ fun PurchaseSummaryScreen(
             ErrorScreen(
                 onErrorRetry = PurchaseSummaryScreenPurchaseSummaryScreenClosure1x1(viewModel, error),
                 onErrorDismiss = PurchaseSummaryScreenPurchaseSummaryScreenClosure1x2(viewModel),
-                error = error as ApplicationGlobalError
+                applicationGlobalError = error as ApplicationGlobalError
             )
         } else {
             PurchaseSummaryView(
@@ -322,7 +322,7 @@ fun SimDeviceDetailsCell(psUiState: PurchaseSummaryUiState, uiState: CartUiState
                     // The thumbnail is capped at 60dp on both axes so a large remote image cannot
                     // push the text column aside.
                     CommerceAsyncImage(
-                        url = psUiState.purchaseSummaryScreenAemContent?.addALineFlow?.imageUrl,
+                        imageUrl = psUiState.purchaseSummaryScreenAemContent?.addALineFlow?.imageUrl,
                         contentDescription = "device thumbnail",
                         imageModifier = Modifier
                             .height(60.dp)

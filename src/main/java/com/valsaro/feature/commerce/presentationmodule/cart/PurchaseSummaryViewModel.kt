@@ -79,10 +79,10 @@ class PurchaseSummaryViewModel(
     fun onPurChaseSummaryPageModalLoadEvent(modalName: String)
     {
         analyticsCommonParamsUseCase.invokeModalLoadEvent(
-            pageName = if (isOpenFrom.contentEquals("Active Cart")) "Cart" else "Checkout",
-            journey = if (isFlowAAL) "AAL Intent" else "UPGRADE Intent",
-            tool = if (isOpenFrom.contentEquals("Active Cart")) "Active Cart" else "Review Order",
-            ModalName = modalName
+            subSection = if (isOpenFrom.contentEquals("Active Cart")) "Cart" else "Checkout",
+            pageFlow = if (isFlowAAL) "AAL Intent" else "UPGRADE Intent",
+            pageName = if (isOpenFrom.contentEquals("Active Cart")) "Active Cart" else "Review Order",
+            modalName = modalName
         )
     }
 

@@ -18,7 +18,7 @@ import com.valsaro.feature.commerce.presentationmodule.utils.placeholderStorePic
 internal class StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x1(
     private val uiState: State<StorePickUpUiState>,
     private val selectedStoreRem: MutableState<Store?>
-) : @Composable (TMOStyledRadioGroupScope.() -> Unit) {
+) : @Composable ((TMOStyledRadioGroupScope) -> Unit) {
     @Composable
     override fun invoke(scope: TMOStyledRadioGroupScope) {
         scope.apply {

@@ -10,7 +10,7 @@ import com.valsaro.feature.commerce.presentationmodule.utils.placeholderStorePic
 /**
  * Semantics for the update button: it is announced as a button, labelled with the btnUpdate text.
  */
-internal object StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x2 : (SemanticsPropertyReceiver.() -> Unit) {
+internal object StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x2 : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         with(semantics) {
             role = Role.Button

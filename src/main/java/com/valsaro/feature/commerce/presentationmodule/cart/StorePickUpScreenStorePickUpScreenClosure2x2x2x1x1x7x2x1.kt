@@ -8,7 +8,7 @@ import com.valsaro.feature.commerce.presentationmodule.utils.placeholderStorePic
 /**
  * Gives the empty-list title its accessibility description from the placeholder state text.
  */
-internal object StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x7x2x1 : (SemanticsPropertyReceiver.() -> Unit) {
+internal object StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x7x2x1 : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         with(semantics) {
             contentDescription =

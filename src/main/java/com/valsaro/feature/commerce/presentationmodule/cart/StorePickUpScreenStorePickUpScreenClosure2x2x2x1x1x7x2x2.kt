@@ -8,7 +8,7 @@ import com.valsaro.feature.commerce.presentationmodule.utils.placeholderStorePic
 /**
  * Gives the empty-list body its accessibility description from the placeholder description text.
  */
-internal object StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x7x2x2 : (SemanticsPropertyReceiver.() -> Unit) {
+internal object StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x7x2x2 : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         with(semantics) {
             contentDescription =

@@ -40,10 +40,10 @@ class StorePickUpViewModel(
 
     fun getCartReviewContent() {
         viewModelScope.launch {
-            mUiState.update { it.copy(loading = true) }
+            mUiState.update { it.copy(isLoading = true) }
 
             getCartReviewContentUseCase.invoke(AddressType.SHIPPING)
-                .onCompletion { mUiState.update { it.copy(loading = false) } }
+                .onCompletion { mUiState.update { it.copy(isLoading = false) } }
                 .collect { cartDataResult ->
 
                     when (cartDataResult) {
@@ -102,7 +102,7 @@ class StorePickUpViewModel(
                             // both shippingOptions and storeList; shippingOptions is left
                             // unchanged when none match.
                             if (it.carrier == "BOPIS" && it.storeList.isNotEmpty()) {
-                                mUiState.update { it.copy(shippingOptions = shippingOptionList.data) }
+                                mUiState.update { it.copy(shippingOptionList = shippingOptionList.data) }
                                 storeList = it.storeList
                             }
                         }
@@ -128,17 +128,17 @@ class StorePickUpViewModel(
 
     fun updateList(list: List<Store>) {
         mUiState.update {
-            it.copy(stores = list)
+            it.copy(localStorelist = list)
         }
     }
 
     fun trackSearchStoreModalLoad(isSearchFound: Boolean){
         storeAnalyticsEventManager.invokeSearchStoreModalLoadEvent(
-            pageName = "Cart",
-            productFamily = "UPGRADE Intent",
-            transactionType = "Active Cart",
-            pageDetail = "Select a store for pickup",
-            existingData = isSearchFound
+            subSection = "Cart",
+            pageFlow = "UPGRADE Intent",
+            pageName = "Active Cart",
+            modalName = "Select a store for pickup",
+            isSearchFound = isSearchFound
         )
     }
 

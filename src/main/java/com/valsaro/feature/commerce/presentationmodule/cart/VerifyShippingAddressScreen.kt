@@ -94,7 +94,7 @@ fun VerifyShippingAddressRoute(
                     ErrorScreen(
                         onRetryClick = VerifyShippingAddressScreenVerifyShippingAddressRouteClosure2x1(viewModel, error),
                         onCloseClick = VerifyShippingAddressScreenVerifyShippingAddressRouteClosure2x2(viewModel),
-                        error = error
+                        applicationGlobalError = error
                     )
                 }
 

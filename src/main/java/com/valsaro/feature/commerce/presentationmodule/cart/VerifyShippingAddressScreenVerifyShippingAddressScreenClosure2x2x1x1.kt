@@ -3,7 +3,6 @@ package com.valsaro.feature.commerce.presentationmodule.cart
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
-import androidx.compose.ui.input.key.nativeKeyEvent
 
 internal class VerifyShippingAddressScreenVerifyShippingAddressScreenClosure2x2x1x1(
     private val onNavigateBack: () -> Unit

@@ -236,8 +236,8 @@ class VerifyShippingAddressViewModel(
     ) {
         globalErrorHandler.onError(
             error = result,
-            retryAction = retryAction,
-            updateUiState = { appError ->
+            userAction = retryAction,
+            block = { appError ->
                 mutableUiState.update { it.copy(error = appError) }
             }
         )
@@ -288,10 +288,10 @@ class VerifyShippingAddressViewModel(
                         val error = resources
                         globalErrorHandler.onError(
                             error = error,
-                            retryAction = {
+                            userAction = {
                                 onConfirm(onFinished)
                             },
-                            updateUiState = {error->
+                            block = {error->
                                 mutableUiState.update {
                                     it.copy(error = error)
                                 }
@@ -356,8 +356,8 @@ class VerifyShippingAddressViewModel(
                     is DataResult.Error -> {
                         globalErrorHandler.onError(
                             error = result,
-                            retryAction = ::onUpdateNewAddress,
-                            updateUiState = { appError ->
+                            userAction = ::onUpdateNewAddress,
+                            block = { appError ->
                                 mutableUiState.update { it.copy(error = appError) }
                             }
                         )

@@ -20,7 +20,7 @@ class ColorChipSectionColorChipSectionInvokeInlinedItemsIndexedDefaultClosure1x3
     private val swatchRadius: Dp,
     private val colorOptions: ImmutableList<ColorOptionViewData>,
     private val productDetailViewContent: ProductDetailViewContent
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

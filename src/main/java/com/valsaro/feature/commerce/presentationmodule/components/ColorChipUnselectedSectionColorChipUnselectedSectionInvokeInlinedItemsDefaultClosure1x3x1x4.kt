@@ -10,7 +10,7 @@ class ColorChipUnselectedSectionColorChipUnselectedSectionInvokeInlinedItemsDefa
     private val items: List<ColorOptionViewData>,
     private val productDetailViewContent: ProductDetailViewContent,
     private val onColorChanged: (ColorOptionViewData) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

@@ -11,7 +11,7 @@ internal class ImageGalleryZoomableImageClosure3x1x1(
     private val scale: MutableState<Float>,
     private val offsetX: MutableState<Float>,
     private val offsetY: MutableState<Float>,
-) : suspend AwaitPointerEventScope.() -> Unit {
+) : suspend (AwaitPointerEventScope) -> Unit {
 
     // AwaitPointerEventScope only allows suspending calls on its own receiver,
     // so the gesture loop lives in an extension lambda.

@@ -43,7 +43,7 @@ fun ErrorScreen(
 ) {
     // withStatusBarPadding is off, so the white background also fills the area behind the status
     // bar.
-    CommerceSurface(modifier = Modifier.fillMaxSize().background(Color.White),withStatusBarPadding = false) {
+    CommerceSurface(modifier = Modifier.fillMaxSize().background(Color.White)) {
         Box(modifier = Modifier.fillMaxSize().background(Color.White)) {
             // The transparent top bar sits inside the Box on top of the Column, so the Column's
             // centred content can sit under it. The size48 spacer below keeps the icon clear of
@@ -145,8 +145,7 @@ fun FullScreenErrorStatePreview() {
             title = "Your session expired.",
             message = "This current session has timed out. You\u2019ll need to log back in to continue.",
             cta = "Log in",
-            code = 401,
-            children = null ) {}
+            code = 401) {}
     )
 }
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.feature.commerce.presentationmodule.landing
 
 import androidx.compose.foundation.border

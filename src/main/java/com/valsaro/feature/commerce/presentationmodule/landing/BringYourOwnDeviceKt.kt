@@ -99,6 +99,7 @@ fun BringYourOwnDevicePreview() {
                 BringYourOwnDevice(
                     description = "Bring your own device",
                     browseText = "Bring your own device",
+                    hyperlink = "",
                 ),
             onNavigateToAalDeviceScreen = {
             },

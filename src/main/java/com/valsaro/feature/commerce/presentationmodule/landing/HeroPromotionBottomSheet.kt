@@ -62,7 +62,7 @@ fun HeroPromotionBottomSheet(
                     isFocused = isFocused,
                     scope = scope,
                     sheetState = sheetState,
-                    label = content?.heroPromotion?.heroPromotionTermsHeader ?: "",
+                    sheetContentDescription = content?.heroPromotion?.heroPromotionTermsHeader ?: "",
                 )
             },
             content = {
@@ -111,7 +111,7 @@ fun HeroPromotionBottomSheetContent(
                 // Both this button and the sheet's own dismiss call the same onDismissRequest, so
                 // the caller closes the sheet by setting isSheetOpen to false.
                 IconButton(onClick = onDismissRequest, content = {
-                    HeroPromotionDismissIcon(content)
+                    HeroPromotionBottomSheetHeroPromotionBottomSheetContentClosure1x1x1x2(this@Row, content)()
                 })
             }
             Row(

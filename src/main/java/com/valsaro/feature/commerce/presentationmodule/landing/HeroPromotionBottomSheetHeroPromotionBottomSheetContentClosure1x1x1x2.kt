@@ -14,9 +14,9 @@ import com.valsaro.feature.commerce.domainmodule.aem.model.landing.LandingAemCon
 
 // Close icon shown in the hero promotion bottom sheet header row.
 internal class HeroPromotionBottomSheetHeroPromotionBottomSheetContentClosure1x1x1x2(private val rowScope: RowScope,
-                             private val landingAemContent: LandingAemContent?): (Composer, Int) -> Unit{
+                             private val landingAemContent: LandingAemContent?): @Composable () -> Unit{
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         Icon(
             painter = rememberTMOIconPainter(icon = TMOIcon.CLOSE_OUTLINED),
             modifier = with(rowScope) {

@@ -390,9 +390,9 @@ fun LandingScreenRoute(
     CommerceSurface{
             uiState.error?.let { error ->
                 ErrorScreen(
-                    onRetry = { viewModel.retry(error) },
-                    onBack = viewModel::onFatalError,
-                    error = error
+                    buttonAction = { viewModel.retry(error) },
+                    onNavigateUp = viewModel::onFatalError,
+                    applicationGlobalError = error
                 )
             } ?: run {
                 if(uiState.isLoading){

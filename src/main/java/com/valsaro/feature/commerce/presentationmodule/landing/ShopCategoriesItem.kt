@@ -29,7 +29,7 @@ private fun CommerceShopCategoriesItemPreview() {
     CommerceSurface {
         ShopCategoriesItem(
             CategoryList("", "Accessories", "https://www.northwind.example/accessories"),
-            onShopCallToAction = { _, _ -> },
+            onNavigateToWebViewURL = { _, _ -> },
         )
     }
 }

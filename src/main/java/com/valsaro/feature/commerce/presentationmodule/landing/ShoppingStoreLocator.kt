@@ -30,7 +30,7 @@ private fun StoreLocatorLocatorPreview() {
                 "Locate a store",
                 "https://www.northwind.example/stores/locator",
             ),
-            onStoreLocatorCallToAction = { _, _ -> },
+            onNavigateToWebViewURL = { _, _ -> },
         )
     }
 }

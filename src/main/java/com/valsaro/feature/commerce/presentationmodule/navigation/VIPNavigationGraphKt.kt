@@ -56,10 +56,10 @@ fun NavGraphBuilder.vipNavigationGraph(
         it.savedStateHandle["flowType"] = it.arguments?.getString("flowType")
 
         VIPPDPRoute(
-            onBackClicked = {
+            onNavigateUp = {
                 navController.navigateUp()
             },
-            onViewPlansClicked = {
+            onNavigateToReservationConfirmation = {
                 navController.navigateVIPToReservationConfirmation()
             }
         )
@@ -68,30 +68,30 @@ fun NavGraphBuilder.vipNavigationGraph(
     // will not resolve.
     composable(route = VIPDestinationRoutes.PRODUCT_LIST.route()) {
         VIPPLPRoute(
-            onBackClicked = {
+            onNavigateUp = {
                 navController.navigateUp()
             },
-            onViewPlansClicked = {
+            onNavigateToPDP = {
                 navController.navigateVIPToProductDetails("", "")
             }
         )
     }
     composable(route = VIPDestinationRoutes.STATUS_DETAILS.route()) {
         VIPStatusDetailsRoute(
-            onBackClicked = {
+            onNavigateUp = {
                 navController.navigateUp()
             },
-            onTradeInDevice = {
+            onNavigateToPLP = {
                 navController.navigateVIPToProductList()
             }
         )
     }
     composable(route = VIPDestinationRoutes.RESERVATION_CONFIRMATION.route()) {
         VIPReservationConfirmationRoute(
-            onBackClicked = {
+            onNavigateUp = {
                 navController.navigateUp()
             },
-            onReportReturn = {}
+            onDone = {}
         )
     }
 }

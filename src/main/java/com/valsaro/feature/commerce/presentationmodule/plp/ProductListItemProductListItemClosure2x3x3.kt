@@ -23,7 +23,7 @@ internal class ProductListItemProductListItemClosure2x3x3(
     private val product: ProductList,
     private val uiState: ProductListViewModel.ProductListUIState,
     private val productPricing: ProductPricing,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(thisCard: ColumnScope) {
         Spacer(

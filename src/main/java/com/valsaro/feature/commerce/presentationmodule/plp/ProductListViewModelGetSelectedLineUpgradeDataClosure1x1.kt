@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.plp
 
+import com.valsaro.feature.commerce.domainmodule.lineupgrade.model.LineUpgradeList
 import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.onError
@@ -7,17 +8,16 @@ import com.valsaro.core.common.model.onSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class ProductListViewModelGetSelectedLineUpgradeDataClosure1x1(private val model: ProductListViewModel) : FlowCollector<DataResult<Any, ApiError>> {
-    override suspend fun emit(dataResult: DataResult<Any, ApiError>) {
+class ProductListViewModelGetSelectedLineUpgradeDataClosure1x1(private val model: ProductListViewModel) : FlowCollector<DataResult<LineUpgradeList?, ApiError>> {
+    override suspend fun emit(dataResult: DataResult<LineUpgradeList?, ApiError>) {
         handleDataResult(dataResult)
     }
 
 
-    private suspend fun handleDataResult(dataResult: DataResult<Any, ApiError>) {
+    private suspend fun handleDataResult(dataResult: DataResult<LineUpgradeList?, ApiError>) {
         // Success is handled first; the error branch receives its result and may retry through
         // getSelectedLineUpgradeData, otherwise the global error lands in the UI state.
-        onError(
-            onSuccess(dataResult, ProductListViewModelGetSelectedLineUpgradeDataClosure1x1x1(model)),
+        dataResult.onSuccess(ProductListViewModelGetSelectedLineUpgradeDataClosure1x1x1(model)).onError(
             model.globalErrorHandler,
             model::getSelectedLineUpgradeData
         ) { globalError ->

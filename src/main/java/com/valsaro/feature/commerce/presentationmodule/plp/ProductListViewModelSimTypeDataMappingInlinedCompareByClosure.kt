@@ -4,7 +4,7 @@ import com.valsaro.feature.commerce.domainmodule.aem.model.plp.SortOption
 
 import java.util.Comparator
 
-class ProductListViewModelSimTypeDataMappingInlinedCompareByClosure(private val comparator: Comparator<Any>) : Comparator<SortOption> {
+class ProductListViewModelSimTypeDataMappingInlinedCompareByClosure(private val comparator: Comparator<in String>) : Comparator<SortOption> {
 
     override fun compare(p0: SortOption, p1: SortOption): Int {
         // Ordering of values is left to the supplied comparator, so null handling depends on it.

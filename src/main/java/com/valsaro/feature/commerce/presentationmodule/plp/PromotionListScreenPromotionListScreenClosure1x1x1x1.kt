@@ -19,7 +19,7 @@ internal class PromotionListScreenPromotionListScreenClosure1x1x1x1(
     private val onDismissRequest: () -> Unit,
     private val onOpenPromotionDetailBottomSheetAnalyticsEvent:
         (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,

@@ -62,7 +62,7 @@ class ProtectionPlanViewModel(
         viewModelScope.launch {
             // Loading is set inside the coroutine, so it turns on only once the launch runs; the
             // collector is expected to clear it.
-            mutableUiState.update { it.copy(loading = true) }
+            mutableUiState.update { it.copy(isLoading = true) }
 
             protectionPlanUseCase(
                 postalCode = protectionPlanNavArgs.zipCode,
@@ -75,7 +75,7 @@ class ProtectionPlanViewModel(
 
     fun addProtectionPlan(offerId: String) {
         viewModelScope.launch {
-            mutableUiState.update { it.copy(loading = true) }
+            mutableUiState.update { it.copy(isLoading = true) }
             // The pending offer id is read when the call starts, so a later change to it does not
             // affect a request already in flight.
             addProtectionPlanUseCase(offerId, pendingOfferId).collect(
@@ -92,7 +92,7 @@ class ProtectionPlanViewModel(
         globalErrorHandler.onError(
             error = error,
             userAction = userAction,
-            fallback = { globalError ->
+            block = { globalError ->
                 analyticsCommonParamsUseCase.invokeGeneralErrorEvent(
                     if (protectionPlanNavArgs.state == "NY")
                         "Add Device Protection : ${
@@ -103,7 +103,7 @@ class ProtectionPlanViewModel(
                 )
                 mutableUiState.update { ui ->
                     ui.copy(
-                        loading = false,
+                        isLoading = false,
                         error = globalError
                     )
                 }
@@ -152,20 +152,20 @@ class ProtectionPlanViewModel(
 
     fun addProtectionPlanAnalytics(cart: Cart, planAdded: Boolean) {
         addProtectionPlanAnalyticsUseCase(
-            pageName = "Services",
-            intent = "UPGRADE Intent",
-            pageType = if (protectionPlanNavArgs.state == "NY")
+            subSection = "Services",
+            pageFlow = "UPGRADE Intent",
+            pageName = if (protectionPlanNavArgs.state == "NY")
                 "Add Device Protection : ${US_STATES_LONG_MAP[protectionPlanNavArgs.state]}"
             else "Add Device Protection : Standard",
-            cart = cart,
-            ppAdded = planAdded
+            cartObj = cart,
+            cartAdd = planAdded
         )
     }
 
     fun getAEMContent() {
         // Unlike the other loaders, loading is set before the launch, so the spinner shows from
         // construction.
-        mutableUiState.update { it.copy(loading = true) }
+        mutableUiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
             getP360ContentUseCase().collect(ProtectionPlanViewModelGetAEMContentClosure2x1(this@ProtectionPlanViewModel))
         }
@@ -179,7 +179,6 @@ class ProtectionPlanViewModel(
             "${price?.priceSummary?.monthlyPrice?.salePrice?.display} + tax/month until canceled",
             shortDescription,
             description.isNotEmpty(),
-            description = description,
             selected = currentSelection,
             currentSelection = currentSelection,
             existingSelection = existingSelection

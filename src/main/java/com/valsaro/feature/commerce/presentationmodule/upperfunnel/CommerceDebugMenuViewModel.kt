@@ -28,8 +28,8 @@ class CommerceDebugMenuViewModel internal constructor(
             var updatedUiState = uiState.copy(
                 selectedProductId = productIds.find { it.second == productId } ?: productIds[0],
                 productIdOptions = productIds,
-                showPdpChangesFeatures = dataStore.showNonSlice1Features(),
-                selectedProtectionPlan = initialProtectionPlan,
+                showNonSlice1Features = dataStore.showNonSlice1Features(),
+                selectedP360Option = initialProtectionPlan,
                 repositoryOptions = dataStore.getRepositoryVersions()
             )
 
@@ -41,8 +41,8 @@ class CommerceDebugMenuViewModel internal constructor(
                 updatedUiState = uiState.copy(
                     selectedProductId = productIds.find { it.second == productId } ?: productIds[0],
                     productIdOptions = productIds,
-                    showPdpChangesFeatures = dataStore.showNonSlice1Features(),
-                    selectedProtectionPlan = initialProtectionPlan,
+                    showNonSlice1Features = dataStore.showNonSlice1Features(),
+                    selectedP360Option = initialProtectionPlan,
                     repositoryOptions = dataStore.getRepositoryVersions()
                 )
             }
@@ -69,10 +69,10 @@ class CommerceDebugMenuViewModel internal constructor(
 
     fun selectShowPdpNonSlice1Features(show: Boolean) {
         var uiState = mutableUiState.value
-        var updatedUiState = uiState.copy(showPdpChangesFeatures = show)
+        var updatedUiState = uiState.copy(showNonSlice1Features = show)
         while (!mutableUiState.compareAndSet(uiState, updatedUiState)) {
             uiState = mutableUiState.value
-            updatedUiState = uiState.copy(showPdpChangesFeatures = show)
+            updatedUiState = uiState.copy(showNonSlice1Features = show)
         }
         // The state changes first and the write follows asynchronously, so a failed or cancelled
         // save leaves the UI showing a value that was not persisted.
@@ -100,10 +100,10 @@ class CommerceDebugMenuViewModel internal constructor(
         // instances built with true throw IllegalArgumentException.
         require(protectionPlanOptions().contains(option)) { "Invalid option: $option" }
         var uiState = mutableUiState.value
-        var updatedUiState = uiState.copy(selectedProtectionPlan = option)
+        var updatedUiState = uiState.copy(selectedP360Option = option)
         while (!mutableUiState.compareAndSet(uiState, updatedUiState)) {
             uiState = mutableUiState.value
-            updatedUiState = uiState.copy(selectedProtectionPlan = option)
+            updatedUiState = uiState.copy(selectedP360Option = option)
         }
         viewModelScope.launch {
             dataStore.saveInitialProtectionPlan(option)
@@ -126,7 +126,7 @@ class CommerceDebugMenuViewModel internal constructor(
             // Replacing at the found index keeps the option order, so the menu rows do not move
             // after a selection.
             updatedOptions[repositoryOptionIndex] = itemToBeUpdated.copy(
-                selectedRepositoryType = selectedRepositoryOptionType
+                selectedRepositoryOption = selectedRepositoryOptionType
             )
 
             mutableUiState.update {

@@ -38,11 +38,11 @@ fun HowTradeInWorksRoute(onClose: () -> Unit, modifier: Modifier = Modifier, vie
         // afterwards. Back only clears the error, which lets the loading or content branch show
         // again.
         errorDetails != null -> ErrorScreen(
-            onRetry = {
+            buttonAction = {
                 viewModel.resetErrorInfo()
                 errorDetails.userAction?.invoke()
             },
-            onBack = { viewModel.resetErrorInfo() },
+            onNavigateUp = { viewModel.resetErrorInfo() },
             applicationGlobalError = errorDetails,
         )
 

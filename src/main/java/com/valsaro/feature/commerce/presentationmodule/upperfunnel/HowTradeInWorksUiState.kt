@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.presentationmodule.upperfunnel
 
 import com.valsaro.core.common.error.model.ApplicationGlobalError
-import com.valsaro.feature.commerce.domainmodule.aem.model.HowTradeInWorks
+import com.valsaro.feature.commerce.domainmodule.aem.model.tradein.HowTradeInWorks
 import com.valsaro.feature.commerce.presentationmodule.components.TextOptions
 
 /**

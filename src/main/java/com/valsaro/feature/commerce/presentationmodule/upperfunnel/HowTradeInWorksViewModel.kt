@@ -9,7 +9,7 @@ import com.valsaro.core.common.error.model.ApplicationGlobalError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.onError
 import com.valsaro.core.common.model.onSuccess
-import com.valsaro.feature.commerce.domainmodule.aem.model.HowTradeInWorks
+import com.valsaro.feature.commerce.domainmodule.aem.model.tradein.HowTradeInWorks
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.HowTradeInWorksAemContentUseCase
 import com.valsaro.feature.commerce.presentationmodule.components.TextOption
 import com.valsaro.feature.commerce.presentationmodule.components.TextOptions
@@ -63,9 +63,9 @@ class HowTradeInWorksViewModel(
                 }
             }
             .onError(
-                globalErrorHandler = globalErrorHandler,
-                onRetry = { getAemScreenContent() },
-                onUpdateState = ::updateStateWithError
+                handler = globalErrorHandler,
+                action = { getAemScreenContent() },
+                block = ::updateStateWithError
             )
     }
 
@@ -81,7 +81,7 @@ class HowTradeInWorksViewModel(
         uiState.value.textOptions?.let {
             mutableUiState.update {
                     oldState -> oldState.copy(
-                textOptions = TextOptions(it.items.map {item -> item.copy(selected = (item.text == textOption.text))})
+                textOptions = TextOptions(it.items.map {item -> item.copy(isSelected = (item.text == textOption.text))})
                 )
             }
         }

@@ -79,9 +79,9 @@ class ModelStorageBottomSheetViewModel(
         // The retry action re-runs the whole load; a failure that can't be retried lands in error
         // until resetErrorInfo clears it.
         globalErrorHandler.onError(
-            errorInfo = errorInfo,
+            error = errorInfo,
             userAction = userAction,
-            onFailure = { applicationGlobalError ->
+            block = { applicationGlobalError ->
                 mutableUiStateFlow.update { currentState ->
                     currentState.copy(
                         error = applicationGlobalError
@@ -96,10 +96,10 @@ class ModelStorageBottomSheetViewModel(
      */
     fun onModalLoadEvent(modalName: String) {
         trendInParamsUseCase.invokeOnModelLoadEvent(
-            pageSection = "Cell Phone Detail",
-            intent = "UPGRADE Intent",
-            modalName = modalName,
-            isSubFlow = true
+            subSection = "Cell Phone Detail",
+            pageFlow = "UPGRADE Intent",
+            modelName = modalName,
+            isToolAvailable = true
         )
     }
 

@@ -58,8 +58,8 @@ fun VIPPDPRoute(
         // leaves the spinner showing.
         uiState.error?.let { error ->
             ErrorScreen(
-                onButtonClick = VIPPDPScreenVIPPDPRouteClosure1x1,
-                onImageClick = VIPPDPScreenVIPPDPRouteClosure1x2,
+                buttonAction = VIPPDPScreenVIPPDPRouteClosure1x1,
+                onNavigateUp = VIPPDPScreenVIPPDPRouteClosure1x2,
                 error,
             )
         } ?: run {

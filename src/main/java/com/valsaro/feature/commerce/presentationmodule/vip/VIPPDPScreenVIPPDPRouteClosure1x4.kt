@@ -18,7 +18,7 @@ internal class VIPPDPScreenVIPPDPRouteClosure1x4(
         // callbacks still compiles.
         VIPPDPScreen(
             onNavigateUp,
-            uiStateDelegate.unwrapUiState(),
+            uiStateDelegate.value,
             onNavigateToReservationConfirmation
         )
     }

@@ -57,7 +57,7 @@ fun VIPPLPRoute(
                 LoadingSpinner(
                     Modifier
                         .testTag("loadingSpinner")
-                        .clearAndSetSemantics { with(LoadingSemantics) { loadingSemantics() } })
+                        .clearAndSetSemantics(VIPPLPScreenVIPPLPRouteClosure1x3))
             }
 
             else -> {
@@ -97,14 +97,14 @@ fun VIPPLPScreen(
     ) {
         CenterAlignedTopAppBar(
             title = {
-                VIPPLPTitle()
+                ComposableSingletonsVIPPLPScreenKt.lambda_1()
             },
             navigationIcon = {
 
                 IconButton(
                     onClick = onNavigateUp
                 ) {
-                    VIPPLPNavigationIcon()
+                    ComposableSingletonsVIPPLPScreenKt.lambda_2()
                 }
             },
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
@@ -129,7 +129,7 @@ fun VIPPLPScreen(
                 text = "Continue",
                 onClick = { onNavigateToPDP() },
                 modifier = Modifier
-                    .semantics { this.contentSemantics() }
+                    .semantics(properties = VIPPLPScreenVIPPLPScreenClosure1x2x1)
                     .fillMaxWidth()
                     .padding(top = PADDING_35, bottom = TMO_SCREEN_PADDING),
                 enabled = true,

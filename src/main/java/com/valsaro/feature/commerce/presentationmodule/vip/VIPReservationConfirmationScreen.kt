@@ -97,7 +97,7 @@ fun VIPReservationConfirmationScreen(
                 Text(
                     text = stringResource(R.string.vip_reservation_confirmation_title),
                     style = TMOTheme.types.titleSmNormal,
-                    color = TMOTheme.colors.neutral.primary
+                    color = TMOTheme.colors.text_primary
                 )
             },
             navigationIcon = {

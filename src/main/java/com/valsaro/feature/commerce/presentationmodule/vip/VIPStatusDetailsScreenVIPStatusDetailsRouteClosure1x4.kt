@@ -14,28 +14,9 @@ import androidx.compose.runtime.traceEventStart
 internal class VIPStatusDetailsScreenVIPStatusDetailsRouteClosure1x4(
     private val onNavigateUp: () -> Unit,
     private val onNavigateToPLP: () -> Unit,
-) : Function2<Composer?, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override operator fun invoke(`$composer`: Composer?, `$changed`: Int) {
-        // If none of the changed bits are set and the composer reports skipping, recomposition is
-        // skipped. The composer must be non-null here, or the !! throws.
-        if ((`$changed` and 0xb) != 2 || !`$composer`!!.skipping) {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    -495137326,
-                    `$changed`,
-                    -1,
-                    "com.valsaro.feature.commerce.presentationmodule.vip.VIPStatusDetailsRoute.<anonymous>.<anonymous> (VIPStatusDetailsScreen.kt:90)",
-                )
-            }
-            VIPStatusDetailsScreen(onNavigateUp, onNavigateToPLP)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            // Jumps past this group, so the screen keeps what it showed last time.
-            `$composer`.skipToGroupEnd()
-        }
+    override fun invoke() {
+        VIPStatusDetailsScreen(onNavigateUp, onNavigateToPLP)
     }
 }

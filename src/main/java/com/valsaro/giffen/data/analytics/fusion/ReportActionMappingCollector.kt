@@ -20,7 +20,7 @@ class ReportActionMappingCollector(
         params.apply {
             putAll(repository.getGlobalCoreParams())
             putAll(repository.getUserParams(ecid))
-            put(FusionParam.EVENT_TYPE.getKeyName(), eventType)
+            put(FusionParam.EVENT_TYPE.keyName, eventType)
             // Put last, so caller extras overwrite any global, user or event-type entry with the
             // same key.
             extraParams?.let { putAll(it) }

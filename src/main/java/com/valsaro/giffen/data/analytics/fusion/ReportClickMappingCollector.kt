@@ -27,12 +27,12 @@ class ReportClickMappingCollector(
             // and widget fields, then the event type.
             putAll(repository.getGlobalCoreParams())
             putAll(repository.getUserParams(ecid))
-            put(FusionParam.INTERACTION_ASSET_TYPE.getKeyName(), interactionAssetType)
-            put(FusionParam.WIDGET_INTERACTION.getKeyName(), widgetInteraction)
-            put(FusionParam.PAGE_CHANNEL.getKeyName(), pageChannel)
-            put(FusionParam.PAGE_SUB_SECTION.getKeyName(), pageSubSection)
-            put(FusionParam.PAGE_NAME.getKeyName(), pageName)
-            put(FusionParam.EVENT_TYPE.getKeyName(), eventType)
+            put(FusionParam.INTERACTION_ASSET_TYPE.keyName, interactionAssetType)
+            put(FusionParam.WIDGET_INTERACTION.keyName, widgetInteraction)
+            put(FusionParam.PAGE_CHANNEL.keyName, pageChannel)
+            put(FusionParam.PAGE_SUB_SECTION.keyName, pageSubSection)
+            put(FusionParam.PAGE_NAME.keyName, pageName)
+            put(FusionParam.EVENT_TYPE.keyName, eventType)
             // Caller extras go last, so they can overwrite any page, widget, event-type or shared
             // key.
             extraParams?.let { putAll(it) }

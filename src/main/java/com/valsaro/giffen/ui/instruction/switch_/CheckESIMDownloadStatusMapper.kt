@@ -25,7 +25,7 @@ class CheckESIMDownloadStatusMapper(private val viewModel: ESimDownloadViewModel
     : Flow<Pair<List<ErrorPage>, ICCIDStatusResponse>> {
         val errorFlow = flowOf(pair.first.errorPage)
         val statusFlow = viewModel.esimRepository.getICCIDStatus(pair.second.iccid)
-        val apiDataFlow = fetchDabResData(statusFlow)
+        val apiDataFlow = statusFlow.fetchDabResData()
         // zip ends when either flow ends, and errorFlow emits only once, so only the first status
         // response is paired and later ones are dropped.
         return errorFlow.zip(apiDataFlow, CheckESIMDownloadStatusZipper())

@@ -79,16 +79,16 @@ class ESimDownloadViewModel(
             // Steps run in order: switch content, then reserve an eSIM, then ICCID status for the
             // reserved ICCID. Each zip pairs the single earlier value with the next response so
             // later steps can read both.
-            fetchDabResData(aemRepository.getSwitchContent())
+            aemRepository.getSwitchContent().fetchDabResData()
                 .flatMapConcat { content ->
-                    flowOf(content).zip(fetchDabResData(esimRepository.reserveSwitchESim())) { content, reserveeSimResponse ->
+                    flowOf(content).zip(esimRepository.reserveSwitchESim().fetchDabResData()) { content, reserveeSimResponse ->
                         TmoLog.d("Giffen checkESIMDownloadStatus() iccid:${reserveeSimResponse.iccid}")
                         content to reserveeSimResponse
                     }
                 }
                 .flatMapConcat { (content, reserveeESimResonse) ->
                     flowOf(content.errorPages).zip(
-                        fetchDabResData(esimRepository.getIccidStatus(reserveeESimResonse.iccid))
+                        esimRepository.getIccidStatus(reserveeESimResonse.iccid).fetchDabResData()
                     ) { errorPages, iccidStatusResponse ->
                         errorPages to iccidStatusResponse
                     }
@@ -114,8 +114,8 @@ class ESimDownloadViewModel(
     fun downloadESIM(activity: AppCompatActivity) {
         viewModelScope.launch {
             setESIMState(getESIMState().copy(oneSIMDownloading = true))
-            val result = fetchDabResData(aemRepository.getSwitchContent())
-                .flatMapConcat { fetchDabResData(esimRepository.reserveSwitchESim()) }
+            val result = aemRepository.getSwitchContent().fetchDabResData()
+                .flatMapConcat { esimRepository.reserveSwitchESim().fetchDabResData() }
                 .transform { reserveeSimResponse ->
                     emit(esimRepository.installESim(activity, reserveeSimResponse, installCallBack))
                 }

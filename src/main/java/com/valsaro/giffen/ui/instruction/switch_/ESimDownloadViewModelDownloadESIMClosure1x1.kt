@@ -17,6 +17,6 @@ internal class ESimDownloadViewModelDownloadESIMClosure1x1(
      */
     override suspend operator fun invoke(content: SwitchAEMContent): Flow<Pair<List<ErrorPage>, ReserveeSimResponse>> =
         flowOf(content).zip(
-            fetchDabResData(model.esimRepository.reserveSwitchESim())
+            model.esimRepository.reserveSwitchESim().fetchDabResData()
         ) { aemContent, response -> aemContent.errorPage to response }
 }

@@ -32,7 +32,7 @@ import com.valsaro.giffen.ui.appcomponent.TmoOutlinedButtonRoundedSecondary
 import com.valsaro.giffen.ui.appcomponent.topRoundedCornerShapeLarge
 import com.valsaro.giffen.ui.switching.error.FullScreenErrorState
 import com.valsaro.giffen.ui.theme.GiffenTmoTheme
-import com.valsaro.giffen.ui.theme.Gray_surface
+import com.valsaro.giffen.ui.theme.gray_surface
 import com.valsaro.giffen.ui.theme.tmoSpaceB4
 import com.valsaro.giffen.ui.theme.tmoSpaceB5
 import com.valsaro.giffen.ui.theme.tmoSpaceB6
@@ -67,7 +67,7 @@ fun UnlockCheckScreen(
                 modifier =
                 Modifier
                     .fillMaxSize()
-                    .background(color = Gray_surface)
+                    .background(color = gray_surface)
                     .padding(tmoSpaceB7)
             ) {
                 Text(text = unlockCheckScreenAEMContent?.title ?: "", style = MaterialTheme.typography.headlineLarge)
@@ -83,7 +83,7 @@ fun UnlockCheckScreen(
                 modifier =
                 Modifier
                     .fillMaxSize()
-                    .background(color = Gray_surface)
+                    .background(color = gray_surface)
                     .clip(topRoundedCornerShapeLarge)
                     .background(color = Color.White)
                     .padding(

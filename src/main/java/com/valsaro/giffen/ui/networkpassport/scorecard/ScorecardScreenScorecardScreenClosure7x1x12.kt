@@ -65,7 +65,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x12(
                         // Sheet text is set before analytics and before the open flag flips, so
                         // the sheet shows this card's text once it opens.
                         scorecardViewModel.sendBottomSheetAnalytics("5G Download Speed")
-                        helpBottomSheetOpen.setHelpBottomSheetOpen(true)
+                        helpBottomSheetOpen.value = true
                     }
                 },
                 aemModel = scorecardViewModel.scorecardState.scorecardAEMModel?.comparePerformanceCard,

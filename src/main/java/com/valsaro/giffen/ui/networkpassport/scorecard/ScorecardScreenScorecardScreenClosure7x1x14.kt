@@ -46,7 +46,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x14(
                         scorecardViewModel.sendBottomSheetAnalytics("My Network Performance")
                         // Runs inside the launched coroutine after the text and analytics calls,
                         // so the flag is set only after both have returned.
-                        helpBottomSheetOpen.setHelpBottomSheetOpen(true)
+                        helpBottomSheetOpen.value = true
                     }
                 },
                 aemModel = scorecardViewModel.scorecardState.scorecardAEMModel?.myPerformanceCard

@@ -15,7 +15,7 @@ import com.valsaro.giffen.ui.networkpassport.scorecard.cards.TrialInfoCardView
 import com.valsaro.giffen.ui.theme.tmoSpaceB2
 import com.valsaro.giffen.ui.theme.tmoSpaceB4
 import com.valsaro.giffen.ui.theme.tmoSpaceB7
-import com.valsaro.giffen.util.extension.getNumbers
+import com.valsaro.giffen.util.extension.numbers
 
 /**
  * Lazy list item content for the trial card section: it shows either the end-of-trial card or the
@@ -42,7 +42,7 @@ class ScorecardScreenScorecardScreenClosure7x1x6(
                 // is non-zero, so a zero usage shows as null rather than "0". If getNumbers yields
                 // no digits, toInt throws instead of falling back.
                 EndTrialInfoCard(
-                   freenetNational = scorecardViewModel.scorecardState.trialInfo?.usageInfo?.usedData?.takeIf { !it.isBlank() && it.getNumbers().toInt() != 0 },
+                   freenetNational = scorecardViewModel.scorecardState.trialInfo?.usageInfo?.usedData?.takeIf { !it.isBlank() && it.numbers.toInt() != 0 },
                     switchingPriceText = scorecardViewModel.scorecardState.trialEndDesc,
                     trialCardTxt = scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard,
                     trialEndCardContent = ScorecardScreenScorecardScreenClosure7x1x6x1x2(onSwitchingFlow, scorecardViewModel)

@@ -18,6 +18,6 @@ internal class ScorecardScreenScorecardScreenCompareNetworkLearnMoreActionClosur
     scorecardViewModel.sendBottomSheetAnalytics("Umlaut Data and Metrics")
     // The flag is set last, so the sheet opens only after the view model state and the analytics
     // call are done.
-    helpBottomSheetOpen.setHelpBottomSheetOpen(true)
+    helpBottomSheetOpen.value = true
   }
 }

@@ -14,6 +14,6 @@ internal class ScorecardViewModelFetchScorecardNetworkDataClosure1x1(
         // even if the terms flow fails.
         viewModel.scorecardState = viewModel.scorecardState.copy(content.scorecardScreen)
         viewModel.sendTrackPageAnalytics(content.scorecardScreen)
-        return fetchDabResData(viewModel.aemRepository.getTerms())
+        return viewModel.aemRepository.getTerms().fetchDabResData()
     }
 }

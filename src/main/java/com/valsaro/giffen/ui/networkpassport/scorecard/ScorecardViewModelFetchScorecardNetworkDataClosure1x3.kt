@@ -33,7 +33,7 @@ internal class ScorecardViewModelFetchScorecardNetworkDataClosure1x3(
             // URL.
             val networkRequest =
                 NetworkScoreCardRequest(trialEligibilityId = trialEligibilityId)
-            fetchDabResData(viewModel.dabRepository.networkScorecard(networkRequest))
+            viewModel.dabRepository.networkScorecard(networkRequest).fetchDabResData()
         }
     }
 }

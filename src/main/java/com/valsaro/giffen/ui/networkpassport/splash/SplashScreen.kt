@@ -335,7 +335,7 @@ fun SplashScreen(
         onFullScreenError(eligibleCheckViewModel.fullScreenErrorState)
     }
 
-    val lifeCycleState = observeAsState(LocalLifecycleOwner.current.lifecycle)
+    val lifeCycleState = LocalLifecycleOwner.current.lifecycle.observeAsState()
 
     // Restarts on every lifecycle event, so the analytics call below fires on each ON_RESUME,
     // including returns from background, not just the first display.

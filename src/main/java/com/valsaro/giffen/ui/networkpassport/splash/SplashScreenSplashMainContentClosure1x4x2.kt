@@ -14,7 +14,7 @@ internal class SplashScreenSplashMainContentClosure1x4x2(
         // The launch runs on the scope's dispatcher. The sheet state is set before the analytics
         // call, in that order.
         scope.launch {
-            helpBottomSheetOpen.setHelpBottomSheetOpen(true)
+            helpBottomSheetOpen.value = true
             analyticsCheckEligibleOverlay()
         }
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.zip
 
 class DeleteLineScreenViewModel(
     private val aemRepository: AEMRepository,
-    private val dABRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     internal val prospectFactRepository: ProspectFactRepository,
     internal val lineInfoRepository: LineInfoRepository,
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,

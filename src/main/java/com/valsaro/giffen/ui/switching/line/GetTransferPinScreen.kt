@@ -51,7 +51,7 @@ import com.valsaro.giffen.ui.appcomponent.SwitchingStepProgressBar
 import com.valsaro.giffen.ui.appcomponent.TmoFilledButton
 import com.valsaro.giffen.ui.appcomponent.topRoundedCornerShapeLarge
 import com.valsaro.giffen.ui.switching.error.FullScreenErrorState
-import com.valsaro.giffen.ui.theme.Gray_surface
+import com.valsaro.giffen.ui.theme.gray_surface
 import com.valsaro.giffen.ui.theme.tmoSpaceB3
 import com.valsaro.giffen.ui.theme.tmoSpaceB4
 import com.valsaro.giffen.ui.theme.tmoSpaceB5
@@ -149,7 +149,7 @@ fun GetTransferPinScreen(
                 Box(
                     modifier = Modifier
                         .fillMaxHeight(0.5f)
-                        .background(Gray_surface)
+                        .background(gray_surface)
                 ) {
                     Column(
                         modifier = Modifier.fillMaxSize(),

@@ -34,7 +34,7 @@ import kotlinx.serialization.json.Json
  * ViewModel for the Tell us about your phone screen
  */
 class PrimaryLinePortInInfoViewModel(
-    internal val dABRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     internal val json: Json,
     internal val aemRepository: AEMRepository,
     internal val prospectFactRepository: ProspectFactRepository,
@@ -106,7 +106,7 @@ class PrimaryLinePortInInfoViewModel(
 
         viewModelScope.launch(Dispatchers.Main) {
             onLoading(true)
-            dABRepository.checkPortInEligibility(portEligibilityRequest)
+            dabRepository.checkPortInEligibility(portEligibilityRequest)
                 .fetchDabResData()
                 .catch(PrimaryLinePortInInfoViewModelCheckPortInEligibilityClosure1x1(this@PrimaryLinePortInInfoViewModel))
                 .onCompletion(PrimaryLinePortInInfoViewModelCheckPortInEligibilityClosure1x2(this@PrimaryLinePortInInfoViewModel))
@@ -120,7 +120,7 @@ class PrimaryLinePortInInfoViewModel(
         // made and this method never switches loading off.
         onLoading(true)
         prospectFactRepository.getCartId()?.let {
-            dABRepository.getBYODLines(it)
+            dabRepository.getBYODLines(it)
                 .fetchDabResData()
                 .catch(PrimaryLinePortInInfoViewModelGetBYODLinesForNavigationClosure2x1(this))
                 .onCompletion(PrimaryLinePortInInfoViewModelGetBYODLinesForNavigationClosure2x2(this))

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 
 import com.valsaro.giffen.R
 import com.valsaro.giffen.core.address.dto.AddressDetail
-import com.valsaro.giffen.core.aem.model.switch_.PaymentAEMContent
+import com.valsaro.giffen.core.aem.model.switch.PaymentAEMContent
 import com.valsaro.giffen.core.payment.model.PaymentMethodType
 import com.valsaro.giffen.ui.appcomponent.HorizontalDivider
 import com.valsaro.giffen.ui.appcomponent.TmoPlaceHolderView

@@ -51,9 +51,9 @@ class AutoPayLandingViewModel(
       // All three sources must emit before the view state is filled; combine waits for a first
       // value from each, so one failing or empty source leaves the state at its defaults.
       combine(
-        fetchDabResData(aemRepository.getSwitchContent()),
+        aemRepository.getSwitchContent().fetchDabResData(),
         flowOf(lineInfoRepository.getDefaultAutopayDiscount()),
-        fetchDabResData(aemRepository.getTerms())
+        aemRepository.getTerms().fetchDabResData()
       ) { switchContent, defaultAutopayDiscount, terms ->
         Triple(switchContent, defaultAutopayDiscount, terms)
       }.catch { error ->

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valsaro.giffen.R
-import com.valsaro.giffen.core.aem.model.switch_.PaymentAEMContent
+import com.valsaro.giffen.core.aem.model.switch.PaymentAEMContent
 import com.valsaro.giffen.ui.appcomponent.HorizontalDivider
 import com.valsaro.giffen.ui.appcomponent.TmoSwitch
 import com.valsaro.giffen.ui.theme.GiffenTmoTheme

@@ -383,9 +383,7 @@ class PaymentAndBillingViewModel(
                 TmoLog.d("query suggested address $value")
                 addressSuggestionJob = viewModelScope.launch {
                     delay(300)
-                    fetchDabResData(
-                        dabRepository.getAddressSuggestions(value, "15", "BYOD")
-                    ).catch(
+                    dabRepository.getAddressSuggestions(value, "15", "BYOD").fetchDabResData().catch(
                         PaymentAndBillingViewModelOnAddressLine1ValueChangeClosure1x1(this@PaymentAndBillingViewModel)
                     ).collect(
                         AddressSuggestionCollector(this@PaymentAndBillingViewModel)
@@ -565,12 +563,10 @@ class PaymentAndBillingViewModel(
                             )
                         )
                     )
-                    fetchDabResData(
-                        dabRepository.validateAddresses(
+                    dabRepository.validateAddresses(
                             dto,
                             "BYOD"
-                        )
-                    ).catch(PaymentAndBillingViewModelOnSaveAddressCtaActionClosure1x1(this@PaymentAndBillingViewModel))
+                        ).fetchDabResData().catch(PaymentAndBillingViewModelOnSaveAddressCtaActionClosure1x1(this@PaymentAndBillingViewModel))
                         .onCompletion(PaymentAndBillingViewModelOnSaveAddressCtaActionClosure1x2(this@PaymentAndBillingViewModel))
                         .collect(AddressValidationCollector(this@PaymentAndBillingViewModel))
                 }

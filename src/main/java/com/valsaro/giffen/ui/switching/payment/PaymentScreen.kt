@@ -44,7 +44,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import com.valsaro.giffen.R
-import com.valsaro.giffen.core.aem.model.switch_.PaymentAEMContent
+import com.valsaro.giffen.core.aem.model.switch.PaymentAEMContent
 import com.valsaro.giffen.ui.appcomponent.BannerState
 import com.valsaro.giffen.ui.appcomponent.BannerValue
 import com.valsaro.giffen.ui.appcomponent.BottomSheetTopBarState

@@ -21,7 +21,7 @@ import com.valsaro.giffen.core.address.dto.AddressUsageType
 import com.valsaro.giffen.core.address.dto.SuggestedAddress
 import com.valsaro.giffen.core.address.dto.ValidateOrUpdateAddressRequestDto
 import com.valsaro.giffen.core.aem.model.Term
-import com.valsaro.giffen.core.aem.model.switch_.PaymentAEMContent
+import com.valsaro.giffen.core.aem.model.switch.PaymentAEMContent
 import com.valsaro.giffen.core.exception.APIException
 import com.valsaro.giffen.core.payment.Application
 import com.valsaro.giffen.core.payment.ApplicationName

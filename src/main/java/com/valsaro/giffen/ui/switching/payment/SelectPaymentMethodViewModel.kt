@@ -134,7 +134,7 @@ class SelectPaymentMethodViewModel(
                 val apiPromise = dabRepository.getPaymentMethods()
                 emit(apiPromise)
             }
-            apiFlow.map { apiPromise -> fetchDabResData(apiPromise) }
+            apiFlow.map { apiPromise -> apiPromise.fetchDabResData() }
                 .flattenConcat()
                 .catch { onFullScreenErrorPage() }
                 .onCompletion { onLoading(false) }
@@ -496,7 +496,7 @@ class SelectPaymentMethodViewModel(
             // API CALL - get the Nonce Token
             viewModelScope.launch(Dispatchers.Main) {
                 val apiPromise = dPSRepository.nonceToken(tokenRequest)
-                fetchDabResData(apiPromise)
+                apiPromise.fetchDabResData()
                     .map { nonceResponse -> nonceResponse.nonce }
                     .catch { onFullScreenErrorPage() }
                     .onCompletion { onLoading(false) }
@@ -562,7 +562,7 @@ class SelectPaymentMethodViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             TmoLog.d("pmt", "calling dPSRepository.nonceToken")
             val apiPromise = dPSRepository.nonceToken(newTokenRequest)
-            fetchDabResData(apiPromise)
+            apiPromise.fetchDabResData()
                 .map { nonceResponse -> nonceResponse.nonce }
                 .catch { onFullScreenErrorPage() }
                 .onCompletion { onLoading(isLoading = false) }

@@ -29,7 +29,7 @@ import com.valsaro.giffen.data.lineinfo.LineInfoRepository
 import com.valsaro.giffen.data.prospectfact.ProspectFactRepository
 import com.valsaro.giffen.ui.base.BaseViewModel
 import com.valsaro.giffen.util.extension.fetchDabResData
-import com.valsaro.giffen.util.extension.getNumbers
+import com.valsaro.giffen.util.extension.numbers
 import com.valsaro.pr.androidcommon.log.TmoLog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -327,7 +327,7 @@ class PlanViewModel(
 
     fun analyticsCallCareForPlanAction(tfn: String) {
         analyticsSwitchingUseCase.callCareForPlanAction(
-            PhoneNumberUtils.formatNumber(tfn.getNumbers(), "US")
+            PhoneNumberUtils.formatNumber(tfn.numbers, "US")
         )
     }
 

@@ -16,8 +16,8 @@ class PlanViewModelFetchPlanDataClosure1x3(private val viewModel: PlanViewModel)
         viewModel.currentCartId = cartId
         viewModel.prospectFactRepository.saveCartId(cartId)
 
-        val plansFlow = fetchDabResData(viewModel.dabRepository.plans())
-        val eventsFlow = fetchDabResData(viewModel.dabRepository.eventsHistory(cartId))
+        val plansFlow = viewModel.dabRepository.plans().fetchDabResData()
+        val eventsFlow = viewModel.dabRepository.eventsHistory(cartId).fetchDabResData()
 
         // zip pairs the emissions one to one and ends when either flow ends, so the events request
         // runs for the same cart.

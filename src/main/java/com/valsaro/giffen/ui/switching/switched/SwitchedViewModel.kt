@@ -70,7 +70,7 @@ class SwitchedViewModel(
                 return@flatMapConcat if (orderId != null && orderStatusRequest != null) {
                     // The request pair is zipped with the response so the pair survives into the
                     // next step, which keeps only the response.
-                    flowOf(Pair(orderStatusRequest, orderId)).zip(fetchDabResData(dabRepository.orderStatus(orderId, orderStatusRequest))) { pair, orderStatusRsp ->
+                    flowOf(Pair(orderStatusRequest, orderId)).zip(dabRepository.orderStatus(orderId, orderStatusRequest).fetchDabResData()) { pair, orderStatusRsp ->
                         Pair(pair, orderStatusRsp)
                     }
                 } else {
@@ -81,7 +81,7 @@ class SwitchedViewModel(
 
             }.retryWhen { _, _ -> false }
                 .flatMapConcat { (_, orderStatusResponse) -> flowOf(orderStatusResponse) }
-                .zip(fetchDabResData(aemRepository.getSwitchContent()),::Pair)
+                .zip(aemRepository.getSwitchContent().fetchDabResData(),::Pair)
                 .catch { onLoading(false) }
                 .onCompletion { onLoading(false) }
                 .collect { (orderStatusResponse, aemContent) ->

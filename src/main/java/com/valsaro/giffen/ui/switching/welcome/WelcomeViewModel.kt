@@ -68,7 +68,7 @@ class WelcomeViewModel(
 
     fun fetchAEMContent() {
         viewModelScope.launch {
-            fetchDabResData(aemRepository.getSwitchContent())
+            aemRepository.getSwitchContent().fetchDabResData()
                 .catch { e ->
                     TmoLog.e("Giffen Error=${e.message}")
                     // The catch only sees upstream failures; onStart and onCompletion still

@@ -310,7 +310,7 @@ class AsyncFusionReporter(
             val analyticsProvider = getAnalyticsProvider("logAndTagEvent") ?: return
             // Each value is turned into a string with toString, so the number 1 is sent as "1" and
             // a null inside a collection as "null".
-            val params = paramMap.map { it.key to it.value.toString() }.toMap()
+            val params = paramMap.map { it.key to it.value.toString() }.toMap().toMutableMap()
             TmoLog.d("<Fusion> logAndTagEvent. Type: ${type.name}, Name: $name, Params: ${paramsToLogString(params)}")
             analyticsProvider.tagEvent(type, name, params)
     }
@@ -322,7 +322,7 @@ class AsyncFusionReporter(
         paramMap: Map<String, Any>
     ) {
         val analyticsProvider = getAnalyticsProvider("logAndTagClick") ?: return
-        val params = paramMap.map { it.key to it.value.toString() }.toMap()
+        val params = paramMap.map { it.key to it.value.toString() }.toMap().toMutableMap()
         TmoLog.d("<Fusion> logAndTagClick. Type: ${type.name}, Name: $name, Params: ${paramsToLogString(params)}")
         analyticsProvider.tagEvent(type, name, params)
     }
@@ -333,7 +333,7 @@ class AsyncFusionReporter(
         paramMap: Map<String, Any>
     ) {
         val analyticsProvider = getAnalyticsProvider("logAndTagPage") ?: return
-        val params = paramMap.map { it.key to it.value.toString() }.toMap()
+        val params = paramMap.map { it.key to it.value.toString() }.toMap().toMutableMap()
         TmoLog.d("<Fusion> logAndTagPage. Name: $name, Params: ${paramsToLogString(params)}")
         analyticsProvider.tagPage(name, params)
     }
@@ -377,9 +377,9 @@ class AsyncFusionReporter(
         // Because of that the click event itself does not carry the previous page name that was
         // put into pageLoadData.
         analyticsProvider?.sendAdobeEdgeEvent(
-            customData = customData,
+            xdm = customData,
             data = data,
-            variableOverrides = null
+            callback = null
         )
         // The previous page name is rebuilt from the incoming click data, so a click also changes
         // what the next page view reports as its previous page. The format matches the one in
@@ -411,9 +411,9 @@ class AsyncFusionReporter(
             pageLoadData[TmoEdgeEventKey.PAGE_VIEW.value] = 1
         }
         analyticsProvider.sendAdobeEdgeEvent(
-            customData = customData,
+            xdm = customData,
             data = pageLoadData,
-            variableOverrides = null
+            callback = null
         )
         // The label is built from the map just sent and becomes the previous page name on the next
         // page view or click. It reads the key equal to PAGE_SITE_NAME's defaultValue first and

@@ -108,7 +108,7 @@ class FusionCoreParamProvider(
     fun tmobileId() = loginManager.getTmobileId() ?: ""
 
 
-    fun getGlobalCoreParams(): Map<String, Any> {
+    fun getGlobalCoreParams(): MutableMap<String, Any> {
         val params: MutableMap<String, Any> = mutableMapOf()
         // The app version is a fixed literal, not read from the package at run time.
         params[FusionCoreParam.GLOBAL_MOBILE_APP_VERSION.keyName] = "9.17.0.96693"

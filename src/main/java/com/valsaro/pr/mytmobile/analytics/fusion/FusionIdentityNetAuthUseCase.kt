@@ -1,6 +1,8 @@
 package com.valsaro.pr.mytmobile.analytics.fusion
 
 import com.valsaro.datarepository.model.RepositoryResult
+import com.valsaro.datarepository.model.onFailure
+import com.valsaro.datarepository.model.onSuccess
 import com.valsaro.datarepository.userdetails.UserDetailsRepository
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.firebaseperformance.TmoFirebasePerformance
@@ -38,7 +40,7 @@ class FusionIdentityNetAuthUseCase(
                         TmoFirebasePerformance.ErrorType.API_USER_DETAILS,
                         this@FusionIdentityNetAuthUseCase::class.java.simpleName,
                         errorCode,
-                        "<NetworkAuth>  ${errorBody?.userMessage ?: errorBody?.systemMessage}"
+                        "<NetworkAuth>  ${errorBody?.dabError?.firstOrNull()?.let { it.userMessage ?: it.systemMessage }}"
                     )
                 }.onSuccess {
                     TmoLog.d("<NetworkAuth> Retrieved user details: encryptedMSISDN=${data.analytics.encryptedMSISDN} encryptedBAN-${data.analytics.encryptedBAN}")

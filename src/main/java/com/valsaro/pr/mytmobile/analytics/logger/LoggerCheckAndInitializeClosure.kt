@@ -11,7 +11,7 @@ internal class LoggerCheckAndInitializeClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Falls back to loading the config when none was passed in
-        val config = appConfig ?: Logger.loadConfigUseCase.invoke()
+        val config = appConfig ?: Logger.loadConfigUseCase.value.invoke()
         Logger.initialize(config)
     }
 }

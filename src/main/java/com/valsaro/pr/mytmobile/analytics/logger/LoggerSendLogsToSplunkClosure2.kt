@@ -19,14 +19,14 @@ internal class LoggerSendLogsToSplunkClosure2(
     override suspend fun invoke(collector: FlowCollector<NetworkResponse<CollectEventsResponse, DabGenericApiError>?>) {
 
         // An empty or expired token stops the send before any headers are set.
-        if (Logger.datRepository.datStateFlow.value.isEmpty() || DatUtils.hasDatExpired(Logger.datRepository.datStateFlow.value)) {
+        if (Logger.datRepository.value.getDatStateFlow().value.isEmpty() || DatUtils.hasDatExpired(Logger.datRepository.value.getDatStateFlow().value)) {
             TmoLog.d("<LoggerSDK>  sendLogsToSplunk. No AccessToken ")
             collector.emit(Logger.apiErrorResponse("No AccessToken"))
             return
         }
 
         // A separate access token is also required; empty means the same error response.
-        if (Logger.accessTokenInfoManager.accessTokenFlow.value.isEmpty()) {
+        if (Logger.accessTokenInfoManager.value.accessTokenFlow.value.isEmpty()) {
             TmoLog.d("<LoggerSDK>  sendLogsToSplunk. No AccessToken ")
             collector.emit(Logger.apiErrorResponse("No AccessToken"))
             return
@@ -34,14 +34,14 @@ internal class LoggerSendLogsToSplunkClosure2(
 
         // Header state is shared and static, so it is refreshed on every send before sending.
         val commonHeaders = Logger.buildRequestHeaders().first
-        DabApiHeaders.authenticated = Logger.authMode.isAuthenticated
-        DabApiHeaders.interactionId = Logger.interactionId
+        DabApiHeaders.authenticated = Logger.authMode.value.isAuthenticated()
+        DabApiHeaders.interactionId = Logger.interactionId.value
         DabApiHeaders.commonHeaders = commonHeaders
         // Flows are passed rather than values so later token changes are seen.
-        DabApiHeaders.datFlow = Logger.datRepository.datStateFlow
-        DabApiHeaders.apigeeBaseUrlFlow = Logger.apigeeTokenFlow
-        DabApiHeaders.apigeeClientIdFlow = Logger.apigeeClientKeyFlow
-        DabApiHeaders.accessTokenFlow = Logger.accessTokenInfoManager.accessTokenFlow
+        DabApiHeaders.datFlow = Logger.datRepository.value.getDatStateFlow()
+        DabApiHeaders.apigeeBaseUrlFlow = Logger.apigeeTokenFlow.value
+        DabApiHeaders.apigeeClientIdFlow = Logger.apigeeClientKeyFlow.value
+        DabApiHeaders.accessTokenFlow = Logger.accessTokenInfoManager.value.accessTokenFlow
 
         // Result is null when the analytics logger is null, and null is emitted as is.
         val result = Logger.analyticsLogger?.sendActiveLogsToSplunk(context)

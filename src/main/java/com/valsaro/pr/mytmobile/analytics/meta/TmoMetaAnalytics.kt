@@ -54,11 +54,11 @@ class TmoMetaAnalytics(
                 delay(META_WAIT_TIME)
             }
             TmoLog.d(
-                "MetaSDK doNotSell=${ccpaRepository.isLocalSettingDoNotSell()} heimdallMetaTracking=${ccpaManager.isMetaTrackingFeatureEnabled}"
+                "MetaSDK doNotSell=${ccpaRepository.isLocalSettingDoNotSell} heimdallMetaTracking=${ccpaManager.isMetaTrackingFeatureEnabled}"
             )
             // Nothing is sent if the local do-not-sell setting is on or the tracking feature is
             // off; the events are dropped, not queued.
-            if (!ccpaRepository.isLocalSettingDoNotSell() && ccpaManager.isMetaTrackingFeatureEnabled) {
+            if (!ccpaRepository.isLocalSettingDoNotSell && ccpaManager.isMetaTrackingFeatureEnabled) {
                 val hasTmoSim = CarrierUtils.hasActiveTmobileOrMetroSim(context)
                 val eventCustomNames = mutableListOf<String>()
                 val eventStandardNames = mutableListOf<String>()

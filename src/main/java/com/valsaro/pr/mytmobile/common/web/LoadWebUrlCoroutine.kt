@@ -10,7 +10,7 @@ import com.valsaro.pr.mytmobile.utils.Commons
 import com.valsaro.pr.mytmobile.utils.HeadersProvider
 import kotlinx.coroutines.flow.firstOrNull
 
-private suspend fun TMobileWebView.loadWebUrlCoroutine(url: String, headers: Map<String, String>, telemetryHeaders: Map<String, String>) {
+internal suspend fun TMobileWebView.loadWebUrlCoroutine(url: String, headers: Map<String, String>, telemetryHeaders: Map<String, String>) {
     val config = loadConfig()
     // Domains off the allowed list load with no headers at all, not even telemetry, so nothing is
     // sent to them.
@@ -22,7 +22,7 @@ private suspend fun TMobileWebView.loadWebUrlCoroutine(url: String, headers: Map
     // Past this point the URL is on the header enrichment allowed list. Unauthenticated sessions
     // get only the telemetry headers.
     if (!authMode.isAuth()) {
-        TMobileThread.runOnUiThread { loadUrl(url, telemetryHeaders) }
+        TMobileThread.runOnUiThread { loadUrl(url, telemetryHeaders.toMutableMap()) }
         return
     }
 
@@ -45,5 +45,5 @@ private suspend fun TMobileWebView.loadWebUrlCoroutine(url: String, headers: Map
         return
     }
 
-    TMobileThread.runOnUiThread { loadUrl(url, injectedHeaders) }
+    TMobileThread.runOnUiThread { loadUrl(url, injectedHeaders.toMutableMap()) }
 }

@@ -255,7 +255,7 @@ class TMobileWebView : WebView, KoinComponent {
       urlToLoad.isNotEmpty() -> {
         val url = toWebUrl(urlToLoad)
         scope.launch {
-          loadWebUrlCoroutine(url, this@TMobileWebView, webHeaders, telemetry)
+          loadWebUrlCoroutine(url, webHeaders, telemetry)
         }
       }
     }
@@ -309,6 +309,12 @@ class TMobileWebView : WebView, KoinComponent {
       webView.scope.launch {
         loadUrlAfterRetry(webView, url)
       }
+    }
+
+    // The retry from the offline page loads the same url again on the main thread; loadUrl checks
+    // the connection once more.
+    private suspend fun loadUrlAfterRetry(webView: TMobileWebView, url: String) {
+      withContext(Dispatchers.Main) { webView.loadUrl(url) }
     }
 
     private fun removeAllCookies() {

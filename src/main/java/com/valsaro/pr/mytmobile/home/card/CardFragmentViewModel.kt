@@ -34,15 +34,15 @@ class CardFragmentViewModel(
         } else {
             super.fetchData(url, cta, fromPullRefresh, prefetch)
             // Runs after the parent's fetch, with the same url, action and flags.
-            fetchCards(url = url, cta = cta, pullRefresh = fromPullRefresh, isPrefetch = prefetch)
+            fetchCards(url = url, cta = cta, fromPullRefresh = fromPullRefresh, prefetch = prefetch)
         }
     }
 
     val giffenFeatureFlag: Flow<Feature?>
         get() = flow {
             getFeaturesUseCase(
-                forApi = TmoFirebasePerformance.ApiHeimdall.FCC_LABEL,
-                forFeature = Features.FeatureName.PROSPECT
+                source = TmoFirebasePerformance.ApiHeimdall.FCC_LABEL,
+                featureName = Features.FeatureName.PROSPECT
             )
                 .catch {
                     // Any upstream failure becomes one null value, so collectors see "no flag"

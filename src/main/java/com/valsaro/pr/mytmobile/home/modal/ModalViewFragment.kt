@@ -119,6 +119,7 @@ class ModalViewFragment : TmoViewModelFragment(), DynamicOnClickListener {
             true -> {
                 showCloseIcon()
             }
+            else -> Unit
         }
     }
 

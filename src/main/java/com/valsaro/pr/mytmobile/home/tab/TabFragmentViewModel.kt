@@ -2,7 +2,7 @@ package com.valsaro.pr.mytmobile.home.tab
 
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.gms.common.util.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 import com.valsaro.cardengine.coredata.CeCard
 import com.valsaro.cardengine.coredata.CeData
 import com.valsaro.cardengine.coredata.cta.CeCta

@@ -31,7 +31,7 @@ class PdfDownloadCollector(
                 viewModel._pdfDownloadEvents.value =
                     WebContentViewModel.PdfDownloadEvent.Success(
                         responseBody = result.data,
-                        documentId = documentId,
+                        fileName = documentId,
                         notificationId = notificationId
                     )
             }

@@ -49,7 +49,7 @@ class WebContentChromeClient(
 
     override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
         webContentFragment.requireActivity()
-            .permissionRequest(Permission.Location, salt = "") { granted ->
+            .permissionRequest(arrayOf(Permission.Location), rationale = "") { granted ->
                 callback?.invoke(origin, granted, granted)
             }
     }

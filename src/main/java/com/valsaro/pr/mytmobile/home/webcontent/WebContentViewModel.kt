@@ -116,9 +116,9 @@ class WebContentViewModel : BaseViewModel<WebContentNavigator>() {
         ) : PdfDownloadEvent()
     }
 
-    private val pdfDownloadEvents = MutableLiveData<PdfDownloadEvent>()
+    internal val _pdfDownloadEvents = MutableLiveData<PdfDownloadEvent>()
     val pdfDownloadEvent: LiveData<PdfDownloadEvent>
-        get() = pdfDownloadEvents
+        get() = _pdfDownloadEvents
 
     val appName: String = "APP_ID_PLACEHOLDER"
 

@@ -27,7 +27,7 @@ class WebContentViewModelGetAuthCodeClosure1x1x1x1 constructor(
                     appendQueryParameter("state", params["state"])
                     appendQueryParameter("adobe_mc", uri.getQueryParameter("adobe_mc"))
                 }.toString(),
-                headers = ref.get()
+                headers = ref.get()!!
             )
         )
         // The semaphore is released on both onNext and onError, so exactly one waiting auth
@@ -42,7 +42,7 @@ class WebContentViewModelGetAuthCodeClosure1x1x1x1 constructor(
     override fun onError(e: Throwable) {
         // On failure the page falls back to the original url with the same headers, so the web
         // view still loads without an auth code.
-        viewModel.mutableState.postValue(WebContentViewModel.WebViewData.Data(url, ref.get()))
+        viewModel.mutableState.postValue(WebContentViewModel.WebViewData.Data(url, ref.get()!!))
         WebContentViewModel.authSemaphore.release()
         // Disposal happens here as well because onComplete is not called after an error.
         viewModel.disposeAccessTokenObservable()

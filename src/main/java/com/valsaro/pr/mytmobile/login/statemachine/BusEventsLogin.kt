@@ -102,7 +102,7 @@ object BusEventsLogin {
         /**
          * Null means no URLs were supplied; the map's values may be null as well.
          */
-        @JvmField var sprintUrls: HashMap<String, String?>? = null
+        @JvmField var sprintUrls: HashMap<String, String>? = null
 
         override fun toString(): String {
             return "SprintUserData{sprintUrls=$sprintUrls}"

@@ -17,7 +17,7 @@ class LoginManagerStateMachineContext(): StateMachineContext {
     @JvmField @Transient var launchActivityAction: LaunchActivityAction? = null
     @JvmField @Transient var payload: Any? = null
     @JvmField @Transient var errorType: String? = null
-    @JvmField @Transient var sprintUrls: HashMap<String, String?>? = null
+    @JvmField @Transient var sprintUrls: HashMap<String, String>? = null
     @JvmField @Transient var destroyedActivity: String? = null
     /**
      * Defaults to false, so a login is treated as a same user login until set otherwise.

@@ -19,7 +19,7 @@ object GiffenIntentStartHandler: KoinComponent {
     suspend fun fetchEnvForGiffen(): GiffenEnvironment {
 
         val configBaseUrl = Endpoint.Configuration.configBaseUrl
-        val apiToken = Endpoint.Configuration.APIKey
+        val apiToken = Endpoint.Configuration.apiKey
         val baseUrl = get<StateFlow<String>>(named(APIServiceName.APIGEE)).value
         val installationID = get<ApplicationInstallationId>().appInstallationId
         // Uses the environment's name, so the value is a string constant name rather than the enum

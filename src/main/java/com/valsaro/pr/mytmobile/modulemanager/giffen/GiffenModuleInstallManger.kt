@@ -253,7 +253,7 @@ object GiffenModuleInstallManger : KoinComponent {
         }
         // Analytics, Pririmex and the app update repository can only be passed along when the
         // launching activity is a BaseActivity.
-        if(activity is BaseActivity){
+        if(activity is BaseActivity<*, *>){
             giffenSDK.setTmoMetaAnalytics(activity.tmoMetaAnalytics)
             giffenSDK.setPririmex(activity.tmoPririmex)
             giffenSDK.setTmoAppUpdateRepository(activity.tmoAppUpdateRepository)

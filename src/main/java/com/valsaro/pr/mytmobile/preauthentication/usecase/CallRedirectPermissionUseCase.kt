@@ -41,7 +41,7 @@ class CallRedirectPermissionUseCase(
      * The stored flag always mirrors the system result, so a denial clears an earlier grant.
      */
     private fun applyLocalPermission(isSystemPermissionGranted: Boolean, activity: AppCompatActivity) {
-        PreAuthPreferences().preAuthLocalPermissionState = isSystemPermissionGranted
+        PreAuthPreferences().setPreAuthLocalPermissionState(isSystemPermissionGranted)
         trackPermissionResult(activity, isSystemPermissionGranted)
     }
 

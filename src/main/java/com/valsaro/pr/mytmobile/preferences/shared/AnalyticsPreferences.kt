@@ -4,7 +4,7 @@ import com.valsaro.datarepository.sharedpreferences.BaseSharedPreferences
 
 class AnalyticsPreferences : BaseSharedPreferences(), PreferenceKey.Analytics {
 
-    override fun getFileName() = "ANALYTICS_LAUNCH"
+    override val fileName: String get() = "ANALYTICS_LAUNCH"
 
     /**
      * Null means no push token has been saved yet.

@@ -4,7 +4,7 @@ import com.valsaro.datarepository.sharedpreferences.BaseSharedPreferences
 
 class AppConfigPreferences : BaseSharedPreferences(), PreferenceKey.AppConfig {
 
-    override fun getFileName() = "com.valsaro.app.app_configuration_key_db"
+    override val fileName: String get() = "com.valsaro.app.app_configuration_key_db"
 
     fun retrieveLoggerFlagAtInit(): Boolean {
         return getBoolean("logger_feature_flag_at_init", false)

@@ -3,7 +3,7 @@ package com.valsaro.pr.mytmobile.preferences.shared
 import com.valsaro.datarepository.sharedpreferences.BaseSharedPreferences
 
 class AutoPayPreferences : BaseSharedPreferences(), PreferenceKey.AutoPay {
-    override fun getFileName() = "auto_pay"
+    override val fileName: String get() = "auto_pay"
 
     /**
      * Stores the current epoch time in millis; saving again overwrites the earlier value.

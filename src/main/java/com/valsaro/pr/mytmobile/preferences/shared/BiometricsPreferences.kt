@@ -7,7 +7,7 @@ import com.valsaro.pr.mytmobile.utils.DateTimeUtils
 import java.util.concurrent.TimeUnit
 
 class BiometricsPreferences : BaseSharedPreferences(), PreferenceKey.Biometrics {
-    override fun getFileName() = "biometrics"
+    override val fileName: String get() = "biometrics"
 
     fun lastSuccessfulBioRegistrationTime(biometricFactTtl: Int): String? {
         val lastSuccessfulRegistrationTime = getLong("last_successful_biometrics_registration")

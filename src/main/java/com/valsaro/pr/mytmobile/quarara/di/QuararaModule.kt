@@ -114,11 +114,9 @@ val quararaModule = module {
                 // Named arguments keep each collection bound to the intended parameter even though
                 // several share the Set type.
                 QuararaRedactionRepositoryImpl(
-                        excludedCtaIds = excludedCtaIds,
-                        excludedContentDescriptions = excludedContentDescription,
-                        excludedActivityClasses = excludedActivities,
-                        adhocRedactedViewClasses = adhocRedactedViews,
-                        fullyRedactedIds = fullyRedactedIds,
+                        ctaIdFragmentsExcludedFromRedaction = excludedCtaIds,
+                        activitiesExcludedFromRedaction = excludedActivities,
+                        adhocViewIdsToRedact = fullyRedactedIds,
                 )
         }
         // The repository receives the concrete redaction instance, so it shares the same singleton

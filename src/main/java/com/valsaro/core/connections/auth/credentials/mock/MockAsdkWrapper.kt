@@ -43,16 +43,14 @@ class MockAsdkWrapper(
 
     override fun is2FAAuthed(): Boolean {
         // Check if the user is authenticated with 2FA
-        return accessTokenManager.getCurrentAuthLevel() == AuthLevel.TWO_FACTOR_AUTH
+        return accessTokenManager.currentAuthLevel == AuthLevel.TWO_FACTOR_AUTH
     }
 
-    override fun getAsdkAgent(): AsdkAgent? {
+    override val asdkAgent: AsdkAgent?
         // The mock has no AsdkAgent
-        return null
-    }
+        get() = null
 
-    override val isUsernameAuthed: Boolean
-        get() = usernameAuthed
+    override fun isUsernameAuthed(): Boolean = usernameAuthed
 
     /**
      * Every read clears the stored authorization token and username state, then returns a new flow
@@ -74,10 +72,9 @@ class MockAsdkWrapper(
         // No-op in the mock
     }
 
-    override fun getAuthLoginIntent(): Intent {
+    override val authLoginIntent: Intent
         // Launches MockAuthActivity, which finishes at once with RESULT_OK.
-        return Intent(appContext, MockAuthActivity::class.java)
-    }
+        get() = Intent(appContext, MockAuthActivity::class.java)
 
     /**
      * The activity result is not inspected: any result, cancelled included, stores fixed

@@ -64,7 +64,7 @@ public class ReportIssueDataStorage extends BaseModelStorage<ReportIssueData, Lo
                 reportIssueDataDao.clearObjectCache();
                 reportIssueDataDao.getConnectionSource().close();
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
             Timber.e(e);
         }
         reportIssueDataDao = null;

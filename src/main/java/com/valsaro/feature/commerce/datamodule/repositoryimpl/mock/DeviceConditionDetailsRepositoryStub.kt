@@ -31,7 +31,7 @@ internal class DeviceConditionDetailsRepositoryStub : DeviceConditionDetailsRepo
          * shown paragraph does not carry those hard breaks.
          */
         fun poweringOnDetail() = DeviceConditionDetail(
-            subtitle = "Powering on:",
+            header = "Powering on:",
             description = listOf(
                 Paragraph(
                     TextElement.Plain(
@@ -48,7 +48,7 @@ internal class DeviceConditionDetailsRepositoryStub : DeviceConditionDetailsRepo
          * displayed string.
          */
         fun lcdDamageDetail() = DeviceConditionDetail(
-            subtitle = "LCD & Display damage:",
+            header = "LCD & Display damage:",
             description = listOf(
                 Paragraph(
                     TextElement.Plain(
@@ -65,7 +65,7 @@ internal class DeviceConditionDetailsRepositoryStub : DeviceConditionDetailsRepo
          * repeats the last sentence of the second block.
          */
         fun liquidDamageDetail() = DeviceConditionDetail(
-            subtitle = "Liquid damage:",
+            header = "Liquid damage:",
             description = listOf(
 
                 Paragraph(TextElement.Plain(("If your device has been submerged in liquid (for example, a swimming\n" +
@@ -89,7 +89,7 @@ internal class DeviceConditionDetailsRepositoryStub : DeviceConditionDetailsRepo
          * the leading "as " and ". " pieces supply the spacing and punctuation around each link.
          */
         fun findMyDeviceDetail() = DeviceConditionDetail(
-            subtitle = "Find My iPhone & Find My Device:",
+            header = "Find My iPhone & Find My Device:",
             description = listOf(
                 Paragraph(
                     TextElement.Plain(("Before returning your device, you must disable all security features such\n" +

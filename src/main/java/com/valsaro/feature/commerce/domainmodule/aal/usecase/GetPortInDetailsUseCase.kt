@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class GetPortInDetailsUseCase(private val repository: PortInRepository) {
 
-    fun invoke(): Flow<DataResult<PortInData, ApiError>> {
+    operator fun invoke(): Flow<DataResult<PortInData?, ApiError>> {
         return flow {
             // Runs on the IO dispatcher because of the flowOn below; each collection repeats the
             // read and emits exactly one result.

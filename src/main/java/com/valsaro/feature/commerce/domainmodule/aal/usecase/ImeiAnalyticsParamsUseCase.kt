@@ -79,27 +79,27 @@ class ImeiAnalyticsParamsUseCase constructor(
             if (isCheckCompatibilitySuccess) {
                 putAll(
                     analyticsCommonParamsUseCase.getCommonEventToolsParams(
-                        eventToolName = toolName,
-                        isToolResultAvailable = true,
-                        isErrorResults = false
+                        toolName = toolName,
+                        isToolComplete = true,
+                        isToolStart = false
                     )
                 )
                 put(FusionParam.EVENT_DETAILS_TOOL_RESULT.keyName, eSimCompatibilityJson)
             } else {
                 putAll(
                     analyticsCommonParamsUseCase.getCommonEventToolsParams(
-                        eventToolName = toolName,
-                        isToolResultAvailable = false,
-                        isErrorResults = true
+                        toolName = toolName,
+                        isToolComplete = false,
+                        isToolStart = true
                     )
                 )
             }
         }
 
         commerceAnalytics.trackCommerceFusionEvent(
-            analyticsActivityPID = pageName,
+            name = pageName,
             eventType = CommerceAnalyticsFusion.EventType.ACTION,
-            data = analyticsData
+            builder = analyticsData
         )
     }
 
@@ -123,27 +123,27 @@ class ImeiAnalyticsParamsUseCase constructor(
             if (isPortInCompatibilitySuccess) {
                 putAll(
                     analyticsCommonParamsUseCase.getCommonEventToolsParams(
-                        eventToolName = toolName,
-                        isToolResultAvailable = true,
-                        isErrorResults = false
+                        toolName = toolName,
+                        isToolComplete = true,
+                        isToolStart = false
                     )
                 )
                 put(FusionParam.EVENT_DETAILS_TOOL_RESULT.keyName, portInCompatibilityJson)
             } else {
                 putAll(
                     analyticsCommonParamsUseCase.getCommonEventToolsParams(
-                        eventToolName = toolName,
-                        isToolResultAvailable = false,
-                        isErrorResults = true
+                        toolName = toolName,
+                        isToolComplete = false,
+                        isToolStart = true
                     )
                 )
             }
         }
 
         commerceAnalytics.trackCommerceFusionEvent(
-            analyticsActivityPID = pageName,
+            name = pageName,
             eventType = CommerceAnalyticsFusion.EventType.ACTION,
-            data = analyticsData
+            builder = analyticsData
         )
     }
 }

@@ -72,7 +72,7 @@ class RPCAnalyticsParamsUseCase constructor(
             put(FusionParam.WIDGET_NAME.keyName, widgetName)
             put(FusionParam.PAGE_WIDGET_HREF.keyName, widgetHref)
         }
-        commerceAnalytics.trackCommerceFusionEvent(pageName, CommerceAnalyticsFusion.EventType.ACTION, data = analyticsData)
+        commerceAnalytics.trackCommerceFusionEvent(pageName, CommerceAnalyticsFusion.EventType.ACTION, builder = analyticsData)
     }
 
 }

@@ -65,7 +65,7 @@ class IMEIAnalyticsEventsManager(private val coreParamsUseCase: AnalyticsCorePar
         }
         // An EIP order reports its monthly contract term as eipMonth, for example a 24-month plan
         // gives "24". Any other order is reported as FRP with "0" months.
-        if (item?.isEipOrder() == true) {
+        if (item?.isEipOrder == true) {
             products["finType"] = "EIP"
             products["eipMonth"] = "${item.lines?.first()?.device?.price?.priceSummary?.monthlyPrice?.contractTerm}"
         } else {
@@ -175,7 +175,7 @@ class IMEIAnalyticsEventsManager(private val coreParamsUseCase: AnalyticsCorePar
             getProductData(cart, isPhysicalSimSelected, isPortInValid, portInIneligibilityReason)
         commerceAnalytics.trackCommerceFusionEvent(
             pageName, CommerceAnalyticsFusion.EventType.ACTION,
-            eventParams
+            @Suppress("UNCHECKED_CAST") (eventParams as Map<String, Any>)
         )
     }
 
@@ -218,7 +218,7 @@ class IMEIAnalyticsEventsManager(private val coreParamsUseCase: AnalyticsCorePar
 
         commerceAnalytics.trackCommerceFusionEvent(
             pageName, CommerceAnalyticsFusion.EventType.ACTION,
-            eventParams
+            @Suppress("UNCHECKED_CAST") (eventParams as Map<String, Any>)
         )
     }
 
@@ -257,7 +257,7 @@ class IMEIAnalyticsEventsManager(private val coreParamsUseCase: AnalyticsCorePar
 
         commerceAnalytics.trackCommerceFusionEvent(
             pageName, CommerceAnalyticsFusion.EventType.ACTION,
-            eventParams
+            @Suppress("UNCHECKED_CAST") (eventParams as Map<String, Any>)
         )
     }
 }

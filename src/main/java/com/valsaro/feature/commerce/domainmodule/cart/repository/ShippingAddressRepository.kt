@@ -6,8 +6,8 @@ interface ShippingAddressRepository {
     /**
      * A successful result may still hold null when no address exists.
      */
-    fun getShippingAddress(): Flow<Result<ShippingAddress?>>
+    val shippingAddress: Flow<Result<ShippingAddress?>>
     suspend fun updateShippingAddress(address: ShippingAddress): Result<UpdateAddressResponse>
-    fun getSuggestedAddress(): ShippingAddress?
+    val suggestedAddress: ShippingAddress?
     fun confirmSuggestedAddress()
 }

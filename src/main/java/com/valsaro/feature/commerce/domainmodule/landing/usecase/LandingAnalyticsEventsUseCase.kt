@@ -34,8 +34,8 @@ class LandingAnalyticsEventsUseCase(
         pageLoadMap.putAll(getCommonPageParamsMap(subSection, pageName))
 
         commerceAnalytics.trackCommerceFusionPage(
-            pageName = pageName,
-            paramsMap = pageLoadMap
+            name = pageName,
+            builder = pageLoadMap
         )
     }
 
@@ -52,9 +52,9 @@ class LandingAnalyticsEventsUseCase(
 
         // Sent as an ACTION event, not a page view, so a modal does not count as a new page load.
         commerceAnalytics.trackCommerceFusionEvent(
-            pageName = pageName,
-            eventName = CommerceAnalyticsFusion.EventType.ACTION,
-            paramsMap = pageLoadMap
+            name = pageName,
+            eventType = CommerceAnalyticsFusion.EventType.ACTION,
+            builder = pageLoadMap
         )
     }
 
@@ -74,8 +74,8 @@ class LandingAnalyticsEventsUseCase(
         // Errors go out as a page event with the error fields attached, not as a separate action
         // event.
         commerceAnalytics.trackCommerceFusionPage(
-            pageName = pageName,
-            paramsMap = pageLoadMap
+            name = pageName,
+            builder = pageLoadMap
         )
     }
 }

@@ -29,8 +29,8 @@ class PaymentAnalyticsParamsUseCase(
         paymentViewParamsMapObj[FusionParam.EVENT_DETAILS_PRODUCT_LIST.keyName] =
             analyticsCommonParamsUseCase.getProductList(cartObj)
         commerceAnalytics.trackCommerceFusionPage(
-            pageName = pageName,
-            analyticsData = paymentViewParamsMapObj
+            name = pageName,
+            builder = paymentViewParamsMapObj
         )
     }
 

@@ -13,6 +13,6 @@ interface PortInRepository {
     /**
      * Reads the stored port-in details that setPortInDetailsState writes.
      */
-    suspend fun getPortInDetailsState(): DataResult<PortInData, ApiError>
+    suspend fun getPortInDetailsState(): DataResult<PortInData?, ApiError>
     suspend fun setPortInDetailsState(portInData: PortInData): DataResult<Unit, ApiError>
 }

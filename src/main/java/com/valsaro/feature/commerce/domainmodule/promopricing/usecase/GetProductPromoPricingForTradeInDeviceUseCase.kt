@@ -42,7 +42,7 @@ class GetProductPromoPricingForTradeInDeviceUseCase(
             ?.let {
                 val productFamilyName = it
                 getProductDetailsUseCase(familyCategory, productFamilyName)
-                    .dataResultMap { it.familyCode }
+                    .dataResultMap { it.familyCode ?: throw Exception("Product FamilyCode not found") }
                     .dataResultFlatMapConcat { familyCode ->
                         familyCode ?: throw Exception("Product FamilyCode not found")
                         // Eligibility is looked up for the purchase SKU, not the trade-in device.
@@ -58,26 +58,26 @@ class GetProductPromoPricingForTradeInDeviceUseCase(
                             // Example: a quote with condition "FAIR" gives isUpgradeWithTradeIn
                             // true and tradeInInGoodCondition false.
                             val promoPricingRequest = PromoPricingRequest(
-                                productCategory = familyCategory,
-                                isUpgradeWithTradeIn = isUpgradeWithTradeIn,
-                                transactionCode = TransactionCode.UPGRADE.mode,
-                                tradeInModel = if (isUpgradeWithTradeIn) {
+                                familyCategory = familyCategory,
+                                tradeInIntent = isUpgradeWithTradeIn,
+                                transactionType = TransactionCode.UPGRADE.mode,
+                                tradeInDeviceModel = if (isUpgradeWithTradeIn) {
                                     tradeInDevice.productData.model
                                 } else {
                                     null
                                 },
-                                productFamilyCode = familyCode,
-                                rateplanSOC = customerEligibility.compatiblePlanSoc.first(),
-                                tradeInSkipped = tradeInDevice.isTradeInSkipped ?: false,
-                                tradeInInGoodCondition = isPreviousDeviceInGoodCondition,
+                                familyCode = familyCode,
+                                plan = customerEligibility.compatiblePlanSoc.first(),
+                                skipTradeIn = tradeInDevice.isTradeInSkipped ?: false,
+                                deviceInGoodCondition = isPreviousDeviceInGoodCondition,
                             )
                             productPromoPricingRepository.getProductPromoPricing(promoPricingRequest)
                                 .transform { promoPricing ->
                                     promoPricing.skus.firstOrNull {
-                                        // Emits success with null when the selected SKU is absent
-                                        // from the returned pricing.
+                                        // A selected SKU absent from the returned pricing ends
+                                        // in a GeneralError through the catch below.
                                         it.skuCode == purchaseSkuCode
-                                    }
+                                    } ?: throw Exception("Product SKU not found in promo pricing")
                                 }.let { flowOf(it) }
                         }
                     }

@@ -45,7 +45,7 @@ class GetProductPromoPricingUseCase(
         // The chain runs in order: product details for the family code, then the trade-in device,
         // then shop eligibility, then the pricing request, all on the IO dispatcher.
         return productDetailsUseCase(familyCategory, familyName).dataResultMap { product ->
-            product.familyCode
+            product.familyCode ?: throw Exception("Product FamilyCode not found")
         }.dataResultFlatMapConcat { productFamilyCode ->
             if (productFamilyCode == null)
                 // Thrown rather than emitted so that the downstream catch reports it as a
@@ -85,6 +85,7 @@ class GetProductPromoPricingUseCase(
                     flowOf(
                         promoPricingRepository.getProductPromoPricing(promoRequest).transform { promoPricing ->
                             promoPricing.skus.find { it.skuCode == selectedDeviceSku }
+                                ?: throw Exception("Product SKU not found in promo pricing")
                         }
                     )
                 }

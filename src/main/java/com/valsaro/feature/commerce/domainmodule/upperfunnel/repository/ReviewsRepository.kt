@@ -26,5 +26,5 @@ interface ReviewsRepository {
   suspend fun retrieveReviewStatistics(
     productId: String,
     reviewsStrings: ReviewsStrings
-  ): Result<ReviewStatistics?>
+  ): Result<ReviewStatistics>
 }

@@ -43,6 +43,6 @@ class AddProtectionPlanAnalyticsUseCase(
     }
     // Fixed widget label; events for every page share it, and pageName tells them apart.
     analyticsEventMap[FusionParam.WIDGET_NAME.keyName] = "Button Click : Add to Cart"
-    commerceAnalytics.trackCommerceFusionEvent(pageName, params = analyticsEventMap)
+    commerceAnalytics.trackCommerceFusionEvent(pageName, builder = analyticsEventMap)
   }
 }

@@ -35,6 +35,6 @@ class DeclineProtectionPlanAnalyticsUseCase(
 
         // Fires on every call; the map is freshly built each time, so no state carries between
         // events.
-        commerceAnalytics.trackCommerceFusionEvent(pageName = pageName, params = map)
+        commerceAnalytics.trackCommerceFusionEvent(name = pageName, builder = map)
     }
 }

@@ -39,8 +39,8 @@ class GetPriceStringsFromPromoPricingUseCase {
             // The payment plan holds both the monthly line and the due-today line, built from the
             // same first CRP entry.
             PaymentPlanStrings(
-                monthlyPriceText = monthlyPriceText,
-                dueTodayText = dueTodayText
+                monthlyPayments = monthlyPriceText,
+                dueToday = dueTodayText
             )
         }
 
@@ -51,9 +51,9 @@ class GetPriceStringsFromPromoPricingUseCase {
             plusTaxLabel = productDetailStrings.plusTaxLabel
         )
         return PriceStrings(
-            fullPriceText = fullPriceText,
+            fullPrice = fullPriceText,
             paymentPlanStrings = paymentPlanStrings,
-            disclaimer = productDetailStrings.disclaimerLabel
+            finePrint = productDetailStrings.disclaimerLabel
         )
     }
 }

@@ -24,13 +24,13 @@ class GetPriceStringsUseCaseImpl : GetPriceStringsUseCase {
         // payment inside it becomes empty text.
         val paymentPlanStrings = prices.paymentPlan?.let { paymentPlan ->
             PaymentPlanStrings(
-                monthlyPriceText = paymentPlan.monthlyPrice?.let {
+                monthlyPayments = paymentPlan.monthlyPrice?.let {
                     monthlyPriceString(
                         price = it,
                         durationStringTemplate = productDetailStrings.paymentsDurationRaw,
                     )
                 }.orEmpty(),
-                dueTodayText = paymentPlan.downPayment?.let {
+                dueToday = paymentPlan.downPayment?.let {
                     dueTodayString(
                         price = it,
                         dueTodayLabel = productDetailStrings.dueTodayLabel,
@@ -43,9 +43,9 @@ class GetPriceStringsUseCaseImpl : GetPriceStringsUseCase {
         // This path takes its disclaimer from priceFinePrint, while the promo-pricing use case
         // uses disclaimerLabel.
         return PriceStrings(
-            fullPriceText = fullPriceText,
+            fullPrice = fullPriceText,
             paymentPlanStrings = paymentPlanStrings,
-            disclaimer = productDetailStrings.priceFinePrint,
+            finePrint = productDetailStrings.priceFinePrint,
         )
     }
 }

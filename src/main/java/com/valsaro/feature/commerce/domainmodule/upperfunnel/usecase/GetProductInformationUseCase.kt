@@ -39,7 +39,7 @@ class GetProductInformationUseCase(
             val product = productFamily.toConfigurableProduct()
             // Fall back to the first purchasable device, else the first device, and remember the choice
             val selectedSku = commerceGlobalRepository.getSelectedDeviceSku() ?: (product.simpleProducts
-                .firstOrNull { SimpleProduct.canBePurchased(it) } ?: product.simpleProducts.firstOrNull())
+                .firstOrNull { with(SimpleProduct) { it.canBePurchased() } } ?: product.simpleProducts.firstOrNull())
                 ?.sku?.also {
                     // Saving here means later calls reuse this SKU even if what can be purchased
                     // changes.

@@ -41,12 +41,12 @@ class GetTradeInDeviceByImeiUseCase(
 				tradeInDeviceInfo.memory,
 				tradeInDeviceInfo.color,
 				tradeInDeviceInfo.imei,
-				deviceType = "",
-				deviceNumber = "",
-				deviceDescription = "",
-				skuCode = tradeInDeviceInfo.imei,
-				trueMktPrice = tradeInDeviceInfo.maxTradeInValue,
-				marketingName = tradeInDeviceInfo.marketName
+				imageUrl = "",
+				lineName = "",
+				lineNumber = "",
+				serialNumber = tradeInDeviceInfo.imei,
+				standardTradeInPrice = tradeInDeviceInfo.maxTradeInValue,
+				modelName = tradeInDeviceInfo.marketName
 			)
 			// Both the eligibility flag and complete device info are required; otherwise the pair
 			// carries a null device and an error message.
@@ -55,10 +55,9 @@ class GetTradeInDeviceByImeiUseCase(
 			) {
 				TradeInDevice(
 					productData,
-					deviceConditions = listOf(),
-					hasSignContract = false,
-					success = true,
-					hasVisaCheckoutEnabled = true,
+					questions = listOf(),
+					verified = false,
+					eligibleForPromo = false,
 				) to null
 			} else {
 				// The first ineligible reason's description takes precedence, falling back to the

@@ -21,19 +21,17 @@ fun List<Subscriber>.toTradeInDeviceList(): ImmutableList<TradeInDevice> {
   return map { subscriber ->
     subscriber.deviceDetails.map { deviceDetail ->
       TradeInDevice(
-        productDetails = deviceDetail.toProductData(
+        productData = deviceDetail.toProductData(
           model = subscriber.model,
           standardTradeInPrice = subscriber.standardTradeInPrice,
           lineNumber = subscriber.phoneNumber,
           lineName = subscriber.contact?.firstName?: "",
           modelName = deviceDetail.model
         ),
-        tradeInVariants = persistentListOf(),
-        isMyDevice = false,
-        thisTradeInScore = persistentListOf(),
-        esthValue = null,
-        shouldShowDeviceScore = true,
-        deviceFinance = subscriber.deviceFinance.firstOrNull { it.serialNumber == subscriber.deviceDetails.firstOrNull()?.serialNumber }?.installmentBalance
+        questions = persistentListOf(),
+        verified = false,
+        eligibleForPromo = false,
+        eipBalance = subscriber.deviceFinance.firstOrNull { it.serialNumber == subscriber.deviceDetails.firstOrNull()?.serialNumber }?.installmentBalance
       )
     }
   }.flatten().toImmutableList()

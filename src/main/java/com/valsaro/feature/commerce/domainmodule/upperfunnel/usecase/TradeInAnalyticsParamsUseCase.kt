@@ -23,14 +23,14 @@ class TradeInAnalyticsParamsUseCase(
     fun invokeOnButtonClickEvent(subSection: String,
                                  pageFlow: String,
                                  modalName: String? = null,
-                                 pageName: String = pdpAnalyticsParamsUseCase.getPageNameForAnalytic()) {
+                                 pageName: String = pdpAnalyticsParamsUseCase.pageNameForAnalytic) {
         // Maps are filled in order and later puts overwrite earlier keys, so common page and tool
         // params win over core params on clashes.
         val eventParams = mutableMapOf<String, String>().apply {
             putAll(analyticsCoreParamsUseCase())
             putAll(analyticsCommonParamsUseCase.getCommonPageParamsMap(subSection, pageFlow, pageName))
             // Tool params mark a button click on "Device Trade-In" without opening the tool.
-            putAll(analyticsCommonParamsUseCase.getCommonEventToolsParams("Device Trade-In", openTool = false, buttonClick = true))
+            putAll(analyticsCommonParamsUseCase.getCommonEventToolsParams("Device Trade-In", isToolComplete = false, isToolStart = true))
         }
         commerceAnalytics.trackCommerceFusionEvent(
             pageName,
@@ -43,7 +43,7 @@ class TradeInAnalyticsParamsUseCase(
                                pageFlow: String,
                                modelName: String,
                                isToolAvailable: Boolean,
-                               pageName: String = pdpAnalyticsParamsUseCase.getPageNameForAnalytic()) {
+                               pageName: String = pdpAnalyticsParamsUseCase.pageNameForAnalytic) {
         val eventParams = mutableMapOf<String, String>().apply {
             putAll(analyticsCoreParamsUseCase())
             putAll(analyticsCommonParamsUseCase.getCommonPageParamsMap(subSection, pageFlow, pageName))
@@ -72,7 +72,7 @@ class TradeInAnalyticsParamsUseCase(
                                          pageFlow: String,
                                          modelName: String,
                                          tradeInDevice: String,
-                                         pageName: String = pdpAnalyticsParamsUseCase.getPageNameForAnalytic()) {
+                                         pageName: String = pdpAnalyticsParamsUseCase.pageNameForAnalytic) {
         val eventParams = mutableMapOf<String, String>().apply {
             putAll(analyticsCoreParamsUseCase())
             putAll(analyticsCommonParamsUseCase.getCommonPageParamsMap(subSection, pageFlow, pageName))
@@ -96,7 +96,7 @@ class TradeInAnalyticsParamsUseCase(
                                      pageFlow: String,
                                      modelName: String,
                                      tradeInDevice: String,
-                                     pageName: String = pdpAnalyticsParamsUseCase.getPageNameForAnalytic()) {
+                                     pageName: String = pdpAnalyticsParamsUseCase.pageNameForAnalytic) {
         val eventParams = mutableMapOf<String, String>().apply {
             putAll(analyticsCoreParamsUseCase())
             putAll(analyticsCommonParamsUseCase.getCommonPageParamsMap(subSection, pageFlow, pageName))

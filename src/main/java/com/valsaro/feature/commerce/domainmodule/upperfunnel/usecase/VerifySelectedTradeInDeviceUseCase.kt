@@ -32,7 +32,7 @@ class VerifySelectedTradeInDeviceUseCase(
                 // while quoting, into GeneralError instead of failing the flow.
                 getQuoteUseCase(it)
                 .dataResultMap { quote ->
-                    device.copy(isVerified = true, quote = quote)
+                    device.copy(verified = true, tradeInQuote = quote)
                 }
             } ?: throw Exception("Selected TradeIn Device not found")
         }.catch { e ->

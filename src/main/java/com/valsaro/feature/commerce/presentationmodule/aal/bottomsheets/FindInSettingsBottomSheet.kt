@@ -92,7 +92,7 @@ fun BottomSheetContent(
                 Icon(
                     Icons.Filled.Close,
                     contentDescription = "Close",
-                    tint = TMOTheme.colors.icon_primary
+                    tint = TMOTheme.colors.fill.primaryIconsDefault
                 )
             }
         }

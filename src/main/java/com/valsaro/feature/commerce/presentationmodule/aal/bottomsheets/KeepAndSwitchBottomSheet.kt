@@ -76,7 +76,7 @@ fun BottomSheetContent() {
             loadingIndicator = false,
             imeiValidationScreenAemContent = null,
             newImeiValidationUiState = null,
-            imeiValidationInputUiState = ImeiUiState.withoutValidation(value = "559623545494"),
+            imeiValidationInputUiState = ImeiUiState.withoutValidation(newValue = "559623545494"),
             lineNumberUiState = NonEmptyFieldUiState.withoutValidation("5555550100"),
             ocpValidationStatus = null,
             previouscarriervalidation = null,

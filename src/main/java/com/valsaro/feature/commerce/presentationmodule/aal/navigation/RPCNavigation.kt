@@ -33,8 +33,8 @@ fun NavGraphBuilder.rpcScreenNavigation(
 ) {
     composable(route = RPC_ROUTE) {
         RatePlanRoute(
-            navigateUp = navigateUp,
-            navigateToCart = navigateToCart,
+            onNavigateUp = navigateUp,
+            onNavigateToCart = navigateToCart,
         )
     }
 }

@@ -61,7 +61,7 @@ class RatePlanViewModel(
             combine(
                 getRatePlanScreenAemContentUseCase(),
                 getEligiblePlanUseCase(""),
-                RatePlanViewModelGetRatePlanScreenContentClosure1x2(this@RatePlanViewModel)
+                { screenResult, ratePlanResult -> RatePlanScreenContentHandler(this@RatePlanViewModel).handle(screenResult, ratePlanResult) }
             ).collect()
         }
     }
@@ -94,8 +94,8 @@ class RatePlanViewModel(
         } else {
             viewModelScope.launch {
                 addPlanUseCase.invoke(
-                    planId = this@RatePlanViewModel.selectedPlanId,
-                    selectedPlanName = this@RatePlanViewModel.selectedPlanName
+                    offerFamilyId = this@RatePlanViewModel.selectedPlanId,
+                    soc = this@RatePlanViewModel.selectedPlanName
                 ).collect {
                     it.onSuccess { cartResponse ->
                         this@RatePlanViewModel.onAddPlanToCartAnalyticsEvent(
@@ -103,7 +103,7 @@ class RatePlanViewModel(
                             cartResponse
                         )
                         mutableUiState.update {
-                            it.copy(cartPlanSuccess = true)
+                            it.copy(isCartPlanSuccess = true)
                         }
                         onComplete()
                     }.onError(

@@ -44,9 +44,9 @@ fun NavGraphBuilder.accessoriesNavigationGraph(
     ) {
         AccessoriesRoute(
             navigateUp = navigateUp,
-            navigateToCart = navigateToCart,
+            navigateForward = navigateToCart,
             navigateToReviewWebView = navigateToReviewWebView,
-            onAnalyticsEvent = {  },
+            analyticsEvent = {  },
             )
     }
 }

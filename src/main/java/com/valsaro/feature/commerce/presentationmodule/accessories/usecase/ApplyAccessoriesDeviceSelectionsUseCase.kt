@@ -32,8 +32,8 @@ class ApplyAccessoriesDeviceSelectionsUseCase {
         return SelectedAccessoriesInformation(
             selectedSku = sku,
             product = product,
-            colorOptions = colorOptions,
-            images = images
+            colorOptionsViewData = colorOptions,
+            productImages = images
         )
     }
 
@@ -54,10 +54,10 @@ class ApplyAccessoriesDeviceSelectionsUseCase {
             val imagePath =  colorOption.imagePath
             val skuForColor: Sku? = findSkuForColor(colorOption, product.skus)
             ColorOptionViewData(
-                colorCode = imagePath,
+                swatchUrl = imagePath,
                 name = colorOption.name,
                 isSelected = selected,
-                isInStock = skuForColor?.availability?.isAvailable() == true
+                canBePurchased = skuForColor?.availability?.isAvailable() == true
             )
         }
     }

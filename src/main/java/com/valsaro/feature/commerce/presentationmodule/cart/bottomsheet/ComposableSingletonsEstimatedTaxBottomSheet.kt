@@ -73,7 +73,7 @@ object `ComposableSingletons$EstimatedTaxBottomSheetKt` {
             // recomposition of this slot.
             Icon(
                 painter = rememberTMOIconPainter(
-                    tmoIcon = TMOIcon.CLOSE_OUTLINED,
+                    icon = TMOIcon.CLOSE_OUTLINED,
                 ),
                 contentDescription = "Close",
                 modifier = Modifier.size(TMOTheme.spacing.size24),

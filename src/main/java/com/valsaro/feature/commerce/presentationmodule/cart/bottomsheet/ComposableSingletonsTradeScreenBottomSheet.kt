@@ -38,7 +38,7 @@ object `ComposableSingletons$TradeScreenBottomSheetKt` {
             }
             Icon(
                 painter = rememberTMOIconPainter(
-                    tmoIcon = TMOIcon.CLOSE_OUTLINED,
+                    icon = TMOIcon.CLOSE_OUTLINED,
                 ),
                 contentDescription = "Close",
                 modifier = Modifier.padding(top = 2.dp),

@@ -83,7 +83,7 @@ private fun BottomSheetContent(
     // While an error is set, the error screen replaces all sheet content.
     if (error != null) {
         ErrorScreen(
-            error = error,
+            applicationGlobalError = error,
             primaryButtonClick = {
                 viewModel.resetErrorInfo()
                 error.userAction?.invoke()

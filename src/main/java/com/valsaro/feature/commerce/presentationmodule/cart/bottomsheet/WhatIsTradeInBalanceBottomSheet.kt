@@ -89,7 +89,7 @@ fun BottomSheetContent(
             ErrorScreen(
                 onRetryClick = { viewModel.resetErrorInfo(); errorInfo?.userAction?.invoke() },
                 goBackClick = { viewModel.resetErrorInfo() },
-                error = errorInfo as ApplicationGlobalError
+                applicationGlobalError = errorInfo as ApplicationGlobalError
             )
         }
         else -> {

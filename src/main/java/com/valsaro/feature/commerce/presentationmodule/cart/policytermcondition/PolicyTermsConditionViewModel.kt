@@ -185,20 +185,20 @@ class PolicyTermsConditionViewModel(
                 it.copy(error = applicationError)
             }
             analyticsCommonParamsUseCase.invokeGeneralErrorEvent(
-                eventAction = "Checkout",
-                eventAttribute = "Error",
-                eventLabel = applicationError.message,
-                flowType = "UPGRADE Intent"
+                subSection = "Checkout",
+                pageName = "Error",
+                errorMessage = applicationError.message,
+                pageFlow = "UPGRADE Intent"
             )
         }
     }
 
     fun onEIPDocumentLoadAnalyticsEvent() {
         analyticsCommonParamsUseCase.invokeModalLoadEvent(
-            eventAction = "Checkout",
-            eventAttribute = "Equipment Installment Plans and Policy Review",
-            eventLabel = "EIP Document",
-            flowType = "UPGRADE Intent"
+            subSection = "Checkout",
+            pageName = "Equipment Installment Plans and Policy Review",
+            modalName = "EIP Document",
+            pageFlow = "UPGRADE Intent"
         )
     }
 

@@ -525,10 +525,10 @@ class PlaceOrderViewModel(
 
     fun onModalPageLoadEvent(modalName:String){
         analyticsCommonParamsUseCase.invokeModalLoadEvent(
-            journeySubsection = "Checkout",
-            journeyIntent = if(isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
-            journeyStage = "Review Order",
-            pageTitle = modalName
+            subSection = "Checkout",
+            pageFlow = if(isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
+            pageName = "Review Order",
+            modalName = modalName
         )
     }
 }

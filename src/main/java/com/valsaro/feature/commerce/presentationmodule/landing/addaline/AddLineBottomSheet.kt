@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.feature.commerce.presentationmodule.landing.addaline
 
 import androidx.compose.foundation.border
@@ -96,8 +98,8 @@ fun AddLineBottomSheet(
                 if (uiState.value.error != null) {
                     val error = uiState.value.error
                     ErrorScreen(
-                        onClickRetryButton = AddLineBottomSheetAddLineBottomSheetClosure1x2x1(model, error),
-                        onClickDismissIcon = AddLineBottomSheetAddLineBottomSheetClosure1x2x2(model),
+                        buttonAction = AddLineBottomSheetAddLineBottomSheetClosure1x2x1(model, error),
+                        onNavigateUp = AddLineBottomSheetAddLineBottomSheetClosure1x2x2(model),
                         applicationGlobalError = error as ApplicationGlobalError
                     )
                 } else {
@@ -264,7 +266,7 @@ fun AddLineListItem(
             ) {
                 Icon(
                     painter = rememberTMOIconPainter(
-                        resourceId = icon
+                        icon = icon
                     ),
                     contentDescription = "",
                     modifier = Modifier

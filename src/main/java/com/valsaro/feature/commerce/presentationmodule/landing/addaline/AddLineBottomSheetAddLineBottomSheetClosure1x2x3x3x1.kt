@@ -23,7 +23,7 @@ internal class AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1(
     private val uiState: State<AddaLineViewModel.AddaLineViewModelUIState>,
     private val onContinue: () -> Unit,
     private val upgradeInstead : () -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // Items are emitted in a fixed order, so the header stays first, followed by the line
         // items, then continue, then upgrade-instead; reordering these calls reorders the sheet.

@@ -15,7 +15,7 @@ import com.valsaro.feature.commerce.domainmodule.aem.model.landing.AddALine
  */
 internal class AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1x1(
     private val addLine: AddALine,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         Text(

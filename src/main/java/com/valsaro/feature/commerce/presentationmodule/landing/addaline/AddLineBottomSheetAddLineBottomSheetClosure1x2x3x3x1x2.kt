@@ -17,7 +17,7 @@ import com.valsaro.feature.commerce.domainmodule.aem.model.landing.AddALine
 internal class AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1x2(
     private val addLine: AddALine,
     private val onContinue: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         TMOPrimaryButton(

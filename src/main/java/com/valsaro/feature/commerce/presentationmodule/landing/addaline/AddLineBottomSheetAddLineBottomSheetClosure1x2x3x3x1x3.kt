@@ -18,7 +18,7 @@ import com.valsaro.feature.commerce.presentationmodule.landing.lineupgrade.TMORi
 internal class AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1x3(
     private val addLine: AddALine,
     private val upgradeInstead: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         TMORightIconTextButton(

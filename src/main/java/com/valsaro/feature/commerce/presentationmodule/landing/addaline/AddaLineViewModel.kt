@@ -67,9 +67,9 @@ class AddaLineViewModel(
                         )
                     }
                 }.onError(
-                    errorHandling = globalErrorHandler,
-                    onRetry = ::getLandingScreen,
-                    onError = ::updateStateWithError
+                    handler = globalErrorHandler,
+                    action = ::getLandingScreen,
+                    block = ::updateStateWithError
                 )
             }
         }

@@ -73,7 +73,7 @@ internal fun TmoShopCardCta(
         ) {
             if (isImageLeft) {
                 CommerceAsyncImage(
-                    url = imageUrl,
+                    imageUrl = imageUrl,
                     contentDescription = null,
                     contentScale = ContentScale.Fit,
                     modifier = Modifier
@@ -113,7 +113,7 @@ internal fun TmoShopCardCta(
             // isImageLeft is false, so the row order is image-text or text-image.
             if (!isImageLeft) {
                 CommerceAsyncImage(
-                    url = imageUrl,
+                    imageUrl = imageUrl,
                     contentDescription = null,
                     contentScale = ContentScale.Fit,
                     modifier = Modifier

@@ -32,7 +32,7 @@ internal fun TMORightIconTextButton(label: String, tmoIcon: TMOIcon, modifier: M
         // The label carries the meaning for accessibility, so the icon has no content description
         // of its own.
         Icon(
-            painter = rememberTMOIconPainter(tmoIcon = tmoIcon), contentDescription = null
+            painter = rememberTMOIconPainter(icon = tmoIcon), contentDescription = null
         )
     }
 }

@@ -4,7 +4,7 @@ import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.AddTradeInDev
 
 data class AddTradeInDeviceUiState(
     val addTradeInDeviceStrings: AddTradeInDeviceStrings,
-    val imeiNumber: ImeiUiState = ImeiUiState.withoutValidation(value = "")
+    val imeiNumber: ImeiUiState = ImeiUiState.withoutValidation(newValue = "")
 ) {
     /**
      * Continue stays disabled until validation has produced a Valid error state; plain edits never

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valsaro.feature.commerce.presentationmodule.tradein.editTradeInDeviceScreen
 
 import androidx.compose.foundation.border
@@ -65,12 +67,12 @@ internal fun EditTradeInDeviceRoute(
     // runs the error's own userAction, if it has one; dismiss only clears the error.
     if (error != null) {
         ErrorScreen(
-            retryAndRouteClickAction = {
+            buttonAction = {
                 viewModel.resetErrorInfo()
                 error.userAction?.invoke()
             },
-            dismissOverlayAction = { viewModel.resetErrorInfo() },
-            error = error
+            onNavigateUp = { viewModel.resetErrorInfo() },
+            applicationGlobalError = error
         )
     } else if (uiState.isLoading) {
         // The spinner's semantics are cleared, so accessibility services skip it.
@@ -331,7 +333,7 @@ fun TradeInDeviceListItem(
                 .padding(start = theme.spacing.size16)
         ) {
             CommerceAsyncImage(
-                model = tradeInDevice.productData.imageUrl,
+                imageUrl = tradeInDevice.productData.imageUrl,
                 modifier = Modifier.height(76.dp).width(52.dp),
                 contentDescription = "device thumbnail"
             )

@@ -11,7 +11,7 @@ import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 internal class EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x1(
     private val uiState: TradeInUiState,
     private val onVerifyTradeIn: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun LazyItemScope.invoke() {

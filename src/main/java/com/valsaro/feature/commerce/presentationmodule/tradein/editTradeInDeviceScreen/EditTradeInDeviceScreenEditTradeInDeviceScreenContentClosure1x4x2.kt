@@ -11,7 +11,7 @@ import com.valsaro.core.designsystem.view.button.TMOSecondaryButton
 internal class EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x2(
     private val uiState: TradeInUiState,
     private val onRemoveTradeIn: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun LazyItemScope.invoke() {

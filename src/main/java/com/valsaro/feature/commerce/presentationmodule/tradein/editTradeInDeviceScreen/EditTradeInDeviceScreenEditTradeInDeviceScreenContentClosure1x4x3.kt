@@ -17,7 +17,7 @@ internal class EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x3
 private val modifier: Modifier,
 private val uiState: TradeInUiState,
 private val onNavigateToAddTradeInDevice: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Centres the link button horizontally across the full item width.

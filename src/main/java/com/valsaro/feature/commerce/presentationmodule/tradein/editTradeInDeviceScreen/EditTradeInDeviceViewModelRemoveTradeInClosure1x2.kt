@@ -30,8 +30,8 @@ class EditTradeInDeviceViewModelRemoveTradeInClosure1x2(
             }
             .onError(
                 functionName = viewModel.errorHandler,
-                onRetry = { viewModel.removeTradeIn(onFinished) },
-                onShowApplicationGlobalErrorToast = viewModel::updateStateWithError
+                action = { viewModel.removeTradeIn(onFinished) },
+                block = viewModel::updateStateWithError
             )
     }
 }

@@ -47,7 +47,7 @@ fun HowTradeInWorksRoute(
     // user action, so if that action sets a new error, the new error is not wiped out by the
     // reset.
     uiState.error?.let { errorInfo ->
-        ErrorScreen(onRetry = {
+        ErrorScreen(buttonAction = {
             model.resetErrorInfo()
             errorInfo.userAction?.invoke()
         }, onDismiss = {

@@ -56,7 +56,7 @@ class HowTradeInWorksViewModel(
             mutableUiState.updateState {
                 copy(
                     isLoading = false,
-                    content = content,
+                    howTradeInWorksScreenContent = content,
                     error = null,
                     textOptions = TextOptions(
                         listOf(
@@ -106,7 +106,7 @@ class HowTradeInWorksViewModel(
                             // Selection is matched by text, not identity, so exactly one option
                             // ends up selected unless two options share the same text.
                             it.copy(
-                                selected = it.text == textOption.text
+                                isSelected = it.text == textOption.text
                             )
                         }
                     )

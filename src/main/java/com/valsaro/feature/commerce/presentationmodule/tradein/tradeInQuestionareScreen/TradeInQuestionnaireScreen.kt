@@ -121,9 +121,9 @@ fun TradeInQuestionnaireScreen(
             // drawn until resetError clears it, and both error buttons lead to that same reset.
             uiState.error?.let {
                 ErrorScreen(
-                    onPrimaryButtonClicked = { resetError() },
-                    onSecondaryButtonClick = remember(resetError) { { resetError() } },
-                    errorScreenState = it
+                    buttonAction = { resetError() },
+                    onNavigateUp = remember(resetError) { { resetError() } },
+                    applicationGlobalError = it
                 )
             } ?: run {
             // With no trade-in device loaded, no header or questions are shown, but the learn-more

@@ -49,7 +49,7 @@ class TradeInQuestionnaireViewModel(
                     if (content.questionName == question.questionName) {
                         // Matches by questionName, so every question sharing that name gets the
                         // new answer.
-                        content.copy(answer = newAnswerValue)
+                        content.copy(isChecked = newAnswerValue)
                     } else {
                         content
                     }
@@ -99,7 +99,7 @@ class TradeInQuestionnaireViewModel(
             val tradeInDevice = uiState.value.tradeInDevice
             val newQuestions =
                 tradeInDevice?.questions?.map { content ->
-                    content.copy(answer = false)
+                    content.copy(isChecked = false)
                 }
             tradeInDevice?.let { device ->
                 val updateSelectedTradeInDeviceResult =
@@ -158,7 +158,7 @@ class TradeInQuestionnaireViewModel(
             userAction,
         ) { applicationGlobalError ->
             uiStateFlow.update { uiState ->
-                uiState.copy(isLoading = false, globalError = applicationGlobalError)
+                uiState.copy(isLoading = false, error = applicationGlobalError)
             }
         }
     }
@@ -168,7 +168,7 @@ class TradeInQuestionnaireViewModel(
      */
     fun resetErrorInfo() {
         uiStateFlow.update { uiState ->
-            uiState.copy(globalError = null)
+            uiState.copy(error = null)
         }
     }
 

@@ -112,7 +112,7 @@ class VerifyTradeInDeviceConditionViewModel(
         globalErrorHandler.onError(error, userAction) { applicationGlobalError ->
             mutableUiState.update { currentState ->
                 currentState.copy(
-                    globalError = applicationGlobalError,
+                    error = applicationGlobalError,
                 )
             }
         }
@@ -167,7 +167,7 @@ class VerifyTradeInDeviceConditionViewModel(
         // sees the narrowed answers and the checked flag too, not just the copy built below.
         questionListForQuote.forEach { question ->
             question.answers = question.answers.filter { it.answerScript == "Yes" }
-            question.checked = true
+            question.isChecked = true
         }
         // When the state holds no trade-in device, the copy is null and no update or quote request
         // is started; the log line still runs and prints null.

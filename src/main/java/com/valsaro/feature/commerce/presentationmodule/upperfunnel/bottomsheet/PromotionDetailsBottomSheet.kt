@@ -356,7 +356,7 @@ fun promotionalDetailsHeader(
             // Height is fixed at 85dp and width is capped at 142dp, so wide images scale down, and
             // the end padding is taken from inside that width.
             CommerceAsyncImage(
-                url = applicableDevices.deviceImage,
+                imageUrl = applicableDevices.deviceImage,
                 contentDescription = null,
                 modifier = Modifier
                     .height(85.dp)

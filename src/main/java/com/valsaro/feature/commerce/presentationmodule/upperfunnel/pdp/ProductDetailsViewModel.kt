@@ -145,7 +145,7 @@ class ProductDetailsViewModel(
         if (promoPricingSku != null) {
             mutableUiState.update {
                 it.copy(
-                    priceStrings = GetPriceStringsFromPromoPricingUseCase().invoke(promoPricingSku,productDetailStrings),
+                    prices = GetPriceStringsFromPromoPricingUseCase().invoke(promoPricingSku,productDetailStrings),
                     promoPricingSku = promoPricingSku,
 
                 )
@@ -158,7 +158,7 @@ class ProductDetailsViewModel(
                         productImages = deviceOptionState?.productImages?.take(10)
                             ?: emptyList(),
                         storageOptions = deviceOptionState?.storageOptions ?: emptyList(),
-                        colorOptionsViewData = deviceOptionState?.colorOptionsViewData
+                        colorOptionViewData = deviceOptionState?.colorOptionsViewData
                             ?: emptyList(),
                     )
                 )
@@ -168,13 +168,13 @@ class ProductDetailsViewModel(
         // the display to Finished and clears any cart error message.
         mutableUiState.update {
             val shippingBlockCopy = ShippingBlockCopy(
-                business = null,
-                consumerEstimatedShipDate = shippingCopy,
+                shippingTitleCopy = null,
+                shippingCopy = shippingCopy,
                 getItFasterCopy = getItFasterCopy,
-                productOutOfStockLabel = productDetailStrings.productOutOfStock,
-                productPreOrderableLabel = productDetailStrings.productPreOrder,
-                productOnBackOrderLabel = productDetailStrings.productOnBackOrder,
-                inventoryStatus = selectedVariant?.availabilityStatus
+                outOfStockCopy = productDetailStrings.productOutOfStock,
+                preOrderCopy = productDetailStrings.productPreOrder,
+                backOrderCopy = productDetailStrings.productOnBackOrder,
+                availabilityStatus = selectedVariant?.availabilityStatus
             )
             // Fields passed as null overwrite the stored values here; updateProductState fills
             // reviews and trade-in from the current state first so they survive partial updates.
@@ -182,7 +182,7 @@ class ProductDetailsViewModel(
                 displayState = DisplayState.Finished,
                 shippingBlockCopy = shippingBlockCopy,
                 tradeInInfo = tradeInFinal,
-                canAddToCart = canAddToCart(productResult ?: uiState.value.productInformation, tradeInFinal),
+                isContinueButtonEnabled = canAddToCart(productResult ?: uiState.value.productInformation, tradeInFinal),
                 reviewStatistics = reviewStatsFinal,
                 promoUiState = promoUiState,
                 cartErrorMessage = null
@@ -195,7 +195,7 @@ class ProductDetailsViewModel(
         tradeInFinal: SelectedTradeInUiState?
     ): Boolean {
         val isAddToCartEnabledForSimpleProduct =
-            SimpleProduct.canBePurchased(productResult.selectedInfo.product)
+            with(SimpleProduct) { productResult.selectedInfo.product.canBePurchased() }
         // The name says ineligible but the value is the userVerified flag; it counts as one of the
         // two trade-in outcomes that allow adding to cart.
         val isIneligible = tradeInFinal?.userVerified ?: false
@@ -239,7 +239,7 @@ class ProductDetailsViewModel(
             availabilityStatus = newVariant?.availabilityStatus,
             newVariant?.estimatedShipDateFrom,
             newVariant?.estimatedShipDateTo,
-            estimatedShipDatePrefix = productDetailStrings.estimatedShipDatePrefix
+            prefix = productDetailStrings.estimatedShipDatePrefix
         )
         val shippingBlockCopy = Paragraph(
             TextElement.Bold(productDetailStrings.getItFasterTitle),
@@ -298,7 +298,7 @@ class ProductDetailsViewModel(
             // Add to cart is turned off while the full-screen error is shown.
             it.copy(
                 displayState = DisplayState.FullScreenError(errorState),
-                canAddToCart = false
+                isContinueButtonEnabled = false
             )
         }
     }
@@ -539,7 +539,7 @@ class ProductDetailsViewModel(
 
     // Analytic
     fun pdpSetReviewPageNameAnalyticsParams() {
-        pdpAnalyticsParamsUseCase.setReviewPageName("PDP")
+        pdpAnalyticsParamsUseCase.reviewPageName = "PDP"
     }
 
     fun pdpSpecificationModelAnalyticsParams() {
@@ -570,8 +570,8 @@ class ProductDetailsViewModel(
     }
 
     internal fun trackPdpPageLoad(productWithOption: ProductInformation, productFlowType: String) {
-        pdpAnalyticsParamsUseCase.setReviewPageName("PDP")
-        pdpAnalyticsParamsUseCase.setPageNameForAnalytic(
+        pdpAnalyticsParamsUseCase.reviewPageName = "PDP"
+        pdpAnalyticsParamsUseCase.pageNameForAnalytic = (
             productWithOption.manufacturerName + " " + productWithOption.modelName
         )
         pdpAnalyticsParamsUseCase.invokePDPPageLoadEvent(

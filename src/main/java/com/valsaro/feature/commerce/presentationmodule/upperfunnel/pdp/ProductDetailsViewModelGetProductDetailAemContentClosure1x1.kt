@@ -38,9 +38,9 @@ internal class ProductDetailsViewModelGetProductDetailAemContentClosure1x1(
                 }
             }
             .onError(
-                globalErrorHandler = viewModel.globalErrorHandler,
-                onRetry = viewModel::getVerifiedTradeInDevice,
-                updateUiState = viewModel::updateUiWithError,
+                handler = viewModel.globalErrorHandler,
+                action = viewModel::getVerifiedTradeInDevice,
+                block = viewModel::updateUiWithError,
             )
     }
 }

@@ -59,9 +59,9 @@ class ProductDetailsViewModelLoadClosure1x2(
             model.loadProductReviews(productInformation.allProductOptions?.productId)
             model.loadPromoPricing()
         }.onError(
-            errorHandler = model.globalErrorHandler,
-            onRetry = { model.load() },
-            showGlobalError = { error -> model.updateUiWithError(error) }
+            handler = model.globalErrorHandler,
+            action = { model.load() },
+            block = { error -> model.updateUiWithError(error) }
         )
     }
 }

@@ -14,9 +14,9 @@ internal class ProductDetailsViewModelPromoIdFromNavGraphClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         DataResult.Error.GeneralError(e).onError(
-            errorHandler = model.globalErrorHandler,
-            onRetry = {},
-            showGlobalError = { error -> model.updateUiWithError(error) }
+            handler = model.globalErrorHandler,
+            action = {},
+            block = { error -> model.updateUiWithError(error) }
         )
     }
 }

@@ -29,7 +29,7 @@ internal class ReviewsScreenReviewsScreenClosure1x1x1(
     private val sortOptionLabels: ImmutableList<String>,
     private val selectedSortOption: String,
     private val onSortOptionSelected: (Int) -> Unit
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // clearAndSetSemantics drops the children's own semantics, so screen readers hear only the

@@ -18,7 +18,7 @@ internal class ReviewsScreenReviewsScreenClosure1x1x2(
     private val reviews: LazyPagingItems<ReviewData>,
     private val reviewsStrings: ReviewsStrings,
     private val voteReviewHelpfulness: (VoteType, ReviewData) -> Unit
-): @Composable LazyItemScope.(Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,

@@ -12,7 +12,7 @@ import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ReviewsString
 
 internal class ReviewsScreenReviewsScreenClosure1x1x3(
     private val reviewsStrings: ReviewsStrings
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Footer item shown while more reviews load.

@@ -89,7 +89,7 @@ class ReviewsViewModel(
                 reviewData.copy(
                     positiveFeedbackCount = reviewData.positiveFeedbackCount + positiveCount,
                     negativeFeedbackCount = reviewData.negativeFeedbackCount + negativeCount,
-                    userVote = reviewVotes[reviewData.id] ?: VoteType.NONE
+                    currentVote = reviewVotes[reviewData.id] ?: VoteType.NONE
                 )
             }
         }
@@ -130,8 +130,8 @@ class ReviewsViewModel(
         viewModelScope.launch {
             reviewStatisticsState.update {
                 repository.retrieveReviewStatistics(
-                    article = productId,
-                    strings = reviewsStrings
+                    productId = productId,
+                    reviewsStrings = reviewsStrings
                 ).fold(
                     onSuccess = {
                         Result.success(

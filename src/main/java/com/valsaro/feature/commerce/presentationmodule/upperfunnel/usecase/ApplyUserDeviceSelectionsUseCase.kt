@@ -24,7 +24,7 @@ class ApplyUserDeviceSelectionsUseCase {
         return storageNames.mapIndexed { index, storageName ->
             // Without a matching selection, the first storage option is selected by default
             val defaultStorage = index == 0 && !storageIsSelected
-            TextOption(title = storageName, isSelected =  (storageName == selectedStorageName) || defaultStorage)
+            TextOption(text = storageName, isSelected =  (storageName == selectedStorageName) || defaultStorage)
         }
     }
 
@@ -40,10 +40,10 @@ class ApplyUserDeviceSelectionsUseCase {
         val selectedColor = selectedProduct?.colorName ?: colorsForStorage.firstOrNull()?.colorName
         return colorsForStorage.map { simpleProduct ->
             ColorOptionViewData(
-                colorHex = simpleProduct.colorSwatchUrl,
+                swatchUrl = simpleProduct.colorSwatchUrl,
                 isSelected = simpleProduct.colorName == selectedColor,
-                isEnabled = SimpleProduct.canBePurchased(simpleProduct),
-                colorName = simpleProduct.colorName
+                canBePurchased = with(SimpleProduct) { simpleProduct.canBePurchased() },
+                name = simpleProduct.colorName
             )
         }
     }
@@ -64,8 +64,8 @@ class ApplyUserDeviceSelectionsUseCase {
 
         return ProductOptionsState(
             storageOptions = storageOptions,
-            colorOptions = colorOptions,
-            images = images
+            colorOptionsViewData = colorOptions,
+            productImages = images
         )
     }
 

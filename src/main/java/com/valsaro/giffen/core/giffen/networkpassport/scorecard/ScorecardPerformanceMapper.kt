@@ -29,17 +29,17 @@ internal object ScorecardPerformanceMapper : Mapper<ScorecardDto?, Scorecard> {
                     ?.let { DISPLAY_DATE_FORMAT_DAY.format(it) }
             },
             performance = NetworkScoreDetail(
-                tmoScore = input?.benchmark?.performance?.tmo?.toFloatOrNull(),
-                competitorScore = input?.benchmark?.performance?.primary?.toFloatOrNull()
+                tmo = input?.benchmark?.performance?.tmo?.toFloatOrNull(),
+                primary = input?.benchmark?.performance?.primary?.toFloatOrNull()
             ),
             availability = NetworkScoreDetail(
-                tmoScore = input?.benchmark?.availability?.tmo?.replace("%", "")?.toFloatOrNull(),
-                competitorScore = input?.benchmark?.availability?.primary?.replace("%", "")
+                tmo = input?.benchmark?.availability?.tmo?.replace("%", "")?.toFloatOrNull(),
+                primary = input?.benchmark?.availability?.primary?.replace("%", "")
                     ?.toFloatOrNull()
             ),
             speed = NetworkScoreDetail(
-                tmoScore = input?.benchmark?.speed?.tmo?.toFloatOrNull(),
-                competitorScore = input?.benchmark?.speed?.primary?.toFloatOrNull()
+                tmo = input?.benchmark?.speed?.tmo?.toFloatOrNull(),
+                primary = input?.benchmark?.speed?.primary?.toFloatOrNull()
             )
         )
 
@@ -59,17 +59,17 @@ internal object ScorecardPerformanceMapper : Mapper<ScorecardDto?, Scorecard> {
                     ?.let { DISPLAY_DATE_FORMAT_DAY.format(it) }
             },
             performance = NetworkScoreDetail(
-                tmoScore = input?.actual?.performance?.tmo?.toFloatOrNull(),
-                competitorScore = input?.actual?.performance?.primary?.toFloatOrNull()
+                tmo = input?.actual?.performance?.tmo?.toFloatOrNull(),
+                primary = input?.actual?.performance?.primary?.toFloatOrNull()
             ),
             availability = NetworkScoreDetail(
-                tmoScore = input?.actual?.availability?.tmo?.replace("%", "")?.toFloatOrNull(),
-                competitorScore = input?.actual?.availability?.primary?.replace("%", "")
+                tmo = input?.actual?.availability?.tmo?.replace("%", "")?.toFloatOrNull(),
+                primary = input?.actual?.availability?.primary?.replace("%", "")
                     ?.toFloatOrNull()
             ),
             speed = NetworkScoreDetail(
-                tmoScore = input?.actual?.speed?.tmo?.toFloatOrNull(),
-                competitorScore = input?.actual?.speed?.primary?.toFloatOrNull()
+                tmo = input?.actual?.speed?.tmo?.toFloatOrNull(),
+                primary = input?.actual?.speed?.primary?.toFloatOrNull()
             )
         )
 

@@ -68,7 +68,7 @@ fun PixelDownloadScreen(
     // Observes lifecycle events for the setup-instructions analytics. It is also handed to the
     // help-sheet title closure. A second, separate observer is made below for the eSIM download
     // checks.
-    val lifeCycleState = observeAsState(LocalLifecycleOwner.current.lifecycle)
+    val lifeCycleState = LocalLifecycleOwner.current.lifecycle.observeAsState()
     val context = LocalContext.current
     // Read once per composition entry and trimmed. Later recompositions reuse this value, even if
     // the operator changes while the screen is shown.
@@ -78,7 +78,7 @@ fun PixelDownloadScreen(
     val pagerState = rememberPagerState()
 
     // Separate observer used for the eSIM download status checks
-    val lifecycleState = observeAsState(LocalLifecycleOwner.current.lifecycle)
+    val lifecycleState = LocalLifecycleOwner.current.lifecycle.observeAsState()
 
     val scope = rememberCoroutineScope()
 

@@ -74,7 +74,7 @@ class PixelDownloadViewModel(
                 aemRepository.getNetworkPassContent().fetchDabResData()
             ) { switchModel, networkPassContent ->
                 downloadAEMState = downloadAEMState.copy(
-                    eSIMHelpPage = switchModel.eSIMHelpPage,
+                    eSIMHelpPage = switchModel.ESIMHelpPage,
                     dowloadAEMContent = switchModel.ESIMPixelDownloadInstructionsPage,
                     downloadNetworkAEMContent = networkPassContent.ESIMPixelDownloadInstructionsPage
                 )
@@ -98,29 +98,29 @@ class PixelDownloadViewModel(
         val pixelStepOnePagerItemStateFirstInstruction =
             PixelStepOnePagerItemState(
                 0,
-                title = downloadAEMState.dowloadAEMContent?.firstInstruction01Title ?: "",
-                firstInstruction01Text = downloadAEMState.dowloadAEMContent?.firstInstruction01Text ?: "",
-                accessibilityText = downloadAEMState.dowloadAEMContent?.firstInstruction01ContentDesc ?: ""
+                cardTitle = downloadAEMState.dowloadAEMContent?.firstInstruction01Title ?: "",
+                cardContent = downloadAEMState.dowloadAEMContent?.firstInstruction01Text ?: "",
+                contentDescription = downloadAEMState.dowloadAEMContent?.firstInstruction01ContentDesc ?: ""
             )
 
         val pixelStepOnePagerItemStateSecondInstruction =
             PixelStepOnePagerItemState(
                 1,
-                title = (downloadAEMState.dowloadAEMContent?.firstInstruction02Title ?: "").aemReplaceFirst(
+                cardTitle = (downloadAEMState.dowloadAEMContent?.firstInstruction02Title ?: "").aemReplaceFirst(
                     networkOperatorName
                 ),
-                firstInstruction01Text = downloadAEMState.dowloadAEMContent?.firstInstruction02Text ?: "",
-                accessibilityText = downloadAEMState.dowloadAEMContent?.firstInstruction02ContentDesc ?: ""
+                cardContent = downloadAEMState.dowloadAEMContent?.firstInstruction02Text ?: "",
+                contentDescription = downloadAEMState.dowloadAEMContent?.firstInstruction02ContentDesc ?: ""
             )
 
         val pixelStepOnePagerItemStateThirdInstruction =
             PixelStepOnePagerItemState(
                 2,
-                title = downloadAEMState.dowloadAEMContent?.firstInstruction03Title ?: "",
-                firstInstruction01Text = (downloadAEMState.dowloadAEMContent?.firstInstruction03Text ?: "").aemReplaceFirst(
+                cardTitle = downloadAEMState.dowloadAEMContent?.firstInstruction03Title ?: "",
+                cardContent = (downloadAEMState.dowloadAEMContent?.firstInstruction03Text ?: "").aemReplaceFirst(
                     networkOperatorName
                 ),
-                accessibilityText = downloadAEMState.dowloadAEMContent?.firstInstruction03ContentDesc ?: ""
+                contentDescription = downloadAEMState.dowloadAEMContent?.firstInstruction03ContentDesc ?: ""
             )
 
         return listOf(

@@ -92,9 +92,9 @@ class SamsungDownloadViewModel(
             aemRepository.getSwitchContent().fetchDabResData()
                 .zip(aemRepository.getNetworkPassContent().fetchDabResData()) { pageAem: SwitchAEMContent, networkPassContent: NetworkPassAEMContent ->
                     downloadAEMState = downloadAEMState.copy(
-                        eSIMHelpPage = pageAem.eSIMHelpPage,
-                        downloadPage = pageAem.eSIMSamsungDownloadInstructionsPage,
-                        downloadNetworkAEMContent = networkPassContent.eSIMSamsungDownloadInstructionsPage
+                        eSIMHelpPage = pageAem.ESIMHelpPage,
+                        downloadPage = pageAem.ESIMSamsungDownloadInstructionsPage,
+                        downloadNetworkAEMContent = networkPassContent.ESIMSamsungDownloadInstructionsPage
                     )
                 }
                 .catch {

@@ -57,24 +57,24 @@ class PixelDownloadViewModel(
     fun getPixelStepOnePagerItemStateList(networkOperatorName: String): List<PixelStepOnePagerItemState> {
         return listOf(
             PixelStepOnePagerItemState(
-                instructionOrder = 0,
-                title = viewState.aemContent?.firstInstruction01Title.orEmpty(),
-                content = viewState.aemContent?.firstInstruction01Text.orEmpty(),
-                contentDesc = viewState.aemContent?.firstInstruction01ContentDesc.orEmpty(),
+                index = 0,
+                cardTitle = viewState.aemContent?.firstInstruction01Title.orEmpty(),
+                cardContent = viewState.aemContent?.firstInstruction01Text.orEmpty(),
+                contentDescription = viewState.aemContent?.firstInstruction01ContentDesc.orEmpty(),
             ),
             PixelStepOnePagerItemState(
-                instructionOrder = 1,
-                title = viewState.aemContent?.firstInstruction02Title.orEmpty()
-                    .aemReplaceFirst(target = networkOperatorName),
-                content = viewState.aemContent?.firstInstruction02Text.orEmpty(),
-                contentDesc = viewState.aemContent?.firstInstruction02ContentDesc.orEmpty()
+                index = 1,
+                cardTitle = viewState.aemContent?.firstInstruction02Title.orEmpty()
+                    .aemReplaceFirst(networkOperatorName),
+                cardContent = viewState.aemContent?.firstInstruction02Text.orEmpty(),
+                contentDescription = viewState.aemContent?.firstInstruction02ContentDesc.orEmpty()
             ),
             PixelStepOnePagerItemState(
-                instructionOrder = 2,
-                title = viewState.aemContent?.firstInstruction03Title.orEmpty(),
-                content = viewState.aemContent?.firstInstruction03Text.orEmpty()
-                    .aemReplaceFirst(target = networkOperatorName),
-                contentDesc = viewState.aemContent?.firstInstruction03ContentDesc.orEmpty()
+                index = 2,
+                cardTitle = viewState.aemContent?.firstInstruction03Title.orEmpty(),
+                cardContent = viewState.aemContent?.firstInstruction03Text.orEmpty()
+                    .aemReplaceFirst(networkOperatorName),
+                contentDescription = viewState.aemContent?.firstInstruction03ContentDesc.orEmpty()
             ),
         )
     }
@@ -102,8 +102,8 @@ class PixelDownloadViewModel(
                     val switchAEMContent: SwitchAEMContent = it
                     updateViewState(
                         viewState.copy(
-                            eSIMHelpPage = switchAEMContent.eSIMHelpPage,
-                            aemContent = switchAEMContent.eSIMPixelDownloadInstructionsPage
+                            eSIMHelpPage = switchAEMContent.ESIMHelpPage,
+                            aemContent = switchAEMContent.ESIMPixelDownloadInstructionsPage
                         )
                     )
                 }

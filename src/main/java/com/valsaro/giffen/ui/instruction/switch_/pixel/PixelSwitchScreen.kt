@@ -144,10 +144,10 @@ fun PixelSwitchScreen(
 
   // The sheet is only in the composition while the flag is true; dismissing it clears the flag,
   // which removes it on the next recomposition.
-  if (helpBottomSheetOpen.getHelpBottomSheetOpen()) {
+  if (helpBottomSheetOpen.value) {
     // skipPartiallyExpanded = true opens the help sheet fully expanded, with no half-height stop.
     ProspectModalBottomSheet(
-      onDismissRequest = { helpBottomSheetOpen.setHelpBottomSheetOpen(false) },
+      onDismissRequest = { helpBottomSheetOpen.value = false },
       sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) {
       ESimSwitchBottomSheet(eSIMHelpContent = pixelSwitchViewModel.pixelSwitchViewState.eSIMHelpAEM)

@@ -61,10 +61,10 @@ class PixelSwitchViewModel(
                 .collect { content ->
                     setPixelSwitchViewState(
                         getPixelSwitchViewState().copy(
-                            pixelSwitchAEM = content.eSIMPixelSwitchInstructionsPage,
-                            eSIMHelpAEM = content.eSIMHelpPage,
+                            pixelSwitchAEM = content.ESIMPixelSwitchInstructionsPage,
+                            eSIMHelpAEM = content.ESIMHelpPage,
                             pixelStepPagerItemStateList =
-                            createPixelStepItems(content.eSIMPixelSwitchInstructionsPage)
+                            createPixelStepItems(content.ESIMPixelSwitchInstructionsPage)
                         )
                     )
                 }

@@ -80,8 +80,8 @@ class SamsungDownloadViewModel(
                 .collect { content ->
                     setViewState(
                         viewState.copy(
-                            eSIMHelpPage = content.eSIMHelpPage,
-                            aemContent = content.eSIMSamsungDownloadInstructionsPage
+                            eSIMHelpPage = content.ESIMHelpPage,
+                            aemContent = content.ESIMSamsungDownloadInstructionsPage
                         )
                     )
                 }

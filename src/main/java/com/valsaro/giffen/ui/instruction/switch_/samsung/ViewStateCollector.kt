@@ -17,9 +17,9 @@ class ViewStateCollector(private val viewModel: SamsungSwitchViewModel) : FlowCo
 
         // copy keeps the fields not listed here, such as onLoading, from the current state.
         newViewState = newViewState.copy(
-            samsungSwitchAEM = switchContent.eSIMSamsungSwitchInstructionsPage,
-            eSIMHelpAEM = switchContent.eSIMHelpPage,
-            samsungStepPagerItemStateList = viewModel.createPagerItemStates(switchContent.eSIMSamsungSwitchInstructionsPage)
+            samsungSwitchAEM = switchContent.ESIMSamsungSwitchInstructionsPage,
+            eSIMHelpAEM = switchContent.ESIMHelpPage,
+            samsungStepPagerItemStateList = viewModel.createPagerItemStates(switchContent.ESIMSamsungSwitchInstructionsPage)
         )
 
         // Assigning through the view model's setter, rather than changing the old object, is what

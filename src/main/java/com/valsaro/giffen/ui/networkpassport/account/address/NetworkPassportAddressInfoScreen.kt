@@ -35,7 +35,7 @@ fun NetworkPassportAddressInfoScreen(
     backClickAction: () -> Unit,
 ) {
     // Tracks the latest lifecycle event so the analytics effect below restarts on each change.
-    val lifeCycleState = observeAsState(LocalLifecycleOwner.current.lifecycle)
+    val lifeCycleState = LocalLifecycleOwner.current.lifecycle.observeAsState()
 
     // The key is a Boolean, so the block reruns only when it flips, such as when loading finishes
     // in address entry mode.

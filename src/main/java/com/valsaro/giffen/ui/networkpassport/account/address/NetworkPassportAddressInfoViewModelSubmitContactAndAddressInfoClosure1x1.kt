@@ -28,7 +28,7 @@ internal class NetworkPassportAddressInfoViewModelSubmitContactAndAddressInfoClo
         // Zip pairs the first cached eSIM value with the configuration; the collect ends when
         // either flow completes.
         viewModel.esimRepository.cachedNpESimInfo.zip(
-            fetchDabResData(viewModel.configRepository.getGiffenConfiguration())
+            viewModel.configRepository.getGiffenConfiguration().fetchDabResData()
         ) { npEsims, gc -> npEsims to gc }
             .catch { e -> TmoLog.i("retrieve configuration error $e") }
             .collect { (cachedSims, giffenConfig) ->

@@ -45,7 +45,7 @@ class UnlockCheckViewModel(
             // Loading is set true when collection starts and false on completion, including after
             // an error, so the spinner never stays on. An error is only logged, leaving aemContent
             // null.
-            fetchDabResData(aemRepository.getNetworkPassContent())
+            aemRepository.getNetworkPassContent().fetchDabResData()
                 .onStart { onLoading(true) }
                 .catch { e -> TmoLog.e("Giffen fetchAEMContent error: $e") }
                 .onCompletion { onLoading(false) }

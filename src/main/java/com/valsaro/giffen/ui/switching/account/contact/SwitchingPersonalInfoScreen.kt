@@ -26,7 +26,7 @@ fun SwitchingPersonalInfoScreen(
     accountType: AccountType,
 ) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val lifecycleState by observeAsState(lifecycle)
+    val lifecycleState by lifecycle.observeAsState()
     // Keyed on the negated loading flag, so initializeState runs on first composition and again
     // whenever loading flips.
     LaunchedEffect(key1 = !viewModel.onLoading) {

@@ -21,8 +21,7 @@ internal class IdentityCheckViewModelSubmitCreditCheckClosure1x2(
     override suspend fun invoke(cartId: String, it: PublicKeyDto): Flow<Unit> = with(model) {
         // Date text that does not parse yields null and falls back to the current date, so a
         // request is still built.
-        fetchDabResData(
-            dabRepository.creditCheck(
+        dabRepository.creditCheck(
                 cartId, CreditCheckRequest(
                     identificationShared = identityCheckViewState.idAuthorize,
                     hash = rsaEncryptTool
@@ -56,7 +55,6 @@ internal class IdentityCheckViewModelSubmitCreditCheckClosure1x2(
                         null
                     )
                 )
-            )
-        )
+            ).fetchDabResData()
     }
 }

@@ -6,36 +6,36 @@ import com.google.gson.annotations.SerializedName;
 public class AdobeEvent {
     @SerializedName("share_condition")
     @Expose
-    private String shareCondition;
+    private ShareCondition shareCondition;
     @SerializedName("campaign_id_required")
     @Expose
-    private String campaignIdRequired;
+    private Boolean campaignIdRequired;
     @SerializedName("event_type")
     @Expose
     private String eventType;
 
-    public String getShareCondition() {
+    public ShareCondition getShareCondition() {
         return shareCondition;
     }
 
-    public void setShareCondition(String shareCondition) {
+    public void setShareCondition(ShareCondition shareCondition) {
         this.shareCondition = shareCondition;
     }
 
-    public AdobeEvent withShareCondition(String shareCondition) {
+    public AdobeEvent withShareCondition(ShareCondition shareCondition) {
         this.shareCondition = shareCondition;
         return this;
     }
 
-    public String getCampaignIdRequired() {
+    public Boolean getCampaignIdRequired() {
         return campaignIdRequired;
     }
 
-    public void setCampaignIdRequired(String campaignIdRequired) {
+    public void setCampaignIdRequired(Boolean campaignIdRequired) {
         this.campaignIdRequired = campaignIdRequired;
     }
 
-    public AdobeEvent withCampaignIdRequired(String campaignIdRequired) {
+    public AdobeEvent withCampaignIdRequired(Boolean campaignIdRequired) {
         this.campaignIdRequired = campaignIdRequired;
         return this;
     }

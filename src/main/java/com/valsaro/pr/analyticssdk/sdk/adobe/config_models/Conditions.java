@@ -9,7 +9,7 @@ public class Conditions {
     private String uuidType;
     @SerializedName("frequency")
     @Expose
-    private String frequency;
+    private Integer frequency;
 
     public String getUuidType() {
         return uuidType;
@@ -24,15 +24,15 @@ public class Conditions {
         return this;
     }
 
-    public String getFrequency() {
+    public Integer getFrequency() {
         return frequency;
     }
 
-    public void setFrequency(String frequency) {
+    public void setFrequency(Integer frequency) {
         this.frequency = frequency;
     }
 
-    public Conditions withFrequency(String frequency) {
+    public Conditions withFrequency(Integer frequency) {
         this.frequency = frequency;
         return this;
     }

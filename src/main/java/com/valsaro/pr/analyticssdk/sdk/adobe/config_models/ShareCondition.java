@@ -6,33 +6,33 @@ import com.google.gson.annotations.SerializedName;
 public class ShareCondition {
     @SerializedName("enable")
     @Expose
-    private String enable;
+    private Boolean enable;
     @SerializedName("conditions")
     @Expose
-    private String conditions;
+    private Conditions conditions;
 
-    public String getEnable() {
+    public Boolean getEnable() {
         return enable;
     }
 
-    public void setEnable(String enable) {
+    public void setEnable(Boolean enable) {
         this.enable = enable;
     }
 
-    public ShareCondition withEnable(String enable) {
+    public ShareCondition withEnable(Boolean enable) {
         this.enable = enable;
         return this;
     }
 
-    public String getConditions() {
+    public Conditions getConditions() {
         return conditions;
     }
 
-    public void setConditions(String conditions) {
+    public void setConditions(Conditions conditions) {
         this.conditions = conditions;
     }
 
-    public ShareCondition withConditions(String conditions) {
+    public ShareCondition withConditions(Conditions conditions) {
         this.conditions = conditions;
         return this;
     }

@@ -54,7 +54,7 @@ class LoginActivityAcceptor : LoginManagerEventAcceptor {
      * Method Used to get current Foreground Activity, the base activity of the first app task.
      */
     private fun getForegroundActivity(): ComponentName? {
-        val activityManager = getActivityManager(KoinStatic.appContext)
+        val activityManager = KoinStatic.appContext.activityManager
         // Takes the base activity of the first app task; an empty task list or missing manager
         // gives null.
         return activityManager?.appTasks?.takeIf { it.isNotEmpty() }?.get(0)?.taskInfo?.baseActivity

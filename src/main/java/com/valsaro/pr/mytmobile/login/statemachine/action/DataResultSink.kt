@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collector that drains a flow of results without acting on them.
  */
-object DataResultSink : FlowCollector<DataResult<*>> {
-    suspend fun handleResult(result: DataResult<*>) {
+object DataResultSink : FlowCollector<DataResult<*, *>> {
+    suspend fun handleResult(result: DataResult<*, *>) {
         // Results are ignored; collecting only drives the flow.
     }
 
-    override suspend fun emit(value: DataResult<*>) = handleResult(value)
+    override suspend fun emit(value: DataResult<*, *>) = handleResult(value)
 }

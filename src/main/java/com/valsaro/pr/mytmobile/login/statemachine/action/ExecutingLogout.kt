@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import androidx.annotation.VisibleForTesting
 import com.valsaro.asdk.AsdkAgent
 import com.valsaro.datarepository.sharedpreferences.ChromePreferences
+import com.valsaro.pr.mytmobile.preferences.shared.AutoPayPreferences
+import com.valsaro.pr.mytmobile.preferences.shared.PaymentsPreferences
 import com.valsaro.pr.androidcommon.eventbus.BusEvent
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.androidcommon.statemachine.InteractiveStateMachine

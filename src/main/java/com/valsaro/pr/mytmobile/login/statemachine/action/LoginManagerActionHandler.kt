@@ -103,7 +103,7 @@ internal object LoginManagerActionHandler : KoinComponent {
                 checkAsdkError(code, stateMachine, stateMachineContext, exception)
             } else {
                 val data = BusEventsLogin.Denied()
-                data.setExceptionCode(code)
+                data.exceptionCode = code
                 stateMachine.broadcastEvent(BusEvent(eventName, data))
             }
         } else {

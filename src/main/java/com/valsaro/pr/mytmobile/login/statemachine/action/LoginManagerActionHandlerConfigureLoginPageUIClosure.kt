@@ -19,7 +19,7 @@ import java.util.Locale
 internal class LoginManagerActionHandlerConfigureLoginPageUIClosure(
     private val asdk: AsdkAgent,
     private val activity: Activity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val nalView = NalView()

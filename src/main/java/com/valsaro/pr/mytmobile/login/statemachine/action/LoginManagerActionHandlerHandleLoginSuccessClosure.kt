@@ -5,11 +5,11 @@ import com.valsaro.pr.mytmobile.networkauth.NetAuthSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 
-internal class LoginManagerActionHandlerHandleLoginSuccessClosure : suspend CoroutineScope.() -> Unit {
+internal class LoginManagerActionHandlerHandleLoginSuccessClosure : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The flag lookup runs to completion before the commerce token request starts, because
         // collect suspends.
-        LoginManagerActionHandler.featuresUseCase(TmoFirebasePerformance.ApiHeimdall.NETAUTH_HEIMDALL)
+        LoginManagerActionHandler.getFeaturesUseCase(TmoFirebasePerformance.ApiHeimdall.NETAUTH_HEIMDALL)
             .catch {
                 // A thrown exception gets the same stored-setting fallback as an error result.
                 LoginManagerActionHandler.fusionIdentityFullAuthUseCase(NetAuthSettings.isSilentNetAuthFeatureOn)

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.firstOrNull
 /**
  * Returns the first emitted payment feature, or null when the flow completes without emitting.
  */
-internal class LoginManagerActionHandlerIsGuestPayFeatureEnabledPaymentFeatureClosure : suspend CoroutineScope.() -> Feature? {
-    override suspend fun invoke(scope: CoroutineScope): Feature? = LoginManagerActionHandler.featuresUseCase(
+internal class LoginManagerActionHandlerIsGuestPayFeatureEnabledPaymentFeatureClosure : suspend (CoroutineScope) -> Feature? {
+    override suspend fun invoke(scope: CoroutineScope): Feature? = LoginManagerActionHandler.getFeaturesUseCase(
         TmoFirebasePerformance.ApiHeimdall.GUEST_PAY,
         Features.FeatureName.PAYMENT
     ).firstOrNull()

@@ -68,7 +68,7 @@ class RequestBioRegistration : LoginManagerAction(), KoinComponent {
                                     "login.event.bio_register_completed"
                                 )
                                 if (stateMachineContext.showBioResultToast) {
-                                    activity.showToast(titleID = R.string.bio_success_toast, longDuration = false)
+                                    activity.showToast(messageRes = R.string.bio_success_toast, isDebugOnly = false, isShort = true)
                                 }
                                 // Calling onComplete here records the successful registration and
                                 // disposes the subscription right after the first token response,
@@ -90,7 +90,7 @@ class RequestBioRegistration : LoginManagerAction(), KoinComponent {
                                 val isServerDown = exception is ASDKException &&
                                     exception.code == ExceptionCode.NOK_NOK_SERVER_DOWN.errorCode
                                 if (stateMachineContext.showBioResultToast && !isServerDown) {
-                                    activity.showToast(titleID = R.string.bio_failed_toast, longDuration = false)
+                                    activity.showToast(messageRes = R.string.bio_failed_toast, isDebugOnly = false, isShort = true)
                                 }
                                 disposeRegisterBioObservable()
                             }

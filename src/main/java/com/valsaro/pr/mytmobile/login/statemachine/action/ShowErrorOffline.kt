@@ -16,7 +16,7 @@ class ShowErrorOffline : LoginManagerAction() {
         stateMachineContext.activity?.let {
             // The class and getName() are passed along so the error page can record which login
             // action raised it.
-            ErrorActivity.showOffline(it, ShowErrorOffline::class.java, TmoError.errorSource, null, getName())
+            ErrorActivity.showOffline(it, ShowErrorOffline::class.java, TmoError.errorSource, null, name)
         }
     }
 

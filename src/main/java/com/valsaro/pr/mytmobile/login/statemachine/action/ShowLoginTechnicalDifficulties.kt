@@ -38,7 +38,7 @@ class ShowLoginTechnicalDifficulties : LoginManagerAction() {
      * Sends a LOGIN_FAILURE event whose "code" and "message" entries may be null.
      */
     fun logLoginFailure(failureData: BusEventsLogin.LoginFailureData) {
-        val data = HashMap<String, String?>()
+        val data = HashMap<String, String>()
         data["code"] = failureData.errorCode
         data["message"] = failureData.errorMessage
 

@@ -27,7 +27,7 @@ import com.valsaro.pr.mytmobile.firebaseperformance.TmoFirebasePerformance
 import com.valsaro.pr.mytmobile.payments.common.TMOPaymentUtils
 import com.valsaro.pr.mytmobile.payments.guestpay.analytics.GuestPayAnalytics
 import com.valsaro.pr.mytmobile.payments.guestpay.utils.AmountTextWatcher
-import com.valsaro.pr.mytmobile.payments.guestpay.utils.DecimalAmountEditFilter
+import com.valsaro.pr.mytmobile.payments.unauth.utils.DecimalAmountEditFilter
 import com.valsaro.pr.mytmobile.payments.guestpay.utils.EmailTextWatcher
 import com.valsaro.pr.mytmobile.payments.guestpay.utils.UnAuthApiController
 import com.valsaro.pr.mytmobile.payments.guestpay.utils.validation.GuestPayMsisdnAccountNumberValidator

@@ -7,7 +7,6 @@ import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
-import com.valsaro.pr.mytmobile.TMobileApplication
 import unnamed.SingleClickListener
 
 inline fun View.setSingleOnClickListener(crossinline listener: (View) -> Unit) {
@@ -58,7 +57,7 @@ inline fun View.showOrRemoveIf(condition: () -> Boolean) {
  */
 fun View.increaseClickArea(dp: Float = 16f) {
     val areaPx = TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DIP, dp, TMobileApplication.tmoapp.getDisplayMetrics()
+        TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics
     ).toInt()
     // Requires the view to be attached to a parent that is a View, or this cast throws.
     val parentView = parent as View

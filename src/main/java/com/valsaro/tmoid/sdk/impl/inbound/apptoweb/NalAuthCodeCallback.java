@@ -91,7 +91,7 @@ public class NalAuthCodeCallback extends AuthCodeCallback {
                 TmoAnalytics.userLoginOutcome("Login", "Auth Code", true,DateUtil.getInstance().getDuration()).build();
                 Timber.d("detected auth code: 200 flow");
                 AuthCode ac;
-                State<AuthCode> tmobileIdState = (State) Store.getInstance().getState();
+                State tmobileIdState = (State) Store.getInstance().getState();
                 // In the auth code state, the code is stored in the store and its SSO session id
                 // and TTL are kept. Otherwise the result is parsed through onSuccess and nothing
                 // is stored.

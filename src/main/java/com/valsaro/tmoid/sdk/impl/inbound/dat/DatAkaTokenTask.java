@@ -117,7 +117,7 @@ public class DatAkaTokenTask extends RunnerCallable<String> {
     public RunnerResponse<String> call() {
 
         RunnerResponse<String> runnerResponse;
-        ConsumerCallback<String> consumerObserved = new ConsumerCallback<String>();
+        ConsumerCallback<RunnerResponse<String>> consumerObserved = new ConsumerCallback<RunnerResponse<String>>();
         try {
 
             // A null or empty token returns NoAkaTokenException without sending any request.

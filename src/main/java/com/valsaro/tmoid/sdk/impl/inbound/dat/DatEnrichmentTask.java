@@ -59,7 +59,7 @@ public class DatEnrichmentTask extends RunnerCallable<String> {
 
     @Override
     public RunnerResponse<String> call() {
-        ConsumerCallback<String> consumerObserved = new ConsumerCallback<String>();
+        ConsumerCallback<RunnerResponse<String>> consumerObserved = new ConsumerCallback<RunnerResponse<String>>();
 
         RunnerResponse<String> runnerResponse;
 

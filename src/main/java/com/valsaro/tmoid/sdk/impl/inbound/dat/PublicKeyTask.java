@@ -52,7 +52,7 @@ public class PublicKeyTask extends RunnerCallable<String> {
     public RunnerResponse<String> call() {
         RunnerResponse<String> result;
         final String PROTOCOL_KEY_ENCODING = configuration.getDAT_KEY_ENCODING();
-        final ConsumerCallback<String> consumerCallback = new ConsumerCallback<>();
+        final ConsumerCallback<RunnerResponse<String>> consumerCallback = new ConsumerCallback<>();
         Timber.d("Using PROTOCOL_KEY_ENCODING:" + PROTOCOL_KEY_ENCODING);
         try {
             KeyPairHelper serverKeyPair = new KeyPairHelper();

@@ -36,7 +36,7 @@ public final class GsonAdaptersRemTransaction implements TypeAdapterFactory {
     public final ArrayList<RemAction> actionsTypeSample = null;
 
     public RemTransactionTypeAdapter(Gson gson) {
-      this.actionsTypeAdapter = gson.getAdapter(TypeToken.getParameterized(ArrayList.class, RemAction.class));
+      this.actionsTypeAdapter = gson.getAdapter(new TypeToken<ArrayList<RemAction>>() {});
     }
 
     public static boolean adapts(TypeToken<?> type) {

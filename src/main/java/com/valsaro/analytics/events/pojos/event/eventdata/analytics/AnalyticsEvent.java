@@ -21,4 +21,16 @@ public class AnalyticsEvent extends EventDataWithSession {
         this.experienceCloudId = experienceCloudId;
         return this;
     }
+
+    @Override
+    public AnalyticsEvent withComponentId(String componentId) {
+        super.withComponentId(componentId);
+        return this;
+    }
+
+    @Override
+    public AnalyticsEvent withCampaignId(String campaignId) {
+        super.withCampaignId(campaignId);
+        return this;
+    }
 }

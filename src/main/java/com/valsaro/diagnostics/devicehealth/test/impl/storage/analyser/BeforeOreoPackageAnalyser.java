@@ -30,7 +30,7 @@ public class BeforeOreoPackageAnalyser extends BasePackageAnalyser {
     }
 
 
-    private List<PackageStats> getAllPackagesStatsFromPackageManagerBlocking() throws InterruptedException {
+    private List<PackageStats> getAllPackagesStatsFromPackageManagerBlocking() throws InterruptedException, NoSuchMethodException, IllegalAccessException {
         // Callbacks may arrive on other threads, hence a concurrent list.
         final CopyOnWriteArrayList<PackageStats> packageStatsList = new CopyOnWriteArrayList<>();
         List<ApplicationInfo> appInfos = getAllInstalledAps();
@@ -45,7 +45,7 @@ public class BeforeOreoPackageAnalyser extends BasePackageAnalyser {
         return packageStatsList;
     }
 
-    private void invokeBlockingMethod(String packageName, final CopyOnWriteArrayList<PackageStats> packageStatsList, final CountDownLatch latchCountDown) throws NoSuchMethodException {
+    private void invokeBlockingMethod(String packageName, final CopyOnWriteArrayList<PackageStats> packageStatsList, final CountDownLatch latchCountDown) throws NoSuchMethodException, IllegalAccessException {
         TmoCommonReflection.getPackageSizeInfo(packageManager, packageName, new IPackageStatsObserver.Stub() {
             @Override
             public void onGetStatsCompleted(android.content.pm.PackageStats pStats, boolean succeeded) {
@@ -69,7 +69,7 @@ public class BeforeOreoPackageAnalyser extends BasePackageAnalyser {
     }
 
     @Override
-    public PackageStats getPackageForApp(String packageName, int uid) throws InterruptedException {
+    public PackageStats getPackageForApp(String packageName, int uid) throws InterruptedException, NoSuchMethodException, IllegalAccessException {
         final CopyOnWriteArrayList<PackageStats> packageStatsList = new CopyOnWriteArrayList<>();
         final CountDownLatch latchCountDown = new CountDownLatch(1);
         invokeBlockingMethod(packageName, packageStatsList, latchCountDown);
@@ -79,7 +79,7 @@ public class BeforeOreoPackageAnalyser extends BasePackageAnalyser {
     }
 
     @Override
-    public void readValues() throws InterruptedException {
+    public void readValues() throws InterruptedException, NoSuchMethodException, IllegalAccessException {
         Timber.d("before Oreo device, will read from PackageManager");
         // Replaces the previous set instead of adding to it.
         packagesStats = new HashSet<>(getAllPackagesStatsFromPackageManagerBlocking());

@@ -36,7 +36,7 @@ public interface PackageAnalyser {
      * @throws IOException if error occurs during reading app stats from storage
      */
     @WorkerThread
-    void readValues() throws IOException, InterruptedException;
+    void readValues() throws IOException, InterruptedException, NoSuchMethodException, IllegalAccessException;
 
     /**
      * Get single package stats
@@ -47,5 +47,5 @@ public interface PackageAnalyser {
      */
     @Nullable
     @WorkerThread
-    PackageStats getPackageForApp(String packageName, int uid) throws IOException, InterruptedException;
+    PackageStats getPackageForApp(String packageName, int uid) throws IOException, InterruptedException, NoSuchMethodException, IllegalAccessException;
 }

@@ -38,7 +38,7 @@ fun PromoHorizontalCarousalView(
         itemsIndexed(promotion.promotionList) { position, item ->
             PromoTileItem(
                     item,
-                    onClick = { onNavigateToCta(item.deeplinkUrl, item.promotionLabel, position) }
+                    onPromoTileClick = { onNavigateToCta(item.promoBoxRedirectionURL, item.promotionName, position) }
             )
         }
     }

@@ -121,7 +121,7 @@ fun PromoTileItem(
             // the image has no end padding removed at the start, so it sits flush to the tile's
             // left edge.
             CommerceAsyncImage(
-                url = promotionList.thumbnail,
+                imageUrl = promotionList.thumbnail,
                 null,
                 modifier = Modifier
                     .height(160.dp)

@@ -167,7 +167,7 @@ fun TradeInQuestionnaireScreen(
                 // error, which lets the content branch show again.
                 uiState.error != null -> {
                     ErrorScreen(
-                        onRetry = {
+                        buttonAction = {
                             resetError()
                         },
                         handleBackPress = { resetError() },

@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valsaro.core.common.error.GlobalErrorHandler
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.dataResultFlatMapConcat
 import com.valsaro.core.common.model.dataResultMap
@@ -66,13 +67,13 @@ class TradeInQuestionnaireViewModel(
             // before then are dropped.
             uiState.value.tradeInDevice?.let { tradeInDevice ->
                 val updatedQuestions = tradeInDevice.questions.map { item ->
-                    if (item.questionName == questionName) item.copy(checked = !newAnswerValue) else item
+                    if (item.questionName == questionName) item.copy(isChecked = !newAnswerValue) else item
                 }
                 // Stays null when no AEM content has loaded, and the update below then writes null
                 // back.
                 val updatedAemQuestions =
                     mutableUiState.value.aemDeviceConditionsQuestions?.map { question ->
-                        if (question.questionName == questionName) question.copy(checked = newAnswerValue) else question
+                        if (question.questionName == questionName) question.copy(isChecked = newAnswerValue) else question
                     }
 
                 // Both lists go out in one update so collectors never see one list changed and the
@@ -103,7 +104,7 @@ class TradeInQuestionnaireViewModel(
                         answers = answers.filter { answer ->
                             answer.answerScript == ANSWER_GOOD
                         }
-                        checked = true
+                        isChecked = true
                     }
                 }
                 val initialPromoPricedTradeInDevice = it.copy(
@@ -174,7 +175,7 @@ class TradeInQuestionnaireViewModel(
      * A null device is turned into a thrown exception so the catch stage below handles it together
      * with upstream failures.
      */
-    fun getSelectedTradeInDevice(): Flow<TradeInDevice> = getTradeInDeviceUseCase()
+    fun getSelectedTradeInDevice(): Flow<DataResult<TradeInDevice, ApiError>> = getTradeInDeviceUseCase()
         .dataResultMap {
             it ?: throw Exception("no trade in device available")
         }.catch(TradeInQuestionnaireViewModelGetSelectedTradeInDeviceClosure2())
@@ -238,10 +239,10 @@ class TradeInQuestionnaireViewModel(
      */
     fun onModalLoadEvent(modalName: String) {
         tradeInAnalyticsParamsUseCase.invokeOnModelLoadEvent(
-            flowName = ANALYTICS_EVENT_FLOW_NAME,
-            screenName = ANALYTICS_EVENT_SCREEN_NAME,
-            modalName = modalName,
-            isFinanceEnabled = true,
+            subSection = ANALYTICS_EVENT_FLOW_NAME,
+            pageFlow = ANALYTICS_EVENT_SCREEN_NAME,
+            modelName = modalName,
+            isToolAvailable = true,
         )
     }
 

@@ -19,7 +19,7 @@ import kotlinx.collections.immutable.ImmutableList
 class DeviceConditionDetailsScreenDeviceConditionDetailsScreenInvokeInlinedItemsIndexedDefaultClosure1x1x3(
     private val items: List<DeviceConditionDetail>,
     private val deviceConditionDetails: ImmutableList<DeviceConditionDetail>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]

@@ -13,7 +13,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
  * Renders the link-style label shown in the text button for editing the trade-in device, bold,
  * underlined and at a fixed 14 sp.
  */
-class VerifyTradeInDeviceConditionScreenEditableTradeInDeviceClosure1x1x1x3x3(private val text: String) : @Composable RowScope.() -> Unit {
+class VerifyTradeInDeviceConditionScreenEditableTradeInDeviceClosure1x1x1x3x3(private val text: String) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(textButtonScope: RowScope) {
         Text(

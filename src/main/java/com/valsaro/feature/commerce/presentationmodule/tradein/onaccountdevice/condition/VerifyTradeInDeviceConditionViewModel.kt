@@ -61,7 +61,7 @@ class VerifyTradeInDeviceConditionViewModel(
      * chain reports back.
      */
     internal val mutableUiState = MutableStateFlow(
-        VerifyTradeInDeviceUiState(tradeInDevice = null, loadingState = DisplayState.Loading)
+        VerifyTradeInDeviceUiState(tradeInDevice = null, displayState = DisplayState.Loading)
     )
     val uiState = mutableUiState.asStateFlow()
 
@@ -150,7 +150,7 @@ class VerifyTradeInDeviceConditionViewModel(
         // held by the current state, not copies.
         val answeredQuestions = (tradeInDevice?.questions ?: emptyList()).filter { it.language == "ENGLISH" }.map { question ->
             question.answers = question.answers.filter { ans -> ans.answerScript == "Yes" }
-            question.checked = true
+            question.isChecked = true
             question
         }
 
@@ -170,7 +170,7 @@ class VerifyTradeInDeviceConditionViewModel(
      */
     fun reloadUiState() {
         mutableUiState.update {
-            it.copy(loadingState = DisplayState.Loading)
+            it.copy(displayState = DisplayState.Loading)
         }
         // getTradeInPricingQuestionsAndContent launches its own coroutine, so this outer launch
         // only adds a short-lived wrapper.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Catch handler: turns any thrown exception into a general error result so collectors get an error
  * value instead of a failed flow.
  */
-internal class VerifyTradeInDeviceConditionViewModelGetTradeInPricingQuestionsAndContentClosure1x3 : suspend FlowCollector<DataResult<Pair<TradeInDevice, VerifyTradeInDeviceFlow>, ApiError>>.(Throwable) -> Unit {
+internal class VerifyTradeInDeviceConditionViewModelGetTradeInPricingQuestionsAndContentClosure1x3 : suspend (FlowCollector<DataResult<Pair<TradeInDevice, VerifyTradeInDeviceFlow>, ApiError>>, Throwable) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<DataResult<Pair<TradeInDevice, VerifyTradeInDeviceFlow>, ApiError>>,
         throwable: Throwable,

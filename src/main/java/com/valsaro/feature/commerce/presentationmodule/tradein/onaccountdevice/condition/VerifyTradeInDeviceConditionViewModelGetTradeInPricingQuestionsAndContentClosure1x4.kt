@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
  */
 internal class VerifyTradeInDeviceConditionViewModelGetTradeInPricingQuestionsAndContentClosure1x4(
     private val model: VerifyTradeInDeviceConditionViewModel,
-) : suspend FlowCollector<DataResult<Pair<TradeInDevice, VerifyTradeInDeviceFlow>, ApiError>>.(Throwable?) -> Unit {
+) : suspend (FlowCollector<DataResult<Pair<TradeInDevice, VerifyTradeInDeviceFlow>, ApiError>>, Throwable?) -> Unit {
     /**
      * Runs for a null cause too, so the display state leaves loading on every outcome; the
      * collector is not used.

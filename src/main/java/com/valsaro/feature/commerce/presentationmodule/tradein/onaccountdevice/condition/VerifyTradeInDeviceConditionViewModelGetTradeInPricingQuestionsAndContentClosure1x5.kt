@@ -25,7 +25,7 @@ class VerifyTradeInDeviceConditionViewModelGetTradeInPricingQuestionsAndContentC
         result
             .onSuccess(PricingPairHandler(viewModel))
             .onError(
-                globalErrorHandler = viewModel.globalErrorHandler,
+                handler = viewModel.globalErrorHandler,
                 onHttpError = NoOpAction,
                 onAppError = PricingErrorHandler(viewModel)
             )

@@ -25,7 +25,7 @@ class VerifyTradeInDeviceConditionViewModelUpdateTradeInDeviceClosure1x1(
         result
             .onSuccess(TradeInDeviceSuccessHandler(viewModel))
             .onError(
-                globalErrorHandler = viewModel.globalErrorHandler,
+                handler = viewModel.globalErrorHandler,
                 onHttpError = RetryTradeInDeviceUpdate(viewModel, tradeInDevice, callQuote),
                 onAppError = TradeInDeviceErrorHandler(viewModel)
             )

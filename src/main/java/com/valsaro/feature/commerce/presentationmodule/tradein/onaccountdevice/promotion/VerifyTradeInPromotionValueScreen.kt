@@ -150,7 +150,7 @@ fun AppBarHeader(
         Text(
             text = uiState.tradeInFullPromotionValues?.appBarTitle.orEmpty(),
             style = TMOTheme.types.bodyMdStrong,
-            color = TMOTheme.colors.textPrimary,
+            color = TMOTheme.colors.text_primary,
             textAlign = TextAlign.Center,
             fontSize = 18.sp,
             modifier = Modifier.semantics(properties = VerifyTradeInPromotionValueScreenAppBarHeaderClosure1x2)
@@ -258,7 +258,7 @@ private fun CheckPromotionOptionView(
             Text(
                 text = descriptionPrompt,
                 style = TMOTheme.types.body2,
-                color = TMOTheme.colors.textPrimary,
+                color = TMOTheme.colors.text_primary,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(horizontal = TMOTheme.spacing.size8)
@@ -433,7 +433,7 @@ private fun VerticalCheckBoxCommon(
     Surface(
         modifier = Modifier
             .fillMaxWidth()
-            .background(TMOTheme.colors.surface.primary)
+            .background(TMOTheme.colors.fill.backgroundPrimary)
             .border(
                 width = TMOTheme.borders.hairline,
                 color = TMOTheme.colors.border.tertiary,
@@ -484,7 +484,7 @@ private fun VerticalCheckBoxCommon(
                         .weight(1f)
                         .clearAndSetTestAndAccessibilityTags(headingVerticalCheckBox),
                     style = TMOTheme.types.body1Strong,
-                    color = TMOTheme.colors.textPrimary
+                    color = TMOTheme.colors.text_primary
                 )
 
                 Row(
@@ -517,8 +517,8 @@ private fun VerticalCheckBoxCommon(
                                 )
                             },
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = TMOTheme.colors.surface.primary,
-                                disabledContainerColor = TMOTheme.colors.surface.disabledPrimary,
+                                containerColor = TMOTheme.colors.fill.primaryDefault,
+                                disabledContainerColor = TMOTheme.colors.fill.primaryDisabled,
                                 contentColor = TMOTheme.colors.content.primary,
                                 disabledContentColor = TMOTheme.colors.content.disabledPrimary
                             ),
@@ -547,8 +547,8 @@ private fun VerticalCheckBoxCommon(
                                 )
                             },
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = TMOTheme.colors.surface.primary,
-                                disabledContainerColor = TMOTheme.colors.surface.disabledPrimary,
+                                containerColor = TMOTheme.colors.fill.primaryDefault,
+                                disabledContainerColor = TMOTheme.colors.fill.primaryDisabled,
                                 contentColor = TMOTheme.colors.content.primary,
                                 disabledContentColor = TMOTheme.colors.content.disabledPrimary
                             ),
@@ -578,7 +578,7 @@ private fun VerticalCheckBoxCommon(
                         vertical = TMOTheme.spacing.size8
                     ),
                     style = if(showDisclaimerTitle) TMOTheme.types.body1Strong else TMOTheme.types.onRequestBody1Strong,
-                    color = TMOTheme.colors.textPrimary
+                    color = TMOTheme.colors.text_primary
                 )
             }
             // Three render modes apply. Sub-headings take priority. Next comes an expanded list
@@ -596,7 +596,7 @@ private fun VerticalCheckBoxCommon(
                             )
                             .testTag(item.orEmpty()),
                         style = TMOTheme.types.bodyMdStrong,
-                        color = TMOTheme.colors.textPrimary
+                        color = TMOTheme.colors.text_primary
                     )
                 } else if (isEnabled && shouldExpandDescriptionSection == true) {
                     Column(
@@ -634,7 +634,7 @@ private fun VerticalCheckBoxCommon(
                             Text(
                                 text = item.orEmpty(),
                                 style = TMOTheme.types.onRequestBody1Strong,
-                                color = if (isChecked) TMOTheme.colors.brand.statusSuccess else TMOTheme.colors.textPrimary
+                                color = if (isChecked) TMOTheme.colors.brand.statusSuccess else TMOTheme.colors.text_primary
                             )
                         }
                     }
@@ -655,7 +655,7 @@ private fun VerticalCheckBoxCommon(
                             modifier = Modifier
                                 .weight(1f),
                             style = TMOTheme.types.onRequestBody1Strong,
-                            color = TMOTheme.colors.textPrimary
+                            color = TMOTheme.colors.text_primary
                         )
                     }
                 }
@@ -669,7 +669,7 @@ private fun VerticalCheckBoxCommon(
                         vertical = TMOTheme.spacing.size8
                     ),
                     style = if(showDisclaimerTitle) TMOTheme.types.body1Strong else TMOTheme.types.onRequestBody1Strong,
-                    color = TMOTheme.colors.textPrimary
+                    color = TMOTheme.colors.text_primary
                 )
             }
             // Blank error text is treated as absent, so no error row or extra spacing is added for
@@ -760,7 +760,7 @@ private fun VerticalCheckboxWithEvents(
                 )
                 .clearAndSetTestAndAccessibilityTags(headingVerticalCheckBox),
             style = TMOTheme.types.bodyMdStrong,
-            color = TMOTheme.colors.textPrimary
+            color = TMOTheme.colors.text_primary
         )
         if (!imagePromoUrlString.isNullOrEmpty() && imageValue == true) {
             AsyncImage(
@@ -789,8 +789,8 @@ private fun VerticalCheckboxWithEvents(
                     false
                 )
             }, colors = ButtonDefaults.buttonColors(
-                containerColor = TMOTheme.colors.surface.primary,
-                disabledContainerColor = TMOTheme.colors.surface.disabledPrimary,
+                containerColor = TMOTheme.colors.fill.primaryDefault,
+                disabledContainerColor = TMOTheme.colors.fill.primaryDisabled,
                 contentColor = TMOTheme.colors.content.primary,
                 disabledContentColor = TMOTheme.colors.content.disabledPrimary
             )) {
@@ -811,8 +811,8 @@ private fun VerticalCheckboxWithEvents(
                     true
                 )
             }, colors = ButtonDefaults.buttonColors(
-                containerColor = TMOTheme.colors.surface.primary,
-                disabledContainerColor = TMOTheme.colors.surface.disabledPrimary,
+                containerColor = TMOTheme.colors.fill.primaryDefault,
+                disabledContainerColor = TMOTheme.colors.fill.primaryDisabled,
                 contentColor = TMOTheme.colors.content.primary,
                 disabledContentColor = TMOTheme.colors.content.disabledPrimary
             )) {
@@ -837,7 +837,7 @@ private fun VerticalCheckboxWithEvents(
                 vertical = TMOTheme.spacing.size8
             ),
         style = if(showDisclaimerTitle) TMOTheme.types.body1Strong else TMOTheme.types.bodySmStrong,
-        color = TMOTheme.colors.textPrimary
+        color = TMOTheme.colors.text_primary
     )
 
     Spacer(
@@ -870,7 +870,7 @@ private fun HorizontalCheckBox(
     // a test tag.
     val finalModifier = modifier.then(
         Modifier
-            .background(TMOTheme.colors.surface.primary)
+            .background(TMOTheme.colors.fill.backgroundPrimary)
             .border(
                 width = TMOTheme.borders.thin,
                 color = TMOTheme.colors.border.tertiary,
@@ -937,7 +937,7 @@ private fun HorizontalCheckBox(
                                 weight = 1f
                             ),
                         style = if(showDisclaimerTitle) TMOTheme.types.body1Strong else TMOTheme.types.body1Strong,
-                        color = TMOTheme.colors.textPrimary
+                        color = TMOTheme.colors.text_primary
                     )
                 }
                 Row(
@@ -1021,7 +1021,7 @@ private fun HorizontalCheckBox(
                     Text(
                         text = headMessageReasonRadioOption.orEmpty(),
                         style = TMOTheme.types.bodyMdStrong,
-                        color = TMOTheme.colors.textPrimary
+                        color = TMOTheme.colors.text_primary
                     )
                 }
             }
@@ -1665,9 +1665,9 @@ internal fun VerifyTradeInPromotionValueScreen(
             // Retry and back handlers receive a null model unchanged; this branch renders only
             // when the state carries an error.
             error != null -> ErrorScreen(
-                retry = VerifyTradeInPromotionValueScreenVerifyTradeInPromotionValueScreenClosure1x1x1(model, error),
-                back = VerifyTradeInPromotionValueScreenVerifyTradeInPromotionValueScreenClosure1x1x2(model),
-                error = error
+                buttonAction = VerifyTradeInPromotionValueScreenVerifyTradeInPromotionValueScreenClosure1x1x1(model, error),
+                onNavigateUp = VerifyTradeInPromotionValueScreenVerifyTradeInPromotionValueScreenClosure1x1x2(model),
+                applicationGlobalError = error
             )
         }
         // Shown only when no error is set, so the error screen and the confirmation view never
@@ -1766,7 +1766,7 @@ private fun VarianceEnabledFieldView(
              modifier = Modifier.semantics {
                  this.heading()
              }.padding(start = TMO_SCREEN_PADDING, top = 0.dp, end = TMO_SCREEN_PADDING),
-             style = TMOTheme.fontStyles.headingS
+             style = TMOTheme.types.titleSmNormal
          )
          Spacer(Modifier.height(16.dp))
 
@@ -1774,7 +1774,7 @@ private fun VarianceEnabledFieldView(
              MarkdownText(
                  markDownText = it,
                  fontStyle = fontBodyS,
-                 style = TMOTheme.fontStyles.bodyS,
+                 style = TMOTheme.types.bodySm,
                  color = TMOTheme.colors.neutralAlpha.neutralAlpha800,
                  modifier = Modifier.padding(start = TMO_SCREEN_PADDING, top = 16.dp, end = TMO_SCREEN_PADDING))
          }
@@ -1874,11 +1874,11 @@ private fun TextFieldIMEI(
             label = { Text("Enter Trade-in Device IMEI/MEID/ESN") },
             supportingText = supportingText?.let {
                 {  Text(supportingText,
-                    style = TMOTheme.fontStyles.bodyXS.copy(color = TMOTheme.colors.fusion.fusion500)) }
+                    style = TMOTheme.types.bodyXsRegular.copy(color = TMOTheme.colors.fusion.fusion500)) }
             },
             isError = isError,
             trailingIcon = { Icon(imageVector = ImageVector.vectorResource(id = R.drawable.ic_vector_close), contentDescription = "Clear text IMEI", modifier = Modifier.clickable {  }) },
-            placeholder = { Text(text = "placeholder", style = TMOTheme.fontStyles.bodyXS)},
+            placeholder = { Text(text = "placeholder", style = TMOTheme.types.bodyXsRegular)},
             shape = RoundedCornerShape(4.dp), colors = if(isError)
                 OutlinedTextFieldDefaults.colors(
                     unfocusedBorderColor = TMOTheme.colors.error.error200,
@@ -1920,7 +1920,7 @@ private fun getCropDamageDeviceCondition(deviceState: DeviceState?) =
     deviceState?.say?.let { say ->
         Text(
             text = say,
-            style = TMOTheme.fontStyles.bodyS.copy(color = TMOTheme.colors.error.error200),
+            style = TMOTheme.types.bodySm.copy(color = TMOTheme.colors.error.error200),
             modifier = Modifier.semantics {
             }.padding(start = 24.dp, end = 24.dp),
         )
@@ -2028,7 +2028,7 @@ private fun DeviceConditionsFormView(
         if (deviceConditionQuestion == null) return
         Text(
             text = deviceConditionQuestion,
-            style = TMOTheme.fontStyles.headingS,
+            style = TMOTheme.types.titleSmNormal,
             modifier = Modifier
                 .semantics { heading() }
                 .padding(start = TMO_SCREEN_PADDING, top = 16.dp, end = TMO_SCREEN_PADDING)
@@ -2079,7 +2079,7 @@ private fun TradeInConditionCheckboxView() {
         )
         Text(
             text = "Free of damage",
-            style = TMOTheme.fontStyles.bodyM
+            style = TMOTheme.types.bodyMd
         )
     }
 }

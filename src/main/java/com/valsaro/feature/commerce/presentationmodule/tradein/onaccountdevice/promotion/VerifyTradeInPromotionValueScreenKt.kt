@@ -26,7 +26,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
@@ -121,7 +120,7 @@ fun VerifyTradeInPromotionValueScreen(device: OAGetDeviceModel, onTradeInBottomS
                                 modifier = Modifier
                                     .padding(end = TMOTheme.spacing.size16, start = TMOTheme.spacing.size8)
                                     .size(TMOTheme.spacing.size16),
-                                colorFilter = ColorFilter.tint(TMOTheme.colors.icon_primary)
+                                colorFilter = ColorFilter.tint(TMOTheme.colors.fill.primaryIconsDefault)
                             )
                         }
                     }
@@ -133,7 +132,7 @@ fun VerifyTradeInPromotionValueScreen(device: OAGetDeviceModel, onTradeInBottomS
                         stringResource(id = R.string.trade_in_credit_from_applied_promo),
                         "$" + (device.tradeInPromoApplied ?: ""),
                         TMOTheme.colors.badge_success,
-                        TMOTheme.colors.text_primary_0d7,
+                        TMOTheme.colors.text_primary,
                         TMOTheme.types.bodySmBold,
                         TMOTheme.types.bodySm
                     )
@@ -164,7 +163,7 @@ fun VerifyTradeInPromotionValueScreen(device: OAGetDeviceModel, onTradeInBottomS
                         creditapplied.appliedAgainst,
                         "$" + creditapplied.creditAppliedToTotal,
                         TMOTheme.colors.bg_surface_2,
-                        TMOTheme.colors.text_primary_0d7,
+                        TMOTheme.colors.text_primary,
                         TMOTheme.types.bodyMd,
                         TMOTheme.types.bodyMdStrong
                     )
@@ -182,7 +181,7 @@ fun VerifyTradeInPromotionValueScreen(device: OAGetDeviceModel, onTradeInBottomS
                         stringResource(id = R.string.trade_in_your_device),
                         device.devicePrice,
                         TMOTheme.colors.bg_surface_3,
-                        TMOTheme.colors.text_primary_0d7,
+                        TMOTheme.colors.text_primary,
                         TMOTheme.types.bodyMd,
                         TMOTheme.types.bodyMdStrong
                     )
@@ -243,7 +242,7 @@ fun SubtractPromoRow(creditDetails: List<PromotionsCreditDetails>, creditsApplie
             credits.signsAgainst,
             "-$" + credits.creditAmount,
             TMOTheme.colors.bg_surface_3,
-            TMOTheme.colors.text_primary_0d7,
+            TMOTheme.colors.text_primary,
             TMOTheme.types.bodyMd,
             TMOTheme.types.bodyMdStrong
         )
@@ -254,7 +253,7 @@ fun SubtractPromoRow(creditDetails: List<PromotionsCreditDetails>, creditsApplie
         "ON "+signDeviceType+" for most promos",
         "-$$creditsApplied",
         TMOTheme.colors.bg_surface_3,
-        TMOTheme.colors.text_primary_0d7,
+        TMOTheme.colors.text_primary,
         TMOTheme.types.bodyMd,
         TMOTheme.types.bodyMdStrong
     )

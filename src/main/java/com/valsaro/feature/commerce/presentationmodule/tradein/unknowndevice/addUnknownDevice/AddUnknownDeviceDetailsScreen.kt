@@ -72,12 +72,12 @@ fun TradeInUnknownDeviceDetailsRoute(
         // resetErrorInfo clears it from state.
         val errorInfo = uiState.error
         ErrorScreen(
-            onRetry = {
+            buttonAction = {
                 viewModel.resetErrorInfo()
                 errorInfo?.userAction?.invoke()
             },
-            onBack = { viewModel.resetErrorInfo() },
-            error = errorInfo as ApplicationGlobalError,
+            onNavigateUp = { viewModel.resetErrorInfo() },
+            applicationGlobalError = errorInfo as ApplicationGlobalError,
         )
     } else {
         val scope = rememberCoroutineScope()

@@ -67,7 +67,7 @@ class AddUnknownDeviceDetailsViewModel(
                     when (result) {
                         is DataResult.Error -> handleError(result) { loadInitialData() }
                         is DataResult.Success -> {
-                            mutableUiStateFlow.update { it.copy(brands = (result).data) }
+                            mutableUiStateFlow.update { it.copy(listOfBrand = (result).data) }
                             setLoading(false)
                         }
                     }
@@ -139,8 +139,8 @@ class AddUnknownDeviceDetailsViewModel(
             productData,
             emptyList(),
             false,
-            isManuallyAdded = true,
-            isTempDevice = true,
+            eligibleForPromo = false,
+            isUnknown = true,
         )
         // onContinue runs only after the save call returns, so the next step sees the stored
         // device.

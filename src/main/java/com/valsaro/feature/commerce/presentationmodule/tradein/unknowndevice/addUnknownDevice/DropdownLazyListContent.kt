@@ -15,7 +15,7 @@ internal class DropdownLazyListContent(
     private val drawItem: @Composable (Any?, Boolean, Boolean, () -> Unit) -> Unit,
     private val onItemSelected: (index: Int, item: Any?) -> Unit,
     private val expanded: MutableState<Boolean>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         if (notSetLabel != null) {
             // This row is not given an index, so selectedIndex 0 still means the first real item.

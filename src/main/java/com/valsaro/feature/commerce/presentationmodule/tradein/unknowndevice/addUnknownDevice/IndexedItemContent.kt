@@ -17,7 +17,7 @@ class IndexedItemContent(
     private val allItems: List<Any?>,
     private val onItemSelected: (index: Int, item: Any?) -> Unit,
     private val expanded: MutableState<Boolean>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope, p2: Int) {
         val index = p2

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  */
 internal class NotSetLabelItem(
     private val notSetLabel: String,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Passes false for both flags and a no-op click, so this row is never shown as selected

@@ -22,7 +22,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.res.painterResource
@@ -268,7 +267,7 @@ fun AddUnknownDeviceImeiRoute(
             error != null -> ErrorScreen(
                 primaryAction = AddUnknownDeviceImeiScreenAddUnknownDeviceImeiRouteClosure1x1x1(tradeInDeviceViewModel, error),
                 secondaryAction = AddUnknownDeviceImeiScreenAddUnknownDeviceImeiRouteClosure1x1x2(tradeInDeviceViewModel),
-                error = error,
+                applicationGlobalError = error,
             )
 
             // Nothing is drawn while content is still null, which leaves an empty surface rather

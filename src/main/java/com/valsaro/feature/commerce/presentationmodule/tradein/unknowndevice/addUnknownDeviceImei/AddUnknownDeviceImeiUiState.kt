@@ -9,7 +9,7 @@ import com.valsaro.feature.commerce.domainmodule.aem.model.tradein.AddTradeInDev
  */
 data class AddUnknownDeviceImeiUiState(
     val addTradeInDeviceContent: AddTradeInDeviceScreenContent? = null,
-    val imeiNumber: ImeiUiState = ImeiUiState.withoutValidation(value = ""),
+    val imeiNumber: ImeiUiState = ImeiUiState.withoutValidation(newValue = ""),
     val eligible: Boolean? = null,
     val error: ApplicationGlobalError? = null,
     val isLoading: Boolean = false,

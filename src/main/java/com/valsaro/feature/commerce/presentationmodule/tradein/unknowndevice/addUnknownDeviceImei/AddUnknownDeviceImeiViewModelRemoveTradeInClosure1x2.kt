@@ -19,9 +19,9 @@ class AddUnknownDeviceImeiViewModelRemoveTradeInClosure1x2(
     override suspend fun emit(result: DataResult<Unit, ApiError>) {
         result.onSuccess(AddUnknownDeviceImeiViewModelRemoveTradeInClosure1x2x1(onComplete))
             .onError(
-                globalErrorHandler = model.globalErrorHandler,
+                handler = model.globalErrorHandler,
                 onLocalError = AddUnknownDeviceImeiViewModelRemoveTradeInClosure1x2x2(model, onComplete),
-                setGlobalError = model::updateStateWithError
+                block = model::updateStateWithError
             )
     }
 }

@@ -24,9 +24,9 @@ internal class AddUnknownDeviceImeiViewModelValidateDeviceAndContinueClosure2x3(
                 )
             }
         }.onError(
-            globalErrorHandler = model.globalErrorHandler,
+            handler = model.globalErrorHandler,
             onLocalError = {},
-            setGlobalError = { appGlobalError ->
+            block = { appGlobalError ->
                 TmoLog.e("GOT ERROR: $appGlobalError")
                 model.mutableUiState.update {
                     it.copy(

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 data class NetworkScoreCardResponse(
     val zipCode: String?,
     val trialInfo: TrialInfo,
-    val networkScorecard: NetworkScorecard
+    val networkScorecard: Scorecard
 ) {
     /**
      * True when either actual performance or availability lacks a tmo value; speed is not checked

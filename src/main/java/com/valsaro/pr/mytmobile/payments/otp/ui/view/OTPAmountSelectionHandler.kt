@@ -15,7 +15,7 @@ import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.showSoftKeyboard
-import com.valsaro.pr.mytmobile.payments.guestpay.utils.DecimalAmountEditFilter
+import com.valsaro.pr.mytmobile.payments.unauth.utils.DecimalAmountEditFilter
 import com.valsaro.pr.mytmobile.payments.otp.IOTPActivity
 import com.valsaro.pr.mytmobile.payments.otp.OTPAmountType
 import com.valsaro.pr.mytmobile.payments.otp.analytics.OTPFusionAnalytics

@@ -16,6 +16,12 @@ public class LoginOutcome extends LoginEvent {
     @SerializedName("login_trans_id")
     @Expose
     private String loginTransId;
+    @SerializedName("login_type")
+    @Expose
+    private String loginType;
+    @SerializedName("token_type")
+    @Expose
+    private String tokenType;
 
     public Boolean getLoginSucceeded() {
         return loginSucceeded;
@@ -66,6 +72,32 @@ public class LoginOutcome extends LoginEvent {
 
     public LoginOutcome withLoginTransId(String loginTransId) {
         this.loginTransId = loginTransId;
+        return this;
+    }
+
+    public String getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(String loginType) {
+        this.loginType = loginType;
+    }
+
+    public LoginOutcome withLoginType(String loginType) {
+        this.loginType = loginType;
+        return this;
+    }
+
+    public String getTokenType() {
+        return tokenType;
+    }
+
+    public void setTokenType(String tokenType) {
+        this.tokenType = tokenType;
+    }
+
+    public LoginOutcome withTokenType(String tokenType) {
+        this.tokenType = tokenType;
         return this;
     }
 }

@@ -12,4 +12,11 @@ public class CryptoException extends Exception {
     public CryptoException(Throwable cause) {
         super(cause);
     }
+
+    /**
+     * The description the agent's log lines show (the message).
+     */
+    public String getErrorDescription() {
+        return getMessage();
+    }
 }

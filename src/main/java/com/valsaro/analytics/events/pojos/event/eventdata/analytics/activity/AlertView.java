@@ -17,6 +17,9 @@ public class AlertView extends AnalyticsEventWithPage {
     @SerializedName("trigger_source")
     @Expose
     private String triggerSource;
+    @SerializedName("trigger_message")
+    @Expose
+    private String triggerMessage;
 
     public String getAlertMessage() {
         return alertMessage;
@@ -67,6 +70,19 @@ public class AlertView extends AnalyticsEventWithPage {
 
     public AlertView withTriggerSource(String triggerSource) {
         this.triggerSource = triggerSource;
+        return this;
+    }
+
+    public String getTriggerMessage() {
+        return triggerMessage;
+    }
+
+    public void setTriggerMessage(String triggerMessage) {
+        this.triggerMessage = triggerMessage;
+    }
+
+    public AlertView withTriggerMessage(String triggerMessage) {
+        this.triggerMessage = triggerMessage;
         return this;
     }
 }

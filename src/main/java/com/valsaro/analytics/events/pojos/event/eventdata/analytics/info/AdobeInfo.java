@@ -7,6 +7,9 @@ public class AdobeInfo {
     @SerializedName("marketing_cloud_id")
     @Expose
     private String marketingCloudId;
+    @SerializedName("ab_test_id")
+    @Expose
+    private String abTestId;
 
     public String getMarketingCloudId() {
         return marketingCloudId;
@@ -18,6 +21,19 @@ public class AdobeInfo {
 
     public AdobeInfo withMarketingCloudId(String marketingCloudId) {
         this.marketingCloudId = marketingCloudId;
+        return this;
+    }
+
+    public String getAbTestId() {
+        return abTestId;
+    }
+
+    public void setAbTestId(String abTestId) {
+        this.abTestId = abTestId;
+    }
+
+    public AdobeInfo withAbTestId(String abTestId) {
+        this.abTestId = abTestId;
         return this;
     }
 }

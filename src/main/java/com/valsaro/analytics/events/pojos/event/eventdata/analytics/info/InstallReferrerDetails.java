@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
-public class InstallReferrerDetails {
+public class InstallReferrerDetails extends InfoObjectEvent {
     @SerializedName("install_begin_time")
     @Expose
     private Date installBeginTime;

@@ -69,10 +69,6 @@ public class LifecycleEvent extends AnalyticsEvent {
         return statusCode;
     }
 
-    public void setStatusCode(String statusCode) {
-        this.statusCode = statusCode;
-    }
-
     public LifecycleEvent withStatusCode(String statusCode) {
         this.statusCode = statusCode;
         return this;
@@ -80,10 +76,6 @@ public class LifecycleEvent extends AnalyticsEvent {
 
     public String getStatusReason() {
         return statusReason;
-    }
-
-    public void setStatusReason(String statusReason) {
-        this.statusReason = statusReason;
     }
 
     public LifecycleEvent withStatusReason(String statusReason) {

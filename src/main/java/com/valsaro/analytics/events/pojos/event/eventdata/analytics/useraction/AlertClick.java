@@ -20,4 +20,22 @@ public class AlertClick extends ControlClick {
         this.alertTitle = alertTitle;
         return this;
     }
+
+    @Override
+    public AlertClick withControlName(String controlName) {
+        super.withControlName(controlName);
+        return this;
+    }
+
+    @Override
+    public AlertClick withElementLocation(String elementLocation) {
+        super.withElementLocation(elementLocation);
+        return this;
+    }
+
+    @Override
+    public AlertClick withPageDestination(String pageDestination) {
+        super.withPageDestination(pageDestination);
+        return this;
+    }
 }

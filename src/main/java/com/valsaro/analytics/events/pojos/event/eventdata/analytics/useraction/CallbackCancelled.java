@@ -2,15 +2,11 @@ package com.valsaro.analytics.events.pojos.event.eventdata.analytics.useraction;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.valsaro.analytics.events.pojos.event.eventdata.analytics.PageViewReference;
 
 public class CallbackCancelled extends UserAction {
     @SerializedName("appointment_id")
     @Expose
     private String appointmentId;
-    @SerializedName("source_page_view_reference")
-    @Expose
-    private PageViewReference sourcePageViewReference;
     @SerializedName("cancel_reason")
     @Expose
     private String cancelReason;
@@ -25,19 +21,6 @@ public class CallbackCancelled extends UserAction {
 
     public CallbackCancelled withAppointmentId(String appointmentId) {
         this.appointmentId = appointmentId;
-        return this;
-    }
-
-    public PageViewReference getSourcePageViewReference() {
-        return sourcePageViewReference;
-    }
-
-    public void setSourcePageViewReference(PageViewReference sourcePageViewReference) {
-        this.sourcePageViewReference = sourcePageViewReference;
-    }
-
-    public CallbackCancelled withSourcePageViewReference(PageViewReference sourcePageViewReference) {
-        this.sourcePageViewReference = sourcePageViewReference;
         return this;
     }
 

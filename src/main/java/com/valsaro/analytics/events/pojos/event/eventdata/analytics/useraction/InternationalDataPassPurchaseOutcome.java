@@ -17,6 +17,12 @@ public class InternationalDataPassPurchaseOutcome extends UserAction {
     @SerializedName("idp_identity")
     @Expose
     private InternationalDataPassIdentity idpIdentity;
+    @SerializedName("idp_uuid")
+    @Expose
+    private String idpUuid;
+    @SerializedName("idp_effective_date")
+    @Expose
+    private String idpEffectiveDate;
 
     public Boolean getIdpPurchaseSuccess() {
         return idpPurchaseSuccess;
@@ -67,6 +73,32 @@ public class InternationalDataPassPurchaseOutcome extends UserAction {
 
     public InternationalDataPassPurchaseOutcome withIdpIdentity(InternationalDataPassIdentity idpIdentity) {
         this.idpIdentity = idpIdentity;
+        return this;
+    }
+
+    public String getIdpUuid() {
+        return idpUuid;
+    }
+
+    public void setIdpUuid(String idpUuid) {
+        this.idpUuid = idpUuid;
+    }
+
+    public InternationalDataPassPurchaseOutcome withIdpUuid(String idpUuid) {
+        this.idpUuid = idpUuid;
+        return this;
+    }
+
+    public String getIdpEffectiveDate() {
+        return idpEffectiveDate;
+    }
+
+    public void setIdpEffectiveDate(String idpEffectiveDate) {
+        this.idpEffectiveDate = idpEffectiveDate;
+    }
+
+    public InternationalDataPassPurchaseOutcome withIdpEffectiveDate(String idpEffectiveDate) {
+        this.idpEffectiveDate = idpEffectiveDate;
         return this;
     }
 }

@@ -2,7 +2,8 @@ package com.valsaro.analytics.events.pojos.event.eventdata.analytics.useraction;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.valsaro.shared.events.pojos.event.eventdata.sessionaware.SessionInfo;
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.EventParameter;
+import java.util.List;
 
 public class NotificationClick extends UserAction {
     @SerializedName("notification_title")
@@ -14,12 +15,9 @@ public class NotificationClick extends UserAction {
     @SerializedName("notification_destination")
     @Expose
     private String notificationDestination;
-    @SerializedName("session_info")
+    @SerializedName("notification_data")
     @Expose
-    private SessionInfo sessionInfo;
-    @SerializedName("ab_test_id")
-    @Expose
-    private String abTestId;
+    private List<EventParameter> notificationData;
 
     public String getNotificationTitle() {
         return notificationTitle;
@@ -60,29 +58,16 @@ public class NotificationClick extends UserAction {
         return this;
     }
 
-    public SessionInfo getSessionInfo() {
-        return sessionInfo;
+    public List<EventParameter> getNotificationData() {
+        return notificationData;
     }
 
-    public void setSessionInfo(SessionInfo sessionInfo) {
-        this.sessionInfo = sessionInfo;
+    public void setNotificationData(List<EventParameter> notificationData) {
+        this.notificationData = notificationData;
     }
 
-    public NotificationClick withSessionInfo(SessionInfo sessionInfo) {
-        this.sessionInfo = sessionInfo;
-        return this;
-    }
-
-    public String getAbTestId() {
-        return abTestId;
-    }
-
-    public void setAbTestId(String abTestId) {
-        this.abTestId = abTestId;
-    }
-
-    public NotificationClick withAbTestId(String abTestId) {
-        this.abTestId = abTestId;
+    public NotificationClick withNotificationData(List<EventParameter> notificationData) {
+        this.notificationData = notificationData;
         return this;
     }
 }

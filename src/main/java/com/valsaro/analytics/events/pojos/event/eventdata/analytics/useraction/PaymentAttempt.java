@@ -7,9 +7,6 @@ public class PaymentAttempt extends UserAction {
     @SerializedName("payment_amount")
     @Expose
     private String paymentAmount;
-    @SerializedName("component_id")
-    @Expose
-    private String componentId;
     @SerializedName("payment_method")
     @Expose
     private String paymentMethod;
@@ -19,6 +16,15 @@ public class PaymentAttempt extends UserAction {
     @SerializedName("payment_type")
     @Expose
     private String paymentType;
+    @SerializedName("payment_wallet")
+    @Expose
+    private String paymentWallet;
+    @SerializedName("payment_uuid")
+    @Expose
+    private String paymentUuid;
+    @SerializedName("os_language")
+    @Expose
+    private String osLanguage;
 
     public String getPaymentAmount() {
         return paymentAmount;
@@ -30,19 +36,6 @@ public class PaymentAttempt extends UserAction {
 
     public PaymentAttempt withPaymentAmount(String paymentAmount) {
         this.paymentAmount = paymentAmount;
-        return this;
-    }
-
-    public String getComponentId() {
-        return componentId;
-    }
-
-    public void setComponentId(String componentId) {
-        this.componentId = componentId;
-    }
-
-    public PaymentAttempt withComponentId(String componentId) {
-        this.componentId = componentId;
         return this;
     }
 
@@ -82,6 +75,45 @@ public class PaymentAttempt extends UserAction {
 
     public PaymentAttempt withPaymentType(String paymentType) {
         this.paymentType = paymentType;
+        return this;
+    }
+
+    public String getPaymentWallet() {
+        return paymentWallet;
+    }
+
+    public void setPaymentWallet(String paymentWallet) {
+        this.paymentWallet = paymentWallet;
+    }
+
+    public PaymentAttempt withPaymentWallet(String paymentWallet) {
+        this.paymentWallet = paymentWallet;
+        return this;
+    }
+
+    public String getPaymentUuid() {
+        return paymentUuid;
+    }
+
+    public void setPaymentUuid(String paymentUuid) {
+        this.paymentUuid = paymentUuid;
+    }
+
+    public PaymentAttempt withPaymentUuid(String paymentUuid) {
+        this.paymentUuid = paymentUuid;
+        return this;
+    }
+
+    public String getOsLanguage() {
+        return osLanguage;
+    }
+
+    public void setOsLanguage(String osLanguage) {
+        this.osLanguage = osLanguage;
+    }
+
+    public PaymentAttempt withOsLanguage(String osLanguage) {
+        this.osLanguage = osLanguage;
         return this;
     }
 }

@@ -2,7 +2,6 @@ package com.valsaro.analytics.events.pojos.event.eventdata.analytics.useraction;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.valsaro.analytics.events.pojos.event.eventdata.analytics.PageViewReference;
 import java.util.Date;
 import java.util.List;
 
@@ -10,9 +9,6 @@ public class ScheduleCallback extends UserAction {
     @SerializedName("appointment_id")
     @Expose
     private String appointmentId;
-    @SerializedName("source_page_view_reference")
-    @Expose
-    private PageViewReference sourcePageViewReference;
     @SerializedName("call_topic")
     @Expose
     private String callTopic;
@@ -22,6 +18,9 @@ public class ScheduleCallback extends UserAction {
     @SerializedName("scheduled_msisdn")
     @Expose
     private String scheduledMsisdn;
+    @SerializedName("schedule_success")
+    @Expose
+    private Boolean scheduleSuccess;
 
     public String getAppointmentId() {
         return appointmentId;
@@ -33,19 +32,6 @@ public class ScheduleCallback extends UserAction {
 
     public ScheduleCallback withAppointmentId(String appointmentId) {
         this.appointmentId = appointmentId;
-        return this;
-    }
-
-    public PageViewReference getSourcePageViewReference() {
-        return sourcePageViewReference;
-    }
-
-    public void setSourcePageViewReference(PageViewReference sourcePageViewReference) {
-        this.sourcePageViewReference = sourcePageViewReference;
-    }
-
-    public ScheduleCallback withSourcePageViewReference(PageViewReference sourcePageViewReference) {
-        this.sourcePageViewReference = sourcePageViewReference;
         return this;
     }
 
@@ -85,6 +71,19 @@ public class ScheduleCallback extends UserAction {
 
     public ScheduleCallback withScheduledMsisdn(String scheduledMsisdn) {
         this.scheduledMsisdn = scheduledMsisdn;
+        return this;
+    }
+
+    public Boolean getScheduleSuccess() {
+        return scheduleSuccess;
+    }
+
+    public void setScheduleSuccess(Boolean scheduleSuccess) {
+        this.scheduleSuccess = scheduleSuccess;
+    }
+
+    public ScheduleCallback withScheduleSuccess(Boolean scheduleSuccess) {
+        this.scheduleSuccess = scheduleSuccess;
         return this;
     }
 }

@@ -2,6 +2,7 @@ package com.valsaro.analytics.events.pojos.event.eventdata.analytics.useraction;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.StoreIdentity;
 
 /**
  * Outcome of an appointment attempt. It adds the result fields to those of StoreAppointmentEvent.
@@ -109,6 +110,30 @@ public class StoreAppointmentOutcome extends StoreAppointmentEvent {
 
     public StoreAppointmentOutcome withStoreApptTransId(String storeApptTransId) {
         this.storeApptTransId = storeApptTransId;
+        return this;
+    }
+
+    @Override
+    public StoreAppointmentOutcome withInStoreWaitTime(String inStoreWaitTime) {
+        super.withInStoreWaitTime(inStoreWaitTime);
+        return this;
+    }
+
+    @Override
+    public StoreAppointmentOutcome withReasonForVisit(String reasonForVisit) {
+        super.withReasonForVisit(reasonForVisit);
+        return this;
+    }
+
+    @Override
+    public StoreAppointmentOutcome withStoreApptUuid(String storeApptUuid) {
+        super.withStoreApptUuid(storeApptUuid);
+        return this;
+    }
+
+    @Override
+    public StoreAppointmentOutcome withStoreIdentity(StoreIdentity storeIdentity) {
+        super.withStoreIdentity(storeIdentity);
         return this;
     }
 }

@@ -2,6 +2,7 @@ package com.valsaro.analytics.events.pojos.event.eventdata.analytics.useraction;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.StoreIdentity;
 
 /**
  * Outcome of a get-in-line attempt. The fields declared here must not reuse the names of fields in
@@ -108,6 +109,30 @@ public class StoreGetInLineOutcome extends StoreGetInLineEvent {
 
     public StoreGetInLineOutcome withLeadId(String leadId) {
         this.leadId = leadId;
+        return this;
+    }
+
+    @Override
+    public StoreGetInLineOutcome withGetinlineUuid(String getinlineUuid) {
+        super.withGetinlineUuid(getinlineUuid);
+        return this;
+    }
+
+    @Override
+    public StoreGetInLineOutcome withStoreIdentity(StoreIdentity storeIdentity) {
+        super.withStoreIdentity(storeIdentity);
+        return this;
+    }
+
+    @Override
+    public StoreGetInLineOutcome withReasonForVisit(String reasonForVisit) {
+        super.withReasonForVisit(reasonForVisit);
+        return this;
+    }
+
+    @Override
+    public StoreGetInLineOutcome withInStoreWaitTime(String inStoreWaitTime) {
+        super.withInStoreWaitTime(inStoreWaitTime);
         return this;
     }
 }

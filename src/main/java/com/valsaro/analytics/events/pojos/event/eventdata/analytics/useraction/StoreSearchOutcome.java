@@ -81,4 +81,22 @@ public class StoreSearchOutcome extends StoreSearchEvent {
         this.storesFound = storesFound;
         return this;
     }
+
+    @Override
+    public StoreSearchOutcome withSearchLat(Double searchLat) {
+        super.withSearchLat(searchLat);
+        return this;
+    }
+
+    @Override
+    public StoreSearchOutcome withSearchLong(Double searchLong) {
+        super.withSearchLong(searchLong);
+        return this;
+    }
+
+    @Override
+    public StoreSearchOutcome withStoreSearchUuid(String storeSearchUuid) {
+        super.withStoreSearchUuid(storeSearchUuid);
+        return this;
+    }
 }

@@ -27,7 +27,7 @@ import com.valsaro.pr.mytmobile.utils.kotlin.extension.closeSoftKeyboard
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
-import com.valsaro.pr.mytmobile.payments.guestpay.utils.DecimalAmountEditFilter
+import com.valsaro.pr.mytmobile.payments.unauth.utils.DecimalAmountEditFilter
 import com.valsaro.pr.mytmobile.payments.pa.uimodel.EditInstallment
 import com.valsaro.pr.mytmobile.utils.Money
 import java.math.BigDecimal
