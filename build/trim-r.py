@@ -85,3 +85,53 @@ for d, _, files in os.walk(gen):
                 continue
         out.append(line)
     open(path, 'w', encoding='utf-8').write('\n'.join(out) + '\n')
+
+# Debian's aapt knows the framework attributes of API 29 only: a library styleable that lists a
+# newer android: attribute (android:lStar of API 31) comes out of aapt without it, and the library
+# code that reads its index fails. Such attributes go back into the arrays with their ids from the
+# aar's R.txt, each array sorted by id again as the framework needs, and its index fields renumbered.
+txt_fields = collections.defaultdict(dict)  # styleable -> {android: index field: id}
+own_fields = collections.defaultdict(set)   # styleable -> all its index fields
+for name in os.listdir(aardir):
+    rtxt = os.path.join(aardir, name, 'R.txt')
+    if not os.path.isfile(rtxt):
+        continue
+    s = None
+    for line in open(rtxt, encoding='utf-8', errors='replace'):
+        m = re.match(r'int\[\] styleable (\w+) \{(.*)\}', line)
+        if m:
+            s, ids = m.group(1), [int(v, 16) for v in m.group(2).replace(',', ' ').split()]
+            continue
+        m = re.match(r'int styleable (\w+) (\d+)', line)
+        if m and s and m.group(1).startswith(s + '_'):
+            own_fields[s].add(m.group(1))
+            if m.group(1).startswith(s + '_android_') and int(m.group(2)) < len(ids):
+                txt_fields[s][m.group(1)] = ids[int(m.group(2))]
+for d, _, files in os.walk(gen):
+    if 'R.java' not in files:
+        continue
+    path = os.path.join(d, 'R.java')
+    text = open(path, encoding='utf-8').read()
+    changed = False
+    for s, android in txt_fields.items():
+        m = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % s, text)
+        if not m or all(re.search(r'\bint %s =' % f, text) for f in android):
+            continue
+        ids = [int(v, 16) for v in m.group(1).replace(',', ' ').split()]
+        longer = [t for t in re.findall(r'public static final int\[\] (%s_\w+) =' % s, text)]
+        fields = {f: ids[int(i)] for f, i in re.findall(r'public static final int (%s_\w+) = (\d+);' % s, text)
+                  if (f in own_fields[s] or not any(f.startswith(t + '_') for t in longer)) and int(i) < len(ids)}
+        for f, v in android.items():
+            fields.setdefault(f, v)
+        ids = sorted(set(ids) | set(fields.values()))
+        text = text.replace(m.group(0), 'public static final int[] %s = {\n            %s\n        };'
+                            % (s, ', '.join('0x%08x' % v for v in ids)))
+        for f, v in fields.items():
+            line = 'public static final int %s = %d;' % (f, ids.index(v))
+            text, n = re.subn(r'public static final int %s = \d+;' % f, line, text)
+            if not n:
+                text = text.replace('public static final int[] %s = {' % s,
+                                    line + '\n        public static final int[] %s = {' % s, 1)
+        changed = True
+    if changed:
+        open(path, 'w', encoding='utf-8').write(text)

@@ -3,6 +3,7 @@ package com.evdedex.infra
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.evdedex.infra.analytics.AnalyticsService
 import com.evdedex.infra.log.Loggos
 
 /**
@@ -18,6 +19,8 @@ class Infra private constructor() {
     private var context: Context? = null
 
     val loggos = Loggos()
+
+    val analyticsService = AnalyticsService()
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 

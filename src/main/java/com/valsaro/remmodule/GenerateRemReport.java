@@ -42,7 +42,7 @@ import kotlin.Pair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rem.LifeCycleEventBuilder;
+import com.valsaro.remmodule.model.REMResponse;
 
 public class GenerateRemReport {
 
@@ -443,7 +443,7 @@ public class GenerateRemReport {
             new REMServiceImpl().sendREMReport(report, aContext, transactionID)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(it -> {
-                        LifeCycleEventBuilder response = (LifeCycleEventBuilder) it;
+                        REMResponse response = (REMResponse) it;
                         int statusCode = response.statusCode;
                         if (statusCode == 200) {
                             // The backup copy of the flow's report is cleared only once the server

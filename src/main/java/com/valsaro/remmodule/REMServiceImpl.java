@@ -22,7 +22,7 @@ import java.util.HashMap;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import rem.LifeCycleEventBuilder;
+import com.valsaro.remmodule.model.REMResponse;
 
 /**
  * The type Rem service.
@@ -37,8 +37,8 @@ public class REMServiceImpl {
      * @return the builder
      * @throws Exception the exception
      */
-    public static LifeCycleEventBuilder applyResponse(
-        LifeCycleEventBuilder builder, Response response)
+    public static REMResponse applyResponse(
+        REMResponse builder, Response response)
         throws Exception {
         // Stores the status code. Only on 200 is the body read to the end, and its content is
         // discarded.
@@ -60,7 +60,7 @@ public class REMServiceImpl {
      * @return the observable
      */
     @Keep
-    public Observable<LifeCycleEventBuilder> sendREMReport(String remJSONString, Context context, String accessToken) {
+    public Observable<REMResponse> sendREMReport(String remJSONString, Context context, String accessToken) {
         // The checks run inside create, so a missing input reaches the subscriber as an error
         // rather than being thrown to the caller.
         return Observable.create(subscriber -> {
@@ -101,7 +101,7 @@ public class REMServiceImpl {
         {
 
             NetworkCallable networkCallable = new NetworkCallable();
-            LifeCycleEventBuilder builder = new LifeCycleEventBuilder();
+            REMResponse builder = new REMResponse();
             networkCallable.setName("Send Rem Report");
 
 

@@ -80,9 +80,9 @@ object LPTelemetryManager {
      * Prepares the parent collector and begins its active span
      */
     fun prepareParentCollector(dataType: LPTraceType = LPTraceType.SHOW_CONV): LPTraceSpan {
-        val collector = LPTraceSpanCollector(initialSpans)
+        val collector = LPTraceSpanCollector()
         val span = collector.begin(dataType)
-        collector.setActiveSpan(span)
+        collector.activeSpan = span
         // This replaces any earlier parent collector. Later begin calls go to it instead of the
         // default.
         parentCollector = collector
@@ -128,7 +128,7 @@ object LPTelemetryManager {
         }
 
         val exporter = OtlpHttpExporter(
-            endPoint = String.format("https://%s/v1/traces", domain),
+            endpoint = String.format("https://%s/v1/traces", domain),
             resource = mOtlpResource
         )
 

@@ -126,7 +126,7 @@ class CeSmartRepositoryImpl(internal val dataStore: DataStore) : Repository(), C
         headers: Map<String, String>?,
         pageId: String?
     ): Flow<RepositoryResult<CeData, CommonApiError>> {
-        return flow {
+        return flow<RepositoryResult<CeData, CommonApiError>> {
             val cacheName = "${getAuthStateString()}.${groupName}.cards"
 
             // Cache key is "<AUTH|UNAUTH>.<groupName>.cards", so signed-in and anonymous clients

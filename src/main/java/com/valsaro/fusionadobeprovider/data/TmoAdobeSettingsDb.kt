@@ -18,10 +18,10 @@ object TmoAdobeSettingsDb {
     }
 
     /**
-     * This also sets LibraryContext.initializedByTmoApp to false, so both are reset together.
+     * This also sets LibraryContext.isInitializedByTmoApp to false, so both are reset together.
      */
     fun clearSettings() {
         settings.clear()
-        LibraryContext.initializedByTmoApp = false
+        LibraryContext.isInitializedByTmoApp = false
     }
 }

@@ -24,9 +24,9 @@ val koinLibraryModule = module {
     // Each entry is a lazy singleton: built on first injection, then the same instance is returned
     // for the life of the Koin app.
     single { TmoLogUtils() }
-    single { TmoAdobeUtils() }
+    single { TmoAdobeUtils(get(), get(), get()) }
     single { TmoNetworkUtils() }
-    single { TmoAdobeSdkRepository() }
+    single { TmoAdobeSdkRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // Registered by concrete class only, so injecting an interface such as IIdentityWrapper will
     // not resolve from this module.
     single { IdentityWrapper() }

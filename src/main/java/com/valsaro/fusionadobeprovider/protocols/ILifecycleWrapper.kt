@@ -4,6 +4,6 @@ interface ILifecycleWrapper {
     /**
      * Both the map and its keys and values may be null.
      */
-    fun startLifeCycle(additionalContextData: Map<String?, String?>?)
+    fun startLifeCycle(additionalContextData: Map<String, String>?)
     fun pauseLifeCycle()
 }

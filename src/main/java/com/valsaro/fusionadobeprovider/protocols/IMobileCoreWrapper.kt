@@ -12,7 +12,7 @@ interface IMobileCoreWrapper {
      * Callers get the outcome through adobeCallback once registration completes.
      */
     fun registerExtensions(
-        extensions: List<Class<out Extension?>?>,
+        extensions: List<Class<out Extension?>>,
         adobeCallback: AdobeCallback<Any?>
     )
 
@@ -22,15 +22,15 @@ interface IMobileCoreWrapper {
     /**
      * Keys and values may be null, matching the nullable maps in trackAction and trackState.
      */
-    fun collectPii(piiData: Map<String?, String?>)
+    fun collectPii(piiData: Map<String, String>)
     fun setAdvertisingIdentifier(advertisingIdentifier: String)
     fun setPushIdentifier(registrationId: String)
     fun setPrivacyStatus(status: MobilePrivacyStatus)
-    fun trackAction(actionName: String, actionData: Map<String?, String?>)
-    fun trackState(stateName: String, stateData: Map<String?, String?>)
+    fun trackAction(actionName: String, actionData: Map<String, String>)
+    fun trackState(stateName: String, stateData: Map<String, String>)
     /**
      * Unlike trackAction, values here are Any? rather than strings.
      */
-    fun collectMessageInfo(contextData: Map<String?, Any?>)
+    fun collectMessageInfo(contextData: Map<String, Any>)
     fun updateConfiguration(configMap: Map<String, Any>)
 }

@@ -155,7 +155,7 @@ class TmoAdobeSdkRepository(
     fun fetchAndStorePrismId() {
         adobeUtils.getPrismSuffixId(null, object : IPrismIdCallback {
             override fun fetchPrismId(prismId: String?) {
-                tmoAdobeSettingsExtended.setPrismSuffixId(prismId)
+                tmoAdobeSettingsExtended.prismSuffixId = prismId
             }
         })
     }
@@ -402,7 +402,7 @@ class TmoAdobeSdkRepository(
         }
         try {
             targetWrapper.getTargetSessionId({
-                tmoAdobeSettingsExtended.setAdobeTargetSessionId(it)
+                tmoAdobeSettingsExtended.adobeTargetSessionId = it
                 callback?.setTargetSessionId(it)
             })
         } catch (e: Exception) {
@@ -417,7 +417,7 @@ class TmoAdobeSdkRepository(
         }
         try {
             identityWrapper.getExperienceCloudId({
-                tmoAdobeSettingsExtended.setAdobeExperienceCloudId(it)
+                tmoAdobeSettingsExtended.adobeExperienceCloudId = it
                 callback?.setExperienceCloudId(it)
             })
         } catch (e: Exception) {
@@ -436,7 +436,7 @@ class TmoAdobeSdkRepository(
         }
         try {
             identityWrapper.getUrlVariables({
-                tmoAdobeSettingsExtended.setAdobeUrlVariables(it)
+                tmoAdobeSettingsExtended.adobeUrlVariables = it
                 callback?.setUrlVariables(it)
             })
         } catch (e: Exception) {
@@ -648,7 +648,7 @@ class TmoAdobeSdkRepository(
             // Store TMO analytics id.
              adobeUtils.getPrismSuffixId(null, object : IPrismIdCallback {
                  override fun fetchPrismId(prismId: String?) {
-                     tmoAdobeSettingsExtended.setPrismSuffixId(prismId)
+                     tmoAdobeSettingsExtended.prismSuffixId = prismId
                      // This reads the suffix back from settings after storing it, so a null fetch
                      // gives "<prismId>_" with an empty suffix rather than the text "null".
                      contextData[TmoAdobeConstants.analyticsId] = "${tmoAdobeSettings.prismId}_${tmoAdobeSettingsExtended.prismSuffixId ?: ""}"
@@ -752,7 +752,7 @@ class TmoAdobeSdkRepository(
      * stored flag depends on the argument.
      */
     fun setAssuranceEnabled(enable: Boolean) {
-        tmoAdobeSettingsExtended.setAssuranceEnabled(enable)
+        tmoAdobeSettingsExtended.assuranceEnabled = enable
         val extensions: MutableList<Class<out Extension>> = arrayListOf()
         extensions.add(Assurance.EXTENSION)
         mobileCoreWrapper.registerExtensions(extensions) {
@@ -765,7 +765,7 @@ class TmoAdobeSdkRepository(
      * between prismUrl and the configured servers.
      */
     fun setPrismEnabled(prismEnabled: Boolean) {
-        tmoAdobeSettingsExtended.setPrismEnabled(prismEnabled)
+        tmoAdobeSettingsExtended.isPrismEnabled = prismEnabled
         updateAdobeConfiguration()
     }
 
@@ -774,7 +774,7 @@ class TmoAdobeSdkRepository(
             logUtils.e("Cannot setRegistrationId. The registerIdentityExtension property has not been enabled in the configuration file")
             return
         }
-        tmoAdobeSettingsExtended.setPushIdentifier(pushIdentifier)
+        tmoAdobeSettingsExtended.pushIdentifier = pushIdentifier
         mobileCoreWrapper.setPushIdentifier(pushIdentifier)
         val updatedData = mutableMapOf<String, Any>()
         if(tmoAdobeSettingsExtended.isPrismEnabled) {
@@ -793,11 +793,11 @@ class TmoAdobeSdkRepository(
 
     fun setTmoAccessToken(tmoAccessToken: String) {
         if(isEnabled())
-            tmoAdobeSettingsExtended.setTmoAccessTokenValue(tmoAccessToken)
+            tmoAdobeSettingsExtended.tmoAccessTokenValue = tmoAccessToken
     }
 
     fun setTmoId(tmoId: String) {
-        tmoAdobeSettingsExtended.setTmoIdValue(tmoId)
+        tmoAdobeSettingsExtended.tmoIdValue = tmoId
     }
 
     fun startAssuranceSession(url: String) {

@@ -11,11 +11,5 @@ enum class TmoEventType(tmoEventValue: String?) {
      * Entries are shared singletons, so setting this value changes it for every user of that
      * constant.
      */
-    private var eventValue: String? = tmoEventValue
-
-    fun getEventTypeValue(): String? = eventValue
-
-    fun setEventTypeValue(value: String) {
-        eventValue = value
-    }
+    var eventTypeValue: String? = tmoEventValue
 }

@@ -2,7 +2,7 @@ package com.valsaro.giffen.di
 
 import android.content.Context
 import android.os.Build
-import com.valsaro.giffen.util.extension.getVersionName
+import com.valsaro.giffen.util.extension.versionName
 import com.valsaro.pr.network.headers.CommonHeaders
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -17,7 +17,7 @@ internal object CommonHeadersDefinition : Function2<Scope, ParametersHolder, Com
             appLanguageCode = "en-us",
             availableApplicationLanguageList = "es-mx",
             channelID = "com.valsaro.pr.mytmobile",
-            applicationVersion = p1.get<Context>().getVersionName(),
+            applicationVersion = p1.get<Context>().versionName,
             deviceManufacturer = Build.MANUFACTURER,
             deviceModel = Build.MODEL,
             devicePlatformVersion = Build.VERSION.INCREMENTAL,

@@ -4,7 +4,7 @@ import android.content.Context
 import com.valsaro.giffen.data.dat.DatRepository
 import com.valsaro.giffen.ui.switching.autopay.AutoPayDetailsMode
 import com.valsaro.giffen.ui.switching.payment.SelectPaymentMethodViewModel
-import com.valsaro.giffen.util.extension.getVersionName
+import com.valsaro.giffen.util.extension.versionName
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -30,7 +30,7 @@ internal object ViewModelViewModuleClosure1x23: Function2<Scope, ParametersHolde
             walletOptions = scope.get(),
             dpsRepository = scope.get(),
             json = scope.get(),
-            versionName = scope.get<Context>().getVersionName(),
+            versionName = scope.get<Context>().versionName,
             autoPayDetailMode = parameters.elementAt(0, AutoPayDetailsMode::class),
             navigateTo = parameters.elementAt(1, Function1::class)
         )

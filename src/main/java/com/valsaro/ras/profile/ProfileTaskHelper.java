@@ -90,7 +90,7 @@ public class ProfileTaskHelper {
                 // user id was stored.
                 GenerateRemReport.getPrimaryAppParams("user_profile").setLOGINID(RasPrefs.getInstance().readString("com.valsaro.userId", null));
 
-                Map<String, String> headers = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json; charset=utf-8");
                 headers.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
                 headers.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
@@ -218,7 +218,7 @@ public class ProfileTaskHelper {
 
                 GenerateRemReport.getPrimaryAppParams("first_name").setLOGINID(RasPrefs.getInstance().readString("com.valsaro.userId", null));
 
-                Map<String, String> headers = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
                 headers.put("content-type", "application/json; charset=utf-8");
                 headers.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
                 headers.put("authorization", datToken);

@@ -17,7 +17,7 @@ import com.evdedex.infra.log.LogLevel
  * to the brand passed in; methods that skip setBrandId (trackInit, trackDisplayConversation) log
  * under whatever brand was set last.
  */
-internal open class LPAnalyticsFacade(@JvmField val analyticsService: AnalyticsService) {
+open class LPAnalyticsFacade(@JvmField val analyticsService: AnalyticsService) {
 
     companion object {
         private const val BACKEND_SERVICE = "backend_service"

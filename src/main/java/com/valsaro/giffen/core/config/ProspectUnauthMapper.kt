@@ -11,7 +11,7 @@ import com.valsaro.giffen.core.util.Mapper
 object ProspectUnauthMapper : Mapper<ProspectUnauthDto?, ProspectUnauth> {
     override fun map(input: ProspectUnauthDto?): ProspectUnauth = ProspectUnauth(
         deviceProfiling = DeviceProfilingMapper.map(input?.deviceProfilingDto),
-        mcc = MCCConfigMapper.map(input?.mccConfigDto),
+        mccConfig = MCCConfigMapper.map(input?.mccConfigDto),
         speedTestUrl = input?.speedTestUrl ?: "http://speedtest.example/dashboard/auto_test.html",
         autopayDiscountEligibleTypes = input?.autopayDiscountEligibleTypes
             ?: emptyList(),

@@ -75,10 +75,10 @@ class AEMRepositoryImpl(
             val data = json.decodeFromString<SwitchAEMContent>(itemContent.toString())
             // Caching happens only after a successful decode, so malformed content is never stored
             // under this route.
-            roomDataStore.manageGiffenRoomData(
-                streamRouteId = "aem_switch_content",
-                newData = data,
-                ttl = (
+            roomDataStore.insertEntity(
+                name = "aem_switch_content",
+                entity = data,
+                lifeTime = (
                         RoomDataLifeTime(
                             response.expiresIn ?: 0L,
                             TimeUnit.SECONDS
@@ -103,7 +103,7 @@ class AEMRepositoryImpl(
                 emit(RepositoryResult.Success(localLegalTermsContent()))
             }.flowOn(Dispatchers.IO)
 
-    private suspend fun fetchLegalTerms(): LegalTerms {
+    internal suspend fun fetchLegalTerms(): LegalTerms {
         val response = aemApiService.legalTerms()
         return if (response !is NetworkResponse.Success) {
             TmoLog.e("getLegalTermsAEMFromNetwork error, use local content")
@@ -116,10 +116,10 @@ class AEMRepositoryImpl(
                 ?.jsonObject?.get("legalTermsByPath")
                 ?.jsonObject?.get("item") ?: parsedBody
             val data = json.decodeFromString<LegalTerms>(itemContent.toString())
-            roomDataStore.manageGiffenRoomData(
-                streamRouteId = "aem_legal_terms_content",
-                newData = data,
-                ttl = (
+            roomDataStore.insertEntity(
+                name = "aem_legal_terms_content",
+                entity = data,
+                lifeTime = (
                         RoomDataLifeTime(
                             response.expiresIn ?: 0L,
                             TimeUnit.SECONDS
@@ -170,10 +170,10 @@ class AEMRepositoryImpl(
                 ?.jsonObject?.get("networkPassportAndroidByPath")
                 ?.jsonObject?.get("item") ?: parsedBody
             val data = json.decodeFromString<NetworkPassAEMContent>(itemContent.toString())
-            roomDataStore.manageGiffenRoomData(
-                streamRouteId = "aem_network_pass_content",
-                newData = data,
-                ttl = (
+            roomDataStore.insertEntity(
+                name = "aem_network_pass_content",
+                entity = data,
+                lifeTime = (
                         RoomDataLifeTime(
                             response.expiresIn ?: 0L,
                             TimeUnit.SECONDS
@@ -236,10 +236,10 @@ class AEMRepositoryImpl(
 
         // Bundled content is cached for 300 seconds. This keeps it short-lived, so a later network
         // success can replace it soon.
-        roomDataStore.manageGiffenRoomData(
-            streamRouteId = "aem_switch_content",
-            newData = aemContent,
-            ttl = RoomDataLifeTime(expiresIn = 300L, unit = TimeUnit.SECONDS)
+        roomDataStore.insertEntity(
+            name = "aem_switch_content",
+            entity = aemContent,
+            lifeTime = RoomDataLifeTime(value = 300L, unit = TimeUnit.SECONDS)
         )
 
         return aemContent
@@ -266,10 +266,10 @@ class AEMRepositoryImpl(
 
         // This uses the same route key as the network path, so bundled and fetched terms overwrite
         // each other.
-        roomDataStore.manageGiffenRoomData(
-            streamRouteId = "aem_legal_terms_content",
-            newData = aemContent,
-            ttl = RoomDataLifeTime(expiresIn = 300L, unit = TimeUnit.SECONDS)
+        roomDataStore.insertEntity(
+            name = "aem_legal_terms_content",
+            entity = aemContent,
+            lifeTime = RoomDataLifeTime(value = 300L, unit = TimeUnit.SECONDS)
         )
 
         return aemContent
@@ -292,10 +292,10 @@ class AEMRepositoryImpl(
 
         // This uses the same route key as fetchNetworkPassContent, with a fixed 300-second
         // lifetime.
-        roomDataStore.manageGiffenRoomData(
-            streamRouteId = "aem_network_pass_content",
-            newData = aemContent,
-            ttl = RoomDataLifeTime(expiresIn = 300L, unit = TimeUnit.SECONDS)
+        roomDataStore.insertEntity(
+            name = "aem_network_pass_content",
+            entity = aemContent,
+            lifeTime = RoomDataLifeTime(value = 300L, unit = TimeUnit.SECONDS)
         )
 
         return aemContent

@@ -17,7 +17,7 @@ class TermsMappedCollector(
         // When false, a cached entry still valid at the current time is decoded and returned; a
         // missing, null or decoded-null entry falls back to a network fetch.
         val termsResponse = if (value) {
-            impl.fetchTerms()
+            impl.fetchLegalTerms()
         } else {
             val store = impl.roomDataStore
             val entityData = store.dao
@@ -26,7 +26,7 @@ class TermsMappedCollector(
             val cached = entityData?.let { store.json.decodeFromString<LegalTerms?>(it) }
             cached?.also {
                 TmoLog.d("Return cached TermsContent")
-            } ?: impl.fetchTerms()
+            } ?: impl.fetchLegalTerms()
         }
         // Exactly one LegalTerms is emitted per upstream Boolean, whether cached or fetched.
         collector.emit(termsResponse)

@@ -15,7 +15,7 @@ import com.valsaro.giffen.data.util.network.NetworkResponseMapper
 import com.valsaro.giffen.data.util.repository.RepositoryResult
 import com.valsaro.giffen.environment.BaseEnvironment
 import com.valsaro.giffen.locale.LocaleManager
-import com.valsaro.giffen.util.extension.getVersionCode
+import com.valsaro.giffen.util.extension.versionCode
 import com.valsaro.pr.androidcommon.concurrency.CommonThreadPoolExecutor
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.network.calladapter.NetworkResponse
@@ -66,7 +66,7 @@ class ConfigRepositoryImpl(
      */
     private val requestDto = ConfigRequestDto(
         LocaleManager.languageCode,
-        context.getVersionCode().toString(),
+        context.versionCode.toString(),
         "android".lowercase(Locale.getDefault())
     )
 

@@ -20,7 +20,7 @@ interface LineInfoRepository {
     val getInThePostPolicyPeriod :Boolean
     suspend fun saveLinePortInIntent(lineId:String,portInIntent: PortInIntent)
     suspend fun saveOrderStatusRequest(orderStatusRequest: OrderStatusRequest)
-    val orderStatusRequest: Flow<OrderStatusRequest>
+    fun getOrderStatusRequest(): Flow<OrderStatusRequest?>
     /**
      * Not suspending, unlike the other writes here; the value is read back through
      * getInThePostPolicyPeriod.

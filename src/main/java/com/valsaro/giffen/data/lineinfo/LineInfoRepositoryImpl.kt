@@ -100,7 +100,7 @@ class LineInfoRepositoryImpl(
             // indexOfFirst gives -1 when no line matches, and removeAt(-1) then throws before any
             // edit is made.
             val index = planLinesInfo.lines.indexOfFirst { it.lineId == lineId }
-            planLinesInfo.lines.removeAt(index)
+            planLinesInfo.lines = planLinesInfo.lines.toMutableList().apply { removeAt(index) }
 
             dataStore.edit(LineInfoRepositoryImplRemoveLineClosure2x1x2(this@LineInfoRepositoryImpl, planLinesInfo))
         }

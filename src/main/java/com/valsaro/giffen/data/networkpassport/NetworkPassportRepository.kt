@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * polling.
  */
 interface NetworkPassportRepository {
-    fun getCachedNetworkScorecard(): Flow<NetworkScorecard>
+    fun getCachedNetworkScorecard(): Flow<NetworkScorecard?>
     suspend fun saveNetworkScorecard(networkScoreCard: NetworkScorecard)
     suspend fun savePrimaryNetworkOperatorName(name: String)
     /**
@@ -17,5 +17,5 @@ interface NetworkPassportRepository {
      */
     suspend fun getPrimaryNetworkOperatorName(): String?
     suspend fun saveTrialOrderStatusRequest(orderStatusRequest: OrderStatusRequest)
-    fun getTrialOrderStatusRequest(): Flow<OrderStatusRequest>
+    fun getTrialOrderStatusRequest(): Flow<OrderStatusRequest?>
 }

@@ -37,8 +37,8 @@ public class NetworkPassportRepositoryImpl(
                 val iv = dataStore.data.firstOrNull()?.get(NetworkPassportKeys.SCORECARD_RESPONSE_ENCRYPTED_IV) ?: ""
                 json.decodeFromString<NetworkScorecard>(
                     aesTool.decryptStringByAES(
-                        cipher = it,
-                        iv = aesTool.decodeToString(iv)
+                        encryptedText = it,
+                        ivByteArray = aesTool.decodeToString(iv)
                     )
                 )
             })
@@ -52,15 +52,15 @@ public class NetworkPassportRepositoryImpl(
         withContext(Dispatchers.IO) {
 
             aesTool.encryptStringByAES(
-                cipher = json.encodeToString(networkScoreCard)
+                plainText = json.encodeToString(networkScoreCard)
             ).let {
                 // Ciphertext and IV are written in two separate edits, so a reader between them
                 // can pair the new ciphertext with the old IV.
                 dataStore.edit { storage ->
-                    storage[NetworkPassportKeys.SCORECARD_RESPONSE_ENCRYPTED] = it.cipher
+                    storage[NetworkPassportKeys.SCORECARD_RESPONSE_ENCRYPTED] = it.encryptedString
                 }
                 dataStore.edit { storage ->
-                    storage[NetworkPassportKeys.SCORECARD_RESPONSE_ENCRYPTED_IV] = it.iv
+                    storage[NetworkPassportKeys.SCORECARD_RESPONSE_ENCRYPTED_IV] = aesTool.encodeToString(it.initVector)
                 }
             }
         }
@@ -90,8 +90,8 @@ public class NetworkPassportRepositoryImpl(
                 val iv = dataStore.data.firstOrNull()?.get(NetworkPassportKeys.TRIAL_ORDER_STATUS_REQUEST_IV) ?: ""
                 json.decodeFromString<OrderStatusRequest>(
                     aesTool.decryptStringByAES(
-                        cipher = it,
-                        iv = aesTool.decodeToString(iv)
+                        encryptedText = it,
+                        ivByteArray = aesTool.decodeToString(iv)
                     )
                 )
             })
@@ -101,16 +101,16 @@ public class NetworkPassportRepositoryImpl(
     override suspend fun saveTrialOrderStatusRequest(orderStatusRequest: OrderStatusRequest) {
         withContext(Dispatchers.IO) {
             val trialOrderStatusRequest = aesTool.encryptStringByAES(
-                cipher = json.encodeToString(orderStatusRequest),
+                plainText = json.encodeToString(orderStatusRequest),
             )
 
             // As with the scorecard, ciphertext and IV are stored in two edits rather than one
             // transaction.
             dataStore.edit { storage ->
-                storage[NetworkPassportKeys.TRIAL_ORDER_STATUS_REQUEST] = trialOrderStatusRequest.cipher
+                storage[NetworkPassportKeys.TRIAL_ORDER_STATUS_REQUEST] = trialOrderStatusRequest.encryptedString
             }
             dataStore.edit {
-                it[NetworkPassportKeys.TRIAL_ORDER_STATUS_REQUEST_IV] = trialOrderStatusRequest.iv
+                it[NetworkPassportKeys.TRIAL_ORDER_STATUS_REQUEST_IV] = aesTool.encodeToString(trialOrderStatusRequest.initVector)
             }
         }
     }

@@ -16,18 +16,18 @@ import kotlinx.coroutines.flow.map
 fun <T : RepositoryResult<R, ApiError>, R> Flow<T>.fetchDabResData(): Flow<R> {
     return this.map { repositoryResult ->
         when (repositoryResult) {
-            is RepositoryResult.Error -> {
+            is RepositoryResult.Error<*> -> {
                 // An error body that is not a DabApiError throws with only the HTTP code.
                 val dabApiError = repositoryResult.errorBody.let { it as? DabApiError }
                     ?: throw APIException(
-                        httpCode = repositoryResult.errorCode,
+                        errorCode = repositoryResult.errorCode,
                     )
                 // An empty dabError list falls back to DabError.generic; a null list goes on to
                 // the Apigee fields.
                 dabApiError.dabError?.let { list ->
                     val dabError = list.firstOrNull() ?: DabError.generic
                     throw APIException(
-                        httpCode = repositoryResult.errorCode,
+                        errorCode = repositoryResult.errorCode,
                         dabError = dabError
                     )
                 }
@@ -37,7 +37,7 @@ fun <T : RepositoryResult<R, ApiError>, R> Flow<T>.fetchDabResData(): Flow<R> {
                 val message = dabApiError.apigeeErrors?.error?.firstOrNull()?.systemMessage ?: "GENERIC_ERROR"
                 val displayedMessage = "We weren’t able to process your request at this time. Please try again later."
                 throw APIException(
-                    httpCode = repositoryResult.errorCode,
+                    errorCode = repositoryResult.errorCode,
                     dabError = DabError(
                         code = errorCode,
                         title = "Something went wrong",
@@ -47,8 +47,9 @@ fun <T : RepositoryResult<R, ApiError>, R> Flow<T>.fetchDabResData(): Flow<R> {
                 )
             }
 
-            is RepositoryResult.Success -> {
-                repositoryResult.data
+            is RepositoryResult.Success<*> -> {
+                @Suppress("UNCHECKED_CAST")
+                repositoryResult.data as R
             }
         }
     }

@@ -3,10 +3,10 @@ package com.valsaro.giffen.util.extension
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.valsaro.giffen.util.JacocoExclusionGenerated
-import com.valsaro.giffen.util.jsonadapter.BigDecimalAdapter
-import com.valsaro.giffen.util.jsonadapter.RawJsonAdapter
-import com.valsaro.giffen.util.jsonadapter.RawJsonObjectAdapter
-import com.valsaro.giffen.util.jsonadapter.RawJsonParseMoshi
+import com.valsaro.datarepository.rennenix.BigDecimalAdapter
+import com.valsaro.datarepository.rennenix.RawJsonAdapter
+import com.valsaro.datarepository.rennenix.RawJsonObjectAdapter
+import com.valsaro.coredata.utils.RawJson as RawJsonParseMoshi
 
 import org.json.JSONObject
 

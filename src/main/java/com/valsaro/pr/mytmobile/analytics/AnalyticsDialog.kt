@@ -9,7 +9,7 @@ class AnalyticsDialog constructor(context: Context, private val alertId: String 
     override fun show(): AlertDialog {
         // A blank or default alertId skips the alert-view event; the dialog is shown either way.
         if (alertId.isNotBlank()) {
-            Analytics.alertView(clickItem = alertId, pageId = alertId, clazz = javaClass)
+            Analytics.alertView(title = alertId, message = alertId, componentId = javaClass)
         }
         return super.show()
     }

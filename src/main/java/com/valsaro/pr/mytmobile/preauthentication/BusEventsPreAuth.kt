@@ -24,10 +24,10 @@ class BusEventsPreAuth : KoinComponent {
          * Resolved lazily from Koin on first use, so a send before the bus is registered fails at
          * that point, not at class load.
          */
-        private val eventBus: EventBus by inject()
+        private val eventBusInstance: EventBus by inject()
 
         fun getEventBus(): EventBus {
-            return eventBus
+            return eventBusInstance
         }
 
         // send functions

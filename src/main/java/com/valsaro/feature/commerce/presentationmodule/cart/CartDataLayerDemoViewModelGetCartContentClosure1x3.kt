@@ -29,7 +29,7 @@ class CartDataLayerDemoViewModelGetCartContentClosure1x3(
                     cartId = result.data.cartId,
                     shippingOption = result.data.shippingOptions.first().displayName,
                     deviceName = result.data.deviceName,
-                    fullName = result.data.fullName,
+                    firstName = result.data.fullName,
                 )
             }
         }

@@ -59,7 +59,7 @@ class CartDataLayerDemoViewModelGetCartReviewContentClosure1x2(
         }
         when (profile) {
             is DataResult.Success -> viewModel._uiState.update {
-                it.copy(fullName = "Name: ${profile.data.firstName}")
+                it.copy(firstName = "Name: ${profile.data.firstName}")
             }
             is DataResult.Error -> viewModel.updateStateWithError(profile, CartDataLayerDemoViewModelReviewProfileRetry(viewModel))
         }

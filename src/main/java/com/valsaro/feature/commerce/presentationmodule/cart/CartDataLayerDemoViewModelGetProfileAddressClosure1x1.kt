@@ -28,7 +28,7 @@ class CartDataLayerDemoViewModelGetProfileAddressClosure1x1(
                 model._uiState.update {
                     // Success clears any earlier error. The cast throws ClassCastException if data
                     // is not a ProfileAddress, for example "Shipping ZIP 12345".
-                    it.copy(error = null, message = "Shipping ZIP " + (result.data as ProfileAddress).zipCode)
+                    it.copy(error = null, resultMessage = "Shipping ZIP " + (result.data as ProfileAddress).zipCode)
                 }
             }
         }

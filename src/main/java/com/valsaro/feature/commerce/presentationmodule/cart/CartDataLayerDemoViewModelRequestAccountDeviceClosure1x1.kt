@@ -28,7 +28,7 @@ class CartDataLayerDemoViewModelRequestAccountDeviceClosure1x1(
                 // The device model lookup is repeated inside update, so a change here must also be
                 // made on the line above.
                 model._uiState.update { s ->
-                    s.copy(error = null, message = "AccountDevice " + (account.subscribers.firstOrNull()?.deviceDetails?.firstOrNull()?.model))
+                    s.copy(error = null, resultMessage = "AccountDevice " + (account.subscribers.firstOrNull()?.deviceDetails?.firstOrNull()?.model))
                 }
             }
         }

@@ -28,7 +28,7 @@ class CartDataLayerDemoViewModelRequestCartDataClosure1x1(private val model: Car
                 model._uiState.update {
                     it.copy(
                         error = null,
-                        screenDesc = "Got Cart with device: ${result.data.lines?.firstOrNull()?.device?.familyName}"
+                        resultMessage = "Got Cart with device: ${result.data.lines?.firstOrNull()?.device?.familyName}"
                     )
                 }
             }

@@ -32,7 +32,7 @@ class CartDataLayerDemoViewModelRequestShippingOptionsClosure1x1(private val mod
                         model._uiState.update {
                             it.copy(
                                 error = null,
-                                screenDesc = "Shipping option ${shippingOption.displayName}"
+                                resultMessage = "Shipping option ${shippingOption.displayName}"
                             )
                         }
                     }

@@ -13,7 +13,7 @@ internal class PPUAddressScreenPPUAddressRouteClosure1x4x1(
      */
     override fun invoke() {
         onNavigateToPlaceOrder(
-            checkNotNull(uiState.unwrapUiState().address),
+            checkNotNull(uiState.value.address),
         )
     }
 }

@@ -28,7 +28,7 @@ internal class PPUAddressScreenPPUAddressRouteClosure1x5(
             viewModel.lineId,
             viewModel.extCartId,
             viewModel.placeOrderUiDisplayData,
-            uiState.unwrapUiState().address!!,
+            uiState.value.address!!,
             viewModel.transactionCode,
         )
     }

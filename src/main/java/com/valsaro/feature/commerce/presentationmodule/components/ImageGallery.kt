@@ -311,7 +311,7 @@ fun AsyncImageWithComposableError(
         // only the empty AsyncImage.
         when (imageLoadState) {
             is ImageLoadingState.Loading -> {
-                TMOProgressIndicator(isFullScreen = false)
+                TMOProgressIndicator(isLinear = false)
             }
 
             is ImageLoadingState.Error -> {

@@ -44,7 +44,7 @@ fun LoadingButton(
                     .padding(vertical = TMOTheme.spacing.size8)
                     .size(TMOTheme.spacing.size32)
                     .testTag("cartLoadingSpinner"),
-                isFullScreen = false
+                isLinear = false
             )
         }
     }

@@ -28,7 +28,7 @@ fun LoadingSpinner(modifier: Modifier = Modifier) {
             modifier =
                 Modifier
                     .size(TMOTheme.spacing.size48),
-            isAnimationEnabled = false,
+            isLinear = false,
         )
     }
 }

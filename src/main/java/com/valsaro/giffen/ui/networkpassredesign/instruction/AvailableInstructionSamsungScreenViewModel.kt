@@ -154,7 +154,7 @@ class AvailableInstructionSamsungScreenViewModel(
         // ACTION_MANAGE_ALL_SIM_PROFILES_SETTINGS exists only from API 31 (S); older devices fall
         // back to the general wireless settings screen. The SDK level is read through
         // GiffenBuildConfig rather than Build.VERSION directly.
-        val intent = if (GiffenBuildConfig.getSdkInt() >= Build.VERSION_CODES.S) {
+        val intent = if (GiffenBuildConfig.sdkInt >= Build.VERSION_CODES.S) {
             Intent(ACTION_MANAGE_ALL_SIM_PROFILES_SETTINGS)
         } else {
             Intent(ACTION_WIRELESS_SETTINGS)

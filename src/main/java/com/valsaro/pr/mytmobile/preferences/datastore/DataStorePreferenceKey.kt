@@ -1,21 +1,23 @@
 package com.valsaro.pr.mytmobile.preferences.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Keys share one dataStore, so each name string must stay unique per type across all preference
  * classes.
  */
 object DataStorePreferenceKey{
-    private val qmSessionListenerKey = PreferencesKeys.longKey("qm_session_listener")
-    private val pririmexTimeInAppKey = PreferencesKeys.longKey("pririmex_time_in_app")
+    private val qmSessionListenerKey = longPreferencesKey("qm_session_listener")
+    private val pririmexTimeInAppKey = longPreferencesKey("pririmex_time_in_app")
     /**
      * The stored key name differs from the property name; renaming the string would orphan values
      * already saved under it.
      */
-    private val applicationInstallationIdKey = PreferencesKeys.stringKey("firebase_installation_id")
-    private val ignoredFlexibleVersionCodeKey = PreferencesKeys.intKey("ignored_flexible_version_code")
+    private val applicationInstallationIdKey = stringPreferencesKey("firebase_installation_id")
+    private val ignoredFlexibleVersionCodeKey = intPreferencesKey("ignored_flexible_version_code")
 
     val QM_SESSION_LISTENER: Preferences.Key<Long>
         get() = qmSessionListenerKey

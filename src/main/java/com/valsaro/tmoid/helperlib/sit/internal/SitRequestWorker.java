@@ -141,6 +141,9 @@ public class SitRequestWorker {
         auth.imsiEap = identity;
         auth.akaToken = akaToken;
         for (int round = 0; ; round++) {
+            // The multi request holds its parts as JSON, so the authentication part is written again
+            // after each change.
+            request = rebuild(request, auth);
             multi.setResponses(post(request.toJson()));
             X3GppAuthenticationResponse authResponse = multi.getX3GppAuthenticationResponse();
             if (authResponse == null || !authResponse.isUeChallengedForAka()) {
@@ -156,7 +159,6 @@ public class SitRequestWorker {
             }
             auth.akaToken = null;
             auth.akaChallengeRsp = answerChallenge(identity, authResponse.getAkaChallenge());
-            request = rebuild(request, auth);
         }
     }
 

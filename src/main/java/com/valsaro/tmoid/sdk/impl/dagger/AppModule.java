@@ -48,6 +48,7 @@ public class AppModule {
         // Keeps the application context, not the caller's, so a singleton does not hold on to an
         // activity.
         this.context = context.getApplicationContext();
+        Store.setContext(this.context);
         // Built from the context as passed in, not the application context kept above.
         networkTimeUtil = new NetworkTimeUtil(context);
     }

@@ -52,7 +52,7 @@ fun NavGraphBuilder.addAddressesScreenNavigation(
         )
     ) {
         AddressesRoute(
-            navigateUp = navigateUp,
+            onNavigateUp = navigateUp,
             onNavigateToVerifyAddress = onNavigateToVerifyAddress,
         )
     }

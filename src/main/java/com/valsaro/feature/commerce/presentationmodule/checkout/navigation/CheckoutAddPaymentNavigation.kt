@@ -14,7 +14,7 @@ fun NavGraphBuilder.checkoutAddPaymentNavigation(
     composable(route = "checkout/addPayment") {
         AddPaymentMethodRoute(
             it,
-            navigateToLanding = {
+            onAddCardPaymentSdk = {
             }
         )
     }

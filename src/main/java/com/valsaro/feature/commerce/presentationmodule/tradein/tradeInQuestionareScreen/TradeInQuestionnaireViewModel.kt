@@ -133,7 +133,7 @@ class TradeInQuestionnaireViewModel(
     fun isContinueButtonEnabledFlow(): Flow<Boolean> =
         TradeInQuestionnaireViewModelIsContinueButtonEnabledFlowInlinedMapClosure(uiState)
 
-    private fun getQuestionnaire() {
+    internal fun getQuestionnaire() {
         viewModelScope.launch {
             val result = getTradeInDeviceUseCase.invoke()
 

@@ -23,7 +23,7 @@ class TradeInQuestionnaireViewModelGetQuestionnaireClosure1x1(private val model:
         // whole load; any result other than Error or Success is ignored and leaves the UI state
         // unchanged. A null success payload also changes nothing.
         when (result) {
-            is DataResult.Error -> model.handleError(result) { model.loadQuestionnaire() }
+            is DataResult.Error -> model.updateStateWithError(result) { model.getQuestionnaire() }
             is DataResult.Success -> {
                 (result.data as TradeInDevice?)?.let { tradeInDevice ->
                     TmoLog.d(

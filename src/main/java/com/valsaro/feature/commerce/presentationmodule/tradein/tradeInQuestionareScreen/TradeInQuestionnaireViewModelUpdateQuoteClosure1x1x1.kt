@@ -20,7 +20,7 @@ navigateToNextScreen: () -> Unit) : FlowCollector<DataResult<*, *>> {
         // An error passes a retry that calls updateQuote with the same navigation callback, so a
         // successful retry still moves on to the next screen.
         when (result) {
-            is DataResult.Error -> model.handleError(result) { model.updateQuote(navigateToNextScreen) }
+            is DataResult.Error -> model.updateStateWithError(result) { model.updateQuote(navigateToNextScreen) }
 
             is DataResult.Success<*> -> {
                 // Unlike the questionnaire load, this cast is non-nullable, so a null or

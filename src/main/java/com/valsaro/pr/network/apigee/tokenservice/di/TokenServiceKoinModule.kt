@@ -9,6 +9,8 @@ import com.valsaro.pr.network.apigee.tokenservice.repository.ApigeeRepository
 import com.valsaro.pr.network.apigee.tokenservice.repository.ApigeeRepositoryImpl
 import com.valsaro.pr.network.apigee.tokenservice.repository.JWTRepository
 import com.valsaro.pr.network.apigee.tokenservice.repository.JWTRepositoryImpl
+import com.valsaro.pr.network.apigee.tokenservice.repository.TokenAutoRefreshRepository
+import com.valsaro.pr.network.apigee.tokenservice.repository.TokenAutoRefreshRepositoryImpl
 import com.valsaro.pr.network.apigee.tokenservice.repository.TokenStoreRepository
 import com.valsaro.pr.network.apigee.tokenservice.repository.TokenStoreRepositoryImpl
 import com.valsaro.pr.network.apigee.util.AESTool
@@ -49,6 +51,12 @@ class TokenServiceKoinModule {
 
         single {
             JWTRepositoryImpl() as JWTRepository
+        }
+
+        // RefreshTokenWorker injects this to schedule its next run.
+        @Suppress("DEPRECATION")
+        single {
+            TokenAutoRefreshRepositoryImpl(androidContext(), get(), get()) as TokenAutoRefreshRepository
         }
 
         // Every dependency is a single, so all callers share one manager and one token store.

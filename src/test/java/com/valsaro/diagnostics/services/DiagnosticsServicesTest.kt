@@ -1,0 +1,152 @@
+package com.valsaro.diagnostics.services
+
+import android.Manifest
+import android.app.ActivityManager
+import android.app.Application
+import android.app.Service
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.os.Looper
+import com.valsaro.diagnostics.dagger.Injection
+import com.valsaro.diagnostics.devicehealth.diagnostic.DiagnosticService
+import com.valsaro.diagnostics.devicehealth.diagnostic.DiagnosticsJobService
+import com.valsaro.diagnostics.devicehealth.intent.DiagnosticsIntentFactory
+import com.valsaro.diagnostics.devicehealth.service.TaskService
+import com.valsaro.diagnostics.flushevents.core.DBFlushModule
+import com.valsaro.diagnostics.flushevents.scheduler.DBFlushJobService
+import com.valsaro.diagnostics.frameworks.datacollection.DatabaseCleaningJobService
+import com.valsaro.diagnostics.frameworks.jobscheduler.IJobServiceListener
+import com.valsaro.diagnostics.issueassist.report.IssueAssistJobReportsService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// TMobileApplication is not in the build yet: a plain Application hosts the services.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DiagnosticsServicesTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun dropSdkGraph() = Injection.destroy()
+
+    /** JobParameters as JobScheduler hands them to a job service (the class has no public constructor). */
+    private fun params(jobId: Int): JobParameters {
+        val c = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!
+        var idSet = false
+        val args = c.parameterTypes.map {
+            when (it) {
+                Int::class.javaPrimitiveType -> if (!idSet) { idSet = true; jobId } else 0
+                Boolean::class.javaPrimitiveType -> false
+                Long::class.javaPrimitiveType -> 0L
+                else -> null
+            }
+        }
+        c.isAccessible = true
+        return c.newInstance(*args.toTypedArray()) as JobParameters
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun diagnosticServiceStartedInTheBackgroundGoesForegroundAndWithoutPhonePermissionStopsAtOnce() {
+        val am = app.getSystemService(ActivityManager::class.java)!!
+        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = app.packageName; pkgList = arrayOf(app.packageName)
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+        Injection.create(app)
+        val intent = DiagnosticsIntentFactory().newLaunchBackgroundDiagnosticsIntent()
+        val service = Robolectric.buildService(DiagnosticService::class.java, intent).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertNotNull(notification)
+        assertEquals("tmobile_dsdk_channel_id", notification.channelId)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun taskServiceHandsTheIntentItsFactoryBuildsToTheHandlerAndStopsThatStart() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        Injection.create(app)
+        val intent = DiagnosticsIntentFactory().newClearSimBoundedDataIntent()
+        val controller = Robolectric.buildService(TaskService::class.java, intent).create()
+        assertEquals(Service.START_STICKY, controller.get().onStartCommand(intent, 0, 7))
+        waitUntil { shadowOf(controller.get()).stopSelfResultId == 7 }
+        assertEquals(7, shadowOf(controller.get()).stopSelfResultId)
+    }
+
+    @Test
+    fun taskServiceWithoutPhonePermissionStopsAndHandlesNothing() {
+        Injection.create(app)
+        val intent = DiagnosticsIntentFactory().newClearSimBoundedDataIntent()
+        val service = Robolectric.buildService(TaskService::class.java, intent).create().get()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertEquals(Service.START_STICKY, service.onStartCommand(intent, 0, 3))
+        Thread.sleep(200)
+        assertEquals(0, shadowOf(service).stopSelfResultId)
+    }
+
+    @Test
+    fun diagnosticsJobEndsWithoutRetryWhenDiagnosticsAreNotAccepted() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val service = Robolectric.buildService(DiagnosticsJobService::class.java).create().get()
+        assertTrue(service.onStartJob(params(1)))
+        assertTrue(shadowOf(service).isJobFinished)
+        assertFalse(shadowOf(service).isRescheduleNeeded)
+    }
+
+    @Test
+    fun diagnosticsJobWithoutPhonePermissionStopsItself() {
+        val service = Robolectric.buildService(DiagnosticsJobService::class.java).create().get()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun databaseCleaningJobTellsTheScheduledJobsListenerItStartedAndStopped() {
+        val service = Robolectric.buildService(DatabaseCleaningJobService::class.java).create().get()
+        val calls = mutableListOf<String>()
+        val jobId = service.jobSchedulerManager.createAndScheduleJob(0L, DatabaseCleaningJobService::class.java, false,
+            object : IJobServiceListener {
+                override fun jobStarted(p: JobParameters) { calls.add("started") }
+                override fun jobStopped(p: JobParameters) { calls.add("stopped") }
+            })
+        val scheduled = app.getSystemService(JobScheduler::class.java)!!.getPendingJob(jobId)!!
+        assertEquals(DatabaseCleaningJobService::class.java.name, scheduled.service.className)
+        assertFalse(service.onStartJob(params(jobId)))
+        assertTrue(service.onStopJob(params(jobId)))
+        assertEquals(listOf("started", "stopped"), calls)
+    }
+
+    @Test
+    fun dbFlushJobWithAnEmptyTableFinishesWithoutReschedule() {
+        DBFlushModule(app).init(app)
+        val service = Robolectric.buildService(DBFlushJobService::class.java).create().get()
+        assertTrue(service.onStartJob(params(2)))
+        waitUntil { shadowOf(service).isJobFinished }
+        assertTrue(shadowOf(service).isJobFinished)
+        assertFalse(shadowOf(service).isRescheduleNeeded)
+    }
+
+    @Test
+    fun issueAssistReportsJobRecordsTheSyncTime() {
+        val before = System.currentTimeMillis()
+        val service = Robolectric.buildService(IssueAssistJobReportsService::class.java).create().get()
+        assertFalse(service.onStartJob(params(3)))
+        assertTrue(service.diagnosticPreferences.lastDataSyncTimestamp >= before)
+    }
+}
