@@ -43,7 +43,7 @@ public class ReportsConfigurationManager {
                     configurationStorage.getConfiguration(ReportsConfiguration.class);
             // A missing or disabled configuration leaves reportList as it was, so an earlier list
             // stays in effect.
-            if (reportsConfiguration != null && Boolean.TRUE.equals(reportsConfiguration.getEnabled())) {
+            if (reportsConfiguration != null && reportsConfiguration.getEnabled()) {
                 reportList = reportsConfiguration.getReports();
             }
         } catch (CombinedConfigurationException e) {
