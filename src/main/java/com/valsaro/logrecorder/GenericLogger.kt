@@ -147,7 +147,7 @@ class GenericLogger(
             // allow existing definitions to be overridden
             koinApplication.allowOverride(true)
             // Records that the library was started through this logger.
-            initializedByTmoApp = true
+            isInitializedByTmoApp = true
         }
     }
 
@@ -735,15 +735,15 @@ class GenericLogger(
        return getLogService().canLogOnCurrentBuildVariant()
     }
 
-    suspend fun getEmailIntentForThisLoggerInstance(): Intent {
+    suspend fun getEmailIntentForThisLoggerInstance(): Intent? {
         // allowEmailSelector is always true from this class, so callers cannot request the intent
         // without it.
-        return getLogService().getEmailIntentLoggerInstance(loggerId, allowEmailSelector = true)
+        return getLogService().getEmailIntentLoggerInstance(loggerId, active = true)
     }
 
-    suspend fun getEmailIntentForAllLoggerInstances(): Intent {
+    suspend fun getEmailIntentForAllLoggerInstances(): Intent? {
         // The intent covers logs from every logger instance, not only this loggerId.
-        return getLogService().getEmailIntentForAllLoggerInstances(allowEmailSelector = true)
+        return getLogService().getEmailIntentForAllLoggerInstances(active = true)
     }
 
     suspend fun sendActiveLogsToSplunk(context: Context): NetworkResponse<CollectEventsResponse, DabGenericApiError> {

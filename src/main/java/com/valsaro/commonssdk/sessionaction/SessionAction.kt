@@ -224,6 +224,7 @@ class SessionAction() : Parcelable {
          * @param [innerActionValue] Value of the inner connected with the Action
          * @return [Builder]
          */
+        @Throws(ASDKException::class)
         fun addExtraActionWithInnerAction(
             actionName: String,
             innerActionName: String,

@@ -54,9 +54,9 @@ class SaveRecentSearchQuery(private val ban: String,
         // Each save renews the expiry time of the whole history.
         val lifetime = LifeTime.default()
         val encodedData = dataStore.json.encodeToString<List<String>>(reducedList)
-        val entity = DataStoreEntity(key = entityName,
+        val entity = DataStoreEntity(entityName = entityName,
                                      entityData = encodedData,
-                                     lifeTime =  dataStore.calculateExpirationTime(lifetime))
+                                     entityTime =  dataStore.calculateExpirationTime(lifetime))
 
         dataStoreDao.insertEntity(entity)
     }

@@ -40,7 +40,7 @@ interface SearchRepository {
     suspend fun updateSearchResults(category: String, searchResult: SearchQueryResponse)
     suspend fun saveSearchFilteredResults(category: String): Boolean
     fun getSearchResults(category: String): Flow<SearchQueryResponse?>
-    suspend fun getSearchSavedResults(category: String): SearchQueryResponse
+    suspend fun getSearchSavedResults(category: String): SearchQueryResponse?
     suspend fun clearSearchResults()
     suspend fun clearTempSearchResults()
     /**
@@ -49,7 +49,7 @@ interface SearchRepository {
      */
     suspend fun saveTempSearchResults(category: String, searchResult: SearchQueryResponse)
     fun getTempSearchResults(category: String): Flow<SearchQueryResponse?>
-    suspend fun getTempSearchSavedResults(category: String): SearchQueryResponse
+    suspend fun getTempSearchSavedResults(category: String): SearchQueryResponse?
     /**
      * Not a suspend function, unlike the other clear calls, so it cannot suspend the caller.
      */

@@ -103,7 +103,7 @@ class SearchSmartRepositoryImpl(
      * A null or empty list gives null, so the filter parameter is left out. Each filter is
      * JSON-encoded and joined into an array. For example, two filters produce "[{…},{…}]".
      */
-    private fun buildFiltersParam(filters: List<Filter>?): String? {
+    internal fun buildFiltersParam(filters: List<Filter>?): String? {
         return filters
             ?.takeIf { it.isNotEmpty() }
             ?.joinToString(separator = ",", prefix = "[", postfix = "]") { filter ->
@@ -119,13 +119,9 @@ class SearchSmartRepositoryImpl(
         filters: List<Filter>?,
         resultsPerPage: Int
     ): Flow<RepositoryResult<SearchQueryResponse, CommonApiError>> {
-        // Collectors always see InFlight(true), then the result, then InFlight(false). There is no
-        // flowOn, so the search block runs in the collector's context.
-        return flow {
-            emit(RepositoryResult.InFlight(true))
-            emit(doSearchBlock(sort, query, start, category, filters, resultsPerPage))
-            emit(RepositoryResult.InFlight(false))
-        }
+        // Collectors see the one search result (the result type has no in-flight state). There is
+        // no flowOn, so the search block runs in the collector's context.
+        return flow(SearchSmartRepositoryImplDoSearchClosure(sort, this, query, start, category, resultsPerPage, filters ?: listOf()))
     }
 
     override fun getAutocompleteSuggestions(query: String):
@@ -133,8 +129,8 @@ class SearchSmartRepositoryImpl(
         return flow {
             val searchService = createSearchApiService()
             val result = NetworkResponseMapper.mapToRepositoryResult(
-                networkResponse = searchService.getSuggestions(query = query),
-                mockTransform = SuggestionSearchResponseDtoToSuggestionsList
+                response = searchService.getSuggestions(query = query),
+                mapper = SuggestionSearchResponseDtoToSuggestionsList
             )
             emit(result)
         }.flowOn(dispatcher)
@@ -143,10 +139,10 @@ class SearchSmartRepositoryImpl(
     override fun getFeatureContent(language: String): Flow<RepositoryResult<SearchContent, CommonApiError>> {
         // The key is built when the flow is created, not when it is collected. The auth state at
         // call time picks the cache slot, for example "<authState>.en.search_content".
-        val entityName = "${getAuthState().name}.$language.search_content"
+        val entityName = "${authState.name}.$language.search_content"
         return flow {
             //getting from local database
-            val dbSearchContent: SearchContent? = dataStore.getEntityByName<SearchContent>(entityName)
+            val dbSearchContent: SearchContent? = dataStore.getEntityByName<SearchContent>(entityName, moshiLegacy = false)
 
             // The cache is checked first. When an entry is present it is emitted and no network
             // call is made, so a stale entry stays until something deletes it.
@@ -159,8 +155,8 @@ class SearchSmartRepositoryImpl(
             //getting from network call
             val searchContentService = createSearchContentApiService()
             val result = NetworkResponseMapper.mapToRepositoryResult(
-                networkResponse =  searchContentService.getContent(),
-                transform = { dtoList -> featureContentResult(dtoList, entityName) }
+                response =  searchContentService.getContent(),
+                cache = SearchSmartRepositoryImplGetFeatureContentResultClosure1x2x1(this@SearchSmartRepositoryImpl, entityName)
             )
 
 
@@ -172,10 +168,10 @@ class SearchSmartRepositoryImpl(
             Flow<RepositoryResult<List<Suggestion>, CommonApiError>> {
         // This key is fixed at call time in the same way as the feature content key. The network
         // result goes through popularSearchResult with that key.
-        val entityName = "${getAuthState().name}.popular"
+        val entityName = "${authState.name}.popular"
         return flow {
             //DB Entity by Name
-            val dbEntity: List<Suggestion>? = dataStore.getEntitiesListByName<Suggestion>(entityName)
+            val dbEntity: List<Suggestion>? = dataStore.getEntitiesListByName<Suggestion>(entityName, moshiLegacy = false)
             if (dbEntity != null) {
                 emit(RepositoryResult.Success(dbEntity))
                 return@flow
@@ -184,9 +180,9 @@ class SearchSmartRepositoryImpl(
             //getting from network call
             val searchService = createSearchApiService()
             val result = NetworkResponseMapper.mapToRepositoryResult(
-                networkResponse =  searchService.getPopularItems(),
-                transform ={in_-> popularSearchResult( suggestionsList = in_, entityName) } ,
-                mockTransform = SuggestionSearchResponseDtoToSuggestionsList
+                response =  searchService.getPopularItems(),
+                cache = SearchSmartRepositoryImplGetPopularSearchItemsResultClosure1x2x1(this@SearchSmartRepositoryImpl, entityName),
+                mapper = SuggestionSearchResponseDtoToSuggestionsList
             )
 
             emit(result)
@@ -195,16 +191,14 @@ class SearchSmartRepositoryImpl(
     }
 
     override fun getRecentQueries(ban: String, recentSearchMaximum: Int): Flow<List<String>> {
-       return flow {
-           emit(recentQueriesBlock(ban,recentSearchMaximum))
-       }.flowOn(dispatcher)
+       return flow(SearchSmartRepositoryImplGetRecentQueriesClosure(ban, this, recentSearchMaximum)).flowOn(dispatcher)
     }
 
     override suspend fun getSavedFeatureContent(language: String): SearchContent? {
         return withContext(dispatcher) {
             //local database
             val dbSearchContent: SearchContent? =
-                dataStore.getEntityByName<SearchContent>("${getAuthState().name}.$language.search_content")
+                dataStore.getEntityByName<SearchContent>("${authState.name}.$language.search_content", moshiLegacy = false)
 
             dbSearchContent
         }
@@ -216,7 +210,7 @@ class SearchSmartRepositoryImpl(
         // distinctUntilChanged suppresses re-emission when the stored value is rewritten with an
         // equal response.
         return dataStore
-            .getEntityByNameAsFlow<SearchQueryResponse>("search_result.$category")
+            .getEntityByNameAsFlow<SearchQueryResponse>("search_result.$category", moshiLegacy = false)
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
     }
@@ -226,7 +220,7 @@ class SearchSmartRepositoryImpl(
             //local database
             val searchQueryResponse: SearchQueryResponse? =
                 dataStore.getEntityByName<SearchQueryResponse>(
-                    "search_result.$category"
+                    "search_result.$category", moshiLegacy = false
                 )
 
             searchQueryResponse
@@ -235,7 +229,7 @@ class SearchSmartRepositoryImpl(
 
     override fun getTempSearchResults(category: String): Flow<SearchQueryResponse?> {
         return dataStore
-            .getEntityByNameAsFlow<SearchQueryResponse>("temp_search_result.$category")
+            .getEntityByNameAsFlow<SearchQueryResponse>("temp_search_result.$category", moshiLegacy = false)
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
     }
@@ -246,7 +240,7 @@ class SearchSmartRepositoryImpl(
             //local database
             val searchQueryResponse: SearchQueryResponse? =
                 dataStore.getEntityByName<SearchQueryResponse>(
-                    "temp_search_result.$category"
+                    "temp_search_result.$category", moshiLegacy = false
                 )
 
             searchQueryResponse
@@ -257,10 +251,10 @@ class SearchSmartRepositoryImpl(
         return flow {
             val searchService = createSearchApiService()
             val result =NetworkResponseMapper.mapToRepositoryResult(
-                networkResponse = searchService.getTopSuggestions(
+                response = searchService.getTopSuggestions(
                     query = query,
                 ),
-                mockTransform = TopSuggestionSearchMapper
+                mapper = TopSuggestionSearchMapper
             )
 
             emit(result)
@@ -270,13 +264,13 @@ class SearchSmartRepositoryImpl(
 
     override suspend fun postCoveoAnalytics(analyticsBody: CoveoAnalyticsBody) {
         withContext(dispatcher) {
-            postCoveoAnalyticsBlock(analyticsBody)
+            PostCoveoAnalytics(analyticsBody, this@SearchSmartRepositoryImpl)()
         }
     }
 
     override suspend fun saveRecentSearchQuery(query: String, ban: String, recentSearchMaximum: Int) {
         withContext(dispatcher) {
-            saveRecentSearchQueryBlock(ban,query,recentSearchMaximum)
+            SaveRecentSearchQuery(ban, this@SearchSmartRepositoryImpl, query, recentSearchMaximum)()
         }
     }
 
@@ -304,10 +298,11 @@ class SearchSmartRepositoryImpl(
 
                 TmoLog.d("<Search> STORE FILTERED into SEARCH RESULTS for $category")
 
-                dataStore.saveEntity(
+                dataStore.insertEntity(
                     "search_result.$category",
                     newResponse,
                     LifeTime.default(),
+                moshiLegacy = false,
                 )
             }
 
@@ -321,10 +316,11 @@ class SearchSmartRepositoryImpl(
     override suspend fun saveSearchResults(category: String, searchResult: SearchQueryResponse) {
         withContext(dispatcher) {
             TmoLog.d("<Search> SAVE SEARCH RESULTS")
-            dataStore.saveEntity(
+            dataStore.insertEntity(
                 "search_result.$category",
                 searchResult,
                 LifeTime.default(),
+                moshiLegacy = false,
             )
         }
     }
@@ -336,17 +332,18 @@ class SearchSmartRepositoryImpl(
         // There is no withContext here, so the write runs on the caller's dispatcher, unlike the
         // other save methods.
         TmoLog.d("<Search> SAVE TEMP SEARCH RESULTS")
-        dataStore.saveEntity(
+        dataStore.insertEntity(
             "temp_search_result.$category",
             searchResult,
             LifeTime.default(),
+            moshiLegacy = false,
         )
     }
 
 
     override suspend fun updateSearchResults(category: String, searchResult: SearchQueryResponse){
         withContext(dispatcher) {
-            updateSearchResultsBlock(category, searchResult)
+            UpdateSearchResults(category, this@SearchSmartRepositoryImpl, searchResult)()
         }
     }
 

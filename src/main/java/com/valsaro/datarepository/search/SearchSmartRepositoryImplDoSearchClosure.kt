@@ -33,11 +33,11 @@ internal class SearchSmartRepositoryImplDoSearchClosure(
         // A null start becomes the string "null" through toString, so the request carries that
         // text in from.
         val response = searchApi.doSearch(
-            similarTo = query,
-            from = start.toString(),
-            list = category,
-            resultsPerPage = resultsPerPage.toString(),
-            sortBy = sort1,
+            query = query,
+            start = start.toString(),
+            category = category,
+            limit = resultsPerPage.toString(),
+            sort = sort1,
             filters = repository.buildFiltersParam(filters)
         )
         // Exactly one result is emitted per invocation, success or error as the mapper decides.

@@ -21,7 +21,7 @@ class UpdateSearchResults(private val category: String,
             val json = dataStore.json.encodeToString<SearchQueryResponse>(searchResult)
 
             val entity = DataStoreEntity(
-                key = entityName, entityData = json, lifeTime = dataStore.calculateExpirationTime(
+                entityName = entityName, entityData = json, entityTime = dataStore.calculateExpirationTime(
                     LifeTime.default()
                 )
             )
@@ -45,7 +45,7 @@ class UpdateSearchResults(private val category: String,
 
             // Rewriting the entry also renews its expiry, so repeated appends keep it alive.
             val entity = DataStoreEntity(
-                key = entityName, entityData = json, lifeTime = dataStore.calculateExpirationTime(
+                entityName = entityName, entityData = json, entityTime = dataStore.calculateExpirationTime(
                     LifeTime.default()
                 )
             )

@@ -2,7 +2,7 @@ package com.valsaro.logrecorder.converters
 
 import androidx.room.TypeConverter
 
-import com.valsaro.logrecorder.services.rennenix.init
+import com.valsaro.foundation.network.utils.init
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject

@@ -12,9 +12,9 @@ internal object LoggerSettingsConfigMapper :
      * defaults when a config section is absent.
      */
     override fun map(input: LoggerSettingsConfigDto?) = LoggerSettingsConfigData(
-        general = GeneralSettingsConfigMapper.map(input?.generalSettings),
-        console = ConsoleSettingsConfigMapper.map(input?.consoleSettings),
-        file = FileSettingsConfigMapper.map(input?.fileSettings),
-        remote = RemoteSettingsConfigMapper.map(input?.remoteSettings),
+        generalSettings = GeneralSettingsConfigMapper.map(input?.generalSettings),
+        consoleSettings = ConsoleSettingsConfigMapper.map(input?.consoleSettings),
+        fileSettings = FileSettingsConfigMapper.map(input?.fileSettings),
+        remoteSettings = RemoteSettingsConfigMapper.map(input?.remoteSettings),
     )
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Represents the remote logging settings structure
  */
 @Serializable
-internal data class RemoteSettingsConfigData(
+data class RemoteSettingsConfigData(
     // Enable or not this type of logging
     val enable: Boolean,
     // List of types of logs which to be a part of this type of logging

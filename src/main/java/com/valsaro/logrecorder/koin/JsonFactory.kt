@@ -1,6 +1,6 @@
 package com.valsaro.logrecorder.koin
 
-import com.valsaro.logrecorder.services.rennenix.init
+import com.valsaro.foundation.network.utils.init
 import kotlinx.serialization.json.Json
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

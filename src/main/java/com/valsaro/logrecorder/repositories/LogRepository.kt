@@ -367,7 +367,7 @@ class LogRepository(
             }
 
             // When saving is disabled, the log is discarded silently.
-            if (Config.isGeneralSavingEnabled) {
+            if (Config.isGeneralSavingEnabled()) {
                 // Fire-and-forget: the caller returns before the insert runs, and an exception
                 // thrown inside the coroutine is not caught by the surrounding try.
                 coroutineScope.launch(defaultDispatcher) {

@@ -33,8 +33,8 @@ class LogService constructor(
     val logUtils: LogUtils
 ) {
 
-    fun printToConsole(priority: Int, tag: String, logEntity: LogsDataEntity?) {
-        if (Config.isConsoleEnabled) {
+    fun printToConsole(priority: Int, tag: String, logEntity: LogsDataEntity) {
+        if (Config.isConsoleEnabled()) {
             logUtils.getConsoleLog(
                 logEntity,
                 Config.consoleDelimiter
@@ -128,7 +128,7 @@ class LogService constructor(
         }
 
         suspend fun getEmailIntentForAllLoggerInstances(active: Boolean): Intent? {
-            if (!Config.isFileEnabled) return null
+            if (!Config.isFileEnabled()) return null
             return logRepository.getFileContentsFromAllLoggerInstances(active).run {
                 // If there are no log ids, no file is written and nothing is marked inactive, so
                 // the caller gets null.
@@ -144,7 +144,7 @@ class LogService constructor(
             loggerId: String,
             active: Boolean
         ): Intent? {
-            if (!Config.isFileEnabled) return null
+            if (!Config.isFileEnabled()) return null
             return logRepository.getFileContentsFromThisLoggerInstance(loggerId, active)
                 .run {
                     if (this.first.isEmpty()) return null
@@ -157,11 +157,11 @@ class LogService constructor(
         suspend fun getLogsAsListForLoggerInstance(
             loggerId: String,
             active: Boolean
-        ): MutableList<String> {
+        ): List<String> {
             return logRepository.getLogsAsListForLoggerInstance(loggerId, active)
         }
 
-        suspend fun getLogsAsListOfStrings(active: Boolean): MutableList<String> {
+        suspend fun getLogsAsListOfStrings(active: Boolean): List<String> {
             return logRepository.getLogsAsList(active)
         }
 
@@ -176,7 +176,7 @@ class LogService constructor(
             return logRepository.getLogsAsStringForLoggerInstance(loggerId, active)
         }
 
-    fun createShareIntent(fileContents: MutableList<String>): Intent? {
+    fun createShareIntent(fileContents: List<String>): Intent? {
         val action = Intent.ACTION_SEND_MULTIPLE
         val intent = Intent(action)
         val uris = getFileUris(writeContentsToFiles(fileContents))
@@ -220,7 +220,7 @@ class LogService constructor(
         return File(context.getExternalFilesDir(null), "GenericLoggerDirectory")
     }
 
-    private fun writeContentsToFiles(fileContents: MutableList<String>): List<File> {
+    private fun writeContentsToFiles(fileContents: List<String>): List<File> {
         val listOfFiles = mutableListOf<File>()
         val directory = getLogDirectory()
         if (!directory.exists()) {
@@ -258,21 +258,23 @@ class LogService constructor(
     }
 
     fun prepareLog(
-        priority: Int,
-        t: Throwable?,
-        message: String?,
+        logType: Int,
+        tr: Throwable? = null,
+        message: String? = null,
         tag: String?,
-        loggerId: String,
+        loggerId: String? = tag,
         loggerName: String,
-        fileName: String?,
-        functionName: String?,
-        lineNumber: String?,
-        customLogData: Map<String, Any>?,
-        vararg args: Any
+        fileName: String? = null,
+        functionName: String? = null,
+        lineNumber: String? = null,
+        customLogData: Map<String, Any>? = null,
+        vararg args: Any?
     ) {
+        val priority = logType
+        val t = tr
         // Nothing is formatted or stored unless Config is initialized, general logging is on, the
         // priority is loggable and the build variant allows logging.
-        if (Config.isInitialized && Config.isGeneralLoggerEnabled) {
+        if (Config.isInitialized() && Config.isGeneralLoggerEnabled()) {
             if (Config.isPriorityLoggable(priority) && logUtils.canLogOnCurrentBuildVariant()) {
                 val formattedMessage = logUtils.getFormattedMessage(
                     t,
@@ -282,24 +284,24 @@ class LogService constructor(
 
                 val logEntity = logUtils.getNewLogData(
                     packageName = context.packageName,
-                    loggerInstanceId = loggerId,
-                    loggerInstanceName = loggerName,
+                    loggerId = loggerId,
+                    loggerName = loggerName,
                     priority = priority,
                     tag = tag,
                     message = formattedMessage,
                     fileName = fileName,
                     functionName = functionName,
                     lineNumber = lineNumber,
-                    customData = customLogData
+                    customLogData = customLogData
                 )
 
                 // Console output uses loggerName as the logcat tag, not the tag argument.
                 // printToConsole checks isConsoleEnabled again itself.
-                if (Config.isConsoleEnabled) {
+                if (Config.isConsoleEnabled()) {
                     printToConsole(priority, loggerName, logEntity)
                 }
 
-                if (Config.isGeneralSavingEnabled) {
+                if (Config.isGeneralSavingEnabled()) {
                     logRepository.saveLogToDatabase(logEntity)
                 }
             }

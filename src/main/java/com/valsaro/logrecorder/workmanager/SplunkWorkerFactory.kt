@@ -5,13 +5,13 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import com.valsaro.logrecorder.services.LogService
-import com.valsaro.logrecorder.services.SplunkService
+import com.valsaro.logrecorder.services.dabsplunk.DabSplunkService
 
 /**
  * Supplies SplunkWorker with its services, which the default no-argument-context constructor path
  * cannot pass.
  */
-class SplunkWorkerFactory(private val splunkService: SplunkService, private val logService:LogService) :
+class SplunkWorkerFactory(private val splunkService: DabSplunkService, private val logService:LogService) :
     WorkerFactory() {
 
     override fun createWorker(

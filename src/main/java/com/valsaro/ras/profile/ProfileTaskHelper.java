@@ -10,6 +10,7 @@ import com.valsaro.commonssdk.sessionaction.SessionAction;
 import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.commonssdk.utils.DeviceUtils;
 import com.valsaro.environmentsdk.EnvironmentSdkImpl;
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
@@ -49,7 +50,13 @@ public class ProfileTaskHelper {
 
     public ProfileTaskHelper(Context context) {
         this.context = context;
-        networkTime = NetworkTime.getInstance();
+        NetworkTime time = null;
+        try {
+            time = NetworkTime.getInstance();
+        } catch (ASDKException e) {
+            AsdkLog.e("NetworkTime error" + e.getMessage());
+        }
+        networkTime = time;
     }
 
     /**

@@ -29,9 +29,8 @@ class CEDatServiceImpl : CEDatService, CeKoinComponent {
     init {
         with(CeConfigurationManager) {
             datSdkAgent = DatSdkAgentImpl.getInstance(
-                context,
                 clientConfiguration.environment.name,
-                clientConfiguration.clientName,
+                clientConfiguration.clientName.orEmpty(),
                 clientConfiguration.transId
             )
         }

@@ -6,7 +6,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.remreporting.SessionActionData
 
 @Keep
-internal data class DatResponse(val datToken: String? = null,
+data class DatResponse(val datToken: String? = null,
                        val asdkException: ASDKException? = null,
                        val sessionActions: List<SessionActionData>? = null) :Event() {
 

@@ -3,4 +3,4 @@ package com.valsaro.datsdk.dat.model
 import androidx.annotation.Keep
 
 @Keep
-internal data class Device(val cnf: String?, val imsi: String, val msisdn: String, val imei: String)
+data class Device(val cnf: String?, val imsi: String, val msisdn: String, val imei: String)

@@ -8,7 +8,7 @@ import com.valsaro.commonssdk.utils.RSAEncryption
 import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
 
 @Keep
-internal class JWT(val iss: String?, val aud: String?, val cnf: String?,
+class JWT(val iss: String?, val aud: String?, val cnf: String?,
         private val datEnrichmentType: String?, val network: Network?,
                    val device: Device?, val edts: String?, val ehts:String?,
                    val exp: Long, val iat: Long, val security: Security?) {

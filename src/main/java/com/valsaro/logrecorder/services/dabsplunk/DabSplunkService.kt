@@ -100,15 +100,15 @@ class DabSplunkService(
 
             val splunkApiService = APIServiceFactory(
                 moshi = moshi,
-                jsonParser = jsonParser,
-                headersMap = commonHeaders,
+                json = jsonParser,
+                headers = commonHeaders,
                 context = context,
-                apigeeBaseURL = DabApiHeaders.apigeeBaseUrlFlow!!,
-                secAppDat = DabApiHeaders.datFlow!!,
-                apigetClientId = DabApiHeaders.apigeeClientIdFlow!!,
+                apigeeBaseUrlFlow = DabApiHeaders.apigeeBaseUrlFlow!!,
+                datFlow = DabApiHeaders.datFlow!!,
+                apigeeClientIdFlow = DabApiHeaders.apigeeClientIdFlow!!,
                 accessTokenFlow = DabApiHeaders.accessTokenFlow!!,
                 interactionId = DabApiHeaders.interactionId!!,
-                timeout = timeout
+                timeoutSeconds = timeout
             ).create(
                 splunkSettings.splunkUri,
                 LoggerSplunkApiService::class.java,
@@ -157,7 +157,7 @@ class DabSplunkService(
     /**
      * startTime "0" and code 0 mark responses built locally rather than received from the server.
      */
-    fun errorResponse(errString: String): NetworkResponse.ApiError<CollectEventsResponse, DabGenericApiError> {
+    fun errorResponse(errString: String): NetworkResponse.ApiError<DabGenericApiError> {
         GenUtils.printLogE(errString)
         return NetworkResponse.ApiError(
             DabGenericApiError(

@@ -1,5 +1,5 @@
 package com.valsaro.logrecorder.services.utils
 
 interface Mapper<I, O> {
-    fun map(input: I): O
+    fun map(input: I?): O
 }

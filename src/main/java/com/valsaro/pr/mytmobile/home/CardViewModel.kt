@@ -87,8 +87,8 @@ open class CardViewModel(
      * The buffered channel lets send from this scope return without waiting while the view is not
      * yet collecting.
      */
-    private val cardEngineActionsChannel = Channel<CardEngineActions>(Channel.BUFFERED)
-    val cardEngineActions: Flow<CardEngineActions> = cardEngineActionsChannel.receiveAsFlow()
+    internal val cardActions = Channel<CardEngineActions>(Channel.BUFFERED)
+    val cardEngineActions: Flow<CardEngineActions> = cardActions.receiveAsFlow()
 
     var ceCta: CeCta? = null
 
@@ -136,27 +136,7 @@ open class CardViewModel(
                 }
                 cta != null && suffix != null && cta.ctaPayload != null -> {
                     viewModelScope.launch {
-                        val response = cardEngineRepository.getPageCards(
-                            suffix,
-                            ClientFactsBuilder.getClientFactsPayloadSuspend(),
-                            cta.ctaPayload,
-                            headers
-                        )
-                        when (response) {
-                            is RepositoryResult.Error -> {
-                                onCardFetchException(
-                                    "error fetching cards: ${response.errorBody}",
-                                    fromPullRefresh, response
-                                )
-
-                                handlePerformanceError(prefetch)
-                            }
-                            is RepositoryResult.Success -> {
-                                // Success data is not written into cardCache here, so the cache is
-                                // filled elsewhere or stays empty.
-                                handleCardRequest(response.data, fromPullRefresh, prefetch)
-                            }
-                        }
+                        CardViewModelFetchCardsClosure1x1(cta, this@CardViewModel, suffix, fromPullRefresh, prefetch).invoke(this)
                     }
                 }
             }
@@ -171,6 +151,22 @@ open class CardViewModel(
             handlePerformanceError(prefetch)
         }
     }
+
+    internal fun getRepository(): CardEngineRepository = cardEngineRepository
+
+    /**
+     * Success data is not written into cardCache here, so the cache is filled elsewhere or stays
+     * empty.
+     */
+    internal fun onCardsFetched(data: CeData, fromPullRefresh: Boolean, prefetch: Boolean) =
+        handleCardRequest(data, fromPullRefresh, prefetch)
+
+    internal fun finishLoading(prefetch: Boolean) {
+        setIsLoading(false)
+        handlePerformanceError(prefetch)
+    }
+
+    internal fun showCard(data: CeData, cardPos: Int) = onSingleCardFetchSuccess(data, cardPos)
 
     fun handlePerformanceError(prefetch: Boolean) {
         if (!prefetch) {
@@ -217,15 +213,8 @@ open class CardViewModel(
             // an error card.
             ClientFactsBuilder.getClientFactsPayloadSuspend()?.let {
                 cardEngineRepository.getSingleCard(cardId, it, headers, forceRefresh)
-                    .catch {
-                        TmoLog.e("<Card>: error fetching single cards: $it")
-                        // The error card goes to the same position whose spinner was shown, so the
-                        // view can replace it.
-                        cardEngineActionsChannel.send(CardEngineActions.ShowErrorCard(cardPos))
-                    }
-                    .collect {
-                        onSingleCardFetchSuccess(it, cardPos)
-                    }
+                    .catch(CardViewModelFetchSingleCardClosure1x1x1(this@CardViewModel, cardPos))
+                    .collect(FetchSingleCardCollector(this@CardViewModel, cardPos, this))
             }
                 ?: mutableErrorEvent.setValue(ErrorEvent.Unknown(0, "Fetch single card err0r - clientFacts is null"))
         }
@@ -238,7 +227,7 @@ open class CardViewModel(
         // The spinner is hidden before validation, so it goes away even when the response is
         // rejected below.
         viewModelScope.launch {
-            cardEngineActionsChannel.send(CardEngineActions.HideSpinnerOnCardView(cardPos))
+            cardActions.send(CardEngineActions.HideSpinnerOnCardView(cardPos))
         }
         if (response is CeData) {
             val newCards = response.cards
@@ -271,19 +260,19 @@ open class CardViewModel(
             // action.
             oldCards[cardPos] = updatedCard
             viewModelScope.launch {
-                cardEngineActionsChannel.send(CardEngineActions.UpdateCardAtIndex(updatedCard, cardPos))
+                cardActions.send(CardEngineActions.UpdateCardAtIndex(updatedCard, cardPos))
             }
         } else {
             TmoLog.e("<Card> Invalid CardRequest Object from server: $response")
             viewModelScope.launch {
-                cardEngineActionsChannel.send(CardEngineActions.ShowErrorCard(cardPos))
+                cardActions.send(CardEngineActions.ShowErrorCard(cardPos))
             }
         }
     }
 
     fun dismissCard(card: CeCard) {
         viewModelScope.launch {
-            cardEngineRepository.dismissCard(card)
+            CardViewModelDismissCardClosure(card, this@CardViewModel).invoke(this)
         }
     }
 
@@ -292,7 +281,7 @@ open class CardViewModel(
      */
     fun pegaCardViewEvent(dynamicAttributes: DynamicAttributes?) {
         viewModelScope.launch {
-            pegaRepository.pegaCardViewEvent(dynamicAttributes)
+            CardViewModelPegaCardViewEventClosure(dynamicAttributes, this@CardViewModel).invoke(this)
         }
     }
 
@@ -304,20 +293,7 @@ open class CardViewModel(
         // here.
         val suffix = cta.url.substring(1)
         viewModelScope.launch {
-            val response = cardEngineRepository.getPageCards(
-                suffix,
-                ClientFactsBuilder.getClientFactsPayloadSuspend(),
-                cta.ctaPayload,
-                headers
-            )
-            when (response) {
-                is RepositoryResult.Error -> {
-                    onCardFetchException("error fetching dialog card: ${response.errorBody}", false, response)
-                }
-                is RepositoryResult.Success -> {
-                    handleCardRequest(response.data, false)
-                }
-            }
+            CardViewModelFetchDialogCardClosure(cta, this@CardViewModel, suffix).invoke(this)
         }
     }
 
@@ -363,7 +339,7 @@ open class CardViewModel(
      */
     fun reportAnalytics(report: AnalyticsReport) {
         viewModelScope.launch {
-            Analytics.reportCustom(report, this@CardViewModel.javaClass)
+            CardViewModelReportAnalyticsClosure(report, this@CardViewModel).invoke(this)
         }
     }
 

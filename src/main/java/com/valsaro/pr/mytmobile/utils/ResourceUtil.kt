@@ -2,7 +2,7 @@ package com.valsaro.pr.mytmobile.utils
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import com.valsaro.pr.mytmobile.utils.kotlin.extension.getDrawable
+import com.valsaro.pr.mytmobile.extensions.getDrawable
 
 @Deprecated(message = "TODO:Remove this object when function below wont be used any more.")
 object ResourceUtil {

@@ -32,11 +32,10 @@ class AccessoriesViewModelSyncAccessoriesWithServerClosure1x1(
         // accessories are kept.
         viewModel.mutableUiState.update {
           it.copy(
-            selectedAccessoriesInCart = arrayListOf<SelectedAccessoriesInformation>(),
-            accessories = data.data.lines?.first()?.accessories,
-            totalPrice = 0.0,
-            dueToday = 0.0,
-            isAddToCartEnabled = false,
+            accessoriesInCart = arrayListOf(),
+            selectedAccessoriesInCart = data.data.lines?.first()?.accessories,
+            accessoriesCartValue = 0.0,
+            accessoriesMonthlyCartValue = 0.0,
             cartId = data.data.cartId
           )
         }

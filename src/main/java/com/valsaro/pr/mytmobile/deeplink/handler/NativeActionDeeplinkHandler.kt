@@ -135,16 +135,16 @@ class NativeActionDeeplinkHandler(
 
                 loginManager.requestTwoFactorLogin(
                     sourceActivity,
-                    afterSuccess = {
+                    afterLoginSuccessAction = {
                         handleTwoFactorResult(
                             afterLoginDestinationUrl,
                             this,
                             sourceActivity
                         )
                     },
-                    afterFailure = null,
-                    acrValues = currentAcrValue,
-                    null
+                    payload = null,
+                    acrValue = currentAcrValue,
+                    launchActivityAction = null
                 )
                 // This returns true as soon as the request is made, before two-factor login
                 // succeeds or fails; failure has no callback.

@@ -136,8 +136,8 @@ class NativeFeatureDeeplinkHandler(
                     CommerceActivity.show(
                         context = sourceActivity,
                         mode = CommerceLaunchMode.PLP,
-                        ceCta = null,
-                        deepLinkCta = null,
+                        deviceFamily = null,
+                        promoId = null,
                         filterBrands = filter
                     )
                 }
@@ -163,7 +163,7 @@ class NativeFeatureDeeplinkHandler(
                 SHOP_VIP -> CommerceActivity.show(sourceActivity, CommerceLaunchMode.VIP, null, null, null)
                 BILL_PAY -> OTPActivity.show(sourceActivity, OTPLaunchMode.REGULAR)
                 // The template id comes from the payload when present, otherwise from the cta id.
-                CHAT -> MessagingActivity.show(sourceActivity, cta.ctaId, resolveTemplateId(cta), false)
+                CHAT -> MessagingActivity.show(sourceActivity, cta.ctaId.orEmpty(), resolveTemplateId(cta), false)
                 // Authenticated users get the scheduled callback screen, while everyone else is
                 // sent straight to the care dialer.
                 CALL -> if (authMode.isAuth()) {
@@ -209,7 +209,7 @@ class NativeFeatureDeeplinkHandler(
                 SCAN_BIOMETRICS -> BioMetrics.register(sourceActivity, true)
                 SETTINGS -> {
                     TmoLog.d("<Deeplink> Opening Setting for: ${cta.ctaId}")
-                    openAppSetting(sourceActivity)
+                    sourceActivity.openAppSetting()
                 }
                 GUESTPAY -> TMOPayments.launchGuestPaymentSelectionFromDeeplink(sourceActivity)
                 DEV_TOOLS_PAGE -> DevToolsActivity.show(sourceActivity)

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class NativeFeatureDeeplinkHandlerNavigateClosure3x1 :
     suspend (FlowCollector<Features>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Features>, error: Throwable) {
-        TmoLog.e("getFeaturesUseCase error", error)
+        TmoLog.e("getFeaturesUseCase error", error as Throwable?)
     }
 }

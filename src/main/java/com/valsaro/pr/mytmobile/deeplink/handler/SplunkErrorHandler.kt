@@ -16,6 +16,6 @@ internal class SplunkErrorHandler :
         collector: FlowCollector<NetworkResponse<CollectEventsResponse, DabGenericApiError>>,
         e: Throwable
     ) {
-        TmoLog.e("<LoggerSDK>  sendLogsToSplunk. exception: ${e.message}", e)
+        TmoLog.e("<LoggerSDK>  sendLogsToSplunk. exception: ${e.message}", e as Throwable?)
     }
 }

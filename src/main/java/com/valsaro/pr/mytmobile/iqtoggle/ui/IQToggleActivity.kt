@@ -13,7 +13,7 @@ class IQToggleActivity : Activity() {
         super.onCreate(savedInstanceState)
         // Calling package is fixed here, not taken from the launching intent, so OOBE always sees
         // this source.
-        OOBEActivity.show(this, oobeSource = OOBESource.OOBE, callingPackage = "com.valsaro.OOBE")
+        OOBEActivity.show(this, oobeSource = OOBESource.OOBE, intentAction = "com.valsaro.OOBE")
         // Finishing right after launch keeps this trampoline out of the back stack.
         finish()
     }

@@ -14,7 +14,7 @@ class OptInSummary : Activity() {
         super.onCreate(savedInstanceState)
         // Uses the device settings package as caller, so OOBE treats this launch as coming from
         // Android settings.
-        OOBEActivity.show(this, oobeSource = OOBESource.ANDROID_SETTINGS, callingPackage = "com.valsaro.device.settings")
+        OOBEActivity.show(this, oobeSource = OOBESource.ANDROID_SETTINGS, intentAction = "com.valsaro.device.settings")
         // Finishes immediately so back returns to settings, not to a blank activity.
         finish()
     }

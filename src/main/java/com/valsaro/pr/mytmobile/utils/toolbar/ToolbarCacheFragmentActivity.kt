@@ -8,7 +8,7 @@ import com.valsaro.pr.mytmobile.databinding.TmoToolbarBinding
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.utils.CacheFragmentActivity
-import com.valsaro.pr.mytmobile.utils.fade
+import com.valsaro.pr.mytmobile.utils.TmoAnimation
 
 abstract class ToolbarCacheFragmentActivity : CacheFragmentActivity(), IToolbar {
 
@@ -31,7 +31,7 @@ abstract class ToolbarCacheFragmentActivity : CacheFragmentActivity(), IToolbar 
         }
     }
 
-    override fun hideToolbar() = toolbar().root.fade(false)
+    override fun hideToolbar() = TmoAnimation.fade(toolbar().root, false)
 
     override fun setToolbarBackIcon(@DrawableRes iconId: Int) {
         toolbar().iconBack.setImageResource(iconId)
@@ -60,6 +60,6 @@ abstract class ToolbarCacheFragmentActivity : CacheFragmentActivity(), IToolbar 
         setToolbarText(true, title)
     }
 
-    override fun showToolbar() = toolbar().root.fade(true)
+    override fun showToolbar() = TmoAnimation.fade(toolbar().root, true)
 
 }

@@ -3,7 +3,7 @@ package com.evdedex.messaging.structuredcontent.model.elements.basic;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import com.evdedex.infra.utils.LpColorParseUtils;
+import com.evdedex.lp_structured_content.utils.LpColorParseUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,15 +7,15 @@ import androidx.navigation.compose.composable
 
 import com.valsaro.feature.commerce.presentationmodule.landing.WebViewRoute
 
+const val WEB_URL = "web_url"
+
+const val WEB_TITLE = "web_title"
+
 /**
  * The placeholders are filled by navigateToWebView, and WebViewRouteNavArgs reads the same keys
  * back.
  */
 const val WEB_ROUTE = "commerce/web_view?url={$WEB_URL}&title={$WEB_TITLE}"
-
-const val WEB_URL = "web_url"
-
-const val WEB_TITLE = "web_title"
 
 internal fun NavController.navigateToWebView(webViewURL: String, webViewTitle: String, navOptions: NavOptions? = null) {
     // Plain text replacement puts the URL and title into the route exactly as given.

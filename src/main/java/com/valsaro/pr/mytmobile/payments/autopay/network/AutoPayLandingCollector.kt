@@ -1,7 +1,7 @@
 package com.valsaro.pr.mytmobile.payments.autopay.network
 
 import com.valsaro.coredata.braavos.model.PaymentGenericErrorResponse
-import com.valsaro.coredata.braavos.model.autopay.AutoPayResponse
+import com.valsaro.coredata.braavos.model.autopay.AutoPayDetailsResponse
 import com.valsaro.coredata.braavos.model.guestpay.PaymentErrorResponse
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.pr.androidcommon.log.TmoLog
@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * success, onError for a failure. Nothing is returned to the flow.
  */
 class AutoPayLandingCollector(
-    private val onSuccess: (data: AutoPayResponse?) -> Unit,
+    private val onSuccess: (data: AutoPayDetailsResponse) -> Unit,
     private val scope: CoroutineScope,
     private val onError: (errorData: PaymentGenericErrorResponse) -> Unit
-) : FlowCollector<RepositoryResult<AutoPayResponse, PaymentErrorResponse>> {
-    override suspend fun emit(value: RepositoryResult<AutoPayResponse, PaymentErrorResponse>) {
+) : FlowCollector<RepositoryResult<AutoPayDetailsResponse, PaymentErrorResponse>> {
+    override suspend fun emit(value: RepositoryResult<AutoPayDetailsResponse, PaymentErrorResponse>) {
         when (value) {
             is RepositoryResult.Success -> {
                 TmoLog.d("<AutoPay> getAutoPayLandingDetails API Succeeded")
@@ -41,7 +41,7 @@ class AutoPayLandingCollector(
                 // exception.
                 onError(
                     TMOPayments.getGenericErrorResponse(
-                        errorBody = value.errorBody,
+                        input = value.errorBody,
                         code = value.errorCode,
                         e = null
                     )

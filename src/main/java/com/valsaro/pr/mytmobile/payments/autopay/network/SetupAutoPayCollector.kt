@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects setup autopay results; each emitted value triggers exactly one of onSuccess or onError.
  */
 class SetupAutoPayCollector(
-    private val onSuccess: (data: AutoPayResponse?) -> Unit,
+    private val onSuccess: (data: AutoPayResponse) -> Unit,
     private val scope: CoroutineScope,
     private val onError: (errorData: PaymentGenericErrorResponse) -> Unit
 ) : FlowCollector<RepositoryResult<AutoPayResponse, PaymentErrorResponse>> {
@@ -22,7 +22,7 @@ class SetupAutoPayCollector(
         when (value) {
             is RepositoryResult.Success -> {
                 TmoLog.d("<AutoPay> setupAutoPay API Succeeded")
-                // value.data may be null, and onSuccess is typed to accept that.
+                // value.data is never null for a success.
                 onSuccess(value.data)
             }
 
@@ -43,7 +43,7 @@ class SetupAutoPayCollector(
                 // response errors.
                 onError(
                     TMOPayments.getGenericErrorResponse(
-                        errorBody = value.errorBody,
+                        input = value.errorBody,
                         code = value.errorCode,
                         e = null
                     )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * onError, one call per emitted value.
  */
 class UpdateAutoPayCollector(
-    private val onSuccess: (data: AutoPayResponse?) -> Unit,
+    private val onSuccess: (data: AutoPayResponse) -> Unit,
     private val scope: CoroutineScope,
     private val onError: (errorData: PaymentGenericErrorResponse) -> Unit
 ) : FlowCollector<RepositoryResult<AutoPayResponse, PaymentErrorResponse>> {
@@ -43,7 +43,7 @@ class UpdateAutoPayCollector(
                 // carries no exception.
                 onError(
                     TMOPayments.getGenericErrorResponse(
-                        errorBody = value.errorBody,
+                        input = value.errorBody,
                         code = value.errorCode,
                         e = null
                     )
