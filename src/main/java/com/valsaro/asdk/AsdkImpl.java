@@ -37,7 +37,7 @@ import com.valsaro.commonssdk.utils.AsdkDateUtils;
 import com.valsaro.commonssdk.utils.AsdkLocale;
 import com.valsaro.commonssdk.utils.BasUtils;
 import com.valsaro.commonssdk.utils.DeviceUtils;
-import com.valsaro.commonssdk.utils.ProgressSpinner;
+import com.valsaro.tmoid.sdk.impl.util.ProgressSpinner;
 import com.valsaro.commonssdk.utils.Response;
 import com.valsaro.datsdk.DatSdkAgentImpl;
 import com.valsaro.datsdk.config.ConfigAgent;

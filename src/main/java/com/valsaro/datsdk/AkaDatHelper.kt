@@ -186,7 +186,7 @@ class AkaDatHelper @Throws(ASDKException::class) internal constructor(
                 }
             }
             .map {
-                GenerateRemReport.getPrimaryAppParams("dat_token").setStatus("success")
+                GenerateRemReport.getPrimaryAppParams("dat_token").status = "success"
                 GenerateRemReport.generateRemReport(context, it, "dat_token")
                 // A copy of carrierTokenInfos goes into the response before the shared list is
                 // cleared, so the returned DatResponse keeps its entries and the next call starts

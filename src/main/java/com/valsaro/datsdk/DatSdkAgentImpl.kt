@@ -15,6 +15,7 @@ import com.valsaro.datsdk.networkauthentication.model.NetworkAuthRequestConfig
 import com.valsaro.datsdk.networkauthentication.model.NetworkAuthToken
 import com.valsaro.environmentsdk.Environment
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
+import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.popsigning.DHKeyPairHelper
 import com.valsaro.popsigning.RsaKeyPairHelper
 import io.reactivex.Observable
@@ -72,9 +73,9 @@ class DatSdkAgentImpl private constructor(
                 coroutineScope.launch {
                     // The observable emits once through onNext and never calls onComplete or
                     // onError; any exception travels inside DatResponse.
-                    netAuthDatAgent.getAKADat(true).let { response: DatResult ->
+                    netAuthDatAgent.getAKADat(true).let { response: DatResult? ->
                         emitter.onNext(
-                            DatResponse(response.datToken, response.asdkException)
+                            DatResponse(response?.datToken, response?.asdkException)
                         )
                     }
                 }
@@ -167,21 +168,21 @@ class DatSdkAgentImpl private constructor(
             LDat ->
                 if (hasDeviceAnyPublicKeyChanged())
                     clearLandEDatAndReturnEmpty() else {
-                    datPrefs.getLDAT()?.run {
+                    datPrefs.LDAT?.run {
                         datStr
                     } ?: ""
                 }
             EDat ->
                 if (hasDeviceAnyPublicKeyChanged())
                     clearLandEDatAndReturnEmpty() else {
-                    datPrefs.getEDAT()?.run {
+                    datPrefs.EDAT?.run {
                         datStr
                     } ?: ""
                 }
             AKADat ->
                 if (hasDeviceRSAPublicKeyChanged())
                     clearAKADatAndReturnEmpty() else {
-                    datPrefs.getAKADAT()?.run {
+                    datPrefs.AKADAT?.run {
                         datStr
                     } ?: ""
                 }
@@ -207,8 +208,8 @@ class DatSdkAgentImpl private constructor(
     override fun getAkaDat(): Observable<DatResponse> {
         return Observable.create<DatResponse> {
             CoroutineScope(Dispatchers.IO).launch {
-                val res: DatResult = newDatAgent.getAKADat()
-                it.onNext(DatResponse(res.datToken, res.asdkException))
+                val res: DatResult? = newDatAgent.getAKADat()
+                it.onNext(DatResponse(res?.datToken, res?.asdkException))
             }
         }
     }
@@ -293,5 +294,20 @@ class DatSdkAgentImpl private constructor(
             datSdkAgentImpl ?: DatSdkAgentImpl(clientId, environment, transId).also {
                 datSdkAgentImpl = it
             }
+
+        /** As above, first giving the SDK the application context when it has none yet. */
+        @Synchronized
+        @JvmStatic
+        @Keep
+        @Throws(ASDKException::class)
+        fun getInstance(
+            context: Context,
+            environment: String,
+            clientId: String,
+            transId: String
+        ): DatSdkAgentImpl {
+            AsdkContextProvider.initializeContextIfNeeded(context)
+            return getInstance(environment, clientId, transId)
+        }
     }
 }

@@ -25,7 +25,7 @@ internal class DatSdkAgentImplGetDatClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Passes false here, while the token closure passes true.
         impl.newDatAgent.getDat(false).run {
-            DatResponse(this.datToken, this.asdkException)
+            DatResponse(this?.datToken, this?.asdkException)
         }.also {
             emitter.onNext(it)
         }

@@ -25,7 +25,7 @@ internal class DatSdkAgentImplGetDatTokenClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Passes true here, while the plain DAT closure passes false.
         impl.newDatAgent.getDat(true).run {
-            DatResponse(this.datToken, this.asdkException)
+            DatResponse(this?.datToken, this?.asdkException)
         }.also {
             emitter.onNext(it)
         }

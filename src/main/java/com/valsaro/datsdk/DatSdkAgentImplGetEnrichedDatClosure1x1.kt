@@ -23,7 +23,7 @@ internal class DatSdkAgentImplGetEnrichedDatClosure1x1(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         impl.newDatAgent.getEDat().run {
-            DatResponse(this.datToken, this.asdkException)
+            DatResponse(this?.datToken, this?.asdkException)
         }.also {
             emitter.onNext(it)
         }

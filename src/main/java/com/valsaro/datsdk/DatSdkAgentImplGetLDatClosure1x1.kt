@@ -23,7 +23,7 @@ internal class DatSdkAgentImplGetLDatClosure1x1(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         impl.newDatAgent.getLDat().run {
-            DatResponse(this.datToken, this.asdkException)
+            DatResponse(this?.datToken, this?.asdkException)
         }.also {
             emitter.onNext(it)
         }

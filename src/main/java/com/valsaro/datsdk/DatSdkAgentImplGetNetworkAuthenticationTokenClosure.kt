@@ -27,12 +27,12 @@ internal class DatSdkAgentImplGetNetworkAuthenticationTokenClosure(
                 networkAuthRequestConfig.useCurrentDat,
                 networkAuthRequestConfig.fcmId
         )).run {
-            val token = this.networkAuthToken
+            val token = this?.networkAuthToken
             // A missing token always yields an error result, even when no exception was reported,
             // so collectors never see a success without a token.
             if(token==null){
                 // Falls back to an unknown-error exception so the emitted error is never null.
-                val error = this.asdkException ?: ASDKException(ExceptionCode.TMO_UNKNOWN_ERROR.errorDescription)
+                val error = this?.asdkException ?: ASDKException(ExceptionCode.TMO_UNKNOWN_ERROR.errorDescription)
                 emitter.emit(Result.ExceptionError(error))
             }else{
                 // Repacks the agent's token into a NetworkAuthToken field by field, so only these

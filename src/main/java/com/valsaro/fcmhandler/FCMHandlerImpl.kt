@@ -75,7 +75,7 @@ class FCMHandlerImpl private constructor(private val env:String = "PROD") : FCMH
     }
 
     private lateinit var firebaseAppInstance:FirebaseApp
-    private val datPrefs : DATPrefs = DATPrefs.getInstance()
+    private val datPrefs : DATPrefs = DATPrefs.instance
 
     /**
      * Reverses the input, Base64-decodes it as UTF-8, then reverses the decoded text; the inverse

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.google.firebase.messaging.RemoteMessage
-import com.valsaro.fusionadobeprovider.adapters.init
+import com.valsaro.foundation.network.utils.init
 import com.valsaro.fusionadobeprovider.data.TmoAdobeSettings
 import com.valsaro.fusionadobeprovider.data.TmoAdobeSettingsDb
 import com.valsaro.fusionadobeprovider.koin.LibraryApplication
@@ -97,7 +97,7 @@ class TmoAdobeSdkProvider(private val context: Context, private val jsonObject: 
         }
     }
 
-    override fun collectPii(piiData: Map<String, String?>) {
+    override fun collectPii(piiData: Map<String, String>) {
         if (isEnabled()) {
             getRepository().collectPii(packageName, piiData)
         }
@@ -278,7 +278,7 @@ class TmoAdobeSdkProvider(private val context: Context, private val jsonObject: 
      * Delegates to the map overload of the repository's setSyncIdentifier. A null auth state is
      * passed through unchanged.
      */
-    override fun setSyncIdentifiers(identifiers: Map<String, String?>, visitorIdAuthenticationStateEnum: VisitorIdAuthenticationStateEnum?) {
+    override fun setSyncIdentifiers(identifiers: Map<String, String>, visitorIdAuthenticationStateEnum: VisitorIdAuthenticationStateEnum?) {
         if (isEnabled()) {
             getRepository().setSyncIdentifier(identifiers, visitorIdAuthenticationStateEnum)
         }

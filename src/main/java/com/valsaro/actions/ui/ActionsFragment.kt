@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.valsaro.actions.R
-import com.valsaro.commonssdk.utils.ProgressSpinner
+import com.valsaro.tmoid.sdk.impl.util.ProgressSpinner
 
 abstract class ActionsFragment: Fragment() {
     lateinit var progressSpinner: ProgressSpinner

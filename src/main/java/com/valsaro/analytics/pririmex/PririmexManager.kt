@@ -185,8 +185,8 @@ class PririmexManager(
                 // passed result for the new project.
                 isRegistered = false
                 Pririmex.instance().initializeProject(
-                        config?.brandId,
-                        config?.projectId,
+                        config?.brandId.orEmpty(),
+                        config?.projectId.orEmpty(),
                         context
                 ) { result: Map<String, InitializationResult> ->
                     result.values.forEach {

@@ -19,7 +19,7 @@ class LocaleProviderImpl : LocaleProvider {
         acceptLanguageState.update {
             Pair(
                 "Accept-Language",
-                appLanguageAndCountry
+                getAppLanguageAndCountry()
             )
         }
         osLanguageState.update {
@@ -34,23 +34,19 @@ class LocaleProviderImpl : LocaleProvider {
      * Initialised with the locale at construction time; appLanguageAndCountry is a getter, so it
      * is evaluated here, not cached.
      */
-    private val acceptLanguageState = MutableStateFlow(Pair("Accept-Language", appLanguageAndCountry))
+    private val acceptLanguageState = MutableStateFlow(Pair("Accept-Language", getAppLanguageAndCountry()))
     override val acceptLanguageStateFlow: StateFlow<Pair<String, String>> = acceptLanguageState.asStateFlow()
 
     private val osLanguageState = MutableStateFlow(Pair("os-language", osLanguageTag))
     override val osLanguageStateFlow: StateFlow<Pair<String, String>> = osLanguageState.asStateFlow()
 
-    override val appLanguage: String
-        get() = detectAppLanguage().languageString
+    override fun getAppLanguage(): String = detectAppLanguage().languageString
 
-    override val appLanguageAndCountry: String
-        get() = detectAppLanguage().languageAndCountryString
+    override fun getAppLanguageAndCountry(): String = detectAppLanguage().languageAndCountryString
 
-    override val appLanguageAndCountryCaps: String
-        get() = detectAppLanguage().languageAndCountryStringCaps
+    override fun getAppLanguageAndCountryCaps(): String = detectAppLanguage().languageAndCountryStringCaps
 
-    override val appLanguageId: Int
-        get() = detectAppLanguage().id
+    override fun getAppLanguageId(): Int = detectAppLanguage().id
 
     override fun isSpanish() = detectAppLanguage() == Language.SPANISH
 

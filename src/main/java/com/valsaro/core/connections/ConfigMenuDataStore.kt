@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * All reads and writes go through appContext.dataStore, so every instance of this class shares one
+ * All reads and writes go through appContext.configDataStore, so every instance of this class shares one
  * preferences file and sees the others' edits.
  */
 class ConfigMenuDataStore(private val appContext: Context) {
@@ -18,7 +18,7 @@ class ConfigMenuDataStore(private val appContext: Context) {
          * The stored key names are the persisted identity; renaming any string here orphans values
          * already saved on devices and falls back to the defaults.
          */
-        private object PreferenceKeys {
+        internal object PreferenceKeys {
             val masterEnvironmentKey = stringPreferencesKey("master_environment")
             val authEnvironmentKey = stringPreferencesKey("auth_environment")
             val restNetworkEndpointKey = stringPreferencesKey("rest_network_endpoint")
@@ -28,12 +28,12 @@ class ConfigMenuDataStore(private val appContext: Context) {
     }
 
     // Fetch environment value from DataStore as Flow
-    fun getCommonEnvironmentDataStore(): Flow<String> = appContext.dataStore.data
+    fun getCommonEnvironmentDataStore(): Flow<String> = appContext.configDataStore.data
         .map { preferences ->
             preferences[PreferenceKeys.masterEnvironmentKey] ?: "PROD" // Default environment
         }
 
-    fun getAuthEnvironmentDataStore(): Flow<String> = appContext.dataStore.data
+    fun getAuthEnvironmentDataStore(): Flow<String> = appContext.configDataStore.data
         .map { preferences ->
             preferences[PreferenceKeys.authEnvironmentKey] ?: "PROD" // Default environment
         }
@@ -42,13 +42,13 @@ class ConfigMenuDataStore(private val appContext: Context) {
      * The default here is "QA", while the common, auth and AEM getters default to "PROD", so an
      * empty store does not give one environment for every endpoint.
      */
-    fun getRestNetworkEndpointDataStore(): Flow<String> = appContext.dataStore.data
+    fun getRestNetworkEndpointDataStore(): Flow<String> = appContext.configDataStore.data
         .map { preferences ->
             val endpoint = preferences[PreferenceKeys.restNetworkEndpointKey] ?: "QA" // Default environment
             endpoint
         }
 
-    fun getAEMNetworkDataStore(): Flow<String> = appContext.dataStore.data
+    fun getAEMNetworkDataStore(): Flow<String> = appContext.configDataStore.data
         .map { preferences ->
             preferences[PreferenceKeys.aemEndpointKey] ?: "PROD" // Default environment
         }
@@ -56,7 +56,7 @@ class ConfigMenuDataStore(private val appContext: Context) {
     /**
      * This getter also defaults to "QA" when the key has never been written.
      */
-    fun getAdobeMeshDataStore(): Flow<String> = appContext.dataStore.data
+    fun getAdobeMeshDataStore(): Flow<String> = appContext.configDataStore.data
         .map { preferences ->
             preferences[PreferenceKeys.adobeMeshEndpointKey] ?: "QA" // Default environment
         }
@@ -67,31 +67,31 @@ class ConfigMenuDataStore(private val appContext: Context) {
      * matching getter then receive the new value.
      */
     suspend fun setCommonEnvironmentDataStore(newMasterEnvironment: String) {
-        appContext.dataStore.edit { preferences ->
+        appContext.configDataStore.edit { preferences ->
             preferences[PreferenceKeys.masterEnvironmentKey] = newMasterEnvironment
         }
     }
 
     suspend fun setAuthEnvironmentDataStore(newAuthEnvironment: String) {
-        appContext.dataStore.edit { preferences ->
+        appContext.configDataStore.edit { preferences ->
             preferences[PreferenceKeys.authEnvironmentKey] = newAuthEnvironment
         }
     }
 
     suspend fun setRestNetworkEndpointDataStore(newRestNetworkEndpoint: String) {
-        appContext.dataStore.edit { preferences ->
+        appContext.configDataStore.edit { preferences ->
             preferences[PreferenceKeys.restNetworkEndpointKey] = newRestNetworkEndpoint
         }
     }
 
     suspend fun setAEMNetworkDataStore(newNetworkEndpoint: String) {
-        appContext.dataStore.edit { preferences ->
+        appContext.configDataStore.edit { preferences ->
             preferences[PreferenceKeys.aemEndpointKey] = newNetworkEndpoint
         }
     }
 
     suspend fun setAdobeMeshDataStore(newAdobeMeshEndpoint: String) {
-        appContext.dataStore.edit { preferences ->
+        appContext.configDataStore.edit { preferences ->
             preferences[PreferenceKeys.adobeMeshEndpointKey] = newAdobeMeshEndpoint
         }
     }
@@ -103,14 +103,14 @@ class ConfigMenuDataStore(private val appContext: Context) {
     fun <T> getDataStoreValue(key: Preferences.Key<T>, defaultValue: T): Flow<T> {
         // A key that is absent yields defaultValue on every emission, and later edits re-emit
         // through the same Flow.
-        return appContext.dataStore.data.map { preferences ->
+        return appContext.configDataStore.data.map { preferences ->
             preferences[key] ?: defaultValue
         }
     }
 
     // generic function to set any value in DataStore
     suspend fun <T> setDataStoreValue(key: Preferences.Key<T>, value: T) {
-        appContext.dataStore.edit { preferences ->
+        appContext.configDataStore.edit { preferences ->
             preferences[key] = value
         }
     }

@@ -308,7 +308,7 @@ class ConfigAgent {
         userId: String?,
         sessionTTL: String?
     ) {
-        GenerateRemReport.getPrimaryAppParams("config_service").setStatus("failed")
+        GenerateRemReport.getPrimaryAppParams("config_service").status = "failed"
         // Records the thrown exception only if the network layer has not already set an error
         // code, so a server-supplied code is kept.
         if (!sessionActionBuilder.isAvailable("apiErrorCode")) {

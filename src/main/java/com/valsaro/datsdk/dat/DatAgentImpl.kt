@@ -76,8 +76,8 @@ internal fun getOrCreateAgent(
             val newInstance = DatAgentImpl(clientId, environment, transId)
             // Process-wide environment and transId are updated only when a new agent is created.
             RunTimeVariables.getInstance().apply {
-                setEnvironment(environment.name)
-                setTransId(transId)
+                this.environment = environment.name
+                this.transId = transId
             }
             DatAgentImpl.instance = newInstance
             newInstance
@@ -87,13 +87,13 @@ internal fun getOrCreateAgent(
 
 internal class DatAgentImpl(
     clientId: String,
-    private val environment: Environment,
+    internal val environment: Environment,
     private val datTransId: String
 ) : DatAgentInternal {
 
     companion object {
-        private var initialized: Boolean = false
-        private var instance: DatAgentImpl? = null
+        internal var initialized: Boolean = false
+        internal var instance: DatAgentImpl? = null
 
         /**
          * limitedParallelism(1) gives at most one running task on this view of Dispatchers.IO.
@@ -112,8 +112,8 @@ internal class DatAgentImpl(
         /**
          * One response instance is shared by every call that fails the time check.
          */
-        private var timeNotAvailableResponse: DatResponse = DatResponse(
-            exception = CustomException.TimeNotAvailableException(
+        internal var timeNotAvailableResponse: DatResponse = DatResponse(
+            asdkException = CustomException.TimeNotAvailableException(
                 ExceptionCode.TIME_NOT_AVAILABLE.errorCode,
                 ExceptionCode.TIME_NOT_AVAILABLE.errorDescription
             )
@@ -142,7 +142,7 @@ internal class DatAgentImpl(
     }
 
     override suspend fun clearAllDats() {
-        datRepo.runTimeData.datCache.clearAllDats()
+        datRepo.runTimeData.datPrefs.clearAllDats()
     }
 
     override suspend fun getAKADat(preferAKA: Boolean): DatResponse {
@@ -302,10 +302,10 @@ internal class DatAgentImpl(
                         if (lang != "en") AppLocale.SPANISH.id else AppLocale.ENGLISH.id
                     } ?: AppLocale.ENGLISH.id)
                 ),
-                clientId = clientId
+                defaultClientID = clientId
             ).getNetworkAuthenticationToken()
         } else {
-            NetworkAuthResponse(exception = timeNotAvailableResponse.asdkException)
+            NetworkAuthResponse(asdkException = timeNotAvailableResponse.asdkException)
         }
     }
 

@@ -47,7 +47,7 @@ class DatRepository(val runTimeData: RunTimeData) {
      * Returns the first event as soon as it arrives; the report upload below runs separately and
      * never delays or fails the returned response.
      */
-    suspend fun collectFlow(channelData: Flow<Event>, remReport: RemReport): DatResponse {
+    suspend fun collectDatResponse(channelData: Flow<Event>, remReport: RemReport): DatResponse {
         // The cast throws if the first event on the channel is not a DatResponse.
         val result: DatResponse = channelData.first() as DatResponse
         CoroutineScope(Dispatchers.IO).launch {

@@ -23,7 +23,7 @@ internal class DatRepositoryGetDatFlowClosure(
      * scope is closed.
      */
     override suspend fun invoke(scope: ProducerScope<Event>) {
-        val datOperation = DatOperation(repository.getOperationLabel("DAT"), scope.channel)
+        val datOperation = DatOperation(DatRepository.getOperationLabel("DAT"), scope.channel)
 
         val initLDatTask = SavedDatTask(repository.runTimeData, DATType.LDat)
         val dDatTask = SavedDatTask(repository.runTimeData, DATType.AKADat)

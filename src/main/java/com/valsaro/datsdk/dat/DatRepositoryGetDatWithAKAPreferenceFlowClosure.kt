@@ -25,7 +25,7 @@ internal class DatRepositoryGetDatWithAKAPreferenceFlowClosure(
      * between the saved AKA DAT and the L-DAT fallback.
      */
     override suspend fun invoke(scope: ProducerScope<Event>) {
-        val datOperation = DatOperation(repository.getOperationLabel("DAT"), scope.channel)
+        val datOperation = DatOperation(DatRepository.getOperationLabel("DAT"), scope.channel)
 
         val initDDatTask = SavedDatTask(repository.runTimeData, DATType.AKADat)
         val runTimeData = repository.runTimeData

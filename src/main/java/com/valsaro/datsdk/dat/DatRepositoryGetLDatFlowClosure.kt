@@ -25,7 +25,7 @@ internal class DatRepositoryGetLDatFlowClosure(
     override suspend fun invoke(scope: ProducerScope<Event>) {
         // The label uses the enum name, while the other DAT flows pass the fixed "DAT" string.
         val savedDatOperation =
-            DatOperation(repository.getOperationLabel(DATType.LDat.name), scope.channel)
+            DatOperation(DatRepository.getOperationLabel(DATType.LDat.name), scope.channel)
         val initLDatSavedDatTask = SavedDatTask(repository.runTimeData, DATType.LDat)
         val initDeviceDetailsTask = InitDeviceDetailsTask(repository.runTimeData)
         val datNetworkTask = GetDatFromNetworkTask(repository.runTimeData, DATType.LDat)

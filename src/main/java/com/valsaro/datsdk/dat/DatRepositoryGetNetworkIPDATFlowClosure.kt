@@ -28,7 +28,7 @@ internal class DatRepositoryGetNetworkIPDATFlowClosure(
     override suspend fun invoke(scope: ProducerScope<Event>) {
 
         val savedDatOperation =
-            DatOperation(repository.getOperationLabel(DATType.EDat.name), scope.channel)
+            DatOperation(DatRepository.getOperationLabel(DATType.EDat.name), scope.channel)
 
         val allowedCarriers =
             AllowedCarriersTask(CarrierList(repository.runTimeData.runTimeVariables.getAllowedCarriers()))

@@ -26,7 +26,7 @@ internal class NetworkAuthRepositoryUpdateConfigCacheFromNetworkClosure1x1(
         AsdkLog.d("Writing Configuration in Prefs key = $key value = $response")
         // The flag is set before the write, so it is already true while the pref write and runtime
         // update run.
-        RunTimeVariables.getInstance().setConfigServiceCalled(true)
+        RunTimeVariables.getInstance().isConfigServiceCalled = true
         val pref =
             ConfigurationPref.getInstance()
         pref.writeString(

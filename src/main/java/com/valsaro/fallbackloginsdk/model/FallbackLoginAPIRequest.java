@@ -92,7 +92,7 @@ public class FallbackLoginAPIRequest implements Parcelable {
         // display
         params.put(KEY_DISPLAY, RunTimeVariables.getInstance().isAccessToken()?VALUE_DISPLAY:VALUE_DISPLAY_APP);
         // language
-        String lang = RunTimeVariables.getInstance().getLanguage();
+        int lang = RunTimeVariables.getInstance().getLanguage();
         params.put(KEY_LANGUAGE,AppLocale.getValue(lang));
 
         params.put(KEY_REDIRECT_URI, VALUE_REDIRECT_URI);

@@ -369,7 +369,7 @@ class TmoAdobeSdkRepository(
      * Nothing is sent unless at least one PII field maps through the data-layer translation for
      * "collectPii". Raw piiData keys are never sent as they are.
      */
-    fun collectPii(providerId: String, piiData: MutableMap<String, String>) {
+    fun collectPii(providerId: String, piiData: Map<String, String>) {
         val contextData: MutableMap<String, Any> = mutableMapOf()
         contextData.putAll(getTranslatedEventData(providerId, piiData, "collectPii"))
 
@@ -392,7 +392,7 @@ class TmoAdobeSdkRepository(
 
         val data = addPrismAnalyticsId(contextData)
 
-        mobileCoreWrapper.collectPii(data)
+        mobileCoreWrapper.collectPii(data.mapValues { it.value.toString() })
     }
 
     fun fetchAdobeTargetSessionId(callback: ITargetSessionIdCallback?) {
@@ -804,7 +804,7 @@ class TmoAdobeSdkRepository(
         assuranceWrapper.startSession(url)
     }
 
-    fun startLifeCycle(additionalContextData: MutableMap<String, String>?) {
+    fun startLifeCycle(additionalContextData: Map<String, String>?) {
         if(!tmoAdobeSettings.registerLifecycleExtension){
             logUtils.e("Cannot startLifeCycle. The registerLifecycleExtension property has not been enabled in the configuration file")
             return
@@ -816,7 +816,7 @@ class TmoAdobeSdkRepository(
             addPrismAnalyticsId(it.toMutableMap() as MutableMap<String, Any>)
         }
 
-        lifecycleWrapper.startLifeCycle(data)
+        lifecycleWrapper.startLifeCycle(data?.mapValues { it.value.toString() })
     }
 
     fun isAssuranceEnabled(): Boolean{
@@ -867,14 +867,14 @@ class TmoAdobeSdkRepository(
 
         val data = addPrismAnalyticsId(contextData)
 
-        mobileCoreWrapper.trackAction(actionName,data)
+        mobileCoreWrapper.trackAction(actionName, data.mapValues { it.value.toString() })
     }
 
     /**
      * Unlike trackAction, the data is translated by the caller's eventType, but it is still sent
      * through trackAction under eventName.
      */
-    fun trackEvent(providerId: String, eventType: String, eventName: String, eventData: MutableMap<String, String>) {
+    fun trackEvent(providerId: String, eventType: String, eventName: String, eventData: Map<String, String>) {
         val contextData: MutableMap<String, Any> = mutableMapOf()
         contextData.putAll(getTranslatedEventData(providerId, eventData, eventType))
 
@@ -891,7 +891,7 @@ class TmoAdobeSdkRepository(
 
         val data = addPrismAnalyticsId(contextData)
 
-        mobileCoreWrapper.trackAction(eventName,data)
+        mobileCoreWrapper.trackAction(eventName, data.mapValues { it.value.toString() })
     }
 
     fun trackNotification(intent: Intent, contractAction: TmoContractActionType) {
@@ -953,7 +953,7 @@ class TmoAdobeSdkRepository(
 
         val data = addPrismAnalyticsId(contextData)
 
-        mobileCoreWrapper.trackState(stateName,data)
+        mobileCoreWrapper.trackState(stateName, data.mapValues { it.value.toString() })
     }
 
     fun updateConsent(providerId: String, consent: TmoAdobeEdgeConsentValue) {

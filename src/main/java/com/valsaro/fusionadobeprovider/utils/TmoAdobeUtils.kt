@@ -112,8 +112,8 @@ class TmoAdobeUtils(
      * value, and keys that dataMap lacks are dropped.
      */
     fun getDataMapTranslation(
-            eventMap: MutableMap<String, String>,
-            dataMap: MutableMap<String, String>
+            eventMap: Map<String, String>,
+            dataMap: Map<String, Any>
     ): MutableMap<String, String> {
 
         val resDataMap = mutableMapOf<String, String>()
@@ -122,7 +122,7 @@ class TmoAdobeUtils(
             if (eventMap.containsKey(eventKey)) {
                 // The !! holds because containsKey was checked and the map's values are non-null
                 // Strings.
-                resDataMap[eventValue] = eventMap[eventKey]!!
+                resDataMap[eventValue.toString()] = eventMap[eventKey]!!
             }
         }
 
@@ -130,7 +130,7 @@ class TmoAdobeUtils(
     }
 
     fun getIpAddressMap(
-        dataMap: MutableMap<String, String>,
+        dataMap: Map<String, Any>,
         shareIpAddress: Boolean,
         ipAddress: String?
     ): MutableMap<String, String> {
@@ -184,7 +184,7 @@ class TmoAdobeUtils(
     }
 
     fun getSoftwareInfoMap(
-        dataMap: MutableMap<String, String>,
+        dataMap: Map<String, Any>,
         shareSoftwareInfo: Boolean
     ): MutableMap<String, String> {
         val resDataMap = mutableMapOf<String, String>()
@@ -225,7 +225,7 @@ class TmoAdobeUtils(
     }
 
     fun getUserLocationMap(
-        dataMap: MutableMap<String, String>,
+        dataMap: Map<String, Any>,
         shareUserLocation: Boolean,
         location: Location?
     ): MutableMap<String, String> {

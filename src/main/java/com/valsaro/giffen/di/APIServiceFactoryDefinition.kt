@@ -16,13 +16,13 @@ internal object APIServiceFactoryDefinition : Function2<Scope, ParametersHolder,
         APIServiceFactory(
             moshi = p1.get(),
             json = p1.get(),
-            commonHeaders = p1.get(),
+            headers = p1.get(),
             context = p1.get(),
-            giffenBaseUrlFlow = MutableStateFlow(BaseEnvironment.getApigeeBaseUrl()),
-            datStateFlow = p1.get<DatRepository>().datStateFlow,
-            apiKeyFlow = BaseEnvironment.apiKeyFlow,
+            apigeeBaseUrlFlow = MutableStateFlow(BaseEnvironment.getApigeeBaseUrl()),
+            datFlow = p1.get<DatRepository>().datStateFlow,
+            apigeeClientIdFlow = BaseEnvironment.apiKeyFlow,
             accessTokenFlow = BaseEnvironment.accessTokenFlow,
-            installationIDFlow = BaseEnvironment.installationId,
-            timeout = 60L
+            interactionId = BaseEnvironment.installationId,
+            timeoutSeconds = 60L
         )
 }

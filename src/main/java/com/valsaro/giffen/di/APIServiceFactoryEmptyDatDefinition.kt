@@ -15,13 +15,13 @@ internal object APIServiceFactoryEmptyDatDefinition :
         APIServiceFactory(
             moshi = p1.get(),
             json = p1.get(),
-            commonHeaders = p1.get(),
+            headers = p1.get(),
             context = p1.get(),
-            giffenBaseUrlFlow = MutableStateFlow(BaseEnvironment.getApigeeBaseUrl()),
-            apiKeyFlow = BaseEnvironment.apiKeyFlow,
+            apigeeBaseUrlFlow = MutableStateFlow(BaseEnvironment.getApigeeBaseUrl()),
+            apigeeClientIdFlow = BaseEnvironment.apiKeyFlow,
             accessTokenFlow = BaseEnvironment.accessTokenFlow,
-            installationIDFlow = BaseEnvironment.installationId,
-            timeout = 60L,
-            datStateFlow = MutableStateFlow("")
+            interactionId = BaseEnvironment.installationId,
+            timeoutSeconds = 60L,
+            datFlow = MutableStateFlow("")
         )
 }

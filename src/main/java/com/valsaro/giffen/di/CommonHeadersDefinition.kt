@@ -14,14 +14,14 @@ import org.koin.core.scope.Scope
 internal object CommonHeadersDefinition : Function2<Scope, ParametersHolder, CommonHeaders> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CommonHeaders =
         CommonHeaders(
-            appLanguageCode = "en-us",
-            availableApplicationLanguageList = "es-mx",
-            channelID = "com.valsaro.pr.mytmobile",
-            applicationVersion = p1.get<Context>().versionName,
-            deviceManufacturer = Build.MANUFACTURER,
-            deviceModel = Build.MODEL,
-            devicePlatformVersion = Build.VERSION.INCREMENTAL,
-            platform = "android",
-            osVersion = Build.VERSION.RELEASE
+            englishLocaleString = "en-us",
+            spanishLocaleString = "es-mx",
+            clientName = "com.valsaro.pr.mytmobile",
+            clientVersion = p1.get<Context>().versionName,
+            oem = Build.MANUFACTURER,
+            model = Build.MODEL,
+            oemId = Build.VERSION.INCREMENTAL,
+            deviceOS = "android",
+            deviceOSVersion = Build.VERSION.RELEASE
         )
 }

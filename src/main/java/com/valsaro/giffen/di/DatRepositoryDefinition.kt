@@ -13,6 +13,6 @@ internal object DatRepositoryDefinition : Function2<Scope, ParametersHolder, Dat
     override fun invoke(p1: Scope, p2: ParametersHolder): DatRepository =
         DatRepositoryImpl(
             context = p1.get(),
-            datSdkAgentImpl = p1.get()
+            datSdkAgent = p1.get()
         )
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object DataModuleDataModuleClosure1x20 : (Scope, ParametersHolder) -> DPSApiService {
     override fun invoke(scope: Scope, params: ParametersHolder): DPSApiService =
         scope.get<APIServiceFactory>(named("noDAT")).create(
-            BaseEnvironment.DPSBaseUrl,
+            BaseEnvironment.getDPSBaseUrl(),
             DPSApiService::class.java, false, false
         )
 }

@@ -1,6 +1,6 @@
 package com.valsaro.giffen.di
 
-import com.valsaro.giffen.util.extension.init
+import com.valsaro.datarepository.rennenix.init
 import kotlinx.serialization.json.Json
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -97,60 +97,60 @@ class GiffenInterfaceImpl(
     override val invitationDeepLinkKey: String
         get() = "invitationCode"
 
-    override suspend fun getCartError(): String {
+    override suspend fun getCartError(): String? {
         return prospectFactRepository.getCartError()
 
     }
 
-    override suspend fun getCartID(): String {
+    override suspend fun getCartID(): String? {
         return prospectFactRepository.getCartId()
     }
 
-    override suspend fun getNewCustomer(): Boolean {
+    override suspend fun getNewCustomer(): Boolean? {
         return prospectFactRepository.getNewCustomer()
     }
 
-    override suspend fun getOrderID(): String {
+    override suspend fun getOrderID(): String? {
         return prospectFactRepository.getOrderId()
     }
 
-    override suspend fun getTmoMsisdn(): String {
+    override suspend fun getTmoMsisdn(): String? {
         return prospectFactRepository.getTmoMsisdn()
     }
 
-    override suspend fun getTrialEligibilityID(): String {
+    override suspend fun getTrialEligibilityID(): String? {
         return prospectFactRepository.getTrialEligibilityId()
     }
 
-    override suspend fun getTrialError(): String {
+    override suspend fun getTrialError(): String? {
         return prospectFactRepository.getTrialError()
     }
 
-    override suspend fun getTrialOrderId(): String {
+    override suspend fun getTrialOrderId(): String? {
         return prospectFactRepository.getTrialOrderId()
     }
 
-    override suspend fun getTrialTmoMsisdn(): String {
+    override suspend fun getTrialTmoMsisdn(): String? {
         return prospectFactRepository.getTrialMsisdn()
     }
 
-    override suspend fun isActiveUSCarrierCode(context: Context): Boolean {
+    override suspend fun isActiveUSCarrierCode(context: Context): Boolean? {
         // Only the first emission of the configuration flow is used; an empty flow or a missing
         // prospectUnauth passes a null MCC config on to the SIM check.
         val unauthConfig =
             configRepository.getGiffenConfiguration().fetchDabResData().firstOrNull()?.prospectUnauth
-        return context.hasUSSimNetworkMCC(unauthConfig?.mccConfig)
+        return hasUSSimNetworkMCC(context, unauthConfig?.mccConfig)
     }
 
-    override suspend fun isNetworkBusinessCustomer(): Boolean {
+    override suspend fun isNetworkBusinessCustomer(): Boolean? {
         return prospectFactRepository.isNetworkBusinessCustomer()
     }
 
-    override suspend fun isNewTrialCustomer(): Boolean {
+    override suspend fun isNewTrialCustomer(): Boolean? {
         return prospectFactRepository.isNewTrialCustomer()
     }
 
-    override suspend fun isPortInLater(): Boolean {
+    override suspend fun isPortInLater(): Boolean? {
         return prospectFactRepository.isPortInLater()
     }
 

@@ -71,6 +71,7 @@ class TMobileApplication : Application(), LifecycleObserver {
 
     override fun onCreate() {
         super.onCreate()
+        tmoapp = this
 
         setFaceBookSdk()
 
@@ -171,6 +172,11 @@ class TMobileApplication : Application(), LifecycleObserver {
     }
 
     companion object : KoinComponent {
+        /**
+         * The running application, set first in onCreate.
+         */
+        lateinit var tmoapp: TMobileApplication
+
         @JvmStatic
         fun die() {
             // Announce the shutdown, then kill the process shortly afterwards.

@@ -47,7 +47,7 @@ class PushBioAuthenticationViewModel(
     private var datAgent: DatSdkAgentImpl? = null
     private var userInfo: UserInfo? = null
     private val loadingState = MutableLiveData(false)
-    private val messageLiveData = MutableLiveData<String>()
+    internal val messageLiveData = MutableLiveData<String>()
     private val bioResponseLiveData = MutableLiveData(BioResponse("default"))
 
     private val iconLiveData = MutableLiveData(R.drawable.ic_user_smile)
@@ -119,9 +119,8 @@ class PushBioAuthenticationViewModel(
             .map { PushBioAuthenticationViewModelAuthorizeAuthCodeBioClosure(it) }
             .flatMap {
                 GenerateRemReport.getPrimaryAppParams("bio_push")
-                    .setLOGINID(
+                    .LOGINID =
                         RasPrefs.getInstance().readString("com.valsaro.userId")
-                    )
                 // Returns Observable.empty() when the BAS call itself throws, so neither subscribe
                 // callback runs and the loading state stays as startAuthentication set it.
                 basAuthCode(currentUuid, it)
@@ -250,9 +249,8 @@ class PushBioAuthenticationViewModel(
                 // the request is still in flight.
                 loadingState.postValue(false)
                 GenerateRemReport.getPrimaryAppParams("bio_push")
-                    .setLOGINID(
+                    .LOGINID =
                         RasPrefs.getInstance().readString("com.valsaro.userId")
-                    )
                 (pushSession!! as PushHandlerImpl).requestPushConfirmation(
                     status,
                     pushToken,
@@ -263,7 +261,7 @@ class PushBioAuthenticationViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { it ->
-                    GenerateRemReport.getPrimaryAppParams("bio_push").setStatus("success")
+                    GenerateRemReport.getPrimaryAppParams("bio_push").status = "success"
                     // Reads datAgent again at callback time, so this throws if datAgent has become
                     // null.
                     GenerateRemReport.generateRemReport(
@@ -331,7 +329,7 @@ class PushBioAuthenticationViewModel(
             .componentId(PushBioAuthenticationViewModel::class.java.name).build()
     }
 
-    private fun showFailureState(verificationStatus: String) {
+    internal fun showFailureState(verificationStatus: String) {
         // Every status except "expired" reports "denied" to the server before the failure screen
         // is shown.
         if (verificationStatus != "expired") {

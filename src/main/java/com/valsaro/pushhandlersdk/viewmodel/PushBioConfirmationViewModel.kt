@@ -174,9 +174,9 @@ class PushBioConfirmationViewModel(
                     .map { datResponse: DatResponse -> datResponse.datToken }
                     .flatMap { lDat ->
                         GenerateRemReport.getPrimaryAppParams("bio_push")
-                            .setLOGINID(
+                            .LOGINID =
                                 RasPrefs.getInstance().readString("com.valsaro.userId")
-                            )
+                            
                         // A null DAT token throws here and is delivered to the error callback.
                         controller.requestPushStatus(lDat!!, deepLinkUrl)
                     }
@@ -186,7 +186,7 @@ class PushBioConfirmationViewModel(
                             AsdkLog.d("Request Response : " + pushResponse.statusDescription)
                             // The report status is marked success before the UI fields are
                             // updated.
-                            GenerateRemReport.getPrimaryAppParams("bio_push").setStatus("success")
+                            GenerateRemReport.getPrimaryAppParams("bio_push").status = "success"
                             isLoading.value = false
                             response.value = pushResponse
                             updateStatusDisplay(pushResponse)

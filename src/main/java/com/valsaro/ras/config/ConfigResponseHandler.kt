@@ -21,7 +21,7 @@ internal class ConfigResponseHandler(
                 "apiHttpStatus" to "${res.code}"
             )
             GenerateRemReport.getPrimaryAppParams("config_service")
-                .setStatus("success")
+                .status = "success"
             val sessionAction = GenerateRemReport.processConfigServiceREM(
                 ConfigAgent.sessionActionBuilder, it, request.body,
                 res.code.toString(), agent.getCurrentTime(context), "configserviceasdk/v1/configService",

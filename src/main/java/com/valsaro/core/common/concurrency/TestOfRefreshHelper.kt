@@ -16,9 +16,9 @@ suspend fun main() {
 
     CoroutineScope(Dispatchers.Unconfined).launch {
         combine(
-            testUseCase.getData("#1"),
-            testUseCase.getData("#2"),
-            testUseCase.getData("#3"),
+            testUseCase("#1"),
+            testUseCase("#2"),
+            testUseCase("#3"),
             ::Triple
         ).collect(TripleDataPrinter)
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class TestUseCase internal constructor(
-    private val requestHelper: ConcurrentRequestHelper,
+    private val requestHelper: ConcurrentRequestHelper<String>,
     private val testRepository: TestRepository
 ) {
 

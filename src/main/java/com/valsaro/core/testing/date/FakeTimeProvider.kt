@@ -10,10 +10,8 @@ class FakeTimeProvider : TimeProvider {
     /**
      * Fixed values keep date- and time-dependent assertions stable across runs.
      */
-    override fun getCurrentLocalDate(): LocalDate {
-        return LocalDate.of(2018, 7, 22)
-    }
-    override fun getCurrentTime(): Long {
-        return 1532262046724
-    }
+    override val currentLocalDate: LocalDate
+        get() = LocalDate.of(2018, 7, 22)
+    override val currentTime: Long
+        get() = 1532262046724
 }

@@ -62,6 +62,7 @@ data class Features(
         OTP(FeatureName.PAYMENT, "otp"),
         UNAUTH_PAYMENT(FeatureName.PAYMENT, "unauthPayment"),
         DELETE_PA(FeatureName.PAYMENT, "deletePA"),
+        SETUP_PA(FeatureName.PAYMENT, "setupPA"),
 
         CCPA_DNS(FeatureName.PRIVACY, "ccpaDoNotSell"),
 

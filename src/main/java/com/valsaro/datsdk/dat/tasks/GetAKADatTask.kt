@@ -32,7 +32,7 @@ internal class GetAKADatTask(val runTimeData: RunTimeData) : RemTask() {
 
         // The V4 or V3 endpoint key is chosen by the multi-carrier flag, and the callable name
         // below follows the same choice.
-        val baseEnvConfig = if (runTimeData.isMultiCarrierTokenEnabled) {
+        val baseEnvConfig = if (runTimeData.isMultiCarrierTokenEnabled()) {
             "API_DAT_AKA_TOKEN_V4"
         }else {
             "API_DAT_AKA_TOKEN_V3"
@@ -49,7 +49,7 @@ internal class GetAKADatTask(val runTimeData: RunTimeData) : RemTask() {
         )
 
         val networkCallable = NetworkCallable<Any>().apply {
-            name = if (runTimeData.isMultiCarrierTokenEnabled) "DatV4" else "DatV3"
+            name = if (runTimeData.isMultiCarrierTokenEnabled()) "DatV4" else "DatV3"
         }
         // The body is serialized through Gson, so the @Transient carrierTokenInfo is left out of
         // the payload.

@@ -98,7 +98,7 @@ class DATPreferences private constructor(private val prefix: String, prefsName: 
                 return null
             }
         }
-        val oldPrefs = DATPrefs.getInstance()
+        val oldPrefs = DATPrefs.instance
         val datStr = oldPrefs.readString(fieldToRead)
         // Parsing or saving failures during migration are swallowed and reported as no DAT.
         return try {
@@ -208,8 +208,8 @@ class DATPreferences private constructor(private val prefix: String, prefsName: 
     fun saveJwt(jwt: JWT) : SimpleDAT {
         val gson = JsonUtils.gson
         // Only the raw token string, its type and expiry are kept; other JWT claims are dropped.
-        val datToSave = SimpleDAT(jwt.tokenStr, jwt.datType, jwt.exp)
-        when (jwt.datType) {
+        val datToSave = SimpleDAT(jwt.tokenStr, jwt.getDatType(), jwt.exp)
+        when (jwt.getDatType()) {
             DATType.LDat -> gson.toJson(datToSave).apply {
                 writeString(PREFS_L_DAT_TOKEN, this)
             }
@@ -243,6 +243,6 @@ class DATPreferences private constructor(private val prefix: String, prefsName: 
      * Return a DATType equivalent to the DAT token contained here.
      */
     internal fun getDATType(datStr: String): DATType {
-        return JWT.createJWT(datStr).datType
+        return JWT.createJWT(datStr).getDatType()
     }
 }

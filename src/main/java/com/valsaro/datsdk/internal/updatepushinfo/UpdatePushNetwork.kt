@@ -20,7 +20,7 @@ object UpdatePushNetwork {
         theHeaders["authorization"] = authorization
         // Must run after all other headers are set, because the signature is computed over the
         // header map as it stands at this point.
-        theHeaders["x-authorization"] = runBlocking { PopSigningImpl().signPostWithPopWithBase64(theHeaders, pBody) }
+        theHeaders["x-authorization"] = runBlocking { PopSigningImpl().signPostWithPopWithBase64(theHeaders, pBody) }.orEmpty()
         val nWorker = NetworkCallable<Response>()
         val response =  nWorker
                 .applyHeaders(theHeaders)
@@ -29,6 +29,6 @@ object UpdatePushNetwork {
                 .applyPayload(pBody)
                 .applyNumberOfRetries(2)
                 .call()
-        return response
+        return response as Response?
     }
 }

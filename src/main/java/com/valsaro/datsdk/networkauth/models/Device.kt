@@ -3,7 +3,7 @@ package com.valsaro.datsdk.networkauth.models
 import android.os.Build
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import okhttp3.internal.Util
+import okhttp3.internal.trimSubstring
 
 /**
  * Keep stops shrinking from renaming the fields; the SerializedName values fix the JSON keys, and
@@ -20,7 +20,7 @@ data class Device(
          * Names of 50 characters or fewer pass unchanged; longer ones are cut to the first 50,
          * with whitespace trimmed at the ends by trimSubstring.
          */
-        if(it.length<=50) it else Util.trimSubstring(it, 0, 50)
+        if(it.length<=50) it else it.trimSubstring(0, 50)
     },
     @SerializedName("make") val make: String = Build.MANUFACTURER,
     @SerializedName("model") val model: String = Build.MODEL,

@@ -1,6 +1,7 @@
 package com.valsaro.datsdk.networkauth.models
 
 import androidx.annotation.Keep
+import com.valsaro.datsdk.networkauthentication.model.App
 import java.util.HashMap
 
 /**

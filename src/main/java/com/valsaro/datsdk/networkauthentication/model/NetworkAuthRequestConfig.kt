@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 @Keep
 data class NetworkAuthRequestConfig(
     val clientId: String,
-    val oauthParams: Map<String, String>,
+    val oauthParams: HashMap<String, String>,
     val useCurrentDat: Boolean = false,
     val fcmId: String? = null
 )

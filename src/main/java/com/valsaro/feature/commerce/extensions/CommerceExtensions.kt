@@ -20,6 +20,7 @@ fun formatAsCurrency(amount: Double?): String = amount.formatAsCurrency()
 
 fun Double.dollarConvert(): String = formatAsCurrency()
 
+@JvmName("dollarConvertOf")
 fun dollarConvert(value: Double): String = value.formatAsCurrency()
 
 /**
@@ -28,6 +29,7 @@ fun dollarConvert(value: Double): String = value.formatAsCurrency()
 fun Double.roundTo(decimalPlaces: Int): Double =
     BigDecimal.valueOf(this).setScale(decimalPlaces, RoundingMode.HALF_UP).toDouble()
 
+@JvmName("roundValueTo")
 fun roundTo(value: Double, decimalPlaces: Int): Double = value.roundTo(decimalPlaces)
 
 fun isDebugFlavor(): Boolean = BuildConfig.DEBUG

@@ -24,19 +24,19 @@ data class PaymentDiscountEligibilityRequest(
                 salesChannelReference = SalesChannelReference(SalesChannelId.APP),
                 customerReference = null,
                 payment = PaymentAppInfo(
-                    actionCode = "ACTIVATION",
-                    customerType = "POSTPAID",
-                    brandCode = "TMOBILE",
-                    assetType = "U1POSTLEGACY",
-                    customerSubType = "SOFTGOODS",
-                    salesChannelName = "SAMSON",
-                    discountInfo = PaymentDiscountAppInfo(
+                    orderTypes = "ACTIVATION",
+                    businessSegment = "POSTPAID",
+                    businessUnit = "TMOBILE",
+                    programCode = "U1POSTLEGACY",
+                    productGroup = "SOFTGOODS",
+                    billerCode = "SAMSON",
+                    paymentDiscount = PaymentDiscountAppInfo(
                         policyEffectiveDate = null,
                         recurringPaymentType = PAYMENT_TYPE,
                         recurringPaymentOperation = PAYMENT_OPERATION
                     ),
-                    paymentInfo = PaymentInstrumentInfo(
-                        card = PaymentCard(
+                    paymentInstrument = PaymentInstrumentInfo(
+                        paymentCard = PaymentCard(
                             cardNumber,
                             null,
                             null

@@ -9,7 +9,7 @@ interface LineInfoRepository {
     /**
      * Null when no default autopay discount has been saved.
      */
-    suspend fun getDefaultAutopayDiscount(): Int?
+    suspend fun getDefaultAutopayDiscount(): Int
     suspend fun saveDefaultAutopayDiscount(value: Int)
     suspend fun saveLineInfo(planLinesInfo: PlanLinesInfo)
     suspend fun clearCache()

@@ -208,7 +208,7 @@ class ProspectFactRepositoryImpl constructor(
             val apigeeTokenUrl = BaseEnvironment.tokensBaseUrl + "oauth2/v6/tokens"
 
             // The callback resumes the continuation once the token request finishes
-            TokenManagerFactory.authTokenService.getApigeeToken(
+            TokenManagerFactory.getAuthTokenService().getApigeeToken(
                 ApigeeConfig(apiKeyValue, tokenValue, apigeeTokenUrl, null),
                 ProspectFactRepositoryImplIsCartRefreshedClosure2x1(continuation, this)
             )

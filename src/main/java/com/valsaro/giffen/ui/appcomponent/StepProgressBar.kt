@@ -33,17 +33,17 @@ private val stepLabels = listOf(
 )
 
 @Composable
-fun SwitchingStepProgressBar(modifier: Modifier = Modifier, onProgressStep: Int = 1) {
+fun SwitchingStepProgressBar(modifier: Modifier = Modifier, currentStep: Int = 1) {
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Keyed on onProgressStep so the lambda is rebuilt only when the step changes. Steps
+        // Keyed on currentStep so the lambda is rebuilt only when the step changes. Steps
         // outside 1..5 find no label and fall back to an empty description.
-        val descriptionForProgress = remember(onProgressStep) {
+        val descriptionForProgress = remember(currentStep) {
             { semantics: SemanticsPropertyReceiver ->
-                semantics.contentDescription = stepLabels.getOrNull(onProgressStep.minus(1))
+                semantics.contentDescription = stepLabels.getOrNull(currentStep.minus(1))
                     ?: ""
             }
         }
@@ -61,13 +61,13 @@ fun SwitchingStepProgressBar(modifier: Modifier = Modifier, onProgressStep: Int 
                 // current segment is 40dp wide against 4dp for the rest, which makes it stand out.
                 val rectModifier = Modifier
                     .padding(start = 2.5.dp, end = 2.5.dp)
-                    .width(if (step == onProgressStep) 40.dp else 4.dp)
+                    .width(if (step == currentStep) 40.dp else 4.dp)
                     .height(4.dp)
                     .clip(CircleShape)
                 // Completed steps and the current one share the primary color, so with step 3 the
                 // first three segments are colored and the last two gray.
                 val rectColor =
-                    if (step <= onProgressStep) MaterialTheme.colorScheme.primary else color_text_gray_main
+                    if (step <= currentStep) MaterialTheme.colorScheme.primary else color_text_gray_main
                 Box(modifier = rectModifier.background(color = rectColor))
             }
         }

@@ -35,8 +35,8 @@ class ActivateESimViewModel(
     internal val prospectFactRepository: ProspectFactRepository,
     private val lineInfoRepository: LineInfoRepository,
     internal val analyticsESIMInstructionUseCase: AnalyticsESIMInstructionUseCase,
-    private val navigateToPixelDownload: () -> Unit,
-    private val navigateToSamsungDownload: () -> Unit
+    internal val navigateToPixelDownload: () -> Unit,
+    internal val navigateToSamsungDownload: () -> Unit
 ) : BaseViewModel() {
 
     companion object {

@@ -107,7 +107,7 @@ class EligibleCheckViewModel(
                     .firstOrNull()
                 val mccConfig = config?.prospectUnauth?.mccConfig
 
-                val isUSNetwork = context.hasUSSimNetworkMCC(mccConfig)
+                val isUSNetwork = hasUSSimNetworkMCC(context, mccConfig)
 
                 // Only an explicit false shows the not-in-US error; null (unknown MCC or missing
                 // config) falls through to the eSIM check, as true does.
@@ -265,10 +265,10 @@ class EligibleCheckViewModel(
         eligibleCheckStateStore.value = eligibleCheckState
     }
 
-    private fun navigateToEsimInstruction() {
+    internal fun navigateToEsimInstruction() {
         // Lowercased, so "Google" and "GOOGLE" both match; any other maker, including an empty
         // one, goes to the generic instructions.
-        when (GiffenBuildConfig.getManufacturer().lowercase()) {
+        when (GiffenBuildConfig.manufacturer.lowercase()) {
             "google" -> navigateToPixelESimInstruction()
             "samsung" -> navigateToSamsungESimInstruction()
             else -> navigateToOtherESimInstruction()

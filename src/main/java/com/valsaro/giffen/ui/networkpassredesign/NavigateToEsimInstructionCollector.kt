@@ -9,6 +9,6 @@ class NavigateToEsimInstructionCollector(
      * Each emitted value triggers one navigation to the eSIM instruction screen.
      */
     override suspend fun emit(value: Unit) {
-        viewModel._navigateToEsimInstruction()
+        viewModel.navigateToEsimInstruction()
     }
 }

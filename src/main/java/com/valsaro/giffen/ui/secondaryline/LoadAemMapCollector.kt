@@ -17,7 +17,7 @@ class LoadAemMapCollector(
     override suspend fun emit(value: Any?) {
         collector.emit(
             value as SwitchAEMContent to model.json.decodeFromString<OrderStatusResponse>(
-                model.orderStatusResponseStr
+                model.orderStatusResponseStr!!
             )
         )
     }

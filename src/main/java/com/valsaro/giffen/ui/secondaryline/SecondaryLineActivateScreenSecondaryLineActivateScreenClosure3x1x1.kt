@@ -16,8 +16,8 @@ internal class SecondaryLineActivateScreenSecondaryLineActivateScreenClosure3x1x
      */
     override fun invoke(scope: ConstrainScope) = scope.run {
         centerHorizontallyTo(parent)
-        top linkTo parent.top
-        bottom linkTo getStartedCta.top
+        top.linkTo(parent.top)
+        bottom.linkTo(getStartedCta.top)
         // Both vertical links are needed for fillToConstraints to take effect; without the bottom
         // link to getStartedCta the height has no lower bound and the content could overlap the
         // button.

@@ -9,6 +9,6 @@ internal object SecondaryLineActivateScreenSecondaryLineActivateScreenClosure3x3
     override fun invoke(scope: ConstrainScope) = scope.run {
         centerHorizontallyTo(parent)
         // Only the bottom is linked, so the element keeps its own measured height.
-        bottom linkTo parent.bottom
+        bottom.linkTo(parent.bottom)
     }
 }

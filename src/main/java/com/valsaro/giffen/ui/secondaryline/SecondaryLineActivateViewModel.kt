@@ -87,11 +87,11 @@ class SecondaryLineActivateViewModel(
                 .zip(reserveSwitchESimFlow) { firstObj, secondObj ->
                     firstObj to secondObj
                 }
-                .flatMapConcat(lineOrderSubmitTransform(this@SecondaryLineActivateViewModel))
-                .catch(lineOrderSubmitError(this@SecondaryLineActivateViewModel))
-                .onStart(lineOrderSubmitStart(this@SecondaryLineActivateViewModel))
-                .onCompletion(lineOrderSubmitCompletion(this@SecondaryLineActivateViewModel))
-                .collect(submitSecondaryLineResponseCollector(this@SecondaryLineActivateViewModel))
+                .flatMapConcat(SecondaryLineActivateViewModelOnLineOrderSubmitClosure1x2(this@SecondaryLineActivateViewModel))
+                .catch(SecondaryLineActivateViewModelOnLineOrderSubmitClosure1x3(this@SecondaryLineActivateViewModel))
+                .onStart(SecondaryLineActivateViewModelOnLineOrderSubmitClosure1x4(this@SecondaryLineActivateViewModel))
+                .onCompletion(SecondaryLineActivateViewModelOnLineOrderSubmitClosure1x5(this@SecondaryLineActivateViewModel))
+                .collect(OnLineOrderSubmit6(this@SecondaryLineActivateViewModel))
         }
     }
 

@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
 // Last bill PDF written to the downloads folder; displayed by the screen.
-private var pdfFile: File? = null
+internal var pdfFile: File? = null
 
 @Composable
 internal fun BillPDFDownloadScreen(
@@ -231,7 +231,7 @@ private fun NavigationButtons(modifier: Modifier, context: Context, onBackPressC
 }
 
 // Decodes the Base64 response body into a PDF in the app's downloads folder.
-private fun savePdfFile(
+internal fun savePdfFile(
     responseBody: ResponseBody,
     name: String,
     context: Context,
@@ -273,7 +273,7 @@ private fun savePdfFile(
     }
 }
 
-private fun sharePdfFile(context: Context, createdBillFile: File) {
+internal fun sharePdfFile(context: Context, createdBillFile: File) {
     val shareIntent = Intent().apply {
         action = Intent.ACTION_SEND
         // The authority must match a FileProvider declared in the manifest, and the file must lie

@@ -16,7 +16,7 @@ internal class BillPDFDownloadScreenBillPDFDownloadScreenClosure1x2x1(
     private val uiEvent: UIEvent,
     private val context: Context,
     private val isPdfFileCreated: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // ifNotHandled yields the event only the first time it is read, so a replayed event falls
         // to the else branch and does nothing.

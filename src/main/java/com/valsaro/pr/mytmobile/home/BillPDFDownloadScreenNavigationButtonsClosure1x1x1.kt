@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 internal class BillPDFDownloadScreenNavigationButtonsClosure1x1x1(
     private val context: Context,
     private val isBackButtonVisible: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // With no pdfFile, nothing is shared, but the back button is still hidden after the delay.
         pdfFile?.also { sharePdfFile(context, it) }

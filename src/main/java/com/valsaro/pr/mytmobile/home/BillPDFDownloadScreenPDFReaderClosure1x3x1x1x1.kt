@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
  */
 internal class BillPDFDownloadScreenPDFReaderClosure1x3x1x1x1(
     private val pdfRender: MutableState<BillPDFRenderer?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope, p2: Int) {
         BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {

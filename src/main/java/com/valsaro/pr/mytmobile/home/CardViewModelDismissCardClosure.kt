@@ -15,7 +15,7 @@ internal class CardViewModelDismissCardClosure(
         // The request id joins card id and variant id with a dot. A thrown exception is logged and
         // swallowed, so the launching scope is not cancelled.
         model.getRepository().dismissCard(
-            Dismiss(requestId = "${card.cardId}.${card.variantId}")
+            Dismiss(dismiss = "${card.cardId}.${card.variantId}")
         ).catch { e ->
             TmoLog.e("<Card> Got Exception while dismissing card: $e")
         }.collect(DismissCardCollector)

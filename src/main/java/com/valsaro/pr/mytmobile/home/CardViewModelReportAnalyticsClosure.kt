@@ -31,13 +31,13 @@ internal class CardViewModelReportAnalyticsClosure(
                     dynamicAttributes?.pegaMetaData?.let { pegaMetaData ->
                         val pegaEvent = PegaEvent(
                             customerEventType = PegaEventType.Clicked,
-                            interactionJson = pegaMetaData.toJsonObject().toString()
+                            pegaMetaData = pegaMetaData.toJsonObject().toString()
                         )
                         // The catch handler runs before collect, so an error from the Pega flow is
                         // handled there and does not reach the caller's scope.
                         model.pegaRepository.sendPegaCardClickEvent(pegaEvent)
                             .catch(CardViewModelReportAnalyticsClosure1x1x1())
-                            .collect(ReportAnalyticsCollector)
+                            .collect(ReportAnalyticsCollector.instance)
                     }
                 }
             }
@@ -61,15 +61,14 @@ internal class CardViewModelReportAnalyticsClosure(
                 )
             }
             is AnalyticsReport.ContentView -> with(report) {
-                // Named arguments here: cardId goes in as contentType and cardRenderUuid as
-                // contentID.
+                // Named arguments here: the card id and render uuid identify the viewed content.
                 Analytics.contentViewEvent(
-                    pageID = pageId,
-                    contentType = cardId,
-                    contentID = cardRenderUuid,
-                    variantID = variantID,
+                    pageId = pageId,
+                    cardId = cardId,
+                    cardRenderUuid = cardRenderUuid,
+                    variantId = variantID,
                     campaignId = campaignId,
-                    className = className
+                    componentId = className
                 )
             }
             is AnalyticsReport.TabClick -> with(report) {

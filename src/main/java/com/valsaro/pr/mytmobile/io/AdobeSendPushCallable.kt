@@ -6,7 +6,7 @@ import java.net.HttpURLConnection
 
 internal class AdobeSendPushCallable : SecureNetworkCallable() {
 
-    override fun getData(httpURLConnection: HttpURLConnection): Any {
+    override fun getData(httpURLConnection: HttpURLConnection): Any? {
         // The parsed body is also stored on the transaction, so later readers see the same object
         // that is returned.
         val json = ConnectionSdkUtils.parseJsonFromByteArray(super.getDataBytes(httpURLConnection))

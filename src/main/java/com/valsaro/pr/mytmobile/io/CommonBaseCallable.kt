@@ -25,7 +25,7 @@ abstract class CommonBaseCallable : VerifiedSecureNetworkCallable() {
      *
      * @return updated [HttpURLConnection].
      */
-    fun updateClientWithStandardHeaders(client: HttpURLConnection): HttpURLConnection? {
+    open fun updateClientWithStandardHeaders(client: HttpURLConnection): HttpURLConnection? {
         // Sets the same JSON content and accept types, time zone offset and locale on every
         // transaction; existing values for these header names are replaced.
         client.setRequestProperty("Content-Type", "application/json")

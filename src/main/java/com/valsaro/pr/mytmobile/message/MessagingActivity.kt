@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @ExperimentalCoroutinesApi
 class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<MessagingActivityNavigator>>(), OnNavigateCallback {
 
-    private val messagingViewModel: MessagingActivityViewModel by viewModel()
+    internal val messagingViewModel: MessagingActivityViewModel by viewModel()
     private var loadingView: TmoLoadingView? = null
     private var loginRequested: Boolean = false
 

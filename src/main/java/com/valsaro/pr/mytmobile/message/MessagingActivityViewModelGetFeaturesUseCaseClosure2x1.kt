@@ -28,11 +28,11 @@ class MessagingActivityViewModelGetFeaturesUseCaseClosure2x1(
             Features(
                 features = listOf(
                     Feature(
-                        name = "NAVBAR",
+                        feature = "NAVBAR",
                         flags = listOf(
                             FeatureFlag(
                                 action = if (options.heimdallStatus) FeatureFlag.Action.ON else FeatureFlag.Action.OFF,
-                                name = Features.FeatureFlagName.MESSAGING.flagName
+                                flag = Features.FeatureFlagName.MESSAGING.flagName
                             )
                         )
                     )

@@ -36,7 +36,7 @@ import com.valsaro.pr.mytmobile.firebaseperformance.TmoFirebasePerformance
 import com.valsaro.pr.mytmobile.home.HomeActivity
 import com.valsaro.pr.mytmobile.home.OnNavigateCallback
 import com.valsaro.pr.mytmobile.home.modal.TmoBottomSheetBehaviour
-import com.valsaro.pr.mytmobile.onboarding.di.getOnBoardingModule
+import com.valsaro.pr.mytmobile.onboarding.di.onBoardingModule
 import com.valsaro.pr.mytmobile.preferences.shared.OnboardingPreferences
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -215,7 +215,7 @@ class OnBoardingActivity : TMobileAppCompatActivity(), DynamicOnClickListener,
         super.onCreate(savedInstanceState)
         // This module is unloaded in onDestroy. The load and unload must stay paired, or the next
         // launch would load the module twice.
-        loadKoinModules(getOnBoardingModule())
+        loadKoinModules(onBoardingModule)
         flowId = intent.getStringExtra(FLOW_ID)
         ctaId = intent.getStringExtra(CTA_ID)
         cardRequestModel.ctaId = ctaId
@@ -240,7 +240,7 @@ class OnBoardingActivity : TMobileAppCompatActivity(), DynamicOnClickListener,
     override fun onDestroy() {
         super.onDestroy()
         TmoFirebasePerformance.onTmoOnboardingTraceFinished()
-        unloadKoinModules(getOnBoardingModule())
+        unloadKoinModules(onBoardingModule)
         // Sent on every destroy, whether the flow was completed, dismissed, or ended by an error.
         eventBus.broadcastDefaultScope(BusEvent("startup.event.onboarding.complete"))
     }
@@ -341,7 +341,7 @@ class OnBoardingActivity : TMobileAppCompatActivity(), DynamicOnClickListener,
                         val yourPlanFragment = YourPlanFragment.newInstance(card).also {
                             Analytics.nativePageViewStart(getString(R.string.page_id_onboarding), it::class.java, false)
                         }
-                        yourPlanFragment.setConversation(messageModel.getCurrentDialogue())
+                        yourPlanFragment.conversation = messageModel.getCurrentDialogue()
                         yourPlanFragment
                     } else {
                         showNextPage()
@@ -352,7 +352,7 @@ class OnBoardingActivity : TMobileAppCompatActivity(), DynamicOnClickListener,
                     if (card == null) TmoLog.d("<OnBoarding> createFragment: card is null")
                     // A null card is replaced by a placeholder card with empty fields, so the page
                     // can still be created.
-                    OnboardingPageFragment(card ?: CeCard("", "", "", "", "", "", "", null, null, null, emptyList(), null, "", null))
+                    OnboardingPageFragment(card ?: CeCard("", "", "", "", "", "", "", null, null, emptyList(), emptyList(), null, "", null))
                 }
                 else -> {
                     OnboardingFragment()

@@ -65,7 +65,7 @@ class OnboardingPageFragment(private val pageCard: CeCard) : OnboardingFragment(
                     pageCard.cardId,
                     pageName,
                     pageCard.variantId,
-                    cardFurnitureName = null,
+                    null,
                     OnBoardingActivity::class.java
                 )
             }

@@ -212,7 +212,7 @@ class YourPlanFragment : OnboardingFragment(), View.OnClickListener {
         // The container's width and height must already be laid out. With zero sizes, the reveal
         // is centred at 0,0 with radius 0 and shows nothing.
         val doneAnimator = ViewAnimationUtils.createCircularReveal(
-                binding.topLayer, binding.pageContainer.width / 2, binding.pageContainer.height / 2, 0, finalRadius
+                binding.topLayer, binding.pageContainer.width / 2, binding.pageContainer.height / 2, 0f, finalRadius.toFloat()
         )
         doneAnimator.duration = 500
         doneAnimator.interpolator = AccelerateDecelerateInterpolator()

@@ -26,7 +26,7 @@ class OOBEActivity : TmoBaseActivity() {
         loadKoinModules(oobeModule)
         // Extras hold the "source" ordinal set by show(); they are null if the activity was
         // started without extras.
-        viewModel.source = intent.extras
+        viewModel.setSource(intent.extras)
         setContentView(R.layout.activity_oobe)
     }
 

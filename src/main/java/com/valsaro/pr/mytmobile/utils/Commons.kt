@@ -6,7 +6,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.text.Spanned
 import androidx.annotation.StringRes
+import androidx.core.text.HtmlCompat
 import androidx.appcompat.app.AlertDialog
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.R
@@ -18,6 +20,12 @@ import com.valsaro.pr.mytmobile.analytics.Analytics
  */
 @Suppress("UNUSED_PARAMETER")
 object Commons {
+    /**
+     * Parses an HTML snippet into styled text for a TextView.
+     */
+    @JvmStatic
+    fun getHtmlText(html: String): Spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
     @JvmStatic
     fun showAlertOkDialog(context: Context?) {
         // A null context means nothing is shown and no analytics event is sent.

@@ -70,6 +70,7 @@ object TmoDateTime {
         return date
     }
 
+    @JvmStatic
     fun getTimeZoneOffset(): String {
         // The pattern "ZZZZZ" gives an ISO 8601 offset with a colon, for example "+05:30", or "Z"
         // for UTC.

@@ -21,7 +21,7 @@ import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.commonssdk.ntp.NetworkTime
 import com.valsaro.commonssdk.sessionaction.SessionAction
 import com.valsaro.commonssdk.utils.AppLifeCycle
-import com.valsaro.commonssdk.utils.ProgressSpinner
+import com.valsaro.tmoid.sdk.impl.util.ProgressSpinner
 import com.valsaro.commonssdk.utils.Response
 import com.valsaro.commonssdk.utils.disableScreenShot
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
@@ -49,7 +49,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
         // The factory reads the extras put in by startUpdatePasswordActivity (TOKEN, OAUTH_PARAMS,
         // USER_UUID, ISAUTHCODE), so opening this screen without them leaves the view model
         // without its inputs.
-        ChangePasswordViewModel.provideFactory(this, extras = this.intent.extras)
+        ChangePasswordViewModel.provideFactory(this, defaultArgs = this.intent.extras)
     }
 
     /**
@@ -60,7 +60,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
         viewModel.consumeActionsActivityResult(result)
     }
 
-    private lateinit var binding: ChangePasswordActivityBinding
+    internal lateinit var binding: ChangePasswordActivityBinding
     internal lateinit var progressSpinner: ProgressSpinner
 
     override fun onError(errorCode: Int, message: String, failUrl: String) {
@@ -156,7 +156,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
     private fun markUserTerminated() {
         val primaryAppParams: PrimaryAppParams = GenerateRemReport.getPrimaryAppParams("update_profile")
         // An earlier failure reason is kept; this label is applied only when none was recorded.
-        if (primaryAppParams.getFAILUREREASON().isNullOrEmpty()) primaryAppParams.setFAILUREREASON("User terminated app")
+        if (primaryAppParams.FAILUREREASON.isNullOrEmpty()) primaryAppParams.FAILUREREASON = "User terminated app"
     }
 
     private fun initListeners() {
@@ -250,7 +250,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
          * description wrapped in a RequestCanceledException.
          */
         val userClosedResponse: ProfileResponse = ProfileResponse(
-            errorDescription = ExceptionCode.USER_CLOSED_UI.errorDescription, errorCode = CustomException.RequestCanceledException(
+            errorMessage = ExceptionCode.USER_CLOSED_UI.errorDescription, errorObject = CustomException.RequestCanceledException(
                 ExceptionCode.USER_CLOSED_UI.errorCode, ExceptionCode.USER_CLOSED_UI.errorDescription
             )
         )
@@ -275,7 +275,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
             // A not-me user takes its own id; otherwise the id stored for the current user is
             // used. A missing value becomes an empty string rather than null.
             oAuthParams["login_hint"] = if (runTimeVariables.isNotMeUser)
-                runTimeVariables.getNotMeUserId() ?: "" else
+                runTimeVariables.notMeUserId ?: "" else
                 RasPrefs.getInstance().readString("com.valsaro.userId") ?: ""
 
             val bundle = Bundle()

@@ -1,6 +1,6 @@
 package com.valsaro.core.connections.auth.credentials
 
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.valsaro.core.common.ConfigRepository
 import com.valsaro.core.connections.ConfigMenuDataStore
 import kotlinx.coroutines.flow.first
@@ -31,7 +31,7 @@ class AuthConfig(private val configDataStore: ConfigMenuDataStore) {
      * AuthEnvironments entry.
      */
     var currentAuthEnvironment: AuthEnvironments =
-        AuthEnvironments.valueOf(runBlocking { configDataStore.authEnvironmentDataStore.first() })
+        AuthEnvironments.valueOf(runBlocking { configDataStore.getAuthEnvironmentDataStore().first() })
 
     /**
      * Reads the store on every access, blocking the thread. A missing or unrecognised value falls
@@ -41,13 +41,13 @@ class AuthConfig(private val configDataStore: ConfigMenuDataStore) {
         get() = ClientIds.valueOfOrNull(
             runBlocking {
                 configDataStore.getDataStoreValue(
-                    stringKey(PREFERENCE_KEY_CLIENT_ID),
+                    stringPreferencesKey(PREFERENCE_KEY_CLIENT_ID),
                     ClientIds.TMO_APP.value
                 ).first()
             }
         ) ?: ClientIds.TMO_APP
 
     suspend fun setClientId(newClientId: ClientIds) {
-        configDataStore.setDataStoreValue(stringKey(PREFERENCE_KEY_CLIENT_ID), newClientId.value)
+        configDataStore.setDataStoreValue(stringPreferencesKey(PREFERENCE_KEY_CLIENT_ID), newClientId.value)
     }
 }

@@ -12,6 +12,7 @@ import com.valsaro.core.common.date.TimeProvider
 import com.valsaro.core.connections.auth.apigee.data.AesTool
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
@@ -46,15 +47,16 @@ internal class NetworkAuthDataStoreImpl(
      * Asynchronously returns the authentication token as a flow. This function will not return
      * expired token.
      */
-    override fun getToken(): Flow<NetworkAuthToken?> {
+    override val token: Flow<NetworkAuthToken?>
+        get() {
         // Re-emits on every change to the store, so a clear or a save is seen by existing
         // collectors.
         return appContext.authDataStore.data.map { preferences ->
             preferences[PreferenceKeys.tokenKey]?.let { encodedValue ->
                 val encodedVector = Base64.decode(preferences[PreferenceKeys.initVectorKey], 0)
                 val decodedValue = aesTool.decryptStringByAES(
-                    encodedString = encodedValue,
-                    initVector = encodedVector
+                    encryptedText = encodedValue,
+                    ivByteArray = encodedVector
                 )
                 // A token that decrypts but is no longer valid at the current time is emitted as
                 // null, the same as no token at all.

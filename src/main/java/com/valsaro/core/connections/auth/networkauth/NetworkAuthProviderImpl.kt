@@ -43,7 +43,7 @@ class NetworkAuthProviderImpl(
         }
     }
 
-    private fun observeNetworkAuthToken() = networkAuthDataStore.getToken()
+    private fun observeNetworkAuthToken() = networkAuthDataStore.token
 
     private suspend fun saveNetworkAuthToken(networkAuthToken: NetworkAuthToken) {
         networkAuthDataStore.saveToken(networkAuthToken)
@@ -74,7 +74,7 @@ class NetworkAuthProviderImpl(
         // applied. The token is saved before it is applied.
         return NetworkAuthRequestConfig(
             clientId = authConfig.currentClientId.value,
-            params = authParams
+            oauthParams = authParams
         ).run { fetchNetworkAuthToken(this) }
             ?.also { saveNetworkAuthToken(it) }
             ?.also { updateAccessToken(it) } != null

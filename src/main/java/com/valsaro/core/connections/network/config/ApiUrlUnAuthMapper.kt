@@ -4,7 +4,7 @@ import com.valsaro.core.common.Mapper
 import com.valsaro.database.remoteConfig.ApiUrls
 
 object ApiUrlUnAuthMapper :
-    Mapper<ApiUrlsDto, ApiUrls> {
+    Mapper<ApiUrlsDto?, ApiUrls> {
     override fun map(input: ApiUrlsDto?): ApiUrls {
 
         // Only a null DTO falls back; an empty apigee passes through.

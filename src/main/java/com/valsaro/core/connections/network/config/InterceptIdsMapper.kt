@@ -3,7 +3,7 @@ package com.valsaro.core.connections.network.config
 import com.valsaro.core.common.Mapper
 import com.valsaro.database.remoteConfig.InterceptIds
 
-object InterceptIdsMapper : Mapper<InterceptIdDto, InterceptIds> {
+object InterceptIdsMapper : Mapper<InterceptIdDto?, InterceptIds> {
     /**
      * A null input still yields InterceptIds whose customer and prospect are empty strings.
      */

@@ -15,8 +15,8 @@ class LoadRemoteConfigUseCase(
      */
     private val remoteConfigRequest = RemoteConfigRequestDto(
         language = localeProvider.getAppLanguage(),
-        appVersion = appVersion,
-        os = "android"
+        clientVersion = appVersion,
+        platform = "android"
     )
 
     /**

@@ -3,7 +3,7 @@ package com.valsaro.core.connections.network.config
 import com.valsaro.core.common.Mapper
 import com.valsaro.database.remoteConfig.PaymentsSurveyUrl
 
-object PaymentsSurveyUrlMapper : Mapper<PaymentsSurveyUrlDto, PaymentsSurveyUrl> {
+object PaymentsSurveyUrlMapper : Mapper<PaymentsSurveyUrlDto?, PaymentsSurveyUrl> {
     /**
      * A null DTO or missing locale maps to an empty string, never null, for each language.
      */

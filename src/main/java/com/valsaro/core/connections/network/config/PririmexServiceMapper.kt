@@ -7,7 +7,7 @@ import com.valsaro.database.remoteConfig.PririmexService
 /**
  * Maps DTOs of [PririmexServiceDto] to model objects of [PririmexService].
  */
-object PririmexServiceMapper : Mapper<PririmexServiceDto, PririmexService> {
+object PririmexServiceMapper : Mapper<PririmexServiceDto?, PririmexService> {
 
     /**
      * Null input is accepted: the always-on URL becomes an empty string and the payment mapper

@@ -1,6 +1,6 @@
 package com.valsaro.core.connections.network.config
 
-import com.valsaro.core.connections.network.rest.ApiError
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.foundation.network.calladapters.NetworkResponse
 import retrofit2.http.Body
 import retrofit2.http.PUT

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.Log
 
 import com.valsaro.core.connections.R
-import com.valsaro.core.connections.network.rest.ApiError
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.connections.network.rest.RestNetworkConfig
 import com.valsaro.core.connections.network.util.RawUtils
 import com.valsaro.database.remoteConfig.RemoteConfig
@@ -67,8 +67,8 @@ class RemoteConfigRepositoryImpl(
     private fun getAndStoreConfigFromNetwork(clientKey: String, requestPayload: RemoteConfigRequestDto): Flow<RemoteConfig> = flow {
         Log.d(TAG, "Valid remote config not found, retrieving from network")
         val response = service.getRemoteConfig(
-            clientKey = clientKey,
-            body = requestPayload
+            apiKey = clientKey,
+            configRequest = requestPayload
         )
         // Stored configs are cleared before the response is read, whatever its outcome
         remoteConfigDao.deleteRemoteConfig()

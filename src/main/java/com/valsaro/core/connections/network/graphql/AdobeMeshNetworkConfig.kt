@@ -20,7 +20,7 @@ class AdobeMeshNetworkConfig(configDataStore: ConfigMenuDataStore) {
 
         // This blocks the constructing thread until the data store emits its first value.
         adobeMeshNetworkEndpoint = runBlocking {
-            configDataStore.adobeMeshDataStore.first().let {
+            configDataStore.getAdobeMeshDataStore().first().let {
                 // valueOf throws if the stored string matches no constant name.
                 AdobeMeshNetworkEndpoints.valueOf(it)
             }

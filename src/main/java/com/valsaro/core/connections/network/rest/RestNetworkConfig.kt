@@ -23,7 +23,7 @@ class RestNetworkConfig constructor(private val configDataStore: ConfigMenuDataS
 
         // Blocks the calling thread until the data store emits its first value, so constructing
         // this on the main thread waits on storage.
-        val activeEnv = runBlocking { configDataStore.restNetworkEndpointDataStore.first() }
+        val activeEnv = runBlocking { configDataStore.getRestNetworkEndpointDataStore().first() }
         // valueOf is case-sensitive and throws IllegalArgumentException when the stored name
         // matches no constant.
         restNetworkEndpoint = RestNetworkEndpoints.valueOf(activeEnv)

@@ -410,8 +410,6 @@ fun CommonLoadingButton(
     )
 }
 
-val PADDING_35: Dp = 35.dp
-
 @Composable
 fun PSimInitialView(uiState: IMEIValidationUiState, showPSimView: (Boolean) -> Unit) {
     val physicalSimCardLabel = uiState.imeiValidationScreenAemContent?.pSimSection?.physicalSimCardLabel

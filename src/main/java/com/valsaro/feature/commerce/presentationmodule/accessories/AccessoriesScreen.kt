@@ -111,7 +111,7 @@ fun AccessoriesScreen(
     navigateToReviewWebView: (String, String) -> Unit,
     addToCartButton: () -> Unit,
     onColorChange: (String) -> Unit,
-    updateSelectedDevice: (Product) -> Unit,
+    updateSelectedDevice: (Product?) -> Unit,
     navigateForward: () -> Unit,
 ) {
     // While loading, only the spinner is shown, so an empty map seen mid-load never triggers the
@@ -155,7 +155,7 @@ fun AccessoriesScreenMain(
     onColorChange: (String) -> Unit,
     addToCartButton: () -> Unit,
     updateBottomSheetStatus: (Boolean) -> Unit,
-    updateSelectedDevice: (Product) -> Unit,
+    updateSelectedDevice: (Product?) -> Unit,
     navigateToReviewWebView: (String, String) -> Unit,
     syncAccessories: (() -> Unit, String) -> Unit,
     analyticsEvent: (AccessoriesViewModel.AnalyticsEvent) -> Unit,
@@ -171,8 +171,8 @@ fun AccessoriesScreenMain(
     Scaffold(modifier = modifier, topBar = {
         CommerceTopAppBar(
             title = "Add accessories",
-            navIcon = CommerceAppBarNavIcon.BACK,
-            onClickMainButton = navigateUp
+            navigationIcon = CommerceAppBarNavIcon.BACK,
+            onNavigationIconPressed = navigateUp
         )
     }, bottomBar = {
         Column(

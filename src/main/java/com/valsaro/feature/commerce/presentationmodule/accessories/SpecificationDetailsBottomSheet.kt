@@ -93,8 +93,8 @@ fun SpecificationsScreen(
         CommerceTopAppBar(
             title = specificationsStrings.titleBar,
             modifier = modifier,
-            navIcon = CommerceAppBarNavIcon.CLOSE,
-            onNavIconClick = onClose
+            navigationIcon = CommerceAppBarNavIcon.CLOSE,
+            onNavigationIconPressed = onClose
         )
 
         // Runs on every recomposition of this column, not once per sheet opening, so the event can

@@ -12,7 +12,7 @@ import com.valsaro.core.ui.findFragmentActivity
  */
 internal val ComposableSingletonsEmptyCartScreenKtClosure2: @Composable RowScope.() -> Unit = {
     val context : Context = LocalContext.current
-    val fragmentActivity = findFragmentActivity(context)
+    val fragmentActivity = context.findFragmentActivity()
     // Tapping the icon finishes the hosting activity
     IconButton(onClick = { fragmentActivity?.finish() }, content = ComposableSingletonsEmptyCartScreenKtClosure)
 }

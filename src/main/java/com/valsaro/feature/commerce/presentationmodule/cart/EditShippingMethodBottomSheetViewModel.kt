@@ -110,8 +110,8 @@ class EditShippingMethodBottomSheetViewModel(
     private class ShippingOptionsCollector(
         val viewModel: EditShippingMethodBottomSheetViewModel,
         val zipCode: String
-    ) : FlowCollector<DataResult<ShippingOptionsResponse, ApiError>> {
-        override suspend fun emit(value: DataResult<ShippingOptionsResponse, ApiError>) {
+    ) : FlowCollector<DataResult<List<ShippingOption>, ApiError>> {
+        override suspend fun emit(value: DataResult<List<ShippingOption>, ApiError>) {
             when (value) {
                 is DataResult.Error -> viewModel.updateStateWithError(
                     value,
@@ -123,7 +123,7 @@ class EditShippingMethodBottomSheetViewModel(
                         // Selection is carried over by display name rather than equality, since a
                         // reload returns fresh objects; only an option whose name matches the
                         // previously selected one stays selected.
-                        it.copy(shippingOptionsList = value.data.options.map { option ->
+                        it.copy(shippingOptionsList = value.data.map { option ->
                             option.copy(selected = option.displayName == viewModel.uiState.value.selectedShippingOptions?.displayName)
                         })
                     }
@@ -162,7 +162,7 @@ class EditShippingMethodBottomSheetViewModel(
             )
             uiStateFlow.update {
                 it.copy(
-                    globalError = applicationGlobalError
+                    error = applicationGlobalError
                 )
             }
         }
@@ -172,8 +172,8 @@ class EditShippingMethodBottomSheetViewModel(
         private val viewModel: EditShippingMethodBottomSheetViewModel,
         private val extCartId: String,
         private val isBopuisOrder: Boolean
-    ) : FlowCollector<DataResult<Unit, ApiError>> {
-        override suspend fun emit(value: DataResult<Unit, ApiError>) {
+    ) : FlowCollector<DataResult<List<ShippingOption>, ApiError>> {
+        override suspend fun emit(value: DataResult<List<ShippingOption>, ApiError>) {
             when (value) {
                 is DataResult.Error -> {
                     // The update error is reported twice: this shipping event here, and the
@@ -241,9 +241,9 @@ class EditShippingMethodBottomSheetViewModel(
     fun onModalLoadEvent(modalName: String) {
         analyticsCommonParamsUseCase.invokeModalLoadEvent(
             pageName = "Cart",
-            intent = if (isFlowAAL) "AAL Intent" else "UPGRADE Intent",
-            journey = "Active Cart",
-            filter = modalName
+            pageFlow = if (isFlowAAL) "AAL Intent" else "UPGRADE Intent",
+            subSection = "Active Cart",
+            modalName = modalName
         )
     }
 
@@ -254,7 +254,7 @@ class EditShippingMethodBottomSheetViewModel(
     fun resetErrorInfo() {
         uiStateFlow.update { uiState ->
             uiState.copy(
-                globalError = null
+                error = null
             )
         }
     }

@@ -12,7 +12,7 @@ import com.valsaro.feature.commerce.presentationmodule.utils.StorePickUpState
 
 // Centered bottom sheet title, marked as a heading for accessibility
 internal class StorePickUpScreenStorePickUpScreenClosure2x1x1(
-    private val storePickUpState: StorePickUpState,
+    private val storePickUpState: StorePickUpState?,
 ) : @Composable () -> Unit {
 
     /**
@@ -22,7 +22,7 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x1x1(
     @Composable
     override fun invoke() {
         Text(
-            text = storePickUpState.bottomSheetTitle,
+            text = storePickUpState?.bottomSheetTitle.orEmpty(),
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics { heading() },

@@ -20,7 +20,7 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x3x1(
         // With no store selected, the onStoreSelected callback is skipped and the dialog is still
         // dismissed.
         selectedStoreRem.value?.let {
-            onStoreSelected(it, uiState.value.shippingOptionList)
+            onStoreSelected(it, uiState.value.shippingOptionList.orEmpty())
         }
         onDismissRequest()
     }

@@ -89,8 +89,8 @@ fun CheckoutScreen(
         ) {
             CommerceTopAppBar(
                 title = "Place your order",
-                actionIcon = if (canNavigateUp) CommerceAppBarNavIcon.BACK else CommerceAppBarNavIcon.NONE,
-                onActionClicked = onBackArrowPressed,
+                navigationIcon = if (canNavigateUp) CommerceAppBarNavIcon.BACK else CommerceAppBarNavIcon.NONE,
+                onNavigationIconPressed = onBackArrowPressed,
             )
 
             Column(

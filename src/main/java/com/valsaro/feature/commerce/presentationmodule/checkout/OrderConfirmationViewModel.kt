@@ -83,8 +83,8 @@ class OrderConfirmationViewModel(
                             // in the meantime are kept.
                             uiState.value.copy(
                                 isLoading = false,
-                                aemContent = aemContentResult.data,
-                                portInDetails = portInDetails,
+                                orderConfirmationScreenContent = aemContentResult.data,
+                                portInData = portInDetails,
                             )
                         }
 
@@ -110,7 +110,7 @@ class OrderConfirmationViewModel(
         viewModelScope.launch {
             getSelectedProtectionPlanUseCase.invoke().collect { protectionPlanResponse ->
                 mutableUiState.update {
-                    it.copy(orderConfirmationProtectionPlan = protectionPlanResponse)
+                    it.copy(service = (protectionPlanResponse as? DataResult.Success)?.data)
                 }
             }
         }
@@ -119,7 +119,7 @@ class OrderConfirmationViewModel(
     fun observeSelectedStore() {
         viewModelScope.launch {
             getSelectedStoreUseCase.invoke().collect { store ->
-                selectedStore.value = store
+                (store as? DataResult.Success)?.data?.let { selectedStore.value = it }
             }
         }
     }
@@ -145,7 +145,7 @@ class OrderConfirmationViewModel(
             mutableUiState.update {
                 it.copy(
                     isLoading = false,
-                    globalError = globalError,
+                    error = globalError,
                 )
             }
         }

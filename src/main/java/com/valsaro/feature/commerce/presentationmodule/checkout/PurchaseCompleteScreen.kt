@@ -53,7 +53,7 @@ fun PurchaseCompleteScreen(
         // screen.
         CommerceTopAppBar(
             title = "Purchase complete!",
-            onLeftNavClick = {},
+            onNavigationIconPressed = {},
         )
 
         // Fills the space left below the app bar and centres the message both ways.

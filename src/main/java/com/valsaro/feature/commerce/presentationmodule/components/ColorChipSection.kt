@@ -101,7 +101,7 @@ fun ColorChipSection(
                         // screen readers announce the content heading rather than the selected
                         // color text.
                         contentDescription =
-                            productDetailViewContent.colorChipHeadingDescription
+                            productDetailViewContent.colorChipHeadingDescription.orEmpty()
                         heading()
                     }
             )

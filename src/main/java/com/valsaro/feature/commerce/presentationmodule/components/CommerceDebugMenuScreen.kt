@@ -168,8 +168,8 @@ private fun CommerceDebugMenuScreen(
     ) {
         CommerceTopAppBar(
             title = "Commerce Debug menu",
-            navIcon = CommerceAppBarNavIcon.CLOSE,
-            navClicked = onNavigateUp
+            navigationIcon = CommerceAppBarNavIcon.CLOSE,
+            onNavigationIconPressed = onNavigateUp
         )
 
         QuickJumpMenu(

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
@@ -19,6 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.valsaro.core.designsystem.media.TMOIcon
+import com.valsaro.core.designsystem.media.rememberTMOIconPainter
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.theme.TMOThemeMagenta
 import com.valsaro.core.designsystem.view.link.TMOLink
@@ -74,8 +76,8 @@ fun CommerceTopAppBar(
                     // Both BACK and CLOSE use the same "Close" content description, so screen
                     // readers announce a back arrow as Close too.
                     IconButton(onClick = onNavigationIconPressed) {
-                        TMOIcon(
-                            icon = it,
+                        Icon(
+                            painter = rememberTMOIconPainter(it),
                             contentDescription = "Close",
                         )
                     }
@@ -84,7 +86,7 @@ fun CommerceTopAppBar(
             actions = {
                 if (!LocalInspectionMode.current && showDebugMenu && isDebugFlavor()) {
                     TMOLink(
-                        text = "Debug",
+                        label = "Debug",
                         onClick = onDebugMenuClicked,
                         modifier = Modifier.padding(TMOTheme.spacing.size8),
                     )
@@ -98,8 +100,8 @@ fun CommerceTopAppBar(
                     IconButton(
                         onClick = CommerceTopAppBarCommerceTopAppBarClosure3x3x1(activity),
                     ) {
-                        TMOIcon(
-                            icon = TMOIcon.HOME_UNFILLED,
+                        Icon(
+                            painter = rememberTMOIconPainter(TMOIcon.HOME_OUTLINED),
                             contentDescription = "Home",
                         )
                     }

@@ -14,4 +14,5 @@ val usStateAbbreviations: ImmutableList<String> = persistentListOf(
     "UT", "VA", "VI", "VT", "WA", "WI", "WV", "WY",
 )
 
+@JvmName("usStateAbbreviationList")
 fun getUsStateAbbreviations(): ImmutableList<String> = usStateAbbreviations

@@ -141,8 +141,8 @@ fun LandingScreen(
     Column(modifier = Modifier) {
         CommerceTopAppBar(
             title = uiState.landingAemContent?.titleLabel ?: "",
-            navIcon = if (canNavigateUp) CommerceAppBarNavIcon.BACK else CommerceAppBarNavIcon.NONE,
-            onNavIconClick = onBackArrowPressed
+            navigationIcon = if (canNavigateUp) CommerceAppBarNavIcon.BACK else CommerceAppBarNavIcon.NONE,
+            onNavigationIconPressed = onBackArrowPressed
         )
         Column(
             modifier = modifier

@@ -38,8 +38,8 @@ internal fun WebViewScreen(
     Column(modifier = modifier) {
         CommerceTopAppBar(
             title = webViewUiState.webViewTitle,
-            navIcon = CommerceAppBarNavIcon.CLOSE,
-            onNavAction = webViewBackRouter,
+            navigationIcon = CommerceAppBarNavIcon.CLOSE,
+            onNavigationIconPressed = webViewBackRouter,
         )
         if (webViewUiState.webViewURL.isNotEmpty()) {
             AndroidView(factory = {

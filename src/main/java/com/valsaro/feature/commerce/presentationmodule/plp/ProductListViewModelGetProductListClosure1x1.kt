@@ -40,7 +40,7 @@ internal class ProductListViewModelGetProductListClosure1x1(
                 val first = items.firstOrNull()
                 model.mutableUiState.update {
                     it.copy(
-                        itemsPerPage = items, network = items, networkCount = items.size,
+                        productList = items, initialProductList = items, filteredCount = items.size,
                         dccAmount = first?.dccAmount
                     )
                 }
@@ -63,7 +63,7 @@ internal class ProductListViewModelGetProductListClosure1x1(
                 model.mutableUiState.update {
                     it.copy(
                         productPricingMap = model.mapPricingBySku(pricing),
-                        itemsPerPage = model.mergeWithPricing(productList ?: emptyList(), pricing)
+                        productList = with(model) { (productList ?: emptyList()).mergeWithPricing(pricing) }
                     )
                 }
             }
@@ -72,7 +72,7 @@ internal class ProductListViewModelGetProductListClosure1x1(
         // Content failure retries through loadProductList, as the other two failures do.
         when (productListAemContentResult) {
             is DataResult.Error -> {
-                model.handleErrorResult<ApiError>(productListAemContentResult) { model.loadProductList() }
+                model.handleErrorResult(productListAemContentResult) { model.loadProductList() }
             }
 
             is DataResult.Success -> {
@@ -82,8 +82,8 @@ internal class ProductListViewModelGetProductListClosure1x1(
                 model.mutableUiState.update {
                     it.copy(
                         productListAemContent = aem,
-                        selectedSortByPrice = aem.sortAndFilterScreen.sortByPrice,
-                        sortCount = aem.sortAndFilterScreen.sort,
+                        sortByPrice = aem.sortAndFilterScreen.sortByPrice,
+                        sortData = aem.sortAndFilterScreen.sort,
                     )
                 }
                 model.updateBrandSortData()
@@ -95,6 +95,6 @@ internal class ProductListViewModelGetProductListClosure1x1(
         }
 
         // A product list error is reported only after the other results have been applied.
-        return productListErrorResult?.let { model.handleErrorResult<ApiError>(it) { model.loadProductList() } }
+        return productListErrorResult?.let { model.handleErrorResult(it) { model.loadProductList() } }
     }
 }

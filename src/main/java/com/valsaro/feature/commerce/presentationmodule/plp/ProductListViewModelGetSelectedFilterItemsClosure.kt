@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.presentationmodule.plp
 
 import com.valsaro.core.common.model.DataResult
+import com.valsaro.feature.commerce.domainmodule.plp.model.SelectedFilterItems
 
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
@@ -19,8 +20,8 @@ internal class ProductListViewModelGetSelectedFilterItemsClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val decoded = String(Base64.decode(selectedFilterItems), Charsets.UTF_8)
         // Only successful results are applied; errors from the use case are dropped silently.
-        model.selectedFilterItemsUseCase(decoded).collect { result ->
-            if (result is DataResult.Success) {
+        model.getSelectedFilterItemsUseCase(decoded).collect { result ->
+            if (result is DataResult.Success<SelectedFilterItems>) {
                 model.applySelectedFilterItems(result.data)
             }
         }

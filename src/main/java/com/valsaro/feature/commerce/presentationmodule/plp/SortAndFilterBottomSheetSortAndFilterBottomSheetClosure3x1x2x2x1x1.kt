@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.contentDescription
  */
 internal class SortAndFilterBottomSheetSortAndFilterBottomSheetClosure3x1x2x2x1x1(private val uiState: ProductListViewModel.ProductListUIState) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.contentDescription = uiState.productListAemContent.sortAndFilterScreen.clearResultLabel
+        semantics.contentDescription = uiState.productListAemContent?.sortAndFilterScreen?.clearResultLabel.orEmpty()
     }
 }

@@ -84,8 +84,8 @@ fun HowTradeInWorksScreen(
             CommerceTopAppBar(
                 title = content.screenTitle,
                 modifier = modifier,
-                navIcon = CommerceAppBarNavIcon.CLOSE,
-                onNavIconClicked = onClose,
+                navigationIcon = CommerceAppBarNavIcon.CLOSE,
+                onNavigationIconPressed = onClose,
             )
             // The caller's modifier is applied to both the top bar and this column, so anything
             // passed in affects both.

@@ -28,8 +28,8 @@ fun SpecificationsScreen(
     // The screen draws only the top bar; the close icon forwards to onClose unchanged.
     CommerceTopAppBar(
         modifier = modifier,
-        navIcon = CommerceAppBarNavIcon.CLOSE,
+        navigationIcon = CommerceAppBarNavIcon.CLOSE,
         title = specificationsStrings.titleBar,
-        onNavIconClicked = onClose,
+        onNavigationIconPressed = onClose,
     )
 }

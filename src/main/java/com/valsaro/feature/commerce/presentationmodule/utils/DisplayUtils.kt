@@ -43,7 +43,7 @@ object DisplayUtils {
         val matchResult = regex.find(description)
         urlLabel = matchResult?.groupValues?.get(1) ?: ""
 
-        val urlRegex = Regex(Patterns.WEB_URL)
+        val urlRegex = Patterns.WEB_URL.toRegex()
         val matchUrlResponse = matchResult?.groupValues?.get(0)
         // With no anchor this searches the text "null", so the URL is normally empty.
         val matchResultUrl = urlRegex.find(matchUrlResponse.toString())

@@ -16,7 +16,7 @@ internal class FusionRepositoryImplReportActionClosure1x3(
         val formattedMap: Map<String, String> = additionalData.entries.associate {
             it.key to it.value.toString()
         }
-        provider.tagEvent(TmoEventType.TRACK_ACTION, name, formattedMap)
+        provider.tagEvent(TmoEventType.TRACK_ACTION, name, formattedMap.toMutableMap())
         // Always reports success; a failure from tagEvent surfaces only as a thrown exception.
         return RepositoryResult.Success("success")
     }

@@ -17,7 +17,7 @@ internal class FusionRepositoryImplReportClickClosure1x2(
         tmoAnalyticsProvider.tagEvent(
             TmoEventType.TRACK_ACTION,
             name,
-            params.map { (key, value) -> key to value.toString() }.toMap(),
+            params.map { (key, value) -> key to value.toString() }.toMap().toMutableMap(),
         )
         // Success is returned whenever tagEvent does not throw; the text carries no result from
         // the provider.

@@ -19,7 +19,7 @@ internal class ReportPageEventAsync3(private val name: String) : suspend (
     val paramsMap =
       params.map { (key, value) -> Pair(key, value.toString()) }
           .toMap()
-    provider.tagPage(name, paramsMap)
+    provider.tagPage(name, paramsMap.toMutableMap())
     // Always success once tagPage returns; exceptions propagate instead.
     return RepositoryResult.Success("success")
   }

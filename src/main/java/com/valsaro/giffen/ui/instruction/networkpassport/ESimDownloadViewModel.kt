@@ -38,10 +38,10 @@ class ESimDownloadViewModel(
     internal val prospectFactRepository: ProspectFactRepository,
     private val aemRepository: AEMRepository,
     internal val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
-    private val navigateToNextAction: () -> Unit
+    internal val navigateToNextAction: () -> Unit
 ) : BaseViewModel("eSim Downloading") {
 
-    companion object
+    companion object {}
 
     data class ESIMState(
         var oneSIMDownloading: Boolean = false
@@ -148,7 +148,7 @@ class ESimDownloadViewModel(
             val result = esimError.zip(orderId) { _, orderIdRes ->
                 esimRepository.reserveNpESim(orderIdRes ?: "", true).fetchDabResData()
             }.flattenConcat().transform { reserveESimResponse ->
-                esimRepository.downloadESim(activity, reserveESimResponse, installCallBack)
+                esimRepository.installESim(activity, reserveESimResponse.matchingId, reserveESimResponse.smdpAddress, true, installCallBack)
                 // Emitting the ICCID means downloadESim returned, not that the install succeeded;
                 // install progress arrives separately through installCallBack.
                 emit(reserveESimResponse.iccid)

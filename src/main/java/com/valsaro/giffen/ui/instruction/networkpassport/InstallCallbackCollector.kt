@@ -15,17 +15,17 @@ internal class InstallCallbackCollector(
     private val collector: FlowCollector<String>,
     private val viewModel: ESimDownloadViewModel,
     private val errors: ESimErrors
-) : FlowCollector<ESimDownloadViewModel.ESimInstallCallBack> {
+) : FlowCollector<ESimDownloadViewModel.ESimInstallCallBack?> {
     /**
      * Other callback states are logged and ignored, leaving collection waiting.
      */
-    override suspend fun emit(value: ESimDownloadViewModel.ESimInstallCallBack) =
+    override suspend fun emit(value: ESimDownloadViewModel.ESimInstallCallBack?) =
         handleInstallCallBack(value)
 
     /**
      * The failure count lives on the view model, so it persists across download attempts.
      */
-    private suspend fun handleInstallCallBack(eSimInstallCallBack: ESimDownloadViewModel.ESimInstallCallBack) {
+    private suspend fun handleInstallCallBack(eSimInstallCallBack: ESimDownloadViewModel.ESimInstallCallBack?) {
         TmoLog.i("Giffen downloadESIM() eSimInstallCallBack: $eSimInstallCallBack")
         when (eSimInstallCallBack) {
             is ESimDownloadViewModel.ESimInstallCallBack.Success ->

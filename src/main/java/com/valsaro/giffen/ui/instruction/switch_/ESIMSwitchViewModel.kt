@@ -41,7 +41,7 @@ class ESIMSwitchViewModel(
             eSimSwitchState = eSimSwitchState.copy(onCheckingESIMSwitch = true)
             // zip pairs the first switch info with the single line id, so the flow emits at most
             // one result; later cache emissions have no partner and are dropped.
-            esimRepository.cachedSwitchESimInfo
+            esimRepository.getCachedSwitchESimInfo()
                 .zip(flowOf(lineInfoRepository.getPrimaryLineId())) { switchESimInfo, primaryLineId ->
                     Triple(
                         esimRepository.isESIMSwitched(switchESimInfo?.iccid),

@@ -10,6 +10,6 @@ internal class ESimDownloadViewModelDownloadESIMClosure1x4(
      * false.
      */
     override suspend operator fun invoke(collector: FlowCollector<String>, e: Throwable?) {
-        model.eSIMState = model.eSIMState.copy(false)
+        model.setESIMState(model.getESIMState().copy(false))
     }
 }

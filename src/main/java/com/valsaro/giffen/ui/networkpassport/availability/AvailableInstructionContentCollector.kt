@@ -21,7 +21,7 @@ internal class AvailableInstructionContentCollector(private val viewModel: Avail
         // unchanged.
         viewModel.setScreenState(
             viewModel.availableInstructionPixelScreenState.copy(
-                content.eligibilityCheckScreen
+                content.EligibilityCheckScreen
             )
         )
     }

@@ -62,7 +62,7 @@ class UnlockCheckScreenViewModel(
                     onLoading(false)
                 }
                 .collect { result ->
-                    setUnlockCheckScreenState(unlockCheckScreenState.copy(aemContent = result.unlockPhoneDeclarationScreen))
+                    setUnlockCheckScreenState(unlockCheckScreenState.copy(aemContent = result.UnlockPhoneDeclarationScreen))
                 }
         }
     }

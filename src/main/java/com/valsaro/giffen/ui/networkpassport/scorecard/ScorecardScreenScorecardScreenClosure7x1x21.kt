@@ -22,7 +22,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x21(private val model: Sc
         Column {
             // When the trial has ended, the switch-back card is shown. Otherwise the end-pass card
             // is shown. Both get the same padding and the same instructionCard content.
-            if (model.scorecardState.isTrialEnd()) {
+            if (model.scorecardState.isTrialEnd) {
                 // scorecardAEMModel may be null, so a null content model is passed through here
                 // and the card has to handle it.
                 SwitchBackPrimaryCard(

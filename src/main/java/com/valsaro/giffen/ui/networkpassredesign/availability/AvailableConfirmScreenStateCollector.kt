@@ -8,7 +8,7 @@ class AvailableConfirmScreenStateCollector(private val viewModel: AvailableConfi
         // copy keeps every other state field and replaces only the AEM model, so later fields
         // added to the state survive each emission.
         viewModel.availableConfirmScreenState = viewModel.availableConfirmScreenState.copy(
-            availableConfirmScreenAEMModel = value.eSimAvailabilityScreen
+            availableConfirmScreenAEMModel = value.ESimAvailabilityScreen
         )
     }
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AvailableConfirmScreenViewModelOnMyESimNotAvailableClickedClosure1x4(
     private val viewModel: AvailableConfirmScreenViewModel
-) : suspend (FlowCollector<CommonErrorAEMModel>, Throwable) -> Unit {
+) : suspend (FlowCollector<CommonErrorAEMModel>, Throwable?) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<CommonErrorAEMModel>,
-        throwable: Throwable
+        throwable: Throwable?
     ) {
         // The throwable is neither rethrown nor emitted, so the failure ends here with loading
         // turned off.

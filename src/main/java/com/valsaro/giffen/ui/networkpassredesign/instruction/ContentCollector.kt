@@ -15,7 +15,7 @@ class ContentCollector(
         // Reads the current state at call time and replaces only the first copy parameter with the
         // eligibility check screen, so other state fields keep their values.
         model.setAvailableInstructionOtherScreenState(
-            model.availableInstructionOtherScreenState.copy(content.eligibilityCheckScreen)
+            model.availableInstructionOtherScreenState.copy(content.EligibilityCheckScreen)
         )
     }
 }

@@ -37,7 +37,7 @@ class CompatibilityCheckViewModel(
 
     // Listener for talkback settings
     private val talkBackStateListener = {
-        setTalkbackEnabledState(accessibilityRepository.isTalkBackEnabled())
+        setTalkbackEnabledState(accessibilityRepository.isTalkBackEnabled)
     }
 
     /**

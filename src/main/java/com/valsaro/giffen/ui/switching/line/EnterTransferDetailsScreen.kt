@@ -193,7 +193,7 @@ fun EnterTransferDetailsScreen(
                 ref = stepProgressBarRef,
                 constrainBlock = EnterTransferDetailsScreenEnterTransferDetailsScreenClosure1x1
             ),
-            index = 2 // use the index for the step progress bar to differentiate the steps
+            currentStep = 2 // use the index for the step progress bar to differentiate the steps
         )
 
         /**

@@ -27,16 +27,16 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.serialization.json.Json
 
 class EnterTransferDetailsViewModel(
-    private val dabRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     internal val json: Json,
     private val aemRepository: AEMRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     internal val lineInfoRepository: LineInfoRepository,
     internal val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     enterTransferDetailsRequest: String,
-    private val onNoMoreLines: () -> Unit,
-    private val onMoreLines: (String) -> Unit,
-    private val goToHubAction: () -> Unit,
+    internal val onNoMoreLines: () -> Unit,
+    internal val onMoreLines: (String) -> Unit,
+    internal val goToHubAction: () -> Unit,
     private val previousPageSource: String
 ) : BaseViewModel(){
 

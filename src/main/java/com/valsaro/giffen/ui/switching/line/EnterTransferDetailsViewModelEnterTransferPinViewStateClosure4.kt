@@ -8,5 +8,5 @@ internal object EnterTransferDetailsViewModelEnterTransferPinViewStateClosure4 :
      * or null.
      */
     override fun invoke(accountNumber: String, errorMessage: String) =
-        accountNumber.validateAccountNumber(errorMessage)
+        validateAccountNumber(accountNumber, errorMessage)
 }

@@ -7,5 +7,5 @@ internal object EnterTransferDetailsViewModelEnterTransferPinViewStateClosure5 :
      * Validator for the transfer PIN; returns its result, a message or null.
      */
     override fun invoke(p1: String, p2: String) =
-        p1.validateTransferPin(p2)
+        validateTransferPin(p1, p2)
 }

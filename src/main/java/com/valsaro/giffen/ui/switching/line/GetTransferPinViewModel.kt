@@ -28,17 +28,17 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class GetTransferPinViewModel(
-    private val dabRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     internal val json: Json,
     private val aemRepository: AEMRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     internal val lineInfoRepository: LineInfoRepository,
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val onEnterTransferDetailsAction: (request: String) -> Unit,
     getTransferDetailsRequest: String,
-    private val onNoMoreLines: () -> Unit,
-    private val onMoreLines: (request: String) -> Unit,
-    private val goToHubAction: () -> Unit,
+    internal val onNoMoreLines: () -> Unit,
+    internal val onMoreLines: (request: String) -> Unit,
+    internal val goToHubAction: () -> Unit,
     private val previousPageSource: String,
 ) : BaseViewModel() {
 

@@ -303,7 +303,7 @@ fun PrimaryLineInformation(
 
         SwitchingStepProgressBar(
             modifier = Modifier.constrainAs(appBarRef, PrimaryLinePortInInfoScreenPrimaryLineInformationClosure3x1),
-            level = 2
+            currentStep = 2
         )
 
         Column(modifier = Modifier

@@ -8,6 +8,6 @@ internal class SecondaryLineInfoScreenSecondaryLineInfoScreenClosure4x3x1x1x1(pr
      * Opens the bottom sheet through the shared state flag.
      */
     override fun invoke() {
-        setBottomSheetOpen(bottomSheetState, true)
+        bottomSheetState.value = true
     }
 }

@@ -28,10 +28,10 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class SecondaryLineInfoViewModel(
-    private val dabRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     private val json: Json,
     private val aemRepository: AEMRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     lineIdValue: String? = null,
     private val onSecondaryLineTransfer: (String) -> Unit,

@@ -7,6 +7,6 @@ internal class SecondaryLineTransferScreenSecondaryLineTransferScreenClosure3x3x
 ) : () -> Unit {
     override fun invoke() {
         // Always opens the sheet; this action never closes it.
-        setBottomSheetOpen(bottomSheetOpen, true)
+        bottomSheetOpen.value = true
     }
 }

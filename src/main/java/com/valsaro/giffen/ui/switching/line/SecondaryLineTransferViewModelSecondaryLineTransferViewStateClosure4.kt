@@ -7,6 +7,6 @@ import com.valsaro.giffen.util.validatePhoneNumber
  */
 internal object SecondaryLineTransferViewModelSecondaryLineTransferViewStateClosure4 : (String, String) -> String? {
     override fun invoke(field: String, message: String): String? {
-        return field.validatePhoneNumber(message)
+        return validatePhoneNumber(field, message)
     }
 }

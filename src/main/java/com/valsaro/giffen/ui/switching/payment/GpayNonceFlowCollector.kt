@@ -10,7 +10,7 @@ class GpayNonceFlowCollector(
     override suspend fun emit(value: NonceTokenResponse) {
         // Throwing here ends collection of the upstream flow; a response without a digital wallet
         // or nonce never reaches the downstream collector.
-        val pKitNonce = value.paymentInstrument.digitalWallet?.pKitNonce ?: throw APIException(message = "pKitNonce cannot be null")
+        val pKitNonce = value.paymentInstrument.digitalWallet?.pKitNonce ?: throw APIException(errorBody = "pKitNonce cannot be null")
         collector.emit(pKitNonce)
     }
 }

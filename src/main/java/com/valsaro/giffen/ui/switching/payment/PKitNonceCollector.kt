@@ -23,7 +23,7 @@ class PKitNonceCollector(private val collector: FlowCollector<String>) : FlowCol
      */
     private fun mapToPKitNonce(pkResponse: NonceTokenResponse): String {
         val pKitNonce = pkResponse.paymentInstrument.digitalWallet?.pKitNonce
-            ?: throw APIException(message = "pKitNonce cannot be null")
+            ?: throw APIException(errorBody = "pKitNonce cannot be null")
         return pKitNonce
     }
 }

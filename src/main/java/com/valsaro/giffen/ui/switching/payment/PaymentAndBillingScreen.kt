@@ -164,7 +164,7 @@ fun PaymentAndBillingView(
                 stepProgressBar,
                 PaymentAndBillingScreenPaymentAndBillingViewClosure1x1
             ),
-            step = 4
+            currentStep = 4
         )
         // fillMaxSize combined with verticalScroll lets the header and summaries scroll under the
         // fixed progress bar and button.

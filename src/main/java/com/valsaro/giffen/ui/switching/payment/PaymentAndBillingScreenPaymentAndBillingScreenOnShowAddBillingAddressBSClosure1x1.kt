@@ -10,7 +10,7 @@ class PaymentAndBillingScreenPaymentAndBillingScreenOnShowAddBillingAddressBSClo
     override suspend fun invoke(scope: CoroutineScope) {
         // The sheet's open flag is set before the analytics event is sent, so the event reports a
         // sheet that is already shown.
-        bottomSheetOpen.setBottomSheetOpen(true)
+        bottomSheetOpen.value = true
         viewModel.analyticsChangeBillingAddressOverlay()
     }
 }

@@ -9,5 +9,5 @@ internal object PaymentAndBillingViewModelPaymentAndBillingViewStateClosure : (S
      * in validateEmpty.
      */
     override fun invoke(value: String, emptyErrorMsg: String): String? =
-        value.validateEmpty(emptyErrorMsg)
+        validateEmpty(value, emptyErrorMsg)
 }

@@ -8,5 +8,5 @@ internal object PaymentAndBillingViewModelPaymentAndBillingViewStateClosure2 : (
      * Returns null when the value passes, else the given message, as validateEmpty decides.
      */
     override fun invoke(value: String, emptyErrorMsg: String): String? =
-        value.validateEmpty(emptyErrorMsg)
+        validateEmpty(value, emptyErrorMsg)
 }

@@ -9,5 +9,5 @@ internal object PaymentAndBillingViewModelPaymentAndBillingViewStateClosure3 : (
      * unchanged.
      */
     override fun invoke(value: String, emptyErrorMsg: String): String? =
-        value.validateName(emptyErrorMsg)
+        validateName(value, emptyErrorMsg)
 }

@@ -8,5 +8,5 @@ internal object PaymentAndBillingViewModelPaymentAndBillingViewStateClosure4 : (
      * Returns null for an accepted name; emptyErrorMsg goes straight to validateName.
      */
     override fun invoke(value: String, emptyErrorMsg: String): String? =
-        value.validateName(emptyErrorMsg)
+        validateName(value, emptyErrorMsg)
 }

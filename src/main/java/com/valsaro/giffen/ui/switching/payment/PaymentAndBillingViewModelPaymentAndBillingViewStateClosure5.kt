@@ -8,5 +8,5 @@ internal object PaymentAndBillingViewModelPaymentAndBillingViewStateClosure5 : (
      * Returns null for an accepted ZIP code; emptyErrorMsg goes straight to validateZipCode.
      */
     override fun invoke(value: String, emptyErrorMsg: String): String? =
-        value.validateZipCode(emptyErrorMsg)
+        validateZipCode(value, emptyErrorMsg)
 }

@@ -10,7 +10,7 @@ class PaymentCardNonceFlowCollector(
     override suspend fun emit(value: NonceTokenResponse) {
         // A response without a payment card or nonce throws instead of emitting, which stops the
         // flow for every later value.
-        val pKitNonce = value.paymentInstrument.paymentCard?.pKitNonce ?: throw APIException(message = "pKitNonce cannot be null")
+        val pKitNonce = value.paymentInstrument.paymentCard?.pKitNonce ?: throw APIException(errorBody = "pKitNonce cannot be null")
 
         collector.emit(pKitNonce)
     }

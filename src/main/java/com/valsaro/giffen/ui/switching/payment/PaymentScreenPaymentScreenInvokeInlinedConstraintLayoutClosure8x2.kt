@@ -67,7 +67,7 @@ class PaymentScreenPaymentScreenInvokeInlinedConstraintLayoutClosure8x2(
 
             SwitchingStepProgressBar(
                 modifier = Modifier.constrainAs(ref1, PaymentScreenPaymentScreenClosure8x1x1),
-                indicatorStep = 4,
+                currentStep = 4,
             )
 
             // Placed between the progress bar and the scrolling column; keyed on both refs so the

@@ -435,7 +435,7 @@ class SelectPaymentMethodViewModel(
                     activity, LOAD_GPAY_PAYMENT_DATA_REQUEST_CODE
                 )
             } else {
-                throw APIException(message = "publicKey cannot be null!")
+                throw APIException(errorBody = "publicKey cannot be null!")
             }
         } catch (ex: Exception) {
             TmoLog.e("Giffen launchGPay() error: $ex")

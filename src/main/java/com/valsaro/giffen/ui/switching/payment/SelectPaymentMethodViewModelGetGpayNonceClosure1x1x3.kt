@@ -14,6 +14,6 @@ internal class SelectPaymentMethodViewModelGetGpayNonceClosure1x1x3(
     override suspend fun invoke(collector: FlowCollector<String>, cause: Throwable?) {
         // Runs on success, failure and cancellation alike, so the loading indicator is always
         // cleared.
-        viewModel.onLoading = false
+        viewModel.onLoading(false)
     }
 }

@@ -89,7 +89,7 @@ fun TmoPinScreenContentPreview(){
 }
 
 @Composable
-private fun ConstraintLayoutScope.TmoPinScreenContent(
+internal fun ConstraintLayoutScope.TmoPinScreenContent(
     state: PinViewModel.PinViewState,
     onPinConfirmValueChange: (value: String) -> Unit,
     onPinValueChange: (value: String) -> Unit,

@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 
 class PinViewModel constructor(
     private val aemRepository: AEMRepository,
-    private val dABRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     private val prospectFactRepository: ProspectFactRepository,
     analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
-    private val navigateToHub: () -> Unit,
+    internal val navigateToHub: () -> Unit,
 ) : BaseViewModel(title = "Create PIN") {
 
     init {

@@ -18,10 +18,7 @@ internal class ComparePlanViewComparePlanDropdownClosure2x1x2x1x2x1(
         planDropdownClick.invoke(planSocName)
         // The callback runs before the dropdown closes, so the selection reaches the click handler
         // first.
-        setPlanTwoDropdownExpanded(
-            planTwoDropdownExpandDelegate,
-            false,
-        )
+        planTwoDropdownExpandDelegate.value = false
         return Unit
     }
 }

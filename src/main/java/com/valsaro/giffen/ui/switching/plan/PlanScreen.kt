@@ -164,17 +164,17 @@ fun Plan(
             onComparePlanBSOpenAction = {
                 planViewModel.analyticsComparePlansClick()
                 setOnFullTermBS(onFullTermBS, false)
-                setBottomSheetOpen(bottomSheetOpen, true)
+                bottomSheetOpen.value = true
             },
             onFullTermBSOpenAction = {
                 planViewModel.analyticsFullPlansTermsClick()
                 setOnFullTermBS(onFullTermBS, true)
-                setBottomSheetOpen(bottomSheetOpen, true)
+                bottomSheetOpen.value = true
             },
         ) { _ ->
             planViewModel.analyticsComparePlansClick()
             setOnFullTermBS(onFullTermBS, false)
-            setBottomSheetOpen(bottomSheetOpen, true)
+            bottomSheetOpen.value = true
         }
         // The bottom area is pinned to the parent's bottom. It is empty until a line count is
         // selected.
@@ -213,7 +213,7 @@ fun Plan(
                         ) {
                             planViewModel.analyticsComparePlansClick()
                             setOnFullTermBS(onFullTermBS, false)
-                            setBottomSheetOpen(bottomSheetOpen, true)
+                            bottomSheetOpen.value = true
                         }
                 ) {
                     Text(
@@ -292,7 +292,7 @@ fun Plan(
     // and every opener sets it before opening the sheet.
     if (getBottomSheetOpen(bottomSheetOpen)) {
         ProspectModalBottomSheet(
-            onDismissRequest = { setBottomSheetOpen(bottomSheetOpen, false) },
+            onDismissRequest = { bottomSheetOpen.value = false },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         ) {
             // The branches are checked in order: full terms, then broadband content, then compare

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 
 class PlanViewModel(
     private val navigateToHub: () -> Unit,
-    private val dABRepository: DABRepository,
+    internal val dabRepository: DABRepository,
     private val aemRepository: AEMRepository,
     internal val prospectFactRepository: ProspectFactRepository,
     internal val heimdallRepository: HeimdallRepository,
@@ -81,14 +81,14 @@ class PlanViewModel(
             val existingCartId = prospectFactRepository.getCartId()
             // Reuse the stored cart, or create a new one when none exists
             val cartIdFlow = existingCartId?.let { flowOf(it) }
-                ?: dABRepository.createCart().fetchDabResData().map { it.cartId }
+                ?: dabRepository.createCart().fetchDabResData().map { it.cartId }
             // Each zip pairs the first value of every source flow, so one collect gets plans,
             // terms, switch content, broadband data and line info together. Any failure in those
             // sources shows the full-screen error.
             cartIdFlow
                 .flatMapConcat { cartId ->
                     currentCartId = cartId
-                    dABRepository.getPlans(cartId).fetchDabResData()
+                    dabRepository.getPlans(cartId).fetchDabResData()
                 }
                 .zip(aemRepository.getTerms().fetchDabResData()) { plans, terms ->
                     plans to terms
@@ -251,7 +251,7 @@ class PlanViewModel(
     private suspend fun analyticsPlanChoiceAction() {
         val cartId = currentCartId ?: return
         // This only runs when a cart id has been set; otherwise analytics is skipped.
-        dABRepository.getCartDetail(cartId, false)
+        dabRepository.getCartDetail(cartId, false)
             .fetchDabResData()
             // A failed cart lookup only skips the analytics call
             .catch { }
@@ -265,7 +265,7 @@ class PlanViewModel(
             // the request runs.
             comparePlanState = comparePlanState.copy(comparePlanDataRes = null)
             // The SOCs go out as one string joined with joinToString's default ", " separator.
-            dABRepository.planComparison(comparePlanList.joinToString { it.soc })
+            dabRepository.planComparison(comparePlanList.joinToString { it.soc })
                 .fetchDabResData()
                 .catch { onFullScreenErrorPage() }
                 .collect { comparePlanData ->
@@ -300,7 +300,7 @@ class PlanViewModel(
         // take keeps deletion to the first lineCountToDelete lines in list order; a count above
         // the list size deletes them all.
         val deleteLineFlowList = deleteLines.take(lineCountToDelete).map { lineDetail ->
-            dABRepository.deleteLine(cartId, lineDetail.lineId)
+            dabRepository.deleteLine(cartId, lineDetail.lineId)
                 .map { TmoLog.d("Giffen deleteLine() - lineId: ${lineDetail.lineId}, result: $it") }
         }
         // combine waits for every delete flow to emit before it emits, so the following add-plan
@@ -319,7 +319,7 @@ class PlanViewModel(
             throw NullPointerException("planSelectFamilyId and planOptionSoc cannot be null")
         }
 
-        return dABRepository.addPlansInCart(
+        return dabRepository.addPlansInCart(
             cartId,
             AddPlansRequest(lineCount, planSelectFamilyId, planOptionSoc)
         ).fetchDabResData()
@@ -434,7 +434,7 @@ class PlanViewModel(
     fun onDeleteLine(lineId: String) {
         viewModelScope.launch {
             prospectFactRepository.getCartId()?.let { cartId ->
-                dABRepository.deleteLine(cartId, lineId)
+                dabRepository.deleteLine(cartId, lineId)
                     .fetchDabResData()
                     .onEach {
                         // The removed line leaves the removal list as soon as the delete succeeds,

@@ -76,7 +76,7 @@ class SwitchedViewModel(
                 } else {
                     // Calling getOrderId inside flowOf means it runs once, eagerly, when the chain
                     // is built rather than per emission.
-                    throw APIException(message = "orderId and orderStatusRequest cannot be null")
+                    throw APIException(errorBody = "orderId and orderStatusRequest cannot be null")
                 }
 
             }.retryWhen { _, _ -> false }
@@ -85,10 +85,10 @@ class SwitchedViewModel(
                 .catch { onLoading(false) }
                 .onCompletion { onLoading(false) }
                 .collect { (orderStatusResponse, aemContent) ->
-                    switchedViewState = switchedViewState.copy(aemContent = aemContent)
+                    switchedViewState = switchedViewState.copy(aemContent = aemContent.postSwitchWelcomePage)
                     // aemContent is written to the state before the branch text is chosen, so it
                     // is set even when no branch matches.
-                    onSuccessOrderStatusHandle(orderStatusResponse, aemContent)
+                    onSuccessOrderStatusHandle(orderStatusResponse, aemContent.postSwitchWelcomePage)
                 }
         }
     }

@@ -6,5 +6,5 @@ class WelcomeScreenWelcomeContentClosure1x1x2x1x1(private val showCompatibilityB
     /**
      * Invoking this only ever opens the bottom sheet by setting the flag to true.
      */
-    override fun invoke() = showCompatibilityBottomSheet.setShowCompatibilityBottomSheet(true)
+    override fun invoke() { showCompatibilityBottomSheet.value = true }
 }

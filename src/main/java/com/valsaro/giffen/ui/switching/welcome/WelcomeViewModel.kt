@@ -50,7 +50,7 @@ class WelcomeViewModel(
      * at removal would not match the registered one.
      */
     private val talkbackStateListener: () -> Unit = {
-        talkbackEnabledState = accessibilityRepository.isTalkBackEnabled()
+        talkbackEnabledState = accessibilityRepository.isTalkBackEnabled
     }
 
     init {

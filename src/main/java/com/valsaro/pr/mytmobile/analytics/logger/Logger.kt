@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -351,7 +352,7 @@ object Logger : KoinComponent, TmoLogListener {
     suspend fun sendLogsToSplunk(context: Context) : Flow<NetworkResponse<CollectEventsResponse, DabGenericApiError>> {
         // Collection runs on the IO dispatcher, so the closure may do blocking network and file
         // work.
-        return flow(LoggerSendLogsToSplunkClosure2(context)).flowOn(Dispatchers.IO)
+        return flow(LoggerSendLogsToSplunkClosure2(context)).filterNotNull().flowOn(Dispatchers.IO)
     }
 
     internal fun apiErrorResponse(message: String): NetworkResponse.ApiError<DabGenericApiError> {

@@ -45,7 +45,7 @@ object Jose4jJwkEncryption {
                     setKey(key.key)
                     keyIdHeaderValue = key.keyId
                     contentTypeHeaderValue = "text/plain"
-                    plaintext = value
+                    setPlaintext(value)
                 }
                 "{cipher}" + jwe.compactSerialization
             }

@@ -14,9 +14,8 @@ class CommerceAnalyticsImpl(
         // Every action is forwarded with registerAnalytics set to true. The caller's values map is
         // passed through unchanged.
         asyncFusionReporter.reportAction(
-            action = actionName,
-            registerAnalytics = true,
-            values = values,
+            name = actionName,
+            extraParams = values,
         )
     }
 
@@ -28,13 +27,12 @@ class CommerceAnalyticsImpl(
         // as flowType. A missing key or a null map yields the text "null", because toString() is
         // called on a nullable value.
         asyncFusionReporter.reportPage(
-            pageName = values?.get(FusionParam.PAGE_NAME.keyName).toString(),
-            pageCategory1 = values?.get(FusionParam.PAGE_CHANNEL.keyName).toString(),
-            pageCategory2 = values?.get(FusionParam.PAGE_SUB_SECTION.keyName).toString(),
-            flowType = pageName,
-            touchpoint = "",
-            values = values,
-            registerAnalytics = true,
+            name = values?.get(FusionParam.PAGE_NAME.keyName).toString(),
+            channel = values?.get(FusionParam.PAGE_CHANNEL.keyName).toString(),
+            subSection = values?.get(FusionParam.PAGE_SUB_SECTION.keyName).toString(),
+            pageName = pageName,
+            pageType = "",
+            extraParams = values,
         )
     }
 }

@@ -7,18 +7,18 @@ import com.valsaro.pr.mytmobile.accesstoken.AccessTokenInfoManager
 class PaymentSdkConfigProviderImpl(
     private val accessTokenInfoManager: AccessTokenInfoManager,
     private val datRepository: DatRepository,
-    override val paymentSdkBaseUrl: String,
+    private val paymentSdkBaseUrl: String,
 ) : PaymentSDKConfigProvider {
+    override fun getPaymentSdkBaseUrl(): String = paymentSdkBaseUrl
+
     /**
      * This getter reads the flow's current value on each access, so callers always get the latest
      * token and nothing is cached here.
      */
-    override val datToken: String
-        get() = datRepository.getDatStateFlow().value
+    override fun getDatToken(): String = datRepository.getDatStateFlow().value
 
     /**
      * May be null when the manager holds no JWT.
      */
-    override val idToken: String?
-        get() = accessTokenInfoManager.getJwtToken()
+    override fun getIdToken(): String? = accessTokenInfoManager.getJWTToken()
 }

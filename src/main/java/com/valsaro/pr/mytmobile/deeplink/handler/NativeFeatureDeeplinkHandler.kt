@@ -163,7 +163,7 @@ class NativeFeatureDeeplinkHandler(
                 SHOP_VIP -> CommerceActivity.show(sourceActivity, CommerceLaunchMode.VIP, null, null, null)
                 BILL_PAY -> OTPActivity.show(sourceActivity, OTPLaunchMode.REGULAR)
                 // The template id comes from the payload when present, otherwise from the cta id.
-                CHAT -> MessagingActivity.show(sourceActivity, cta.ctaId.orEmpty(), resolveTemplateId(cta), false)
+                CHAT -> MessagingActivity.show(sourceActivity, cta.ctaId.orEmpty(), resolveTemplateId(cta).orEmpty(), false)
                 // Authenticated users get the scheduled callback screen, while everyone else is
                 // sent straight to the care dialer.
                 CALL -> if (authMode.isAuth()) {

@@ -95,6 +95,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
     }
 
     private val viewModel: CardFragmentViewModel by viewModel()
+    internal val cardViewModel get() = viewModel
 
     private lateinit var cardEngineAdapter: CeAdapter
     private var scrollListener: VisibleCardScrollListener? = null
@@ -127,7 +128,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
     private val pegaJobs = HashMap<String, Job>()
 
     private val cardRequestObserver = Observer<CeData> { data ->
-        if (!cardsProvided && viewModel.cards.isNullOrEmpty() && isCurrentFragmentVisible())
+        if (!cardsProvided && viewModel.getCards().isNullOrEmpty() && isCurrentFragmentVisible())
             viewModel.reportAnalytics(AnalyticsReport.PageViewStart(cta.url, CardsViewFragment::class.java))
         if (data != null) {
             checkScorecardCta(data)
@@ -353,7 +354,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
     internal fun isPrefetch(): Boolean = arguments != null && requireArguments().getBoolean(PREFETCH)
 
     private fun loadFromArguments() {
-        var cards: List<CeCard>? = viewModel.cards
+        var cards: List<CeCard>? = viewModel.getCards()
         val isEmptyCards = cards.isNullOrEmpty()
 
         arguments?.let {
@@ -362,7 +363,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
             it.getParcelable<CeCta>(CARD_CTA)?.let { cta ->
                 TmoLog.d("<Card> fragment started fetching data for: ${cta.url}")
                 this.cta = cta
-                viewModel.setCeCta(cta)
+                viewModel.ceCta = cta
             }
 
             // Cards passed in the arguments replace the view model's list for loadCards; null here
@@ -456,7 +457,7 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
         refreshRunnable = Runnable {
             if (binding != null) {
                 val recyclerView = binding!!.recyclerViewDynamicCard
-                val cards = viewModel.cards
+                val cards = viewModel.getCards()
                 if (cards != null) {
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {

@@ -42,7 +42,7 @@ class CardsViewFragmentLaunchGiffenActivityClosure(
                 val env = GiffenIntentStartHandler.fetchEnvForGiffen()
                 // Without the feature flag, Giffen is still started with the default options.
                 val giffenFeatureFlagWithFallback =
-                    fragment.cardViewModel.getGiffenFeatureFlag()
+                    fragment.cardViewModel.giffenFeatureFlag
                         .catch { ex ->
                             TmoLog.e("<Heimdall> error getting feature flag: $ex")
                             // If the flag fetch fails, Giffen is still opened, without the
@@ -66,7 +66,7 @@ class CardsViewFragmentLaunchGiffenActivityClosure(
                             fragment.requireActivity(),
                             env,
                             cardProspectUrl,
-                            isFeatureFlagPresentationEnabled = giffenFeatureFlag
+                            giffenFeature = giffenFeatureFlag
                         )
                     }
             }

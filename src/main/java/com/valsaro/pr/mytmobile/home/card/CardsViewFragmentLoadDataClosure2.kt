@@ -18,13 +18,13 @@ internal class CardsViewFragmentLoadDataClosure2(
     override suspend fun invoke(scope: CoroutineScope): Unit = contentUrl.run {
         // The builder is appended to, never cleared, so a second invoke on the same builder would
         // stack another base url and CTA url onto the first.
-        append(CardsViewFragment.cardEngineConfigOf(cardConfigDelegate).cardBaseUrl())
+        append(cardConfigDelegate.value.cardBaseUrl())
         append(fragment.cta.url)
         val fullUrl = toString() // extract the full url
         if (fragment.isPrefetch()) {
             // Prefetch happens once, before the resumed-state loop, so it is not repeated on each
             // resume.
-            fragment.fetchData2(fullUrl, fragment.isPrefetch())
+            fragment.fetchData(fullUrl, fragment.isPrefetch())
         }
 
         try {

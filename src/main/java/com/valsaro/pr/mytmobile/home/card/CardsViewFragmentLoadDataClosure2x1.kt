@@ -11,6 +11,6 @@ internal class CardsViewFragmentLoadDataClosure2x1(
      * The scope argument is not used; this only loads the URL in the fragment.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.loadUrl(urlString)
+        fragment.fetchData(urlString)
     }
 }

@@ -12,7 +12,7 @@ internal class CardsViewFragmentOnViewCreatedClosure1x1(
         // Evaluation runs off the main thread; requireContext throws if the fragment is detached
         // by then.
         withContext(Dispatchers.IO) {
-            fragment.tmoPririmex.evaluate(fragment.requireContext(), fragment.cardViewModel.pageId)
+            fragment.tmoPririmex.evaluate(fragment.requireContext(), fragment.cardViewModel.getPageId())
         }
     }
 }

@@ -22,20 +22,20 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportAboutESimScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_about_esim,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_about_esim,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_about_esim,
             pageType = pageType
         )
     }
 
     fun reportScanEIDScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_scan_eid,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_scan_eid,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_scan_eid,
             pageType = pageType
         )
     }
@@ -46,10 +46,10 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportViewingThisScreenScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_viewing_this_screen,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_viewing_this_screen,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_viewing_this_screen,
             pageType = pageType
         )
     }
@@ -60,30 +60,30 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportConnectedToWifiScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_connected_to_wifi,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_connected_to_wifi,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_connected_to_wifi,
             pageType = pageType
         )
     }
 
     fun reportPleaseConnectToWifiScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_please_connect_to_wifi,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_please_connect_to_wifi,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_please_connect_to_wifi,
             pageType = pageType
         )
     }
 
     fun reportDeviceSelectionScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_device_selection,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_device_selection,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_device_selection,
             pageType = pageType
         )
     }
@@ -94,36 +94,36 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportContinueButtonCurrentDevice() {
         asyncFusionReporter.reportAction(
-            pageLinkName = R.string.fusion_page_widget_interaction_inspector_orange_continue_button,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_device_selection,
-            pageInteraction = R.string.fusion_event_page_interaction_page_event_inspector_orange_click_to_navigate,
-            pageInteractionAssetType =R.string.fusion_page_interaction_asset_type_inspector_orange_button,
-            pageInteractionAssetID = R.string.fusion_page_widget_interaction_inspector_orange_continue_button,
-            pageDetails3 = R.string.fusion_page_interaction_user_selection_inspector_orange_current_device
+            name = R.string.fusion_page_widget_interaction_inspector_orange_continue_button,
+            channel = pageChannel,
+            subSection = pageSubSection,
+            pageName = R.string.fusion_page_name_inspector_orange_device_selection,
+            eventType = R.string.fusion_event_page_interaction_page_event_inspector_orange_click_to_navigate,
+            assetType =R.string.fusion_page_interaction_asset_type_inspector_orange_button,
+            widgetInteraction = R.string.fusion_page_widget_interaction_inspector_orange_continue_button,
+            userSelection = R.string.fusion_page_interaction_user_selection_inspector_orange_current_device
         )
     }
 
     fun reportContinueButtonNewDevice() {
         asyncFusionReporter.reportAction(
-            pageLinkName = R.string.fusion_page_widget_interaction_inspector_orange_continue_button,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_device_selection,
-            pageInteraction = R.string.fusion_event_page_interaction_page_event_inspector_orange_click_to_navigate,
-            pageInteractionAssetType =R.string.fusion_page_interaction_asset_type_inspector_orange_button,
-            pageInteractionAssetID = R.string.fusion_page_widget_interaction_inspector_orange_continue_button,
-            pageDetails3 = R.string.fusion_page_interaction_user_selection_inspector_orange_new_device
+            name = R.string.fusion_page_widget_interaction_inspector_orange_continue_button,
+            channel = pageChannel,
+            subSection = pageSubSection,
+            pageName = R.string.fusion_page_name_inspector_orange_device_selection,
+            eventType = R.string.fusion_event_page_interaction_page_event_inspector_orange_click_to_navigate,
+            assetType =R.string.fusion_page_interaction_asset_type_inspector_orange_button,
+            widgetInteraction = R.string.fusion_page_widget_interaction_inspector_orange_continue_button,
+            userSelection = R.string.fusion_page_interaction_user_selection_inspector_orange_new_device
         )
     }
 
     fun reportActivationSelectionScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_activation_selection,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_activation_selection,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_activation_selection,
             pageType = pageType
         )
     }
@@ -135,12 +135,12 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportContinueButtonESimActivation() {
         asyncFusionReporter.reportAction(
-            pageLinkName = R.string.fusion_page_name_inspector_orange_device_selection,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_activation_selection,
-            pageInteraction = R.string.fusion_event_page_interaction_page_event_inspector_orange_transaction_start,
-            pageInteractionAssetType = R.string.fusion_page_interaction_transaction_name_inspector_orange_esim_activation,
+            name = R.string.fusion_page_name_inspector_orange_device_selection,
+            channel = pageChannel,
+            subSection = pageSubSection,
+            pageName = R.string.fusion_page_name_inspector_orange_activation_selection,
+            eventType = R.string.fusion_event_page_interaction_page_event_inspector_orange_transaction_start,
+            assetType = R.string.fusion_page_interaction_transaction_name_inspector_orange_esim_activation,
         )
     }
 
@@ -150,21 +150,21 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportContinueButtonPSimActivation() {
         asyncFusionReporter.reportAction(
-            pageLinkName = R.string.fusion_page_name_inspector_orange_device_selection,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_activation_selection,
-            pageInteraction = R.string.fusion_event_page_interaction_page_event_inspector_orange_transaction_start,
-            pageInteractionAssetType = R.string.fusion_page_interaction_transaction_name_inspector_orange_psim_activation,
+            name = R.string.fusion_page_name_inspector_orange_device_selection,
+            channel = pageChannel,
+            subSection = pageSubSection,
+            pageName = R.string.fusion_page_name_inspector_orange_activation_selection,
+            eventType = R.string.fusion_event_page_interaction_page_event_inspector_orange_transaction_start,
+            assetType = R.string.fusion_page_interaction_transaction_name_inspector_orange_psim_activation,
         )
     }
 
     fun reportEnterEIDScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_enter_eid,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_enter_eid,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_enter_eid,
             pageType = pageType
         )
     }
@@ -174,50 +174,50 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportPSIMUpdateConfirmationScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_confirmation_sim,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_confirmation_sim,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_confirmation_sim,
             pageType = pageType
         )
     }
 
     fun reportEnterIMEIScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_enter_imei,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_enter_imei,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_enter_imei,
             pageType = pageType
         )
     }
 
     fun reportHowDoIFindMySIMCardNumberScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_how_do_i_find_my_sim_card,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_how_do_i_find_my_sim_card,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_how_do_i_find_my_sim_card,
             pageType = pageType
         )
     }
 
     fun reportEnterSIMNumberScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_enter_sim_number,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_enter_sim_number,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_enter_sim_number,
             pageType = pageType
         )
     }
 
     fun reportInsertSIMScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_insert_sim,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_insert_sim,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_insert_sim,
             pageType = pageType
         )
     }
@@ -228,30 +228,30 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportInsertSIMRemovableBatteryScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_insert_sim_removable_battery,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_insert_sim_removable_battery,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_insert_sim_removable_battery,
             pageType = pageType
         )
     }
 
     fun reportInsertSIMFixedBatteryScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_insert_sim_fixed_battery,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_insert_sim_fixed_battery,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_insert_sim_fixed_battery,
             pageType = pageType
         )
     }
 
     fun reportESIMActivationSummaryScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_esim_activation_summary,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_esim_activation_summary,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_esim_activation_summary,
             pageType = pageType
         )
     }
@@ -262,32 +262,32 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportESIMInstructionsScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_esim_instructions,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_esim_instructions,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_esim_instructions,
-            pageInteractionOutcome = R.string.fusion_page_interaction_transaction_name_inspector_orange_esim_activation,
-            pageInteraction = R.string.fusion_event_page_interaction_page_event_inspector_orange_transaction_complete,
+            transactionName = R.string.fusion_page_interaction_transaction_name_inspector_orange_esim_activation,
+            pageEvent = R.string.fusion_event_page_interaction_page_event_inspector_orange_transaction_complete,
             pageType = pageType,
         )
     }
 
     fun reportPhysicalSIMReminderScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_physical_sim_reminder,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_physical_sim_reminder,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_physical_sim_reminder,
             pageType = pageType
         )
     }
 
     fun reportPhysicalSIMActivationSummaryScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_physical_sim_activation_summary,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_physical_sim_activation_summary,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_physical_sim_activation_summary,
             pageType = pageType
         )
     }
@@ -298,10 +298,10 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportRequestPendingScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_activation_request_pending,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_activation_request_pending,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_activation_request_pending,
             pageType = pageType
         )
     }
@@ -312,12 +312,12 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportAccountSuspensionScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_error,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_error,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_error,
             errorEvent = R.string.fusion_error_event_inspector_orange,
-            pageDetails6 = R.string.fusion_alert_message_inspector_orange_account_suspension
+            alertMessage = R.string.fusion_alert_message_inspector_orange_account_suspension
         )
     }
 
@@ -327,13 +327,13 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportAPIFailureScreen(message: String?) {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_error,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_error,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_error,
             errorEvent = R.string.fusion_error_event_inspector_orange,
-            pageDetails6 = R.string.fusion_alert_message_inspector_orange_api_failure,
-            pageDetails5 = message
+            alertMessage = R.string.fusion_alert_message_inspector_orange_api_failure,
+            apiMessage = message
         )
     }
 
@@ -343,12 +343,12 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportSIMMeantForAnotherCarrierScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_error,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_error,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_error,
             errorEvent = R.string.fusion_error_event_inspector_orange,
-            pageDetails6 = R.string.fusion_alert_message_inspector_orange_sim_meant_for_another_carrier
+            alertMessage = R.string.fusion_alert_message_inspector_orange_sim_meant_for_another_carrier
         )
     }
 
@@ -357,12 +357,12 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportSIMAlreadyInUseScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_error,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_error,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_error,
             errorEvent = R.string.fusion_error_event_inspector_orange,
-            pageDetails6 = R.string.fusion_alert_message_inspector_orange_sim_already_in_use
+            alertMessage = R.string.fusion_alert_message_inspector_orange_sim_already_in_use
         )
     }
 
@@ -371,12 +371,12 @@ class InspectorOrangeAnalytics(private val asyncFusionReporter: AsyncFusionRepor
      */
     fun reportSIMReservedScreen() {
         asyncFusionReporter.reportPage(
+            name = R.string.fusion_page_name_inspector_orange_error,
+            channel = pageChannel,
+            subSection = pageSubSection,
             pageName = R.string.fusion_page_name_inspector_orange_error,
-            pageChannel = pageChannel,
-            pageSubSection = pageSubSection,
-            pageTitle = R.string.fusion_page_name_inspector_orange_error,
             errorEvent = R.string.fusion_error_event_inspector_orange,
-            pageDetails6 = R.string.fusion_alert_message_inspector_orange_esim_reserved
+            alertMessage = R.string.fusion_alert_message_inspector_orange_esim_reserved
         )
     }
 }

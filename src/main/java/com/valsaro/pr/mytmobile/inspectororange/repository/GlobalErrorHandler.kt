@@ -20,24 +20,24 @@ object GlobalErrorHandler {
                 // Only API failures keep the server message and the status code, as text: 404
                 // becomes "404".
                 GlobalErrorInfo(
-                    type = GlobalError.INTERNAL_ERROR,
-                    customMessage = e.error,
-                    httpCode = e.statusCode.toString())
+                    globalError = GlobalError.INTERNAL_ERROR,
+                    error = e.error,
+                    statusCode = e.statusCode.toString())
             }
 
             is InvalidAccessTokenException -> {
                 TmoLog.d("GlobalErrorHandler - Invalid AccessToken exception")
-                GlobalErrorInfo(type = GlobalError.UNAUTHORIZED)
+                GlobalErrorInfo(globalError = GlobalError.UNAUTHORIZED)
             }
 
             is IOException -> {
                 TmoLog.d("GlobalErrorHandler - IO exception")
-                GlobalErrorInfo(type = GlobalError.UNKNOWN)
+                GlobalErrorInfo(globalError = GlobalError.UNKNOWN)
             }
 
             else -> {
                 TmoLog.d("GlobalErrorHandler - Unrecognized exception")
-                GlobalErrorInfo(type = GlobalError.UNKNOWN)
+                GlobalErrorInfo(globalError = GlobalError.UNKNOWN)
             }
         }
     }

@@ -31,7 +31,7 @@ import com.valsaro.pr.mytmobile.inspectororange.model.WhichWatchToActivateConten
  * inside a coroutine.
  */
 interface InspectorOrangeRepository {
-    suspend fun getInspectorOrangeScreensContent(): InspectorOrangeScreensContent
+    suspend fun getInspectorOrangeScreensContent(): InspectorOrangeScreensContent?
 
     suspend fun getErrorScreenContent(): ErrorScreenContent
 
@@ -103,5 +103,5 @@ interface InspectorOrangeRepository {
         simeid: String,
         simType: SimType,
         deviceType: DeviceType
-    ): ReserveSimResult
+    ): ReserveSimResult?
 }

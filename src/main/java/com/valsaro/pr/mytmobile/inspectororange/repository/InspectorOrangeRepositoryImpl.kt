@@ -256,7 +256,7 @@ class InspectorOrangeRepositoryImpl(
         val body = ReserveSimRequestPayload.getInstance(subjectMsisdn, simeid, simType, deviceType)
         // The response is cast to String, so any other type returned by sendData throws
         // ClassCastException here instead of yielding null.
-        val response = coroutineAdapterCSDK.sendData(body, url, "CACHE_CONTENT") as String
+        val response = coroutineAdapterCSDK.sendData(url, "CACHE_CONTENT", body) as String
 
         // Moshi returns null when the body is the JSON literal null, which gives the nullable
         // result. Malformed JSON throws instead of returning null.
@@ -273,7 +273,7 @@ class InspectorOrangeRepositoryImpl(
     ): SimSwapResult {
         val url = InspectorOrangeConfig.simSwapUrl
         val body = SimSwapRequestPayload.getInstance(oldSim, newSim, subjectMsisdn, ban, userMemo, reasonIdentifier)
-        coroutineAdapterCSDK.sendData(body, url, "SIM_SWAP")
+        coroutineAdapterCSDK.sendData(url, "SIM_SWAP", body)
 
         // The response is not inspected; success is always reported
         return SimSwapResult(true)
@@ -282,7 +282,7 @@ class InspectorOrangeRepositoryImpl(
     override suspend fun validateIMEI(imei: String, selectedRatePlan: String) : IMEIValidationResult {
         val url = InspectorOrangeConfig.validateIMEIUrl
         val body = ValidateImeiRequestPayload.getInstance(imei, selectedRatePlan)
-        coroutineAdapterCSDK.sendData(body, url, "VALIDATE_IMEI")
+        coroutineAdapterCSDK.sendData(url, "VALIDATE_IMEI", body)
 
         // The response is not inspected; success is always reported
         return IMEIValidationResult(true)

@@ -20,7 +20,7 @@ import com.valsaro.pr.mytmobile.inspectororange.repository.network.CoroutineAdap
 suspend fun reserveSim(csdk: CoroutineAdapterCSDK, requestBody: Any, endPointURL: String, requestParams: String): String {
     // requestBody must be a ReserveSimRequestPayload, since it is written with that type's
     // adapter.
-    val requestReserveSimPayload = csdk.moshi.adapter(ReserveSimRequestPayload::class.java).toJson(requestBody)
+    val requestReserveSimPayload = csdk.moshi.adapter(ReserveSimRequestPayload::class.java).toJson(requestBody as ReserveSimRequestPayload)
     val networkCSDKResponse = CSDKCallable().buildAndPost(endPointURL, requestParams, requestReserveSimPayload).call()
 
     return if (networkCSDKResponse.isSuccess) {

@@ -22,7 +22,7 @@ suspend fun simSwap(
 ): String {
 
     // requestBody must be a SimSwapRequestPayload, since it is written with that type's adapter.
-    val requestSimSwapPayload = csdk.moshi.adapter(SimSwapRequestPayload::class.java).toJson(requestBody)
+    val requestSimSwapPayload = csdk.moshi.adapter(SimSwapRequestPayload::class.java).toJson(requestBody as SimSwapRequestPayload)
     val networkCSDKResponse = CSDKCallable().buildAndPost(endPointURL, requestParams, requestSimSwapPayload).call()
 
     return if (networkCSDKResponse.isSuccess) {

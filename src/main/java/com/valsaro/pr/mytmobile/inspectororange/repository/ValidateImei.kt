@@ -23,7 +23,7 @@ suspend fun validateImei(
 ): String {
     // requestBody must be a ValidateImeiRequestPayload, since it is written with that type's
     // adapter.
-    val validateImeiRequestPayload = csdk.moshi.adapter(ValidateImeiRequestPayload::class.java).toJson(requestBody)
+    val validateImeiRequestPayload = csdk.moshi.adapter(ValidateImeiRequestPayload::class.java).toJson(requestBody as ValidateImeiRequestPayload)
     val networkCSDKResponse = CSDKCallable().buildAndPost(endPointURL, requestParams, validateImeiRequestPayload).call()
 
     return if (networkCSDKResponse.isSuccess) {

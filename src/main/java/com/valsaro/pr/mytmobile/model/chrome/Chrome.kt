@@ -3,7 +3,7 @@ package com.valsaro.pr.mytmobile.model.chrome
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.valsaro.cardengine.model.chrome.ChromeStyle
-import com.valsaro.cardengine.model.chrome.TabBar
+import com.valsaro.cardengine.coredata.chrome.TabBar
 import com.valsaro.cardengine.model.cta.Cta
 import com.valsaro.pr.androidcommon.`object`.Verify
 import com.valsaro.pr.mytmobile.model.TmoModel

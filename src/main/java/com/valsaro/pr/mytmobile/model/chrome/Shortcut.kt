@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.annotation.RequiresApi
 import com.google.gson.annotations.Expose
-import com.valsaro.cardengine.template.CardEngineResources
+import com.valsaro.cardengine.render.utils.CardEngineResources
 import com.valsaro.pr.mytmobile.TMobileApplication
 import com.valsaro.pr.mytmobile.model.TmoModel
 

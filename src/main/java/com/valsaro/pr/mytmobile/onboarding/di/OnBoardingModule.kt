@@ -18,7 +18,7 @@ val onBoardingModule = module {
         // Starts with no value; observers see nothing until something posts to it.
         val ceData = MutableLiveData<CeData>()
         CardRequestModel(
-            cardPropertiesDataLivedata = ceData,
+            cardRequestLiveData = ceData,
             onBoardingConfig
         )
     }

@@ -85,7 +85,7 @@ class RolePermissions {
                 launcher.launch(
                     getRoleManager()?.createRequestRoleIntent(
                         RoleManager.ROLE_CALL_REDIRECTION
-                    )
+                    )!!
                 )
             }
         }

@@ -70,7 +70,7 @@ class PreAuthPermissionDialog : DialogFragment() {
             permissionRequest(arrayOf(Permission.ProcessOutgoingCalls), "") { grants ->
                 viewModel.changePermissionState(
                     sysPermissionGranted = grants,
-                    isAccepted = grants
+                    dialogPermissionGranted = grants
                 )
             }
         }

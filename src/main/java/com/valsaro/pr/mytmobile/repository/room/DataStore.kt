@@ -28,7 +28,7 @@ class DataStore (database: DataStoreDataBase,val moshi: Moshi){
 
     suspend fun deleteEntitiesByNameStartsLike(name:String){
         // A trailing % turns the name into a prefix pattern.
-        dao.getEntitiesLikeName("$name%").toTypedArray().let {
+        dao.getEntitiesLikeName("$name%").filterNotNull().toTypedArray().let {
 
             dao.deleteAll(*it)
         }

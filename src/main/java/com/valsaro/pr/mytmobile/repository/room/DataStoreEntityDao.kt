@@ -16,7 +16,7 @@ public interface DataStoreEntityDao {
     public suspend fun insertEntity(entity: DataStoreEntity)
 
     @Delete
-    public suspend fun deleteAll(entities: Array<DataStoreEntity>)
+    public suspend fun deleteAll(vararg entities: DataStoreEntity)
 
     /**
      * Rows are matched by primary key. Returns 0 when no row has that name.

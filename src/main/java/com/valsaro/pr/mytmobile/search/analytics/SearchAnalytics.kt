@@ -32,10 +32,10 @@ class SearchAnalytics(
      */
     fun reportQuickLinkClick(label: String) {
         asyncFusionReporter.reportLinkClick(
-            eventName = context.getString(R.string.fusion_event_name_action_search_quick_link_clicked),
+            name = context.getString(R.string.fusion_event_name_action_search_quick_link_clicked),
             channel = context.getString(channelRes),
-            widgetSubSection = context.getString(subSectionRes),
-            widgetContent = context.getString(R.string.fusion_page_name_search),
+            subSection = context.getString(subSectionRes),
+            pageName = context.getString(R.string.fusion_page_name_search),
             widgetInteraction = context.getString(
                 R.string.fusion_widget_interaction_search_quick_link_prefix,
                 label
@@ -52,7 +52,7 @@ class SearchAnalytics(
             R.string.fusion_event_name_action_search_recent,
             channelRes, subSectionRes, R.string.fusion_page_name_search,
             R.string.fusion_widget_interaction_search_term,
-            fusionParams = mapOf(
+            extraParams = mapOf(
                 FusionParam.SEARCH_RESULT_SELECTED.keyName to context.getString(R.string.fusion_search_term_search_recent)
             )
         )
@@ -63,7 +63,7 @@ class SearchAnalytics(
             R.string.fusion_event_name_action_search_result_clicked,
             channelRes, subSectionRes, R.string.fusion_page_name_search_results,
             R.string.fusion_widget_interaction_search_term,
-            fusionParams = mapOf(FusionParam.SEARCH_RESULT_SELECTED.keyName to itemTitle)
+            extraParams = mapOf(FusionParam.SEARCH_RESULT_SELECTED.keyName to itemTitle)
         )
     }
 
@@ -84,7 +84,7 @@ class SearchAnalytics(
         asyncFusionReporter.reportPage(
             R.string.fusion_event_name_page_search,
             channelRes, subSectionRes, R.string.fusion_page_name_search_results, pageTypeRes,
-            fusionParams = mapOf(FusionParam.SEARCH_RESULT_CATEGORY.keyName to formatted)
+            extraParams = mapOf(FusionParam.SEARCH_RESULT_CATEGORY.keyName to formatted)
         )
     }
 
@@ -96,7 +96,7 @@ class SearchAnalytics(
             R.string.fusion_event_name_action_search_custom_phrase,
             channelRes, subSectionRes, R.string.fusion_page_name_search_results,
             R.string.fusion_widget_interaction_search_term,
-            fusionParams = mapOf(
+            extraParams = mapOf(
                 FusionParam.SEARCH_RESULT_SELECTED.keyName to context.getString(R.string.fusion_search_term_search_custom)
             )
         )
@@ -126,7 +126,7 @@ class SearchAnalytics(
             R.string.fusion_event_name_action_search_term,
             channelRes, subSectionRes, R.string.fusion_page_name_search,
             R.string.fusion_widget_interaction_search_term,
-            fusionParams = mapOf(FusionParam.SEARCH_RESULT_SELECTED.keyName to termText)
+            extraParams = mapOf(FusionParam.SEARCH_RESULT_SELECTED.keyName to termText)
         )
     }
 
@@ -136,7 +136,7 @@ class SearchAnalytics(
      */
     fun reportTabRender(tabName: String) {
         asyncFusionReporter.reportPage(
-            eventName = context.getString(R.string.fusion_event_name_page_tab),
+            name = context.getString(R.string.fusion_event_name_page_tab),
             channel = context.getString(channelRes),
             subSection = context.getString(subSectionRes),
             pageName = context.getString(R.string.fusion_page_name_search_results_tab_prefix, tabName),

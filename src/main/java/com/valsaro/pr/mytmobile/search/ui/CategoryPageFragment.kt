@@ -48,7 +48,7 @@ class CategoryPageFragment : Fragment() {
     lateinit var pageId: String
     val deeplinkManager: DeeplinkManager by inject()
     private val loginManager: LoginManager by inject()
-    private val categoryItemsAdapter: CategoryItemsAdapter by lazy(CategoryPageFragmentCategoryItemsAdapterClosure2)
+    internal val categoryItemsAdapter: CategoryItemsAdapter by lazy(CategoryPageFragmentCategoryItemsAdapterClosure2)
     private val rvAnimation: Animation by lazy {
         AnimationUtils.loadAnimation(
             requireContext(),
@@ -120,7 +120,7 @@ class CategoryPageFragment : Fragment() {
     private fun showError(errorHeader: String? = null, errorMessage: String? = null) {
         // With nothing on screen the inline error container replaces the list; once results exist
         // they are kept visible and the error is shown as a dialog over them instead.
-        if (categoryItemsAdapter.data.isEmpty()) {
+        if (categoryItemsAdapter.itemCount == 0) {
             getBinding.errorContainer.root.show()
         } else {
             val action =

@@ -20,7 +20,7 @@ class CategoryPageFragmentChipClickListenerClosure1x1(
     override fun onAnimationEnd(animation: Animation?) {
         // The Chip is removed only once its animation has finished, so the view stays on screen
         // while it animates.
-        fragment.binding.run {
+        fragment.binding!!.run {
             noResultsFound.remove()
             // The view has to be removed before the child count is checked, or the last chip would
             // still be counted.

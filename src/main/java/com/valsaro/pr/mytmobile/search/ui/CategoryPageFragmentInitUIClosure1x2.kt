@@ -34,7 +34,7 @@ class CategoryPageFragmentInitUIClosure1x2(
                 if (fragment.isLoadMoreItem(lastVisiblePosition)) {
                     TmoLog.d(
                         "<Search> last position is loadMore ${
-                            fragment.itemsAdapter.getItemAt(
+                            fragment.categoryItemsAdapter.getItemAt(
                                 lastVisiblePosition
                             ) is LoadMoreItem
                         }"

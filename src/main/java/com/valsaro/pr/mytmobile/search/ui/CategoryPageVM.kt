@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class CategoryPageVM(
-    private val repository: SearchRepository,
+    val repository: SearchRepository,
     private val searchConfig: SearchFeatureConfig,
     val query: String,
     val category: String
@@ -91,10 +91,10 @@ class CategoryPageVM(
             eventData.value = Event.Loading(hideContent)
             repository.doSearch(
                 query = query,
-                pageStartingPosition = 0,
-                resultCategoryId = category,
-                sortFilterId = categorySort,
-                queryFilters = categoryFilters,
+                start = 0,
+                category = category,
+                sort = categorySort,
+                filters = categoryFilters,
                 resultsPerPage = searchConfig.getResultsPerPage()
             )
                 .catch(CategoryPageVMDoSearchClosure1x1(this@CategoryPageVM))
@@ -122,10 +122,10 @@ class CategoryPageVM(
             viewModelScope.launch {
                 repository.doSearch(
                     query = query,
-                    pageStartingPosition = loadedCount,
-                    resultCategoryId = category,
-                    sortFilterId = categorySort,
-                    queryFilters = categoryFilters,
+                    start = loadedCount,
+                    category = category,
+                    sort = categorySort,
+                    filters = categoryFilters,
                     resultsPerPage = searchConfig.getResultsPerPage()
                 )
                     .catch(CategoryPageVMGetMoreResultsClosure1x1(this@CategoryPageVM))
@@ -154,22 +154,22 @@ class CategoryPageVM(
                 when (result) {
                     is ResultItem.Article ->
                         ArticleItem.make(
-                            item = result,
-                            label = content.searchPage.articleActionButtonLabel,
+                            resultItem = result,
+                            actionButtonLabel = content.searchPage.articleActionButtonLabel,
                             action = KAction0(
-                                fn = CategoryPageVMParseDataItemsClosure1x2(result, this, response)
+                                action = CategoryPageVMParseDataItemsClosure1x2(result, this, response)
                             ),
-                            showPill = this.category == "All"
+                            isCategoryVisible = this.category == "All"
                         )
                     is ResultItem.Sellable ->
                         SellableItem.make(
-                            item = result,
+                            resultItem = result,
                             priceLabel = content.searchPage.sellablePriceLabel ?: "",
-                            label = content.searchPage.sellableActionButtonLabel,
+                            actionButtonLabel = content.searchPage.sellableActionButtonLabel,
                             action = KAction0(
-                                fn = CategoryPageVMParseDataItemsClosure1x1(result, this, response)
+                                action = CategoryPageVMParseDataItemsClosure1x1(result, this, response)
                             ),
-                            showPill = this.category == "All"
+                            isCategoryVisible = this.category == "All"
                         )
                 }
             }
@@ -194,7 +194,7 @@ class CategoryPageVM(
                 filter?.values
                     ?.filter { val_ -> val_.selected == true }
                     ?.map { value: FilterValue ->
-                        Util.addRemoveItemFromQueryFilters(filter.id, value, true, queryFilters = categoryFilters)
+                        Util.addRemoveItemFromQueryFilters(filter.id, value, true, filtersQuerySelected = categoryFilters)
                         val valueText = value.value
                         if(valueText.isNullOrEmpty()) {
                             val filterStr = "$${value.start} - $${value.end}"
@@ -291,11 +291,11 @@ class CategoryPageVM(
                 repository.postCoveoAnalytics(
                     CoveoAnalyticsBody(
                         actionCause = ActionCause.documentOpen,
-                        queryUid = response.searchQueryUid,
-                        documentCtaUrl = cta,
-                        documentHash = documentHash,
+                        searchQueryUid = response.searchQueryUid,
+                        documentUri = cta,
+                        documentUriHash = documentHash,
                         documentTitle = title,
-                        documentSourceName = sourceName,
+                        sourceName = sourceName,
                         documentPosition = documentPosition
                     )
                 )
@@ -319,7 +319,7 @@ class CategoryPageVM(
         // An unknown chip falls back to an empty filter id. A chip that splits into more than one
         // part on " - " is parsed as a price range, so its parts must read as "$" plus an integer
         // or toInt throws.
-        Util.addRemoveItemFromQueryFilters(filterValues[filterName]?:"", parseFilterValue(filterName), queryFilters = categoryFilters, filterValues = filterValues)
+        Util.addRemoveItemFromQueryFilters(filterValues[filterName]?:"", parseFilterValue(filterName), filtersQuerySelected = categoryFilters, filterValues = filterValues)
         // Clearing loadedCount makes paging count again from the first page of the new filtered
         // search.
         loadedCount = 0

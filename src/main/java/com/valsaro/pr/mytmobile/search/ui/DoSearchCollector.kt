@@ -15,7 +15,7 @@ class DoSearchCollector(private val vm: CategoryPageVM) :
                 vm.handleError(value)
             }
             is RepositoryResult.Success -> {
-                vm.searchRepository.saveSearchResults(
+                vm.repository.saveSearchResults(
                     vm.category,
                     value.data as SearchQueryResponse
                 )

@@ -260,7 +260,7 @@ class FilterBottomSheetDialogFragment :
             "Sort by",
             filterViewModel.openedFilterAccordions
         )
-        filterViewModel.setSortCriteriaQuerySelected(id)
+        filterViewModel.sortCriteriaQuerySelected = id
         filterViewModel.search()
     }
 
@@ -316,7 +316,7 @@ class FilterBottomSheetDialogFragment :
                         ?: // get id by selected sort criteria
                         ""
 
-                filterViewModel.setSortCriteriaQuerySelected(sortCriteriaId)
+                filterViewModel.sortCriteriaQuerySelected = sortCriteriaId
 
                 // set filters by query
                 response?.first?.filters?.forEach { filter ->
@@ -360,7 +360,7 @@ class FilterBottomSheetDialogFragment :
      */
     private fun clearFilters(isResetButton: Boolean = false) {
         filterViewModel.filtersQuerySelected.clear()
-        filterViewModel.setSortCriteriaQuerySelected("")
+        filterViewModel.sortCriteriaQuerySelected = ""
         filterViewModel.resetFilters()
 
         if (isResetButton) {

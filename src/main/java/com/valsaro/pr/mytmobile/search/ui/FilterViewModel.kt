@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 @ExperimentalCoroutinesApi
 class FilterViewModel(
     private val resourcesStringManager: ResourceStringManager,
-    private val repository: SearchRepository,
+    val repository: SearchRepository,
     private val searchConfig: SearchFeatureConfig,
     val query: String,
     val category: String
@@ -125,9 +125,9 @@ class FilterViewModel(
             repository.doSearch(
                 query,
                 category = category,
-                sortBy = sortCriteriaQuerySelected,
+                sort = sortCriteriaQuerySelected,
                 filters = filtersQuerySelected,
-                limit = searchConfig.getResultsPerPage()
+                resultsPerPage = searchConfig.getResultsPerPage()
             ).catch { handleException(it) }
                 .collect(SearchResultCollector(this@FilterViewModel))
         }

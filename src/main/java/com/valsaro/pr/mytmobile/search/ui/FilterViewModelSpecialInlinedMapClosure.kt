@@ -1,12 +1,13 @@
 package com.valsaro.pr.mytmobile.search.ui
 
 import com.valsaro.coredata.search.model.SearchContent
+import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.datarepository.model.RepositoryResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps repository results to search content; errors are reported to the view model and emitted as null
-class FilterViewModelSpecialInlinedMapClosure(val source: Flow<RepositoryResult>, val model: FilterViewModel) :
+class FilterViewModelSpecialInlinedMapClosure(val source: Flow<RepositoryResult<SearchContent, CommonApiError>>, val model: FilterViewModel) :
   Flow<SearchContent?> {
 
   override suspend fun collect(collector: FlowCollector<SearchContent?>) {
@@ -20,7 +21,7 @@ class FilterViewModelSpecialInlinedMapClosure(val source: Flow<RepositoryResult>
     override suspend fun emit(value: T) {
       // Unchecked cast: a value that is not a RepositoryResult throws ClassCastException and fails
       // collection of the whole flow.
-      val result = value as RepositoryResult
+      val result = value as RepositoryResult<SearchContent, CommonApiError>
       collector.emit(
         when (result) {
           is RepositoryResult.Error -> {

@@ -10,7 +10,7 @@ class GetDataCollector(private val vm: CategoryPageVM) :
         // A null result means no cached search yet, so the state becomes RefreshNeeded instead of
         // parsed content.
         if (value.first != null) {
-            vm.stateData.value = vm.parseData(results = value.first!!, ui = value.second)
+            vm.stateData.value = vm.parseData(response = value.first!!, content = value.second)
         } else {
             vm.stateData.value = CategoryPageVM.State.RefreshNeeded
         }

@@ -17,7 +17,7 @@ class GetMoreResultsCollector(private val vm: CategoryPageVM) :
                 vm.handleError(value)
             }
             is RepositoryResult.Success -> {
-                vm.searchRepository.updateSearchResults(
+                vm.repository.updateSearchResults(
                     vm.category,
                     value.data as SearchQueryResponse
                 )

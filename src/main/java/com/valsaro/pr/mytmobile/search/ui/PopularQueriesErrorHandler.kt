@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Any failure becomes a Success with an empty list, so this path emits no Error result.
  */
-internal suspend fun FlowCollector<RepositoryResult<List<Suggestion?>, CommonApiError>>.emitEmptyPopularQueries(
+internal suspend fun FlowCollector<RepositoryResult<List<Suggestion>, CommonApiError>>.emitEmptyPopularQueries(
     e: Throwable
 ) = emit(RepositoryResult.Success(emptyList()))

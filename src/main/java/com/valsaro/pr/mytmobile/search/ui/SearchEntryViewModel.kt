@@ -79,8 +79,8 @@ class SearchEntryViewModel(
     internal val recentAndPopularFlow =
         combine(
             recentQueriesFlow(), popularItemsFlow(), contentFlow(),
-            SearchEntryViewModelRecentAndPopularClosure()
-        ).catch(SearchEntryViewModelRecentAndPopularClosure2())
+            ::combineRecentAndPopular
+        ).catch { emitEmptyRecentAndPopular(it) }
 
     /**
      * Starts empty, and a StateFlow skips a value equal to its current one, so setting the same
@@ -94,7 +94,7 @@ class SearchEntryViewModel(
      */
     val searchAssistance: LiveData<List<ListAdapterItem>> =
         searchQueryFlow.debounce(DEBOUNCE_MS)
-            .transformLatest(SearchEntryViewModelSpecialInlinedFlatMapLatestClosure(this))
+            .transformLatest { query -> this@SearchEntryViewModel.emitSearchResults(this, query) }
             .asLiveData()
 
     fun getSearchAssistance(query: String) {
@@ -108,7 +108,7 @@ class SearchEntryViewModel(
     private fun popularItemsFlow() =
         SearchEntryViewModelSpecialInlinedMapClosure(
             searchRepository.getPopularSearchItems()
-                .catch(SearchEntryViewModelPopularQueriesClosure())
+                .catch { emitEmptyPopularQueries(it) }
                 .distinctUntilChanged(),
             this
         )
@@ -121,8 +121,8 @@ class SearchEntryViewModel(
         emit(searchConfig.getRecentSearchMax())
     }.flatMapConcat { recentSearchMaxCount: Int ->
         val recentQueries = searchRepository.getRecentQueries(ban, recentSearchMaxCount)
-            .catch(SearchEntryViewModelRecentQueriesClosure2x1())
-        SearchEntryViewModelRecentQueriesInvokeSuspendInlinedMapClosure2x1(recentQueries, this@SearchEntryViewModel)
+            .catch { emitEmptyRecentQueries(it) }
+        RecentQueriesFlow(recentQueries, this@SearchEntryViewModel)
     }
 
     /**
@@ -140,9 +140,9 @@ class SearchEntryViewModel(
         )
 
     internal fun getTopSuggestions(expression: String) =
-        SearchEntryViewModelGetTopSuggestionsInlinedMapClosure(
+        TopSuggestionsMappedFlow(
             searchRepository.getTopSuggestions(expression)
-                .catch(SearchEntryViewModelGetTopSuggestionsClosure())
+                .catch { emitEmptyTopSuggestions(it) }
         )
 
     /**
@@ -259,10 +259,10 @@ class SearchEntryViewModel(
                         actionCause = ActionCause.documentOpen,
                         responseTime = responseTime.toInt(),
                         searchQueryUid = searchQueryUid,
-                        documentUrl = topSuggestion.cta,
+                        documentUri = topSuggestion.cta,
                         sourceName = topSuggestion.source,
                         documentUriHash = topSuggestion.documentUriHash,
-                        queryPosition = position.plus(1),
+                        documentPosition = position.plus(1),
                         documentTitle = topSuggestion.title
                     )
                 )

@@ -46,8 +46,8 @@ internal class SearchEntryViewModelGetSuggestAndTopSuggestionsClosure(
                         TmoLog.d("<Search> make autocomplete category ID: ${category.id} VALUE: ${category.value}")
                         allItems.add(
                             1, firstSuggestionItem.copy(
-                                label = category.value,
-                                onSearchListener = KAction0 {
+                                category = category.value,
+                                selectAction = KAction0 {
                                     // The category id is stored before the submit action is
                                     // posted, so observers of the action can read it.
                                     viewModel.selectedSuggestionCategory = category.id
@@ -56,8 +56,8 @@ internal class SearchEntryViewModelGetSuggestAndTopSuggestionsClosure(
                                     viewModel.searchActionData.value =
                                         SearchEntryViewModel.SearchAction.QuerySubmit(
                                             suggestions.first().expression,
-                                            categoryId = category.id,
-                                            query = query
+                                            category = category.id,
+                                            typedQuery = query
                                         )
                                 })
                         )

@@ -1,6 +1,7 @@
 package com.valsaro.pr.mytmobile.search.ui
 
 import com.valsaro.pr.androidcommon.log.TmoLog
+import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.emitAll
  * Emits different results according to search query length.
  */
 internal suspend fun SearchEntryViewModel.emitSearchResults(
-    collector: FlowCollector<Any>,
+    collector: FlowCollector<List<ListAdapterItem>>,
     query: String
 ) {
     TmoLog.d("<Search> VM latest query $query")

@@ -1,17 +1,18 @@
 package com.valsaro.pr.mytmobile.search.ui
 
 import com.valsaro.coredata.search.model.SearchQueryResponse
+import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.pr.androidcommon.log.TmoLog
 import kotlinx.coroutines.flow.FlowCollector
 
-class SearchResultCollector(val model: FilterViewModel) : FlowCollector<RepositoryResult> {
-  override suspend fun emit(value: RepositoryResult) {
+class SearchResultCollector(val model: FilterViewModel) : FlowCollector<RepositoryResult<SearchQueryResponse, CommonApiError>> {
+  override suspend fun emit(value: RepositoryResult<SearchQueryResponse, CommonApiError>) {
     handleSearchResult(value)
   }
 
   // Publishes the result count for the current category and caches the results
-  private suspend fun handleSearchResult(result: RepositoryResult) {
+  private suspend fun handleSearchResult(result: RepositoryResult<SearchQueryResponse, CommonApiError>) {
     when (result) {
       is RepositoryResult.Error -> {
         model.handleError(result)
@@ -23,7 +24,7 @@ class SearchResultCollector(val model: FilterViewModel) : FlowCollector<Reposito
         model.resultCount.value = model.countForCategory(result.data as SearchQueryResponse)
         // Runs after the count is published, so observers of resultCount may see the new count
         // before the cache holds these results.
-        model.searchRepository.saveTempSearchResults(model.category,  result.data as SearchQueryResponse)
+        model.repository.saveTempSearchResults(model.category,  result.data as SearchQueryResponse)
       }
     }
   }

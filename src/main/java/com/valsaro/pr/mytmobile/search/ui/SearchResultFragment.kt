@@ -166,8 +166,8 @@ class SearchResultFragment : Fragment() {
                                 correctedText,
                                 format(getString(R.string.search_corrected_query), searchTitle ?: navArgs.query, correctedQuery),
                                 correctedQuery,
-                                underline = false,
-                                onClick = SearchResultFragmentObserveDataClosure2x1x1x1(this@SearchResultFragment, correctedQuery)
+                                isUnderlineText = false,
+                                action = SearchResultFragmentObserveDataClosure2x1x1x1(this@SearchResultFragment, correctedQuery)
                             )
                         }
                         setupCategoriesAdapter(state.categories)
@@ -232,14 +232,14 @@ class SearchResultFragment : Fragment() {
             if (popularItems.isEmpty() || quickLinkItems.isEmpty()) {
                 // The header always goes first, in front of any popular queries that are already
                 // in the list.
-                popularItems.add(0, HeaderItem(header))
+                popularItems.add(0, HeaderItem(header ?: ""))
                 val list = quickLinks.links.map { link -> QuickLinksItem(link) }.toMutableList()
                 quickLinkItems.add(HeaderItem(quickLinks.header))
                 quickLinkItems.addAll(list)
                 // Still true because of the header added above; the adapter is updated directly so
                 // the header and links show without waiting for popularQueries to emit.
                 if (popularItems.isNotEmpty()) {
-                    popularItemsAdapter.addItemAt(HeaderItem(header), 0)
+                    popularItemsAdapter.addItemAt(HeaderItem(header ?: ""), 0)
                     popularItemsAdapter.addData(quickLinkItems)
                 }
             }
@@ -339,14 +339,14 @@ class SearchResultFragment : Fragment() {
                             viewModel.reportSearchTermClick((this as PopularItem).label)
                         }
                         viewModel.reportAnalytics(AnalyticsReport.CardClick(
+                            controlName = (item as PopularItem).label,
+                            elementLocation = getString(R.string.popular_suggestions),
                             cardId = "",
-                            cardType = getString(R.string.page),
-                            cardName = (item as PopularItem).label,
-                            pageName = pageId,
-                            viewTitle = getString(R.string.popular_suggestions),
-                            viewName = getString(R.string.page_app_search_results),
-                            actionName = null,
-                            cls = javaClass
+                            pageId = pageId,
+                            variantID = getString(R.string.page),
+                            pageDestination = getString(R.string.page_app_search_results),
+                            dynamicAttributes = null,
+                            className = javaClass
                         ))
                         toolbar.title = item.label
                         // Later retries and result states use this label in place of the original

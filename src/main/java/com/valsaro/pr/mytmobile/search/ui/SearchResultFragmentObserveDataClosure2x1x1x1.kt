@@ -8,7 +8,7 @@ internal class SearchResultFragmentObserveDataClosure2x1x1x1(
 ) : () -> Unit {
     override fun invoke() {
         // The query is set on the view model before navigating, so the destination sees it.
-        fragment.viewModel.setQuery(query)
+        fragment.viewModel.query = query
         fragment.searchTitle = query
         // The category argument is fixed to "All", so a new query always opens unfiltered.
         val action = SearchResultFragmentDirections.actionSearchResultFragment(query, "All")

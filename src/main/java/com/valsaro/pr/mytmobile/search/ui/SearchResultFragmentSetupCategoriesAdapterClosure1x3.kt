@@ -15,7 +15,7 @@ internal class SearchResultFragmentSetupCategoriesAdapterClosure1x3(
         val page = categories[binding.tabLayout.selectedTabPosition]
         // The render is reported before the category changes, so analytics sees the tab first.
         fragment.viewModel.reportTabRender(page.tabName)
-        fragment.viewModel.setSelectedCategory(page.categoryId)
+        fragment.viewModel.selectedCategory = page.categoryId
     }
     override fun onTabUnselected(tab: TabLayout.Tab?) {}
     override fun onTabReselected(tab: TabLayout.Tab?) {}

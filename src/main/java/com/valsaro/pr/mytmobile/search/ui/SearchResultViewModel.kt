@@ -54,7 +54,7 @@ class SearchResultViewModel(
         search()
     }
 
-    val content :LiveData<SearchContent> get() {
+    val content :LiveData<SearchContent?> get() {
         // Each read of this property builds a new flow and a new LiveData, so callers should
         // observe a single instance.
         return SearchResultViewModelSpecialInlinedMapClosure2(
@@ -100,7 +100,7 @@ class SearchResultViewModel(
             repository.doSearch(
                 query = query,
                 category = category ?: "All",
-                limit = searchConfig.getResultsPerPage()
+                resultsPerPage = searchConfig.getResultsPerPage()
             )
                 .onStart { state.value = SearchState.Loading }
                 .catch { e -> handleException(e) }

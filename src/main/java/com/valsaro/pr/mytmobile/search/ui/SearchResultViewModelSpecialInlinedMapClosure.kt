@@ -1,13 +1,14 @@
 package com.valsaro.pr.mytmobile.search.ui
 
 import com.valsaro.coredata.search.model.Suggestion
+import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.pr.mytmobile.search.uimodel.PopularItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchResultViewModelSpecialInlinedMapClosure(
-    private val source: Flow<RepositoryResult<List<Suggestion>>>,
+    private val source: Flow<RepositoryResult<List<Suggestion>, CommonApiError>>,
     private val viewModel: SearchResultViewModel
 ) : Flow<List<PopularItem>> {
     override suspend fun collect(collector: FlowCollector<List<PopularItem>>) {

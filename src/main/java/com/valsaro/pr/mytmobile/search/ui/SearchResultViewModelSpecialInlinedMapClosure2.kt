@@ -1,12 +1,13 @@
 package com.valsaro.pr.mytmobile.search.ui
 
 import com.valsaro.coredata.search.model.SearchContent
+import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.datarepository.model.RepositoryResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchResultViewModelSpecialInlinedMapClosure2(
-    private val source: Flow<RepositoryResult<SearchContent>>,
+    private val source: Flow<RepositoryResult<SearchContent, CommonApiError>>,
     private val viewModel: SearchResultViewModel
 ) : Flow<SearchContent?> {
     /**

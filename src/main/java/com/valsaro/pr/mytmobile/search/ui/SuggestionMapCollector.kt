@@ -16,7 +16,7 @@ internal class SuggestionMapCollector<T>(
     override suspend fun emit(value: T) {
         // The cast is unchecked, so a value that is not a RepositoryResult fails here with a
         // ClassCastException.
-        val items: List<PopularItem> = when (val result = value as RepositoryResult<List<Suggestion>>) {
+        val items: List<PopularItem> = when (val result = value as RepositoryResult<List<Suggestion>, *>) {
             is RepositoryResult.Error -> emptyList()
             is RepositoryResult.Success -> result.data.map { viewModel.makePopularSearchItem(it.expression) }
         }

@@ -8,8 +8,8 @@ class TopSuggestionsMappedFlow(
     private val upstream: Flow<Any?>
 ) : Flow<TopSuggestionSearchResponse> {
     override suspend fun collect(collector: FlowCollector<TopSuggestionSearchResponse>) {
-        // Each collect wraps the downstream collector in a new TopSuggestionsCollector, so no
+        // Each collect wraps the downstream collector in a new TopSuggestionsMapCollector, so no
         // state carries between collections.
-        upstream.collect(TopSuggestionsCollector(collector))
+        upstream.collect(TopSuggestionsMapCollector(collector))
     }
 }

@@ -10,5 +10,5 @@ data class FilterOptionsListItem(
     val value: String,
     val id: String = "",
     val pair: Pair<List<ListAdapterItem>, Int>,
-    var selectedAccordions: List<String>,
+    var selectedAccordions: MutableList<String>,
 ) : ListAdapterItem

@@ -39,7 +39,7 @@ object SearchConvertListAdapterItems {
         items.add(
             FilterOptionsListItem(
                 sortByLabel,
-                subItems = buildSortAndFilterItems(
+                pair = buildSortAndFilterItems(
                     sortCriterias = sortCriterias,
                     sortAction = sortAction,
                     selectedAccordians = selectedAccordians,
@@ -55,14 +55,14 @@ object SearchConvertListAdapterItems {
                 FilterOptionsListItem(
                     it.value ?: "",
                     id = it.id,
-                    subItems = buildSortAndFilterItems(
+                    pair = buildSortAndFilterItems(
                         filters = it.values,
                         filterAction = filterAction,
                         filterId = it.id,
                         filterValue = it.value,
                         selectedAccordians = selectedAccordians
                     ),
-                    selectedAccordians
+                    selectedAccordions = selectedAccordians
                 )
             )
         }
@@ -170,7 +170,7 @@ object SearchConvertListAdapterItems {
                 value.count ?: 0,
                 value,
                 selectAction,
-                filterOptionId,
+                filterOptionId ?: "",
                 filterOptionValue ?: "",
                 value.selected ?: false
             )

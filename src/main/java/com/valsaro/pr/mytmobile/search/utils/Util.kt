@@ -33,7 +33,7 @@ internal object Util {
             // value.value is null or nothing was added.
             value.value?.let { itemValue ->
                 filterValues?.put(itemValue, filterId)
-                added = filter?.values?.add(FilterValue(value = value.value))
+                added = (filter?.values as MutableList<FilterValue>?)?.add(FilterValue(value = value.value))
                 added?.let {
                     if (it) return@addRemoveItemFromQueryFilters
                 }
@@ -54,7 +54,7 @@ internal object Util {
                 "${'$'}${value.start} - ${'$'}${value.end}",
                 filterId
             )
-            added = filter?.values?.add(FilterValue(start = value.start, end = value.end))
+            added = (filter?.values as MutableList<FilterValue>?)?.add(FilterValue(start = value.start, end = value.end))
 
             added?.let {
                 if (it) return@addRemoveItemFromQueryFilters
@@ -73,13 +73,13 @@ internal object Util {
             // earlier.
             val filter = filtersQuerySelected?.first { it.id == filterId }
             val removed = value.value?.let { itemValue ->
-                val removedFilter = filter?.values?.removeAll { it.value == itemValue }
+                val removedFilter = (filter?.values as MutableList<FilterValue>?)?.removeAll { it.value == itemValue }
                 removedFilter
             }
 
             // Ranged values have no plain value, so they are matched by start and end instead.
             if (removed == null) {
-                filter?.values?.removeAll { it.start == value.start && it.end == value.end }
+                (filter?.values as MutableList<FilterValue>?)?.removeAll { it.start == value.start && it.end == value.end }
             }
 
             // Filters left with no values are dropped so no empty filter remains in the query.

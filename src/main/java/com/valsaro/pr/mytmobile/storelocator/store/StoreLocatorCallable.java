@@ -27,7 +27,7 @@ public class StoreLocatorCallable extends SecureNetworkCallable
 		connection.setRequestProperty("Accept", "application/json");
 		connection.setRequestProperty("Request-Timezone", TmoDateTime.getTimeZoneOffset());
 
-		final String language = LocaleManager.getLanguage();
+		final String language = LocaleManager.getCallbackLanguage();
 		connection.setRequestProperty("Accept-Language", language);
 		connection.setRequestProperty("Accept-Language-v2", language);
 		// The headers are set before the parent's prepare runs.

@@ -86,6 +86,20 @@ class AnalyticsCommonParamsUseCase(
     }
 
     /**
+     * A plain ACTION event named by action: category and intent fill the page's sub-section and
+     * flow, and the label names the widget.
+     */
+    fun invokeGeneralEvent(category: String, intent: String, action: String, label: String) {
+        val analyticsParamsMap = mutableMapOf<String, Any>()
+        analyticsParamsMap.putAll(analyticsCoreParamsUseCase.invoke())
+        analyticsParamsMap.putAll(getCommonPageParamsMap(category, intent, action))
+        analyticsParamsMap[FusionParam.WIDGET_NAME.keyName] = label
+        commerceAnalytics.trackCommerceFusionEvent(
+            action, CommerceAnalyticsFusion.EventType.ACTION, analyticsParamsMap
+        )
+    }
+
+    /**
      * Error events go out as page tracking, not ACTION events. The error flag is "1" and the
      * message is passed through as given, even when it is empty.
      */

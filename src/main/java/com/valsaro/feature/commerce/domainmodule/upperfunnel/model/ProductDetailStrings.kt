@@ -8,18 +8,18 @@ import com.valsaro.feature.commerce.presentationmodule.components.TextElement
  * together.
  */
 fun protectionPlanUpsellLabels() = ProtectionPlanUpsellLabels(
-    price = "↑ $18.00 per month",
-    planLabel = Paragraph(
+    adjustedPriceText = "↑ $18.00 per month",
+    enrolledText = Paragraph(
         TextElement.Plain("You’re enrolled in "),
         TextElement.Bold("Protection <360>®")
     ),
-    recommendedLabel = Paragraph(
+    unenrolledText = Paragraph(
         TextElement.Bold("Add Protection <360>® for $18 a month")
     ),
-    upgradeHint = Paragraph(
+    toggleDescription = Paragraph(
         TextElement.Plain("Covers the repair or replacement of your device in the event of hardware service issues, even after the manufacturer’s warranty expires, accidental damage, and loss and theft.")
     ),
-    termsLabel = TextElement.Link(
+    toggleClickableLink = TextElement.Link(
         "https://www.carrier.example/responsibility/legal/protection360-terms-and-conditions",
         "Learn more"
     )
@@ -30,7 +30,7 @@ fun protectionPlanUpsellLabels() = ProtectionPlanUpsellLabels(
  * defaults.
  */
 fun enrolledProtectionPlanBasicLabels() = ProtectionPlanUpsellLabels(
-    planLabel = Paragraph(
+    enrolledText = Paragraph(
         TextElement.Plain("You’re currently enrolled in "),
         TextElement.Bold("Protection <360>®")
     )
@@ -41,19 +41,19 @@ fun enrolledProtectionPlanBasicLabels() = ProtectionPlanUpsellLabels(
  * default.
  */
 fun enrolledProtectionPlanLabels() = ProtectionPlanUpsellLabels(
-    planLabel = Paragraph(
+    enrolledText = Paragraph(
         TextElement.Plain("You’re currently enrolled in "),
         TextElement.Bold("Protection <360>®")
     ),
-    recommendedLabel = Paragraph(
+    unenrolledText = Paragraph(
         TextElement.Plain("You’re currently enrolled in "),
         TextElement.Bold("Device Protection")
     ),
-    upgradeHint = Paragraph(
+    toggleDescription = Paragraph(
         TextElement.Plain("Get the complete protection with "),
         TextElement.Bold("Protection <360>® for $3 more.")
     ),
-    termsLabel = TextElement.Link(
+    toggleClickableLink = TextElement.Link(
         "https://www.carrier.example/responsibility/legal/protection360-terms-and-conditions",
         "See full terms"
     )
@@ -87,9 +87,9 @@ data class ProductDetailStrings(
     val paymentsDurationRaw: String = "/month for <duration> months",
     val dueTodayLabel: String= "Due today:",
     val priceFinePrint: String = "One time SIM card charge applied for new activation or add a line. Qualifying services required.",
-    val enrolledProtectionPlan: ProtectionPlanUpsellLabels = defaultEnrolledProtectionPlanLabels(),
-    val basicDeviceProtectionPlanUpsellLabels: ProtectionPlanUpsellLabels = defaultBasicDeviceProtectionPlanLabels(),
-    val notEnrolledProtectionPlan: ProtectionPlanUpsellLabels = defaultNotEnrolledProtectionPlanLabels(),
+    val enrolledProtectionPlan: ProtectionPlanUpsellLabels = enrolledProtectionPlanBasicLabels(),
+    val basicDeviceProtectionPlanUpsellLabels: ProtectionPlanUpsellLabels = enrolledProtectionPlanLabels(),
+    val notEnrolledProtectionPlan: ProtectionPlanUpsellLabels = protectionPlanUpsellLabels(),
     val productOnBackOrder : String = "Available on backorder. This item may take an extra week for delivery.",
     val productPreOrder : String = "Available for Pre-order.",
     val productOutOfStock : String = "Unfortunately, this combination is currently out of stock.",

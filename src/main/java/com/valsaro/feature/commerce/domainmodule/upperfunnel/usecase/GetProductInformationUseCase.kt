@@ -49,25 +49,25 @@ class GetProductInformationUseCase(
             // products.
             val selectedSimpleProduct = product.simpleProducts.firstOrNull { it.sku == selectedSku }
             ProductInformation(
-                productTitle = product.name,
-                manufacturerLabel = product.manufacturerName,
+                modelName = product.name,
+                manufacturerName = product.manufacturerName,
                 productFamilyCategory = product.productFamilyCategory,
-                selection = ProductSelection(
+                selectedInfo = ProductSelection(
                     sku = selectedSku,
-                    selectedDevice = selectedSimpleProduct,
+                    product = selectedSimpleProduct,
                 ),
-                rating = product.averageStarRating?.roundTo(2),
+                averageStarRating = product.averageStarRating?.roundTo(2),
                 ratingsCount = product.ratingsCount,
                 longDescription = product.longDescription,
-                keyFeatures = product.keyFeatures,
-                additionalSpecification = product.additionalSpecification,
-                additionalFeatures = product.otherFeatures,
-                boxContent = product.boxContent,
-                brands = product.networks,
-                skuList = product.skus,
-                defaultSkuId = product.defaultSKU,
+                keyFeature = product.keyFeatures,
+                additionalSpecifications = product.additionalSpecification,
+                otherFeatures = product.otherFeatures,
+                boxContents = product.boxContent,
+                network = product.networks,
+                skus = product.skus,
+                defaultSKU = product.defaultSKU,
                 dccAmount = product.dccAmount,
-                configurableProduct = product,
+                allProductOptions = product,
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -113,19 +113,20 @@ fun ProductFamily.toKeyFeatureList(): List<AdditionalSpecification> =
  */
 fun ProductFamily.toConfigurableProduct(): ConfigurableProduct =
     ConfigurableProduct(
-        familyCode = this.familyCode.orEmpty(),
-        familyName = this.familyName.orEmpty(),
-        manufacturer = this.manufacturer.orEmpty(),
-        productSubCategory = this.productFamilyCategory.orEmpty(),
-        simpleProduct = this.toSimpleProductList(),
+        productFamilyCode = this.familyCode.orEmpty(),
+        name = this.familyName.orEmpty(),
+        manufacturerName = this.manufacturer.orEmpty(),
+        productFamilyCategory = this.productFamilyCategory.orEmpty(),
+        simpleProducts = this.toSimpleProductList(),
         averageStarRating = this.averageStarRating,
-        ratingCounts = this.ratingsCount,
+        ratingsCount = this.ratingsCount,
         longDescription = this.longDescription.orEmpty(),
-        keyFeatureList = this.toKeyFeatureList(),
-        otherFeatureList = this.toOtherFeatureList(),
-        boxContentList = this.toBoxContentList(),
-        additionalSpecificationList = this.toAdditionalSpecification(),
-        skusList = this.toSkus(),
+        keyFeatures = this.toKeyFeatureList(),
+        otherFeatures = this.toOtherFeatureList(),
+        boxContent = this.toBoxContentList(),
+        networks = this.network.orEmpty(),
+        additionalSpecification = this.toAdditionalSpecification(),
+        skus = this.toSkus(),
         defaultSKU = this.defaultSKU.orEmpty(),
         dccAmount = this.toDccAmount(),
     )
@@ -174,25 +175,25 @@ fun ProductFamily.toSimpleProductList(): List<SimpleProduct> {
     // with no images keeps a null imageList rather than an empty one.
     return sortedSkus.map { sku ->
         SimpleProduct(
-            skuCode = sku.skuCode.orEmpty(),
-            skurefId = "",
-            imageList = sku.images?.filter { it.imgtype in imageTypeOrder }
+            sku = sku.skuCode.orEmpty(),
+            uid = "",
+            productImages = sku.images?.filter { it.imgtype in imageTypeOrder }
                 ?.sortedBy { imageTypeOrder.indexOf(it.imgtype) }?.mapIndexed { idx, image ->
                     ProductImage(
-                        imageUrl = image.url,
-                        imageCode = image.imgcode,
-                        imageOrder = idx,
+                        url = image.url,
+                        contentLabel = image.imgcode,
+                        position = idx,
                     )
                 },
             colorName = sku.color.orEmpty(),
-            memoryName = sku.memory.orEmpty(),
-            physicalMemoryName = "",
-            itemWeight = 0.0,
-            colorHexCode = colorImageMap[sku.color].orEmpty(),
-            availability = sku.availability?.availabilityStatus?.toAvailabilityStatus(),
-            shipDateStart = sku.availability?.estimatedShippingFromDateTime?.parseDate(),
-            shipDateEnd = sku.availability?.estimatedShippingToDateTime?.parseDate(),
-            productPricing = sku.toProductPricing(),
+            storage = sku.memory.orEmpty(),
+            name = null,
+            quantity = null,
+            colorSwatchUrl = colorImageMap[sku.color].orEmpty(),
+            availabilityStatus = sku.availability?.availabilityStatus?.toAvailabilityStatus(),
+            estimatedShipDateFrom = sku.availability?.estimatedShippingFromDateTime?.parseDate(),
+            estimatedShipDateTo = sku.availability?.estimatedShippingToDateTime?.parseDate(),
+            prices = sku.toProductPricing(),
         )
     }
 }
@@ -203,22 +204,22 @@ fun ProductFamily.toSimpleProductList(): List<SimpleProduct> {
 fun Sku.toProductPricing(): ProductPricing {
     // A missing frpPrice leaves full as null, but a present frpPrice with no listPrice becomes a
     // full price of 0.0.
-    val full = this.frpPrice?.let { PriceType.Full(listPrice = it.listPrice ?: 0.0) }
+    val full = this.frpPrice?.let { PriceType.Full(amount = it.listPrice ?: 0.0) }
     val installmentList = this.crpPrices.orEmpty()
     val installment =
         if (installmentList.isNotEmpty()) {
             // Only the first installment plan is used; any later entries in crpPrices are ignored.
             val installmentPrice = installmentList[0]
             PaymentPlan(
-                monthly =
+                monthlyPrice =
                     PriceType.Monthly(
-                        monthlyListRetailPrice = installmentPrice.monthlyPayment?.listPrice ?: 0.0,
-                        monthlySalePrice = installmentPrice.monthlyPayment?.salePrice,
-                        numberOfTerms = installmentPrice.contractTerm?.toInt(),
+                        amount = installmentPrice.monthlyPayment?.listPrice ?: 0.0,
+                        saleAmount = installmentPrice.monthlyPayment?.salePrice,
+                        duration = installmentPrice.contractTerm?.toInt(),
                     ),
                 downPayment =
                     PriceType.DownPayment(
-                        value = installmentPrice.downPayment ?: 0.0,
+                        amount = installmentPrice.downPayment ?: 0.0,
                     ),
             )
         } else {
@@ -227,8 +228,8 @@ fun Sku.toProductPricing(): ProductPricing {
             null
         }
     return ProductPricing(
-        full = full,
-        installment = installment,
+        fullPrice = full,
+        paymentPlan = installment,
     )
 }
 

@@ -20,8 +20,8 @@ internal class PolicyTermsConditionPolicyAndTermsRouteClosure1x3(
         // A missing AEM content or page title gives an empty title, never null.
         CommerceTopAppBar(
             title = uiState.value.agreementScreenAemContent?.pageTitleLabel.orEmpty(),
-            navIcon = CommerceAppBarNavIcon.BACK,
-            onNavigationIconClick = onNavigateBack
+            navigationIcon = CommerceAppBarNavIcon.BACK,
+            onNavigationIconPressed = onNavigateBack
         )
     }
 }

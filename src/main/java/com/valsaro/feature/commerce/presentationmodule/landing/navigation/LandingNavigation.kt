@@ -8,7 +8,7 @@ import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceDestin
 
 /**
  * Registers the landing destination and passes every navigation callback through to
- * LandingScreenRoute. onNavigateToCta is handed over as navigateToCta.
+ * LandingScreenRoute.
  */
 fun NavGraphBuilder.landingScreenNavigation(
     navigateUp: () -> Unit,
@@ -21,12 +21,12 @@ fun NavGraphBuilder.landingScreenNavigation(
 ) {
     composable(route = CommerceDestinationRoutes.LANDING_ROUTE.route()) {
         LandingScreenRoute(
-            navigateUp = navigateUp,
+            onNavigateUp = navigateUp,
             canNavigateUp = canNavigateUp,
-            navigateToProductList = navigateToProductList,
-            navigateToProductDetail = navigateToProductDetail,
-            navigateToAalDeviceScreen = navigateToAalDeviceScreen,
-            navigateToCta = onNavigateToCta,
+            onNavigateToProductList = navigateToProductList,
+            onNavigateToProductDetail = navigateToProductDetail,
+            onNavigateToAalDeviceScreen = navigateToAalDeviceScreen,
+            onNavigateToCta = onNavigateToCta,
             onNavigateToWebViewURL = onNavigateToWebViewURL
         )
     }

@@ -80,7 +80,7 @@ fun AddTradeInDeviceScreen(
         CommerceTopAppBar(
             title = addTradeInDeviceStrings.addDevice,
             navigationIcon = CommerceAppBarNavIcon.BACK,
-            onNavClick = onNavigateBack,
+            onNavigationIconPressed = onNavigateBack,
         )
 
         Spacer(modifier = Modifier.height(TMOTheme.spacing.size32))

@@ -190,8 +190,8 @@ fun EditTradeInDeviceScreenContent(
         uiState.editTradeInScreenContent?.pageTitleLabel?.let { pageTitleLabel ->
             CommerceTopAppBar(
                 title = pageTitleLabel,
-                navIcon = CommerceAppBarNavIcon.CLOSE,
-                onNavigationIconClick = { onClose(false) }
+                navigationIcon = CommerceAppBarNavIcon.CLOSE,
+                onNavigationIconPressed = { onClose(false) }
             )
         }
         Spacer(modifier = Modifier.height(theme.spacing.size32))

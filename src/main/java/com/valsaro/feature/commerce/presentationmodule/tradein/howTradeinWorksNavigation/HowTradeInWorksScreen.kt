@@ -102,8 +102,8 @@ fun HowTradeInWorksScreen(
             CommerceTopAppBar(
                 modifier = Modifier.semantics {},
                 title = howTradeInWorksScreenContent.screenTitle,
-                actionIcon = CommerceAppBarNavIcon.CLOSE,
-                navActionHandler = onClose,
+                navigationIcon = CommerceAppBarNavIcon.CLOSE,
+                onNavigationIconPressed = onClose,
             )
             // Padding is added to the caller's modifier here, so any padding the caller supplies
             // stacks with the 20-step spacing.

@@ -58,9 +58,9 @@ fun DeviceConditionDetailsScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         CommerceTopAppBar(
-            titleRes = "Device Condition Details",
+            title = "Device Condition Details",
             navigationIcon = CommerceAppBarNavIcon.CLOSE,
-            onNavIconClick = onNavigateUp,
+            onNavigationIconPressed = onNavigateUp,
         )
         // Only horizontal padding is applied; vertical is zero so rows start directly under the
         // app bar.

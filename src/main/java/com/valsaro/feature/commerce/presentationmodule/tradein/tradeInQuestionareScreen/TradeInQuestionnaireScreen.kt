@@ -110,8 +110,8 @@ fun TradeInQuestionnaireScreen(
             // handler, so both exits behave identically.
             CommerceTopAppBar(
                 title = tradeInQuestionnaireStrings.toolbarTitle,
-                navigationIconType = CommerceAppBarNavIcon.BACK,
-                navigate = remember(clearQuestionsAndNavigate, navigateUp) { { clearQuestionsAndNavigate(navigateUp) } },
+                navigationIcon = CommerceAppBarNavIcon.BACK,
+                onNavigationIconPressed = remember(clearQuestionsAndNavigate, navigateUp) { { clearQuestionsAndNavigate(navigateUp) } },
 
             )
             // This logs the whole state on every recomposition of this column, not only when the

@@ -211,8 +211,8 @@ fun appBar(title: String?, navigateUp: (Boolean) -> Unit) {
         if (title != null) {
             CommerceTopAppBar(
                 title = title,
-                navIcon = CommerceAppBarNavIcon.BACK,
-                onNavButtonPressed = { navigateUp(false) },
+                navigationIcon = CommerceAppBarNavIcon.BACK,
+                onNavigationIconPressed = { navigateUp(false) },
             )
         }
     }

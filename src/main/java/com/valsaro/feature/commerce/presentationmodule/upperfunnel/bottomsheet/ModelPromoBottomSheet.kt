@@ -203,7 +203,7 @@ fun ModelPromoBottomSheetContent(
                                 HtmlText(
                                     it.longDescription,
                                     modifier = Modifier.fillMaxWidth(),
-                                    style = MaterialTheme.typography.bodyMedium.fontSize,
+                                    textSize = MaterialTheme.typography.bodyMedium.fontSize,
                                     color = TMOTheme.colors.brand.grayscale900,
                                 )
                             }

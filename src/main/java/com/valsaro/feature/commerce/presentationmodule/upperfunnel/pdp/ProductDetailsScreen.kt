@@ -149,9 +149,9 @@ fun ProductDetailsScreen(
             CommerceTopAppBar(
                 title = uiState.productDetailViewContent?.toolbarTitle.orEmpty(),
                 modifier = Modifier.semantics { heading() },
-                navIcon = CommerceAppBarNavIcon.BACK,
-                onNavIconClick = onBackArrowPressed,
-                onDebugMenuClick = openDebugMenu,
+                navigationIcon = CommerceAppBarNavIcon.BACK,
+                onNavigationIconPressed = onBackArrowPressed,
+                onDebugMenuClicked = openDebugMenu,
                 showCore = true
             )
 

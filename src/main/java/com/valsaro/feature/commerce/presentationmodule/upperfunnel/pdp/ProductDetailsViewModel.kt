@@ -292,7 +292,7 @@ class ProductDetailsViewModel(
         mutableUiState.update {
             val errorState = ErrorState(
                 title = appGlobalError.title ?: it.staticLabelStrings.loadingErrorTitle,
-                message = appGlobalError.message,
+                body = appGlobalError.message,
                 buttonText = appGlobalError.cta ?: it.staticLabelStrings.loadingErrorButtonLabel
             )
             // Add to cart is turned off while the full-screen error is shown.
@@ -343,7 +343,7 @@ class ProductDetailsViewModel(
         // is read from there later.
         commerceGlobalRepository.setPromotionDetails(false)
         mutableUiState.update {
-            it.copy(showPromotionDetails = false)
+            it.copy(promoBottomSheetEligible = false)
         }
     }
 

@@ -37,7 +37,7 @@ internal class ProductDetailsViewModelAddSelectionsToCartClosure1x2(
         return viewModel.addProductToCartUseCase(
             sku,
             deviceToTradeIn,
-            lineUserName,
+            lineUserName ?: "",
             paymentOption,
             viewModel.uiState.value.customerLineData?.phoneNumber,
         )

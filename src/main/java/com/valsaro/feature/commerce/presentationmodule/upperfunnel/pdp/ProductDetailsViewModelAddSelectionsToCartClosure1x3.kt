@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.updateAndGet
  */
 internal class ProductDetailsViewModelAddSelectionsToCartClosure1x3(
     private val viewModel: ProductDetailsViewModel,
-    private val onNavigate: (Any?, Any?) -> Unit,
-    private val getTradeInUserDenied: () -> Boolean,
-    private val getPaymentOption: () -> PaymentOption,
+    private val navigateToProtectionPlan: (zipCode: String, state: String) -> Unit,
+    private val navigateToAccessories: () -> Unit,
+    private val navigateToReviewCart: () -> Unit,
 ) : FlowCollector<DataResult<Cart, ApiError>> {
     override suspend fun emit(value: DataResult<Cart, ApiError>) {
         handleAddToCartResult(value)
@@ -25,7 +25,7 @@ internal class ProductDetailsViewModelAddSelectionsToCartClosure1x3(
         // An error only shows the message; analytics and navigation happen on success alone.
         if (dataResult is DataResult.Error) {
             TmoLog.e("pdp", "Got Add to cart error: $dataResult")
-            viewModel.showAddToCartError()
+            viewModel.showCartError()
         } else if (dataResult is DataResult.Success) {
             TmoLog.d("pdp", "Got Add to cart success")
 
@@ -34,10 +34,10 @@ internal class ProductDetailsViewModelAddSelectionsToCartClosure1x3(
             viewModel.navigateFromPdpUseCase(
                 viewModel.selectedStorageName,
                 viewModel.selectedColorName,
-                onNavigate,
-                getTradeInUserDenied,
-                getPaymentOption,
-                viewModel::showAddToCartError,
+                navigateToProtectionPlan,
+                navigateToAccessories,
+                navigateToReviewCart,
+                viewModel::showCartError,
             )
 
             val cart = dataResult.data
@@ -47,7 +47,7 @@ internal class ProductDetailsViewModelAddSelectionsToCartClosure1x3(
         // Runs for every result, including results that are neither error nor success, so the
         // in-progress flag is always cleared.
         viewModel.mutableUiState.updateAndGet { updateState ->
-            updateState.copy(isAddToCartInProgress = false)
+            updateState.copy(isCartLoading = false)
         }
     }
 }

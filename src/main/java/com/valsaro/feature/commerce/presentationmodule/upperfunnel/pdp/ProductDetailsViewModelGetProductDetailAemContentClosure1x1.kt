@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.presentationmodule.upperfunnel.pdp
 
 import com.valsaro.core.common.error.model.ApplicationGlobalError
+import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.onError
 import com.valsaro.core.common.model.onSuccess
@@ -13,20 +14,20 @@ import kotlinx.coroutines.flow.updateAndGet
  */
 internal class ProductDetailsViewModelGetProductDetailAemContentClosure1x1(
     private val viewModel: ProductDetailsViewModel,
-) : FlowCollector<DataResult<ProductDetailViewContent, ApplicationGlobalError>> {
-    override suspend fun emit(value: DataResult<ProductDetailViewContent, ApplicationGlobalError>) {
+) : FlowCollector<DataResult<ProductDetailViewContent, ApiError>> {
+    override suspend fun emit(value: DataResult<ProductDetailViewContent, ApiError>) {
         handleAemContentResult(value)
     }
 
     private suspend fun handleAemContentResult(
-        aemContentResult: DataResult<ProductDetailViewContent, ApplicationGlobalError>,
+        aemContentResult: DataResult<ProductDetailViewContent, ApiError>,
     ) {
         aemContentResult
             .onSuccess { productDetailViewContent ->
                 viewModel.mutableUiState.updateAndGet { uiState ->
                     val nextStepText = viewModel.buildNextStepText(
-                        productDetailViewContent.nextStepTitleText,
-                        productDetailViewContent.nextStepDescriptionText,
+                        productDetailViewContent.nextStepTitleText.orEmpty(),
+                        productDetailViewContent.nextStepDescriptionText.orEmpty(),
                     )
 
                     // Next-step text and content are written in one atomic update so the UI never
@@ -39,8 +40,8 @@ internal class ProductDetailsViewModelGetProductDetailAemContentClosure1x1(
             }
             .onError(
                 handler = viewModel.globalErrorHandler,
-                action = viewModel::getVerifiedTradeInDevice,
-                block = viewModel::updateUiWithError,
+                action = viewModel::loadVerifiedTradeInDevice,
+                block = viewModel::showGlobalError,
             )
     }
 }

@@ -12,7 +12,7 @@ internal class ProductDetailsViewModelGetPromoPricingClosure1x1x1(
     private val viewModel: ProductDetailsViewModel,
 ) : (PromoPricingSku?) -> Unit {
     override fun invoke(updatedPromoSKU: PromoPricingSku?) {
-        viewModel.updateProductStateDefaults(promoPricingSKU = updatedPromoSKU)
+        viewModel.updateProductState(promoPricingSku = updatedPromoSKU)
 
         updatedPromoSKU?.applicablePromotions?.forEach { applicablePromotion ->
             TmoLog.d(
@@ -53,13 +53,7 @@ internal class ProductDetailsViewModelGetPromoPricingClosure1x1x1(
                 viewModel.pendingRefresh = true
             }
 
-            viewModel.mutableUiState.updateAndGet { updateState ->
-                updateState.copy(
-                    isPromoIdMismatch = promoIdCheck2,
-                    isPromoIdMissing = promoIdCheck1,
-                    isPromoIdMatched = promoIdCheck3,
-                )
-            }
+            TmoLog.d("pdp", "Promo id missing: $promoIdCheck1 mismatch: $promoIdCheck2 matched: $promoIdCheck3")
         }
 
         val promotionUiState = applicablePromotion?.let {
@@ -73,7 +67,7 @@ internal class ProductDetailsViewModelGetPromoPricingClosure1x1x1(
             val promoBanner = if (recurringRebateDetail != null) {
                 CustomMessageFormatter.format(
                     viewModel.productDetailStrings.recurringPromoDescription,
-                    messageSubstitutes = mapOf(
+                    map = mapOf(
                         "amount" to recurringRebateDetail.recurringAmountDisplay,
                         "duration" to recurringRebateDetail.contractTerm.toString(),
                     ),
@@ -82,22 +76,22 @@ internal class ProductDetailsViewModelGetPromoPricingClosure1x1x1(
                 null
             }
             PromotionUiState(
-                promotionHeaderText = viewModel.productDetailStrings.promotionTitle,
-                promoAppliedText = viewModel.productDetailStrings.promoApplied,
+                title = viewModel.productDetailStrings.promotionTitle,
+                appliedString = viewModel.productDetailStrings.promoApplied,
                 promoId = "${viewModel.productDetailStrings.promotionGroupId}: ${it.groupPromoId}",
-                promoTitle = it.promoDisplayName,
-                bodyCopy = viewModel.productDetailStrings.promoDescription,
-                viewDetailsLinkCopy = viewModel.productDetailStrings.promoDetailsLinkText,
-                viewDetailsLinkURLValue = "test for now",
-                promoBanner = promoBanner,
-                oneTimePromoBanner = viewModel.productDetailStrings.recurringPromoHeading + recurringRebateDetail?.display,
-                eipTooltip = it.promoLongDescription,
+                name = it.promoDisplayName,
+                description = viewModel.productDetailStrings.promoDescription,
+                promoDetailsLinkText = viewModel.productDetailStrings.promoDetailsLinkText,
+                promoDetailsLink = "test for now",
+                recurringPromoDescription = promoBanner,
+                recurringPromoHeading = viewModel.productDetailStrings.recurringPromoHeading + recurringRebateDetail?.display,
+                longDescription = it.promoLongDescription,
             )
         }
 
         // A null promotion clears any earlier promotion state.
         viewModel.mutableUiState.updateAndGet { updateState ->
-            updateState.copy(promotionUiState = promotionUiState)
+            updateState.copy(promoUiState = promotionUiState)
         }
     }
 }

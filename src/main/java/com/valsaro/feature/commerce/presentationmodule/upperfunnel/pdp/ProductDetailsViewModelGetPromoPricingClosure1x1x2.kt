@@ -10,6 +10,6 @@ internal class ProductDetailsViewModelGetPromoPricingClosure1x1x2(
      * Restarts the whole promo pricing load through the view model.
      */
     override fun invoke() {
-        viewModel.getPromoPricing()
+        viewModel.loadPromoPricing()
     }
 }

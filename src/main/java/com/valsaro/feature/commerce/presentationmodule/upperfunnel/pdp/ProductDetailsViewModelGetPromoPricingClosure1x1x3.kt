@@ -12,6 +12,6 @@ internal class ProductDetailsViewModelGetPromoPricingClosure1x1x3(
      * Forwards the global error unchanged, so the view model decides how it is shown.
      */
     override fun invoke(error: ApplicationGlobalError) {
-        viewModel.updateUiWithError(error)
+        viewModel.showGlobalError(error)
     }
 }

@@ -18,6 +18,6 @@ class ProductDetailsViewModelGetSelectedLineUpgradeDataClosure1x1(private val mo
         // callback shows the error in the UI.
         value.onSuccess { list ->
             model.mutableUiState.update { it.copy(selectedLineUpgrade = list) }
-        }.onError(model.globalErrorHandler, { model.getSelectedLineUpgradeData() }, model::updateUiWithError)
+        }.onError(model.globalErrorHandler, { model.getSelectedLineUpgradeData() }, model::showGlobalError)
     }
 }

@@ -21,12 +21,12 @@ class ProductDetailsViewModelGetVerifiedTradeInDeviceClosure1x1(private val mode
                 val quoteAmount = device.tradeInQuote?.quoteAmount
                 TmoLog.d(LOG_TAG, "TradeInDevice is accepted: $isTradeInAccepted isSkipped: $isTradeInSkipped, condition: $deviceCondition, amount: $quoteAmount")
                 TmoLog.d(LOG_TAG, "TradeInDevice quote: ${device.tradeInQuote}")
-                model.updateProductStateDefaults(tradeInDevice = device)
+                model.updateProductState(tradeInDevice = device)
             }
             // Promo pricing loads after any trade-in defaults are applied, and also when no
             // trade-in device came back, so pricing is requested either way.
             model.loadPromoPricing()
-        }.onError(model.globalErrorHandler, model::getVerifiedTradeInDevice, model::updateUiWithError)
+        }.onError(model.globalErrorHandler, model::loadVerifiedTradeInDevice, model::showGlobalError)
     }
 
     companion object {

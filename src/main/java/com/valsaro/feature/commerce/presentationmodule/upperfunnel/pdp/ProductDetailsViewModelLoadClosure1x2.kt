@@ -26,7 +26,7 @@ class ProductDetailsViewModelLoadClosure1x2(
     ) {
         result.onSuccess {
             val (productInformation, tradeInDevice, lineData) = it
-            model.updateProductStateDefaults(productInformation, device = tradeInDevice)
+            model.updateProductState(productInformation, tradeInDevice = tradeInDevice)
             model.selectedStorageName = lineData.zip
             model.selectedColorName = lineData.state
 
@@ -37,15 +37,15 @@ class ProductDetailsViewModelLoadClosure1x2(
             // mix of old and new line data.
             model.mutableUiState.update { current ->
                 current.copy(
-                    buttonLines = model.buildLineInformation(lineData, model.productDetailStrings),
-                    isDeviceUpgradeEligible = upgradeEligible,
-                    isStandard = standard,
-                    dataResource = model.getOutstandingBalance(
+                    lineInformation = model.buildLineInformation(lineData, model.productDetailStrings),
+                    isUpgradeEligibility = upgradeEligible,
+                    isStandardPlan = standard,
+                    outstandingBalance = model.getOutstandingBalance(
                         tradeInDevice?.productData?.serialNumber.orEmpty(), lineData
                     ),
-                    deviceLevelEligibilityErrorMessage = lineData
+                    aalEligibilityErrorScreenAEM = lineData
                         .eligibilityErrorScreensData.firstOrNull { el -> el.code == ineligibleCode },
-                    isEIPEligible = lineData.isEipEligible,
+                    isEipEligible = lineData.isEipEligible,
                     customerLineData = lineData,
                 )
             }
@@ -53,15 +53,15 @@ class ProductDetailsViewModelLoadClosure1x2(
             // Tracking and the follow-up loads run only after the state update, and only on
             // success.
             model.trackPdpPageLoad(
-                productInformation = productInformation,
+                productWithOption = productInformation,
                 productFlowType = model.productFlowType
             )
-            model.loadProductReviews(productInformation.allProductOptions?.productId)
+            model.loadProductReviews(productInformation.allProductOptions?.productId.orEmpty())
             model.loadPromoPricing()
         }.onError(
             handler = model.globalErrorHandler,
-            action = { model.load() },
-            block = { error -> model.updateUiWithError(error) }
+            action = { model.loadProduct() },
+            block = { error -> model.showGlobalError(error) }
         )
     }
 }

@@ -16,7 +16,7 @@ internal class ProductDetailsViewModelProductFamilyNameClosure(
         DataResult.Error.GeneralError(e).onError(
             handler = model.globalErrorHandler,
             action = {},
-            block = { error -> model.updateUiWithError(error) }
+            block = { error -> model.showGlobalError(error) }
         )
     }
 }

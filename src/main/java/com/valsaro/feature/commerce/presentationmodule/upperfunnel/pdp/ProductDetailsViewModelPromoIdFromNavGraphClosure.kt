@@ -16,7 +16,7 @@ internal class ProductDetailsViewModelPromoIdFromNavGraphClosure(
         DataResult.Error.GeneralError(e).onError(
             handler = model.globalErrorHandler,
             action = {},
-            block = { error -> model.updateUiWithError(error) }
+            block = { error -> model.showGlobalError(error) }
         )
     }
 }

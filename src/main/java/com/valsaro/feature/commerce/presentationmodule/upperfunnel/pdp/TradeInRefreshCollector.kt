@@ -21,7 +21,7 @@ internal class TradeInRefreshCollector(
         // Only a true value triggers work; false is logged and otherwise ignored, so repeated
         // false emissions are harmless.
         if (needsTradeInRefresh) {
-            viewModel.getVerifiedTradeInDevice()
+            viewModel.loadVerifiedTradeInDevice()
         }
     }
 }

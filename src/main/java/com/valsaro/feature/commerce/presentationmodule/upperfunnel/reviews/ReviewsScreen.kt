@@ -136,8 +136,8 @@ fun ReviewLoadingIndicator(modifier: Modifier = Modifier) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         CommerceTopAppBar(
             title = reviewsStrings.reviewsTitle,
-            navIcon = CommerceAppBarNavIcon.CLOSE,
-            onBackClick = onClose
+            navigationIcon = CommerceAppBarNavIcon.CLOSE,
+            onNavigationIconPressed = onClose
         )
 
         // The empty state depends only on the loaded review count, so it also shows while the

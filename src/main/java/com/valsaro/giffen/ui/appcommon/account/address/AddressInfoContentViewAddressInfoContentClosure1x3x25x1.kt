@@ -20,7 +20,7 @@ internal class AddressInfoContentViewAddressInfoContentClosure1x3x25x1(
         // Focus is cleared first so the field being edited loses focus before validation or
         // submission runs.
         focusManager.clearFocus()
-        if(viewModel.addressInfoViewState.isAddressEntry())
+        if(viewModel.addressInfoViewState.isAddressEntry)
         {
             // After validation the form scrolls to the top, where any reported problems are shown.
             viewModel.validateAddressesInfo(viewModel.aemContent)

@@ -354,7 +354,7 @@ fun ContactInfoContent(
                     modifier = Modifier.constrainAs(progressBar) {
                         top.linkTo(parent.top)
                     },
-                    curProgressStep = 3
+                    currentStep = 3
                 )
 
                 ContactDetailsView(

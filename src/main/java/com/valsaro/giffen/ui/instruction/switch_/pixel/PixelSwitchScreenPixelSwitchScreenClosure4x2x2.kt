@@ -9,7 +9,7 @@ internal class PixelSwitchScreenPixelSwitchScreenClosure4x2x2(
     override fun invoke() {
         // The sheet is opened first, then troubleshooting analytics are recorded; both run on
         // every invocation.
-        setHelpBottomSheetOpen(helpBottomSheetOpenDelegate, true)
+        helpBottomSheetOpenDelegate.value = true
         pixelSwitchViewModel.analyticsESIMTroubleshooting()
     }
 }

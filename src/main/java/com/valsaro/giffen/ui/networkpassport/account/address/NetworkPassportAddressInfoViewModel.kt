@@ -32,7 +32,7 @@ class NetworkPassportAddressInfoViewModel(
     private val prospectFactRepository: ProspectFactRepository,
     internal val esimRepository: EsimRepository,
     internal val configRepository: ConfigRepository,
-    private val navigateNext: () -> Unit,
+    internal val navigateNext: () -> Unit,
     private val navigateToContactInfo: () -> Unit,
     override var isBusinessCustomer: Boolean,
     override var isEntry: Boolean,

@@ -27,7 +27,7 @@ internal class NetworkPassportAddressInfoViewModelSubmitContactAndAddressInfoClo
         var foundOrderId: String? = null
         // Zip pairs the first cached eSIM value with the configuration; the collect ends when
         // either flow completes.
-        viewModel.esimRepository.cachedNpESimInfo.zip(
+        viewModel.esimRepository.getCachedNpESimInfo().zip(
             viewModel.configRepository.getGiffenConfiguration().fetchDabResData()
         ) { npEsims, gc -> npEsims to gc }
             .catch { e -> TmoLog.i("retrieve configuration error $e") }

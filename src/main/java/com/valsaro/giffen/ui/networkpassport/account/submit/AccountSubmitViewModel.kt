@@ -44,8 +44,8 @@ class AccountSubmitViewModel(
     internal val esimRepository: EsimRepository,
     private val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val notificationWorkerRepository: NotificationWorkerRepository,
-    private val navigateNextPixel: () -> Unit,
-    private val navigateNextSamsung: () -> Unit
+    internal val navigateNextPixel: () -> Unit,
+    internal val navigateNextSamsung: () -> Unit
 ) : BaseViewModel(
     title = "Activate Trial"
 ) {

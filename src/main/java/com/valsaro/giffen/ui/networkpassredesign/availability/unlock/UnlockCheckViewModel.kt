@@ -51,7 +51,7 @@ class UnlockCheckViewModel(
                 .onCompletion { onLoading(false) }
                 .collect { content->
                     setUnlockCheckScreenState(unlockCheckScreenState.copy(
-                        aemContent = content.unlockPhoneDeclarationScreen
+                        aemContent = content.UnlockPhoneDeclarationScreen
                     ))
                 }
         }

@@ -29,11 +29,11 @@ class SwitchingAddressInfoViewModel(
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val aemRepository: AEMRepository,
     internal val dabRepository: DABRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     internal val lineInfoRepository: LineInfoRepository,
-    private val navigateNext: () -> Unit,
+    internal val navigateNext: () -> Unit,
     private val navigateToContactInfo: () -> Unit,
-    private val onHub: () -> Unit,
+    internal val onHub: () -> Unit,
     override var isBusinessCustomer: Boolean,
     override var isEntry: Boolean
 ) : AddressInfoViewModel(

@@ -24,7 +24,7 @@ class SwitchingPersonalInfoViewModel(
     private val aemRepository: AEMRepository,
     internal val dabRepository: DABRepository,
     internal val prospectFactRepository: ProspectFactRepository,
-    private val navigateNext: (eipChecked: Boolean, isTradeInCheckSelected: Boolean) -> Unit,
+    internal val navigateNext: (eipChecked: Boolean, isTradeInCheckSelected: Boolean) -> Unit,
 ) : ContactInfoViewModel(dabRepository, prospectFactRepository, "Enter Contact Details") {
 
     init {

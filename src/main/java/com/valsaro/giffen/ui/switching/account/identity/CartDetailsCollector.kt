@@ -28,9 +28,9 @@ class CartDetailsCollector(private val model: CreditCheckStatusViewModel) :
             } else lineInfoRepository.getDefaultAutopayDiscount().toInt()
 
             identityCheckStatusState = identityCheckStatusState.copy(
-                payNowPrice = value.first.quoteShoppingCart.cart.pricing.total?.payNowPrice?.salePrice?.amount
+                depositDue = value.first.quoteShoppingCart.cart.pricing.total?.payNowPrice?.salePrice?.amount
                     ?: 0f,
-                depositDue = value.first.quoteShoppingCart.cart.pricing.total?.monthlyPrice?.salePrice?.amount
+                monthlyPrice = value.first.quoteShoppingCart.cart.pricing.total?.monthlyPrice?.salePrice?.amount
                     ?: 0f
             )
             paymentInfoRepository.apply {
@@ -42,7 +42,7 @@ class CartDetailsCollector(private val model: CreditCheckStatusViewModel) :
                     ?: true)
             }
             // Deposit counts as required only when depositDue is strictly positive.
-            analyticsSwitchingCreditCheck(isDepositRequired = identityCheckStatusState.depositDue > 0)
+            analyticsSwitchingCreditCheck(needDeposit = identityCheckStatusState.depositDue > 0)
         }
     }
 }

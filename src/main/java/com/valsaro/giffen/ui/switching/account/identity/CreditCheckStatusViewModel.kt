@@ -36,7 +36,7 @@ class CreditCheckStatusViewModel(
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val aemRepository: AEMRepository,
     private val dabRepository: DABRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     internal val lineInfoRepository: LineInfoRepository,
     internal val paymentInfoRepository: PaymentInfoRepository,
     private val navigateToAutoPayAction: () -> Unit,
@@ -44,7 +44,7 @@ class CreditCheckStatusViewModel(
 ) : BaseViewModel() {
 
     var identityCheckStatusState: IdentityCheckStatusState by mutableStateOf(IdentityCheckStatusState())
-        private set
+        internal set
 
     var aemDepositContent: CreditCheckStatusDepositAEMContent? = null
     var aemNoDepositAEMContent: CreditCheckStatusNoDepositAEMContent? = null
@@ -95,8 +95,8 @@ class CreditCheckStatusViewModel(
             viewModelScope.launch {
                 aemRepository.getSwitchContent().fetchDabResData()
                     .map { switchContent ->
-                        aemDepositContent = switchContent.creditCheckStatusDeposit
-                        aemNoDepositAEMContent = switchContent.creditCheckStatusNoDeposit
+                        aemDepositContent = switchContent.creditReviewInfoPage
+                        aemNoDepositAEMContent = switchContent.creditReviewSuccessPage
                     }
                     .flatMapConcat { flowOf(prospectFactRepository.getCartId()) }
                     .flatMapConcat { cartId ->
@@ -117,7 +117,7 @@ class CreditCheckStatusViewModel(
                         // cancellation, so the loading state is always cleared once the chain
                         // ends.
                         identityCheckStatusState = identityCheckStatusState.copy(isLoading = false)
-                    }.collect(CartDetailCollector(this@CreditCheckStatusViewModel))
+                    }.collect(CartDetailsCollector(this@CreditCheckStatusViewModel))
             }
         } else {
             // Any status other than SUCCESS skips loading entirely, so the spinner is cleared at

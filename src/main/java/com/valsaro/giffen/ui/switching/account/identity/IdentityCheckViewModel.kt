@@ -43,6 +43,7 @@ class IdentityCheckViewModel(
 
     var aemContent: IdentityCheckAEMContent? = null
     internal var acceptableDocuments: List<DocumentDetail>? = null
+    var criticalErrorCases: List<String>? = null
 
     /**
      * Backed by Compose state, so each assignment of a new copy triggers recomposition. Fields are
@@ -288,7 +289,7 @@ class IdentityCheckViewModel(
     fun retrieveAcceptableDocumentsAndAEMContent() {
         onLoading(true)
         viewModelScope.launch {
-            dabRepository.identifications.fetchDabResData()
+            dabRepository.getIdentifications().fetchDabResData()
                 .zip(
                     aemRepository.getSwitchContent().fetchDabResData(),
                     IdentityCheckViewModelRetrieveAcceptableDocumentsAndAEMContentClosure1x1(this@IdentityCheckViewModel)
@@ -325,13 +326,13 @@ class IdentityCheckViewModel(
      */
     fun submitCreditCheck() {
         if (canContinue()) {
-            identityCheckViewState = identityCheckViewState.copy(checkingCredit = true)
+            identityCheckViewState = identityCheckViewState.copy(isCheckingCredit = true)
             viewModelScope.launch {
                 // The request flow is zipped with the credit public key, so the request waits for
                 // the key. flattenConcat then runs the inner flow that the zip produces.
                 flow(IdentityCheckViewModelSubmitCreditCheckClosure1x1(this@IdentityCheckViewModel))
                     .zip(
-                        dabRepository.publicKeyCredit.fetchDabResData(),
+                        dabRepository.getPublicKeyCredit().fetchDabResData(),
                         IdentityCheckViewModelSubmitCreditCheckClosure1x2(this@IdentityCheckViewModel)
                     )
                     .flattenConcat()

@@ -110,7 +110,7 @@ class ScheduleCallActivity : BaseActivity<ActivityCallbackBinding, ScheduleCallA
     override val layoutId get() = R.layout.activity_callback
     override val toolbar get() = viewDataBinding.includeToolbar.toolBar
     override val toolbarIcon get() = viewDataBinding.includeToolbar.homeTmoBrandIcon
-    override fun getActivityViewModel() = getViewModel()
+    override fun getActivityViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,6 +9,7 @@ import android.util.Patterns
 import android.view.View
 import android.widget.Toast
 import com.valsaro.coredata.repcallback.dto.AppointmentDto
+import com.valsaro.coredata.repcallback.model.options.AvailableAppointments
 import com.valsaro.pr.androidcommon.string.Strings
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.callbackandmessaging.config.ScheduleCallbackConfig
@@ -203,17 +204,17 @@ class ScheduleCallFragment : TmoViewModelFragment(), ScheduleCallbackNavigator {
 
     private fun observeAppointmentOptions(appointmentOptionsViewModel: AppointmentOptionsViewModel?, emailId: String?) {
         val scheduleLoadOptions = appointmentOptionsViewModel?.loadAppointmentOptions(
-            ScheduleCallbackConfig.getCallbackOptionSlots(),
-            ScheduleCallbackConfig.getCallbackSkills(),
+            ScheduleCallbackConfig.callbackOptionSlots,
+            ScheduleCallbackConfig.callbackSkills,
             LocaleManager.callbackLanguage,
             emailId
         )
         // Observing with viewLifecycleOwner stops the callback once the view is destroyed, so the
         // binding is not touched after that.
-        scheduleLoadOptions?.observe(viewLifecycleOwner, { map: HashMap<String?, Any?>? -> onAppointmentOptionsLoaded(emailId, map) })
+        scheduleLoadOptions?.observe(viewLifecycleOwner, { map: HashMap<String, AvailableAppointments?>? -> onAppointmentOptionsLoaded(emailId, map) })
     }
 
-    private fun onAppointmentOptionsLoaded(emailId: String?, appointmentMap: HashMap<String?, Any?>?) {
+    private fun onAppointmentOptionsLoaded(emailId: String?, appointmentMap: HashMap<String, AvailableAppointments?>?) {
         // An empty map means loading the options failed; the user gets an error dialog, and
         // dismissing it leaves this screen.
         if (appointmentMap!!.isEmpty()) {

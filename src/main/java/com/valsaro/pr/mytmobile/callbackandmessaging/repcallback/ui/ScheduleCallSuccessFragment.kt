@@ -56,11 +56,11 @@ class ScheduleCallSuccessFragment : TmoViewModelFragment(), CallSuccessNavigator
             callSuccessViewModel.appointmentId.set(requireArguments().getString(KEY_ID))
             // The your_call format takes time first, then date, matching the order newInstance
             // stores them.
-            callSuccessViewModel.time = getString(
+            callSuccessViewModel.time.set(getString(
                 R.string.your_call,
                 requireArguments().getString(KEY_TIME),
                 requireArguments().getString(KEY_DATE)
-            )
+            ))
         }
 
         scheduleCallActivity.hideToolbar()
@@ -92,7 +92,7 @@ class ScheduleCallSuccessFragment : TmoViewModelFragment(), CallSuccessNavigator
             status?.let {
                 when (status.code) {
                     // On 401 the user logs in and the whole cancel is retried, spinner included.
-                    401 -> loginManager.requestLogin(requireActivity()) { cancelAppointment() }
+                    401 -> loginManager.value.requestLogin(requireActivity()) { cancelAppointment() }
                     500 -> showAlertDialog()
                     else -> {
                         // Throws if the fragment was created without an appointment id.
@@ -142,7 +142,7 @@ class ScheduleCallSuccessFragment : TmoViewModelFragment(), CallSuccessNavigator
     private fun loginThenCancelChange() {
         // Hide the spinner before login because the retried cancelChange shows it again.
         showTmoSpinner(binding.tmoSpinner, false)
-        loginManager.requestLogin(requireActivity()) { cancelChange() }
+        loginManager.value.requestLogin(requireActivity()) { cancelChange() }
     }
 
     private fun clearAppointmentAndReschedule() {

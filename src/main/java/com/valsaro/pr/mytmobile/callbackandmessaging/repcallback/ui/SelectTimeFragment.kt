@@ -190,16 +190,16 @@ class SelectTimeFragment : TmoViewModelFragment(),
 
         when {
             mobileNumber.isNullOrEmpty() -> {
-                context?.showToast(message = R.string.mobile_number)
+                context?.showToast(messageRes = R.string.mobile_number, isDebugOnly = false)
             }
             !Patterns.PHONE.matcher(mobileNumber).matches() -> {
-                context?.showToast(message = R.string.schedule_call_verify_mobile)
+                context?.showToast(messageRes = R.string.schedule_call_verify_mobile, isDebugOnly = false)
             }
             viewModel.mEtDate.get().isNullOrEmpty() -> {
-                context?.showToast(message = R.string.enter_date)
+                context?.showToast(messageRes = R.string.enter_date, isDebugOnly = false)
             }
             SelectTimeViewModel.mEtTime.get().isNullOrEmpty() -> {
-                context?.showToast(message = R.string.enter_time)
+                context?.showToast(messageRes = R.string.enter_time, isDebugOnly = false)
             }
             else -> {
                 // The form and the bottom bar are hidden while the spinner shows; only a success
@@ -329,7 +329,7 @@ class SelectTimeFragment : TmoViewModelFragment(),
                 SelectTimeFragment::class.java
             )
         } else if (result?.isNumberInValid == true) {
-            context?.showToast(message = R.string.schedule_call_verify_mobile)
+            context?.showToast(messageRes = R.string.schedule_call_verify_mobile, isDebugOnly = false)
             showTmoSpinner(selectTimeBinding.tmoSpinner, false)
         } else {
             // Any other result shows an error dialog, and its OK button goes back.
@@ -356,7 +356,7 @@ class SelectTimeFragment : TmoViewModelFragment(),
         @JvmStatic
         fun newInstance(
             name: String?,
-            waitTime: HashMap<String, AvailableAppointments>?,
+            waitTime: HashMap<String, AvailableAppointments?>?,
             phone: String?
         ): SelectTimeFragment = SelectTimeFragment().apply {
             // These keys must match the ones read in onCreateView and setupSlots.

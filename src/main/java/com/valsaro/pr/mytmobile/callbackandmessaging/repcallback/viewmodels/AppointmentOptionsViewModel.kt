@@ -83,7 +83,7 @@ class AppointmentOptionsViewModel(
         skills: String,
         language: String,
         agentEmail: String?
-    ): MutableLiveData<HashMap<String, AvailableAppointments?>?> {
+    ): MutableLiveData<HashMap<String, AvailableAppointments?>> {
         setIsLoading(true)
         // A blank or null agentEmail requests by skill; otherwise the agent email replaces the
         // skill, which is not sent.

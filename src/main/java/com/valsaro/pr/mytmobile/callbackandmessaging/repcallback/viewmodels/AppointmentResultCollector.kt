@@ -34,7 +34,7 @@ class AppointmentResultCollector(
                     val errorMessage = definition?.replace("\"".toRegex(), "")?.trim { it <= ' ' }
                     if (errorMessage.equals("InvalidContact", ignoreCase = true)) {
                         appointmentDto = AppointmentDto()
-                        appointmentDto.setNumberInValid(true)
+                        appointmentDto.isNumberInValid = true
                         viewModel.appointmentResultMutableLiveData.setValue(appointmentDto)
                     } else {
                         viewModel.appointmentResultMutableLiveData.setValue(AppointmentDto())
@@ -51,7 +51,7 @@ class AppointmentResultCollector(
 
             if (errorCode == 401) { // UNAUTHORIZED
                 val appointmentDto = AppointmentDto()
-                appointmentDto.setUnauthorized(true)
+                appointmentDto.isUnauthorized = true
                 viewModel.appointmentResultMutableLiveData.setValue(appointmentDto)
 
             }

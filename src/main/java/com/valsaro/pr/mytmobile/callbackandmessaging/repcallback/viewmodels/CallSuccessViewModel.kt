@@ -36,7 +36,7 @@ class CallSuccessViewModel(private val getCancelCallUseCase: GetCancelCallUseCas
     fun done(view: View) {
         // Navigation runs before the cast below, so a non-Button view still navigates before the
         // cast throws. A missing navigator throws here.
-        getNavigator()!!.done()
+        navigator!!.done()
         val buttonText= (view as Button).text.toString()
         Analytics.buttonClickEvent(buttonText,KoinStatic.appContext.getString(R.string.page),
             KoinStatic.appContext.getString(R.string.schedule_call_success_page_id),
@@ -46,7 +46,7 @@ class CallSuccessViewModel(private val getCancelCallUseCase: GetCancelCallUseCas
 
     fun cancel(view: View) {
         // The navigator is required; the call throws if none has been set.
-        getNavigator()!!.cancelAppointment()
+        navigator!!.cancelAppointment()
         val buttonText= (view as Button).text.toString()
         Analytics.buttonClickEvent(buttonText,KoinStatic.appContext.getString(R.string.page),
             KoinStatic.appContext.getString(R.string.schedule_call_success_page_id),
@@ -55,7 +55,7 @@ class CallSuccessViewModel(private val getCancelCallUseCase: GetCancelCallUseCas
     }
 
     fun cancelChange(view: View) {
-        getNavigator()!!.cancelChange()
+        navigator!!.cancelChange()
         val buttonText= (view as Button).text.toString()
         Analytics.buttonClickEvent(buttonText,KoinStatic.appContext.getString(R.string.page),
             KoinStatic.appContext.getString(R.string.schedule_call_success_page_id),
@@ -72,7 +72,7 @@ class CallSuccessViewModel(private val getCancelCallUseCase: GetCancelCallUseCas
         viewModelScope.launch {
             // Throws inside the coroutine if appointmentId was never set to a non-null value; the
             // default is an empty string, which is sent as is.
-            val cancelRequest = CancelCallRequest(appointmentId = appointmentId.get()!!)
+            val cancelRequest = CancelCallRequest(callId = appointmentId.get()!!)
             getCancelCallUseCase.invoke(cancelRequest)
                 .catch { }
                 .collect(CancelCallResultCollector(this@CallSuccessViewModel))

@@ -32,7 +32,7 @@ class SelectTimeViewModel(
     internal val mobileNumber = ObservableField("")
     val appointmentResultMutableLiveData =  MutableLiveData<AppointmentDto>()
     fun cancel(view:View) {
-        getNavigator()?.cancel()
+        navigator?.cancel()
         Analytics.buttonClickEvent(
             (view as Button).text.toString(),
             KoinStatic.appContext.getString(R.string.page),
@@ -43,7 +43,7 @@ class SelectTimeViewModel(
 
     }
     fun confirm(view:View) {
-        getNavigator()?.confirm()
+        navigator?.confirm()
         Analytics.buttonClickEvent(
             (view as Button).text.toString(),
             KoinStatic.appContext.getString(R.string.page),
@@ -78,7 +78,7 @@ class SelectTimeViewModel(
         var count = 0
         while (findIndex < mALTimes.size) {
             val selectedDate = SelectedDate()
-            selectedDate.dates = mDates
+            selectedDate.setDates(mDates)
             selectedDate.time = mALTimes.get(findIndex)
             alTime.add(selectedDate)
             count++
@@ -90,7 +90,7 @@ class SelectTimeViewModel(
             }
             findIndex++
         }
-        getNavigator()?.updateDates(alTime)
+        navigator?.updateDates(alTime)
         Analytics.buttonClickEvent(
             (view as Button).text.toString(),
             KoinStatic.appContext.getString(R.string.page),

@@ -20,7 +20,7 @@ class CSDKCallable: CommonBaseCallable(){
                 .setRequestMethod(HttpMethods.GET)
                 .setPayload(payload)
                 .setHeaders("Content-Type","application/json")
-                .setHeaders("Accept-Language-v2", LocaleManager.language)
+                .setHeaders("Accept-Language-v2", LocaleManager.callbackLanguage)
                 .setBackoff(Backoff(2,.5))
         }
         catch (e: Throwable) {
@@ -40,7 +40,7 @@ class CSDKCallable: CommonBaseCallable(){
                 .setRequestMethod(HttpMethods.POST)
                 .setHeaders("x-tmo-operation",operation)
                 .setHeaders("Content-Type","application/json")
-                .setHeaders("Accept-Language-v2",LocaleManager.language)
+                .setHeaders("Accept-Language-v2",LocaleManager.callbackLanguage)
                 .setPayload(payload)
                 .setBackoff(Backoff(2,.5))
         }

@@ -29,7 +29,7 @@ abstract class InspectorOrangeBaseFragment : Fragment {
     constructor() : super()
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
-    abstract fun getPageId(): String
+    abstract val pageId: String
 
     val chromeManager: ChromeManager by inject()
     val deeplinkManager: DeeplinkManager by inject()
@@ -54,11 +54,11 @@ abstract class InspectorOrangeBaseFragment : Fragment {
         errorEvent.getIfNotHandled() ?: return
         when (errorEvent) {
             is ErrorEvent.Custom -> {
-                showCommonError(errorEvent.body, getPageId(), stayOnScreenAfterError)
+                showCommonError(errorEvent.body, pageId, stayOnScreenAfterError)
             }
             is ErrorEvent.NetworkError,
             is ErrorEvent.Unknown -> {
-                showCommonError(null, getPageId(), stayOnScreenAfterError)
+                showCommonError(null, pageId, stayOnScreenAfterError)
             }
             is ErrorEvent.Unauthorized -> {
                 promptLogin()
@@ -87,8 +87,8 @@ abstract class InspectorOrangeBaseFragment : Fragment {
             findNavController().popBackStack()
         }
         val action = InspectorOrangeNavigationDirections.actionShowCommonError(
-            errorFragment = pageName,
-            error = body
+            pageName = pageName,
+            errorData = body
         )
         findNavController().navigate(action)
     }

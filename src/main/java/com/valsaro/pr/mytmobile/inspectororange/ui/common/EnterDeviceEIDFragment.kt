@@ -37,7 +37,7 @@ class EnterDeviceEIDFragment : InspectorOrangeBaseFragment() {
      */
     private val safeBinding get() = binding!!
     private var fieldErrorText = ""
-    override fun getPageId(): String {
+    override val pageId: String get() {
         // Only eSIM phones and wearables have a page id. Every other combination reports an empty
         // string.
         return when {

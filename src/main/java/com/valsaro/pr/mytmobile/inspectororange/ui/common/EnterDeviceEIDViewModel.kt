@@ -71,7 +71,7 @@ class EnterDeviceEIDViewModel(
         viewModelScope.launch(block = EnterDeviceEIDViewModelReserveSimClosure(msisdn, eid, simType, deviceType, this))
     }
 
-    internal fun handleReserveError(result: RepositoryResult.Error<ReserveResponse, SimSwapErrorResponse>) {
+    internal fun handleReserveError(result: RepositoryResult.Error<SimSwapErrorResponse>) {
         // An error body becomes a ReserveError event; without one, the generic error handling runs
         // with true.
         result.errorBody?.let {
@@ -79,7 +79,7 @@ class EnterDeviceEIDViewModel(
         } ?: handleError(result, true)
     }
 
-    internal fun handleReserveSuccess(result: RepositoryResult.Success<ReserveResponse, SimSwapErrorResponse>) {
+    internal fun handleReserveSuccess(result: RepositoryResult.Success<ReserveResponse>) {
         // A null simInfo or a null validForUse counts as not valid, so it gives EIDAlreadyInUse
         // rather than Reserved.
         if (result.data.simInfo?.validForUse == true) {

@@ -38,7 +38,7 @@ class EnterDeviceIMEIFragment : InspectorOrangeBaseFragment() {
 
     private var errorText = ""
 
-    override fun getPageId(): String = getString(R.string.page_enter_device_imei)
+    override val pageId: String get() = getString(R.string.page_enter_device_imei)
 
     private fun initUI() {
         with(binding) {

@@ -29,7 +29,7 @@ class ErrorFragment : InspectorOrangeBaseFragment() {
 
     private var binding: FragmentInspectorOrangeErrorBinding? = null
 
-    override fun getPageId(): String {
+    override val pageId: String get() {
         // Page id is the page name or the default error page string, then each non-empty source,
         // status code and message appended with an underscore, e.g.
         // "error_checkout_api_500_timeout"; null or empty parts are skipped.

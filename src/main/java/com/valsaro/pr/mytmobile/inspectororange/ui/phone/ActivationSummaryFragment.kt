@@ -231,7 +231,7 @@ class ActivationSummaryFragment : InspectorOrangeBaseFragment() {
     /**
      * Sim types other than ESIM and PSIM get an empty page id.
      */
-    override fun getPageId(): String =
+    override val pageId: String get() =
         when (inputViewModel.simType) {
             SimType.ESIM -> getString(R.string.page_esim_activation_review_non_wearable)
             SimType.PSIM -> getString(R.string.page_confirm_physical_sim_details)

@@ -122,7 +122,7 @@ class AlreadyInUseFragment :
         }
     }
 
-    override fun getPageId(): String {
+    override val pageId: String get() {
         // Uses the same IN_HANDS test as initUI, so the page id and button label stay consistent.
         return getString(
             if (inspectorViewModel.deviceIs == DeviceIs.IN_HANDS) {

@@ -144,7 +144,7 @@ class DownloadProfileForOtherDeviceFragment: InspectorOrangeBaseFragment() {
         viewModel.getData()
     }
 
-    override fun getPageId(): String {
+    override val pageId: String get() {
         return getString(R.string.page_download_esim_profile)
     }
 }

@@ -32,7 +32,7 @@ class EnterDeviceSIMFragment : InspectorOrangeBaseFragment() {
 
     private var errorText: String = ""
 
-    override fun getPageId(): String = getString(R.string.page_enter_physical_sim_nbr)
+    override val pageId: String get() = getString(R.string.page_enter_physical_sim_nbr)
 
     fun initUI() = with(getBinding) {
         primaryButton.isEnabled = false

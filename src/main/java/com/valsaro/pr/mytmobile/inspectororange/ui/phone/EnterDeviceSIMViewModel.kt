@@ -76,7 +76,7 @@ class EnterDeviceSIMViewModel(internal val repository: SimSwapRepository) :
      * A parsed error body becomes a ReserveError event for the screen; without one the generic
      * error handling runs with true.
      */
-    fun onReserveError(result: RepositoryResult.Error<ReserveResponse, SimSwapErrorResponse>) {
+    fun onReserveError(result: RepositoryResult.Error<SimSwapErrorResponse>) {
         if (result.errorBody != null) {
             eventLiveDataMutable.value = (Event.ReserveError(result.errorBody as SimSwapErrorResponse))
         } else {
@@ -88,7 +88,7 @@ class EnterDeviceSIMViewModel(internal val repository: SimSwapRepository) :
      * Only a simInfo whose validForUse is exactly true counts as reserved; a null simInfo or null
      * or false validForUse is reported as EIDAlreadyInUse.
      */
-    fun onReserveSuccess(result: RepositoryResult.Success<ReserveResponse, SimSwapErrorResponse>) {
+    fun onReserveSuccess(result: RepositoryResult.Success<ReserveResponse>) {
         if (result.data.simInfo?.validForUse == true) {
             eventLiveDataMutable.value = (Event.Reserved(result.data as ReserveResponse))
         } else {

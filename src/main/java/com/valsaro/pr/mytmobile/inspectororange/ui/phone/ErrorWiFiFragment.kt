@@ -125,7 +125,7 @@ class ErrorWiFiFragment : InspectorOrangeBaseFragment() {
         }
     }
 
-    override fun getPageId(): String {
+    override val pageId: String get() {
         return getString(if (inspectorViewModel.deviceIs == DeviceIs.IN_HANDS) R.string.page_confirm_wifi_device_inhand else R.string.page_confirm_wifi_different_device)
     }
 

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FindSimCardNumberFragment: InspectorOrangeBaseFragment(){
 
-    override fun getPageId() = getString(R.string.page_more_sim_options)
+    override val pageId get() = getString(R.string.page_more_sim_options)
     private var binding: FragmentInspectorOrangeFindSimNumberBinding? = null
 
     private val viewModel by viewModel<FindSimCardNumberViewModel>()

@@ -70,7 +70,7 @@ class HangTightFragment : InspectorOrangeBaseFragment() {
         }
     }
 
-    override fun getPageId() = getString(R.string.page_hang_tight)
+    override val pageId get() = getString(R.string.page_hang_tight)
 
     fun initUI() = with(getBinding()) {
         // Both buttons finish the host activity, ending the whole flow instead of popping one

@@ -61,7 +61,7 @@ class InsertSIMInfoFragment : InspectorOrangeBaseFragment() {
         }
     }
 
-    override fun getPageId(): String = getString(R.string.page_insert_sim_card)
+    override val pageId: String get() = getString(R.string.page_insert_sim_card)
 
     fun initUI() {
         getBinding().helpLink1Button.paint?.isUnderlineText = true

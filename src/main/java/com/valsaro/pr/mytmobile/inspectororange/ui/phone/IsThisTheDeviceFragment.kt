@@ -35,7 +35,7 @@ class IsThisTheDeviceFragment : InspectorOrangeBaseFragment() {
     private val getActivityViewModel get() = activityViewModel
     private val getDeviceViewModel get() = deviceViewModel
 
-    override fun getPageId() = getString(R.string.page_activate_inhand_or_different_device)
+    override val pageId get() = getString(R.string.page_activate_inhand_or_different_device)
 
     override fun onCreateView(
         inflater: LayoutInflater,

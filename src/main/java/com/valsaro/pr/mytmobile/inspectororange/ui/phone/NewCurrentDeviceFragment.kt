@@ -30,7 +30,7 @@ class NewCurrentDeviceFragment : InspectorOrangeBaseFragment() {
     private val viewModel: NewCurrentDeviceViewModel by viewModel()
     private val inspectorViewModel: InspectorOrangeViewModel by activityViewModels()
 
-    override fun getPageId(): String = getString(R.string.page_esim_new_current_device)
+    override val pageId: String get() = getString(R.string.page_esim_new_current_device)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -92,7 +92,7 @@ class NewCurrentDeviceViewModel(private val repository: SimSwapRepository) :
     }
 
     // Content arrival: becomes Ready once the status is already known, otherwise waits for the status.
-    fun onContentResult(result: RepositoryResult.Success<SimSwapContentResponse, DabApiError>) {
+    fun onContentResult(result: RepositoryResult.Success<SimSwapContentResponse>) {
         TmoLog.d("<InspectorOrange> result: ${result.data.updateNewLineSim}")
         // Runs on the main thread because both collectors launch in viewModelScope, so reading
         // value then assigning it here never interleaves with a status update.
@@ -117,7 +117,7 @@ class NewCurrentDeviceViewModel(private val repository: SimSwapRepository) :
     }
 
     // Status arrival: a pending swap overrides everything; a successful one becomes Ready once the content is known.
-    fun onStatusResult(result: RepositoryResult.Success<SimSwapStatusResponse, SimSwapErrorResponse>) {
+    fun onStatusResult(result: RepositoryResult.Success<SimSwapStatusResponse>) {
         TmoLog.d("<InspectorOrange> result: ${result.data}")
         // The status string is matched against the enum constant names exactly, so any other
         // value, null included, leaves the state unchanged without logging.

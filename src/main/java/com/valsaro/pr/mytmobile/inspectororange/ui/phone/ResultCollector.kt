@@ -138,7 +138,7 @@ fun ResultCollector(model: HavePhysicalSIMViewModel): FlowCollector<RepositoryRe
         // An Error result leaves the state as it is, so it stays Loading unless handled elsewhere.
         when (result) {
             is RepositoryResult.Error<DabApiError> -> model.handleError(result, false)
-            is RepositoryResult.Success<SimSwapContentResponse, DabApiError> -> {
+            is RepositoryResult.Success<SimSwapContentResponse> -> {
                 model.mutableState.value = HavePhysicalSIMViewModel.State.Ready(result.data.havePhysicalSIM)
             }
         }

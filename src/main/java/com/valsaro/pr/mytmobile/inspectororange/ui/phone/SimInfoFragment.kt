@@ -31,7 +31,7 @@ class SimInfoFragment : InspectorOrangeBaseFragment() {
     /**
      * Only FIXED picks the fixed page id; every other battery type counts as removable.
      */
-    override fun getPageId() = getString(
+    override val pageId get() = getString(
         if (navArgs.batteryType == BatteryType.FIXED)
             R.string.page_how_to_insert_sim_fixed
         else

@@ -115,7 +115,7 @@ class WhichSIMCardToActivateFragment : InspectorOrangeBaseFragment() {
         binding.eSIMCard.isChecked = false
     }
 
-    override fun getPageId(): String {
+    override val pageId: String get() {
         return getString(R.string.page_sim_type_selection)
     }
 

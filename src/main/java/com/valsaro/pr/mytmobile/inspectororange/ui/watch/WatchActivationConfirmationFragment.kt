@@ -28,7 +28,7 @@ class WatchActivationConfirmationFragment : InspectorOrangeBaseFragment() {
      */
     private val binding get() = _binding!!
 
-    override fun getPageId(): String {
+    override val pageId: String get() {
         val simType = activityViewModel.simType
         // A physical SIM uses one page id whatever the device; an eSIM is split by wearable or
         // phone. Any other combination yields an empty id.

@@ -29,7 +29,7 @@ class WhichWatchToActivateFragment : InspectorOrangeBaseFragment() {
     private val watchViewModel by viewModel<WhichWatchToActivateViewModel>()
     private val inspectorViewModel by activityViewModels<InspectorOrangeViewModel>()
 
-    override fun getPageId() = getString(R.string.page_activate_this_watch_or_other)
+    override val pageId get() = getString(R.string.page_activate_this_watch_or_other)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -54,7 +54,7 @@ class BraavosOTPManager(
                         // the catch branch.
                         onFailure(TMOPayments.getGenericErrorResponse(it.errorBody, it.errorCode, null))
                     }
-                    is RepositoryResult.Success<*, *> -> {
+                    is RepositoryResult.Success<*> -> {
                         TmoLog.d("<OTP> getOtpLandingDetails API Succeeded")
                         // The cast is unchecked at compile time; a success carrying any other type
                         // throws ClassCastException here, and that exception is not routed to
@@ -67,32 +67,17 @@ class BraavosOTPManager(
     }
 
     fun getOtpFeatureFlag(
-        onSuccess: (data: FeatureFlag) -> Unit,
-        onFailure: (error: PaymentGenericErrorResponse?) -> Unit
+        onSuccess: (data: FeatureFlag?) -> Unit,
+        onFailure: (error: PaymentGenericErrorResponse) -> Unit
     ) {
         TmoLog.d("<OTP> getFeaturesUseCase API called")
         val apiName = TmoFirebasePerformance.ApiHeimdall.BRAAVOS_OTP
         CoroutineScope(Dispatchers.IO).launch {
+            // An error result reaches collect as a value, not an exception, so the collector
+            // converts it to the same error shape that catch produces.
             featuresUseCase.invoke(apiName)
-                .catch {
-                    val exception = TMOPayments.getGenericErrorResponse(null, 0, it)
-                    TmoLog.e("<OTP> getFeaturesUseCase API Failed with $it")
-                    onFailure(exception)
-                }.collect {
-                    TmoLog.d("<OTP> getFeaturesUseCase API Succeeded")
-                    // A failed Result reaches collect as a value, not an exception, so it is
-                    // converted to the same error shape that catch produces.
-                    if (it.isSuccess) {
-                        // getOrThrow cannot throw here because isSuccess was checked first.
-                        val data = it.getOrThrow()
-                        onSuccess(data)
-                    } else {
-                        val error = it.exceptionOrNull()
-                        val errorResponse = TMOPayments.getGenericErrorResponse(null, 0, error)
-                        onFailure(errorResponse)
-                        TmoLog.e("<OTP> getFeaturesUseCase API Failed with $error")
-                    }
-                }
+                .catch(BraavosOTPManagerGetOtpFeatureFlagClosure1x1(onFailure))
+                .collect(OtpFeatureFlagCollector(onSuccess, onFailure))
         }
     }
 
@@ -101,42 +86,28 @@ class BraavosOTPManager(
      * called and the caller gets no signal.
      */
     fun getPAFeatureFlag(
-        onSuccess: (data: FeatureFlag) -> Unit,
+        onSuccess: (data: FeatureFlag?) -> Unit,
     ) {
         TmoLog.d("<PA> getFeaturesUseCase API called")
         val apiName = TmoFirebasePerformance.ApiHeimdall.PA_SETUP_VM
         CoroutineScope(Dispatchers.IO).launch {
             featuresUseCase.invoke(apiName)
-                .catch {
-                    TmoLog.e("<PA> getFeaturesUseCase API Failed with $it")
-                }.collect {
-                    TmoLog.d("<PA> getFeaturesUseCase API Succeeded")
-                    if (it.isSuccess) {
-                        val data = it.getOrThrow()
-                        onSuccess(data)
-                    }
-                }
+                .catch(BraavosOTPManagerGetPAFeatureFlagClosure1x1())
+                .collect(PaFeatureFlagCollector(onSuccess))
         }
     }
     /**
      * Same contract as getPAFeatureFlag: success only, failures are logged and dropped.
      */
     fun getQuantumMetricsFeatureFlag(
-        onSuccess: (data: FeatureFlag) -> Unit,
+        onSuccess: (data: FeatureFlag?) -> Unit,
     ) {
         TmoLog.d("<OTP> getFeaturesUseCase API called")
         val apiName = TmoFirebasePerformance.ApiHeimdall.BRAAVOS_OTP_QM
         CoroutineScope(Dispatchers.IO).launch {
             featuresUseCase.invoke(apiName)
-                .catch {
-                    TmoLog.e("<OTP> getFeaturesUseCase API Failed with $it")
-                }.collect {
-                    TmoLog.d("<OTP> getFeaturesUseCase API Succeeded")
-                    if (it.isSuccess) {
-                        val data = it.getOrThrow()
-                        onSuccess(data)
-                    }
-                }
+                .catch(BraavosOTPManagerGetQuantumMetricsFeatureFlagClosure1x1())
+                .collect(QuantumMetricsFeatureFlagCollector(onSuccess))
         }
     }
 
@@ -164,7 +135,7 @@ class BraavosOTPManager(
                         TmoLog.e("<OTP> processPayment API Failed with ${it.errorCode} ${it.errorBody?.description}")
                         onFailure(TMOPayments.getGenericErrorResponse(it.errorBody, it.errorCode, null))
                     }
-                    is RepositoryResult.Success<*, *> -> {
+                    is RepositoryResult.Success<*> -> {
                         TmoLog.d("<OTP> processPayment API Succeeded")
                         // Same unchecked cast as for landing details; another payload type throws
                         // instead of reaching onFailure.

@@ -2,6 +2,7 @@ package com.valsaro.pr.mytmobile.payments.otp.network
 
 import com.valsaro.core.common.error.model.CommonApiError
 import com.valsaro.coredata.braavos.model.PaymentGenericErrorResponse
+import com.valsaro.coredata.heimdall.model.FeatureFlag
 import com.valsaro.coredata.heimdall.model.Features
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.pr.androidcommon.log.TmoLog
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * callback.
  */
 class OtpFeatureFlagCollector(
-    val onSuccess: (Boolean?) -> Unit,
+    val onSuccess: (FeatureFlag?) -> Unit,
     val onFailure: (PaymentGenericErrorResponse) -> Unit,
 ) : FlowCollector<RepositoryResult<Features, CommonApiError>> {
 
@@ -30,7 +31,7 @@ class OtpFeatureFlagCollector(
 
             is RepositoryResult.Error -> {
                 val errorCode = result.errorCode
-                // The message is null when the error body is absent, so className may be null.
+                // The message is null when the error body is absent, so message may be null.
                 val errorMessage = result.errorBody?.message
 
                 TmoLog.e("<OTP> getFeaturesUseCase API Failed with $errorCode $errorMessage")
@@ -39,7 +40,7 @@ class OtpFeatureFlagCollector(
                     PaymentGenericErrorResponse(
                         errorCode = errorCode,
                         null,
-                        className = errorMessage,
+                        message = errorMessage,
                     ),
                 )
             }

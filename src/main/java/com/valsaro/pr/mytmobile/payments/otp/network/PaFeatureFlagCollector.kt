@@ -1,6 +1,7 @@
 package com.valsaro.pr.mytmobile.payments.otp.network
 
 import com.valsaro.core.common.error.model.CommonApiError
+import com.valsaro.coredata.heimdall.model.FeatureFlag
 import com.valsaro.coredata.heimdall.model.Features
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.pr.androidcommon.log.TmoLog
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * but onSuccess is never called, so callers receive nothing on failure.
  */
 class PaFeatureFlagCollector(
-    val onSuccess: (Boolean?) -> Unit,
+    val onSuccess: (FeatureFlag?) -> Unit,
 ) : FlowCollector<RepositoryResult<Features, CommonApiError>> {
 
     override suspend fun emit(value: RepositoryResult<Features, CommonApiError>) {

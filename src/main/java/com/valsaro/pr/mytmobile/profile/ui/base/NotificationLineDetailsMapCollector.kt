@@ -2,6 +2,7 @@ package com.valsaro.pr.mytmobile.profile.ui.base
 
 import com.valsaro.coredata.profile.notification.ProfileNotificationLineDetailResponse
 import com.valsaro.datarepository.model.RepositoryResult
+import com.valsaro.core.common.error.model.DabApiError
 import com.valsaro.pr.mytmobile.profile.ui.actions.ProfileAction
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class NotificationLineDetailsMapCollector(
     private val collector: FlowCollector<ProfileNotificationLineDetailResponse?>,
     private val model: ProfileBaseViewModel,
-) : FlowCollector<RepositoryResult<ProfileNotificationLineDetailResponse>> {
-    override suspend fun emit(result: RepositoryResult<ProfileNotificationLineDetailResponse>) {
+) : FlowCollector<RepositoryResult<ProfileNotificationLineDetailResponse, DabApiError>> {
+    override suspend fun emit(result: RepositoryResult<ProfileNotificationLineDetailResponse, DabApiError>) {
         val data = when (result) {
             is RepositoryResult.Success -> {
                 result.data

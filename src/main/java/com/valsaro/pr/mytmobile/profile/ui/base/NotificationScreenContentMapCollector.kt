@@ -2,6 +2,7 @@ package com.valsaro.pr.mytmobile.profile.ui.base
 
 import com.valsaro.coredata.profile.notification.ProfileNotificationsContentResponse
 import com.valsaro.datarepository.model.RepositoryResult
+import com.valsaro.core.common.error.model.DabApiError
 import com.valsaro.pr.mytmobile.profile.ui.actions.ProfileAction
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class NotificationScreenContentMapCollector(
     private val collector: FlowCollector<ProfileNotificationsContentResponse?>,
     private val model: ProfileBaseViewModel,
-) : FlowCollector<RepositoryResult<ProfileNotificationsContentResponse>> {
-    override suspend fun emit(result: RepositoryResult<ProfileNotificationsContentResponse>) {
+) : FlowCollector<RepositoryResult<ProfileNotificationsContentResponse, DabApiError>> {
+    override suspend fun emit(result: RepositoryResult<ProfileNotificationsContentResponse, DabApiError>) {
         val data = when (result) {
             is RepositoryResult.Success -> {
                 result.data

@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.map
  * with the ProfileAction that failed, and emits null in its place.
  */
 abstract class ProfileBaseViewModel(
-    val repository: ProfileRepository,
-    val errorHandler: ErrorHandler
+    open val repository: ProfileRepository,
+    open val errorHandler: ErrorHandler
 ) :
     ViewModel() {
 

@@ -2,6 +2,7 @@ package com.valsaro.pr.mytmobile.profile.ui.base
 
 import com.valsaro.coredata.profile.notification.ProfileNotificationLineDetailResponse
 import com.valsaro.datarepository.model.RepositoryResult
+import com.valsaro.core.common.error.model.DabApiError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * again and maps it item by item.
  */
 class ProfileBaseViewModelGetNotificationLineDetailsInlinedMapClosure(
-    private val flow: Flow<RepositoryResult<ProfileNotificationLineDetailResponse>>,
+    private val flow: Flow<RepositoryResult<ProfileNotificationLineDetailResponse, DabApiError>>,
     private val model: ProfileBaseViewModel,
 ) : Flow<ProfileNotificationLineDetailResponse?> {
     override suspend fun collect(collector: FlowCollector<ProfileNotificationLineDetailResponse?>) {

@@ -2,6 +2,7 @@ package com.valsaro.pr.mytmobile.profile.ui.base
 
 import com.valsaro.coredata.profile.notification.ProfileNotificationsContentResponse
 import com.valsaro.datarepository.model.RepositoryResult
+import com.valsaro.core.common.error.model.DabApiError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * the source again and maps it item by item.
  */
 class ProfileBaseViewModelGetNotificationScreenContentInlinedMapClosure(
-    private val flow: Flow<RepositoryResult<ProfileNotificationsContentResponse>>,
+    private val flow: Flow<RepositoryResult<ProfileNotificationsContentResponse, DabApiError>>,
     private val model: ProfileBaseViewModel,
 ) : Flow<ProfileNotificationsContentResponse?> {
     override suspend fun collect(collector: FlowCollector<ProfileNotificationsContentResponse?>) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valsaro.coredata.profile.blocking.ProfileBlockingLineDetailUpdateRequest
+import com.valsaro.core.common.error.model.DabApiError
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.datarepository.model.events.UIEvent
 import com.valsaro.datarepository.profile.ProfileRepository
@@ -33,7 +34,7 @@ class ProfileBlockingServiceViewModel(
      * Only 401 goes to the shared base handler; any other code just posts UpdateError for this
      * screen to show.
      */
-    fun handleApiError(result: RepositoryResult.Error, action: ProfileAction) {
+    fun handleApiError(result: RepositoryResult.Error<DabApiError>, action: ProfileAction) {
         TmoLog.e("<Profile> got api error: ${result.errorCode} - ${result.errorBody}")
         if (result.errorCode == 401) {
             handleError(result, action)

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.valsaro.coredata.profile.marketingcommunication.MarketingPreferencesDetailResponse
 import com.valsaro.coredata.profile.marketingcommunication.MarketingPreferencesLineConsentUpdateRequest
 import com.valsaro.coredata.profile.notification.MarketingPreferencesContentResponse
+import com.valsaro.core.common.error.model.DabApiError
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.datarepository.model.events.UIEvent
 import com.valsaro.datarepository.profile.ProfileRepository
@@ -65,7 +66,7 @@ class ProfileMarketingCommunicationDetailsViewModel(
     }
 
     // 401 goes to the shared error handling; any other error is reported as UpdateError
-    fun handleUpdateError(result: RepositoryResult.Error, action: ProfileAction) {
+    fun handleUpdateError(result: RepositoryResult.Error<DabApiError>, action: ProfileAction) {
         TmoLog.e("<Profile> got api error: ${result.errorCode} - ${result.errorBody}")
         // A 401 goes to the base class handling for the given action instead of the UpdateError
         // event.

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valsaro.coredata.profile.marketingcommunication.MarketingPreferencesDetailResponse
 import com.valsaro.coredata.profile.notification.MarketingPreferencesContentResponse
+import com.valsaro.core.common.error.model.DabApiError
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.datarepository.model.events.UIEvent
 import com.valsaro.datarepository.profile.ProfileRepository
@@ -62,7 +63,7 @@ class ProfileMarketingCommunicationEmailViewModel(
         viewModelScope.launch(block = ProfileMarketingCommunicationEmailViewModelUpdateEmailClosure(email, this, selectedLine))
     }
 
-    fun handleApiError(result: RepositoryResult.Error, action: ProfileAction) {
+    fun handleApiError(result: RepositoryResult.Error<DabApiError>, action: ProfileAction) {
         TmoLog.e("<Profile> got api error: ${result.errorCode} - ${result.errorBody}")
         // Only 401 goes to the shared handleError path; every other code becomes UpdateError for
         // this screen.

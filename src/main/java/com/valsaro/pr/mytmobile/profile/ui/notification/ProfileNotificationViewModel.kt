@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valsaro.coredata.profile.notification.ProfileNotificationLineDetailResponse
 import com.valsaro.coredata.profile.notification.ProfileNotificationsContentResponse
+import com.valsaro.core.common.error.model.DabApiError
 import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.datarepository.model.events.UIEvent
 import com.valsaro.datarepository.profile.ProfileRepository
@@ -66,7 +67,7 @@ class ProfileNotificationViewModel(
         }
     }
 
-    fun handleApiError(result: RepositoryResult.Error, action: ProfileAction) {
+    fun handleApiError(result: RepositoryResult.Error<DabApiError>, action: ProfileAction) {
         TmoLog.e("<Profile> got api error: ${result.errorCode} - ${result.errorBody}")
         // Only 401 goes to the shared error handling; every other code becomes a single
         // UpdateError event.

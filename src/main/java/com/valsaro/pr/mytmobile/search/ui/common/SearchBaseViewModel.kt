@@ -40,7 +40,7 @@ open class SearchBaseViewModel : ViewModel(), KoinComponent {
     /**
      * Uses value, so this must be called on the main thread; a background call would throw.
      */
-    fun handleError(repositoryError: RepositoryResult.Error<ApiError?>) {
+    fun handleError(repositoryError: RepositoryResult.Error<out ApiError>) {
         _errorEventData.value = errorHandler.handleRepositoryError(repositoryError)
     }
 
@@ -122,6 +122,9 @@ open class SearchBaseViewModel : ViewModel(), KoinComponent {
                 }
                 is AnalyticsReport.LinkClick -> {
                     // Link clicks are not reported.
+                }
+                else -> {
+                    // Other reports are not sent from search.
                 }
             }
         }

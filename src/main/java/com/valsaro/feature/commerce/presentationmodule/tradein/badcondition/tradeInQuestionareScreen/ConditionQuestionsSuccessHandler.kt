@@ -17,7 +17,7 @@ class ConditionQuestionsSuccessHandler(
         // without their device, or loading still true.
         viewModel.mutableUiState.update {
             it.copy(
-                conditionQuestions = pair.second,
+                aemDeviceConditionsQuestions = pair.second,
                 tradeInDevice = pair.first,
                 isLoading = false
             )

@@ -143,7 +143,7 @@ fun TradeInQuestionnaireScreen(
             CommerceTopAppBar(
                 title = tradeInQuestionnaireStrings.toolbarTitle,
                 navigationIcon = CommerceAppBarNavIcon.BACK,
-                onNavIconClicked = navigateUp
+                onNavigationIconPressed = navigateUp
             )
             // This logs the whole uiState on every recomposition of this column.
             TmoLog.d(

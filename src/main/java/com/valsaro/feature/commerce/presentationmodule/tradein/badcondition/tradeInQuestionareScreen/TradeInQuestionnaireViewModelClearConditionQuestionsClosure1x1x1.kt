@@ -36,7 +36,7 @@ class TradeInQuestionnaireViewModelClearConditionQuestionsClosure1x1x1(
             { applicationGlobalError: ApplicationGlobalError ->
                 // Stops loading and shows the error
                 model.mutableUiState.update {
-                    it.copy(isLoading = false, applicationGlobalError = applicationGlobalError)
+                    it.copy(isLoading = false, error = applicationGlobalError)
                 }
             }
         )

@@ -61,8 +61,8 @@ fun DeviceConditionDetailsScreen(
     ) {
         CommerceTopAppBar(
             title = "Device Condition Details",
-            navIcon = CommerceAppBarNavIcon.CLOSE,
-            onNavActionClick = onNavigateUp,
+            navigationIcon = CommerceAppBarNavIcon.CLOSE,
+            onNavigationIconPressed = onNavigateUp,
         )
         // With an empty list the lazy column renders no rows and only the top bar is shown, as in
         // the preview.

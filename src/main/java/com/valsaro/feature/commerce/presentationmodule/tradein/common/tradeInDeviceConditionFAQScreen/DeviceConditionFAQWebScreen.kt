@@ -64,8 +64,8 @@ fun DeviceConditionFAQWebScreen(
 
             CommerceTopAppBar(
                 title = uiState.deviceConditionFAQContent?.title ?: "",
-                navIcon = CommerceAppBarNavIcon.CLOSE,
-                onNavAction = onClose,
+                navigationIcon = CommerceAppBarNavIcon.CLOSE,
+                onNavigationIconPressed = onClose,
             )
 
             // With no content or no URL, only the app bar is shown and no WebView is created.

@@ -13,7 +13,7 @@ internal class PricingErrorHandler(
      */
     override fun invoke(appGlobalError: ApplicationGlobalError) {
         viewModel.mutableUiState.update {
-            it.copy(globalError = appGlobalError)
+            it.copy(error = appGlobalError)
         }
     }
 }

@@ -1701,8 +1701,8 @@ fun VerifyTradeInAppBar(
         title?.let {
             CommerceTopAppBar(
                 title = it,
-                navIcon = CommerceAppBarNavIcon.BACK,
-                onNavigateUp = { navigateUp(false) }
+                navigationIcon = CommerceAppBarNavIcon.BACK,
+                onNavigationIconPressed = { navigateUp(false) }
             )
         }
     }

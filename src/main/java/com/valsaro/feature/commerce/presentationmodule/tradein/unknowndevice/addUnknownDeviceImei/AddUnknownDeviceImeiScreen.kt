@@ -87,8 +87,8 @@ fun AddTradeInDeviceScreen(
             ) {
             CommerceTopAppBar(
                 title = "",
-                navIcon = CommerceAppBarNavIcon.BACK,
-                onNavIconClick = onNavigateBack,
+                navigationIcon = CommerceAppBarNavIcon.BACK,
+                onNavigationIconPressed = onNavigateBack,
             )
             // The step numbers are fixed here: this screen is always step 1 of 3, whatever the
             // labels in the content say.

@@ -135,8 +135,8 @@ fun AddTradeInDeviceScreen(
 
             CommerceTopAppBar(
                 title = content.addDevice,
-                navIcon = CommerceAppBarNavIcon.BACK,
-                onNavigationClick = onNavigateBack
+                navigationIcon = CommerceAppBarNavIcon.BACK,
+                onNavigationIconPressed = onNavigateBack
             )
 
             // The step numbers are fixed here, while their labels come from content; if the flow

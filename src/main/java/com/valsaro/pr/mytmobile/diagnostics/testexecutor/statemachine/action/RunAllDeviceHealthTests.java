@@ -96,8 +96,6 @@ public final class RunAllDeviceHealthTests
                         }
                     });
 
-            // The callback has to return a value, and nothing reads it, so it returns null.
-            return null;
         });
 
     }

@@ -22,7 +22,7 @@ class ArticleItemDelegate(
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        clickListener: ((ListAdapterItemAction, Int?) -> Unit)?,
+        clickListener: ((ListAdapterItemAction, Int) -> Unit)?,
         adapter: ListAdapter<*>
     ): ListAdapterViewHolder<ArticleItem> =
         ArticleItemViewHolder(
@@ -35,7 +35,7 @@ class ArticleItemDelegate(
 
     class ArticleItemViewHolder(
         val binding: SearchArticleListItemBinding,
-        clickListener: ((ListAdapterItemAction, Int?) -> Unit)?,
+        clickListener: ((ListAdapterItemAction, Int) -> Unit)?,
         adapter: ListAdapter<*>
     ) : ListAdapterViewHolder<ArticleItem>(binding, clickListener, adapter) {
 

@@ -20,7 +20,7 @@ class FilterItemDelegate(
 
     override fun onCreateViewHolder(
             parent: ViewGroup,
-            clickListener: ((ListAdapterItemAction, Int?) -> Unit)?,
+            clickListener: ((ListAdapterItemAction, Int) -> Unit)?,
             adapter: ListAdapter<*>
     ): ListAdapterViewHolder<FilterListItem> =
             FilterItemViewHolder(
@@ -32,7 +32,7 @@ class FilterItemDelegate(
 
     class FilterItemViewHolder(
             val binding: SearchListItemCheckBoxBinding,
-            clickListener: ((ListAdapterItemAction, Int?) -> Unit)?,
+            clickListener: ((ListAdapterItemAction, Int) -> Unit)?,
             adapter: ListAdapter<*>
     ) : ListAdapterViewHolder<FilterListItem>(binding, clickListener, adapter) {
 

@@ -55,7 +55,7 @@ class SortCriteriaItemDelegate(viewType: Int): ListAdapterDelegate<SortCategoryL
             binding.sortButton.setOnClickListener { buttonView: View -> onSortItemClick(this, data, buttonView) }
             // The checked state comes from the holder's isSelected, so the button shows the base
             // class's selection rather than keeping a state left over from a reused row.
-            binding.sortButton.isChecked = isSelected
+            binding.sortButton.isChecked = isSelected()
         }
 
         private fun onSortItemClick(viewHolder: SortCriteriaViewHolder?, sortItem: SortCategoryListItem?, v: View) {

@@ -69,7 +69,7 @@ class SuggestionItemDelegate(viewType: Int): ListAdapterDelegate<SuggestionItem>
                 UiUtils.highlightTextViewWithWeightAndColor(
                     binding.autocompleteLabel,
                     data.suggestion.expression,
-                    textBetweenCurlis,
+                    textBetweenCurlis ?: "",
                     R.color.black
                 )
                 // The category label is removed in both branches, so it never shows for these

@@ -1,0 +1,25 @@
+package com.valsaro.pr.mytmobile.common.ui.badging.oem;
+
+import android.content.Intent;
+
+import com.valsaro.pr.androidcommon.log.TmoLog;
+import com.valsaro.pr.mytmobile.application.di.KoinStatic;
+import com.valsaro.pr.mytmobile.common.ui.badging.AppBadge;
+
+/**
+ * Badge for launchers that follow the common BADGE_COUNT_UPDATE broadcast; also used when the launcher is unknown.
+ */
+public class DefaultBadger extends AppBadge {
+
+  @Override public void executeBadge(int count) throws IllegalStateException {
+    try {
+      Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+      intent.putExtra("badge_count", count);
+      intent.putExtra("badge_count_package_name", getPackageName());
+      intent.putExtra("badge_count_class_name", getEntryActivityName());
+      KoinStatic.getAppContext().sendBroadcast(intent);
+    } catch (Exception e) {
+      TmoLog.e(e);
+    }
+  }
+}
