@@ -279,7 +279,7 @@ class LogService constructor(
                 val formattedMessage = logUtils.getFormattedMessage(
                     t,
                     message,
-                    args
+                    *args
                 )
 
                 val logEntity = logUtils.getNewLogData(

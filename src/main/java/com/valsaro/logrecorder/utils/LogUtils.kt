@@ -210,12 +210,10 @@ class LogUtils {
                 // If t is null and message is empty, nothing to log
                 t?.let { stackTraceToString(it) } ?: return null
             } else {
-                // When there are no args, argList is null and the message itself is dropped. With
-                // a throwable this yields "null\n" followed by the trace, and without one it
-                // yields null.
+                // With no args the message is logged as it is.
                 val argList = if (args.isNotEmpty()) {
                     formatMessage(message!!, args)
-                } else null
+                } else message
                 t?.let { "$argList\n${stackTraceToString(it)}" } ?: argList
             }
         } catch (e: Exception) {
