@@ -8,12 +8,12 @@ import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 class AllowedCarriersTask constructor(simCardRepository: CarrierChecker) :
     Task() {
 
-    val repository: SimCardRepository = simCardRepository
+    val repository: CarrierChecker = simCardRepository
 
     override suspend fun runTask(
         tasks: HashMap<String, Any>,
-        previousTaskResult: Result<*>?
-    ): Result<*> {
+        previousTaskResult: Result<Any>?
+    ): Result<Any> {
 
         // The repository itself may fail with an ASDKException
         return try {

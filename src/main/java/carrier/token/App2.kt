@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.valsaro.datsdk.networkauthentication.model.AppNetAuth")
 class App2(
     val  asdkVersion: String? = "1.0.59.4",
-    val appVersion: String? = DeviceUtils.appVersion
+    val appVersion: String? = DeviceUtils.getAppVersion()
     ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,12 +8,12 @@ import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
 class CarrierCheckTask constructor(simCardRepository: CarrierChecker) :
     Task() {
 
-    val repository: SimCardRepository = simCardRepository
+    val repository: CarrierChecker = simCardRepository
 
     override suspend fun runTask(
         tasks: HashMap<String, Any>,
-        previousTaskResult: Result<*>?
-    ): Result<*> {
+        previousTaskResult: Result<Any>?
+    ): Result<Any> {
 
         // Missing privileges are returned as an error result, not thrown; any exception from the
         // repository propagates.

@@ -74,13 +74,13 @@ class CarrierList(val allowedCarriers: List<String>) : CarrierChecker {
                             // default subscription wins when it qualifies. The phone number comes
                             // from SubscriptionManager on API 33 and above, and from line1Number
                             // below that.
-                            var tokenInfo = CarrierTokenInfo(subscriberID =  telephonyManager.subscriberId,
+                            var tokenInfo = CarrierTokenInfo(imsi =  telephonyManager.subscriberId,
                             imei = telephonyManager.imei,
                                 slotIndex = activeSub.simSlotIndex,
                                 simType = if(activeSub.isEmbedded) SimType.ESIM else SimType.SIM,
                                 carrierName = carrierName,
                                 subscriptionId =  activeSub.subscriptionId,
-                                insertedMDN  = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) (AsdkContextProvider.context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager).getPhoneNumber(activeSub.subscriptionId)  else  telephonyManager.line1Number
+                                msisdn  = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) (AsdkContextProvider.context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager).getPhoneNumber(activeSub.subscriptionId)  else  telephonyManager.line1Number
                             )
                             AsdkLog.d("CarrierTokenInfo = $tokenInfo")
                             return tokenInfo;
@@ -98,6 +98,13 @@ class CarrierList(val allowedCarriers: List<String>) : CarrierChecker {
     }
 
     companion object {
+        /**
+         * SIM (AKA) authentication needs carrier privileges on an active subscription.
+         */
+        fun isAkaSupported(): Boolean = hasPrivilegedSubscription()
+
+        fun hasCarrierPrivileges(): Boolean = hasPrivilegedSubscription()
+
         @SuppressLint("MissingPermission")
         fun getActiveSubscriptions(): ArrayList<SubscriptionInfo>? {
             try {

@@ -6,6 +6,7 @@ import com.valsaro.datsdk.dat.model.DatResponse
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
 import com.valsaro.remreporting.CrashSessionAction
+import com.valsaro.remreporting.RemTask
 import kotlinx.coroutines.channels.SendChannel
 
 /**
@@ -15,12 +16,12 @@ import kotlinx.coroutines.channels.SendChannel
 class DatOperation(
     name: String, channel: SendChannel<Event>,
 ) : Operation(name, channel) {
-    override val channel: SendChannel<Event> = channel
+    private val channel: SendChannel<Event> = channel
 
     override suspend fun sendResult(result: Any) {
         // Throws ClassCastException if the result is not a String.
         val data = result as String
-        channel.send(DatResponse(data, null, operationData.sessionActions))
+        channel.send(DatResponse(data, null, RemTask.getSessionActions(operationData)))
     }
 
     override suspend fun sendResultOnCrash(remTaskException: Exception) {
@@ -28,7 +29,7 @@ class DatOperation(
         if (remTaskException is CustomException.NoNetworkException) {
             sendResultOnException(remTaskException)
         } else {
-            operationData.sessionActions.add(CrashSessionAction(remTaskException))
+            RemTask.getSessionActions(operationData).add(CrashSessionAction(remTaskException))
             sendResultOnException(remTaskException)
         }
     }
@@ -39,6 +40,6 @@ class DatOperation(
         val exception = (remTaskException as? ASDKException) ?: ASDKException(
             remTaskException.message,
             remTaskException);
-        channel.send(DatResponse(null, exception, operationData.sessionActions))
+        channel.send(DatResponse(null, exception, RemTask.getSessionActions(operationData)))
     }
 }

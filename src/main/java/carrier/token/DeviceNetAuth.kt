@@ -4,7 +4,7 @@ import android.os.Build
 import com.valsaro.commonssdk.ntp.NetworkUtils
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import okhttp3.internal.Util
+import okhttp3.internal.trimSubstring
 
 /**
  * Kotlin serialization writes the SerialName below as the type name in polymorphic JSON, so
@@ -22,7 +22,7 @@ data class DeviceNetAuth(
     val fcmId:String? = null,
     val osVersion: String? = Build.VERSION.SDK_INT.toString(),
     // Device names longer than 50 characters are cut and trimmed of surrounding whitespace
-    val deviceName: String? = Build.DEVICE.let { if (it.length > 50) Util.trimSubstring(it, 0, 50) else it },
+    val deviceName: String? = Build.DEVICE.let { if (it.length > 50) it.trimSubstring(0, 50) else it },
     val make:String? = Build.MANUFACTURER,
     val model:String? = Build.MODEL,
 )

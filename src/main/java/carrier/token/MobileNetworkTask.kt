@@ -12,7 +12,7 @@ class MobileNetworkTask : Task() {
      */
     override suspend fun runTask(
         map: HashMap<String, Any>,
-        input: Result<Any?>?
+        input: Result<Any>?
     ): Result<Any> = if (NetworkUtils.isMobileNetwork()) {
         Result.Success(true)
     } else {

@@ -7,16 +7,17 @@ import com.valsaro.datsdk.networkauthentication.model.NetworkAuthToken
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.exception.custom.CustomException
 import com.valsaro.remreporting.CrashSessionAction
+import com.valsaro.remreporting.RemTask
 import kotlinx.coroutines.channels.SendChannel
 
 class NetworkAuthOperation(
     channel: SendChannel<Event>,
 ) : Operation("NetworkAuth Operation", channel) {
-    override val channel: SendChannel<Event> = channel
+    private val channel: SendChannel<Event> = channel
     override suspend fun sendResult(result: Any) {
         // Throws ClassCastException if the result is not a NetworkAuthToken.
         val data = result as NetworkAuthToken
-        channel.send(NetworkAuthResponse(data, null, operationData.sessionActions))
+        channel.send(NetworkAuthResponse(data, null, RemTask.getSessionActions(operationData)))
     }
 
     override suspend fun sendResultOnCrash(remTaskException: Exception) {
@@ -27,7 +28,7 @@ class NetworkAuthOperation(
         } else {
             // The crash action is added before sending, so it is included in the response's
             // session actions.
-            operationData.sessionActions.add(CrashSessionAction(remTaskException))
+            RemTask.getSessionActions(operationData).add(CrashSessionAction(remTaskException))
             sendResultOnException(remTaskException)
         }
     }
@@ -41,7 +42,7 @@ class NetworkAuthOperation(
             NetworkAuthResponse(
                 null,
                 exception,
-                operationData.sessionActions
+                RemTask.getSessionActions(operationData)
             )
         )
     }

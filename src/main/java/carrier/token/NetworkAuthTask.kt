@@ -31,9 +31,9 @@ class NetworkAuthTask (val runTimeData: RunTimeData,
         val deviceId = DeviceUtils.getDeviceIdEncrypted()
         val pubkey = RsaKeyPairHelper.getEncodedRSAPublicKey()
         val fcmId = FCMTokenRepo.getFCMTokenForEnv(runTimeData.environment)
-        val deviceNetAuth = DeviceNetAuth(deviceId, pubkey, network, fcmId)
+        val deviceNetAuth = DeviceNetAuth(deviceId, cnf = pubkey, network = network, fcmId = fcmId)
 
-        val payloadMap: Map<String, String?> = mapOf(
+        val payloadMap: Map<String, String> = mapOf(
             "clientId" to runTimeData.clientId, "responseSelection" to "networkDat",
             "redirectUri" to "redirectUri", "responseType" to "responseType", "scope" to "scope")
         val approve = App2()
@@ -85,9 +85,9 @@ class NetworkAuthTask (val runTimeData: RunTimeData,
                         // Only a 200 decodes as NetworkAuthResponse2; the dat is saved to
                         // preferences before it is returned.
                         val responseResult : NetworkAuthResponse2 = json.decodeFromString<NetworkAuthResponse2>(responseBody)
-                        runTimeData.datPrefs.saveDAT(responseResult.dat)
+                        runTimeData.datPrefs.saveDAT(responseResult.networkDat)
                         //returns
-                        return Result.Success(responseResult.dat)
+                        return Result.Success(responseResult.networkDat)
                     }else{
                         // Any non-200 body must decode as ErrorNetworkAuth, or decodeFromString
                         // throws instead of returning an ExceptionError.
@@ -120,7 +120,7 @@ class NetworkAuthTask (val runTimeData: RunTimeData,
         updateRemAction(map, 0, (emptyBodyError.exception.message!!), requestBody)
         return emptyBodyError
     }
-    override suspend fun runTask(map: HashMap<String, Any>, result: com.valsaro.commonssdk.Result<out Any>?): Any {
+    override suspend fun runTask(map: HashMap<String, Any>, result: com.valsaro.commonssdk.Result<Any>?): Result<Any> {
 
         return requestNetworkAuth(map)
 

@@ -5,5 +5,5 @@ package carrier.token
  */
 class NoNetworkEvent :
     InternalResponse(
-        response = null
+        null
     )

@@ -16,7 +16,7 @@ class OperationContext(val channel: SendChannel<Event>) :
     override suspend fun sendResult(response: Any) {
         // The response argument is ignored; the result carries the session actions collected for
         // this operation's data.
-        channel.send(InternalResponse(RemTask.getSessionActions(getOperationData()), 1))
+        channel.send(InternalResponse(RemTask.getSessionActions(operationData), 1))
     }
 
     override suspend fun sendResultOnCrash(exception: Exception) {
@@ -27,7 +27,7 @@ class OperationContext(val channel: SendChannel<Event>) :
             return
         }
             // Other exceptions are recorded as a crash action before being forwarded.
-            RemTask.getSessionActions(getOperationData())
+            RemTask.getSessionActions(operationData)
                 .add(CrashSessionAction(exception))
 
         sendResultOnException(exception)

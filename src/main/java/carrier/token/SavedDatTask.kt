@@ -29,7 +29,7 @@ class SavedDatTask(val runTimeData: RunTimeData, val datType: DATType) : Task() 
                     datPrefs.removeLDAT()
                     null
                 }
-                else datPrefs.getLDAT()?.let { savedDAT ->
+                else datPrefs.LDAT?.let { savedDAT ->
                     if (savedDAT.isNotExpiredUntil()) savedDAT.datStr
                     else {
                         datPrefs.removeServerPublicKey()
@@ -53,7 +53,7 @@ class SavedDatTask(val runTimeData: RunTimeData, val datType: DATType) : Task() 
                     datPrefs.removeLDAT()
                     null
                 }
-                else datPrefs.getEDAT()?.let {  savedDAT ->
+                else datPrefs.EDAT?.let {  savedDAT ->
                     if (savedDAT.isNotExpiredUntil()) savedDAT.datStr
                     else {
                         datPrefs.removeServerPublicKey()
@@ -71,7 +71,7 @@ class SavedDatTask(val runTimeData: RunTimeData, val datType: DATType) : Task() 
                     datPrefs.removeAKADAT()
                     null
                 }
-                else datPrefs.getAKADAT()?.let { savedDAT ->
+                else datPrefs.AKADAT?.let { savedDAT ->
                         if (savedDAT.isNotExpiredUntil()) {
                             savedDAT.datStr
                         }
@@ -92,7 +92,7 @@ class SavedDatTask(val runTimeData: RunTimeData, val datType: DATType) : Task() 
 
     }
     @Throws(CustomException.TimeNotAvailableException::class)
-    override suspend fun runTask(map: HashMap<String, Any>, result: com.valsaro.commonssdk.Result<out Any>?): Any {
+    override suspend fun runTask(map: HashMap<String, Any>, result: com.valsaro.commonssdk.Result<Any>?): Result<Any> {
 
         // Reads the saved DAT from this task's own runTimeData and datType.
         return getSavedDat(this)

@@ -138,7 +138,7 @@ public abstract class DatSdkHelper {
         runTimeVariables.setClientId(clientId);
         runTimeVariables.setTransId(transactionId);
         this.prefs = Prefs.getInstance(context);
-        this.networkTime = NetworkTime.getInstance(context);
+        this.networkTime = NetworkTime.getInstance();
         final KeyAgent keyAgent = KeyAgentImpl.getInstance();
         keyAgent.getKeyPair(context);
         this.environmentSdkAgent = EnvironmentSdkImpl.INSTANCE;
@@ -334,9 +334,9 @@ public abstract class DatSdkHelper {
                         // both for the report and for parsing.
                         String result = response.body().string();
                         sessionActionBuilder
-                                .addTimestamp("apiEndTime", networkTime.getCurrentTimeFromNetwork())
+                                .addTimestamp("apiEndTime", networkTime.getSystemOrCachedTime())
                                 .addExtraAction("apiHttpStatus", String.valueOf(code));
-                        SessionAction sessionAction = GenerateRemReport.buildApiResponseBody(sessionActionBuilder, result, responsePair.first, networkTime.getCurrentTimeFromNetwork(), "dat/v2/token", "dat_token");
+                        SessionAction sessionAction = GenerateRemReport.buildApiResponseBody(sessionActionBuilder, result, responsePair.first, networkTime.getSystemOrCachedTime(), "dat/v2/token", "dat_token");
                         // The session action is recorded for every status, success or failure,
                         // before the code is checked.
                         sessionActions.add(sessionAction);
@@ -424,9 +424,9 @@ public abstract class DatSdkHelper {
                         final int code = response.code();
                         final String result = response.body().string();
                         sessionActionBuilder
-                                .addTimestamp("apiEndTime", networkTime.getCurrentTimeFromNetwork())
+                                .addTimestamp("apiEndTime", networkTime.getSystemOrCachedTime())
                                 .addExtraAction("apiHttpStatus", String.valueOf(code));
-                        SessionAction sessionAction = GenerateRemReport.buildApiResponseBody(sessionActionBuilder, result, pair.first, networkTime.getCurrentTimeFromNetwork(), "dat/v2/initRegistration", "dat_token");
+                        SessionAction sessionAction = GenerateRemReport.buildApiResponseBody(sessionActionBuilder, result, pair.first, networkTime.getSystemOrCachedTime(), "dat/v2/initRegistration", "dat_token");
                         sessionActions.add(sessionAction);
                         GenerateRemReport.addSessionAction(context, sessionAction, "dat_token");
                         if (code == 200) {

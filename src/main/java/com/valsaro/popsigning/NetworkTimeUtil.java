@@ -16,6 +16,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import com.valsaro.tmoid.sdk.impl.async.ConsumerCallback;
+import com.valsaro.tmoid.sdk.impl.util.InternetChangeListener;
+
 import unnamed.RetryDelayMapper;
 import unnamed.RetryCountZipper;
 

@@ -70,8 +70,8 @@ public class RasAgentImpl implements RasAgent {
     public void cancelPendingAccessAuthCall() {
         // Only raises the terminate flag on both calls; a request already in flight is not
         // interrupted from here.
-        tokenManager.accessTokenCall.setTerminate(true);
-        tokenManager.authCodeCall.setTerminate(true);
+        tokenManager.loginCallable.setTerminate(true);
+        tokenManager.tokenCallable.setTerminate(true);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class RasAgentTask {
                         throw ExceptionHandler.getInstance().getCustomException(ExceptionCode.MISSING_INPUT, context.getString(R.string.bad_dat_token));
                     } else if (RasAgentTask.this.prefs == null) {
                         RasAgentTask.this.prefs = new RasPrefs(context);
-                        NetworkTime instance = NetworkTime.getInstance(context);
+                        NetworkTime instance = NetworkTime.getInstance();
                         RasAgentTask.this.networkTime = instance;
                         Timber.d("Ras UserId: " + userId, new Object[0]);
                         Timber.d("Ras Password: <redacted>", new Object[0]);
@@ -121,11 +121,11 @@ public class RasAgentTask {
                         RasAgentTask.this.sessionActionBuilder = new SessionAction.Builder();
                         // The builder is replaced on every call, and doOnError reports whichever
                         // builder is current at that moment.
-                        RasAgentTask.this.sessionActionBuilder.addExtraAction("apiRoute", environmentConfig).addExtraAction("apiProvider", "ras").addTimestamp("apiStartTime", RasAgentTask.this.networkTime.getCurrentTimeFromNetwork());
+                        RasAgentTask.this.sessionActionBuilder.addExtraAction("apiRoute", environmentConfig).addExtraAction("apiProvider", "ras").addTimestamp("apiStartTime", RasAgentTask.this.networkTime.getSystemOrCachedTime());
                         observableEmitter.onNext(request);
                         observableEmitter.onComplete();
                     } else {
-                        NetworkTime instance2 = NetworkTime.getInstance(context);
+                        NetworkTime instance2 = NetworkTime.getInstance();
                         RasAgentTask.this.networkTime = instance2;
                         Timber.d("Ras UserId: " + userId, new Object[0]);
                         Timber.d("Ras Password: <redacted>", new Object[0]);
@@ -146,7 +146,7 @@ public class RasAgentTask {
                         Map<String, String> authHeaders2 = RasAgentTask.this.authUtils.addAuthHeaders(environmentConfig2, payload2, hashMap2);
                         GeneralRequest request2 = new GeneralRequest.Builder().url(environmentConfig2).headers(authHeaders2).body(payload2).build();
                         RasAgentTask.this.sessionActionBuilder = new SessionAction.Builder();
-                        RasAgentTask.this.sessionActionBuilder.addExtraAction("apiRoute", environmentConfig2).addExtraAction("apiProvider", "ras").addTimestamp("apiStartTime", RasAgentTask.this.networkTime.getCurrentTimeFromNetwork());
+                        RasAgentTask.this.sessionActionBuilder.addExtraAction("apiRoute", environmentConfig2).addExtraAction("apiProvider", "ras").addTimestamp("apiStartTime", RasAgentTask.this.networkTime.getSystemOrCachedTime());
                         observableEmitter.onNext(request2);
                         observableEmitter.onComplete();
                     }
@@ -169,11 +169,11 @@ public class RasAgentTask {
                     // Access token and logout failures mark the primary app params as failed. The
                     // auth code handler leaves the status unchanged.
                     GenerateRemReport.getPrimaryAppParams().setStatus("failed");
-                    RasAgentTask.this.networkTime = NetworkTime.getInstance(context);
+                    RasAgentTask.this.networkTime = NetworkTime.getInstance();
                     // If the mapper already recorded apiErrorCode, it is kept and not overwritten
                     // by the generic exception details. The logout handler has no such check.
                     if (!RasAgentTask.this.sessionActionBuilder.isAvailable("apiErrorCode")) {
-                        GenerateRemReport.handleCheckedException(RasAgentTask.this.sessionActionBuilder, throwable, RasAgentTask.this.networkTime.getCurrentTimeFromNetwork());
+                        GenerateRemReport.handleCheckedException(RasAgentTask.this.sessionActionBuilder, throwable, RasAgentTask.this.networkTime.getSystemOrCachedTime());
                     }
                     GenerateRemReport.addSessionAction(context, RasAgentTask.this.sessionActionBuilder.build(), GenerateRemReport.getPrimaryAppParams().getFlow());
                     RasAgentTask.this.sessionActions.clear();
@@ -294,7 +294,7 @@ public class RasAgentTask {
                     Timber.d("Ras Password: <redacted>", new Object[0]);
                     Timber.d("Ras Dat Token: <redacted>", new Object[0]);
                     // networkTime must be set before the start timestamp below reads it.
-                    RasAgentTask.this.networkTime = NetworkTime.getInstance(context);
+                    RasAgentTask.this.networkTime = NetworkTime.getInstance();
                     // buildLoginProfileParams reads prefs for the regular session id.
                     if (RasAgentTask.this.prefs == null) {
                         RasAgentTask.this.prefs = new RasPrefs(context);
@@ -315,7 +315,7 @@ public class RasAgentTask {
                     Map<String, String> authHeaders = RasAgentTask.this.authUtils.addAuthHeaders(environmentConfig, payload, hashMap);
                     GeneralRequest request = new GeneralRequest.Builder().url(environmentConfig).body(payload).headers(authHeaders).build();
                     RasAgentTask.this.sessionActionBuilder = new SessionAction.Builder();
-                    RasAgentTask.this.sessionActionBuilder.addExtraAction("apiRoute", environmentConfig).addExtraAction("apiProvider", "ras").addTimestamp("apiStartTime", RasAgentTask.this.networkTime.getCurrentTimeFromNetwork());
+                    RasAgentTask.this.sessionActionBuilder.addExtraAction("apiRoute", environmentConfig).addExtraAction("apiProvider", "ras").addTimestamp("apiStartTime", RasAgentTask.this.networkTime.getSystemOrCachedTime());
                     observableEmitter.onNext(request);
                     observableEmitter.onComplete();
                 }
@@ -334,9 +334,9 @@ public class RasAgentTask {
             public void accept(Throwable throwable) {
                 Context appContext = context;
                 if (appContext != null) {
-                    RasAgentTask.this.networkTime = NetworkTime.getInstance(appContext);
+                    RasAgentTask.this.networkTime = NetworkTime.getInstance();
                     if (!RasAgentTask.this.sessionActionBuilder.isAvailable("apiErrorCode")) {
-                        GenerateRemReport.handleCheckedException(RasAgentTask.this.sessionActionBuilder, throwable, RasAgentTask.this.networkTime.getCurrentTimeFromNetwork());
+                        GenerateRemReport.handleCheckedException(RasAgentTask.this.sessionActionBuilder, throwable, RasAgentTask.this.networkTime.getSystemOrCachedTime());
                     }
                     GenerateRemReport.addSessionAction(context, RasAgentTask.this.sessionActionBuilder.build(), GenerateRemReport.getPrimaryAppParams().getFlow());
                     RasAgentTask.this.sessionActions.clear();
@@ -469,7 +469,7 @@ public class RasAgentTask {
                     throw ExceptionHandler.getInstance().getCustomException(ExceptionCode.MISSING_INPUT, context.getString(R.string.pop_token_error));
                 }
                 // Logout sets networkTime only here, and the start timestamp below reads it.
-                RasAgentTask.this.networkTime = NetworkTime.getInstance(context);
+                RasAgentTask.this.networkTime = NetworkTime.getInstance();
                 String environmentConfig = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(RasAgentTask.this.getEnvironment(), "API_LOGOUT");
                 Map<String, String> authHeaders = RasAgentTask.this.authUtils.addAuthHeaders(environmentConfig, payload, hashMap);
                 GeneralRequest request = new GeneralRequest.Builder().headers(authHeaders).body(payload).url(environmentConfig).build();
@@ -485,7 +485,7 @@ public class RasAgentTask {
                     Utility.clearSession();
                 }
                 RasAgentTask.this.sessionActionBuilder = new SessionAction.Builder();
-                RasAgentTask.this.sessionActionBuilder.addExtraAction("apiRoute", environmentConfig).addExtraAction("apiProvider", "ras").addTimestamp("apiStartTime", RasAgentTask.this.networkTime.getCurrentTimeFromNetwork());
+                RasAgentTask.this.sessionActionBuilder.addExtraAction("apiRoute", environmentConfig).addExtraAction("apiProvider", "ras").addTimestamp("apiStartTime", RasAgentTask.this.networkTime.getSystemOrCachedTime());
                 observableEmitter.onNext(request);
             }
         }).flatMap(new Function<GeneralRequest, ObservableSource<LogoutResponse>>() {
@@ -503,9 +503,9 @@ public class RasAgentTask {
             public void accept(Throwable throwable) {
                 Timber.e("Logout Response " + throwable.getMessage(), new Object[0]);
                 if (context != null) {
-                    RasAgentTask.this.networkTime = NetworkTime.getInstance(context);
+                    RasAgentTask.this.networkTime = NetworkTime.getInstance();
                     GenerateRemReport.getPrimaryAppParams().setStatus("failed");
-                    GenerateRemReport.handleCheckedException(RasAgentTask.this.sessionActionBuilder, throwable, RasAgentTask.this.networkTime.getCurrentTimeFromNetwork());
+                    GenerateRemReport.handleCheckedException(RasAgentTask.this.sessionActionBuilder, throwable, RasAgentTask.this.networkTime.getSystemOrCachedTime());
                     GenerateRemReport.addSessionAction(context, RasAgentTask.this.sessionActionBuilder.build(), GenerateRemReport.getPrimaryAppParams().getFlow());
                     RasAgentTask.this.sessionActions.clear();
                 }

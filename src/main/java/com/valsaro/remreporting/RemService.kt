@@ -75,7 +75,8 @@ object RemService {
         // If signing throws, the report is not sent and an empty PageViewBuilder is returned in
         // place of a server response.
         val xAuthorization = try {
-            PopSigningImpl().signPostWithPop(headers, remReportStr)
+            @Suppress("UNCHECKED_CAST")
+            PopSigningImpl().signPostWithPop(headers as MutableMap<String, String>, remReportStr)
         } catch (e: Exception) {
             AsdkLog.e(e)
             return PageViewBuilder()
@@ -90,7 +91,7 @@ object RemService {
         try {
             val response = networkCallable.applyUrl(url)
                 .applyRequestMethod("POST")
-                .applyHeaders(headers)
+                .applyHeaders(@Suppress("UNCHECKED_CAST") (headers as Map<String, String>))
                 .applyPayload(remReportStr)
                 .call() as Response
             val body  = response.body

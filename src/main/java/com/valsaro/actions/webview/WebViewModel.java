@@ -72,7 +72,7 @@ public class WebViewModel extends AndroidViewModel {
         appContext = application.getBaseContext();
         EnvironmentSdkImpl environSdk = EnvironmentSdkImpl.INSTANCE;
         runTimeVariables = RunTimeVariables.getInstance();
-        networkTime = NetworkTime.getInstance(appContext);
+        networkTime = NetworkTime.getInstance();
         sessionActions = new ArrayList<>();
         try {
             rasPrefs = new RasPrefs(appContext);
@@ -137,7 +137,7 @@ public class WebViewModel extends AndroidViewModel {
     public void addWebViewCloseSessionAction(boolean noWebviewOpen) {
         SessionAction sa = new SessionAction.Builder()
                 .addExtraAction("actionName", "web_close")
-                .addTimestamp("actionStartTime", networkTime.getCurrentTimeFromNetwork()).build();
+                .addTimestamp("actionStartTime", networkTime.getSystemOrCachedTime()).build();
         if(noWebviewOpen)
             sessionActions.clear();
         else
@@ -155,7 +155,7 @@ public class WebViewModel extends AndroidViewModel {
         apiSessionBuilder.addExtraAction("actionName", "ActionType")
                 .addExtraAction("apiRoute", actionUrlx)
                 .addExtraAction("apiProvider", "eui")
-                .addTimestamp("apiStartTime", networkTime.getCurrentTimeFromNetwork());
+                .addTimestamp("apiStartTime", networkTime.getSystemOrCachedTime());
     }
 
     /**
@@ -316,7 +316,7 @@ public class WebViewModel extends AndroidViewModel {
             GenerateRemReport.getPrimaryAppParams().setStatus("failed");
             // An error code of -1 is reported to REM as HTTP 500.
             apiSessionBuilder.addExtraAction("apiHttpStatus", errorCode == -1 ? "500" : String.valueOf(errorCode));
-            SessionAction sessionAction = GenerateRemReport.buildApiResponseBody(apiSessionBuilder, description, new JSONObject(requestParams).toString(), networkTime.getCurrentTimeFromNetwork());
+            SessionAction sessionAction = GenerateRemReport.buildApiResponseBody(apiSessionBuilder, description, new JSONObject(requestParams).toString(), networkTime.getSystemOrCachedTime());
             remReport.addSessionAction(sessionAction);
             GenerateRemReport.addSessionAction(appContext,sessionAction,GenerateRemReport.getPrimaryAppParams().getFlow());
             addWebViewCloseSessionAction(false);
@@ -334,7 +334,7 @@ public class WebViewModel extends AndroidViewModel {
             Timber.d("ReturnSuccess REM webview close event captured");
             GenerateRemReport.getPrimaryAppParams().setStatus("success");
             apiSessionBuilder.addExtraAction("apiHttpStatus", "200");
-            SessionAction sa = GenerateRemReport.buildApiResponseBody(apiSessionBuilder, callBackUrl, new JSONObject(requestParams).toString(), networkTime.getCurrentTimeFromNetwork());
+            SessionAction sa = GenerateRemReport.buildApiResponseBody(apiSessionBuilder, callBackUrl, new JSONObject(requestParams).toString(), networkTime.getSystemOrCachedTime());
             remReport.addSessionAction(sa);
             sessionActions.add(sa);
             GenerateRemReport.addSessionAction(appContext,sa,GenerateRemReport.getPrimaryAppParams().getFlow());
@@ -400,7 +400,7 @@ public class WebViewModel extends AndroidViewModel {
             // Starts a session on demand so an error raised before any URL was built can still be
             // reported.
             if(apiSessionBuilder==null) startApiSession(actionUrl);
-            GenerateRemReport.handleCheckedException(apiSessionBuilder,e,networkTime.getCurrentTimeFromNetwork());
+            GenerateRemReport.handleCheckedException(apiSessionBuilder,e,networkTime.getSystemOrCachedTime());
             SessionAction sa = apiSessionBuilder.build();
             remReport.addSessionAction(sa);
             GenerateRemReport.addSessionAction(appContext,sa,GenerateRemReport.getPrimaryAppParams().getFlow());

@@ -60,7 +60,7 @@ class DatRepository(val runTimeData: RunTimeData) {
                 RunTimeVariables.getInstance().clientId,
                 Environment.valueOf(RunTimeVariables.getInstance().environment)
             )
-                .getDat().datToken
+                .getDat()?.datToken
             remReport.prepareRemReport(sessionActions)
             RemService.sendRemReports(remReport, datToken)
         }
@@ -101,9 +101,9 @@ class DatRepository(val runTimeData: RunTimeData) {
 
     fun createRemReport(): RemReport {
         return RemReport(
-            flowType = FlowTypes.DAT_TOKEN_FLOW.getFlowType(),
-            serviceName = "dat",
-            attributes = mutableMapOf(
+            flow = FlowTypes.DAT_TOKEN_FLOW.flowType,
+            flowComponent = "dat",
+            authParams = mutableMapOf(
                 "client_id" to runTimeData.clientId
             )
         ).also { it.newRemReport = it.newRemReport + "_DatRepo1.1" }

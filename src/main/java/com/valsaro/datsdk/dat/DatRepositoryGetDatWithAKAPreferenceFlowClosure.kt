@@ -31,7 +31,7 @@ internal class DatRepositoryGetDatWithAKAPreferenceFlowClosure(
         val runTimeData = repository.runTimeData
         val carrierTokenTask = CarrierTokenTask(
             runTimeData.environment,
-            runTimeData.runTimeVariables.getAllowedCarriers(), repository.runTimeData.clientId
+            runTimeData.runTimeVariables.allowedCarriers, repository.runTimeData.clientId
         )
         val akaDatNetworkTask = GetAKADatTask(repository.runTimeData)
         val initLDatTask = SavedDatTask(repository.runTimeData, DATType.LDat)

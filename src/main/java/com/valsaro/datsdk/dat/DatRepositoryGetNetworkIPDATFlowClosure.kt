@@ -31,7 +31,7 @@ internal class DatRepositoryGetNetworkIPDATFlowClosure(
             DatOperation(DatRepository.getOperationLabel(DATType.EDat.name), scope.channel)
 
         val allowedCarriers =
-            AllowedCarriersTask(CarrierList(repository.runTimeData.runTimeVariables.getAllowedCarriers()))
+            AllowedCarriersTask(CarrierList(repository.runTimeData.runTimeVariables.allowedCarriers))
 
         val initEDatSavedDatTask = SavedDatTask(repository.runTimeData, DATType.EDat)
         val mobileNetworkTask = MobileNetworkTask()

@@ -58,7 +58,7 @@ public class FallbackHttpUtils {
         return new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL()).signGetWithPop(url, headers);
     }
 
-    public String buildFallbackLoginUrl(FallbackLoginAPIRequest params, String env, boolean includeScopedSuffixes) {
+    public String buildFallbackLoginUrl(FallbackLoginAPIRequest params, String env, boolean includeScopedSuffixes) throws ASDKException {
         // The scoped flag picks the token endpoint over the code endpoint.
         String uri = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(
                 env,

@@ -30,7 +30,7 @@ import com.valsaro.exceptionhandlersdk.exception.custom.DorroTroException;
 import com.valsaro.exceptionhandlersdk.exception.io.SDKIOException;
 import com.valsaro.exceptionhandlersdk.exception.service.FallBackLoginException;
 import com.valsaro.exceptionhandlersdk.exception.service.IamAccountNotFoundException;
-import com.valsaro.exceptionhandlersdk.exception.service.ServerActionsException;
+import com.valsaro.exceptionhandlersdk.exception.service.ServiceException.ServerActionsException;
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.nalactivitysdk.R;
 import com.valsaro.nalactivitysdk.controller.workers.DeRegisterWorker;

@@ -66,7 +66,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                 throw ExceptionHandler.getInstance().getCustomException(ExceptionCode.NULL_VALUE, "activity should not be null");
             }
             this.context = activity.getApplicationContext();
-            networkTime = NetworkTime.getInstance(context);
+            networkTime = NetworkTime.getInstance();
         } catch (Throwable e) {
             // Passes the checked exception through unchanged even though the constructor declares
             // none.
@@ -92,14 +92,14 @@ public class PushAuthControllerImpl implements PushAuthController {
                     // go into sessionActionBuilder as a separate record.
                     SessionAction sessionAction = new SessionAction.Builder()
                             .addExtraAction("actionName", "push_validate")
-                            .addTimestamp("actionStartTime", networkTime.getCurrentTimeFromNetwork())
+                            .addTimestamp("actionStartTime", networkTime.getSystemOrCachedTime())
                             .build();
                     GenerateRemReport.addSessionAction(context, sessionAction, GenerateRemReport.getPrimaryAppParams().getFlow());
                     emitter.onNext(generalRequest);
                     emitter.onComplete();
                 }).doOnNext(genericRequest -> sessionActionBuilder.addExtraAction("apiRoute",
                 genericRequest.getUrl()).addExtraAction("apiProvider", PushRemActions.PUSH)
-                .addTimestamp("apiStartTime", networkTime.getCurrentTimeFromNetwork()))
+                .addTimestamp("apiStartTime", networkTime.getSystemOrCachedTime()))
                 .flatMap((Function<GeneralRequest, ObservableSource<PushRequestResponse>>) genericRequest -> {
                     NetH.INSTANCE.setContext(context);
                     NetworkCallable<PushRequestResponse> networkCallable = new NetworkCallable<>();
@@ -109,7 +109,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                             .asObservable().cast(Response.class)
                             .map(response -> parsePushRequestResponse(response.body().string()))
                             .doOnNext(pushStatusResponse -> {
-                                sessionActionBuilder.addTimestamp(com.valsaro.pushhandlersdk.Utils.Constants.APIEND_TIME_VALUE, networkTime.getCurrentTimeFromNetwork())
+                                sessionActionBuilder.addTimestamp(com.valsaro.pushhandlersdk.Utils.Constants.APIEND_TIME_VALUE, networkTime.getSystemOrCachedTime())
                                         .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HTTP_CODE_VALUE, "200")
                                         .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HEADER_VALUE, genericRequest.getHeaders().toString())
                                         .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_PAYLOAD_NODE_VALUE, genericRequest.getUrl())
@@ -120,7 +120,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                 .doOnError(throwable -> {
                     // Failures from building the request, the network call or parsing all land
                     // here. Whatever the builder has gathered so far is recorded.
-                    GenerateRemReport.handleCheckedException(sessionActionBuilder, throwable, networkTime.getCurrentTimeFromNetwork());
+                    GenerateRemReport.handleCheckedException(sessionActionBuilder, throwable, networkTime.getSystemOrCachedTime());
                     GenerateRemReport.addSessionAction(context, sessionActionBuilder.build(), GenerateRemReport.getPrimaryAppParams().getFlow());
                 });
     }
@@ -214,7 +214,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                                 .build();
                         SessionAction sessionAction = new SessionAction.Builder()
                                 .addExtraAction("actionName", "push_update")
-                                .addTimestamp("actionStartTime", networkTime.getCurrentTimeFromNetwork())
+                                .addTimestamp("actionStartTime", networkTime.getSystemOrCachedTime())
                                 .build();
                         GenerateRemReport.addSessionAction(context, sessionAction, GenerateRemReport.getPrimaryAppParams().getFlow());
                         emitter.onNext(generalRequest);
@@ -225,7 +225,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                     public void accept(GeneralRequest genericRequest) {
                         sessionActionBuilder.addExtraAction("apiRoute",
                                 genericRequest.getUrl()).addExtraAction("apiProvider", PushRemActions.PUSH)
-                                .addTimestamp("apiStartTime", networkTime.getCurrentTimeFromNetwork());
+                                .addTimestamp("apiStartTime", networkTime.getSystemOrCachedTime());
                     }
                 }).flatMap(new Function<GeneralRequest, ObservableSource<PushStatusResponse>>() {
                     @Override
@@ -246,7 +246,7 @@ public class PushAuthControllerImpl implements PushAuthController {
 
                                     @Override
                                     public void accept(PushStatusResponse data) {
-                                        sessionActionBuilder.addTimestamp(com.valsaro.pushhandlersdk.Utils.Constants.APIEND_TIME_VALUE, networkTime.getCurrentTimeFromNetwork())
+                                        sessionActionBuilder.addTimestamp(com.valsaro.pushhandlersdk.Utils.Constants.APIEND_TIME_VALUE, networkTime.getSystemOrCachedTime())
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HTTP_CODE_VALUE, "200")
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HEADER_VALUE, genericRequest.getHeaders().toString())
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_PAYLOAD_NODE_VALUE, genericRequest.getUrl())
@@ -259,7 +259,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        GenerateRemReport.handleCheckedException(sessionActionBuilder, throwable, networkTime.getCurrentTimeFromNetwork());
+                        GenerateRemReport.handleCheckedException(sessionActionBuilder, throwable, networkTime.getSystemOrCachedTime());
                         GenerateRemReport.addSessionAction(context, sessionActionBuilder.build(), GenerateRemReport.getPrimaryAppParams().getFlow());
                     }
                 });
@@ -288,7 +288,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                                 .build();
                         SessionAction sessionAction = new SessionAction.Builder()
                                 .addExtraAction("actionName", "pin_validate")
-                                .addTimestamp("actionStartTime", networkTime.getCurrentTimeFromNetwork())
+                                .addTimestamp("actionStartTime", networkTime.getSystemOrCachedTime())
                                 .build();
                         GenerateRemReport.addSessionAction(context, sessionAction, GenerateRemReport.getPrimaryAppParams().getFlow());
                         emitter.onNext(generalRequest);
@@ -299,7 +299,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                     public void accept(GeneralRequest genericRequest) {
                         sessionActionBuilder.addExtraAction("apiRoute",
                                 genericRequest.getUrl()).addExtraAction("apiProvider", "pin")
-                                .addTimestamp("apiStartTime", networkTime.getCurrentTimeFromNetwork());
+                                .addTimestamp("apiStartTime", networkTime.getSystemOrCachedTime());
                     }
                 }).flatMap(new Function<GeneralRequest, ObservableSource<PinResponse>>() {
                     @Override
@@ -317,7 +317,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                                 .doOnNext(new Consumer<PinResponse>() {
                                     @Override
                                     public void accept(PinResponse data) {
-                                        sessionActionBuilder.addTimestamp(com.valsaro.pushhandlersdk.Utils.Constants.APIEND_TIME_VALUE, networkTime.getCurrentTimeFromNetwork())
+                                        sessionActionBuilder.addTimestamp(com.valsaro.pushhandlersdk.Utils.Constants.APIEND_TIME_VALUE, networkTime.getSystemOrCachedTime())
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HTTP_CODE_VALUE, "200")
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HEADER_VALUE, genericRequest.getHeaders().toString())
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_PAYLOAD_NODE_VALUE, genericRequest.getUrl())
@@ -330,7 +330,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        GenerateRemReport.handleCheckedException(sessionActionBuilder, throwable, networkTime.getCurrentTimeFromNetwork());
+                        GenerateRemReport.handleCheckedException(sessionActionBuilder, throwable, networkTime.getSystemOrCachedTime());
                         GenerateRemReport.addSessionAction(context, sessionActionBuilder.build(), GenerateRemReport.getPrimaryAppParams().getFlow());
                     }
                 });

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.valsaro.commonssdk.utils.disableScreenShot
 import com.valsaro.pushhandlersdk.R
-import com.valsaro.pushhandlersdk.databinding.ActivityPushBioBinding
 
 /**
  * The biometric push approval screen that a "bio" push opens (PushHandlerAgentImpl): it shows
@@ -17,7 +16,7 @@ class BioActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         disableScreenShot()
-        setContentView(ActivityPushBioBinding.inflate(layoutInflater).root)
+        setContentView(R.layout.activity_push_bio)
         if (savedInstanceState == null) {
             val confirmationFragment = PushBioConfirmationFragment()
             confirmationFragment.arguments = intent.extras

@@ -16,7 +16,7 @@ import com.valsaro.datsdk.DatSdkAgent;
 import com.valsaro.datsdk.model.DatResponse;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
-import com.valsaro.exceptionhandlersdk.exception.service.ServerActionsException;
+import com.valsaro.exceptionhandlersdk.exception.service.ServiceException.ServerActionsException;
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.pushhandlersdk.controller.PushAuthController;
 import com.valsaro.pushhandlersdk.controller.PushAuthControllerImpl;
@@ -283,7 +283,7 @@ public class BioViewModel extends ViewModel {
                         // "failed".
                         primaryAppParamsBuilder.status("success");
                         GenerateRemReport.setPrimaryAppParams(primaryAppParamsBuilder.build());
-                        long startTime = NetworkTime.getInstance(activity.getApplicationContext()).getCurrentTimeFromNetwork();
+                        long startTime = NetworkTime.getInstance().getSystemOrCachedTime();
                         GenerateRemReport.setStartTime(startTime);
                         // trans_id comes from the push payload, not from RunTimeVariables. The
                         // method fails with a NullPointerException if pushParams was never set.
@@ -338,7 +338,7 @@ public class BioViewModel extends ViewModel {
                     primaryAppParamsBuilder.loginid(new RasPrefs(activity.getApplicationContext()).get("com.valsaro.userId"));
                     // The start time comes from network time, not the device clock, so report
                     // durations are not affected by the user changing the clock.
-                    long startTime = NetworkTime.getInstance(activity.getApplicationContext()).getCurrentTimeFromNetwork();
+                    long startTime = NetworkTime.getInstance().getSystemOrCachedTime();
                     GenerateRemReport.setStartTime(startTime);
                     primaryAppParamsBuilder.status("success");
                     GenerateRemReport.setPrimaryAppParams(primaryAppParamsBuilder.build());

@@ -172,7 +172,7 @@ public class PinViewModel extends ViewModel {
                     @Override
                     public ObservableSource<PushStatusResponse> apply(@NonNull String datToken) throws Exception {
                         primaryAppParamsBuilder.loginid(new RasPrefs(context).get("com.valsaro.userId"));
-                        GenerateRemReport.setStartTime(NetworkTime.getInstance(context).getCurrentTimeFromNetwork());
+                        GenerateRemReport.setStartTime(NetworkTime.getInstance().getSystemOrCachedTime());
                         return pushAuthController.updatePushStatus(requestId,deepLinkUrl,oauthParams.get("trans_id"),"",datToken);
                     }
                 })
@@ -237,7 +237,7 @@ public class PinViewModel extends ViewModel {
                     @Override
                     public ObservableSource<PinResponse> apply(@NonNull String datToken) throws Exception {
                         primaryAppParamsBuilder.loginid(new RasPrefs(context).get("com.valsaro.userId"));
-                        GenerateRemReport.setStartTime(NetworkTime.getInstance(context).getCurrentTimeFromNetwork());
+                        GenerateRemReport.setStartTime(NetworkTime.getInstance().getSystemOrCachedTime());
                         return pushAuthController.validatePushPin(pin,oauthParams.get("trans_id"),currentUuid,datToken);
                     }
                 })
@@ -342,7 +342,7 @@ public class PinViewModel extends ViewModel {
                     @Override
                     public ObservableSource<PushRequestResponse> apply(@NonNull String datToken) throws Exception {
                         primaryAppParamsBuilder.loginid(new RasPrefs(context).get("com.valsaro.userId"));
-                        GenerateRemReport.setStartTime(NetworkTime.getInstance(context).getCurrentTimeFromNetwork());
+                        GenerateRemReport.setStartTime(NetworkTime.getInstance().getSystemOrCachedTime());
                         return pushAuthController.validatePushRequestId(datToken,requestId);
                     }
                 }).doOnNext(new Consumer<PushRequestResponse>() {

@@ -161,7 +161,7 @@ object AgentObservableInterface {
 
                 // This call asks for an access token without attempting a refresh, and flowTypes
                 // is forwarded unchanged.
-                val result = agent.getAccessTokenWithoutRefresh(
+                val result = agent.getAccessToken(
                     oauthParams,
                     userId,
                     password,
@@ -175,7 +175,7 @@ object AgentObservableInterface {
                     is FailedResult -> {
                         // The failure's actions are serialized to JSON and placed in the fourth
                         // constructor slot, with the token and the next two slots left null.
-                        val response = AccessTokenResponse(null, null, null, JsonUtils.gson.toJson(result.actions))
+                        val response = AccessTokenResponse(null, null, action = JsonUtils.gson.toJson(result.actions))
                         response.errorMessage = result.error
                         response.responseCode = result.httpResponseCode
                         response.errorDescription = result.error_description
@@ -234,11 +234,10 @@ object AgentObservableInterface {
                         val response =
                             AccessTokenResponse(
                                 AccessToken(
-                                    id_tokens = ArrayList()
+                                    accessIdTokens = ArrayList()
                                 ),
                             null,
-                            null,
-                            s)
+                            action = s)
 
                         response.responseCode = result.httpResponseCode
                         emitter.onNext(response)

@@ -55,6 +55,8 @@ data class Features(
         SEARCH(FeatureName.NAVBAR, "search"),
 
         PERSISTENT_CART(FeatureName.SHOP, "persistentCart"),
+        NATIVE_BROWSE_FIRST(FeatureName.SHOP, "nativeBrowseFirst"),
+        SHOW_JUNK_FEE(FeatureName.SHOP, "showJunkFee"),
 
         AUTOPAY(FeatureName.PAYMENT, "AutoPay"),
         CARD_SCAN(FeatureName.PAYMENT, "cardScan"),
@@ -63,6 +65,7 @@ data class Features(
         UNAUTH_PAYMENT(FeatureName.PAYMENT, "unauthPayment"),
         DELETE_PA(FeatureName.PAYMENT, "deletePA"),
         SETUP_PA(FeatureName.PAYMENT, "setupPA"),
+        MODIFY_PA(FeatureName.PAYMENT, "modifyPA"),
 
         CCPA_DNS(FeatureName.PRIVACY, "ccpaDoNotSell"),
 

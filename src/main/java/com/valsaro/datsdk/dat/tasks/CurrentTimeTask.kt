@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.single
 
 internal class CurrentTimeTask() : Task() {
 
-    override suspend fun runTask(requestDataMap: HashMap<String, Any>): Result<Any> {
+    override suspend fun runTask(requestDataMap: HashMap<String, Any>, result: Result<Any>?): Result<Any> {
 
         return try {
             val networkTime = NetworkTime.instance
             // With automatic date/time enabled, this succeeds without waiting on a time value.
-            if (!networkTime.isAutoDateTimeSettingsDisabled) {
+            if (!networkTime.isAutoDateTimeSettingsDisabled()) {
                 Result.Success(true)
             } else {
                 // The value is discarded. Only ASDKException becomes an Error, and any other
                 // failure of single() propagates.
-                networkTime.systemOrNetworkTime.single()
+                networkTime.getSystemOrNetworkTime().single()
                 Result.Success(true)
             }
         } catch (ex: ASDKException) {

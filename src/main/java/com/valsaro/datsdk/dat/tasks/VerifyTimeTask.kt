@@ -32,7 +32,7 @@ class VerifyTimeTask(
     companion object{
         const val THIRTY_MINS: Long = 30 * 60 * 1000
     }
-    override suspend fun runTask(opData: HashMap<String, Any?>, result: Result<*>?): Result<*>? {
+    override suspend fun runTask(opData: HashMap<String, Any>, result: Result<Any>?): Result<Any>? {
         // We must return the passedInResult
         val networkTime = NetworkTime.instance
         // Only check when auto date settings are turned off and the result is a Success result

@@ -99,11 +99,11 @@ class CommerceActivity :
                     val token = loginManager.getJwtToken()?.takeLast(10)
                     CommerceFeature(
                         launchMode = launchMode,
-                        deviceFamilyArgument = deviceFamily,
-                        promoIdArgument = promoId,
-                        token = token,
-                        exitAction = { finish() },
-                        filter = filterBrands
+                        productFamilyName = deviceFamily,
+                        promoId = promoId,
+                        sessionId = token,
+                        onNavigateBack = { finish() },
+                        filterBrand = filterBrands
                     )
                 } else if (this@CommerceActivity.isLoggedIn()) {
                     showContent.value = true
@@ -155,7 +155,9 @@ class CommerceActivity :
         address?.let { getZipCode(it.postalCode) } ?: getZipCode(null)
     }
 
-    override fun getCurrentLocationZipCode(getZipCode: (String?) -> Unit) {
+    override fun getCurrentLocationZipCode(zipCodeCallback: (String) -> Unit) {
+        // The cart's callback takes a null zip code (CartScreenCartScreenClosure1x1).
+        @Suppress("UNCHECKED_CAST") val getZipCode = zipCodeCallback as (String?) -> Unit
         locationCoordinatesPreferences.getLatLong().takeIf { latLong ->
             latLong != null && latLong.first.isNotEmpty() && latLong.second.isNotEmpty()
         }?.let { latLong ->

@@ -126,7 +126,7 @@ class SessionCaptureActivity : TMobileAppCompatActivity(), KoinComponent {
         // Coordinates are fetched only when the emitted flag is true; a false value does nothing.
         viewModel.getCoordinates.observe(this) {
             if (it)
-                getLocationCoordinates(isFromCxSuppression = true)
+                getLocationCoordinates(isSettingsPage = true)
         }
 
         viewModel.state.observe(this) {
@@ -163,7 +163,7 @@ class SessionCaptureActivity : TMobileAppCompatActivity(), KoinComponent {
                         // switch is still off and the stored consent is not opt-in, the default
                         // consent is recorded as disabled; afterwards the switch reflects the
                         // stored value.
-                        if(!binding.toggleSwitch.isChecked && isOptIn.not()) viewModel.setDefaultConsentEnabled(false)
+                        if(!binding.toggleSwitch.isChecked && isOptIn.not()) viewModel.isDefaultConsentEnabled = false
 
                     // Setting isChecked fires the listener from setupToggleListener, so rendering
                     // a state whose value differs from the switch also sends that value back
@@ -180,6 +180,7 @@ class SessionCaptureActivity : TMobileAppCompatActivity(), KoinComponent {
                     // can find it.
                     SessionCaptureErrorDialog().show(supportFragmentManager, "sessionCaptureErrorDialog")
                 }
+                null -> Unit
             }
         }
     }
@@ -192,9 +193,9 @@ class SessionCaptureActivity : TMobileAppCompatActivity(), KoinComponent {
 
     private fun setupAppToolbarController() {
         appToolbarController = AppToolbarController(
-            toolbarImageView = binding.toolbar.root,
+            toolbar = binding.toolbar.root,
             lifecycle = lifecycle,
-            null
+            toolbarImageView = null
         ).apply {
             setToolbarClickListener(
                 AppToolbarOnMenuItemClickListener()
@@ -232,7 +233,7 @@ class SessionCaptureActivity : TMobileAppCompatActivity(), KoinComponent {
                             // Remember the chat destination, then send the user to log in first
                             deeplinkSharedPreference.apply {
                                 saveDeeplinkUri(Uri.parse("https://www.carrier.example/app/chat"))
-                                isForceDeeplink = true
+                                setForceDeeplink(true)
                             }
                             deeplinkManager.navigateToPage(
                                 this@SessionCaptureActivity,

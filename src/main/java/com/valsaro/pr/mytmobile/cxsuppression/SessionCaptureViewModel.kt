@@ -29,7 +29,7 @@ class SessionCaptureViewModel(
     private val consentRepository: CxConsentRepository,
     private val suppressionCachePreference: SuppressionCachePreference,
     private val locationCoordinatesPreferences: LocationCoordinatesPreferences,
-    private val loadConfigUseCase: LoadConfigUseCase,
+    internal val loadConfigUseCase: LoadConfigUseCase,
     private val authMode: AuthMode,
 ) : ViewModel() , KoinComponent{
 
@@ -51,6 +51,12 @@ class SessionCaptureViewModel(
      */
     private val mutableState = MutableLiveData<State?>()
     val state: LiveData<State?> = mutableState
+
+    // The names SessionCaptureViewModelSendCxUserConsentClosure and ConsentResultCollector use.
+    internal val uiState get() = mutableState
+    internal val authenticationManager get() = authMode
+    internal val suppressionManager get() = suppressionCachePreference
+    internal val cxConsentRepository get() = consentRepository
 
     @VisibleForTesting
     fun checkCxSuppressionCache() {
@@ -113,18 +119,7 @@ class SessionCaptureViewModel(
     fun sendCxUserConsent(userConsent: Boolean, activity: Activity) {
         // Launched in viewModelScope, so the request is cancelled if the ViewModel is cleared.
         // onApiCompleted deliberately leaves state unchanged.
-        viewModelScope.launch {
-            sendCxUserConsentCoroutine(
-                consent = userConsent,
-                context = activity,
-                onError = {
-                    mutableState.value=State.Error
-                },
-                onApiCompleted = {
-
-                }
-            )
-        }
+        viewModelScope.launch(block = SessionCaptureViewModelSendCxUserConsentClosure(userConsent, this, activity))
     }
 
     @VisibleForTesting

@@ -119,7 +119,7 @@ class InspectorOrangeActivity : TMobileAppCompatActivity(), NavigateToFragmentCa
                     // here.
                     lineNumber = if (!payLoad.msisdn.isNullOrEmpty()) payLoad.msisdn else ""
                     this.deviceType = DeviceType.fromLineType(payLoad.lineType ?: "")
-                    standAlonePlan = payLoad.isStandAlone
+                    isStandAlonePlan = payLoad.isStandAlone
                     selectedPlan = payLoad.selectedPlan ?: ""
                 }
                 // The view model fields are filled even when data is missing, but a null device

@@ -114,10 +114,11 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
 
     private fun observeViewModelData() {
         messagingViewModel.event.observe(this, FunctionObserver { uiEvent ->
+            uiEvent as UIEvent
             msgLogV("Event: ${uiEvent::class.java.simpleName}")
             // ifNotHandled is non-null only the first time an event is read, so a redelivered
             // LiveData value (for example after rotation) is not acted on twice.
-            uiEvent.ifNotHandled?.also {
+            uiEvent.getIfNotHandled()?.also {
                 when (uiEvent) {
                     is Event.Ready -> {
                         // Nothing is shown if the view model has no conversation fragment yet; the
@@ -296,7 +297,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
 
     private fun resumeAfterLogin(activity: MessagingActivity) {
         activity.loginRequested = false
-        activity.viewModel.getHeimdallMessagingState()
+        activity.messagingViewModel.getHeimdallMessagingState()
     }
 
     private fun setupToolbar() {
@@ -338,7 +339,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
                 val options = DebugOptions(
                     heimdallStatus = checkedItems[0],
                     heimdallError = checkedItems[1],
-                    configurationStatus = checkedItems[2],
+                    isMessagingEnabled = checkedItems[2],
                     connectionState = ConnectionState.values()[connectionState],
                 )
                 msgLogD("Debug options: $options")
@@ -389,7 +390,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
             .commit()
     }
 
-    private fun showOutageScreen(outageInfo: FeatureOutage, featureName: String) {
+    private fun showOutageScreen(outageInfo: FeatureOutage?, featureName: String) {
         msgLogV("Showing outage screen")
         OutageActivity.showOutage(this, outageInfo, featureName)
         // The activity finishes right after launching the outage screen, so back from the outage
@@ -400,7 +401,7 @@ class MessagingActivity : BaseActivity<ActivityMessageBinding, BaseViewModel<Mes
     private fun showEndConversationItem() {
         // The end-conversation item is only ever made visible here; nothing in this class hides it
         // again.
-        getToolbar().menu.findItem(R.id.action_end_conversation).isVisible = true
+        toolbar.menu.findItem(R.id.action_end_conversation).isVisible = true
     }
 
     override fun onBackPressed() {

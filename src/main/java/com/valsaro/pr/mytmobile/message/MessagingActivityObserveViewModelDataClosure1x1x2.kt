@@ -11,6 +11,6 @@ internal class MessagingActivityObserveViewModelDataClosure1x1x2(
      * The chat URL is read when the block runs, not when the closure is built.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        MessagingErrorAlert().show(activity, activity.messagingViewModel.getExternalChatUrl())
+        MessagingErrorAlert().show(activity, activity.messagingViewModel.getExternalChatUrl().orEmpty())
     }
 }

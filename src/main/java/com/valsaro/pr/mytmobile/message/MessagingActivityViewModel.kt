@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valsaro.coredata.heimdall.model.FeatureFlag
 import com.valsaro.coredata.heimdall.model.FeatureOutage
+import com.valsaro.coredata.heimdall.model.Features
+import com.valsaro.core.common.error.model.CommonApiError
+import com.valsaro.datarepository.model.RepositoryResult
 import com.valsaro.datarepository.model.errors.ErrorEvent
 import com.valsaro.datarepository.model.events.UIEvent
 import com.valsaro.pr.androidcommon.log.TmoLog
@@ -63,29 +66,8 @@ class MessagingActivityViewModel(
                 flow = getHeimdallMessagingState(debugOptions),
                 flow2 = getSdkMessagingState(debugOptions),
                 flow3 = getMessagingManagerState(debugOptions),
-                transform = { heimdallStatus, sdkStatus, messagingManagerStatus ->
-                    UIState(
-                        heimdallStatus = heimdallStatus,
-                        sdkStatus = sdkStatus,
-                        messagingManagerStatus = messagingManagerStatus
-                    )
-                }
-            ).collect { uiState: UIState ->
-                msgLogV("Setup received $uiState")
-                // The checks run in order, so a disabled feature flag always wins over an SDK or
-                // connection result. When every check fails, no event is posted for that state.
-                if (uiState.heimdallStatus != FeatureFlag.ENABLED) {
-                    postEvent(Event.FeatureDisabled(uiState.heimdallStatus.outage, MESSAGE))
-                } else if (!uiState.sdkStatus) {
-                    postEvent(Event.FeatureDisabled(null, MESSAGING_MSDK))
-                } else if (uiState.messagingManagerStatus) {
-                    // This runs on every combined emission that reaches this branch, so a later
-                    // state change after Ready can initialize the SDK and add the observer again.
-                    messagingManager.messaging.initialize()
-                    messagingManager.messaging.messagingService.addObserver(messagingManager)
-                    postEvent(Event.Ready())
-                }
-            }
+                transform = MessagingActivityViewModelInitializeClosure1x1()
+            ).collect(UiStateCollector(this@MessagingActivityViewModel))
         }
 
         // Check if there's an active conversation
@@ -110,9 +92,9 @@ class MessagingActivityViewModel(
     ) {
         // This uses a standalone IO scope, so the analytics send is not cancelled when the
         // ViewModel is cleared.
-        CoroutineScope(Dispatchers.IO).launch {
-            sendDisplayedEventAnalytics(iconClick, analyticsClickLocation, originatingPageId, context)
-        }
+        CoroutineScope(Dispatchers.IO).launch(
+            block = MessagingActivityViewModelDisplayedEventAnalyticsClosure(iconClick, analyticsClickLocation, originatingPageId, context)
+        )
     }
 
     fun finishConversation() {
@@ -137,31 +119,21 @@ class MessagingActivityViewModel(
 
     suspend fun getExternalChatUrl() = messagingManager.getExternalChatUrl()
 
-    private suspend fun getFeatureFlags(debugOptions: DebugOptions?): Flow<RepositoryResult<FeatureFlag>> =
+    private suspend fun getFeatureFlags(debugOptions: DebugOptions?): Flow<RepositoryResult<Features, CommonApiError>> =
         debugOptions?.let {
-            flow {
-                emit(
-                    when {
-                        // With debug options, heimdallError takes precedence over heimdallStatus,
-                        // giving a connectivity error even when the status is true.
-                        it.heimdallError -> RepositoryResult.ConnectivityError(RuntimeException("debugFeatureFlags"))
-                        it.heimdallStatus -> RepositoryResult.Success(FeatureFlag.ENABLED)
-                        else -> RepositoryResult.Success(FeatureFlag.DISABLED)
-                    }
-                )
-            }.flowOn(Dispatchers.IO)
+            flow(MessagingActivityViewModelGetFeaturesUseCaseClosure2x1(it)).flowOn(Dispatchers.IO)
         } ?: getFeaturesUseCase(TmoFirebasePerformance.ApiHeimdall.MESSAGE_ACTIVITY_VM)
 
     private suspend fun getMessagingEnabledStatus(debugOptions: DebugOptions?): Flow<Boolean> =
         debugOptions?.let {
             // A debug run emits one fixed value and completes, instead of following the live SDK
             // state.
-            flow { emit(it.isMessagingEnabled) }
+            flow(MessagingActivityViewModelGetMessagingEnabledStatusClosure2x1(it))
         } ?: messagingManager.messaging.isMessagingEnabled
 
     private suspend fun getMessagingConnectionState(debugOptions: DebugOptions?): Flow<ConnectionState> =
         debugOptions?.let {
-            flow { emit(it.connectionState) }
+            flow(MessagingActivityViewModelGetConnectionStateClosure2x1(it))
         } ?: messagingManager.messaging.connectionState
 
     fun getHeimdallMessagingState(debugOptions: DebugOptions? = null): Flow<FeatureFlag> = flow {
@@ -170,21 +142,17 @@ class MessagingActivityViewModel(
         postEvent(Event.Loading())
         msgLogV("Asking Heimdall")
         getFeatureFlags(debugOptions)
-            .onEach(::logHeimdallResult)
-            .catch(::handleHeimdallError)
-            .collect { result -> handleHeimdallResult(result, this) }
+            .onEach(MessagingActivityViewModelGetHeimdallMessagingStateClosure1x1())
+            .catch(MessagingActivityViewModelGetHeimdallMessagingStateClosure1x2(this@MessagingActivityViewModel))
+            .collect(HeimdallFeatureFlagCollector(this@MessagingActivityViewModel, this))
     }
 
     private fun getSdkMessagingState(debugOptions: DebugOptions?): Flow<Boolean> = flow {
-        getMessagingEnabledStatus(debugOptions).collect {
-            handleMsdkState(it, this)
-        }
+        getMessagingEnabledStatus(debugOptions).collect(MsdkStateCollector(this, this@MessagingActivityViewModel))
     }
 
     private fun getMessagingManagerState(debugOptions: DebugOptions?): Flow<Boolean> = flow {
-        getMessagingConnectionState(debugOptions).collect {
-            handleConnectionState(it, this)
-        }
+        getMessagingConnectionState(debugOptions).collect(MessagingManagerStateCollector(this@MessagingActivityViewModel, this))
     }
 
     fun postEvent(event: Event) {
@@ -198,47 +166,11 @@ class MessagingActivityViewModel(
         // These collectors start from init, before initialize is called, so conversation events
         // are observed even while setup is pending.
         val messagingEvents = messagingManager.messaging.messagingEvents
-        viewModelScope.launch {
-
-            // Agent is Typing
-            messagingEvents.get(MessagingEventType.AGENT_TYPING)?.collect {
-                // TODO - show indicator if necessary
-            }
-        }
-
-        viewModelScope.launch {
-
-            // Chat Agent Info
-            messagingEvents.get(MessagingEventType.INFO_ANNOUNCEMENT)?.collect {
-                msgLogD("infoChatAgentCallback: $it")
-                postEvent(Event.ChatAgent(it.name))
-            }
-        }
-        viewModelScope.launch {
-            // Conversation Started
-            messagingEvents.get(MessagingEventType.CONVERSATION_STARTED)?.collect {
-                msgLogD("conversationStartedCallback: $it")
-                TmoLog.d("<Messaging> Conversation started: $it")
-                postEvent(Event.ConversationStarted(it))
-            }
-        }
-        viewModelScope.launch {
-
-            // Conversation Ended
-            messagingEvents.get(MessagingEventType.CONVERSATION_ENDED)?.collect {
-                msgLogD("conversationEndedCallback")
-                TmoLog.d("<Messaging> Conversation ended")
-                postEvent(Event.ConversationEnded())
-            }
-        }
-
-        viewModelScope.launch {
-            // Conversation Wants to Open
-            messagingEvents.get(MessagingEventType.CONVERSATION_WANTS_TO_OPEN)?.collect {
-                msgLogD("conversationWantsToOpenCallback: $it")
-                postEvent(Event.ConversationWantsToOpen(it))
-            }
-        }
+        viewModelScope.launch(block = MessagingActivityViewModelGetConversationEventsClosure(messagingEvents, this))
+        viewModelScope.launch(block = MessagingActivityViewModelGetConversationEventsClosure2(messagingEvents, this))
+        viewModelScope.launch(block = MessagingActivityViewModelGetConversationEventsClosure3(messagingEvents, this))
+        viewModelScope.launch(block = MessagingActivityViewModelGetConversationEventsClosure4(messagingEvents, this))
+        viewModelScope.launch(block = MessagingActivityViewModelGetConversationEventsClosure5(messagingEvents, this))
     }
 
     private fun checkConversationActive() {

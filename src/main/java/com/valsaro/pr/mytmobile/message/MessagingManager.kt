@@ -4,6 +4,8 @@ import com.valsaro.pr.androidcommon.concurrency.CoroutineScopeBuilder
 import com.valsaro.pr.androidcommon.eventbus.BusEvent
 import com.valsaro.pr.androidcommon.eventbus.EventBus
 import com.valsaro.pr.messaging.Messaging
+import com.valsaro.pr.messaging.MessagingEnvironment
+import com.valsaro.pr.messaging.MsdkClient
 import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
 import com.valsaro.pr.mytmobile.login.LoginManager
 import com.valsaro.pr.mytmobile.login.statemachine.BusEventsLogin
@@ -43,8 +45,8 @@ class MessagingManager(
     fun isAuthTokenValid(): Boolean = loginManager.isSessionValid() && !loginManager.isAccessTokenExpired()
 
     /**
-     * Called after login: starts listening for the logout and, when the session is valid, tells
-     * the SDK that the login completed. SDK errors are logged, not thrown.
+     * Called after login: starts listening for the logout and, when the session is valid, initializes
+     * the SDK (once) and tells it that the login completed. SDK errors are logged, not thrown.
      */
     fun checkMessagingInitialization() {
         listenForBusEvents()
@@ -54,10 +56,21 @@ class MessagingManager(
         }
         coroutineScope.launch {
             try {
+                initializeMessaging()
                 messaging.onLoginCompleted()
             } catch (error: Messaging.Errors.MessagingSdkError) {
                 msgLogE("MessagingManager: login completion failed: $error")
             }
+        }
+    }
+
+    /** Initializes the SDK with the config's brand id; an SDK that is already initialized is left as it is. */
+    private suspend fun initializeMessaging() {
+        val brandId = evdeDexConfig.getLpBrandId() ?: return
+        try {
+            messaging.initialize(MessagingEnvironment(brandId, KoinJavaComponent.get<MsdkClient>(MsdkClient::class.java).getClientId()))
+        } catch (error: Messaging.Errors.MessagingSdkAlreadyInitialized) {
+            msgLogD("MessagingManager: messaging already initialized")
         }
     }
 

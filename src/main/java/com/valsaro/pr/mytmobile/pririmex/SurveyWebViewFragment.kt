@@ -104,7 +104,7 @@ class SurveyWebViewFragment : TMobileFragment() {
      * Update Toolbar title
      */
     private fun updateToolbarTitle() {
-        (activity as? BaseActivity<*, *>)?.appToolbarController.setToolbarTitle(R.string.title_feedback)
+        (activity as? BaseActivity<*, *>)?.appToolbarController?.setToolbarTitle(R.string.title_feedback)
     }
 
     companion object {

@@ -82,6 +82,7 @@ open class DeviceHelpBaseViewModel : ViewModel() {
 
                 // Link clicks are not reported from here.
                 is AnalyticsReport.LinkClick -> {}
+                else -> Unit
             }
         }
     }

@@ -48,9 +48,9 @@ class DeviceHelpCompletedViewModel(
   fun processRecentIssue() {
     val listItems = mutableListOf<ListAdapterItem>()
 
-    if (recentIssue.isNoInternetIssue()) {
+    if (recentIssue.isNoInternetIssue) {
       val fixCompletedAppliedNoInternetViewModel =
-          FixCompletedAppliedNoInternetViewModel( recentIssue.isNetworkTested())
+          FixCompletedAppliedNoInternetViewModel( recentIssue.isNetworkTested)
       listItems.add(fixCompletedAppliedNoInternetViewModel)
 
       // Add separator
@@ -68,7 +68,7 @@ class DeviceHelpCompletedViewModel(
 
         // Add the fixes applied title header
         val fixCompletedAppliedTitleViewModel =
-            FixCompletedAppliedTitleViewModel( deviceHelpText.getTextForKey(recentIssue.issue.issueFixFailed.getMessage()))
+            FixCompletedAppliedTitleViewModel( deviceHelpText.getTextForKey(recentIssue.issue.issueFixFailed.message))
         listItems.add(fixCompletedAppliedTitleViewModel)
 
         // Add fixes applied
@@ -84,7 +84,7 @@ class DeviceHelpCompletedViewModel(
     if (recentIssue.issue.solutions.isNotEmpty()) {
       val solutionTitleViewModel =
           SolutionTitleViewModel(
-              deviceHelpText.getTextForKey(recentIssue.issue.issueFixFailed.getSolutionsTitle())
+              deviceHelpText.getTextForKey(recentIssue.issue.issueFixFailed.solutionsTitle)
           )
       listItems.add(solutionTitleViewModel)
 
@@ -93,19 +93,19 @@ class DeviceHelpCompletedViewModel(
         // Each row's callbacks capture its own solution, so success or failure acts on the tapped
         // entry.
         SolutionViewModel(
-            deviceHelpText.getTextForKey(it.getName()),
-            deviceHelpText.getTextForKey(it.getTitle()),
-            deviceHelpText.getTextForKey(it.getBody()),
-            it.isTextClickable(),
-            if (it.getLinkText().isEmpty()) "" else deviceHelpText.getTextForKey(it.getLinkText()),
+            deviceHelpText.getTextForKey(it.name),
+            deviceHelpText.getTextForKey(it.title),
+            deviceHelpText.getTextForKey(it.body),
+            it.isTextClickable,
+            if (it.linkText.isEmpty()) "" else deviceHelpText.getTextForKey(it.linkText),
             deviceHelpText.solutionDidItWork,
             KAction0 { setSuccessAction(it) },
             KAction0 { updateRecentIssue(it) },
             KAction0 { _action.value = Action.CallUs() },
             // If solution wasn't saved in the list of those that didn't work, showFixFailed will be true.
-            showFixFailed =
+            didSolutionWork =
             !(
-                recentIssue.solutionsThatDidNotWork.contains(it.getId())
+                recentIssue.solutionsThatDidNotWork.contains(it.id)
                 )
         )
       }
@@ -141,7 +141,7 @@ class DeviceHelpCompletedViewModel(
   fun updateRecentIssue(solution: Solution) {
     // Mutates the held issue first, so a later processRecentIssue hides the fix-failed prompt for
     // this solution even before the save finishes.
-    recentIssue.solutionsThatDidNotWork.add(solution.getId())
+    recentIssue = recentIssue.copy(solutionsThatDidNotWork = recentIssue.solutionsThatDidNotWork.toMutableList().apply { add(solution.id) })
     viewModelScope.launch {
       repository.saveRecentIssue(recentIssue)
     }

@@ -78,10 +78,10 @@ class DeviceHelpHomeViewModel(
                     val mappedRecentIssues = recentIssues.map {
                         RecentIssueViewModel(
                             title = deviceHelpText.getTextForKey(it.recentIssueConfig.title),
-                            description = deviceHelpText.getTextForKey(it.recentIssueConfig.subtitle),
-                            timeStamp = formatRelativeTime(it),
-                            null,
-                            actionCallback = KAction0 {
+                            subTitle = deviceHelpText.getTextForKey(it.recentIssueConfig.subtitle),
+                            timeString = formatRelativeTime(it),
+                            iconResource = null,
+                            clickAction = KAction0 {
                                 _deviceHelpAction.value = DeviceHelpAction.RecentIssueAction(it)
                             }
                         )
@@ -92,10 +92,10 @@ class DeviceHelpHomeViewModel(
                     // never renders empty; its callback does nothing and its timestamp is blank.
                     val defaultNoIssueCard = RecentIssueViewModel(
                         title = deviceHelpText.getTextForKey("devicehelp.recents.no.issue.title"),
-                        description = deviceHelpText.getTextForKey("devicehelp.recents.no.issue.subtitle"),
-                        timeStamp = "",
-                        null,
-                        actionCallback = KAction0 { /* no action */ }
+                        subTitle = deviceHelpText.getTextForKey("devicehelp.recents.no.issue.subtitle"),
+                        timeString = "",
+                        iconResource = null,
+                        clickAction = KAction0 { /* no action */ }
                     )
                     listItems.add(defaultNoIssueCard)
                 }

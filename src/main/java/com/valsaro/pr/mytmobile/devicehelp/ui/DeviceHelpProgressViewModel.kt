@@ -90,8 +90,8 @@ class DeviceHelpProgressViewModel(
                     RecentIssue(
                         recentIssueConfig = recentIssueConfig,
                         issue = it,
-                        onFixProcessedTimestamp = System.currentTimeMillis(),
-                        onNoInternetIssue = noInternetIssue
+                        timestampCreation = System.currentTimeMillis(),
+                        isNoInternetIssue = noInternetIssue
                     )
                 }
             }
@@ -128,9 +128,7 @@ class DeviceHelpProgressViewModel(
     fun setStateOnError(errorMsg: String, recentIssue: RecentIssue? = null) {
         // Runs in its own coroutine, so the error state is posted asynchronously rather than
         // before this call returns.
-        viewModelScope.launch {
-            setStateOnErrorBlock(recentIssue = recentIssue, errorMsg = errorMsg)
-        }
+        viewModelScope.launch(block = DeviceHelpProgressViewModelSetStateOnErrorClosure(recentIssue, errorMsg, this))
     }
 
     @VisibleForTesting
@@ -142,8 +140,8 @@ class DeviceHelpProgressViewModel(
         TmoLog.d("<DeviceHelp> isNetworkTestAllowed: $isNetworkTestAllowed")
         if (isNetworkTestAllowed) {
             repository.onNetworkTest()
-                .catch(executeIssueFixesErrorHandler(this, recentIssue))
-                .collect(executeIssueFixesCollector(recentIssue = recentIssue, viewModel = this))
+                .catch(DeviceHelpProgressViewModelExecuteIssueFixesClosure2(this, recentIssue))
+                .collect(FixCompletionCollector(recentIssue, this))
 
         } else {
             setFixCompletedState(recentIssue)

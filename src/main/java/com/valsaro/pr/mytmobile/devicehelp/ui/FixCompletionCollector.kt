@@ -21,7 +21,7 @@ class FixCompletionCollector(
                 DeviceHelpAnalytics.reportNetworkTestSuccess()
                 // Marks the issue as tested before the new test times are saved, so later handling
                 // sees it as covered.
-                issue.networkTested = true
+                issue.isNetworkTested = true
                 model.repository.setNewNetworkTestTimes(model.loadConfigUseCase.invoke().deviceHelp)
                 TmoLog.d("<DeviceHelp> Successfully on network test called")
             }

@@ -164,7 +164,7 @@ class AutoPayActivity : ToolbarCacheFragmentActivity(), IAutoPayController, IAut
     /**
      * Throws if the controller holds no failure data. Only call this after a failure has set it.
      */
-    override fun getFailurePageData(): PaymentFailurePageData = autoPayController.failurePageData!!
+    override val failurePageData: PaymentFailurePageData get() = autoPayController.failurePageData!!
 
     override fun selectMethodPageData(): PaymentSelectMethodData = autoPayController.getSelectMethodPageData()
 
@@ -293,7 +293,7 @@ class AutoPayActivity : ToolbarCacheFragmentActivity(), IAutoPayController, IAut
         autoPayController.getEditMethodFragment(method, isCurrentAutoPayMethod)?.let { showFragment(it) }
 
         // Toolbar Set Up
-        toolbarSubTitle = null
+        setToolbarSubTitle(null)
         @StringRes val titleRes: Int =
             if (isCreditCard)
                 // A null autopayEnabledIndicator counts as enabled here. Only an explicit false,
@@ -315,12 +315,12 @@ class AutoPayActivity : ToolbarCacheFragmentActivity(), IAutoPayController, IAut
                     if (isWalletFull) R.string.payments_method_sdk_title_pay_bank else R.string.payments_method_sdk_title_add_bank
                 }
 
-        toolbarTitle = getString(titleRes)
+        setToolbarTitle(getString(titleRes))
         // The back icon reports the same page id that the payment SDK screen was given, so back
         // taps are attributed to that screen.
-        toolbarBackIconAnalyticsPageId = overridePSDKPageID
-        toolbarBackIcon = com.valsaro.cardengine.page.R.drawable.ic_arrow_back_black
-        toolbarBackIconListener = View.OnClickListener {
+        setToolbarBackIconAnalyticsPageId(overridePSDKPageID)
+        setToolbarBackIcon(com.valsaro.cardengine.page.R.drawable.ic_arrow_back_black)
+        setToolbarBackIconListener {
             goBack()
         }
     }
@@ -335,11 +335,11 @@ class AutoPayActivity : ToolbarCacheFragmentActivity(), IAutoPayController, IAut
         showFragment(autoPayController.getAddBankFragment())
 
         // Toolbar Set Up
-        toolbarSubTitle = null
-        toolbarTitle = getString(R.string.payments_method_sdk_title_add_bank)
-        toolbarBackIconAnalyticsPageId = overridePSDKPageID
-        toolbarBackIcon = com.valsaro.cardengine.page.R.drawable.ic_arrow_back_black
-        toolbarBackIconListener = View.OnClickListener {
+        setToolbarSubTitle(null)
+        setToolbarTitle(getString(R.string.payments_method_sdk_title_add_bank))
+        setToolbarBackIconAnalyticsPageId(overridePSDKPageID)
+        setToolbarBackIcon(com.valsaro.cardengine.page.R.drawable.ic_arrow_back_black)
+        setToolbarBackIconListener {
             goBack()
         }
 
@@ -375,11 +375,11 @@ class AutoPayActivity : ToolbarCacheFragmentActivity(), IAutoPayController, IAut
         showFragment(autoPayController.getAddCardFragment())
 
         // Toolbar Set Up
-        toolbarSubTitle = null
-        toolbarTitle = getString(R.string.payments_method_sdk_title_add_card)
-        toolbarBackIconAnalyticsPageId = overridePSDKPageID
-        toolbarBackIcon = com.valsaro.cardengine.page.R.drawable.ic_arrow_back_black
-        toolbarBackIconListener = View.OnClickListener {
+        setToolbarSubTitle(null)
+        setToolbarTitle(getString(R.string.payments_method_sdk_title_add_card))
+        setToolbarBackIconAnalyticsPageId(overridePSDKPageID)
+        setToolbarBackIcon(com.valsaro.cardengine.page.R.drawable.ic_arrow_back_black)
+        setToolbarBackIconListener {
             goBack()
         }
 

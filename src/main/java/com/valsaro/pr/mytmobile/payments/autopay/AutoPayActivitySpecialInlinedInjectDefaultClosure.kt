@@ -12,8 +12,8 @@ import org.koin.core.qualifier.Qualifier
  */
 class AutoPayActivitySpecialInlinedInjectDefaultClosure(
     private val callbacks: ComponentCallbacks, val qualifier: Qualifier?, val parameters: (() -> ParametersHolder)?
-) : () -> Any {
-    override operator fun invoke(): Any {
+) : () -> AutoPayAnalytics {
+    override operator fun invoke(): AutoPayAnalytics {
         return callbacks.getKoinScope().get<AutoPayAnalytics>(AutoPayAnalytics::class, qualifier, parameters)
     }
 }

@@ -96,13 +96,13 @@ class AutoPayController(
                 paymentMethodStatus = bankInfo.status.toString(),
                 status = bankInfo.status.toString(),
                 accountNumberLastFour = bankInfo.accountNumberLast4Digits.toString(),
-                isExpired = false
+                storePaymentMethodIndicator = bankData.isSaveToWallet
             ),
             creditCard = null,
-            isDefaultIndicator = if (bankData.isSetAsDefault) true else null,
+            defaultPaymentMethodIndicator = if (bankData.isSetAsDefault) true else null,
             paymentMethodCode = bankInfo.paymentMethodCode.toString(),
             autopayEnabledIndicator = false,
-            isSaveToWallet = bankData.isSaveToWallet
+            isSave = bankData.isSaveToWallet
         ).also { autoPayDataManager.addMethod(it) }
     }
 
@@ -120,20 +120,22 @@ class AutoPayController(
                 billingAddress = BillingAddress(
                     zip = cardInfo.zipCode.toString(),
                 ),
-                name = cardInfo.name.toString(),
-                encryptedValidatedCardNumber = cardInfo.encryptedValidatedCardNumber.toString(),
+                cardAlias = null,
+                cardHolderName = cardInfo.name.toString(),
+                cardNumber = cardInfo.encryptedValidatedCardNumber.toString(),
                 cvv = cardInfo.cvv.toString(),
-                expiry = cardInfo.expiry.toString().replace("/", ""),
+                expirationMonthYear = cardInfo.expiry.toString().replace("/", ""),
                 nickName = cardInfo.nickName.toString(),
                 paymentMethodStatus = cardInfo.paymentMethodStatus.toString(),
-                cardType = cardInfo.cardType.toString(),
+                type = cardInfo.cardType.toString(),
                 last4CardNumber = cardInfo.last4CardNumber.toString(),
-                isExpired = false
+                storePaymentMethodIndicator = authCardPayMetadata.isSaveToWallet,
+                isCardExpired = false
             ),
-            isDefaultIndicator = authCardPayMetadata.isSetAsDefault,
+            defaultPaymentMethodIndicator = authCardPayMetadata.isSetAsDefault,
             paymentMethodCode = cardInfo.paymentMethodCode.toString(),
             autopayEnabledIndicator = false,
-            isSaveToWallet = authCardPayMetadata.isSaveToWallet
+            isSave = authCardPayMetadata.isSaveToWallet
         ).also { autoPayDataManager.addMethod(it) }
     }
 
@@ -180,9 +182,9 @@ class AutoPayController(
         // A payment method kept only in this session, not yet stored in the wallet.
         if (method.walletId.isNullOrEmpty() && (method.autopayEnabledIndicator == false)) {
             return if (method.creditCard != null) {
-                sessionCardMetadata?.let { TMOPaymentSDKAuthFragmentCreator.getEditSessionCardFragment(it, isEdit = false, autoPayEdit = true) }
+                sessionCardMetadata?.let { TMOPaymentSDKAuthFragmentCreator.getEditSessionCardFragment(it, saveToWallet = false, autoPayEdit = true) }
             } else {
-                sessionBankMetadata?.let { TMOPaymentSDKAuthFragmentCreator.getEditSessionBankFragment(it, isEdit = false, autoPayEdit = true) }
+                sessionBankMetadata?.let { TMOPaymentSDKAuthFragmentCreator.getEditSessionBankFragment(it, saveToWallet = false, autoPayEdit = true) }
             }
         }
 

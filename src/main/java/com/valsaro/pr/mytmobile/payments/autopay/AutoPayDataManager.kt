@@ -115,9 +115,9 @@ class AutoPayDataManager(
             add(selectedMethod)
         }
         return AutoPayRequest(
-            billingSystem = billingSystem,
-            banNumber = serverResponse.banNumber,
-            paymentMethods = methodList
+            code = billingSystem,
+            accountNumber = serverResponse.banNumber,
+            paymentMethodList = methodList
         )
     }
 
@@ -504,7 +504,7 @@ class AutoPayDataManager(
     @Suppress("ComplexMethod")
     fun getSelectMethodPageData(context: Context, selectedMethod: PaymentMethod?): PaymentSelectMethodData {
         val pageData = PaymentSelectMethodData()
-        pageData.limitReached = serverResponse.paymentMethods?.isWalletCapacityReached == true
+        pageData.isLimitReached = serverResponse.paymentMethods?.isWalletCapacityReached == true
         pageData.enableAddCard = serverResponse.paymentMethods?.eligibleForCardPayment == true
         pageData.enableAddBank = serverResponse.paymentMethods?.eligibleForBankPayment == true
 
@@ -801,7 +801,7 @@ class AutoPayDataManager(
             } else AutoPayAnalytics.AutoPayFlowType.NOT_ELIGIBLE,
             eligibleCard = cardEnabled,
             eligibleBank = bankEnabled,
-            totalPaymentMethods = serverResponse.paymentMethods?.paymentMethodList?.size ?: 0
+            methodAmount = serverResponse.paymentMethods?.paymentMethodList?.size ?: 0
         )
     }
 

@@ -77,7 +77,7 @@ class AutoPayMethodDeleteHandler(
             ))
         }
         // The request is logged in full at debug level, aliases and routing number included.
-        return AddPaymentMethodRequest(paymentInstruments = instruments.toTypedArray()).also { TmoLog.d("Delete payment method request:$it") }
+        return AddPaymentMethodRequest(paymentInstrumentList = instruments.toTypedArray()).also { TmoLog.d("Delete payment method request:$it") }
     }
 
     /**

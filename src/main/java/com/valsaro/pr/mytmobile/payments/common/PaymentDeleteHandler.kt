@@ -62,7 +62,7 @@ class PaymentDeleteHandler(val paymentMethod: PaymentMethod,
     @VisibleForTesting
     fun getDeletePaymentMethodRequest(): AddPaymentMethodRequest{
         return AddPaymentMethodRequest(
-            paymentDetails = arrayOf(PaymentInstrument(
+            paymentInstrumentList = arrayOf(PaymentInstrument(
                 bankAccount = if (isCreditCard) null else BankAccount(bankAccountAlias = paymentMethod.bankAccount?.bankAccountAlias, routingNumber = paymentMethod.bankAccount?.routingNumber),
                 creditCard = if (isCreditCard) CreditCard(cardAlias = paymentMethod.creditCard?.cardAlias) else null,
                 walletId = paymentMethod.walletId,

@@ -100,7 +100,7 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             // false.
             val authCardPayMetadata = AuthCardPayMetadata(
                 cardInfo = cardInfo,
-                isAutoPayFlow = true,
+                isSaveToWallet = storedMethod.creditCard?.storePaymentMethodIndicator ?: false,
                 isSetAsDefault = storedMethod.defaultPaymentMethodIndicator ?: false)
             // A null walletId is sent as "", so this method never fails on a missing wallet id,
             // unlike getEditStoredMethodPaymentConfig.
@@ -118,10 +118,10 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             val nickName = if(storedMethod.bankAccount?.nickName.isNullOrEmpty()) oneTimePaymentText else storedMethod.bankAccount?.nickName
             val accountHolderName = if(storedMethod.bankAccount?.accountHolderName.isNullOrEmpty()) oneTimePaymentText else storedMethod.bankAccount?.accountHolderName
             val paymentMethodCode = if(storedMethod.paymentMethodCode.isNullOrEmpty()) oneTimePaymentText else storedMethod.paymentMethodCode
-            val bankInfo = BankInfo(accountHolderName = accountHolderName.toString(),nickName = nickName.toString(),routingNumber = storedMethod.bankAccount?.routingNumber.toString(),securityCode = "",accountNumber = accountNumberLast4,accountAlias = storedMethod.bankAccount?.bankAccountAlias,paymentMethodCode = paymentMethodCode.toString(),paymentMethodStatus = storedMethod.bankAccount?.paymentMethodStatus.toString())
+            val bankInfo = BankInfo(name = accountHolderName.toString(), nickName = nickName.toString(), routingNumber = storedMethod.bankAccount?.routingNumber.toString(), accountNumberLast4Digits = accountNumberLast4, bankAccountAlias = storedMethod.bankAccount?.bankAccountAlias, paymentMethodCode = paymentMethodCode.toString(), status = storedMethod.bankAccount?.paymentMethodStatus.toString())
             val authBankPayMetadata = BankPayMetadata(
                 bankInfo = bankInfo,
-                isAutoPayFlow = true,
+                isSaveToWallet = storedMethod.bankAccount?.storePaymentMethodIndicator ?: false,
                 isSetAsDefault = storedMethod.defaultPaymentMethodIndicator ?: false)
             paymentSDKSDKFlow = PaymentSdkFlow.AutoPayBankManageWallet(
                 idToken = idToken,
@@ -147,7 +147,7 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
      * @param isCardFlow If set to true card payment option will be available. Else bank payment option will be available
      */
     fun addPaymentMethodFlow(saveToWallet:Boolean,isCardFlow:Boolean): PaymentCaptureConfig {
-        // saveToWallet is passed through as saveToKeyVault. isCardFlow chooses between the card
+        // saveToWallet is passed through as canSaveToWallet. isCardFlow chooses between the card
         // flow and the bank flow, and both use "PA".
         return if(isCardFlow) {
             createPaymentCaptureConfig(
@@ -189,13 +189,12 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
      */
     private fun createPaymentCaptureConfig(paymentSdkFlow: PaymentSdkFlow, subWorkFlowId: String) = PaymentCaptureConfig(
         traceId = traceId,
-        dat = dat,
-        baseUrl = authBaseUrl,
-        hasSsoEnabledAccount = true,
-        paymentSdkFlow = paymentSdkFlow,
-        platformName = "Android",
-        appVersion = "9.17.0.96693",
-        isCardScanEnabled = StaticFlags.CARD_SCAN_ENABLED,
+        datToken = dat,
+        endpoint = authBaseUrl,
+        paymentSDKMode = paymentSdkFlow,
+        deviceOS = "Android",
+        clientVersion = "9.17.0.96693",
+        cardScanFeature = StaticFlags.CARD_SCAN_ENABLED,
         subWorkFlowId = subWorkFlowId
     )
 
@@ -238,13 +237,12 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
         // a fragment or config is built.
         val config = PaymentCaptureConfig(
             traceId = traceId,
-            dat = dat,
-            baseUrl = authBaseUrl,
-            hasSsoEnabledAccount = true,
-            paymentSdkFlow = paymentSdkFlow,
-            platformName = "Android",
-            appVersion = "9.17.0.96693",
-            isCardScanEnabled = cardScan,
+            datToken = dat,
+            endpoint = authBaseUrl,
+            paymentSDKMode = paymentSdkFlow,
+            deviceOS = "Android",
+            clientVersion = "9.17.0.96693",
+            cardScanFeature = cardScan,
             subWorkFlowId = subWorkFlowId
         )
         // Because the when is on a Boolean, both cases are covered. true gives the card fragment
@@ -263,9 +261,9 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
       // "AUTOPAY" and "OTP".
       return createPaymentCaptureConfig(
               paymentSdkFlow = PaymentSdkFlow.AuthBankInSessionEdit(
-                      token = idToken,
-                      saveToKeyVault = saveToWallet,
-                      updateDefaultIndicator = autoPayEdit,
+                      idToken = idToken,
+                      canSaveToWallet = saveToWallet,
+                      isAutoPay = autoPayEdit,
                       bankPayMetadata = bankMetadata),
               subWorkFlowId = if (autoPayEdit) "AUTOPAY" else "OTP")
 
@@ -278,10 +276,10 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
     fun getEditSessionCardPaymentConfig(authCardPayMetadata: AuthCardPayMetadata, saveToWallet: Boolean, autoPayEdit: Boolean): PaymentCaptureConfig {
         return createPaymentCaptureConfig(
                 paymentSdkFlow = PaymentSdkFlow.AuthCardInSessionEdit(
-                        token = idToken,
-                        saveToKeyVault = saveToWallet,
-                        updateDefaultIndicator = autoPayEdit,
-                        cardPayMetadata = authCardPayMetadata),
+                        idToken = idToken,
+                        canSaveToWallet = saveToWallet,
+                        isAutoPay = autoPayEdit,
+                        authCardPayMetadata = authCardPayMetadata),
                 subWorkFlowId = if(autoPayEdit) "AUTOPAY" else "OTP"
         )
     }
@@ -294,9 +292,9 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
         // autoPayEdit only sets updateDefaultIndicator.
         return createPaymentCaptureConfig(
                 paymentSdkFlow = PaymentSdkFlow.AuthBankInSessionEdit(
-                        token = idToken,
-                        saveToKeyVault = saveToWallet,
-                        updateDefaultIndicator = autoPayEdit,
+                        idToken = idToken,
+                        canSaveToWallet = saveToWallet,
+                        isAutoPay = autoPayEdit,
                         bankPayMetadata = bankMetadata),
                 subWorkFlowId = "PA"
         )
@@ -309,10 +307,10 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
         // The sub-workflow is always "PA", whatever autoPayEdit is.
         return createPaymentCaptureConfig(
                 paymentSdkFlow = PaymentSdkFlow.AuthCardInSessionEdit(
-                        token = idToken,
-                        saveToKeyVault = saveToWallet,
-                        updateDefaultIndicator = autoPayEdit,
-                        cardPayMetadata = authCardPayMetadata),
+                        idToken = idToken,
+                        canSaveToWallet = saveToWallet,
+                        isAutoPay = autoPayEdit,
+                        authCardPayMetadata = authCardPayMetadata),
                 subWorkFlowId = "PA"
         )
     }
@@ -327,10 +325,10 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
                 isCardFragment = true,
                 cardScan = false,
                 paymentSdkFlow = PaymentSdkFlow.AuthCardInSessionEdit(
-                        token = idToken,
-                        saveToKeyVault = saveToWallet,
-                        updateDefaultIndicator = autoPayEdit,
-                        cardPayMetadata = authCardPayMetadata),
+                        idToken = idToken,
+                        canSaveToWallet = saveToWallet,
+                        isAutoPay = autoPayEdit,
+                        authCardPayMetadata = authCardPayMetadata),
                 subWorkFlowId = if(autoPayEdit) "AUTOPAY" else "OTP"
         )
     }
@@ -345,9 +343,9 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             cardScan = false,
             isCardFragment = false,
             paymentSdkFlow = PaymentSdkFlow.AuthBankInSessionEdit(
-                    token = idToken,
-                    saveToKeyVault = saveToWallet,
-                    updateDefaultIndicator = autoPayEdit,
+                    idToken = idToken,
+                    canSaveToWallet = saveToWallet,
+                    isAutoPay = autoPayEdit,
                     bankPayMetadata = bankMetadata),
             subWorkFlowId = if (autoPayEdit) "AUTOPAY" else "OTP"
         )
@@ -374,7 +372,7 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             val nickName = if(storedMethod.creditCard?.nickName.isNullOrEmpty()) oneTimePaymentText else storedMethod.creditCard?.nickName!!
             val authCardPayMetadata = AuthCardPayMetadata(
                 cardInfo = CardInfo(name = storedMethod.creditCard?.cardHolderName!!,nickName = nickName,expiry = storedMethod.creditCard?.expirationMonthYear!!,cvv = "",zipCode = storedMethod.creditCard?.billingAddress?.zip!!,cardAlias = storedMethod?.creditCard?.cardAlias,last4CardNumber = cardNumberLast4,cardType = storedMethod.creditCard?.type!!,encryptedValidatedCardNumber = "",paymentMethodCode = storedMethod.paymentMethodCode!!,paymentMethodStatus = storedMethod.creditCard?.paymentMethodStatus!!),
-                isAutoPayFlow = true,
+                isSaveToWallet = true,
                 isSetAsDefault = storedMethod.defaultPaymentMethodIndicator ?: false)
             paymentSDKSDKFlow = PaymentSdkFlow.AuthCardManageWallet(
                 idToken = idToken,
@@ -388,8 +386,8 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             val accountNumberLast4 = getLast4(storedMethod.bankAccount?.accountNumber!!)
             val nickName = if(storedMethod.bankAccount?.nickName.isNullOrEmpty()) oneTimePaymentText else storedMethod.bankAccount?.nickName!!
             val authBankPayMetadata = BankPayMetadata(
-                bankInfo = BankInfo(accountHolderName = storedMethod.bankAccount?.accountHolderName!!,nickName = nickName,routingNumber = storedMethod.bankAccount?.routingNumber!!,securityCode = "",accountNumber = accountNumberLast4,accountAlias= storedMethod.bankAccount?.bankAccountAlias,paymentMethodCode = storedMethod.paymentMethodCode!!,paymentMethodStatus = storedMethod.bankAccount?.paymentMethodStatus!!),
-                isAutoPayFlow = true,
+                bankInfo = BankInfo(name = storedMethod.bankAccount?.accountHolderName!!,nickName = nickName,routingNumber = storedMethod.bankAccount?.routingNumber!!, accountNumberLast4Digits = accountNumberLast4, bankAccountAlias = storedMethod.bankAccount?.bankAccountAlias,paymentMethodCode = storedMethod.paymentMethodCode!!,status = storedMethod.bankAccount?.paymentMethodStatus!!),
+                isSaveToWallet = true,
                 isSetAsDefault = storedMethod.defaultPaymentMethodIndicator ?: false)
             paymentSDKSDKFlow = PaymentSdkFlow.AuthBankManageWallet(
                 idToken = idToken,
@@ -410,12 +408,12 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
             val oneTimePaymentText = ""
             // In-session methods already carry only the last four digits and use them as they are.
             // Others are cut down from the full number. Either way a null value turns into "null".
-            val cardNumberLast4 = if(storedMethod.isInSessionPaymentMethod) storedMethod.creditCard?.last4CardNumber.toString() else getLast4(storedMethod.creditCard?.cardNumber.toString())
+            val cardNumberLast4 = if(storedMethod.isInSessionPaymentMethod) storedMethod.creditCard?.cardNumberLast4Digits.toString() else getLast4(storedMethod.creditCard?.cardNumber.toString())
             val nickName = if(storedMethod.creditCard?.nickName.isNullOrEmpty()) oneTimePaymentText else storedMethod.creditCard?.nickName
             // cardAlias here is filled from the full card number, not from a separate alias field.
             val authCardPayMetadata = AuthCardPayMetadata(
                 cardInfo = CardInfo(name = storedMethod.creditCard?.cardHolderName.toString(), nickName = nickName.toString(), expiry = storedMethod.creditCard?.expirationMonthYear.toString(), cvv = "", zipCode = storedMethod.creditCard?.billingAddress?.zip.toString(), cardAlias = storedMethod.creditCard?.cardNumber, last4CardNumber = cardNumberLast4, cardType = storedMethod.creditCard?.type.toString(), encryptedValidatedCardNumber = "", paymentMethodCode = storedMethod.paymentMethodCode.toString(), paymentMethodStatus = storedMethod.creditCard?.paymentMethodStatus.toString()),
-                isAutoPayFlow = true,
+                isSaveToWallet = !storedMethod.isInSessionPaymentMethod,
                 isSetAsDefault = storedMethod.defaultPaymentMethodIndicator)
             paymentSDKSDKFlow = PaymentSdkFlow.AuthCardManageWallet(
                 idToken = idToken,
@@ -423,13 +421,13 @@ object TMOPaymentSDKAuthFragmentCreator: KoinComponent {
                 authCardPayMetadata = authCardPayMetadata)
         } else {
             val oneTimePaymentText = ""
-            val accountNumberLast4 = if(storedMethod.isInSessionPaymentMethod) storedMethod.bankAccount?.accountNumberLastFour.toString() else getLast4(storedMethod.bankAccount?.accountNumber.toString())
+            val accountNumberLast4 = if(storedMethod.isInSessionPaymentMethod) storedMethod.bankAccount?.accountNumberLast4Digits.toString() else getLast4(storedMethod.bankAccount?.accountNumber.toString())
             val nickName = if(storedMethod.bankAccount?.nickName.isNullOrEmpty()) oneTimePaymentText else storedMethod.bankAccount?.nickName
             // accountAlias here is filled from the full account number, not from a separate alias
             // field.
             val authBankPayMetadata = BankPayMetadata(
-                bankInfo = BankInfo(accountHolderName = storedMethod.bankAccount?.accountHolderName.toString(),nickName = nickName.toString(),routingNumber = storedMethod.bankAccount?.routingNumber.toString(),securityCode = "",accountNumber = accountNumberLast4,accountAlias = storedMethod.bankAccount?.accountNumber,paymentMethodCode = storedMethod.paymentMethodCode.toString(),paymentMethodStatus = storedMethod.bankAccount?.paymentMethodStatus.toString()),
-                isAutoPayFlow = true,
+                bankInfo = BankInfo(name = storedMethod.bankAccount?.accountHolderName.toString(), nickName = nickName.toString(), routingNumber = storedMethod.bankAccount?.routingNumber.toString(), accountNumberLast4Digits = accountNumberLast4, bankAccountAlias = storedMethod.bankAccount?.accountNumber, paymentMethodCode = storedMethod.paymentMethodCode.toString(), status = storedMethod.bankAccount?.paymentMethodStatus.toString()),
+                isSaveToWallet = !storedMethod.isInSessionPaymentMethod,
                 isSetAsDefault = storedMethod.defaultPaymentMethodIndicator)
             paymentSDKSDKFlow = PaymentSdkFlow.AuthBankManageWallet(
                 idToken = idToken,

@@ -40,7 +40,7 @@ object TMOPaymentUtils {
     @StringRes
     fun getCardTypeA11Text(cardType: String, isApplePay: Boolean = false): Int {
         // When isApplePay is true, 0 is returned instead of a string id.
-        return if (isApplePay) 0 else when (cardType.toUpperCase(Locale.ROOT)) {
+        return if (isApplePay) 0 else when (cardType.uppercase(Locale.ROOT)) {
             "VISA" -> R.string.payments_visa_card
             "AMEX", "AMERICANEXPRESS" -> R.string.payments_amex_card
             "MSCD", "MASTERCARD" -> R.string.payments_master_card
@@ -57,7 +57,7 @@ object TMOPaymentUtils {
             return 0
         }
 
-        return when (apiTypeName.toUpperCase(Locale.ROOT)) {
+        return when (apiTypeName.uppercase(Locale.ROOT)) {
             "VISA" -> ThemedR.drawable.pay_ic_visa
             "AMEX", "AMERICANEXPRESS" -> ThemedR.drawable.pay_ic_amex
             "MSCD", "MASTERCARD" -> ThemedR.drawable.pay_ic_mastercard

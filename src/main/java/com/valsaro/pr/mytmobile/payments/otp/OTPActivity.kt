@@ -318,7 +318,7 @@ class OTPActivity: ToolbarCacheFragmentActivity(), IOTPController, IOTPActivity,
     override fun onDestroy() {
         super.onDestroy()
         pendingWebRedirect?.let { redirect ->
-            eventBus.broadcastDefaultScope(event = BusEvent(action = "payments.open_bill_tab_with_link", data = redirect))
+            eventBus.broadcastDefaultScope(event = BusEvent(name = "payments.open_bill_tab_with_link", data = redirect))
         }
     }
 
@@ -329,8 +329,8 @@ class OTPActivity: ToolbarCacheFragmentActivity(), IOTPController, IOTPActivity,
             val pageID = getString(R.string.page_id_otp_web)
             val webviewTitle = getString(R.string.otp_landing_toolbar_title)
             commonFeatureFlagAction.launchWebView(
-                activity = this,
-                content = featureFlagAction,
+                context = this,
+                webView = featureFlagAction,
                 title = webviewTitle,
                 pageId = pageID
             )
@@ -465,12 +465,12 @@ class OTPActivity: ToolbarCacheFragmentActivity(), IOTPController, IOTPActivity,
     override fun selectMethodPageData(): PaymentSelectMethodData = otpController.selectMethodPageData
     override fun getLandingPageData(): OTPLandingPageData = otpController.landingPageData
     override fun getAmountComponentData(): OTPAmountData = otpController.amountData
-    override fun getAmountPastDueDialogData(): OTPDetailsPastDueDialogData = otpController.otpDetailsPastDueDialogData
-    override fun getAmountTotalBalanceDialogData(): OTPDetailsTotalBalanceDialogData = otpController.otpDetailsTotalBalanceDialogData
+    override fun getAmountPastDueDialogData(): OTPDetailsPastDueDialogData = otpController.getOTPDetailsPastDueDialogData()
+    override fun getAmountTotalBalanceDialogData(): OTPDetailsTotalBalanceDialogData = otpController.getOTPDetailsTotalBalanceDialogData()
     /**
      * The !! throws if the failure page is opened before the controller has set this data.
      */
-    override fun getFailurePageData(): PaymentFailurePageData = otpController.failurePageData!!
+    override val failurePageData: PaymentFailurePageData get() = otpController.failurePageData!!
     /**
      * The !! throws if the success page is opened before the controller has set this data.
      */

@@ -122,7 +122,7 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 	}
 
 	@VisibleForTesting
-	fun handleLandingDetailsFailure(error: PaymentGenericErrorResponse) {
+	fun handleLandingDetailsFailure(error: PaymentGenericErrorResponse?) {
 		activity.runOnUiThread {
 			iotpController.onFailure()
 		}
@@ -313,27 +313,31 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 		sessionBankMetadata = null
 		otpDataManager.removeSessionMethod()
 		val cardInfo = authCardPayMetadata.cardInfo
-		val newBillingAddress = BillingAddress()
-		newBillingAddress.zip = cardInfo.zipCode.toString()
-		val newCreditCard = CreditCard()
-		newCreditCard.billingAddress = newBillingAddress
-		newCreditCard.encryptedValidatedCardNumber = cardInfo.encryptedValidatedCardNumber.toString()
-		newCreditCard.last4CardNumber = cardInfo.last4CardNumber.toString()
-		// Drops the slash from the expiry, e.g. "12/27" becomes "1227".
-		newCreditCard.expiry = cardInfo.expiry.toString().replace("/", "")
-		newCreditCard.name = cardInfo.name.toString()
-		newCreditCard.nickName = cardInfo.nickName.toString()
-		newCreditCard.cardType = cardInfo.cardType.toString()
-		newCreditCard.status = cardInfo.paymentMethodStatus.toString()
-		newCreditCard.cvv = cardInfo.cvv.toString()
-		val newPaymentMethod = PaymentMethod()
-		newPaymentMethod.creditCard = newCreditCard
+		val newBillingAddress = BillingAddress(zip = cardInfo.zipCode.toString())
+		val newCreditCard = CreditCard(
+			billingAddress = newBillingAddress,
+			cardAlias = null,
+			cardHolderName = cardInfo.name.toString(),
+			cardNumber = cardInfo.encryptedValidatedCardNumber.toString(),
+			cvv = cardInfo.cvv.toString(),
+			// Drops the slash from the expiry, e.g. "12/27" becomes "1227".
+			expirationMonthYear = cardInfo.expiry.toString().replace("/", ""),
+			last4CardNumber = cardInfo.last4CardNumber.toString(),
+			nickName = cardInfo.nickName.toString(),
+			paymentMethodStatus = cardInfo.paymentMethodStatus.toString(),
+			type = cardInfo.cardType.toString(),
+			storePaymentMethodIndicator = authCardPayMetadata.isSaveToWallet
+		)
 		// Stores null instead of false when not default, so the field is left unset rather than
-		// explicitly false.
-		newPaymentMethod.isSetAsDefault = if (authCardPayMetadata.isSetAsDefault) true else null
-		newPaymentMethod.storedMethod = false
-		newPaymentMethod.paymentMethodCode = cardInfo.paymentMethodCode.toString()
-		newPaymentMethod.isSaveCard = authCardPayMetadata.isSaveToWallet
+		// explicitly false. A session method has no walletId: it is not stored.
+		val newPaymentMethod = PaymentMethod(
+			bankAccount = null,
+			creditCard = newCreditCard,
+			paymentMethodCode = cardInfo.paymentMethodCode.toString(),
+			defaultPaymentMethodIndicator = if (authCardPayMetadata.isSetAsDefault) true else null,
+			autopayEnabledIndicator = null,
+			isSave = authCardPayMetadata.isSaveToWallet
+		)
 		otpDataManager.addMethod(newPaymentMethod)
 		selectedMethod = newPaymentMethod
 	}
@@ -361,19 +365,23 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 		sessionCardMetadata = null
 		otpDataManager.removeSessionMethod()
 		val bankInfo = bankData.bankInfo
-		val bankAccount = BankAccount()
-		bankAccount.name = bankInfo.name.toString()
-		bankAccount.nickName = bankInfo.nickName.toString()
-		bankAccount.encryptedValidatedBankAccountNumber = bankInfo.encryptedValidatedAccountNumber.toString()
-		bankAccount.routingNumber = bankInfo.routingNumber.toString()
-		bankAccount.status = bankInfo.status.toString()
-		bankAccount.last4BankAccountNumber = bankInfo.accountNumberLast4Digits.toString()
-		val newPaymentMethod = PaymentMethod()
-		newPaymentMethod.bankAccount = bankAccount
-		newPaymentMethod.isSetAsDefault = if (bankData.isSetAsDefault) true else null
-		newPaymentMethod.storedMethod = false
-		newPaymentMethod.paymentMethodCode = bankInfo.paymentMethodCode.toString()
-		newPaymentMethod.isSaveCard = bankData.isSaveToWallet
+		val bankAccount = BankAccount(
+			accountHolderName = bankInfo.name.toString(),
+			nickName = bankInfo.nickName.toString(),
+			accountNumber = bankInfo.encryptedValidatedAccountNumber.toString(),
+			routingNumber = bankInfo.routingNumber.toString(),
+			status = bankInfo.status.toString(),
+			accountNumberLastFour = bankInfo.accountNumberLast4Digits.toString(),
+			storePaymentMethodIndicator = bankData.isSaveToWallet
+		)
+		val newPaymentMethod = PaymentMethod(
+			bankAccount = bankAccount,
+			creditCard = null,
+			paymentMethodCode = bankInfo.paymentMethodCode.toString(),
+			defaultPaymentMethodIndicator = if (bankData.isSetAsDefault) true else null,
+			autopayEnabledIndicator = null,
+			isSave = bankData.isSaveToWallet
+		)
 		otpDataManager.addMethod(newPaymentMethod)
 		selectedMethod = newPaymentMethod
 	}
@@ -407,6 +415,15 @@ class OTPController(@get:VisibleForTesting val activity: OTPActivity, @get:Visib
 	@VisibleForTesting
 	fun requestPayment(postBody: OtpProcessPaymentRequest) {
 		braavosOTPManager.processPayment(postBody, OTPControllerRequestPaymentClosure(this), OTPControllerRequestPaymentClosure2(this))
+	}
+
+	/**
+	 * A failed payment request: an error body goes to handlePaymentError, none (the request threw)
+	 * gets the generic error dialog.
+	 */
+	@VisibleForTesting
+	fun onProcessPaymentFailure(error: PaymentGenericErrorResponse?) {
+		error?.let { handlePaymentError(it) } ?: showDefaultErrorDialog()
 	}
 
 	internal fun handlePaymentError(errorResponse: PaymentGenericErrorResponse) {

@@ -1,13 +1,9 @@
 package com.valsaro.pr.mytmobile.payments.otp
 
 import com.valsaro.coredata.braavos.model.PaymentGenericErrorResponse
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to OTPController.handleFeatureFlagError, created in getOtpFeatureFlag. */
-internal class OTPControllerGetOtpFeatureFlagClosure3(receiver: Any) : FunctionReferenceImpl(1, receiver,
-	OTPController::class.java, "handleFeatureFlagError",
-	"handleFeatureFlagError(Lcom/valsaro/coredata/braavos/model/PaymentGenericErrorResponse;)V", 0),
-	Function1<PaymentGenericErrorResponse, Unit> {
+internal class OTPControllerGetOtpFeatureFlagClosure3(private val receiver: Any) : Function1<PaymentGenericErrorResponse, Unit> {
 	/**
 	 * Routes a feature flag request failure to the controller; the receiver must be an
 	 * OTPController or the cast throws.

@@ -123,27 +123,28 @@ class OTPDataManager(val paymentDataModel: OtpDetailsResponse) : KoinComponent {
             ""
         }
 
+        // first: the full balance; second: the past due (or restore) amount; other: a typed amount
+        // between the minimum and the total; paInstallment: the payment arrangement's installment.
         return OTPAmountData(
-            enableFullPay = isFullPayment,
-            showFullPay = showFullPay,
-            fullPaymentDescription = fullPayAmountDesc,
-            fullPaymentAmount = fullPayAmount,
-            showFullPayFees = hasRestoreFee,
-            showPastDueAmount = showLowerAmount,
-            pastDueDescription = pastDueDesc,
-            pastDueAmount = pastDueAmount,
-            pastDueWarning = fullPayDescription,
-            showPastDueFees = hasRestoreFee,
-            enableOtherAmount = showOtherAmount,
-            minAmount = minAmount,
-            otherAmountDescription = otherAmountDesc,
-            minDateMessage = minAmountDesc,
-            currentAmount = currentOtherAmount,
-            maxAmount = getTotalDue(),
-            showDigitalPaInstallment = !showOtherAmount,
-            showRegularInstallment = !showOtherAmount,
-            installmentAmount = paInstallmentAmount ?: 0f,
-            installmentDescription = installmentDescription
+            firstVisible = showFullPay,
+            firstEnabled = isFullPayment,
+            firstTitle = fullPayAmountDesc,
+            firstAmount = fullPayAmount,
+            firstShowDetails = hasRestoreFee,
+            secondVisible = showLowerAmount,
+            secondTitle = pastDueDesc,
+            secondAmount = pastDueAmount,
+            secondDescription = fullPayDescription,
+            secondShowDetails = hasRestoreFee,
+            otherVisible = showOtherAmount,
+            otherWarningAmount = minAmount,
+            otherWarningMessage = otherAmountDesc,
+            otherOnFocusMessage = minAmountDesc,
+            otherAmount = currentOtherAmount,
+            otherOverPayAmount = getTotalDue(),
+            paInstallmentVisible = !showOtherAmount,
+            paInstallmentAmount = paInstallmentAmount ?: 0f,
+            paInstallmentDescription = installmentDescription
         )
     }
 
@@ -313,20 +314,20 @@ class OTPDataManager(val paymentDataModel: OtpDetailsResponse) : KoinComponent {
         val quoteId = if (isInvoluntarySuspended()) paymentDataModel.generateQuote?.quoteId else null
 
 
+        // The request is dated with the chosen payment date; agreeing to the terms is the signature.
         val otpProcessPaymentRequest = OtpProcessPaymentRequest(
-            banNumber = banNumber,
-            business = bussinessDetails,
+            accountNumber = banNumber,
+            bussinessDetails = bussinessDetails ?: BusinessDetails(),
             chargeAmount = paymentAmount,
-            authorizationTime = currentTime,
+            creationTime = currentTime,
             msisdn = msisdn,
-            timeStamp = timeStamp,
-            paymentDate = paymentDate,
+            dated = paymentDate,
             paymentMethod = otpMethod,
-            savePaymentMethod = true,
-            signatureRequiredTime = currentTime,
+            termsAgreementIndicator = true,
+            termsAgreementTime = currentTime,
             transactionType = txType,
-            email = email,
-            quoteId
+            primaryEmailAddress = email,
+            quoteId = quoteId
         )
 
         TmoLog.d("<OTP> Payment Request body created")
@@ -352,7 +353,7 @@ class OTPDataManager(val paymentDataModel: OtpDetailsResponse) : KoinComponent {
         return OTPSelectDateData(
             paymentDate = paymentDate,
             paymentDueDate = paymentDueDate,
-            totalBalanceDue = totalBalanceDue,
+            amountDue = totalBalanceDue,
             fdpDate = fdpDate,
             tidbitMessage = tidbitMessage,
         )
@@ -367,7 +368,7 @@ class OTPDataManager(val paymentDataModel: OtpDetailsResponse) : KoinComponent {
         val paymentMethods = paymentDataModel.paymentMethods
 
         // The !! here throws if paymentMethods or any of these three flags is null.
-        paySelectMethodData.limitReached = paymentMethods?.isWalletCapacityReached!!
+        paySelectMethodData.isLimitReached = paymentMethods?.isWalletCapacityReached!!
         paySelectMethodData.enableAddCard = paymentMethods.eligibleForCardPayment!!
         paySelectMethodData.enableAddBank = paymentMethods.eligibleForBankPayment!!
 

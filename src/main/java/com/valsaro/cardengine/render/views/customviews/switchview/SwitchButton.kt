@@ -21,6 +21,7 @@ class SwitchButton : Switch, View.OnClickListener {
     private var switchButtonListener: SwitchButtonListener? = null
     private var switchAnalyticsCallback: CeBaseAdapter.SwitchAnalyticsCallback? = null
     private var card: CeCard? = null
+    private var switchHandler: SwitchHandler? = null
 
     constructor(context: Context?) : super(context)
 
@@ -30,6 +31,10 @@ class SwitchButton : Switch, View.OnClickListener {
 
     fun setSwitchButtonListener(switchButtonListener: SwitchButtonListener?) {
         this.switchButtonListener = switchButtonListener
+    }
+
+    fun setSwitchHandler(switchHandler: SwitchHandler?) {
+        this.switchHandler = switchHandler
     }
 
     fun setSwitchAnalyticsCallback(switchAnalyticsCallback: CeBaseAdapter.SwitchAnalyticsCallback?) {
@@ -50,6 +55,16 @@ class SwitchButton : Switch, View.OnClickListener {
         val tappable = contentElement?.isTappable ?: false
         isEnabled = tappable
         isClickable = tappable
+        // The handler, when the client set one, owns the checked state and listens while attached.
+        switchHandler?.apply {
+            isChecked = shouldCheckSwitch()
+            addEventBusListener()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        switchHandler?.removeEventBusListener()
     }
 
     override fun onClick(v: View) {
@@ -59,7 +74,10 @@ class SwitchButton : Switch, View.OnClickListener {
             CeSdkLog.e("Content element or its ctaId is null for switch")
             return
         }
-        card?.let { switchAnalyticsCallback?.onSwitchToggleAnalytic(ctaId, it, isChecked) }
+        card?.let {
+            switchAnalyticsCallback?.onSwitchToggleAnalytic(ctaId, it, isChecked)
+            switchHandler?.executeToggleAction(ctaId, it, isChecked)
+        }
         switchButtonListener?.onSwitchToggled(ctaId, isChecked)
     }
 }

@@ -67,7 +67,7 @@ class BioSwitchHandler(switchButton: SwitchButton, eventBus: EventBus) :
         if (isChecked) {
             // Requires the switch's context to be an Activity; the switch is later corrected by
             // the completed or fail event.
-            BioMetrics.register(switchButton.context as Activity, forceRegister = true)
+            BioMetrics.register(switchButton.context as Activity, true)
         } else if (BioMetrics.isBioSettingEnabledAndAllowed) {
             BioMetrics.setBioSetting(enableBio = false)
             TmoLog.d("<Login>  Biometrics is disabled")

@@ -103,7 +103,7 @@ class EnterDeviceEIDFragment : InspectorOrangeBaseFragment() {
                 is EnterDeviceEIDViewModel.Event.Reserved -> {
                     showLoading(loading = false, hideContent = false)
                     safeBinding.primaryButton.isEnabled = true
-                    sharedViewModel.standAlonePlan = it.result.isStandalonePlan
+                    sharedViewModel.isStandAlonePlan = it.result.isStandalonePlan
                     sharedViewModel.simInfo = it.result.simInfo
                     // Wearables go to the watch review. Every other device type goes to the
                     // activation summary.

@@ -39,7 +39,7 @@ class EnterDeviceIMEIViewModel(val repository: SimSwapRepository) : InspectorOra
     fun loadContent() {
         viewModelScope.launch {
             // Loading(true) is posted as collection starts, before any content arrives.
-            repository.content
+            repository.getContent()
                 .onStart { mutableEvent.value = Event.Loading(true) }
                 .catch(EnterDeviceIMEIViewModelGetContentClosure1x2(this@EnterDeviceIMEIViewModel))
                 .collect(ContentResultCollector(this@EnterDeviceIMEIViewModel))

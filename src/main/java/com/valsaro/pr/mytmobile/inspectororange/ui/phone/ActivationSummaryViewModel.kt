@@ -48,7 +48,7 @@ class ActivationSummaryViewModel(
         if (simType == null || deviceType == null) {
             handleException(
                 IllegalArgumentException("Get content Phone - Something is missing: simType-$simType deviceType-$deviceType"),
-                submit = false
+                stayOnPage = false
             )
             return
         }
@@ -60,11 +60,11 @@ class ActivationSummaryViewModel(
                     // the request is in flight.
                     eventData.value = Event.Loading(hideContent = true)
                 }.catch { e ->
-                    handleException(e, submit = false)
+                    handleException(e, stayOnPage = false)
                 }.collect { result ->
                     when (result) {
                         is RepositoryResult.Error -> {
-                            handleError(result, submit = false)
+                            handleError(result, stayOnPage = false)
                         }
                         is RepositoryResult.Success -> {
                             showContent(result, simType)
@@ -76,7 +76,7 @@ class ActivationSummaryViewModel(
 
     fun isWiFiConnected(): Boolean = Network.isConnectedWifi(KoinStatic.appContext)
 
-    fun showContent(result: RepositoryResult.Success, simType: SimType?) {
+    fun showContent(result: RepositoryResult.Success<*>, simType: SimType?) {
         // Throws ClassCastException if the repository succeeds with any other data type; callers
         // rely on getContent pairing this with SimSwapContentResponse.
         val swapSimContentResponse = result.data as SimSwapContentResponse
@@ -117,17 +117,17 @@ class ActivationSummaryViewModel(
         contentData.value = content
     }
 
-    fun onSubmitError(result: RepositoryResult.Error) {
+    fun onSubmitError(result: RepositoryResult.Error<SimSwapErrorResponse>) {
         if (result.errorBody != null) {
             // A present error body is assumed to be a SimSwapErrorResponse and goes to the screen
             // as is; only a bodiless error takes the generic handling.
             eventData.value = Event.SubmitError(result.errorBody as SimSwapErrorResponse)
         } else {
-            handleError(result, submit = true)
+            handleError(result, stayOnPage = true)
         }
     }
 
-    fun handleSubmitResponse(result: RepositoryResult.Success) {
+    fun handleSubmitResponse(result: RepositoryResult.Success<*>) {
         // Uppercasing makes the match case-insensitive, e.g. "success" and "Success" both become
         // "SUCCESS".
         val status = (result.data as SubmitResponse).status.toUpperCaseString()
@@ -154,7 +154,7 @@ class ActivationSummaryViewModel(
         if (simInfo == null || msisdn == null) {
             handleException(
                 IllegalArgumentException("SwapSim Phone - Something is missing: simInfo-$simInfo msisdn-$msisdn"),
-                submit = true
+                stayOnPage = true
             )
             return
         }

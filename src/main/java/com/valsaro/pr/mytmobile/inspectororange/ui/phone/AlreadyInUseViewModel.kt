@@ -37,7 +37,7 @@ class AlreadyInUseViewModel(
     fun getData() {
         viewModelScope.launch {
             repository
-                .content
+                .getContent()
                 .onStart { stateData.value = State.Loading }
                 .catch { handleException(it, false) }
                 .collect {

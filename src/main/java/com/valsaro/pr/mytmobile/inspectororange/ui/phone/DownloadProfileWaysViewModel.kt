@@ -33,7 +33,7 @@ class DownloadProfileWaysViewModel(private val repository: SimSwapRepository) : 
         viewModelScope.launch {
             // onStart runs before every collection, so each call resets the state to Loading.
             // Errors are handed to the base class with false and never reach the state.
-            repository.content
+            repository.getContent()
                 .onStart { mutableState.value = State.Loading }
                 .catch { e -> handleException(e, false) }
                 .collect { result ->

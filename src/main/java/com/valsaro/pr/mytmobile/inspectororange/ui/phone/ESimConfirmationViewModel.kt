@@ -18,8 +18,8 @@ class ESimConfirmationViewModel(repository: SimSwapRepository) :
         TmoLog.d("<InspectorOrange> result: ${result.data.activationSuccess}")
 
         mutableState.value = State.ESimConfirmationContentReady(
-            downloadPhoneEsimProfile = result.data.downloadPhoneEsimProfile,
-            downloadESimProfileMoreOptions = result.data.downloadESimProfileMoreOptions,
+            pendingContent = result.data.downloadPhoneEsimProfile,
+            pendingInstructions = result.data.downloadESimProfileMoreOptions,
             successContent = result.data.activationSuccess
         )
     }

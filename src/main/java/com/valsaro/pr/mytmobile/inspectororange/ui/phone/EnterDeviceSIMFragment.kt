@@ -186,7 +186,7 @@ class EnterDeviceSIMFragment : InspectorOrangeBaseFragment() {
         // This re-enables the button before navigating, so it is usable when the user comes back
         // to this screen.
         getBinding.primaryButton.isEnabled = true
-        inspectorViewModel.standAlonePlan = result.isStandalonePlan
+        inspectorViewModel.isStandAlonePlan = result.isStandalonePlan
         inspectorViewModel.simInfo = result.simInfo
         val deviceType = inspectorViewModel.deviceType
         // Wearables go to the watch review screen. Every other device type goes to the SIM

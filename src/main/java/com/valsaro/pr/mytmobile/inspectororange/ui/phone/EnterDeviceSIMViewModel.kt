@@ -57,7 +57,7 @@ class EnterDeviceSIMViewModel(internal val repository: SimSwapRepository) :
         viewModelScope.launch {
             repository.getContent()
                 .onStart { eventLiveDataMutable.value = (Event.Loading(true)) }
-                .catch { e -> handleException(e, hideLoaders = false) }
+                .catch { e -> handleException(e, stayOnPage = false) }
                 .collect { result ->
                     when (result) {
                         is RepositoryResult.Error -> handleError(result, false)

@@ -39,7 +39,7 @@ class InsertSIMInfoViewModel(
         // can run several collectors that all write the same state.
         viewModelScope.launch {
             // onStart resets to Loading on every call, so a retry shows the spinner again.
-            repository.content
+            repository.getContent()
                 .onStart { mutableState.value = State.Loading }
                 .catch { cause -> handleException(cause, false) }
                 .collect { result -> handleResult(result) }

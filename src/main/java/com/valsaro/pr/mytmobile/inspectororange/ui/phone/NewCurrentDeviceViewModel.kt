@@ -78,7 +78,7 @@ class NewCurrentDeviceViewModel(private val repository: SimSwapRepository) :
 
     fun getStatus(msisdn: String) {
         viewModelScope.launch {
-            repository.simSwapStatus(SimSwapStatusRequest(msisdn = msisdn))
+            repository.simSwapStatus(SimSwapStatusRequest(subjectMsisdn = msisdn))
                 .catch {
                     handleException(it, false)
                 }.collect { result: RepositoryResult<SimSwapStatusResponse, SimSwapErrorResponse> ->

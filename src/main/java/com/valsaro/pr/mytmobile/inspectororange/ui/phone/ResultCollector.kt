@@ -47,8 +47,8 @@ fun ResultCollector(viewModel: ActivationSummaryViewModel): FlowCollector<Reposi
         result: RepositoryResult<SubmitResponse, SimSwapErrorResponse>
     ) {
         when (result) {
-            is RepositoryResult.Error -> viewModel.handleSwapSimError(result)
-            is RepositoryResult.Success -> viewModel.handleSwapSimSuccess(result)
+            is RepositoryResult.Error -> viewModel.onSubmitError(result)
+            is RepositoryResult.Success -> viewModel.handleSubmitResponse(result)
             else -> {}
         }
     }
@@ -78,7 +78,7 @@ fun ResultCollector(viewModel: ErrorWiFiViewModel): FlowCollector<RepositoryResu
             is RepositoryResult.Error -> {
                 // A repository error goes to the shared handler with isWifiError false and leaves
                 // the state unchanged.
-                viewModel.handleError(result, isWifiError = false)
+                viewModel.handleError(result, stayOnPage = false)
             }
 
             is RepositoryResult.Success -> {

@@ -34,7 +34,7 @@ class WhichSIMCardToActivateViewModel(
 
             // Flow failures go to handleException and Error results to handleError; both pass
             // false.
-            repository.content
+            repository.getContent()
                 .catch { ex ->
                     handleException(ex, false)
                 }

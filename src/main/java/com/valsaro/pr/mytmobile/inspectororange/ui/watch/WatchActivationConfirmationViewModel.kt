@@ -25,20 +25,20 @@ class WatchActivationConfirmationViewModel(private val repository: SimSwapReposi
         simType ?: run {
             handleException(
                 IllegalArgumentException("SimType value is null..."),
-                showGeneralError = false
+                stayOnPage = false
             )
             return
         }
 
         viewModelScope.launch {
-            repository.content
+            repository.getContent()
                 .onStart { mutableState.value = State.Loading }
                 .catch { throwable ->
-                    handleException(throwable, showGeneralError = false)
+                    handleException(throwable, stayOnPage = false)
                 }
                 .collect { result ->
                     when (result) {
-                        is RepositoryResult.Error -> handleError(repositoryError = result, showGeneralError = false)
+                        is RepositoryResult.Error -> handleError(repositoryError = result, stayOnPage = false)
                         is RepositoryResult.Success -> {
                             // Both SIM types read the same activationSuccess block and share
                             // primaryButton; only the header and description differ.

@@ -66,7 +66,7 @@ class WatchReviewViewModel(internal val repository: SimSwapRepository) : Inspect
         viewModelScope.launch {
             // Loading is posted before the first value; a thrown exception goes to
             // handleException, while an Error result goes to handleError.
-            repository.content
+            repository.getContent()
                 .onStart { eventData.value = Event.Loading(true) }
                 .catch { handleException(it, false) }
                 .collect {

@@ -30,7 +30,7 @@ class WhichWatchToActivateViewModel(
      */
     fun getData() {
         viewModelScope.launch {
-            repository.content
+            repository.getContent()
                 .onStart { mutableState.value = State.Loading }
                 .catch { handleException(it, false) }
                 .collect(StateCollector(this@WhichWatchToActivateViewModel))

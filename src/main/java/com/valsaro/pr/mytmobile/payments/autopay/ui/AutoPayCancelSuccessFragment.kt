@@ -21,7 +21,7 @@ class AutoPayCancelSuccessFragment : BaseAutoPayFragment() {
         fun newInstance() = AutoPayCancelSuccessFragment()
     }
 
-    override val pageId: String get() = getString(R.string.page_id_auto_pay_cancel_success)
+    override fun getPageId(): String = getString(R.string.page_id_auto_pay_cancel_success)
 
     /**
      * Set in onCreateView, so it must not be read before the view is created.

@@ -16,7 +16,7 @@ class AutoPayErrorFragment : BaseAutoPayFragment() {
         fun newInstance() = AutoPayErrorFragment()
     }
 
-    override val pageId: String get() = getString(R.string.page_id_auto_pay_error)
+    override fun getPageId(): String = getString(R.string.page_id_auto_pay_error)
 
     /**
      * Assigned in onCreateView; setupUI relies on it being initialised first.
@@ -48,7 +48,7 @@ class AutoPayErrorFragment : BaseAutoPayFragment() {
         binding.buttonClose.apply {
             setOnClickListener ( ::onCloseClicked )
             analyticAttrs?.apply {
-                pageId = this@AutoPayErrorFragment.pageId
+                pageId = this@AutoPayErrorFragment.getPageId()
             }
         }
 

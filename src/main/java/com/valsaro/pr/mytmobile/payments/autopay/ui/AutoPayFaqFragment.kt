@@ -121,7 +121,7 @@ class AutoPayFaqFragment : BaseAutoPayFragment() {
             setToolbarSubTitle(null)
             // The back icon is tagged with the setup or manage page id, chosen by isSetupFlow in
             // getPageId.
-            setToolbarBackIconAnalyticsPageId(pageId)
+            setToolbarBackIconAnalyticsPageId(getPageId())
             setToolbarBackIcon(DR.drawable.ic_arrow_back_black)
             setToolbarBackIconListener {
                 goBack()

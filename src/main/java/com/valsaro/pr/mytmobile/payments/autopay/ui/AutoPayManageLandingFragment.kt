@@ -60,7 +60,7 @@ class AutoPayManageLandingFragment : BaseAutoPayFragment() {
         iAutoPayActivity.run {
             setToolbarTitle(getString(R.string.auto_pay_title))
             setToolbarSubTitle(null)
-            setToolbarBackIconAnalyticsPageId(pageId)
+            setToolbarBackIconAnalyticsPageId(getPageId())
             setToolbarBackIcon(R.drawable.ic_close_black)
             setToolbarBackIconListener {
                 onToolbarBackClicked(it)

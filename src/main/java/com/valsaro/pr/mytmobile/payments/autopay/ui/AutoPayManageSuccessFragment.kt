@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.AutoPayManageSuccessFragmentBinding
-import com.valsaro.pr.mytmobile.extensions.isVisible
+import androidx.core.view.isVisible
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.extensions.setOnPhysicalBackPressedListener
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
@@ -26,8 +26,7 @@ class AutoPayManageSuccessFragment : BaseAutoPayFragment() {
   }
 
   private lateinit var binding: AutoPayManageSuccessFragmentBinding
-  override val pageId: String
-    get() = getString(R.string.page_id_auto_pay_manage_success)
+  override fun getPageId(): String = getString(R.string.page_id_auto_pay_manage_success)
 
   @SuppressLint("InflateParams")
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -110,7 +109,7 @@ class AutoPayManageSuccessFragment : BaseAutoPayFragment() {
   private fun changeDetailsState() {
     // The chevron reflects the new state: hiding the table shows the down chevron, showing it
     // shows the up chevron.
-    val tableVisible = binding.detailsTable.isVisible()
+    val tableVisible = binding.detailsTable.isVisible
     binding.detailsTable.showOrRemoveIf { !tableVisible }
     if (tableVisible) {
       binding.detailsShowHideLayout.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down_chevron, 0)
@@ -123,7 +122,7 @@ class AutoPayManageSuccessFragment : BaseAutoPayFragment() {
    * Rows are appended in the map's insertion order; a null map adds nothing, and calling this
    * twice would duplicate every row.
    */
-  private fun populateDetails(details: LinkedHashMap<String, CharSequence>?) {
+  private fun populateDetails(details: Map<String, CharSequence>?) {
     if (details != null) {
       for (key in details.keys) {
         // Inflated against detailsTable without attaching so row layout params resolve as table

@@ -33,8 +33,7 @@ class AutoPayMigrationFragment : BaseAutoPayFragment() {
    * The page id depends on isSetupFlow, so the same screen reports separately for the setup and
    * manage flows; it is also handed to the toolbar back icon below.
    */
-  override val pageId: String
-    get() = if (isSetupFlow) {
+  override fun getPageId(): String = if (isSetupFlow) {
       getString(R.string.page_id_auto_pay_setup_migration)
     } else {
       getString(R.string.page_id_auto_pay_manage_migration)
@@ -58,7 +57,7 @@ class AutoPayMigrationFragment : BaseAutoPayFragment() {
     iAutoPayActivity.run {
       setToolbarTitle(getString(R.string.auto_pay_title))
       setToolbarSubTitle(null)
-      setToolbarBackIconAnalyticsPageId(pageId)
+      setToolbarBackIconAnalyticsPageId(getPageId())
       setToolbarBackIcon(com.valsaro.cardengine.page.R.drawable.ic_arrow_back_black)
       setToolbarBackIconListener { iAutoPayActivity.goBack() }
       showToolbar()

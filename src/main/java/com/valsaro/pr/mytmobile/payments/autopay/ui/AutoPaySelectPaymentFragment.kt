@@ -53,15 +53,15 @@ class AutoPaySelectPaymentFragment : BaseAutoPayFragment(), PaymentMethodOnItemC
     private lateinit var binding: AutoPaySelectPaymentFragmentBinding
 
     private fun onAddCardClick(view: View) {
-        getIAutoPayActivity().onAddCardRequested()
+        iAutoPayActivity.onAddCardRequested()
     }
 
     private fun onAddBankClick(view: View) {
-        getIAutoPayActivity().onAddBankRequested()
+        iAutoPayActivity.onAddBankRequested()
     }
 
     private fun onBannerClick(view: View) {
-        val pageData = getIAutoPayActivity().selectMethodPageData()
+        val pageData = iAutoPayActivity.selectMethodPageData()
         // Card is checked first: if both add options are disabled, only the card warning is shown.
         // If both are enabled, no banner is created.
         val bannerType = when {
@@ -80,7 +80,7 @@ class AutoPaySelectPaymentFragment : BaseAutoPayFragment(), PaymentMethodOnItemC
         // result returns through onDeleteSuccess or onDeleteFailure on this fragment.
         di.dismiss()
         paymentMethodItemData.method?.let {
-            getIAutoPayActivity().deleteMethod(it, paymentMethodItemData.isCard, this)
+            iAutoPayActivity.deleteMethod(it, paymentMethodItemData.isCard, this)
         }
     }
 
@@ -98,9 +98,9 @@ class AutoPaySelectPaymentFragment : BaseAutoPayFragment(), PaymentMethodOnItemC
         val selectedItem = adapter!!.selectedItem!!
         // selectedItem is used as an index into methods. moveBack runs whenever an item exists at
         // that index, even if its method is null and nothing is selected.
-        getIAutoPayActivity().selectMethodPageData().methods?.get(selectedItem)?.let { item ->
+        iAutoPayActivity.selectMethodPageData().methods?.get(selectedItem)?.let { item ->
             item.method?.let {
-                getIAutoPayActivity().selectMethod(it, item.isCard)
+                iAutoPayActivity.selectMethod(it, item.isCard)
             }
             moveBack()
         }
@@ -127,7 +127,7 @@ class AutoPaySelectPaymentFragment : BaseAutoPayFragment(), PaymentMethodOnItemC
     }
 
     private fun setupToolbar() {
-        with(getIAutoPayActivity()) {
+        with(iAutoPayActivity) {
             setToolbarTitle(getString(R.string.auto_pay_select))
             setToolbarBackIconAnalyticsPageId(getPageId())
             setToolbarBackIcon(com.valsaro.cardengine.datarepository.R.drawable.ic_arrow_back_black)
@@ -136,7 +136,7 @@ class AutoPaySelectPaymentFragment : BaseAutoPayFragment(), PaymentMethodOnItemC
     }
 
     private fun setupUI() {
-        getIAutoPayActivity().selectMethodPageData().apply {
+        iAutoPayActivity.selectMethodPageData().apply {
             // Kept in a field because later editMethod calls pass it along after setupUI returns.
             limitReached = isLimitReached
             binding.paymentMethod.walletWarning.showOrRemoveIf { limitReached }
@@ -158,8 +158,8 @@ class AutoPaySelectPaymentFragment : BaseAutoPayFragment(), PaymentMethodOnItemC
             binding.continueButton.run {
                 setOnClickListener { onContinueClick(it) }
                 // Uses the same page id as getPageId, with the matching main page as destination.
-                analyticAttrs?.pageId = getString(if (isSetupFlow()) R.string.page_id_auto_pay_setup_method else R.string.page_id_auto_pay_manage_method)
-                analyticAttrs?.pageDestination = getString(if (isSetupFlow()) R.string.page_id_auto_pay_setup_main else R.string.page_id_auto_pay_manage_main)
+                analyticAttrs?.pageId = getString(if (isSetupFlow) R.string.page_id_auto_pay_setup_method else R.string.page_id_auto_pay_manage_method)
+                analyticAttrs?.pageDestination = getString(if (isSetupFlow) R.string.page_id_auto_pay_setup_main else R.string.page_id_auto_pay_manage_main)
                 showOrRemoveIf { enableContinue }
             }
 
@@ -202,7 +202,7 @@ class AutoPaySelectPaymentFragment : BaseAutoPayFragment(), PaymentMethodOnItemC
             // screen rebuilds the view) does not open the editor again.
             editPaymentMethod = false
 
-            with(getIAutoPayActivity()) {
+            with(iAutoPayActivity) {
                 val methods = selectMethodPageData().methods
                 val itemPosition = if (methods != null && adapter != null) {
                     adapter!!.getSelectedItemPosition(methods)
@@ -219,7 +219,7 @@ class AutoPaySelectPaymentFragment : BaseAutoPayFragment(), PaymentMethodOnItemC
     }
 
     override fun getPageId() =
-        getString(if (isSetupFlow()) R.string.page_id_auto_pay_setup_method else R.string.page_id_auto_pay_manage_method)
+        getString(if (isSetupFlow) R.string.page_id_auto_pay_setup_method else R.string.page_id_auto_pay_manage_method)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -279,7 +279,7 @@ class AutoPaySelectPaymentFragment : BaseAutoPayFragment(), PaymentMethodOnItemC
 
     override fun onEditClick(paymentMethodItemData: PaymentMethodItemData) {
         paymentMethodItemData.method?.let {
-            getIAutoPayActivity().editMethod(
+            iAutoPayActivity.editMethod(
                 it, paymentMethodItemData.isCard, limitReached,
                 paymentMethodItemData.isCurrentAutoPayMethod
             )

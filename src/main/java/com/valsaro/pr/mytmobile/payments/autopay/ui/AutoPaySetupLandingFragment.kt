@@ -39,7 +39,7 @@ class AutoPaySetupLandingFragment : BaseAutoPayFragment() {
         iAutoPayActivity.apply {
             setToolbarTitle(getString(R.string.auto_pay_title))
             setToolbarSubTitle(null)
-            setToolbarBackIconAnalyticsPageId(pageId)
+            setToolbarBackIconAnalyticsPageId(getPageId())
             setToolbarBackIcon(R.drawable.ic_close_black)
             setToolbarBackIconListener {
                 iAutoPayActivity.done()

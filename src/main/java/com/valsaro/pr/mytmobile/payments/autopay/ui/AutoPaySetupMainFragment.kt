@@ -19,8 +19,7 @@ import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
  */
 class AutoPaySetupMainFragment : BaseAutoPayFragment(), View.OnClickListener {
 
-    override val pageId: String
-        get() = getString(R.string.page_id_auto_pay_setup_main)
+    override fun getPageId(): String = getString(R.string.page_id_auto_pay_setup_main)
 
     /**
      * Copied from the landing data in bindLandingPage so onClick can pass it on when the migration
@@ -115,10 +114,10 @@ class AutoPaySetupMainFragment : BaseAutoPayFragment(), View.OnClickListener {
                 iAutoPayActivity.editMethod(false)
             }
             R.id.auto_pay_faq -> {
-                iAutoPayActivity.onFaqRequested(pageId)
+                iAutoPayActivity.onFaqRequested()
             }
             R.id.auto_pay_terms -> {
-                iAutoPayActivity.onTermsRequested(pageId)
+                iAutoPayActivity.onTermsRequested()
             }
             R.id.migration_message_content -> {
                 iAutoPayActivity.showSprintMigrationScreen(showMoreMigrationDetails)

@@ -23,8 +23,7 @@ class AutoPaySetupSuccessFragment : BaseAutoPayFragment() {
 
     private val analytics: AutoPayAnalytics by inject()
 
-    override val pageId: String
-        get() = getString(R.string.page_id_auto_pay_setup_success)
+    override fun getPageId(): String = getString(R.string.page_id_auto_pay_setup_success)
 
     companion object {
         fun newInstance(): AutoPaySetupSuccessFragment {
@@ -73,7 +72,7 @@ class AutoPaySetupSuccessFragment : BaseAutoPayFragment() {
                         // surveyLinkUrl is a non-null local, so the click opens the URL read at
                         // setup time.
                         iAutoPayActivity.showPririmexSurvey(surveyLinkUrl)
-                        analytics.reportSurveyClick(requireContext(), pageId)
+                        analytics.reportSurveyClick(requireContext(), getPageId())
                     }
                     show()
                 }
@@ -181,7 +180,7 @@ class AutoPaySetupSuccessFragment : BaseAutoPayFragment() {
      *
      * @param displayData detail labels mapped to their values
      */
-    private fun populateDetails(displayData: LinkedHashMap<String, CharSequence>?) {
+    private fun populateDetails(displayData: Map<String, CharSequence>?) {
         // A null map adds no rows. LinkedHashMap keeps insertion order, so the rows appear in the
         // order the details were put in. Rows are appended to whatever the table already holds.
         displayData?.apply {

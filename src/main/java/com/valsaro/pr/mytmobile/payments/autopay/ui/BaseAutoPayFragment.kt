@@ -60,7 +60,7 @@ abstract class BaseAutoPayFragment : TMobileFragment() {
         super.onResume()
         // Start is sent even with a null page id, but stop in onStop only runs for a non-null id.
         Analytics.trueNativePageViewStart(getPageId(), javaClass)
-        getPageId()?.let { tmoPririmex.setPageName(it) }
+        getPageId()?.let { tmoPririmex.pageName = it }
     }
 
     override fun onStop() {

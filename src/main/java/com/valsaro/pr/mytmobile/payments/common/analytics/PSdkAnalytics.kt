@@ -17,8 +17,8 @@ class PSdkAnalytics {
                     controlName = data.controlName,
                     elementLocation = data.elementLocation,
                     pageId = overridePageID ?: data.pageId,
-                    overrideDestination = data.pageDestination,
-                    motherClass = data.className
+                    pageDestination = data.pageDestination,
+                    componentId = data.className
                 )
             }
             is PaymentSdkAnalyticsReport.PageViewStart -> {
@@ -39,6 +39,7 @@ class PSdkAnalytics {
                     data.className,
                 )
             }
+            PaymentSdkAnalyticsReport.NoEvent -> {}
         }
     }
 }

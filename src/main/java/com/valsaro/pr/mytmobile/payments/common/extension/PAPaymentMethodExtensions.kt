@@ -13,7 +13,7 @@ import com.valsaro.pr.mytmobile.utils.ResourceStringManager
 val PaymentArrangementDetailsResponse.PaymentMethod.lastFourDigits: String
     get() {
         // Try API field first
-        val apiLast4 = creditCard?.last4CardNumber ?: bankAccount?.accountNumberLastFour
+        val apiLast4 = creditCard?.cardNumberLast4Digits ?: bankAccount?.accountNumberLast4Digits
         // An empty API value is treated like a missing one and falls through to the full number.
         if (!apiLast4.isNullOrEmpty()) return apiLast4
         // Fallback: extract from card/account number
@@ -80,7 +80,7 @@ fun PaymentArrangementDetailsResponse.PaymentMethod.getLastFourDigitsOrCardNumbe
 }
 
 fun PaymentArrangementDetailsResponse.PaymentMethod.getRawLastFourDigits(): String? {
-    return creditCard?.last4CardNumber ?: bankAccount?.accountNumberLastFour
+    return creditCard?.cardNumberLast4Digits ?: bankAccount?.accountNumberLast4Digits
 }
 
 

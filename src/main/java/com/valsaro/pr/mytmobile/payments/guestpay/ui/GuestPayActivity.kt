@@ -17,7 +17,7 @@ import com.valsaro.pr.mytmobile.io.ConnectionSdkManager
 import com.valsaro.pr.mytmobile.payments.guestpay.model.GuestPayMetadataCoreMapper
 import com.valsaro.pr.mytmobile.payments.guestpay.utils.IGuestPayController
 import com.valsaro.pr.mytmobile.payments.guestpay.viewmodel.GuestPayViewModel
-import com.valsaro.pr.mytmobile.utils.fade
+import com.valsaro.pr.mytmobile.utils.TmoAnimation
 import com.valsaro.pr.mytmobile.utils.toolbar.ToolbarCacheFragmentActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -107,11 +107,11 @@ class GuestPayActivity : ToolbarCacheFragmentActivity(), IGuestPayController, Gu
 
 	override fun initializeToolbar() {
 		showToolbar()
-		toolbarTitle = getString(R.string.guest_pay_title)
-		toolbarSubTitle = null
-		toolbarBackIconAnalyticsPageId = viewModel.pageId
-		toolbarBackIcon = R.drawable.ic_close_black
-		toolbarBackIconListener = { onBackPressed() }
+		setToolbarTitle(getString(R.string.guest_pay_title))
+		setToolbarSubTitle(null)
+		setToolbarBackIconAnalyticsPageId(viewModel.pageId)
+		setToolbarBackIcon(R.drawable.ic_close_black)
+		setToolbarBackIconListener { onBackPressed() }
 	}
 
 	private fun updateCardResponse(result: Any?) {
@@ -151,7 +151,7 @@ class GuestPayActivity : ToolbarCacheFragmentActivity(), IGuestPayController, Gu
 	 * Show and hide fragment progress bar
 	 */
 	override fun showSpinner(enable: Boolean) {
-		binding.mainContainer.fade(!enable)
+		TmoAnimation.fade(binding.mainContainer, !enable)
 		if (enable) {
 			// Announces the spinner to accessibility services only when it appears.
 			binding.tmoSpinner.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT)

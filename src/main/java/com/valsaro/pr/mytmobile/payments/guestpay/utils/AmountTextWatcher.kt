@@ -37,14 +37,14 @@ class AmountTextWatcher(
             editable.toString().toDouble() < minAmount -> {
                 editTextContainer.error = editTextContainer.context.getString(
                     R.string.guest_pay_bill_amount_error_min,
-                    TMOPaymentUtils.parseDecimal(minAmount)
+                    TMOPaymentUtils.parseDecimal(minAmount.toDouble())
                 )
                 onInvalid()
             }
             editable.toString().toDouble() > maxAmount -> {
                 editTextContainer.error = editTextContainer.context.getString(
                     R.string.guest_pay_bill_amount_error_max,
-                    TMOPaymentUtils.parseDecimal(maxAmount)
+                    TMOPaymentUtils.parseDecimal(maxAmount.toDouble())
                 )
                 onInvalid()
             }

@@ -12,7 +12,7 @@ class IDPAnalytics(
 ) : BaseAuthPaymentsAnalytics(accessibilityManager, loginManager) {
 
     fun errorParams(errorCode: String?, errorMessage: String?) = mapOf(
-        "error_http_code" to errorCode,
+        "error_http_code" to errorCode.orEmpty(),
         "error_message" to (errorMessage ?: "API Failure")
     )
 
@@ -22,10 +22,10 @@ class IDPAnalytics(
         dataPassDuration: String?,
         dataPassSoc: String?
     ) = mapOf(
-        "data_pass_price" to dataPassPrice,
-        "data_pass_size" to dataPassSize,
-        "data_pass_duration" to dataPassDuration,
-        "data_pass_soc" to dataPassSoc
+        "data_pass_price" to dataPassPrice.orEmpty(),
+        "data_pass_size" to dataPassSize.orEmpty(),
+        "data_pass_duration" to dataPassDuration.orEmpty(),
+        "data_pass_soc" to dataPassSoc.orEmpty()
     )
 
     fun reportPurchaseFailureFields(

@@ -38,7 +38,7 @@ abstract class IDPBaseFragment : TMobileFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getTmoPririmex().pageName = getPageId()
+        tmoPririmex.pageName = getPageId()
     }
 
     override fun onResume() {
@@ -73,7 +73,7 @@ abstract class IDPBaseFragment : TMobileFragment() {
                 // repeatOnLifecycle cancels it when the view drops below RESUMED and restarts it
                 // on the next resume.
                 withContext(Dispatchers.IO) {
-                    getTmoPririmex().evaluate(requireContext(), getPageId())
+                    tmoPririmex.evaluate(requireContext(), getPageId())
                 }
             }
         }

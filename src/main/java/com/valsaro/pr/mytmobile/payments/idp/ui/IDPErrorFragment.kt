@@ -52,14 +52,13 @@ class IDPErrorFragment : IDPBaseFragment() {
     }
 
     private fun reportPageNotAvailable() {
-        // Sent immediately rather than batched, since the error screen usually ends the flow right
-        // away.
-        asyncFusionReporter.reportPage(fusionName = R.string.fusion_name_idp_not_available,
-            channelName = R.string.fusion_channel_name_idp,
-            subSectionName = R.string.fusion_sub_section_name_idp,
+        // Reported with the not-available page's names, since the error screen usually ends the
+        // flow right away.
+        asyncFusionReporter.reportPage(name = R.string.fusion_name_idp_not_available,
+            channel = R.string.fusion_channel_name_idp,
+            subSection = R.string.fusion_sub_section_name_idp,
             pageName = R.string.fusion_page_name_idp_not_available,
-            pageType = R.string.fusion_page_type_native,
-            reportImmediately = true
+            pageType = R.string.fusion_page_type_native
         )
     }
 }

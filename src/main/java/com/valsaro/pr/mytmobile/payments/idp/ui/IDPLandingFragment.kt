@@ -23,8 +23,7 @@ class IDPLandingFragment : IDPBaseFragment() {
 
     private lateinit var binding: FragmentIdpLandingBinding
 
-    override val pageId: String
-        get() = getString(R.string.page_id_data_pass_landing)
+    override fun getPageId(): String = getString(R.string.page_id_data_pass_landing)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -89,7 +89,6 @@ class IDPMorePassesFragment: IDPBaseFragment(), IDPMorePassesAdapter.ClickListen
         mapOf(
             FusionParam.SELF_SERVICE_NAME.keyName to getString(R.string.fusion_selfservicename_idp),
             FusionParam.SELF_SERVICE_START.keyName to 1
-        ),
-        shouldSendDataToAEP = true
+        )
     )
 }

@@ -42,8 +42,7 @@ class IDPNotAvailableFragment: IDPBaseFragment() {
         R.string.fusion_channel_name_idp,
         R.string.fusion_sub_section_name_idp,
         R.string.fusion_page_name_idp_not_available,
-        R.string.fusion_page_type_native,
-        shouldSendDataToAEP = true
+        R.string.fusion_page_type_native
     )
 
     /**

@@ -59,7 +59,6 @@ class IDPSuccessFragment: IDPBaseFragment(){
         mapOf(
             FusionParam.SELF_SERVICE_NAME.keyName to getString(R.string.fusion_selfservicename_idp),
             FusionParam.SELF_SERVICE_COMPLETE.keyName to 1
-        ),
-        shouldSendDataToAEP = true
+        )
     )
 }

@@ -84,7 +84,6 @@ class IDPTermsFragment: IDPBaseFragment() {
         R.string.fusion_channel_name_idp,
         R.string.fusion_sub_section_name_idp,
         R.string.fusion_page_name_idp_terms_and_conditions,
-        R.string.fusion_page_type_native,
-        shouldSendDataToAEP = true
+        R.string.fusion_page_type_native
     )
 }

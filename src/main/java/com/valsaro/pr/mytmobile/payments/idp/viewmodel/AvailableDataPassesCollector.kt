@@ -44,7 +44,7 @@ class AvailableDataPassesCollector(
                         if (passList.isNullOrEmpty()) {
                             viewModel.mutableEvent.value = IDPEvent.Empty
                         } else {
-                            viewModel.setDataPasses(passList)
+                            viewModel.dataPasses = passList
                             viewModel.mutableEvent.value = IDPEvent.GetDataPass(data)
                         }
                         // Success is reported even when no passes came back, with a count of 0 for
@@ -58,7 +58,7 @@ class AvailableDataPassesCollector(
                         val currentLocale = Locale.getDefault()
                         val currentConfig = viewModel.config()
                         viewModel.mutableEvent.value =
-                            if (currentLocale.isSpanish()) {
+                            if (currentLocale.isSpanish) {
                                 IDPEvent.LaunchIDPInAppBrowser(currentConfig.idpConfigData.es.idpInAppDeniedUrl)
                             } else {
                                 IDPEvent.LaunchIDPInAppBrowser(currentConfig.idpConfigData.en.idpInAppDeniedUrl)

@@ -97,7 +97,7 @@ class IDPViewModel(
                         // collection ends without the collector seeing a result.
                         handleException(it, IDPApiType.PURCHASE_DATAPASS)
                     }
-                    .collect(PurchaseResultCollector(pass, this@IDPViewModel))
+                    .collect(PurchaseResultCollector(this@IDPViewModel, pass, this))
             }
         }
     }
@@ -131,7 +131,7 @@ class IDPViewModel(
                             errorMessage = it.message
                         )
                     }
-                    .collect(DataPassesResultCollector(this@IDPViewModel))
+                    .collect(AvailableDataPassesCollector(this@IDPViewModel, this))
             } else {
                 val idpRestrictedUrl = if (!Locale.getDefault().isSpanish) {
                     config.invoke().idpConfigData.en.idpRestrictedUrl

@@ -19,7 +19,7 @@ class IDPViewModelPurchaseDataPassClosure1x1x2(
         // This handles exceptions thrown by the flow, not error results, which
         // PurchaseResultCollector handles. Without a response there is no error code, so null is
         // passed and the trace uses the exception message.
-        viewModel.handleException(exception = e, idpApiType = IDPApiType.PURCHASE_DATAPASS)
+        viewModel.handleException(error = e, idpApiType = IDPApiType.PURCHASE_DATAPASS)
         TmoFirebasePerformance.onErrorTrace(
             TmoFirebasePerformance.ErrorType.API_IDP_PURCHASE,
             collector::class.java.simpleName,

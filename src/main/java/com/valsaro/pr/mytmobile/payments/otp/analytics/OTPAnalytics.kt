@@ -30,20 +30,20 @@ class OTPAnalytics(
      */
     fun reportButtonEditMethod() {
         Analytics.buttonClickEvent(
-            control_name   = resourcesStringManager.getString(R.string.otp_landing_edit_method_control_name),
-            location       = resourcesStringManager.getString(R.string.page),
+            controlName    = resourcesStringManager.getString(R.string.otp_landing_edit_method_control_name),
+            elementLocation = resourcesStringManager.getString(R.string.page),
             pageId         = resourcesStringManager.getString(R.string.page_id_otp_landing),
-            destinationId  = resourcesStringManager.getString(R.string.page_id_otp_select_method),
-            reference      = OTPAnalytics::class.java)
+            pageDestination = resourcesStringManager.getString(R.string.page_id_otp_select_method),
+            componentId = OTPAnalytics::class.java)
     }
 
     fun reportButtonSetupPa() {
         Analytics.buttonClickEvent(
-            control_name   = resourcesStringManager.getString(R.string.otp_landing_setup_pa_control_name),
-            location       = resourcesStringManager.getString(R.string.page),
+            controlName    = resourcesStringManager.getString(R.string.otp_landing_setup_pa_control_name),
+            elementLocation = resourcesStringManager.getString(R.string.page),
             pageId         = resourcesStringManager.getString(R.string.page_id_otp_landing),
-            destinationId  = null,
-            reference      = OTPAnalytics::class.java)
+            pageDestination = null,
+            componentId = OTPAnalytics::class.java)
     }
 
     fun reportButtonMethodSelected(isCard: Boolean) {
@@ -53,29 +53,29 @@ class OTPAnalytics(
         else
             R.string.control_name_bank
         Analytics.buttonClickEvent(
-            control_name   = resourcesStringManager.getString(control_name),
-            location       = resourcesStringManager.getString(R.string.element_location_page),
+            controlName    = resourcesStringManager.getString(control_name),
+            elementLocation = resourcesStringManager.getString(R.string.element_location_page),
             pageId         = resourcesStringManager.getString(R.string.page_id_otp_landing),
-            destinationId  = resourcesStringManager.getString(R.string.page_id_otp_select_method),
-            reference      = OTPAnalytics::class.java)
+            pageDestination = resourcesStringManager.getString(R.string.page_id_otp_select_method),
+            componentId = OTPAnalytics::class.java)
     }
 
     fun reportButtonAddCard() {
         Analytics.buttonClickEvent(
-            control_name   = resourcesStringManager.getString(R.string.select_payment_method_button_add_card_control_name),
-            location       = resourcesStringManager.getString(R.string.element_location_page),
+            controlName    = resourcesStringManager.getString(R.string.select_payment_method_button_add_card_control_name),
+            elementLocation = resourcesStringManager.getString(R.string.element_location_page),
             pageId         = resourcesStringManager.getString(R.string.page_id_otp_select_method),
-            destinationId  = resourcesStringManager.getString(R.string.page_id_otp_add_card),
-            reference      = OTPAnalytics::class.java)
+            pageDestination = resourcesStringManager.getString(R.string.page_id_otp_add_card),
+            componentId = OTPAnalytics::class.java)
     }
 
     fun reportButtonAddBank() {
         Analytics.buttonClickEvent(
-            control_name   = resourcesStringManager.getString(R.string.select_payment_method_button_add_bank_control_name),
-            location       = resourcesStringManager.getString(R.string.element_location_page),
+            controlName    = resourcesStringManager.getString(R.string.select_payment_method_button_add_bank_control_name),
+            elementLocation = resourcesStringManager.getString(R.string.element_location_page),
             pageId         = resourcesStringManager.getString(R.string.page_id_otp_select_method),
-            destinationId  = resourcesStringManager.getString(R.string.page_id_otp_add_bank),
-            reference      = OTPAnalytics::class.java)
+            pageDestination = resourcesStringManager.getString(R.string.page_id_otp_add_bank),
+            componentId = OTPAnalytics::class.java)
     }
 
     fun reportOTPPaySuccess(data: OTPPaymentAnalyticsData) {
@@ -90,16 +90,16 @@ class OTPAnalytics(
     fun reportOTPPayFailure(data: OTPPaymentAnalyticsData, errorCode: String, errorCategory: String?) {
         displayDebugErrorToast("Payment failed", errorCode, errorCategory)
         Analytics.genericEvent(
-            name  = GenericEvent.OTP_PAY_FAILURE,
-            params = buildPaymentParams(data, errorCode, errorCategory))
+            eventType = GenericEvent.OTP_PAY_FAILURE,
+            parametersMap = buildPaymentParams(data, errorCode, errorCategory))
     }
 
     /**
-     * Values may be non-strings (amount and date go in as given); nullable fields become an empty
+     * Amount and date go in as the strings given; nullable fields become an empty
      * string rather than being omitted.
      */
-    private fun buildPaymentParams(data: OTPPaymentAnalyticsData, errorCode: String?, errorCategory: String?): MutableMap<String, Any> {
-        return mutableMapOf<String, Any>().apply {
+    private fun buildPaymentParams(data: OTPPaymentAnalyticsData, errorCode: String?, errorCategory: String?): MutableMap<String, String> {
+        return mutableMapOf<String, String>().apply {
             put("sedona_customer", data.sedonaCustomer.toUpperCaseString())
             put("involuntary_suspension", data.involuntarySuspension.toUpperCaseString())
             put("flow", data.flowType.name)

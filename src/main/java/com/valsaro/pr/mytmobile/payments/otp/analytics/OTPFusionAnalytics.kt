@@ -94,43 +94,43 @@ class OTPFusionAnalytics(
 
     fun trackAddPaymentAmountAndMethodModalAction() {
         asyncFusionReporter.reportAction(
-            eventNameStringId = R.string.fusion_event_name_action_otp_add_payment_amount_and_method_modal,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_landing,
-            eventTypeStringId = R.string.fusion_event_type_modal,
-            modalNameStringId = R.string.fusion_modal_name_otp_add_payment_amount_and_method
+            name = R.string.fusion_event_name_action_otp_add_payment_amount_and_method_modal,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_landing,
+            eventType = R.string.fusion_event_type_modal,
+            modalName = R.string.fusion_modal_name_otp_add_payment_amount_and_method
         )
     }
 
     fun trackAddPaymentAmountModalAction() {
         asyncFusionReporter.reportAction(
-            eventNameStringId = R.string.fusion_event_name_action_otp_enter_payment_amount_modal,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_landing,
-            eventTypeStringId = R.string.fusion_event_type_modal,
-            modalNameStringId = R.string.fusion_modal_name_otp_enter_payment_amount
+            name = R.string.fusion_event_name_action_otp_enter_payment_amount_modal,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_landing,
+            eventType = R.string.fusion_event_type_modal,
+            modalName = R.string.fusion_modal_name_otp_enter_payment_amount
         )
     }
 
     fun trackAddPaymentMethodModalAction() {
         asyncFusionReporter.reportAction(
-            eventNameStringId = R.string.fusion_event_name_action_otp_add_payment_method_modal,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_landing,
-            eventTypeStringId = R.string.fusion_event_type_modal,
-            modalNameStringId = R.string.fusion_modal_name_otp_add_payment_method
+            name = R.string.fusion_event_name_action_otp_add_payment_method_modal,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_landing,
+            eventType = R.string.fusion_event_type_modal,
+            modalName = R.string.fusion_modal_name_otp_add_payment_method
         )
     }
 
     fun trackApiFailureErrorPage() {
         asyncFusionReporter.reportPage(
-            eventNameStringId = R.string.fusion_event_name_page_otp_error,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_error,
+            name = R.string.fusion_event_name_page_otp_error,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_error,
             pageType = pageTypeStringId
         )
     }
@@ -140,7 +140,7 @@ class OTPFusionAnalytics(
      * transaction match.
      */
     fun trackConfirmationPage(isInvoluntarySuspension: Boolean) {
-        val dataMap = mutableMapOf<String, Any?>(
+        val dataMap = mutableMapOf<String, Any>(
             FusionParam.INTERACTION_TRANSACTION_NAME.keyName to resManager.getString(
                 if (isInvoluntarySuspension) {
                     R.string.fusion_page_interaction_transaction_name_otp_restore_account
@@ -151,23 +151,23 @@ class OTPFusionAnalytics(
         )
 
         asyncFusionReporter.reportPage(
-            eventNameStringId = R.string.fusion_event_name_page_otp_confirmation,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_confirmation,
+            name = R.string.fusion_event_name_page_otp_confirmation,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_confirmation,
             pageType = pageTypeStringId,
-            dataMap = dataMap
+            extraParams = dataMap
         )
     }
 
     fun trackGeneralErrorModalAction() {
         asyncFusionReporter.reportAction(
-            eventNameStringId = R.string.fusion_event_name_action_otp_general_error_modal,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_landing,
-            eventTypeStringId = R.string.fusion_event_type_modal,
-            modalNameStringId = R.string.fusion_modal_name_otp_general_error
+            name = R.string.fusion_event_name_action_otp_general_error_modal,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_landing,
+            eventType = R.string.fusion_event_type_modal,
+            modalName = R.string.fusion_modal_name_otp_general_error
         )
     }
 
@@ -177,7 +177,7 @@ class OTPFusionAnalytics(
      * bill figures.
      */
     fun trackLandingPage(data: OtpDetailsResponse, selectedMethod: PaymentMethod?, isFirstTime: Boolean) {
-        var dataMap = mutableMapOf<String, Any?>(
+        var dataMap = mutableMapOf<String, Any>(
             FusionParam.USER_BILL_DUE_AMOUNT.keyName to emptyValue,
             FusionParam.USER_BILL_DAYS_UNTIL_DUE.keyName to emptyValue,
             FusionParam.USER_BILL_CURRENT_BALANCE_DUE.keyName to (data.generateQuote?.currentDueAmount?.toString()
@@ -212,12 +212,12 @@ class OTPFusionAnalytics(
         }
 
         asyncFusionReporter.reportPage(
-            eventNameStringId = R.string.fusion_event_name_page_otp_landing,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_landing,
+            name = R.string.fusion_event_name_page_otp_landing,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_landing,
             pageType = pageTypeStringId,
-            dataMap = dataMap
+            extraParams = dataMap
         )
     }
 
@@ -230,9 +230,9 @@ class OTPFusionAnalytics(
             R.string.fusion_event_name_action_otp_payment_breakdown,
             channelStringId,
             subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_landing,
-            eventTypeStringId = R.string.fusion_event_type_modal,
-            modalNameStringId = if (isTotalDue) {
+            pageName = R.string.fusion_page_name_otp_landing,
+            eventType = R.string.fusion_event_type_modal,
+            modalName = if (isTotalDue) {
                 R.string.fusion_modal_name_otp_payment_breakdown_total_due
             } else {
                 R.string.fusion_modal_name_otp_payment_breakdown_past_due
@@ -242,23 +242,23 @@ class OTPFusionAnalytics(
 
     fun trackOverpaymentErrorModalAction() {
         asyncFusionReporter.reportAction(
-            eventNameStringId = R.string.fusion_event_name_action_otp_overpayment_error_modal,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_landing,
-            eventTypeStringId = R.string.fusion_event_type_modal,
-            modalNameStringId = R.string.fusion_modal_name_otp_overpayment_error
+            name = R.string.fusion_event_name_action_otp_overpayment_error_modal,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_landing,
+            eventType = R.string.fusion_event_type_modal,
+            modalName = R.string.fusion_modal_name_otp_overpayment_error
         )
     }
 
     fun trackOverpaymentModalAction() {
         asyncFusionReporter.reportAction(
-            eventNameStringId = R.string.fusion_event_name_action_otp_overpayment_modal,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_landing,
-            eventTypeStringId = R.string.fusion_event_type_modal,
-            modalNameStringId = R.string.fusion_modal_name_otp_overpayment
+            name = R.string.fusion_event_name_action_otp_overpayment_modal,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_landing,
+            eventType = R.string.fusion_event_type_modal,
+            modalName = R.string.fusion_modal_name_otp_overpayment
         )
     }
 
@@ -268,12 +268,12 @@ class OTPFusionAnalytics(
      */
     fun trackPaymentCollectionPage(data: OtpDetailsResponse, selectedMethod: PaymentMethod?) {
         asyncFusionReporter.reportPage(
-            eventNameStringId = R.string.fusion_event_name_page_otp_payment_collection,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_payment_collection,
+            name = R.string.fusion_event_name_page_otp_payment_collection,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_payment_collection,
             pageType = pageTypeStringId,
-            dataMap = mapOf(
+            extraParams = mapOf(
                 FusionParam.USER_BILLING_PAYMENT_PAYMENT_METHOD.keyName to paymentMethodType(selectedMethod),
                 FusionParam.USER_BILLING_PAYMENT_PAYMENT_TYPE.keyName to paymentProvider(selectedMethod),
                 FusionParam.USER_BILLING_STORED_PAYMENT_STATUS.keyName to storedPaymentStatus(selectedMethod),
@@ -286,32 +286,32 @@ class OTPFusionAnalytics(
 
     fun trackPaymentDetailsErrorModalAction() {
         asyncFusionReporter.reportAction(
-            eventNameStringId = R.string.fusion_event_name_action_otp_payment_details_error_modal,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_landing,
-            eventTypeStringId = R.string.fusion_event_type_modal,
-            modalNameStringId = R.string.fusion_modal_name_otp_payment_details_error
+            name = R.string.fusion_event_name_action_otp_payment_details_error_modal,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_landing,
+            eventType = R.string.fusion_event_type_modal,
+            modalName = R.string.fusion_modal_name_otp_payment_details_error
         )
     }
 
     fun trackPaymentFailedErrorModalAction() {
         asyncFusionReporter.reportAction(
-            eventNameStringId = R.string.fusion_event_name_action_otp_payment_failed_error_modal,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_landing,
-            eventTypeStringId = R.string.fusion_event_type_modal,
-            modalNameStringId = R.string.fusion_modal_name_otp_payment_failed_error
+            name = R.string.fusion_event_name_action_otp_payment_failed_error_modal,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_landing,
+            eventType = R.string.fusion_event_type_modal,
+            modalName = R.string.fusion_modal_name_otp_payment_failed_error
         )
     }
 
     fun trackTermsAndConditionsPage() {
         asyncFusionReporter.reportPage(
-            eventNameStringId = R.string.fusion_event_name_page_otp_terms_and_conditions,
-            channelStringId = channelStringId,
-            subSectionStringId = subSectionStringId,
-            pageNameStringId = R.string.fusion_page_name_otp_terms_and_conditions,
+            name = R.string.fusion_event_name_page_otp_terms_and_conditions,
+            channel = channelStringId,
+            subSection = subSectionStringId,
+            pageName = R.string.fusion_page_name_otp_terms_and_conditions,
             pageType = pageTypeStringId
         )
     }

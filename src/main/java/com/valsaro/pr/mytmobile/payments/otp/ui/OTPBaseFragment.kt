@@ -48,7 +48,7 @@ abstract class OTPBaseFragment : TMobileFragment() {
     override fun onResume() {
         super.onResume()
 
-        tmoPririmex.setPageName(pageId)
+        tmoPririmex.pageName = pageId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

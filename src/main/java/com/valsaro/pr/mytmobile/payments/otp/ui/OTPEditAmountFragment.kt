@@ -84,7 +84,7 @@ class OTPEditAmountFragment : OTPBaseFragment(), View.OnClickListener, TextView.
         }
     }
 
-    override fun getPageId() = getString(R.string.page_id_otp_edit_amount)
+    override val pageId: String get() = getString(R.string.page_id_otp_edit_amount)
 
     fun populatePageData() {
         val data = iotpActivity.getEditAmountPageData()

@@ -124,7 +124,7 @@ class OTPEditSuspendFragment : OTPBaseFragment(), View.OnClickListener,
         setupToolbar()
     }
 
-    override fun getPageId(): String {
+    override val pageId: String get() {
         return getString(R.string.page_id_otp_edit_amount)
     }
 

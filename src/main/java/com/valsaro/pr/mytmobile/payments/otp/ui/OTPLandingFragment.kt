@@ -27,7 +27,7 @@ class OTPLandingFragment : OTPBaseFragment() {
     private val analytics: OTPFusionAnalytics by inject()
     lateinit var amountHandler: OTPAmountSelectionHandler
 
-    override fun getPageId() = getString(R.string.page_id_otp_landing)
+    override val pageId: String get() = getString(R.string.page_id_otp_landing)
 
     override fun onCreateView(
         inflater: LayoutInflater,

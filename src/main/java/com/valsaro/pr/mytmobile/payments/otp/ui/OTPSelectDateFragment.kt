@@ -26,7 +26,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 class OTPSelectDateFragment : OTPBaseFragment() {
-    override fun getPageId() = getString(R.string.page_id_otp_landing)
+    override val pageId: String get() = getString(R.string.page_id_otp_landing)
     private lateinit var binding: FragmentOtpSelectDateBinding
     private lateinit var selectDateData: OTPSelectDateData
 

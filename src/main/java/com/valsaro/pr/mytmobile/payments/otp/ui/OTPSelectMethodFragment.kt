@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valsaro.pr.androidcommon.ui.dialog.TmoMaterialDialog
@@ -45,11 +45,11 @@ class OTPSelectMethodFragment : OTPBaseFragment(), PaymentMethodOnItemClickListe
    */
   fun createBanner(bannerType: BannerType, message: String): Banner = with(binding.paymentMethod.bannerContainer) {
     Banner(
-        bannerType = bannerType,
-        bannerView = root,
+        type = bannerType,
+        container = root,
         message = message,
         pageId = pageId,
-        icon = View.OnClickListener {
+        onDismissClick = View.OnClickListener {
           // Re-checks the page data at click time; when both are disabled, the card warning takes
           // precedence over the bank one.
           if (!iotpActivity.selectMethodPageData().enableAddCard) {
@@ -175,7 +175,7 @@ class OTPSelectMethodFragment : OTPBaseFragment(), PaymentMethodOnItemClickListe
       val selectedItemPos: Int? = methods?.let { paymentMethodsAdapter?.getSelectedItemPosition(it) }
       methods?.get(selectedItemPos!!)?.let {
         if (it.method != null) {
-          iotpActivity.editMethod(it.method, it.isCard, limitReached)
+          iotpActivity.editMethod(it.method!!, it.isCard, limitReached)
         }
       }
     }

@@ -286,12 +286,12 @@ class PAAnalytics(
      */
     fun reportDeletePATrackPage() {
         asyncFusionReporter.reportPage(
-            fusionEventNameRes = R.string.fusion_event_name_delete_pa,
-            channelNameRes = deletePaChannelRes,
-            subSectionNameRes = deletePaSubSectionRes,
-            assetNameRes = R.string.fusion_page_name_delete_pa_are_you_sure,
-            pageTypeRes = nativePageTypeRes,
-            customParams = mapOf(
+            name = R.string.fusion_event_name_delete_pa,
+            channel = deletePaChannelRes,
+            subSection = deletePaSubSectionRes,
+            pageName = R.string.fusion_page_name_delete_pa_are_you_sure,
+            pageType = nativePageTypeRes,
+            extraParams = mapOf(
                 FusionParam.INTERACTION_PAGE_EVENT.keyName to resourceStringManager.getString(
                     R.string.fusion_page_interaction_page_event_transaction_start
                 ),
@@ -308,12 +308,12 @@ class PAAnalytics(
      */
     fun reportDeletePAConfirmationTrackPage() {
         asyncFusionReporter.reportPage(
-            fusionEventNameRes = R.string.fusion_event_name_delete_pa_confirmation,
-            channelNameRes = deletePaChannelRes,
-            subSectionNameRes = deletePaSubSectionRes,
-            assetNameRes = R.string.fusion_page_name_delete_pa_confirmation,
-            pageTypeRes = nativePageTypeRes,
-            customParams = mapOf(
+            name = R.string.fusion_event_name_delete_pa_confirmation,
+            channel = deletePaChannelRes,
+            subSection = deletePaSubSectionRes,
+            pageName = R.string.fusion_page_name_delete_pa_confirmation,
+            pageType = nativePageTypeRes,
+            extraParams = mapOf(
                 FusionParam.INTERACTION_PAGE_EVENT.keyName to resourceStringManager.getString(
                     R.string.fusion_page_interaction_page_event_transaction_complete
                 ),

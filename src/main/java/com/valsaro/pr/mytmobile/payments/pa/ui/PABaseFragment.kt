@@ -81,11 +81,10 @@ abstract class PABaseFragment : TMobileFragment() {
     }
 
     fun deeplinkToManagePA(deeplinkCta: CeCta?) {
-        (activity as? PAActivity)?.setDeeplinkToPAEventData(
+        (activity as? PAActivity)?.deeplinkToPAEventData =
             BusEventsPayments.OpenWithLink().also {
                 it.cta = deeplinkCta
             }
-        )
         // The deeplink event is set on the activity before it finishes, so whoever receives it can
         // open the manage screen.
         activity?.finish()

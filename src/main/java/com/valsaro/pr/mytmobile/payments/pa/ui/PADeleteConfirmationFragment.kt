@@ -30,7 +30,7 @@ class PADeleteConfirmationFragment : PABaseFragment() {
 
     private val analytics by inject<PAAnalytics>()
 
-    override fun getPageId(): String = getString(R.string.pa_delete_confirmation_page_id)
+    override val pageId: String get() = getString(R.string.pa_delete_confirmation_page_id)
 
     override fun onCreateView(
         inflater: LayoutInflater,

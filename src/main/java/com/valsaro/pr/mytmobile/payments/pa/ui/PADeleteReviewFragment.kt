@@ -99,7 +99,7 @@ class PADeleteReviewFragment : PABaseFragment() {
     }
     deleteReviewViewModel.deleteResponse.observe(viewLifecycleOwner) {
       // Stored before navigating so the confirmation screen finds the response already set.
-      sharedDataViewModel.paDeleteData = it
+      sharedDataViewModel.setPaDeleteData(it)
       findNavController().navigate(PADeleteReviewFragmentDirections.actionPADeleteReviewFragmentToPADeleteConfirmationFragment())
     }
     deleteReviewViewModel.errorEvent.observe(viewLifecycleOwner) {

@@ -73,7 +73,7 @@ class PAEditFragment : PABaseFragment() {
     private val detailsResponse: PaymentArrangementDetailsResponse
         get() = sharedViewModel.detailsResponse!!
 
-    override fun getPageId(): String = getString(R.string.pa_edit_schedule_id)
+    override val pageId: String get() = getString(R.string.pa_edit_schedule_id)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,7 +91,7 @@ class PAEditFragment : PABaseFragment() {
         setupToolbar(
             title = getString(R.string.pa_edit_schedule_title),
             backIconResId = com.valsaro.cardengine.page.R.drawable.ic_arrow_back_black,
-            backIconAnalyticsPageId = getPageId()
+            backIconAnalyticsPageId = pageId
         )
 
         // Setup recyclerview
@@ -132,7 +132,7 @@ class PAEditFragment : PABaseFragment() {
                     // adapter position, which is what notifyItemChanged below relies on.
                     var selectedIndex = info.installmentNumber - 1
                     var installments =
-                        installmentsAdapter.data.filterIsInstance<EditInstallment>()
+                        installmentsAdapter.getData().filterIsInstance<EditInstallment>()
                     with (installments[selectedIndex]){
                         // Update data for selected installment
                         installmentDate = info.currentInstallmentDate
@@ -221,7 +221,7 @@ class PAEditFragment : PABaseFragment() {
                     activity?.currentFocus?.clearFocus()
                     analytics.reportScheduleUpdateClick()
                     val editInstallments =
-                        installmentsAdapter.data.filterIsInstance<EditInstallment>()
+                        installmentsAdapter.getData().filterIsInstance<EditInstallment>()
                     // With no installment rows, paInfo is left unchanged, but the screen is still
                     // closed.
                     if (editInstallments.isNotEmpty()) {
@@ -242,14 +242,14 @@ class PAEditFragment : PABaseFragment() {
             totalBalanceDetailsButton.setSingleOnClickListener {
                 findNavController().navigate(
                     PaymentArrangementNavigationDirections
-                        .actionGlobalPAAmountDetailsBottomSheetDialog(isForTotalDueBalance = true)
+                        .actionGlobalPAAmountDetailsBottomSheetDialog(isCurrentBalance = true)
                 )
             }
 
             pastDueDetailsButton.setSingleOnClickListener {
                 findNavController().navigate(
                     PaymentArrangementNavigationDirections
-                        .actionGlobalPAAmountDetailsBottomSheetDialog(isForTotalDueBalance = false)
+                        .actionGlobalPAAmountDetailsBottomSheetDialog(isCurrentBalance = false)
                 )
             }
         }
@@ -451,13 +451,13 @@ class PAEditFragment : PABaseFragment() {
         // Does nothing when the details have no new arrangement info.
         detailsResponse.newPAInfo?.let { newPAInfo ->
             paInfo.installments = installmentCreator.createInstallments(
-                billPaySelected = !isTotalDueSelected(),
-                totalDueAmount = getCurrentDueAmount(),
-                numberOfInstallments = numInstallments,
-                billStartDate = newPAInfo.startDate.toLocalDate(),
+                isPastDue = !isTotalDueSelected(),
+                amountDue = getCurrentDueAmount(),
+                maxInstallments = numInstallments,
+                startDate = newPAInfo.startDate.toLocalDate(),
                 nextBillDueDate = detailsResponse.paymentInfo.nextBillDueDate.toLocalDate(),
-                maxFirstPaymentDays = newPAInfo.maxDaysFirstInstallment - 1,
-                maxDaysBetweenPayments = newPAInfo.maxInstallmentInterval
+                firstInstallmentMaxDays = newPAInfo.maxDaysFirstInstallment - 1,
+                maxInstallmentInterval = newPAInfo.maxInstallmentInterval
             )
             sharedViewModel.updateEditPAInfo(paInfo)
         }
@@ -480,7 +480,7 @@ class PAEditFragment : PABaseFragment() {
             // has already been switched.
             installmentDetails?.let { details ->
                 paInfo.installments = installmentCreator.createInstallments(
-                    billPaySelected = !isTotalDueSelected(),
+                    isPastDue = !isTotalDueSelected(),
                     amountDue = getCurrentDueAmount(),
                     maxInstallments = details.defaultInstallments,
                     startDate = newPAInfo.startDate.toLocalDate(),
@@ -532,17 +532,18 @@ class PAEditFragment : PABaseFragment() {
                 installmentAmount = installmentAmount,
                 dateChangedText = "",
                 minInstallmentAmount = minInstallmentAmount,
-                installmentAmountError = maxInstallmentAmount,
-                installmentHeaderText = getString(R.string.pa_payment) + " ${installmentNumber}",
-                dateInputLabel = "",
+                installmentAmountError = "",
+                amountDue = maxInstallmentAmount,
+                accessibilityPrefix = getString(R.string.pa_payment) + " ${installmentNumber}",
                 lastAmountChangedText = "",
-                isRemovable = index < (paInfo.installments.size - 1),
+                // The last installment is read-only: it takes whatever the others leave.
+                isAmountEditable = index < (paInfo.installments.size - 1),
                 editDateNavigateAction = KAction0 {
                     // The captured index is used as a position among EditInstallment rows when the
                     // picker opens.
                     openInstallmentDatePicker(index)
                 },
-                onValidationChanged = KAction0 {
+                updateButtonActivateAction = KAction0 {
                     binding.updateButton.isEnabled =
                         installmentsAdapter.areInstallmentsValid // true means valid
                 }
@@ -566,7 +567,7 @@ class PAEditFragment : PABaseFragment() {
 
     private fun openInstallmentDatePicker(index: Int) {
         detailsResponse.newPAInfo?.let {newPAInfo->
-            val installments = installmentsAdapter.data.filterIsInstance<EditInstallment>()
+            val installments = installmentsAdapter.getData().filterIsInstance<EditInstallment>()
             val installment = installments[index]
             // The balance passed to the picker is the total due whenever that is positive,
             // whatever due type is selected. Otherwise it is the past due.
@@ -579,18 +580,18 @@ class PAEditFragment : PABaseFragment() {
                     installmentNumber = installment.installmentNumber,
                     billDueDate = detailsResponse.paymentInfo.billDueDate.toLocalDate()
                         ?: LocalDate.now(),
-                    balance = selectedBalance.toBigDecimal(),
+                    billDueAmount = selectedBalance.toBigDecimal(),
                     currentInstallmentDate = installment.installmentDate,
                     minInstallmentDate = installment.minInstallmentDate,
                     maxInstallmentDate = installment.maxInstallmentDate,
-                    otherInstallmentDates = installmentsAdapter.data.filterIsInstance<EditInstallment>()
+                    otherInstallmentDates = installmentsAdapter.getData().filterIsInstance<EditInstallment>()
                         .filterNot{ it == installment}
                         .map { Pair(it.installmentNumber, it.installmentDate) }
                 )
             activity?.currentFocus?.clearFocus()
             // The current rows are saved before navigating, so the editInstallmentListItems
             // observer can restore them on return.
-            sharedViewModel.updateEditInstallmentListItems(installmentsAdapter.data.toList())
+            sharedViewModel.updateEditInstallmentListItems(installmentsAdapter.getData().toList())
             sharedViewModel.setInstallmentDateInfo(installmentInfo)
             findNavController().navigate(
                 PAEditFragmentDirections.actionPAEditFragmentToPASelectDateFragment()

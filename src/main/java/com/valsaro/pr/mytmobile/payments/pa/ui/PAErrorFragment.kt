@@ -30,7 +30,7 @@ class PAErrorFragment : PABaseFragment() {
         setupUI()
     }
 
-    override fun getPageId(): String = getString(R.string.pa_error_page_id)
+    override val pageId: String get() = getString(R.string.pa_error_page_id)
 
     private fun getArgs(): PAErrorFragmentArgs = navArgs
 

@@ -25,7 +25,7 @@ class PAFaqFragment : PABaseFragment() {
 
     val viewModel: PAFaqViewModel by viewModel()
 
-    override fun getPageId(): String {
+    override val pageId: String get() {
         return getString(R.string.pa_faqs_page_id)
     }
 
@@ -38,7 +38,7 @@ class PAFaqFragment : PABaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(getString(R.string.pa_faq_title), com.valsaro.cardengine.R.drawable.ic_arrow_back_black, getPageId())
+        setupToolbar(getString(R.string.pa_faq_title), com.valsaro.cardengine.R.drawable.ic_arrow_back_black, pageId)
         setupRecyclerView()
         observeData()
     }

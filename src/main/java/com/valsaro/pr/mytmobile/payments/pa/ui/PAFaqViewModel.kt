@@ -43,7 +43,7 @@ class PAFaqViewModel(val resourceStringManager: ResourceStringManager) : PABaseV
             PaymentsFaqModel(
                 question = resourceStringManager.getString(R.string.pa_faq_1_question),
                 answer = resourceStringManager.getString(R.string.pa_faq_1_answer),
-                shouldExpand = true
+                isExpanded = true
             ),
             PaymentsFaqModel(
                 question = resourceStringManager.getString(R.string.pa_faq_2_question),

@@ -47,7 +47,7 @@ class PASelectDateFragment : PABaseFragment() {
     private var selectedTextColor: Int = -1
 
 
-    override fun getPageId(): String = getString(R.string.pa_select_date_page_id)
+    override val pageId: String get() = getString(R.string.pa_select_date_page_id)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -61,7 +61,7 @@ class PASelectDateFragment : PABaseFragment() {
         // Colors and drawables must be loaded before the observer is registered, because the day
         // binder reads them as soon as the calendar is set up.
         initColorsAndDrawables()
-        setupToolbar("", R.drawable.ic_close_white, getPageId(), R.color.black)
+        setupToolbar("", R.drawable.ic_close_white, pageId, R.color.black)
         observeInstallmentData()
     }
 

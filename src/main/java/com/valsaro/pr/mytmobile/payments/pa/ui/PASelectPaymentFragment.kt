@@ -292,7 +292,7 @@ class PASelectPaymentFragment : PABaseFragment() {
         }
 
         // The button's visibility is driven by the UI data, not by whether a method is selected.
-        binding.continueButton.showOrRemoveIf { data.showContinueButton }
+        binding.continueButton.showOrRemoveIf { data.enableContinue }
 
         // The wallet warning is shown only while the limit is reached.
         binding.paymentMethod.walletWarning.showOrRemoveIf { limitReached }

@@ -50,7 +50,7 @@ class PASetupLandingFragment : PABaseFragment() {
      */
     private var finishOnError: Boolean = false
 
-    override fun getPageId(): String {
+    override val pageId: String get() {
         return getString(R.string.pa_setup_landing_page_id)
     }
 
@@ -71,7 +71,7 @@ class PASetupLandingFragment : PABaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(getString(R.string.pa_title), R.drawable.ic_close_black, getPageId())
+        setupToolbar(getString(R.string.pa_title), R.drawable.ic_close_black, pageId)
         setupUI()
         observeError()
         observeData()
@@ -82,10 +82,10 @@ class PASetupLandingFragment : PABaseFragment() {
             when(it){
                 is PASetupLandingViewModel.State.Loading -> {
                     finishOnError = it.finishOnError
-                    updateLoader(isLoading = true, hideContent = it.hideContent)
+                    updateLoader(show = true, hideContent = it.hideContent)
                 }
                 is PASetupLandingViewModel.State.Ready -> {
-                    updateLoader(isLoading = false, hideContent = false)
+                    updateLoader(show = false, hideContent = false)
                 }
             }
         })
@@ -96,15 +96,15 @@ class PASetupLandingFragment : PABaseFragment() {
             if (it.getIfNotHandled() != null) {
                 when (it) {
                     is PASetupLandingViewModel.Event.NotEligible -> {
-                        updateLoader(isLoading = false, hideContent = true)
+                        updateLoader(show = false, hideContent = true)
                         showNotEligibleDialog()
                     }
                     is PASetupLandingViewModel.Event.DoDigitalPA -> {
-                        updateLoader(isLoading = false, hideContent = true)
+                        updateLoader(show = false, hideContent = true)
                         launchDigitalPaOtp()
                     }
                     is PASetupLandingViewModel.Event.PaymentNotEligible -> {
-                        updateLoader(isLoading = false, hideContent = true)
+                        updateLoader(show = false, hideContent = true)
                         showPaymentNotEligibleDialog()
                     }
                     is PASetupLandingViewModel.Event.PASetUpSuccess -> {
@@ -117,7 +117,7 @@ class PASetupLandingFragment : PABaseFragment() {
                         findNavController().navigate(PASetupLandingFragmentDirections.actionPASetupLandingFragmentToPAConfirmationFragment())
                     }
                     is PASetupLandingViewModel.Event.DeeplinkManagePA ->{
-                        updateLoader(isLoading = false, hideContent = true)
+                        updateLoader(show = false, hideContent = true)
                         deeplinkToManagePA(it.deeplinkCta)
                     }
                 }
@@ -143,7 +143,7 @@ class PASetupLandingFragment : PABaseFragment() {
                     // Modify flow flags the saved response with modifyingPA and does not set PA
                     // info.
                     setupViewModel.detailResponse?.let { detailsResponse ->
-                        sharedViewModel.saveDetailsResponse(detailsResponse, modifyingPA = true)
+                        sharedViewModel.saveDetailsResponse(detailsResponse, isModify = true)
                     }
                     sharedViewModel.updateInstallmentItems(it.uiData.installmentItems)
                     showModifyUIData(uiData = it.uiData)
@@ -297,7 +297,7 @@ class PASetupLandingFragment : PABaseFragment() {
                 showOrRemoveIf { uiData.infoTidbitShowButton }
             }
 
-            deletePaButton.showOrRemoveIf { uiData.deletePaVisible }
+            deletePaButton.showOrRemoveIf { uiData.showDeleteButton }
 
             submitButton.apply {
                 // Starts disabled. Only a payment-method blade emission with enableSubmitButton

@@ -1,5 +1,6 @@
 package com.valsaro.pr.mytmobile.payments.pa.ui
 
+import com.valsaro.datarepository.model.RepositoryResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -89,11 +90,14 @@ class PASetupLandingViewModel(
                     .catch { ex ->
                         handleException(ex)
                     }
-                    .collect {
+                    .collect { (featuresResult, detailsResult) ->
                         // Features are saved before the response is handled, since handling reads
-                        // the feature flags.
-                        features = it.first()
-                        handleDetailsResponse(it.second)
+                        // the feature flags; without them the defaults stay.
+                        if (featuresResult is RepositoryResult.Success) features = featuresResult.data
+                        when (detailsResult) {
+                            is RepositoryResult.Success -> handleDetailsResponse(detailsResult.data)
+                            is RepositoryResult.Error -> handleError(detailsResult)
+                        }
                     }
         }
     }
@@ -118,12 +122,12 @@ class PASetupLandingViewModel(
             val weekdayShortDate = weekdayShortDateFormatter.format(date)
             val status = "$pluralizedDays ${resourceStringManager.getString(R.string.pa_due_on)} $weekdayLongDate"
             ScheduledPayment(
-                    installmentNumber = number,
-                    installmentNumberText = pluralizedDays,
-                    dueDateText = weekdayShortDate,
-                    statusText = status,
-                    amountText = Money.dollars(amount).toString(),
-                    isOnlyInstallment = installments.size == 1
+                    paymentNumber = number,
+                    statusMessage = pluralizedDays,
+                    dueDate = weekdayShortDate,
+                    accessibilityDateAndStatus = status,
+                    paymentAmount = Money.dollars(amount).toString(),
+                    hideDivider = installments.size == 1
             )
         }
         result.addAll(scheduledPayments)
@@ -167,7 +171,7 @@ class PASetupLandingViewModel(
                 val templateId = paConfig.ctaPayload?.templateId
 
                 val ctaPayload = CeCtaPayload(style = style, title = title, templateId = templateId)
-                val ceCta = CeCta(payload = ctaPayload, url = url)
+                val ceCta = CeCta(ctaPayload = ctaPayload, url = url)
                 mutableEvent.value = Event.DeeplinkManagePA(deeplinkCta = ceCta)
             } else {
                 handleExistingPA(data)
@@ -192,14 +196,14 @@ class PASetupLandingViewModel(
             val weekdayLongDate = weekdayLongDateFormatter.format(date)
             val installmentNumber = it.installmentNumber
             ScheduledPayment(
-                    installmentNumber = installmentNumber,
-                    installmentNumberText = statusDisplay + "",
-                    statusIconRes = drawable,
-                    missedStatus = drawable == R.drawable.ic_pa_status_missed,
-                    dueDateText = weekdayShortDateFormatter.format(date),
-                    statusText = "$weekdayLongDate $statusDisplay",
-                    amountText = Money.dollars(BigDecimal(it.amount.toString())).toString(),
-                    isOnlyInstallment = existingPAInfo.installmentDetails.size == 1)
+                    paymentNumber = installmentNumber,
+                    statusMessage = statusDisplay + "",
+                    statusDrawableResId = drawable,
+                    isErrorStatus = drawable == R.drawable.ic_pa_status_missed,
+                    dueDate = weekdayShortDateFormatter.format(date),
+                    accessibilityDateAndStatus = "$weekdayLongDate $statusDisplay",
+                    paymentAmount = Money.dollars(BigDecimal(it.amount.toString())).toString(),
+                    hideDivider = existingPAInfo.installmentDetails.size == 1)
         }
         scheduledPaymentsTitle.addAll(scheduledPayments)
         scheduledPaymentsTitle.add(ScheduledPaymentTotal(Money.dollars(BigDecimal(existingPAInfo.totalInstallmentAmount.toString())).toString()))
@@ -342,7 +346,7 @@ class PASetupLandingViewModel(
             installmentDate = installment.installmentDate,
             installmentAmount = installment.amount,
             isLastInstallment = installmentDetails.indexOf(installment) == installmentDetails.size - 1,
-            payNowMessage = payNowMessage
+            otpScreenBannerContent = payNowMessage
         )
     }
 
@@ -491,7 +495,7 @@ class PASetupLandingViewModel(
                         handleException(ex)
                     }
                     .collect {
-                        paAnalytics.paSetupSuccess(paymentArrangementInfo?.paymentArrangementDueType, detailResponse?.sedonaDetails?.quoteId, setUpPARequest)
+                        detailResponse?.let { paAnalytics.reportSetupSuccess(setUpPARequest, it) }
                         mutableEvent.value = Event.PASetUpSuccess()
                     }
         }
@@ -609,7 +613,7 @@ class PASetupLandingViewModel(
                     cardHolderName = selectedMethod.creditCard?.cardHolderName.toString(),
                     cardNumber = selectedMethod.creditCard?.cardNumber.toString(),
                     type = selectedMethod.creditCard?.type.toString(),
-                    expiryDate = selectedMethod.creditCard?.expirationMonthYear.toString()
+                    expirationMonthYear = selectedMethod.creditCard?.expirationMonthYear.toString()
                 )
             } else {
                 bankInfo = SetUpPARequest.BankAccount(

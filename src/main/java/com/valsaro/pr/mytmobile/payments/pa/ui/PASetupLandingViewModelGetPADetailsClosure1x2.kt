@@ -21,6 +21,6 @@ internal class PASetupLandingViewModelGetPADetailsClosure1x2(
     ) {
         // Runs once on start and emits nothing, so the collector's first value is still the
         // combined pair.
-        viewModel.mutableState.value = PASetupLandingViewModel.State.Loading(showLoader = true)
+        viewModel.mutableState.value = PASetupLandingViewModel.State.Loading(hideContent = true)
     }
 }

@@ -31,7 +31,7 @@ import com.valsaro.pr.mytmobile.payments.common.extension.getCardTypeA11Text
 import com.valsaro.pr.mytmobile.payments.common.extension.getExpiration
 import com.valsaro.pr.mytmobile.payments.common.extension.getImageId
 import com.valsaro.pr.mytmobile.payments.common.extension.getLastFourDigits
-import com.valsaro.pr.mytmobile.payments.common.extension.getLastFourDigitsMasked
+import com.valsaro.pr.mytmobile.payments.common.extension.lastFourDigitsMasked
 import com.valsaro.pr.mytmobile.payments.common.extension.getMethodDescription
 import com.valsaro.pr.mytmobile.payments.common.extension.getName
 import com.valsaro.pr.mytmobile.payments.common.extension.getPaymentMethodA11Name
@@ -614,12 +614,12 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
         }
 
         landingBladeMutable.value = LandingPaymentMethodBladeUI(
-                name = paymentName,
-                lastFourDigits = paymentDigits,
-                paymentErrorText = errorLabel,
-                paymentIcon = iconResId,
-                error = error,
-                editable = editable,
+                paymentName = paymentName,
+                paymentLastFour = paymentDigits,
+                paymentDescription = errorLabel,
+                paymentDrawableResId = iconResId,
+                isEditable = editable,
+                enableSubmitButton = !error,
         )
     }
 
@@ -734,7 +734,7 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
                 isLimitReached = info.isWalletCapacityReached,
                 enableAddCard = info.eligibleForCardPayment,
                 enableAddBank = info.eligibleForBankPayment,
-                showButton = methodItems.isNotEmpty()
+                enableContinue = methodItems.isNotEmpty()
             )
         }
     }
@@ -1188,7 +1188,7 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
                     cardNumber = creditCard?.cardNumber
             )
             PaymentInstrument(
-                    paymentMethodToken = selectedCard,
+                    creditCard = selectedCard,
                     defaultPaymentMethodIndicator = this.defaultPaymentMethodIndicator,
                     paymentMethodCode = paymentMethodCode,
                     walletId = detailsResponse?.paymentMethodsInfo?.walletId
@@ -1206,7 +1206,7 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
             )
         }
         // The delete call takes the same request shape used to add a method, with one instrument.
-        return AddPaymentMethodRequest(paymentInstrument = arrayOf(paymentInstruments)).also {
+        return AddPaymentMethodRequest(paymentInstrumentList = arrayOf(paymentInstruments)).also {
             TmoLog.d("Delete payment method request:$it")
         }
     }
@@ -1221,7 +1221,7 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
                 deleteRequest
         )
 
-    companion object
+    companion object {}
 
     sealed class PaymentMethodAction : State() {
         data class ContinueAction(val isCard: Boolean) : PaymentMethodAction()

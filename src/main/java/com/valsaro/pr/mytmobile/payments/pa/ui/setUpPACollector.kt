@@ -37,10 +37,10 @@ internal class setUpPACollector(
                 viewModel.handleError(result)
                 viewModel.detailResponse?.let { details ->
                     viewModel.paAnalytics.reportSetupFailure(
-                        request = request,
-                        details = details,
-                        error = result.errorCode,
-                        category = result.errorBody?.category
+                        paRequest = request,
+                        paDetailsResponse = details,
+                        errorHttpCode = result.errorCode,
+                        errorCategory = result.errorBody?.category
                     )
                 }
             }

@@ -19,7 +19,7 @@ internal class ProfileMarketingCommunicationEmailViewModelUpdateEmailClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val request = MarketingPreferencesLineEmailUpdateRequest(
-            email = email
+            marketingEmail = email
         )
         // onStart runs before the first emission and catch handles only upstream failures, so
         // errors thrown by the collector itself are not caught here.

@@ -65,10 +65,11 @@ internal class ShippingLabelConfirmationViewModel(
     return sendAEmailAgainText.replace(hyperlinkTag, "").run {
       val start = this.indexOf(hyperlink)
       val end = start + hyperlink.length
-      SpannableStringBuilder(this)
-        .setBold(start, end)
-        .setColor(colorInt, start, end)
-        .setClickableSpan(start, end, clickAction)
+      SpannableStringBuilder(this).apply {
+        setBold(start, end)
+        setColor(colorInt, start, end)
+        setClickableSpan(start, end, clickAction)
+      }
     }
   }
 

@@ -19,6 +19,6 @@ class PAEditInstallmentsAdapter : ListAdapter<ListAdapterItem>() {
 		get() {
 			// An empty list, or one with no EditInstallment rows, counts as valid; a row with a
 			// whitespace-only error also counts as valid.
-			return data.filterIsInstance<EditInstallment>().all { it.installmentAmountError.isBlank() }
+			return getData().filterIsInstance<EditInstallment>().all { it.installmentAmountError.isBlank() }
 		}
 }

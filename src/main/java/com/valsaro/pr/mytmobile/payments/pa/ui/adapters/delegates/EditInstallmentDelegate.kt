@@ -180,7 +180,7 @@ class EditInstallmentDelegate(viewType: Int) : ListAdapterDelegate<EditInstallme
 
         // Moves the remaining balance onto the read-only installment, or sets an error when that isn't possible
         private fun autoAdjustInstallments(data: EditInstallment) {
-            val installments = adapter.data.filterIsInstance<EditInstallment>()
+            val installments = adapter.getData().filterIsInstance<EditInstallment>()
             val editables = installments.filter { it.isAmountEditable }
             // Throws NoSuchElementException if the adapter holds no read-only installment; the
             // logic below needs exactly one to absorb the remainder.
@@ -250,7 +250,7 @@ class EditInstallmentDelegate(viewType: Int) : ListAdapterDelegate<EditInstallme
          * is 200.00.
          */
         private fun getMaxInstallmentAmount(data: EditInstallment): BigDecimal {
-            val otherEditableInstallments = adapter.data
+            val otherEditableInstallments = adapter.getData()
                 .filterIsInstance<EditInstallment>()
                 .filter { it != data }
             return data.amountDue
@@ -268,7 +268,7 @@ class EditInstallmentDelegate(viewType: Int) : ListAdapterDelegate<EditInstallme
             // notifyItemChanged can throw if called while the RecyclerView is computing a layout
             // or scrolling; that is logged and the refresh is skipped instead of crashing.
             try {
-                adapter.getItemPosition(data)?.let { adapter.notifyItemChanged(it) }
+                adapter.getData().indexOf(data).let { adapter.notifyItemChanged(it) }
             } catch (e: Throwable) {
                 TmoLog.d(EditInstalmentTag, "Error calling notifyItemChanged: $e")
             }
@@ -282,7 +282,7 @@ class EditInstallmentDelegate(viewType: Int) : ListAdapterDelegate<EditInstallme
         }
 
         private fun getOtherInstallmentsTotal(data: EditInstallment): BigDecimal =
-            adapter.data
+            adapter.getData()
                 .filterIsInstance<EditInstallment>()
                 .filter { it != data }
                 .fold(BigDecimal(0)) { total, d -> total.add(d.installmentAmount) }
