@@ -1,0 +1,55 @@
+package com.valsaro.diagnostics.frameworks.datacollection
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import com.valsaro.diagnostics.DiagnosticSdk
+import com.valsaro.diagnostics.dagger.Injection
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// TMobileApplication is not in the build yet: a plain Application hosts the SDK.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FrameworkBroadcastReceiverTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun dropSdk() {
+        if (DiagnosticSdk.isInitialized()) DiagnosticSdk(app).destroy()
+        Injection.destroy()
+    }
+
+    @Test
+    fun broadcastsTheFrameworkRegisteredForReachItsReceiverAsStampedEventsAndRebroadcastsAreUnwrapped() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        DiagnosticSdk(app).init()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the receiver the SDK's Framework registered at start; its listener (the Framework) is
+        // wrapped to see the events it is handed
+        val receiver = shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
+            .filterIsInstance<FrameworkBroadcastReceiver>().distinct().single()
+        val framework = receiver.listener
+        val events = mutableListOf<Event>()
+        receiver.listener = object : EventListener by framework {
+            override fun onEventWakeful(event: Event) { events += event; framework.onEventWakeful(event) }
+        }
+        app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+        // the OEM broadcast the manifest's FrameworkStaticBroadcastReceiver rebroadcasts locally
+        app.sendBroadcast(Intent("diagandroid.phone.detailedCallState").putExtra("state", "ALERTING"))
+        shadowOf(Looper.getMainLooper()).idle()
+        // the call state comes both straight (the Framework registers it too) and unwrapped from the
+        // local rebroadcast: no event may keep the wrapper's action
+        assertEquals(listOf(Intent.ACTION_TIMEZONE_CHANGED, "diagandroid.phone.detailedCallState"), events.map { it.action }.distinct())
+        assertTrue(events.all { it.intent.hasExtra(Event.INTENT_TIMESTAMP) && it.intent.hasExtra(Event.INTENT_TIME_SINCE_BOOT) })
+        assertTrue(events.drop(1).all { it.intent.getStringExtra("state") == "ALERTING" })
+    }
+}
