@@ -29,6 +29,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/Androi
     -J "$full" -F "$target/resources.ap_" --extra-packages "$pkgs"
 fi
 rm -rf "$out"; mkdir -p "$(dirname "$out")"; cp -r "$full" "$out"
+# the given src/main/java/com/valsaro/pr/mytmobile/Manifest.java names the app's permissions: built once
+rm -f "$out/com/valsaro/pr/mytmobile/Manifest.java"
 python3 "$base/build/trim-r.py" "$out" "$target/aar" "$base/src/main/java" "$base/stubs"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

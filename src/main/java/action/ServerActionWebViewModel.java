@@ -22,6 +22,7 @@ import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.ras.utils.RasPrefs;
 import com.valsaro.ras.utils.Utility;
+import com.valsaro.ras.web.ASDKWebViewClient;
 import com.valsaro.ras.web.ASDKWebViewModel;
 import com.valsaro.remmodule.GenerateRemReport;
 
@@ -47,7 +48,7 @@ import org.json.JSONObject;
  * ViewModel for the ServerAction WebView
  */
 public final class ServerActionWebViewModel extends ASDKWebViewModel {
-  public final ActionsRepository repository;
+  public final ASDKWebViewClient repository;
   public final Context context;
   public final NetworkTime networkTime;
   public final RunTimeVariables runTimeVariables;
@@ -68,7 +69,7 @@ public final class ServerActionWebViewModel extends ASDKWebViewModel {
    * request parameters and is used by every report call afterwards, so it cannot change for the
    * life of this instance.
    */
-  public ServerActionWebViewModel(@NonNull final Application application, @NonNull final ActionsRepository repository, @Nullable HashMap<String,String> requestParams) throws ASDKException {
+  public ServerActionWebViewModel(@NonNull final Application application, @NonNull final ASDKWebViewClient repository, @Nullable HashMap<String,String> requestParams) throws ASDKException {
     super(application, repository);
     this.repository = repository;
     this.context = application.getBaseContext();

@@ -1,5 +1,7 @@
 package action;
 
+import com.valsaro.ras.web.ASDKWebViewClient;
+
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -13,12 +15,12 @@ import java.util.NoSuchElementException;
  * Creates the view model from the given application, repository and headers.
  */
 public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-    public final ActionsRepository dependencies;
+    public final ASDKWebViewClient dependencies;
     public final Application application;
     public final HashMap<String, String> headers;
 
 
-    public ViewModelFactory(Application application, ActionsRepository dependencies, HashMap<String, String> headers) {
+    public ViewModelFactory(Application application, ASDKWebViewClient dependencies, HashMap<String, String> headers) {
         this.application = application;
         this.dependencies = dependencies;
         this.headers = headers;

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.AndroidRuntimeException;
 import android.webkit.CookieManager;
 
+import com.valsaro.actions.utils.LoginStateHandler;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
@@ -12,12 +13,12 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import java.util.concurrent.Executor;
 
 /**
- * Flushes the {@link android.webkit.WebView} cookies and initialises the {@link ClientSession}.
+ * Flushes the {@link android.webkit.WebView} cookies and initialises the {@link LoginStateHandler}.
  */
 public final class WebCookieManager {
 
     public static WebCookieManager instance;
-    public final ClientSession sessionHandler;
+    public final LoginStateHandler sessionHandler;
     public Context context;
 
     /**
@@ -26,9 +27,9 @@ public final class WebCookieManager {
      */
     public WebCookieManager(Context context, String sub) throws ASDKException {
         this.context = context;
-        sessionHandler = new ClientSession(context);
+        sessionHandler = new LoginStateHandler(context);
         flushCookies();
-        sessionHandler.initSession(sub);
+        sessionHandler.initState(sub);
     }
 
     public final void flushCookies() throws ASDKException {

@@ -40,7 +40,7 @@ data class AccessTokenRequest(
      */
     constructor(clientId : String,
                 device : AndroidDevice,
-                ssoSessionID : String,
+                ssoSessionID : String?,
                 transactionID : String,
                 password: String? = null,
                 userID: String?=null,

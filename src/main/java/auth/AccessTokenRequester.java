@@ -3,6 +3,7 @@ package auth;
 import android.content.Context;
 
 import com.valsaro.commonssdk.models.GeneralRequest;
+import com.valsaro.commonssdk.models.AccessTokenResponse;
 import com.valsaro.ras.RasSessionManager;
 
 import io.reactivex.Observable;
@@ -11,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.Response;
 
-public final class AccessTokenRequester implements Function<GeneralRequest, Observable<?>> {
+public final class AccessTokenRequester implements Function<GeneralRequest, Observable<AccessTokenResponse>> {
 
     public final RasSessionManager session;
     public final Context context;
@@ -28,7 +29,7 @@ public final class AccessTokenRequester implements Function<GeneralRequest, Obse
     }
 
     @Override
-    public Observable<?> apply(final GeneralRequest request) throws Exception {
+    public Observable<AccessTokenResponse> apply(final GeneralRequest request) throws Exception {
         // The shared login callable is renamed and reconfigured on every call, so concurrent uses
         // share this state.
         session.loginCallable.setName("Ras Access Token");

@@ -11,7 +11,7 @@ import okhttp3.Response
 /**
  * Subclasses may change only the request body; success handling is final.
  */
-internal open class ApiConfigTask(runTimeData: RunTimeData, val datToken: String) :
+open class ApiConfigTask(runTimeData: RasRunTimeData, val datToken: String) :
     RasNetworkTask(runTimeData, LinkedHashMap()) {
 
     /** Build request body for the configuration service.
@@ -38,7 +38,7 @@ internal open class ApiConfigTask(runTimeData: RunTimeData, val datToken: String
         return body
     }
 
-    override suspend fun runTask(data: HashMap<String, Any>, prev: Result<*>?): Result<*>? {
+    override suspend fun runTask(data: HashMap<String, Any>, prev: Result<Any>?): Result<Any>? {
 
         val requestBody = buildRequestBody()
 

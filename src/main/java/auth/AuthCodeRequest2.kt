@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.valsaro.ras.sdk.models.authtoken.AuthCodeSSORequest")
-data class AuthCodeRequest2(val device: Device2, val app: ClientInfo, val oauthParams: Map<String, String>, val user: SsoSession)
+data class AuthCodeRequest2(val device: Device2, val app: ClientInfo, val oauthParams: Map<String, String>, val user: User)

@@ -3,6 +3,7 @@ package auth;
 import android.content.Context;
 
 import com.valsaro.commonssdk.models.GeneralRequest;
+import com.valsaro.commonssdk.models.AuthCodeResponse;
 import com.valsaro.ras.RasSessionManager;
 
 import io.reactivex.Observable;
@@ -11,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.Response;
 
-public final class AuthCodeRequester implements Function<GeneralRequest, Observable<?>> {
+public final class AuthCodeRequester implements Function<GeneralRequest, Observable<AuthCodeResponse>> {
 
     public final RasSessionManager session;
     public final Context context;
@@ -26,7 +27,7 @@ public final class AuthCodeRequester implements Function<GeneralRequest, Observa
     }
 
     @Override
-    public Observable<?> apply(final GeneralRequest request) throws Exception {
+    public Observable<AuthCodeResponse> apply(final GeneralRequest request) throws Exception {
         // The token callable is shared, so setting its name and terminate flag affects every user
         // of it.
         session.tokenCallable.setName("Ras Auth Code");

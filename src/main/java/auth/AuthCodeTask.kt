@@ -18,7 +18,7 @@ import okhttp3.Response
 open class AuthCodeTask(val datToken: String,
                    var userId: String?,
                    val msisdn: String?,
-                   runTimeData: RunTimeData,
+                   runTimeData: RasRunTimeData,
                    oauthParamsMap: Map<String, String>) : RasNetworkTask(runTimeData, oauthParamsMap) {
 
     override suspend fun runTask(opData: HashMap<String, Any>, inputData: Result<Any>?): Result<Any>? {
@@ -26,19 +26,19 @@ open class AuthCodeTask(val datToken: String,
         // The not-me user id replaces userId only when userId or msisdn is missing and the session
         // is for a not-me user.
         if (userId.isNullOrEmpty() || msisdn.isNullOrEmpty()) {
-            if (sessionInfo.isNotMeUser) userId = sessionInfo.notMeUserId
+            if (runTimeData.isNotMeUser) userId = runTimeData.notMeUserId
         }
 
         // A not-me session uses its own session id and never the one stored in preferences, which
         // may be null.
-        val sessionId = if (sessionInfo.isNotMeUser) sessionInfo.notMeSessionId
+        val sessionId = if (runTimeData.isNotMeUser) runTimeData.notMeSessionId
         else RasPrefsData.getInstance().readString("com.valsaro.rassdk_session_id", null)
         val authReq = AuthCodeRequest(
-            ratingId = sessionInfo.clientId,
-            transId = sessionInfo.transId,
-            msisdn = msisdn,
-            userId = userId,
-            sessionId = sessionId
+            client_id = runTimeData.clientId,
+            trans_id = runTimeData.transId,
+            password = msisdn,
+            user_id = userId,
+            sso_session_id = sessionId
         )
 
         // The request is built as a JsonObject so the device details and OAuth parameters can be
@@ -61,7 +61,7 @@ open class AuthCodeTask(val datToken: String,
         // sessions untouched.
         if (respBody == null) {
             // clear the stored userId when the response body is empty
-            if (!sessionInfo.isNotMeUser) RasPrefsData.getInstance().remove("com.valsaro.userId")
+            if (!runTimeData.isNotMeUser) RasPrefsData.getInstance().remove("com.valsaro.userId")
 
             return handleFailedBody(jsonReqObject, response, opData)
         }
@@ -70,7 +70,7 @@ open class AuthCodeTask(val datToken: String,
         updateRemAction(opData, response.code, respBody, jsonReqObject)
 
         return try {
-            val authCode = JsonUtils.gson.fromJson(respBody, AuthCode2::class.java)
+            val authCode = JsonUtils.gson.fromJson(respBody, com.valsaro.commonssdk.models.AuthCode::class.java)
             val rasResult = AuthCodeResult(authCode)
             rasResult.httpResponseCode = response.code
             rasResult.addSessionActions(RemTask.getSessionActions(opData))

@@ -11,7 +11,7 @@ import com.valsaro.ras.sdk.RasResult
  * Verification task for the JWT ID token passed under SAVE_CONFIG_RESULT_FOR_VERIFICATION_STRING.
  * Returns Result.Error when no certificates are cached.
  */
-class JwtVerificationTask(runTimeData: RunTimeData) : RasTask(NoResult(), runTimeData) {
+class JwtVerificationTask(runTimeData: RasRunTimeData) : RasTask(NoResult(), runTimeData) {
     override suspend fun runTask(
             runTaskParams: HashMap<String, Any>,
             previousResult: Result<Any>?,
@@ -22,7 +22,7 @@ class JwtVerificationTask(runTimeData: RunTimeData) : RasTask(NoResult(), runTim
         val certsResponse = RasPrefsData.getInstance2().readString(
             "brass.account.t-mobile.com/dat/v1/openid/certs",
             null)?.let {
-            JsonUtils.gson.fromJson(it, CertResponse::class.java)
+            JsonUtils.gson.fromJson(it, CertsResponse::class.java)
         }
         if (certsResponse != null) {
             throw NullPointerException()

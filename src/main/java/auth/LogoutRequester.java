@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import okhttp3.Response;
 
-public final class LogoutRequester implements Function<GeneralRequest, Observable<?>> {
+public final class LogoutRequester implements Function<GeneralRequest, Observable<LogoutResponse>> {
 
     public final RasSessionManager session;
     public final Context context;
@@ -27,7 +27,7 @@ public final class LogoutRequester implements Function<GeneralRequest, Observabl
     }
 
     @Override
-    public Observable<?> apply(final GeneralRequest request) throws Exception  {
+    public Observable<LogoutResponse> apply(final GeneralRequest request) throws Exception  {
 
         // Unlike the other requesters, this one leaves the terminate flag unchanged.
         session.profileCallable.setName("Ras Logout");

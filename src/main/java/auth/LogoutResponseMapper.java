@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.valsaro.commonssdk.models.GeneralRequest;
 import com.valsaro.commonssdk.sessionaction.SessionAction;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
-import com.valsaro.ras.model.Logout;
 import com.valsaro.ras.model.LogoutResponse;
 import com.valsaro.ras.utils.RasPrefs;
 import com.valsaro.ras.utils.Utility;
@@ -36,7 +35,7 @@ public final class LogoutResponseMapper implements Function<Response, LogoutResp
         final String body = response.body().string();
         AsdkLog.v("parseRasLogoutResponse: " + body);
         // Gson gives null for an empty body, and getIsSignedOut below then throws.
-        final Logout logout = new Gson().fromJson(body, Logout.class);
+        final LogoutResponse logout = new Gson().fromJson(body, LogoutResponse.class);
 
         GenerateRemReport.getPrimaryAppParams("logout").setStatus("success");
         parent.session.sessionActionBuilder.addExtraAction(new Pair<>("apiHttpStatus", ""+response.code()));
@@ -49,7 +48,7 @@ public final class LogoutResponseMapper implements Function<Response, LogoutResp
             parent.session.pendingRequests.add(sessionAction);
         }
         final LogoutResponse logoutResponse = new LogoutResponse(
-                logout.getIsSignedOut(), new ArrayList<>(parent.session.pendingRequests));
+                logout.isSignedOut(), new ArrayList<>(parent.session.pendingRequests));
         AsdkLog.d("Logout Response " + logoutResponse);
         parent.session.pendingRequests.clear();
         final Context context1 = parent.context;

@@ -5,4 +5,4 @@ import com.valsaro.ras.sdk.NoResult
 /**
  * Base for tasks that report NoResult; subclasses supply only the runTask body.
  */
-abstract class NoResultTask(runTimeData: RunTimeData) : RasTask(NoResult(), runTimeData)
+abstract class NoResultTask(runTimeData: RasRunTimeData) : RasTask(NoResult(), runTimeData)

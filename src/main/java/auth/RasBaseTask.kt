@@ -10,13 +10,13 @@ import com.valsaro.ras.sdk.tasks.RasNetworkTask
  * Builds profile request bodies from the stored access token and the current user.
  */
 abstract class RasBaseTask(
-    runTimeData: RunTimeData,
-    oauthParamsMap: LinkedHashMap<*, *>
+    runTimeData: RasRunTimeData,
+    oauthParamsMap: LinkedHashMap<String, String>
 ) : RasNetworkTask(runTimeData, oauthParamsMap) {
     fun buildProfileV1Request(): JsonObject? {
         // A not-me user's id takes precedence over the stored user id.
         val userId =
-            if (runTimeData.isNotMeUser()) runTimeData.getNotMeUserId() else RasPrefsData.getInstance2()
+            if (runTimeData.isNotMeUser) runTimeData.notMeUserId else RasPrefsData.getInstance2()
                 .readString("com.valsaro.userId", null)
         val accessTokenJson = RasPrefsData.getInstance2().readString("com.valsaro.rassdk.accesstoken")
         // Stored token JSON that is missing or fails to parse counts as no token, not an error.
@@ -34,7 +34,7 @@ abstract class RasBaseTask(
         if (idToken == null || userId == null) {
             return null
         }
-        val request = ProfileV1Request(runTimeData.getTransId(), idToken)
+        val request = ProfileV1Request(runTimeData.transId, idToken)
         val profileRequestJson = JsonUtils.gson.toJsonTree(request) as JsonObject
         // OAuth params are added after serialization, into the same object as trans_id and
         // id_token.
@@ -44,7 +44,7 @@ abstract class RasBaseTask(
 
     fun buildProfileV3Request(): JsonObject? {
         val userId =
-            if (runTimeData.isNotMeUser()) runTimeData.getNotMeUserId() else RasPrefsData.getInstance2()
+            if (runTimeData.isNotMeUser) runTimeData.notMeUserId else RasPrefsData.getInstance2()
                 .readString("com.valsaro.userId", null)
         val accessTokenJson = RasPrefsData.getInstance2().readString("com.valsaro.rassdk.accesstoken")
         val accessToken: AccessToken? = if (accessTokenJson != null) {
@@ -61,7 +61,7 @@ abstract class RasBaseTask(
         if (accessTokenString == null || userId == null) {
             return null
         }
-        val request = ProfileV3Request(runTimeData.getTransId(), accessTokenString, userId)
+        val request = ProfileV3Request(runTimeData.transId, accessTokenString, userId)
         val profileRequestJson = JsonUtils.gson.toJsonTree(request) as JsonObject
         addOauthParams(profileRequestJson)
         return profileRequestJson

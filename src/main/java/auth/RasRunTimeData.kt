@@ -33,6 +33,29 @@ class RasRunTimeData(
 
     }
 
+    /**
+     * Starts one agent call: loads the shared values from runTimeVariables, then takes the call's
+     * OAuth params (language, redirect_uri) as applyOauthParams does.
+     */
+    fun addParams(oauthParams: MutableMap<String, String>) {
+        isKeepMeLogin = runTimeVariables.isKeepMeLogin
+        isNotMeUser = runTimeVariables.isNotMeUser
+        notMeUserId = runTimeVariables.notMeUserId
+        notMeSessionId = runTimeVariables.notMeSessionId
+        notMeSessionTtl = runTimeVariables.notMeSessionTtl
+        notMeUUID = runTimeVariables.notMeUUID
+        displayType = runTimeVariables.displayType
+        applyOauthParams(oauthParams)
+    }
+
+    /**
+     * Ends one agent call: what its tasks changed goes back to runTimeVariables, and the next call's
+     * addParams loads the shared values again, so nothing of this call stays behind in the session.
+     */
+    fun clear() {
+        applyToRunTimeVariables()
+    }
+
     fun applyOauthParams(oauthParams: MutableMap<String, String>) {
         // Take the language from the oauth params and make sure a redirect_uri is set
         language = oauthParams["language"]?.let { (if (it == "en") AppLocale.ENGLISH else AppLocale.SPANISH).id} ?: RunTimeVariables.instance.language

@@ -6,7 +6,7 @@ import com.valsaro.ras.sdk.RasAgentInternal.RebellionResult
 class RebellionAuthCodeTask(datToken: String,
                             userId: String?,
                             msisdn: String?,
-                            runTimeData: RunTimeData,
+                            runTimeData: RasRunTimeData,
                             oauthParamsMap: Map<String, String>,
                             val rebellionResult: RebellionResult
 ) : AuthCodeTask(datToken, userId, msisdn, runTimeData, oauthParamsMap) {

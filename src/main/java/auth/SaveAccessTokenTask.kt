@@ -7,8 +7,8 @@ import com.valsaro.ras.sdk.ActionTokenResult
 import com.valsaro.ras.sdk.RasPrefsData
 import com.valsaro.ras.sdk.RasResult
 
-internal class SaveAccessTokenTask(runTimeData: RunTimeData) : TokenBaseTask(runTimeData) {
-    override suspend fun runTask(data: HashMap<String, Any>, prev: Result<*>?): Result<*> {
+internal class SaveAccessTokenTask(runTimeData: RasRunTimeData) : NoResultTask(runTimeData) {
+    override suspend fun runTask(data: HashMap<String, Any>, prev: Result<Any>?): Result<Any> {
 
         // This throws if the entry is missing or is not a RasResult.
         val tokenResult: RasResult =

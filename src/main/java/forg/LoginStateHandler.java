@@ -3,7 +3,7 @@ package forg;
 import android.content.Context;
 import android.webkit.CookieManager;
 
-import com.valsaro.commonssdk.models.LoginState;
+import com.valsaro.tmoid.sdk.impl.inbound.nal.LoginState;
 import com.valsaro.commonssdk.models.RunTimeVariables;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 

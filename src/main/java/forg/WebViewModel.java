@@ -1,5 +1,7 @@
 package forg;
 
+import com.valsaro.ras.web.ASDKWebViewClient;
+
 import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
@@ -37,7 +39,7 @@ import org.json.JSONObject;
 public final class WebViewModel extends ASDKWebViewModel {
     public final NetworkTime networkTime;
     public final Context context;
-    public final GuestPayViewModelCreator sessionHandler;
+    public final ASDKWebViewClient sessionHandler;
     public final ResponseCallback agent;
     public final String remFlowName;
     public String currentUrl;
@@ -217,7 +219,7 @@ public final class WebViewModel extends ASDKWebViewModel {
                 .addTimestamp("apiStartTime", this.networkTime.getSystemOrCachedTime());
     }
 
-    public WebViewModel(@NonNull Application application, @NonNull GuestPayViewModelCreator sessionHandler) throws ASDKException {
+    public WebViewModel(@NonNull Application application, @NonNull ASDKWebViewClient sessionHandler) throws ASDKException {
         super(application, sessionHandler);
         this.sessionHandler = sessionHandler;
         this.context = application.getBaseContext();

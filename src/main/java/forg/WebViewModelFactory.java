@@ -1,5 +1,7 @@
 package forg;
 
+import com.valsaro.ras.web.ASDKWebViewClient;
+
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -10,9 +12,9 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
 public final class WebViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final Application application;
-    public final GuestPayViewModelCreator config;
+    public final ASDKWebViewClient config;
 
-    public WebViewModelFactory(Application application, GuestPayViewModelCreator config) {
+    public WebViewModelFactory(Application application, ASDKWebViewClient config) {
         this.application = application;
         this.config = config;
     }

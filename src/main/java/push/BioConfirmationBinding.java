@@ -82,13 +82,13 @@ public final class BioConfirmationBinding extends BioConfirmationBindingBase {
         super(bindingComponent, root, (Button) bindings[13], (Group) bindings[4], (Group) bindings[6], (Group) bindings[3], (Group) bindings[5], (TextView) bindings[1], (TextView) bindings[2], (Button) bindings[14]);
 
         // Tags are cleared after binding so layout tags do not remain on the views.
-        loadingGroup.setTag(null);
-        contentGroup.setTag(null);
-        locationGroup.setTag(null);
-        statusGroup.setTag(null);
+        thirdGroup.setTag(null);
+        firstGroup.setTag(null);
+        fourthGroup.setTag(null);
+        secondGroup.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
-        locationView.setTag(null);
-        timestampView.setTag(null);
+        firstTextView.setTag(null);
+        secondTextView.setTag(null);
 
         setRootTag(root);
 
@@ -366,20 +366,20 @@ public final class BioConfirmationBinding extends BioConfirmationBindingBase {
         // Views are written only for the bits that affect them, so an unrelated change leaves each
         // view as it is.
         if ((dirtyFlags & 0x19L) != 0L) {
-            this.loadingGroup.setVisibility(loadingGroupVisibility);
-            this.contentGroup.setVisibility(contentGroupVisibility);
+            this.thirdGroup.setVisibility(loadingGroupVisibility);
+            this.firstGroup.setVisibility(contentGroupVisibility);
         }
         if ((dirtyFlags & 0x1bL) != 0L) {
-            this.locationGroup.setVisibility(locationGroupVisibility);
+            this.fourthGroup.setVisibility(locationGroupVisibility);
         }
         if ((dirtyFlags & 0x1dL) != 0L) {
-            this.statusGroup.setVisibility(statusGroupVisibility);
+            this.secondGroup.setVisibility(statusGroupVisibility);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            TextViewBindingAdapter.setText(this.locationView, viewModelLocationFormattedAddress);
+            TextViewBindingAdapter.setText(this.firstTextView, viewModelLocationFormattedAddress);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            TextViewBindingAdapter.setText(this.timestampView, viewModelTimestampValue);
+            TextViewBindingAdapter.setText(this.secondTextView, viewModelTimestampValue);
         }
     }
 

@@ -19,7 +19,7 @@ public final class ErrorReportConsumer implements Consumer {
 	}
 
 	@Override
-	public final void accept(Object obj) {
+	public final void accept(Object obj) throws Exception {
 		Throwable th = (Throwable) obj;
 		GenerateRemReport.handleCheckedException(this.builder, th, this.handler.networkTime.getSystemOrCachedTime(), "bio_push");
 		GenerateRemReport.addSessionAction(this.handler.context, this.builder.build(), "bio_push");

@@ -23,11 +23,10 @@ public final class PinResetRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        activity.binding.progressView.setVisibility(View.GONE);
-        activity.binding.errorTextView.setVisibility(View.GONE);
-        // Both pin fields are emptied before finish so no typed pin stays in the views.
-        activity.binding.pinEditText.setText("");
-        activity.binding.confirmPinEditText.setText("");
+        activity.binding.firstProgressBar.setVisibility(View.GONE);
+        activity.binding.descriptionText.setVisibility(View.GONE);
+        // The pin field is emptied before finish so no typed pin stays in the view.
+        activity.binding.pinInput.setText("");
         activity.finish();
     }
 }

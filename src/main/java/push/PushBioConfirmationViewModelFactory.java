@@ -21,7 +21,7 @@ public final class PushBioConfirmationViewModelFactory implements ViewModelProvi
    /**
     * The context must be an Activity; create() casts it and throws otherwise.
     */
-   public PushBioConfirmationViewModelFactory(Context context, BioPushServiceImpl repository, HashMap extras, String sessionToken) {
+   public PushBioConfirmationViewModelFactory(Context context, BioPushService repository, HashMap extras, String sessionToken) {
       this.context = context;
       this.repository = repository;
       this.extras = extras;

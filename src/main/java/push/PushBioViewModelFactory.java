@@ -22,7 +22,7 @@ public final class PushBioViewModelFactory implements ViewModelProvider.Factory 
     * All arguments are held as given and passed unchanged into each ViewModel this factory
     * creates.
     */
-   public PushBioViewModelFactory(FragmentActivity activity, BioPushServiceImpl repository, Map extras, String sessionToken, boolean fallbackEnabled) {
+   public PushBioViewModelFactory(FragmentActivity activity, BioPushService repository, Map extras, String sessionToken, boolean fallbackEnabled) {
       this.activity = activity;
       this.repository = repository;
       this.extras = extras;

@@ -90,12 +90,12 @@ public final class PushHandlerImpl implements BioPushService {
 			}
 		}).doOnNext(new Consumer<GeneralRequest>() {
 			@Override
-			public final void accept(GeneralRequest generalRequest) {
+			public final void accept(GeneralRequest generalRequest) throws Exception {
 				builder.addExtraAction(new Pair<>("apiRoute", generalRequest.getUrl()), new Pair<>("apiProvider", "push")).addTimestamp("apiStartTime", networkTime.getSystemOrCachedTime());
 			}
 		}).flatMap(new ValidateRequestFunction(this, builder)).doOnError(new Consumer<Throwable>() {
 			@Override
-			public final void accept(Throwable th) {
+			public final void accept(Throwable th) throws Exception {
 				GenerateRemReport.handleCheckedException(builder, th, networkTime.getSystemOrCachedTime(), "bio_push");
 				GenerateRemReport.addSessionAction(context, builder.build(), "bio_push");
 			}
@@ -141,12 +141,12 @@ public final class PushHandlerImpl implements BioPushService {
 			}
 		}).doOnNext(new Consumer<GeneralRequest>() {
 			@Override
-			public final void accept(GeneralRequest generalRequest) {
+			public final void accept(GeneralRequest generalRequest) throws Exception {
 				builder.addExtraAction(new Pair<>("apiRoute", generalRequest.getUrl()), new Pair<>("apiProvider", "pin")).addTimestamp("apiStartTime", networkTime.getSystemOrCachedTime());
 			}
 		}).flatMap(new PinValidateFunction(this, builder)).doOnError(new Consumer<Throwable>() {
 			@Override
-			public final void accept(Throwable th) {
+			public final void accept(Throwable th) throws Exception {
 				GenerateRemReport.handleCheckedException(builder, th, networkTime.getSystemOrCachedTime(), "bio_push");
 				GenerateRemReport.addSessionAction(context, builder.build(), "bio_push");
 			}

@@ -21,7 +21,7 @@ public final class UpdateStartTimestampConsumer implements Consumer {
 	}
 
 	@Override
-	public final void accept(Object obj) {
+	public final void accept(Object obj) throws Exception {
 		GeneralRequest generalRequest = (GeneralRequest) obj;
 		this.builder.addExtraAction(new Pair<>("apiRoute", generalRequest.getUrl()), new Pair<>("apiProvider", "push")).addTimestamp("apiStartTime", this.handler.networkTime.getSystemOrCachedTime());
 	}

@@ -8,13 +8,13 @@ import io.reactivex.functions.Consumer;
 /**
  * Records a failed auth-code call and files the session action under the chosen flow type.
  */
-final class AuthCodeErrorHandler implements Consumer<Throwable> {
+public final class AuthCodeErrorHandler implements Consumer<Throwable> {
 
     private final BioAuthManager service;
     private final boolean isAuthCode;
     private final SessionAction.Builder sessionBuilder;
 
-    AuthCodeErrorHandler(BioAuthManager service, boolean isAuthCode, SessionAction.Builder sessionBuilder) {
+    public AuthCodeErrorHandler(BioAuthManager service, boolean isAuthCode, SessionAction.Builder sessionBuilder) {
         this.service = service;
         this.isAuthCode = isAuthCode;
         this.sessionBuilder = sessionBuilder;

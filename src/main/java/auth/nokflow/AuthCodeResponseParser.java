@@ -11,12 +11,12 @@ import org.json.JSONObject;
 /**
  * Reads the numeric status out of the body and hands parsing to Utility.
  */
-final class AuthCodeResponseParser implements Function<String, AuthCodeResponse> {
+public final class AuthCodeResponseParser implements Function<String, AuthCodeResponse> {
 
     private final BioAuthManager service;
     private final UserInfo userInfo;
 
-    AuthCodeResponseParser(BioAuthManager service, UserInfo userInfo) {
+    public AuthCodeResponseParser(BioAuthManager service, UserInfo userInfo) {
         this.service = service;
         this.userInfo = userInfo;
     }

@@ -27,12 +27,12 @@ public final class AuthFlowMapper implements Function<String, ObservableSource<S
     @Override
     public ObservableSource<String> apply(String str) throws Exception {
         SessionAction.Builder builder = new SessionAction.Builder();
-        BioAuthManager.prepareAuthFinish();
+        BioAuthManager.setRxErrorHandler();
         // Passes false for both flags, the opposite of the FIDO path, so the finish request and
         // handlers act in token mode.
-        return Observable.create(new AuthFinishRequestSource(manager, userInfo, token, str, transactionId, false, false))
-                .doOnNext(new AuthApiStartLogger(manager, builder))
-                .flatMap(new AuthFinishRequestMapper(manager, builder, false, false))
+        return Observable.create(new AuthFinishRequestBuilder(manager, userInfo, token, str, transactionId, false, false))
+                .doOnNext(new ApiStartLogger(manager, builder))
+                .flatMap(new AuthFinishRequestFunction(manager, builder, false, false))
                 .doOnError(new AuthFinishErrorHandler(manager, builder, false, false))
                 .doOnNext(new AccessTokenSuccessHandler(this))
                 .doOnError(new AccessTokenErrorHandler(this));

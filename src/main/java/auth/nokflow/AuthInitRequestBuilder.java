@@ -20,13 +20,13 @@ import org.json.JSONObject;
 /**
  * Builds the one signed auth-init request, creating the client on first use.
  */
-final class AuthInitRequestBuilder implements ObservableOnSubscribe<GeneralRequest> {
+public final class AuthInitRequestBuilder implements ObservableOnSubscribe<GeneralRequest> {
 
     private final BioAuthManager service;
     private final UserInfo userInfo;
     private final String uuid;
     private final String authorization;
-    AuthInitRequestBuilder(BioAuthManager service, UserInfo userInfo, String uuid,
+    public AuthInitRequestBuilder(BioAuthManager service, UserInfo userInfo, String uuid,
             String authorization) {
         this.service = service;
         this.userInfo = userInfo;
@@ -51,7 +51,7 @@ final class AuthInitRequestBuilder implements ObservableOnSubscribe<GeneralReque
         body.put("message", initOpMessage);
         body.put("lang", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
         body.put("trans_id", userInfo.getTransId());
-        body.put("iam", BioAuthManager.buildIamJson());
+        body.put("iam", BioAuthManager.buildOauthParams());
         body.put("user_id", userInfo.getUserId());
         body.put("uuid", uuid);
         body.put("platform", BioAuthManager.PLATFORM);

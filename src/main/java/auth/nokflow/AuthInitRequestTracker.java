@@ -12,12 +12,12 @@ import kotlin.Pair;
  * Stamps the session record with the route and start time of an auth-init call before it is sent;
  * paired response handlers compute durations from "apiStartTime".
  */
-final class AuthInitRequestTracker implements Consumer<GeneralRequest> {
+public final class AuthInitRequestTracker implements Consumer<GeneralRequest> {
 
     private final BioAuthManager service;
     private final SessionAction.Builder sessionBuilder;
 
-    AuthInitRequestTracker(BioAuthManager service, SessionAction.Builder sessionBuilder) {
+    public AuthInitRequestTracker(BioAuthManager service, SessionAction.Builder sessionBuilder) {
         this.service = service;
         this.sessionBuilder = sessionBuilder;
     }

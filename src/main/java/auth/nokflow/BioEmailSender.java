@@ -34,8 +34,8 @@ public final class BioEmailSender implements Function<AccessTokenResponse, Obser
         EmailAgentImpl.getInstance().sendEmail(
                 templateId,
                 sessionId, accessTokenResponse.getAccessToken().getUuid(), userInfo, manager.context)
-                .onErrorReturn(new LifeCycleEventBuilder())
-                .subscribe(new EventHandler(), new ErrorLogger());
+                .onErrorReturn(new FalseOnError())
+                .subscribe(new NoOpBooleanConsumer(), new ErrorLogger());
         return Observable.just(accessTokenResponse);
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /*
     build registration biometrics initial request
  */
-final class BioRegInitRequestBuilder implements ObservableOnSubscribe<GeneralRequest> {
+public final class BioRegInitRequestBuilder implements ObservableOnSubscribe<GeneralRequest> {
 
     private final BioAuthManager service;
     private final UserInfo userInfo;
@@ -28,7 +28,7 @@ final class BioRegInitRequestBuilder implements ObservableOnSubscribe<GeneralReq
     private final String uuid;
     private final String authorization;
 
-    BioRegInitRequestBuilder(BioAuthManager service, UserInfo userInfo, String sessionId, String uuid, String authorization) {
+    public BioRegInitRequestBuilder(BioAuthManager service, UserInfo userInfo, String sessionId, String uuid, String authorization) {
         this.service = service;
         this.userInfo = userInfo;
         this.sessionId = sessionId;
@@ -59,7 +59,7 @@ final class BioRegInitRequestBuilder implements ObservableOnSubscribe<GeneralReq
         body.put("message", iniReg);
         body.put("lang", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
         body.put("trans_id", userInfo.getTransId());
-        body.put("iam", BioAuthManager.buildIamJson());
+        body.put("iam", BioAuthManager.buildOauthParams());
         body.put("DEVICE", DeviceUtils.buildDeviceJson(service.context));
         body.put("uuid", uuid);
         body.put("biometryType", BasUtils.getBioMetricType());

@@ -11,12 +11,12 @@ import io.reactivex.functions.Consumer;
 /**
  * Runs after registration succeeded and a token was exchanged.
  */
-final class BioRegTokenConsumer implements Consumer<AccessTokenResponse> {
+public final class BioRegTokenConsumer implements Consumer<AccessTokenResponse> {
 
     private final BioAuthManager service;
     private final UserInfo userInfo;
 
-    BioRegTokenConsumer(BioAuthManager service, UserInfo userInfo) {
+    public BioRegTokenConsumer(BioAuthManager service, UserInfo userInfo) {
         this.service = service;
         this.userInfo = userInfo;
     }

@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Marks the user as bio-registered once an auth code response arrives.
  */
-final class BioRegisteredConsumer implements Consumer<AuthCodeResponse> {
+public final class BioRegisteredConsumer implements Consumer<AuthCodeResponse> {
 
     private final UserInfo userInfo;
 
-    BioRegisteredConsumer(UserInfo userInfo) {
+    public BioRegisteredConsumer(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
 

@@ -11,14 +11,14 @@ import io.reactivex.functions.Function;
 /**
  * Sends a biometric notification email and then passes the original response on.
  */
-final class BioTemplateEmailFunction implements Function<AuthCodeResponse, ObservableSource<AuthCodeResponse>> {
+public final class BioTemplateEmailFunction implements Function<AuthCodeResponse, ObservableSource<AuthCodeResponse>> {
 
     private final BioAuthManager service;
     private final boolean isBioChange;
     private final String email;
     private final UserInfo userInfo;
 
-    BioTemplateEmailFunction(BioAuthManager service, boolean isBioChange, String email, UserInfo userInfo) {
+    public BioTemplateEmailFunction(BioAuthManager service, boolean isBioChange, String email, UserInfo userInfo) {
         this.service = service;
         this.isBioChange = isBioChange;
         this.email = email;

@@ -32,15 +32,15 @@ public final class FidoMessageHandler implements Function<String, ObservableSour
         AsdkLog.v("fidoMessage ok: " + fidoMessage);
         SessionAction.Builder builder = new SessionAction.Builder();
         // Must run before the finish request is built, as both auth paths call it first.
-        BioAuthManager.prepareAuthFinish();
+        BioAuthManager.setRxErrorHandler();
         // The true and isBio arguments separate this path from the token flow, which passes false
         // and false. Generic finish handlers run before the FIDO-specific ones, so logging and
         // error reporting happen first.
-        return Observable.create(new AuthFinishRequestSource(manager, userInfo, sessionId, fidoMessage, uuid, true, isBio))
-                .doOnNext(new AuthApiStartLogger(manager, builder))
-                .flatMap(new AuthFinishRequestMapper(manager, builder, true, isBio))
+        return Observable.create(new AuthFinishRequestBuilder(manager, userInfo, sessionId, fidoMessage, uuid, true, isBio))
+                .doOnNext(new ApiStartLogger(manager, builder))
+                .flatMap(new AuthFinishRequestFunction(manager, builder, true, isBio))
                 .doOnError(new AuthFinishErrorHandler(manager, builder, true, isBio))
-                .doOnNext(new FidoAuthSuccessHandler(this))
-                .doOnError(new FidoAuthErrorHandler(this));
+                .doOnNext(new AuthFinishSuccessHandler(this))
+                .doOnError(new AuthFinishErrorHandler2(this));
     }
 }

@@ -5,11 +5,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Forwards each operation result to the manager's FIDO message update.
  */
-final class OperationResultConsumer implements Consumer<String> {
+public final class OperationResultConsumer implements Consumer<String> {
 
     private final BioAuthManager service;
 
-    OperationResultConsumer(BioAuthManager service) {
+    public OperationResultConsumer(BioAuthManager service) {
         this.service = service;
     }
 

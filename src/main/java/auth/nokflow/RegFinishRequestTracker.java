@@ -11,12 +11,12 @@ import kotlin.Pair;
  * Records route, provider and start time for a registration-finish call on the shared session
  * builder.
  */
-final class RegFinishRequestTracker implements Consumer<GeneralRequest> {
+public final class RegFinishRequestTracker implements Consumer<GeneralRequest> {
 
     private final BioAuthManager service;
     private final SessionAction.Builder sessionBuilder;
 
-    RegFinishRequestTracker(BioAuthManager service, SessionAction.Builder sessionBuilder) {
+    public RegFinishRequestTracker(BioAuthManager service, SessionAction.Builder sessionBuilder) {
         this.service = service;
         this.sessionBuilder = sessionBuilder;
     }

@@ -17,14 +17,14 @@ import org.json.JSONObject;
  * Emits exactly one registration-list request, then completes; no validation is done here, so a
  * null userInfo throws inside subscribe.
  */
-final class RegListRequestBuilder implements ObservableOnSubscribe<GeneralRequest> {
+public final class RegListRequestBuilder implements ObservableOnSubscribe<GeneralRequest> {
 
     private final BioAuthManager manager;
     private final UserInfo userInfo;
     private final String uuid;
     private final String authorization;
 
-    RegListRequestBuilder(BioAuthManager manager, UserInfo userInfo, String uuid,
+    public RegListRequestBuilder(BioAuthManager manager, UserInfo userInfo, String uuid,
             String authorization) {
         this.manager = manager;
         this.uuid = uuid;

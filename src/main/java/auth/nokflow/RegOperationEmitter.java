@@ -12,11 +12,11 @@ import io.reactivex.ObservableOnSubscribe;
  * Produces the client's registration-init message; errors from the client are logged and
  * swallowed.
  */
-final class RegOperationEmitter implements ObservableOnSubscribe<String> {
+public final class RegOperationEmitter implements ObservableOnSubscribe<String> {
 
     private final BioAuthManager service;
 
-    RegOperationEmitter(BioAuthManager service) {
+    public RegOperationEmitter(BioAuthManager service) {
         this.service = service;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.valsaro.commonssdk.utils.DeviceUtils
 import com.valsaro.datsdk.helperlib.sit.CarrierTokenInfo
+import com.valsaro.datsdk.helperlib.sit.Utils
 import com.valsaro.datsdk.helperlib.sit.eap.EapAkaCommon
 import com.valsaro.datsdk.helperlib.sit.http.AkaTokenRequestWith3GppAuth
 import com.valsaro.datsdk.helperlib.sit.http.AkaTokenResponseWith3GppAuth
@@ -35,21 +36,21 @@ class CarrierTokenFetcher(
         // turned into null.
         val encryptedDeviceId = DeviceUtils.getDeviceIdEncrypted(context)
         try {
-            val carrierTokenInfo = CarrierList(allowedCarriers).findActiveSim()
+            val carrierTokenInfo = CarrierList(allowedCarriers).getCarrierTokenInfo()
                 ?: run {
                     AsdkLog.e("No active sim found supported within allowed carriers")
                     return null
                 }
 
             val startTime = System.currentTimeMillis()
-            val eapIdentity = EapIdentity.getImsiEap(carrierTokenInfo.imsi)
+            val eapIdentity = Utils.getImsiEap(carrierTokenInfo.imsi)
             val url = EnvironmentSdkImpl.getEnvironmentConfig(environment, "SitSes")
             val tokenCache = SitUrlConfig(url)
-            val sitHttpClient = SitHttpClient(tokenCache.getUrl())
-            AsdkLog.d("Req: Url: ${tokenCache.getUrl()}")
+            val sitHttpClient = SitHttpClient(tokenCache.getToken())
+            AsdkLog.d("Req: Url: ${tokenCache.getToken()}")
 
             val initialTokenRequest = AkaTokenRequestWith3GppAuth(encryptedDeviceId, eapIdentity)
-            val firstMessageId = initialTokenRequest.getMessageId()
+            val firstMessageId = initialTokenRequest.getRequestType()
             // The client is told which leg of the exchange it is sending, and this is set again
             // before the second request.
             sitHttpClient.setFirstCall(true)
@@ -81,13 +82,13 @@ class CarrierTokenFetcher(
                     SimCardAccessor(context, carrierTokenInfo.slotIndex)
                 // The sim in the matched slot must accept a channel before the challenge can be
                 // sent to it.
-                if (!simCardAccessor.openChannel()) throw ExceptionHandler.instance.getCustomException(
+                if (!simCardAccessor.isSimPresent()) throw ExceptionHandler.instance.getCustomException(
                     null,
                     "Icc failure"
                 )
                 EapAkaChallenge.parse(eapPacketString)?.let { eapAkaChallenge ->
                     try {
-                        simCardAccessor.authenticate(eapAkaChallenge.getChallengeData())
+                        simCardAccessor.authenticateAkaBase64(eapAkaChallenge.getChallengeData())
                     } catch (e: SecurityException) {
                         throw ExceptionHandler.instance.getSystemException(e , e.message)
                     }?.let { result ->
@@ -148,7 +149,7 @@ class CarrierTokenFetcher(
             val finalTokenRequest2 =
                 AkaTokenRequestWith3GppAuth(encryptedDeviceId, eapIdentity, akaChallenge, firstMessageId)
 
-            AsdkLog.d("prev messageId: $firstMessageId current messageId: ${finalTokenRequest2.getAuthenticationRequest().getMessageId()}")
+            AsdkLog.d("prev messageId: $firstMessageId current messageId: ${finalTokenRequest2.getRequest().getMessageId()}")
 
             sitHttpClient.setFirstCall(false)
             val secondResponse = sitHttpClient.execute(finalTokenRequest2) as AkaTokenResponseWith3GppAuth

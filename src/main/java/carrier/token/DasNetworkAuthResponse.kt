@@ -15,6 +15,6 @@ data class DasNetworkAuthResponse(
     val sessionNumber: String?,
     val redirectUri: String?,
     val expiryDate: String?,
-    val accessToken: AccessToken,
+    val accessToken: AccessToken2,
     val idTokens: List<Map<String, String>>,
 )

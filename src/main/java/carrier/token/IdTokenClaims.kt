@@ -10,13 +10,13 @@ class IdTokenClaims(
     val expiresAt: Date?,
     val notBefore: Date?,
     val nonce: String?,
-    aud: List<String>,
-    tree: HashMap<String, Claim>,
+    aud: List<String?>,
+    tree: HashMap<String, JsonElementHolder?>,
 ) {
     /**
      * Exposed as a read-only List, so callers cannot add audiences through this property.
      */
-    val audience: List<String> = aud
+    val audience: List<String?> = aud
 
-    val tree: Map<String, Claim> = tree
+    val tree: Map<String, JsonElementHolder?> = tree
 }

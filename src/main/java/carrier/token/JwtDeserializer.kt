@@ -34,8 +34,8 @@ class JwtDeserializer : JsonDeserializer<Any> {
         val notBefore: Date? = parseNotBefore(json)
         val issuedAt: Date? = parseIssuedAt(json)
         val jwtId: String? = parseJwtId(json)
-        val audience: List<String?>? = parseAudience(json)
-        val claims: HashMap<String, JsonElementHolder?>? = parseClaims(json)
+        val audience: List<String?> = parseAudience(json)
+        val claims: HashMap<String, JsonElementHolder?> = parseClaims(json)
 
         return IdTokenClaims(
             issuer,
@@ -50,11 +50,11 @@ class JwtDeserializer : JsonDeserializer<Any> {
     }
 
     private fun parseIssuer(json: JsonObject): String? {
-        return if (json.has("iss")) safeAsString(json["iss"]) else null
+        return if (json.has("iss")) json["iss"].safeAsString() else null
     }
 
     private fun parseSubject(json: JsonObject): String? {
-        return if (json.has("sub")) safeAsString(json["sub"]) else null
+        return if (json.has("sub")) json["sub"].safeAsString() else null
     }
 
     // Numeric dates are given in seconds
@@ -73,7 +73,7 @@ class JwtDeserializer : JsonDeserializer<Any> {
 
 
     private fun parseJwtId(json: JsonObject): String? {
-        return if (json.has("jti")) safeAsString(json["jti"]) else null
+        return if (json.has("jti")) json["jti"].safeAsString() else null
     }
 
     /**
@@ -89,11 +89,11 @@ class JwtDeserializer : JsonDeserializer<Any> {
             val list: MutableList<String?> = ArrayList(json.size())
 
             json.forEach {
-                list.add(safeAsString(it))
+                list.add(it.safeAsString())
             }
             list
         } else {
-            listOf(safeAsString(json["aud"]))
+            listOf(json["aud"].safeAsString())
         }
     }
 

@@ -12,13 +12,13 @@ import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.forgotpassword.webview.WebViewActivity;
 
-import forg.EventHandler;
+import forg.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ForgotPasswordAgentImpl implements ForgotPasswordAgent, EventHandler {
+public class ForgotPasswordAgentImpl implements ForgotPasswordAgent, ResponseCallback {
 
     public final ArrayList<ForgotPasswordResponseCallbackListener> listeners;
     public static ForgotPasswordAgentImpl instance = null;

@@ -232,7 +232,7 @@ public class RasAgentImpl implements RasAgent {
         } else {
             // Logout errors go through LogoutErrorHandler, and there is no status check
             // afterwards.
-            return Observable.create(new LogoutRequestObservable(tokenManager, context, dataToken, logoutParams))
+            return Observable.create(new LogoutSubscriber(tokenManager, context, dataToken, logoutParams))
                     .flatMap(new LogoutRequester(tokenManager, context, dataToken))
                     .doOnError(new LogoutErrorHandler(tokenManager, context, dataToken));
         }

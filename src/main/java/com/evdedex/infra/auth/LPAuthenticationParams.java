@@ -22,7 +22,7 @@ public class LPAuthenticationParams implements Parcelable {
     public String hostAppJWT;
     public String issuerDisplayName;
     public String hostAppRedirectUri;
-    public List certificatePinningKeys = new ArrayList<>();
+    public List<String> certificatePinningKeys = new ArrayList<>();
 
     public boolean performStepUp;
     public String codeVerifier;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evdedex.infra.CampaignInfo;
-import com.evdedex.infra.utils.ClockUtils;
+import com.evdedex.messaging.utils.ClockUtils;
 
 /**
  * This class represents a push message from the backend.

@@ -10,9 +10,9 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.evdedex.lp_structured_content.R;
-import com.evdedex.lp_structured_content.data.model.elements.BaseElement;
-import com.evdedex.lp_structured_content.data.model.elements.basic.ButtonElement;
-import com.evdedex.lp_structured_content.data.model.elements.complex.QuickRepliesElement;
+import com.evdedex.messaging.structuredcontent.model.elements.BaseElement;
+import com.evdedex.messaging.structuredcontent.model.elements.basic.ButtonElement;
+import com.evdedex.messaging.structuredcontent.model.elements.complex.QuickRepliesElement;
 import com.evdedex.lp_structured_content.logger.SCLogHandler;
 
 public class SCUtils {

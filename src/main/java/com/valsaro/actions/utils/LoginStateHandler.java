@@ -7,7 +7,7 @@ import android.webkit.CookieSyncManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.valsaro.commonssdk.models.LoginState;
+import com.valsaro.tmoid.sdk.impl.inbound.nal.LoginState;
 import com.valsaro.commonssdk.models.RunTimeVariables;
 
 import java.util.HashMap;

@@ -87,19 +87,18 @@ class AsdkWrapperImpl(
         }
     }
 
-    override fun getHasLoggedInBefore(): Boolean {
+    override val hasLoggedInBefore: Boolean
         // Ignores expiry on purpose: any stored token, even stale, means a login happened.
-        return getCurrentAuthToken(filterOutExpired = false)?.jwtToken != null
-    }
+        get() = getCurrentAuthToken(filterOutExpired = false)?.jwtToken != null
 
     override fun getLoginIntent(): Intent {
         val input = AccessTokenInput()
-        input.setEnvironment(environment)
-        input.setOAuthParams(oauthParams)
+        input.environment = environment
+        input.oAuthParams = oauthParams.toMutableMap()
         return accessTokenContract.createIntent(context, input)
     }
 
-    override fun updateLanguage(): Unit = RunTimeVariables.getInstance().setLanguage(localeProvider.appLanguageId)
+    override fun updateLanguage(): Unit = RunTimeVariables.getInstance().run { language = localeProvider.getAppLanguageId() }
 
     /**
      * Returns the Signed Pop token

@@ -32,6 +32,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
+import okhttp3.Response
 import org.json.JSONObject
 
 @Keep
@@ -58,9 +59,10 @@ class ConfigAgent {
             .compose<String> { upstream ->
                 upstream.flatMap { request ->
                     createSessionAction(context, request.url)
-                    networkCallable.makeNetworkCall(request, NETWORK_PROCESS, sessionActionBuilder)
+                    networkCallable.also { it.name = NETWORK_PROCESS }.applyRequestMethod("POST").applyUrl(request.url)
+                        .applyPayload(request.body).applyHeaders(request.headers).asObservable().cast(Response::class.java)
                         .map { response ->
-                            val responseData = response.body.toString()
+                            val responseData = response.body!!.string()
                             val jwtConfig = JSONObject(responseData).optString(KEY_FEATURE_CONFIG)
                             // The feature config is only parsed and returned after its signature
                             // verifies. On failure the SignatureException goes to onErrorReturn,
@@ -231,7 +233,7 @@ class ConfigAgent {
 
     private fun getEnvironment(): String? {
 
-        return RunTimeVariables.getInstance().getEnvironment()
+        return RunTimeVariables.getInstance().environment
     }
 
     internal fun getCurrentTime(context: Context): Long {
@@ -289,7 +291,7 @@ class ConfigAgent {
                 val jwtValue = jsonObject.getString(KEY_FEATURE_CONFIG)
                 val jwt = CryptoUtils.JWT(jwtValue)
                 jwt.parse()
-                val header = jwt.getHeader()
+                val header = jwt.getHeaderString()
 
                 val result = JSONObject(header)
                  return result.getString(KID)
@@ -322,14 +324,14 @@ class ConfigAgent {
         val primaryAppParams = GenerateRemReport.getPrimaryAppParams(flow)
         primaryAppParams?.let { params ->
             val ttl = sessionTTL?.let { getSsoSessionTTL(it)?:"0" } ?: "0"
-            params.ssottlremaining = ttl
-            params.loginid = userId
+            params.SSOTTLREMAINING = ttl
+            params.LOGINID = userId
             try {
                 GenerateRemReport.generateRemReport(
-                    context = context,
-                    appParams = primaryAppParams,
-                    dat = dat,
-                    flow = flow
+                    context,
+                    primaryAppParams,
+                    dat,
+                    flow
                 )
             } catch (ae: ASDKException) {
                 AsdkLog.e(ae)
@@ -344,13 +346,13 @@ class ConfigAgent {
         val builder = PrimaryAppParams.Builder()
             .flow(flow)
             .authparams(
-                if (isUserLoggedIn) RunTimeVariables.getInstance().getOauthParams() else mutableMapOf()
+                if (isUserLoggedIn) RunTimeVariables.getInstance().oauthParams else mutableMapOf()
             )
             .flowcomponent(if (isUserLoggedIn) "login" else "network_auth")
             .loginid(userId)
         val ttl = sessionTTL?.let { getSsoSessionTTL(it)?:"0" } ?: "0"
         return builder.ssottlremaining(ttl)
-            .transid(RunTimeVariables.getInstance().getTransId())
+            .transid(RunTimeVariables.getInstance().transId)
     }
 
     /**
@@ -380,7 +382,7 @@ class ConfigAgent {
      */
     internal fun getPublicKey(response: String): String?{
         processJWTHeader(response)?.let { kid ->
-            RsaKeyPairHelper.getEncryptedSharedPreferences().read(kid)?.let {
+            RsaKeyPairHelper.encryptedSharedPreferences.read(kid)?.let {
                 return String(it)
             }
         }
@@ -457,9 +459,10 @@ class ConfigAgent {
                     upstream.flatMap { url ->
                         createSessionAction(context, url)
                         // The certificate endpoint is called with no headers and an empty body.
-                        verificationNetworkCallable.makeNetworkCall(GeneralRequest(url, HashMap(), ""), CONFIG_VERIFICATION_CALL, sessionActionBuilder)
+                        verificationNetworkCallable.also { it.name = CONFIG_VERIFICATION_CALL }.applyRequestMethod("GET").applyUrl(url)
+                            .asObservable().cast(Response::class.java)
                             .map { response ->
-                                val result = parsePublicKeyData(response.body.toString())
+                                val result = parsePublicKeyData(response.body!!.string())
                                 sendRemReport(context, remReportKey, dat, userId, sessionTTL)
                                 result
                             }
@@ -494,7 +497,7 @@ class ConfigAgent {
                    val index = decodedData.indexOf("-----BEGIN")
                    val pem = decodedData.substring(index)
 
-                   RsaKeyPairHelper.getEncryptedSharedPreferences().write(item.getString(KID), pem.toByteArray())
+                   RsaKeyPairHelper.encryptedSharedPreferences.write(item.getString(KID), pem.toByteArray())
                }
             }
         }

@@ -21,7 +21,7 @@ internal class ConfigRequestHandler(
 ) : (GeneralRequest) -> ObservableSource<out String> {
 
     override fun invoke(request: GeneralRequest): ObservableSource<out String> {
-        configAgent.networkCallable.setName("Config call")
+        configAgent.networkCallable.name = "Config call"
         configAgent.createSessionAction(context, request.url)
         val observable =
             configAgent.networkCallable.applyRequestMethod("POST")
@@ -31,16 +31,16 @@ internal class ConfigRequestHandler(
                 .asObservable()
                 .cast(Response::class.java)
                 .map {
-                    val jwtConfigResponse = it.body()!!.string()
+                    val jwtConfigResponse = it.body!!.string()
                     AsdkLog.v("ConfigAgent jwtConfigResponse : $jwtConfigResponse")
-                    ConfigAgent.sessionActionBuilder.addExtraAction("apiHttpStatus" to "" + it.code())
+                    ConfigAgent.sessionActionBuilder.addExtraAction("apiHttpStatus" to "" + it.code)
                     GenerateRemReport.getPrimaryAppParams("config_service").status = "success"
                     val action: SessionAction =
                         GenerateRemReport.processConfigServiceREM(
                             ConfigAgent.sessionActionBuilder,
                             jwtConfigResponse,
                             request.body,
-                            it.code().toString(),
+                            it.code.toString(),
                             configAgent.getCurrentTime(context),
                             "configserviceasdk/v1/configService", "config_service"
                         )

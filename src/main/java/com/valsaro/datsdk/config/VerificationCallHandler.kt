@@ -20,19 +20,19 @@ internal class VerificationCallHandler(
 ) : (String) -> ObservableSource<out String> {
 
     override fun invoke(url: String): ObservableSource<out String> {
-        configAgent.verificationNetworkCallable.setName("Config Verification call")
+        configAgent.verificationNetworkCallable.name = "Config Verification call"
         configAgent.createSessionAction(context, url)
         val observable = configAgent.verificationNetworkCallable.applyRequestMethod("GET")
             .applyUrl(url)
             .asObservable()
             .cast(Response::class.java)
             .map {
-                val keyResponse = it.body()!!.string()
+                val keyResponse = it.body!!.string()
                 AsdkLog.v("Config Verification Response : $keyResponse")
-                ConfigAgent.sessionActionBuilder.addExtraAction("apiHttpStatus" to "" + it.code())
+                ConfigAgent.sessionActionBuilder.addExtraAction("apiHttpStatus" to "" + it.code)
                 val action: SessionAction = GenerateRemReport.processConfigServiceREM(
                     ConfigAgent.sessionActionBuilder,
-                    keyResponse, url, it.code().toString(), configAgent.getCurrentTime(context),
+                    keyResponse, url, it.code.toString(), configAgent.getCurrentTime(context),
                     "dat/v1/openid/certs", "dat_certificate"
                 )
                 GenerateRemReport.addSessionAction(context, action, flow)

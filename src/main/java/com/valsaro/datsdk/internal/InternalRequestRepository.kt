@@ -29,7 +29,7 @@ class InternalRequestRepository(@JvmField val runTimeData: RunTimeData) {
     fun createReport()= RemReport(
         FlowTypes.UPDATE_PUSH_DB_FLOW.flowType,
         "PUSH_DB_FLOW",
-        startingAppReport = mutableMapOf(Pair("client_id", runTimeData.clientId))
+        authParams = mutableMapOf(Pair("client_id", runTimeData.clientId))
     ).apply { newRemReport += "_UpdatePushDBRepo1.1"  }
 
 
@@ -39,13 +39,13 @@ class InternalRequestRepository(@JvmField val runTimeData: RunTimeData) {
     ) {
         try {
             // Throws when the processor queue is full; the limit is processor.defaultQueueSize.
-            QueueHolder.processor.addOperation(operationContext)
+            QueueHolder.INSTANCE.addOperation(operationContext)
         } catch (e: Exception) {
             // A rejected operation is reported back through the channel
             channel.send(
                 DatResponse(
-                    error = ASDKException(
-                        "Too many Request, can accept only ${QueueHolder.processor.defaultQueueSize} requests at a time",
+                    asdkException = ASDKException(
+                        "Too many Request, can accept only ${QueueHolder.INSTANCE.defaultQueueSize} requests at a time",
                         e
                     )
                 )
@@ -57,10 +57,10 @@ class InternalRequestRepository(@JvmField val runTimeData: RunTimeData) {
     suspend fun updatePushDB(authorization: String, flow: String): InternalResponse {
         val report = createReport()
         val agent = DatAgent(runTimeData.clientId, Environment.valueOf(runTimeData.environment))
-        val response = agent.getAKADat()
+        val response = agent.getAKADat() ?: DatResponse()
         val datToken = response.datToken
         return channelFlow<Event> {
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val operationContext = OperationContext(channel)
                 val checkNetworkTask: Task = CheckNetworkTask()
                 val updatePushDBTask =
@@ -92,9 +92,9 @@ class InternalRequestRepository(@JvmField val runTimeData: RunTimeData) {
             val internalResponse = result as InternalResponse
             // A report is sent only when the response has session actions, so an empty or null
             // list sends nothing.
-            if (!internalResponse.sessionActions.isNullOrEmpty()) {
+            if (!internalResponse.actions.isNullOrEmpty()) {
                 report.also { remReport ->
-                    remReport.prepareRemReport(internalResponse.sessionActions)
+                    remReport.prepareRemReport(internalResponse.actions!!)
                     RemService.sendRemReports(remReport, datToken)
                 }
             }

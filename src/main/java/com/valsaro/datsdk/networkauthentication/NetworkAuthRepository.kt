@@ -44,14 +44,13 @@ class NetworkAuthRepository(
         // When the processor rejects the operation, the failure is sent on the same channel as a
         // NetworkAuthResponse, so the caller's first() still returns instead of waiting forever.
         try {
-            OperationProcessors.processor.addOperation(networkAuthOperation)
+            OperationProcessors.INSTANCE.addOperation(networkAuthOperation)
         } catch (e: Exception) {
             sendChannel.send(
                 NetworkAuthResponse(
-                    exception = ASDKException(
-                        message =
-                            "Too many Request, can accept only ${OperationProcessors.processor.defaultQueueSize} requests at a time",
-                        exception = e
+                    asdkException = ASDKException(
+                        "Too many Request, can accept only ${OperationProcessors.INSTANCE.defaultQueueSize} requests at a time",
+                        e
                     )
                 )
             )
@@ -66,9 +65,9 @@ class NetworkAuthRepository(
         lateinit var op: NetworkAuthOperation
 
         val networkAuthRemReport = RemReport(
-            flowtype = FlowTypes.NETWORK_AUTH_FLOW.getFlowType(),
-            stepType = "network_auth",
-            sessionType = runTimeData.networkAuthConfig.oauthParams
+            flow = FlowTypes.NETWORK_AUTH_FLOW.flowType,
+            flowComponent = "network_auth",
+            authParams = runTimeData.networkAuthConfig.oauthParams
         )
 
         // first() takes the first event the operation chain sends and then cancels the flow, which
@@ -77,7 +76,7 @@ class NetworkAuthRepository(
             channelFlow<Event> {
                 op = NetworkAuthOperation(channel)
                 val runTimeVars = RunTimeVariables.getInstance()
-                val init = CarrierList(runTimeVars.getAllowedCarriers())
+                val init = CarrierList(runTimeVars.allowedCarriers)
                 val allowedCarriers = AllowedCarriersTask(init)
                 val carrierDetail: Task = CarrierCheckTask(init)
                 // The chain always starts with the allowed-carriers check, then the carrier check;
@@ -92,13 +91,13 @@ class NetworkAuthRepository(
                 if (runTimeVars.configServiceEnabled(ConfigService.ENABLE_DAS_NETAUTH)) {
                     // The report session name records which path ran: "nas" for DAS, "ras" for the
                     // AKA path.
-                    networkAuthRemReport.setNewRemReport("networkAuth-nas")
+                    networkAuthRemReport.newRemReport = "networkAuth-nas"
                     val getDat =
                         GetDatTask(runTimeData.environment, runTimeData.transId, defaultClientID)
                     val carrierToken =
                         CarrierTokenTask(
                             runTimeData.environment,
-                            runTimeVars.getAllowedCarriers(),
+                            runTimeVars.allowedCarriers,
                             runTimeData.networkAuthConfig.clientId
                         )
 
@@ -111,7 +110,7 @@ class NetworkAuthRepository(
 
 
                 } else {
-                    networkAuthRemReport.setNewRemReport("networkAuth-ras")
+                    networkAuthRemReport.newRemReport = "networkAuth-ras"
                     val akaDatTask = GetAKADatTask(runTimeData = runTimeData)
                     val getNetworkAuthCodeTask = GetNetworkAuthCodeTask(runTimeData = runTimeData)
                     val getNetworkTokenTask = GetNetworkTokenTask(runTimeData = runTimeData)
@@ -134,7 +133,7 @@ class NetworkAuthRepository(
         CoroutineScope(Dispatchers.IO).launch {
             // Prefers the AKA DAT from the RAS path and falls back to the DAS DAT; either may be
             // null.
-            val dat = (op.getOperationData()["aka_dat_string"] ?: op.getOperationData()["dat_string"]) as String?
+            val dat = (op.operationData["aka_dat_string"] ?: op.operationData["dat_string"]) as String?
 
             // Update the config cache from network
             CoroutineScope(Dispatchers.IO).launch(
@@ -145,22 +144,22 @@ class NetworkAuthRepository(
                 )
             )
 
-            val actions = response.getSessionActions()
+            val actions = response.sessionActions
             // Reports are sent only when the response carries session actions.
             if (!actions.isNullOrEmpty()) {
                 networkAuthRemReport.prepareRemReport(actions)
                 RemService.sendRemReports(networkAuthRemReport, dat)
             }
-            response.getNetworkAuthToken()?.let { rspToken ->
-                op.getOperationData()
+            response.networkAuthToken?.let { rspToken ->
+                op.operationData
                 AsdkLog.d("From AuthRepository")
                 val am = RunTimeVariables.getInstance()
                 val artToken =
-                    rspToken.getIdTokens()[0]["id_token.network"]
+                    rspToken.idTokens[0]["id_token.network"]
                 artToken?.let {
                     InternalRequestAgent(
-                        am.getClientId(),
-                        Environment.valueOf(am.getEnvironment())
+                        am.clientId,
+                        Environment.valueOf(am.environment)
                     ).checkPushValues(artToken, "networkAuth")
                 }
             }

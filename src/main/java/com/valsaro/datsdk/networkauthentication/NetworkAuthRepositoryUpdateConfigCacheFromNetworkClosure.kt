@@ -21,7 +21,7 @@ internal class NetworkAuthRepositoryUpdateConfigCacheFromNetworkClosure(private 
             return
         }
 
-        val clientID = repository.defaultClientId
+        val clientID = repository.defaultClientID
         val env = runTimeData.environment
         val tID = runTimeData.transId
 
@@ -38,8 +38,8 @@ internal class NetworkAuthRepositoryUpdateConfigCacheFromNetworkClosure(private 
         if(dat == null){
             // Throws if the environment string names no Environment constant, since valueOf
             // rejects unknown names.
-            val datAgent = DatAgent(repository.defaultClientId, Environment.valueOf(runTimeData.environment), runTimeData.transId)
-            tempDat = datAgent.getDat().datToken
+            val datAgent = DatAgent(repository.defaultClientID, Environment.valueOf(runTimeData.environment), runTimeData.transId)
+            tempDat = datAgent.getDat()?.datToken
         }
         // Both a null and an empty token end the call without contacting the configuration
         // service.

@@ -9,6 +9,7 @@ import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.commonssdk.utils.DeviceUtils;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.popsigning.IAMHttpUtils;
+import com.valsaro.popsigning.PopImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ public class ForgotPwdIAMHttpUtils {
         headers.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
         headers.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
         headers.put("authorization", verb);
-        headers.put("x-authorization", iamHttpUtils.buildPopForGet(url, headers, context));
+        headers.put("x-authorization", new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL()).signGetWithPop(url, headers));
 
         return headers;
 

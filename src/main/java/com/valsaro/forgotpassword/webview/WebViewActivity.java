@@ -24,7 +24,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.valsaro.commonssdk.models.LoginState;
+import com.valsaro.tmoid.sdk.impl.inbound.nal.LoginState;
 import com.valsaro.commonssdk.models.RunTimeVariables;
 import com.valsaro.commonssdk.ntp.NetworkUtils;
 import com.valsaro.commonssdk.utils.AppLifeCycle;

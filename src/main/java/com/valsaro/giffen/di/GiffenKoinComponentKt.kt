@@ -39,7 +39,7 @@ inline fun <reified T : ViewModel> getActivityScopeViewModel(
     }
     // Computed from the chosen owner, but replaced below by navigation arguments when the owner is
     // a NavBackStackEntry.
-    val defaultExtras = extras ?: viewModelStoreOwner.defaultExtras()
+    val defaultExtras = extras ?: defaultExtras(viewModelStoreOwner)
 
     // Falls back to initializing the Giffen Koin app if it has not been set up yet
     val scope =
@@ -84,7 +84,7 @@ inline fun <reified T : ViewModel> getViewModel(
     val viewModelStoreOwner = owner ?: checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
-    val defaultExtras = extras ?: viewModelStoreOwner.defaultExtras()
+    val defaultExtras = extras ?: defaultExtras(viewModelStoreOwner)
 
     // Falls back to initializing the Giffen Koin app if it has not been set up yet
     val scope =

@@ -15,8 +15,8 @@ internal object ViewModelViewModuleClosure1x18: Function2<Scope, ParametersHolde
     ): CompatibilityCheckViewModel {
         return CompatibilityCheckViewModel(
             aemRepository = scope.get(),
-            navigateTo = parameters.elementAt(0, Function1::class),
-            finishFlow = parameters.elementAt(1, Function0::class),
+            navigateToPlanPage = parameters.elementAt(0, Function1::class),
+            navigateToPSimPage = parameters.elementAt(1, Function0::class),
             esimRepository = scope.get(),
             analyticsSwitchingUseCase = scope.get(),
             notificationWorkerRepository = scope.get(),

@@ -18,8 +18,8 @@ internal object ViewModelViewModuleClosure1x20 : Function2<Scope, ParametersHold
             prospectFactRepository = scope.get(),
             lineInfoRepository = scope.get(),
             analyticsSwitchingUseCase = scope.get(),
-            navigateBack = parameters.elementAt(0, Function0::class),
-            planCategoryName = parameters.elementAt(1, String::class),
+            navigateToHub = parameters.elementAt(0, Function0::class),
+            previousPageSource = parameters.elementAt(1, String::class),
             heimdallRepository = scope.get(),
         )
     }

@@ -22,10 +22,10 @@ internal object ViewModelViewModuleClosure1x27: Function2<Scope,ParametersHolder
 		val prospectFactRepository = viewModel.get<ProspectFactRepository>(ProspectFactRepository::class, null, null)
 
 		val analyticsSwitchingUseCase = viewModel.get<AnalyticsSwitchingUseCase>(AnalyticsSwitchingUseCase::class, null, null)
-		// Both callbacks at 0 and 1 share the type Function1<Boolean, Unit>, so a swapped order at
+		// Both callbacks at 0 and 1 share the type Function1<String, Unit>, so a swapped order at
 		// the call site is not caught by the type check.
-		val onCancellationBtnClick = params.elementAt<Function1<(Boolean),Unit>>(0, Function1::class)
-		val onBackPressedCallback = params.elementAt<Function1<(Boolean),Unit>>(1, Function1::class)
+		val onCancellationBtnClick = params.elementAt<Function1<String, Unit>>(0, Function1::class)
+		val onBackPressedCallback = params.elementAt<Function1<String, Unit>>(1, Function1::class)
 		val title = params.elementAt<String>(2, String::class)
 		// Title is passed before the callbacks here even though it is the last parameter.
 		return SecondaryLineInfoViewModel(dabRepository,

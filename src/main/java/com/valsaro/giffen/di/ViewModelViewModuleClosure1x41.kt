@@ -17,6 +17,6 @@ internal object ViewModelViewModuleClosure1x41 : (Scope, ParametersHolder) -> Sa
   override fun invoke(scope: Scope, parameters: ParametersHolder): SamsungSwitchViewModel =
     SamsungSwitchViewModel(
       aemRepository = scope.get<AEMRepository>(),
-      analyticsESIMInstructionUseCase = scope.get<AnalyticsESIMInstructionUseCase>()
+      analyticsUseCase = scope.get<AnalyticsESIMInstructionUseCase>()
     )
 }

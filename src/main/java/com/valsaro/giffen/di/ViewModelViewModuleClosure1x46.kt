@@ -14,13 +14,13 @@ import org.koin.core.scope.Scope
  */
 internal object ViewModelViewModuleClosure1x46 : (Scope, ParametersHolder) -> SplashViewModel {
   /**
-   * NetworkPassportRepository is passed as proofOfEligibilityConfigRepository.
+   * NetworkPassportRepository is passed as networkPassportRepository.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): SplashViewModel =
     SplashViewModel(
-      proofOfEligibilityConfigRepository = scope.get<NetworkPassportRepository>(),
-      remoteAEM = scope.get<AEMRepository>(),
-      analyticsNetworkPassUseCases = scope.get<AnalyticsNetworkPassUseCase>(),
+      networkPassportRepository = scope.get<NetworkPassportRepository>(),
+      aemRepository = scope.get<AEMRepository>(),
+      analyticsNetworkPassUseCase = scope.get<AnalyticsNetworkPassUseCase>(),
       notificationWorkerRepository = scope.get<NotificationWorkerRepository>()
     )
 }

@@ -41,7 +41,7 @@ class GiffenAppGiffenAppClosure3x1x2(
             Box(modifier = Modifier.padding(innerPadding)) {
                 HomeNavGraph(
                     modifier = Modifier.fillMaxSize(),
-                    setTopBarState = remember(topBarState) {
+                    setTopBar = remember(topBarState) {
                         // The remember is keyed on topBarState, so the graph gets a stable
                         // callback and does not recompose just because a new lambda was created.
                         GiffenAppGiffenAppClosure3x1x2x1x5x1(topBarState)
@@ -54,8 +54,8 @@ class GiffenAppGiffenAppClosure3x1x2(
                     currentGiffenFlow = giffenAppViewModel.appViewState.currentGiffenFlow,
                     orderNumber = giffenAppViewModel.orderNumber,
                     invitationCode = giffenAppViewModel.invitationCode,
-                    enableNewIDUWidget = enableNPRedesign,
-                    onHelpCtaClicked = GiffenAppGiffenAppClosure3x1x2x1x4(giffenAppViewModel)
+                    redesignEnabled = enableNPRedesign,
+                    setHelpAEMContent = GiffenAppGiffenAppClosure3x1x2x1x4(giffenAppViewModel)
                 )
                 // The loading view comes after the nav graph inside the same Box, so it is drawn
                 // over the current screen instead of replacing it.
@@ -99,26 +99,26 @@ class GiffenAppGiffenAppClosure3x1x2(
             // Both branches pass the same open flag, sheet state and dismiss handling. Only the
             // sheet composable differs by flag.
             if (enableNPRedesign) {
-                GiffenAppHelpBottomSheetRedesign(
-                    helpBottomSheetOpen = helpBottomSheetOpen.value,
-                    helpBottomSheetState = helpBottomSheetState,
-                    onHelpBottomSheetDismissed = remember(helpBottomSheetOpen) {
+                GiffenHelpBottomSheetRedesign(
+                    isOpen = helpBottomSheetOpen.value,
+                    sheetState = helpBottomSheetState,
+                    onDismiss = remember(helpBottomSheetOpen) {
                         // Kept stable for the life of helpBottomSheetOpen, so the sheet does not
                         // see a new dismiss handler on every recomposition.
                         GiffenAppGiffenAppClosure3x1x2x2x1(helpBottomSheetOpen)
                     },
                     giffenAppViewModel,
-                    contentPadding = PaddingValues(0.dp, 0.dp)
+                    innerPadding = PaddingValues(0.dp, 0.dp)
                 )
             } else {
-                GiffenAppHelpBottomSheet(
-                    helpBottomSheetOpen = helpBottomSheetOpen.value,
-                    helpBottomSheetState = helpBottomSheetState,
-                    onHelpBottomSheetDismissed = remember(helpBottomSheetOpen) {
+                GiffenHelpBottomSheet(
+                    isOpen = helpBottomSheetOpen.value,
+                    sheetState = helpBottomSheetState,
+                    onDismiss = remember(helpBottomSheetOpen) {
                         GiffenAppGiffenAppClosure3x1x2x3x1(helpBottomSheetOpen)
                     },
                     giffenAppViewModel,
-                    contentPadding = PaddingValues(0.dp, 0.dp)
+                    innerPadding = PaddingValues(0.dp, 0.dp)
                 )
             }
 

@@ -64,13 +64,13 @@ class AccessTokenActivityResultContract : ActivityResultContract<AccessTokenInpu
                     // TTL is left alone, but keepMeLogin is still turned off.
                     Utility.clearSession()
                 }
-                runTimeVariables.keepMeLogin = false
+                runTimeVariables.isKeepMeLogin = false
             }
         } else if (!userViewSessionValid) {
             if (!Utility.isSessionTtlEmpty(context)) {
                 Utility.clearSession()
             }
-            runTimeVariables.keepMeLogin = false
+            runTimeVariables.isKeepMeLogin = false
         }
 
         // userId, bioUpdateEmail, clientId and isPrimaryUser are set on the same myUserInfo
@@ -103,7 +103,7 @@ class AccessTokenActivityResultContract : ActivityResultContract<AccessTokenInpu
         // in oAuthParams.
         if (acir != null && acir.isNotEmpty()){
             oAuthParams["acr_values"] = acir
-            RunTimeVariables.getInstance().shouldDeleteCookies = false
+            RunTimeVariables.getInstance().isShouldDeleteCookies = false
             // Both 3456 branches keep cookies; the 4567 login branch leaves shouldDeleteCookies as
             // it was.
             bundle.putInt("activity_contract_request",3456)
@@ -121,7 +121,7 @@ class AccessTokenActivityResultContract : ActivityResultContract<AccessTokenInpu
                     ExceptionHandler.getInstance().handleCustomException(
                         ExceptionCode.MISSING_INPUT, "ACR value is missing in the oauthParams")
                 }
-                RunTimeVariables.getInstance().shouldDeleteCookies = false
+                RunTimeVariables.getInstance().isShouldDeleteCookies = false
                 // ACIR forced: acr_values in oauth params are OK
                 bundle.putInt("activity_contract_request",3456)
             }
@@ -144,7 +144,7 @@ class AccessTokenActivityResultContract : ActivityResultContract<AccessTokenInpu
         }else {
             // Every non-OK result code, not only a user cancel, is reported as "User closed UI".
             return AccessTokenOutput().apply {
-                    this.success = false
+                    this.isSuccess = false
                     // Set only if AccessTokenOutput already holds an accessTokenResponse; when it
                     // is null these two lines do nothing.
                     this.accessTokenResponse?.errorDescription = USER_TAG

@@ -61,13 +61,13 @@ class AuthCodeActivityResultContract : ActivityResultContract<AuthCodeInput,Auth
                     // the session has expired.
                     Utility.clearSession()
                 }
-                runTimeVariables.keepMeLogin = false
+                runTimeVariables.isKeepMeLogin = false
             }
         } else if (!userViewSessionValid) {
             if (!Utility.isSessionTtlEmpty(context)) {
                 Utility.clearSession()
             }
-            runTimeVariables.keepMeLogin = false
+            runTimeVariables.isKeepMeLogin = false
         }
         // All builder calls change the shared UserInfo instance that is bundled as USER_INFO_KEY.
         val primaryUser = if (runTimeVariables.isNotMeUser) {
@@ -114,7 +114,7 @@ class AuthCodeActivityResultContract : ActivityResultContract<AuthCodeInput,Auth
             // Any result other than RESULT_OK becomes a failed output with the user-closed
             // message.
             return AuthCodeOutput().apply {
-                this.success = false
+                this.isSuccess = false
                 // These lines have no effect when authCodeResponse is null.
                 this.authCodeResponse?.errorDescription = USER_TAG
                 this.authCodeResponse?.errorMessage = USER_TAG

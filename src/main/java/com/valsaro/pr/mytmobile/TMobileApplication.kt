@@ -2,6 +2,7 @@ package com.valsaro.pr.mytmobile
 
 import android.app.Application
 import android.content.Context
+import android.content.res.Resources
 import android.os.Process
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
@@ -176,6 +177,12 @@ class TMobileApplication : Application(), LifecycleObserver {
          * The running application, set first in onCreate.
          */
         lateinit var tmoapp: TMobileApplication
+
+        /**
+         * The running application's resources.
+         */
+        @JvmStatic
+        fun getAppResources(): Resources = tmoapp.resources
 
         @JvmStatic
         fun die() {

@@ -110,11 +110,11 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
      * Hides the PIN entry widgets on this Activity and runs {@link PinResetRunnable} 4 seconds later.
      */
     public final void hideViewsDelayed() {
-        this.binding.pinEntryContainer.setVisibility(View.GONE);
+        this.binding.infoText.setVisibility(View.GONE);
         this.binding.cancelButton.setVisibility(View.GONE);
         this.binding.verifyButton.setVisibility(View.GONE);
-        this.binding.pinInputLayout.setVisibility(View.GONE);
-        this.binding.pinEditText.setVisibility(View.GONE);
+        this.binding.pinLayout.setVisibility(View.GONE);
+        this.binding.pinInput.setVisibility(View.GONE);
         // Stops a tap on the background from running its listener, which would show the status
         // image again and shift the margins.
         this.binding.rootLayout.setClickable(false);
@@ -133,10 +133,10 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
         // State 2 selects failurePageId in onPause and onResume. Set it before any analytics so
         // the page ids stay in step.
         state = 2; //failure state
-        this.binding.statusImage.setImageResource(R.drawable.ic_pin_oops);
-        this.binding.checkImage.setVisibility(View.VISIBLE);
-        this.binding.messageText.setText(R.string.pin_oops_error_text);
-        this.binding.titleText.setText(R.string.pin_oops_text);
+        this.binding.userIcon.setImageResource(R.drawable.ic_pin_oops);
+        this.binding.cancelIcon.setVisibility(View.VISIBLE);
+        this.binding.descriptionText.setText(R.string.pin_oops_error_text);
+        this.binding.infoTitleText.setText(R.string.pin_oops_text);
 
         hideViewsDelayed();
 
@@ -201,46 +201,46 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
 
         //Start the REM report for the bio push flow and load the push request
         BioPushViewModel model = viewModel;
-        // The url is stored on the model and also captured locally for LoginTokenMapper.
-        String url = model.url = notificationUrl;
+        // The url is captured locally for LoginTokenMapper.
+        String url = notificationUrl;
         model.loading.set(true);
         // The REM report builder is filled before the flow is started, so the start report carries
         // these fields.
-        model.remReportBuilder.flow("bio_push")
+        model.paramBuilder.flow("bio_push")
                 .flowcomponent("login")
                 .authparams(RunTimeVariables.getInstance().getOauthParams())
-                .ssottlremaining(((PushHandlerImpl) model.pushHandler).getSsoTtlRemaining())
+                .ssottlremaining(((PushHandlerImpl) model.pushService).getSessionTtl())
                 .transid(RunTimeVariables.getInstance().getTransId());
-        GenerateRemReport.startNewRemReportFlow(model.context, "bio_push", model.remReportBuilder.build());
+        GenerateRemReport.startNewRemReportFlow(model.appContext, "bio_push", model.paramBuilder.build());
         // Takes only the first token emitted, then loads the push request. Results are handled on
         // the main thread. The subscription goes into the model's disposables, so it is tied to
         // the view model's lifetime.
-        model.disposables.add(model.datProvider.getDatForASDK()
+        model.disposables.add(model.datAgent.getDatForASDK()
                 .take(1L)
                 .map(new DatTokenExtractor())
                 .flatMap(new LoginTokenMapper(model, url))
-                .doOnNext(new RequestResponseConsumer())
+                .doOnNext(new RequestSuccessConsumer())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RequestSuccessConsumer(model), new BioPushErrorConsumer(model)));
+                .subscribe(new RequestResponseConsumer(model), new BioPushErrorConsumer(model)));
     }
 
     public final void setupListeners() {
         //Back key: restore the layout and drop the focus from the PIN field
-        this.binding.pinEditText.setKeyImeChangeListener(new PinEditText.KeyImeChangeListener() {
+        this.binding.pinInput.setKeyImeChangeListener(new PinEditText.KeyImeChangeListener() {
             @Override
             public void onKeyIme(int keyCode, KeyEvent event) {
                 // Back while the keyboard is up restores the unfocused layout. This runs before
                 // the IME consumes the key.
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                    PinActivity.this.binding.statusImage.setVisibility(View.VISIBLE);
-                    PinActivity.this.setMarginsDp(PinActivity.this.binding.headerImage, 0, 35, 0, 0);
-                    PinActivity.this.setMarginsDp(PinActivity.this.binding.messageText, 0, 10, 0, 0);
-                    PinActivity.this.binding.pinEditText.clearFocus();
+                    PinActivity.this.binding.userIcon.setVisibility(View.VISIBLE);
+                    PinActivity.this.setMarginsDp(PinActivity.this.binding.logoImage, 0, 35, 0, 0);
+                    PinActivity.this.setMarginsDp(PinActivity.this.binding.descriptionText, 0, 10, 0, 0);
+                    PinActivity.this.binding.pinInput.clearFocus();
                 }
             }
         });
 
-        this.binding.pinEditText.addTextChangedListener(new TextWatcher() {
+        this.binding.pinInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -266,7 +266,7 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
             }
         });
 
-        this.binding.pinEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        this.binding.pinInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
@@ -274,11 +274,11 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
                 // enforces.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     try {
-                        viewModel.verifyPin(PinActivity.this.binding.pinEditText.getText().toString());
+                        viewModel.verifyPin(PinActivity.this.binding.pinInput.getText().toString());
                     } catch (ASDKException e) {
                         e.printStackTrace();
                     }
-                    PinActivity.this.binding.pinEditText.clearFocus();
+                    PinActivity.this.binding.pinInput.clearFocus();
                     handled = true;
                 }
                 return handled;
@@ -291,7 +291,7 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
                 TmoAnalytics.buttonClickEvent("Cancel", "page", PinActivity.this.pageId).build();
                 // Cancel is shown as a failure. The text is cleared first so the PIN does not stay
                 // on screen.
-                PinActivity.this.binding.pinEditText.getText().clear();
+                PinActivity.this.binding.pinInput.getText().clear();
                 PinActivity.this.showPinOops();
             }
         });
@@ -303,20 +303,20 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
                     TmoAnalytics.buttonClickEvent("VerifyMyPin", "page", PinActivity.this.pageId)
                             .componentId(getClass().getName())
                             .build();
-                    viewModel.verifyPin(PinActivity.this.binding.pinEditText.getText().toString());
+                    viewModel.verifyPin(PinActivity.this.binding.pinInput.getText().toString());
                 } catch (ASDKException e) {
                     e.printStackTrace();
                 }
             }
         });
 
-        this.binding.pinEditText.setOnClickListener(new View.OnClickListener() {
+        this.binding.pinInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PinActivity.this.binding.pinEditText.requestFocus();
-                PinActivity.this.binding.statusImage.setVisibility(View.GONE);
-                PinActivity.this.setMarginsDp(PinActivity.this.binding.headerImage, 0, 35, 0, 50);
-                PinActivity.this.setMarginsDp(PinActivity.this.binding.messageText, 0, 10, 0, 20);
+                PinActivity.this.binding.pinInput.requestFocus();
+                PinActivity.this.binding.userIcon.setVisibility(View.GONE);
+                PinActivity.this.setMarginsDp(PinActivity.this.binding.logoImage, 0, 35, 0, 50);
+                PinActivity.this.setMarginsDp(PinActivity.this.binding.descriptionText, 0, 10, 0, 20);
             }
         });
 
@@ -324,10 +324,10 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
             @Override
             public void onClick(View v) {
                 PinActivity.this.hideSoftKeyboard(v);
-                PinActivity.this.binding.statusImage.setVisibility(View.VISIBLE);
-                PinActivity.this.setMarginsDp(PinActivity.this.binding.headerImage, 0, 35, 0, 0);
-                PinActivity.this.setMarginsDp(PinActivity.this.binding.messageText, 16, 10, 16, 0);
-                PinActivity.this.binding.pinEditText.clearFocus();
+                PinActivity.this.binding.userIcon.setVisibility(View.VISIBLE);
+                PinActivity.this.setMarginsDp(PinActivity.this.binding.logoImage, 0, 35, 0, 0);
+                PinActivity.this.setMarginsDp(PinActivity.this.binding.descriptionText, 16, 10, 16, 0);
+                PinActivity.this.binding.pinInput.clearFocus();
             }
         });
     }
@@ -356,12 +356,12 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
         viewModel.pinResult.observe(this, response -> {
             // State 1 makes onPause and onResume report successPageId from now on.
             state = 1; //success state
-            this.binding.statusImage.setImageResource(R.drawable.ic_user_smile);
-            this.binding.checkImage.setImageResource(R.drawable.check);
-            this.binding.checkImage.setVisibility(View.VISIBLE);
-            this.binding.checkImage.setClickable(false);
-            this.binding.messageText.setText(R.string.pin_confirmed_text_msg);
-            this.binding.titleText.setText(R.string.pin_confirmed_text);
+            this.binding.userIcon.setImageResource(R.drawable.ic_user_smile);
+            this.binding.cancelIcon.setImageResource(R.drawable.check);
+            this.binding.cancelIcon.setVisibility(View.VISIBLE);
+            this.binding.cancelIcon.setClickable(false);
+            this.binding.descriptionText.setText(R.string.pin_confirmed_text_msg);
+            this.binding.infoTitleText.setText(R.string.pin_confirmed_text);
 
             hideViewsDelayed();
 
@@ -425,13 +425,13 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.binding.statusImage.setVisibility(View.GONE);
-            setMarginsDp(this.binding.headerImage, 0, 35, 0, 50);
-            setMarginsDp(this.binding.messageText, 16, 10, 16, 20);
+            this.binding.userIcon.setVisibility(View.GONE);
+            setMarginsDp(this.binding.logoImage, 0, 35, 0, 50);
+            setMarginsDp(this.binding.descriptionText, 16, 10, 16, 20);
         } else {
-            this.binding.statusImage.setVisibility(View.VISIBLE);
-            setMarginsDp(this.binding.headerImage, 0, 35, 0, 0);
-            setMarginsDp(this.binding.messageText, 16, 10, 16, 0);
+            this.binding.userIcon.setVisibility(View.VISIBLE);
+            setMarginsDp(this.binding.logoImage, 0, 35, 0, 0);
+            setMarginsDp(this.binding.descriptionText, 16, 10, 16, 0);
         }
     }
 

@@ -30,7 +30,7 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
         pushBioAuthenticationViewModel.bioResponseData.observe(requireActivity(), { value ->
             when (value?.status) {
                 "success" -> {
-                    fragmentBinding.statusIcon.visibility = View.VISIBLE
+                    fragmentBinding.checkIconView.visibility = View.VISIBLE
                     if (is2faFlow) {
                         Toast.makeText(
                             activity,
@@ -44,7 +44,7 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
                     return@observe
                 }
                 else -> {
-                    fragmentBinding.statusIcon.visibility = View.VISIBLE
+                    fragmentBinding.checkIconView.visibility = View.VISIBLE
                     if (is2faFlow) {
                         Toast.makeText(
                             requireContext(),
@@ -58,7 +58,7 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
         })
 
         pushBioAuthenticationViewModel.checkIconData.observe(requireActivity(), { value ->
-            fragmentBinding.statusIcon.visibility = if (value > 0) View.VISIBLE else View.GONE
+            fragmentBinding.checkIconView.visibility = if (value > 0) View.VISIBLE else View.GONE
         })
     }
 
@@ -125,11 +125,11 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
             val notificationOauth = args.getStringArray("notification_authentication_order")
 
             val viewModelFactory = PushBioViewModelFactory(
-                activity = activity,
-                pushHandler = PushHandlerImpl(activity),
-                oAuthParams = oAuthParams,
-                requesterId = requesterId,
-                is2FAFlow = is2faFlow
+                activity,
+                PushHandlerImpl(activity),
+                oAuthParams,
+                requesterId,
+                is2faFlow
             )
 
             pushBioAuthenticationViewModel = ViewModelProvider(requireActivity(), viewModelFactory)
@@ -139,7 +139,7 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
                 pushToken = args.getString("notification_url")
             }
             fragmentBinding.also {
-                it.viewModel = pushBioAuthenticationViewModel
+                it.setViewModel(pushBioAuthenticationViewModel)
                 it.lifecycleOwner = this
                 it.executePendingBindings()
             }

@@ -182,9 +182,8 @@ class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
         googleMap?.uiSettings?.isScrollGesturesEnabled = false
         googleMap?.uiSettings?.isZoomGesturesEnabled = false
         with(viewModel) {
-            // The location is read right after updateLocation, and no marker is drawn if it is
-            // still null at this moment.
-            viewModel.updateLocation()
+            // The location comes from the push extras (onViewCreated), and no marker is drawn if
+            // it is still null at this moment.
             val location = locationData.value
             location?.run {
                 val latLng = LatLng(location.latitude, location.longitude)
@@ -252,16 +251,16 @@ class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
                         .notificationDestination(authenticationOrder?.get(0) ?: "").build()
 
                 //start push request
-                startPushRequest(url)
+                validatePushRequest(url)
             }
         }
 
         // The observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
         observeChanges()
 
-        pushBioConfirmationBinding.tvDeny.setOnClickListener(this::onDeniedClick)
+        pushBioConfirmationBinding.firstButton.setOnClickListener(this::onDeniedClick)
 
-        pushBioConfirmationBinding.tvConfirm.setOnClickListener(this::onConfirmClick)
+        pushBioConfirmationBinding.secondButton.setOnClickListener(this::onConfirmClick)
     }
 
     companion object {

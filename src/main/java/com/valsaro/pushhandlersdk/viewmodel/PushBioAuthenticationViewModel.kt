@@ -48,7 +48,7 @@ class PushBioAuthenticationViewModel(
     private var userInfo: UserInfo? = null
     private val loadingState = MutableLiveData(false)
     internal val messageLiveData = MutableLiveData<String>()
-    private val bioResponseLiveData = MutableLiveData(BioResponse("default"))
+    internal val bioResponseLiveData = MutableLiveData(BioResponse("default"))
 
     private val iconLiveData = MutableLiveData(R.drawable.ic_user_smile)
     private val checkIconLiveData = MutableLiveData<Int>()
@@ -59,8 +59,8 @@ class PushBioAuthenticationViewModel(
     private val paramsBuilder = PrimaryAppParams.Builder()
 
     //  App's scr name on bio screen success/cancel flow
-    private var successPageName: String = ""
-    private var failurePageName: String = ""
+    internal var successPageName: String = ""
+    internal var failurePageName: String = ""
 
 
     init {
@@ -147,7 +147,7 @@ class PushBioAuthenticationViewModel(
                     val refreshSessionAction = SessionAction.Builder()
                     GenerateRemReport.handleCheckedException(
                         refreshSessionAction, e, NetworkTime.instance
-                            .systemOrCachedTime, "bio_push"
+                            .getSystemOrCachedTime(), "bio_push"
                     )
                     GenerateRemReport.addSessionAction(
                         activity.applicationContext,
@@ -256,7 +256,7 @@ class PushBioAuthenticationViewModel(
                     pushToken,
                     datParams["trans_id"],
                     it
-                )
+                ) as Observable<PushStatusResponse>
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -285,7 +285,7 @@ class PushBioAuthenticationViewModel(
                     val refreshSessionAction = SessionAction.Builder()
                     GenerateRemReport.handleCheckedException(
                         refreshSessionAction, it, NetworkTime.instance
-                            .systemOrCachedTime, "bio_push"
+                            .getSystemOrCachedTime(), "bio_push"
                     )
                     GenerateRemReport.addSessionAction(
                         activity.applicationContext,

@@ -114,7 +114,7 @@ class PushBioConfirmationViewModel(
     /**
      * 2FA is checked before 1FA; any other requester type falls back to Care.
      */
-    fun getSignInTypeName(): String = when {
+    val signInTypeName: String get() = when {
         pushRequesterType.contains("2FA") -> "BioPushConfirmSignIn2FA"
         pushRequesterType.contains("1FA") -> "BioPushConfirmSignIn1FA"
         else -> "BioPushConfirmSignInCare"

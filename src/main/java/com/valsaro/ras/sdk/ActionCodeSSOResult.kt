@@ -1,7 +1,7 @@
 package com.valsaro.ras.sdk
 
 import androidx.annotation.Keep
-import auth.GuestPayViewModelCreator
+import auth.AuthCodeSSOMFAResponse
 
 @Keep
-class ActionCodeSSOResult(val authCodeSSOMFAResponse: GuestPayViewModelCreator) : RasResult()
+class ActionCodeSSOResult(val authCodeSSOMFAResponse: AuthCodeSSOMFAResponse) : RasResult()

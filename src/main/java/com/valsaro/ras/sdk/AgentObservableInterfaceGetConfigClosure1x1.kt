@@ -17,7 +17,7 @@ internal class AgentObservableInterfaceGetConfigClosure1x1(
         emitter.onNext(
             when (rasResult) {
                 is RasAgentInternal.ConfigResult -> {
-                    rasResult.config.toText()
+                    rasResult.config.value
                 }
 
                 else -> {

@@ -16,7 +16,7 @@ internal class AgentObservableInterfaceGetV1ProfileClosure1x1(
         emitter.onNext(
             when (rasResult) {
                 is ProfileV1Result -> {
-                    rasResult.profileV1Response.toText()
+                    rasResult.profileV1Response.toJson2()
                 }
 
                 else -> {

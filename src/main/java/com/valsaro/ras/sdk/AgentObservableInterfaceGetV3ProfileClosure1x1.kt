@@ -16,7 +16,7 @@ internal class AgentObservableInterfaceGetV3ProfileClosure1x1(
         emitter.onNext(
             when (rasResult) {
                 is ProfileV3Result -> {
-                    rasResult.profileV3Response.toText()
+                    rasResult.profileV3Response.toJson2()
                 }
 
                 else -> {

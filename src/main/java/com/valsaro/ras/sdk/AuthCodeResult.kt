@@ -2,12 +2,12 @@ package com.valsaro.ras.sdk
 
 import androidx.annotation.Keep
 
-import auth.AuthCode2
+import com.valsaro.commonssdk.models.AuthCode
 
 /**
  * A null authCode is allowed; the auth code closure then emits nothing.
  */
 @Keep
 class AuthCodeResult(
-    val authCode: AuthCode2? = null
+    val authCode: AuthCode? = null
 ) : RasResult()

@@ -1,7 +1,7 @@
 package com.valsaro.ras.sdk
 
 import androidx.annotation.VisibleForTesting
-import com.valsaro.commonssdk.models.RunTimeData
+import auth.RasRunTimeData
 import com.valsaro.commonssdk.models.ASDKRequestConfig
 import com.valsaro.ras.model.UserInfo
 import com.valsaro.remreporting.FlowTypes
@@ -13,7 +13,7 @@ import com.valsaro.remreporting.FlowTypes
 internal class RasAgentImpl(clientId: String, environment: String, transId: String, isWebSession: Boolean) :
     RasAgent {
 
-    private val session = RunTimeData(clientId, environment, transId, isWebSession)
+    private val session = RasRunTimeData(clientId, environment, transId, isWebSession)
     private val repository = RasRepository(session)
 
     override suspend fun getAuthCode(config: ASDKRequestConfig) =
@@ -34,13 +34,11 @@ internal class RasAgentImpl(clientId: String, environment: String, transId: Stri
         appLoginRequest: String?
     ): RasResult {
         // Copies params so session values added next never touch the caller's map.
-        val paramsPlusSession = mutableMapOf<String, String?>().apply {
-            putAll(params)
-        }
+        val paramsPlusSession = LinkedHashMap(params)
         // Session values are merged into the copy before the request, so the repository sees both.
         session.addParams(paramsPlusSession)
 
-        val response = repository.getAuthCodeByParams(paramsPlusSession, showChallenge, appLoginRequest)
+        val response = repository.getAuthCode(paramsPlusSession, showChallenge, appLoginRequest)
         // User info is refreshed from the response before the session is cleared, and the session
         // is cleared on every completed call so no state leaks into the next one.
         UserInfo.populateUserInfoFromRasUserInfo()
@@ -67,9 +65,7 @@ internal class RasAgentImpl(clientId: String, environment: String, transId: Stri
     }
 
     override suspend fun logout(params: Map<String, String>): RasResult {
-        val paramsPlusSession = mutableMapOf<String, String?>().apply {
-            putAll(params)
-        }
+        val paramsPlusSession = LinkedHashMap(params)
         session.addParams(paramsPlusSession)
 
         val response = repository.logout(paramsPlusSession)
@@ -80,14 +76,14 @@ internal class RasAgentImpl(clientId: String, environment: String, transId: Stri
 
     override suspend fun profileV1Call(): RasResult {
         // true selects the V1 profile request and false the V3 one.
-        val response = repository.getProfile(true)
+        val response = repository.profileCall(true)
         UserInfo.populateUserInfoFromRasUserInfo()
         session.clear()
         return response
     }
 
     override suspend fun profileV3Call(): RasResult {
-        val response = repository.getProfile(false)
+        val response = repository.profileCall(false)
         UserInfo.populateUserInfoFromRasUserInfo()
         session.clear()
         return response

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.channelFlow
 import auth.ConfigServiceTask
 import auth.FlowOperation
 import auth.RasProcessor
-import com.valsaro.commonssdk.models.RunTimeData
+import auth.RasRunTimeData
 import com.valsaro.commonssdk.Event
 import com.valsaro.commonssdk.models.ASDKRequestConfig
 import com.valsaro.datsdk.dat.model.DatResponse
@@ -22,9 +22,8 @@ import com.valsaro.remreporting.FlowTypes
 import com.valsaro.remreporting.RemReport
 import com.valsaro.remreporting.RemService
 import com.valsaro.remreporting.SessionActionData
-import auth.PageViewReferenceBuilder
-import auth.ConfigRequestBuilder
-import auth.ResultTask
+import auth.ApiConfigTask
+import auth.SaveAccessTokenTask2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.SendChannel
@@ -34,7 +33,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
-class RasRepository(val runTimeData: RunTimeData) {
+class RasRepository(val runTimeData: RasRunTimeData) {
 
     /**
      * Fetches a DAT, then runs the config-service flow with it; no flow starts without a token.
@@ -44,17 +43,17 @@ class RasRepository(val runTimeData: RunTimeData) {
             runTimeData.clientId,
             Environment.valueOf(runTimeData.environment)
         ).getDat(true)
-        val datToken = datResponse.datToken
+        val datToken = datResponse?.datToken
         return when {
             // Both checks are needed: a successful response with a null token still yields the
             // failure result.
-            datResponse.isSuccess && datToken != null ->
-                collectResult(
+            datResponse?.isSuccess() == true && datToken != null ->
+                collectFlow(
                     channelFlow(
                         RasRepositoryMakeConfigCallFlowClosure(ConfigServiceTask(runTimeData, datToken), datToken, this)
                     ),
                     buildRemReport(
-                        datResponse.sessionActions, "config_service",
+                        datResponse?.sessionActions, "config_service",
                         runTimeData.clientId
                     ),
                     datToken
@@ -66,7 +65,7 @@ class RasRepository(val runTimeData: RunTimeData) {
     suspend fun getAccessToken(oauthParams: MutableMap<String, String>, cookies: String?, refStr: String?, sso: Boolean): RasResult {
         val agent = DatAgent(runTimeData.clientId, Environment.valueOf(runTimeData.environment))
         val datResponse = agent.getDat(true)
-        val datToken = datResponse.datToken
+        val datToken = datResponse?.datToken
         val sessionid = RasPrefsData.getInstance2().readString("com.valsaro.rassdk_session_id", null)
         // This mutates the caller's map, so "display" stays set to "sdk" after the call returns.
         // It is written even when the DAT check below fails.
@@ -74,11 +73,11 @@ class RasRepository(val runTimeData: RunTimeData) {
 
         // Every network path needs a DAT token. A failed or null DAT returns the fixed DAT_FAILURE
         // result before any flow starts and before any report is built.
-        if (!datResponse.isSuccess || datToken == null) {
+        if (datResponse?.isSuccess() != true || datToken == null) {
             return failureResult()
         }
 
-        val rasReport = buildRemReport(datResponse.sessionActions, "access_token", runTimeData.clientId)
+        val rasReport = buildRemReport(datResponse?.sessionActions, "access_token", runTimeData.clientId)
 
         val rasProducer = RasRepositoryGetAccessTokenFlowClosure(this, datToken, cookies, refStr, sessionid, oauthParams, sso)
 
@@ -89,13 +88,13 @@ class RasRepository(val runTimeData: RunTimeData) {
     suspend fun logout(oauthParams: LinkedHashMap<String, String>): RasResult {
         val agent = DatAgent(runTimeData.clientId, Environment.valueOf(runTimeData.environment))
         val datResponse = agent.getDat(true)
-        val datToken = datResponse.datToken
+        val datToken = datResponse?.datToken
 
-        if (!datResponse.isSuccess || datToken == null) {
+        if (datResponse?.isSuccess() != true || datToken == null) {
             return failureResult()
         }
 
-        val rasReport = buildRemReport(datResponse.sessionActions, "logout", runTimeData.clientId)
+        val rasReport = buildRemReport(datResponse?.sessionActions, "logout", runTimeData.clientId)
 
         val rasProducer = RasRepositoryLogoutFlowClosure(this, datToken, oauthParams)
 
@@ -106,13 +105,13 @@ class RasRepository(val runTimeData: RunTimeData) {
     suspend fun getAuthCode(oauthParams: LinkedHashMap<String, String>, cookies: String?, refStr: String?): RasResult {
         val agent = DatAgent(runTimeData.clientId, Environment.valueOf(runTimeData.environment))
         val datResponse = agent.getDat(true)
-        val datToken = datResponse.datToken
+        val datToken = datResponse?.datToken
 
-        if (!datResponse.isSuccess || datToken == null) {
+        if (datResponse?.isSuccess() != true || datToken == null) {
             return failureResult()
         }
 
-        val rasReport = buildRemReport(datResponse.sessionActions, "auth_code", runTimeData.clientId)
+        val rasReport = buildRemReport(datResponse?.sessionActions, "auth_code", runTimeData.clientId)
 
         val rasProducer = RasRepositoryGetAuthCodeFlowClosure(datToken, cookies, refStr, this, oauthParams)
 
@@ -129,7 +128,7 @@ class RasRepository(val runTimeData: RunTimeData) {
         val sessionTTL = RasPrefs.instance.ssoSessionTTL
         // This path builds its report from stored user id, SSO session TTL and the OAuth params,
         // not from DAT session actions. No DAT is fetched at all.
-        val rasReport = RemReport(flowType, "login", sessionTTL, msisdn, params = oAuthParams)
+        val rasReport = RemReport(flowType, "login", sessionTTL, msisdn, authParams = oAuthParams)
 
         val rasFlow = channelFlow<Event> {
             val operations = FlowOperation(OperationTypes.AUTH_TOKEN.name, channel)
@@ -140,7 +139,7 @@ class RasRepository(val runTimeData: RunTimeData) {
             // otherwise request the auth code over the network
             val getSsoNetworkTask = GetAuthCodeSSONetworkTask(runTimeData, configBuilder, Json.init())
 
-            val resultTask = ResultTask(runTimeData)
+            val resultTask = SaveAccessTokenTask2(runTimeData)
 
             // sequence
             operations.currentTask = getAccessTokenTask
@@ -170,15 +169,15 @@ class RasRepository(val runTimeData: RunTimeData) {
     suspend fun configCall(): RasResult {
         val agent = DatAgent(runTimeData.clientId, Environment.valueOf(runTimeData.environment))
         val datResponse = agent.getDat(true)
-        val datToken = datResponse.datToken
+        val datToken = datResponse?.datToken
 
-        if (!datResponse.isSuccess || datToken == null) {
+        if (datResponse?.isSuccess() != true || datToken == null) {
             return failureResult()
         }
 
-        val configRequestBuilder = ConfigRequestBuilder(runTimeData, datToken)
+        val configRequestBuilder = ConfigServiceTask(runTimeData, datToken)
 
-        val rasReport = buildRemReport(datResponse.sessionActions, "config_service", runTimeData.clientId)
+        val rasReport = buildRemReport(datResponse?.sessionActions, "config_service", runTimeData.clientId)
 
         val rasFlow = channelFlow(RasRepositoryMakeConfigCallFlowClosure(configRequestBuilder, datToken, this))
 
@@ -188,17 +187,17 @@ class RasRepository(val runTimeData: RunTimeData) {
     suspend fun configAllCall(): RasResult {
         val agent = DatAgent(runTimeData.clientId, Environment.valueOf(runTimeData.environment))
         val datResponse = agent.getDat(true)
-        val datToken = datResponse.datToken
+        val datToken = datResponse?.datToken
 
-        if (!datResponse.isSuccess || datToken == null) {
+        if (datResponse?.isSuccess() != true || datToken == null) {
             return failureResult()
         }
 
-        val pageViewReferenceBuilder = PageViewReferenceBuilder(runTimeData, datToken)
+        val pageViewReferenceBuilder = ApiConfigTask(runTimeData, datToken)
 
         // configAllCall reports under the same "config_service" flow name as configCall, so the
         // two are not told apart in reports.
-        val rasReport = buildRemReport(datResponse.sessionActions, "config_service", runTimeData.clientId)
+        val rasReport = buildRemReport(datResponse?.sessionActions, "config_service", runTimeData.clientId)
 
         val rasFlow = channelFlow(RasRepositoryMakeConfigCallFlowClosure(pageViewReferenceBuilder, datToken, this))
 
@@ -208,9 +207,9 @@ class RasRepository(val runTimeData: RunTimeData) {
     suspend fun profileCall(computedPID: Boolean): RasResult {
         val agent = DatAgent(runTimeData.clientId, Environment.valueOf(runTimeData.environment))
         val datResponse = agent.getDat(true)
-        val datToken = datResponse.datToken
+        val datToken = datResponse?.datToken
 
-        if (!datResponse.isSuccess || datToken == null) {
+        if (datResponse?.isSuccess() != true || datToken == null) {
             return failureResult()
         }
 
@@ -218,7 +217,7 @@ class RasRepository(val runTimeData: RunTimeData) {
         // "first_name".
         val flowType = if (computedPID) "user_profile" else "first_name"
 
-        val rasReport = buildRemReport(datResponse.sessionActions, flowType, runTimeData.clientId)
+        val rasReport = buildRemReport(datResponse?.sessionActions, flowType, runTimeData.clientId)
 
         val rasFlow = channelFlow(RasRepositoryProfileCallFlowClosure(computedPID, this, datToken))
 
@@ -232,7 +231,7 @@ class RasRepository(val runTimeData: RunTimeData) {
         } catch (ex: Exception) {
             // the processor refused the operation; report it through the channel
             channel.send(
-                    DatResponse(exception = ASDKException("Too many Request, can accept only " + RasProcessor.instance.defaultQueueSize + " requests at a time", ex)))
+                    DatResponse(asdkException = ASDKException("Too many Request, can accept only " + RasProcessor.instance.defaultQueueSize + " requests at a time", ex)))
         }
     }
 
@@ -282,7 +281,7 @@ class RasRepository(val runTimeData: RunTimeData) {
 
         @JvmStatic
         fun buildRemReport(sessionActions: List<SessionActionData>?, flow: String, clientId: String): RemReport {
-            val rasReport = RemReport(flow, "ras", params = mutableMapOf("client_id" to clientId))
+            val rasReport = RemReport(flow, "ras", authParams = mutableMapOf("client_id" to clientId))
             if (sessionActions != null) {
                 rasReport.sessionActions.addAll(sessionActions)
             }

@@ -16,9 +16,9 @@ import auth.SaveAccessTokenTask
 internal class RasRepositoryGetAccessTokenFlowClosure(
     private val repository: RasRepository,
     private val datToken: String,
-    private val userId: String,
-    private val password: String,
-    private val ssoSessionId: String,
+    private val userId: String?,
+    private val password: String?,
+    private val ssoSessionId: String?,
     private val oauthParams: Map<String, String>,
     private val forceRefresh: Boolean
 ) : suspend (ProducerScope<Event>) -> Unit {
@@ -71,7 +71,7 @@ internal class RasRepositoryGetAccessTokenFlowClosure(
         /* after a retry run the access token task again */
         networkRetryTask.successTask = getAccessTokenTask
 
-        repository.runFlow(currentFlow, scope.channel)
+        repository.addOperation(currentFlow, scope.channel)
         // Keeps the producer suspended so events sent by the flow are not cut off when this
         // returns.
         scope.awaitClose()

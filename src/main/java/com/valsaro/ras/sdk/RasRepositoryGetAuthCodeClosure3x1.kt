@@ -23,6 +23,6 @@ internal class RasRepositoryGetAuthCodeClosure3x1(
         // report the session actions of the result together with a fresh DAT
         remReport.prepareRemReport(result.sessionActions() ?: emptyList())
         // The DAT token may be null here; the response is not checked for success first.
-        RemService.sendRemReports(remReport, datResponse.datToken)
+        RemService.sendRemReports(remReport, datResponse?.datToken)
     }
 }

@@ -13,8 +13,8 @@ import auth.SaveAuthCodeTask
 
 internal class RasRepositoryGetAuthCodeFlowClosure(
     private val datToken: String,
-    private val userId: String,
-    private val password: String,
+    private val userId: String?,
+    private val password: String?,
     private val repository: RasRepository,
     private val oauthParams: Map<String, String>
 ) : suspend (ProducerScope<Event>) -> Unit {
@@ -47,7 +47,7 @@ internal class RasRepositoryGetAuthCodeFlowClosure(
         /* retry current task which is auth code task*/
         retryTask.successTask = getAuthCodeTask
 
-        repository.runFlow(currentFlow, scope.channel)
+        repository.addOperation(currentFlow, scope.channel)
         // Without this the channel flow would finish and close before the tasks emit their events.
         scope.awaitClose()
     }

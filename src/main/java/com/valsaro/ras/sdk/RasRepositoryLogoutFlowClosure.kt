@@ -42,7 +42,7 @@ internal class RasRepositoryLogoutFlowClosure(
         currentFlow.currentTask = currentTimeTask
 
         // No retry task is wired, so a failed logout request is not repeated.
-        repository.runFlow(currentFlow, scope.channel)
+        repository.addOperation(currentFlow, scope.channel)
         scope.awaitClose()
     }
 }

@@ -17,7 +17,7 @@ import auth.RasTask
  */
 internal class RasRepositoryMakeConfigCallFlowClosure(
     private val configTask: RasTask,
-    private val datToken: String?,
+    private val datToken: String,
     private val repository: RasRepository
 ) : suspend (ProducerScope<Event>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<Event>) {
@@ -43,7 +43,7 @@ internal class RasRepositoryMakeConfigCallFlowClosure(
         r1.successTask = t1
         configOperation.currentTask = c1
 
-        repository.enqueueOperation(configOperation, scope.channel)
+        repository.addOperation(configOperation, scope.channel)
         // Suspends until the channel closes, keeping the producer alive while queued tasks emit
         // events.
         scope.awaitClose()

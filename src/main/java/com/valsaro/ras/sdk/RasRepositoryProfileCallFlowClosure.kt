@@ -16,7 +16,7 @@ import auth.FlowOperation
 internal class RasRepositoryProfileCallFlowClosure(
     private val v1Request: Boolean,
     private val repository: RasRepository,
-    private val datToken: String?
+    private val datToken: String
 ) : suspend (ProducerScope<Event>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<Event>) {
         val profileOperation = FlowOperation(
@@ -38,7 +38,7 @@ internal class RasRepositoryProfileCallFlowClosure(
         // Retry success re-runs the profile fetch, looping until the retry task stops succeeding.
         r1.successTask = c4
         profileOperation.currentTask = c1
-        repository.enqueueOperation(profileOperation, scope.channel)
+        repository.addOperation(profileOperation, scope.channel)
         // Keeps the producer open until the channel closes.
         scope.awaitClose()
     }

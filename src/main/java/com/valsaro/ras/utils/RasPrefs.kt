@@ -1,5 +1,6 @@
 package com.valsaro.ras.utils
 
+import auth.SessionInfo
 import com.valsaro.commonssdk.prefs.ASDKEnvPrefs
 import com.valsaro.commonssdk.utils.JsonUtils
 import com.valsaro.ras.sdk.models.AccessToken
@@ -22,6 +23,13 @@ open class RasPrefs internal constructor() : ASDKEnvPrefs(RAS_PREFERENCES_NAME) 
 
     val ssoSessionTTL: String?
         get() = readString(SESSION_TTL, null)
+
+    /** Stores the access token with the SSO session it now belongs to (id and TTL). */
+    fun writeAccessTokenAndSessionDetails(token: AccessToken, sessionInfo: SessionInfo) {
+        writeString(ACCESS_TOKEN, token.toJsonString())
+        writeString(SESSION_ID, sessionInfo.sessionId)
+        token.sso_session_ttl?.let { writeString(SESSION_TTL, it) }
+    }
 
     companion object {
         const val RAS_PREFERENCES_NAME = "com.valsaro.rassdk"

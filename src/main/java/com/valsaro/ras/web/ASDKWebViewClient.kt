@@ -60,7 +60,7 @@ open class ASDKWebViewClient
         // A not-me user's session id is kept only in memory on RunTimeVariables; otherwise it is
         // persisted in prefs.
         if (runTimeVariable.isNotMeUser) {
-            runTimeVariable.setNotMeSessionId(sessionId)
+            runTimeVariable.notMeSessionId = sessionId
         } else {
             if (null != sessionId) prefs.writeString("com.valsaro.rassdk_session_id", sessionId)
         }
@@ -116,7 +116,7 @@ open class ASDKWebViewClient
 
                 // Set before parsing, so it stays true even when the session id is missing and the
                 // error path is taken.
-                RunTimeVariables.getInstance().webSession = true
+                RunTimeVariables.getInstance().isWebSession = true
                 // Throws when no sso_session_id is present; the catch below reports it and
                 // completes without requesting a token.
                 sessionId = saveSessionId(jsonStringFixed)

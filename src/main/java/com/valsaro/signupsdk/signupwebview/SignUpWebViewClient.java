@@ -12,6 +12,8 @@ import android.webkit.WebViewClient;
 import com.valsaro.commonssdk.models.RunTimeVariables;
 import com.valsaro.commonssdk.utils.JsonUtils;
 
+import sign.CookieWatcher;
+
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -82,7 +84,7 @@ public class SignUpWebViewClient extends WebViewClient {
         activityInterface.afterPageLoad(url);
 
         // This is the Javascript we inject to call user logged in
-        if (cookieWatcher.hasCookie(sessionCookieName)) {
+        if (cookieWatcher.cookies.containsKey(sessionCookieName)) {
             new SignUpHttpUtils().executeJavascript(view,
                     "SignUpAgent.userLoggedIn('UNKNOWN');",
                     new String[]{"SignUpAgent"});

@@ -614,7 +614,11 @@ public class SignUpWebViewActivity extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
         // Refreshed on every start so REM timestamps use the current network time instance.
-        networkTime = NetworkTime.getInstance();
+        try {
+            networkTime = NetworkTime.getInstance();
+        } catch (ASDKException e) {
+            AsdkLog.e(e);
+        }
     }
 
     @Override

@@ -1,6 +1,10 @@
 package com.valsaro.logrecorder.workmanager
 
 import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.work.ListenableWorker.Result
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
@@ -27,6 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -119,6 +125,24 @@ class LoggerWorkersTest {
         val factory = WorkManagerImpl.getInstance(app).configuration.workerFactory
         val worker = factory.createWorkerWithDefaultFallback(app, spec.workerClassName, workerParams(app, spec.input))!!
         return worker.startWork().get(30, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun theLoggedEventsAreSharedAsAFileThroughTheLoggersFileProvider() {
+        val logger = GenericLogger(loggerName = "test", context = app, loggerSettings = settings(file = true))
+        logger.e("card declined")
+        waitForLogs(1)
+
+        // Room refuses the main thread, as for onDb.
+        val chooser = Executors.newSingleThreadExecutor()
+            .submit<Intent?> { runBlocking { logger.getEmailIntentForThisLoggerInstance() } }.get(10, TimeUnit.SECONDS)!!
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
+        assertEquals("com.valsaro.logrecorder.fileprovider", uri.authority)
+        // the provider as the manifest declares it
+        Robolectric.buildContentProvider(FileProvider::class.java)
+            .create(app.packageManager.resolveContentProvider(uri.authority!!, PackageManager.GET_META_DATA)!!)
+        assertTrue(app.contentResolver.openInputStream(uri)!!.reader().readText().contains("card declined"))
     }
 
     @Test

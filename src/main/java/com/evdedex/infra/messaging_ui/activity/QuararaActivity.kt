@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 import com.evdedex.infra.messaging_ui.R
 import com.evdedex.infra.messaging_ui.fragment.QuararaFragment
-import com.evdedex.infra.messaging_ui.utils.quarara.QuararaUtils.addQuararaActions
+import com.evdedex.infra.messaging_ui.utils.quarara.addQuararaActions
 import com.evdedex.messaging.MessagingFactory
 import com.evdedex.messaging.background.QuaraRaManager
 import kotlin.jvm.JvmStatic

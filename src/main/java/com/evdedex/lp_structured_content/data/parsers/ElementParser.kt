@@ -1,13 +1,13 @@
 package com.evdedex.lp_structured_content.data.parsers
 
-import com.evdedex.lp_structured_content.data.model.elements.SimpleElement
-import com.evdedex.lp_structured_content.data.model.elements.basic.ButtonElement
-import com.evdedex.lp_structured_content.data.model.elements.basic.ImageElement
-import com.evdedex.lp_structured_content.data.model.elements.basic.MapElement
-import com.evdedex.lp_structured_content.data.model.elements.basic.TextElement
-import com.evdedex.lp_structured_content.data.model.elements.complex.CarouselElement
-import com.evdedex.lp_structured_content.data.model.elements.complex.LayoutElement
-import com.evdedex.lp_structured_content.data.model.elements.complex.QuickRepliesElement
+import com.evdedex.messaging.structuredcontent.model.elements.SimpleElement
+import com.evdedex.messaging.structuredcontent.model.elements.basic.ButtonElement
+import com.evdedex.messaging.structuredcontent.model.elements.basic.ImageElement
+import com.evdedex.messaging.structuredcontent.model.elements.basic.MapElement
+import com.evdedex.messaging.structuredcontent.model.elements.basic.TextElement
+import com.evdedex.messaging.structuredcontent.model.elements.complex.CarouselElement
+import com.evdedex.messaging.structuredcontent.model.elements.complex.LayoutElement
+import com.evdedex.messaging.structuredcontent.model.elements.complex.QuickRepliesElement
 import com.evdedex.lp_structured_content.logger.SCLogHandler
 import org.json.JSONException
 import org.json.JSONObject

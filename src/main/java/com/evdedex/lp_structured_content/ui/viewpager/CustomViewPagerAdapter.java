@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.evdedex.lp_structured_content.R;
-import com.evdedex.lp_structured_content.data.model.elements.BaseElement;
+import com.evdedex.messaging.structuredcontent.model.elements.BaseElement;
 import com.evdedex.lp_structured_content.ui.OnSCActionClickListener;
 import com.evdedex.lp_structured_content.ui.visitor.NoOpStructuredContentContainerOperations;
 import com.evdedex.lp_structured_content.ui.visitor.StructuredContentContainerOperations;

@@ -72,6 +72,10 @@ object EvdeDex {
         this.callback = callback
     }
 
+    /** The callback the host app set, if any; the controller's events proxy forwards to it. */
+    @JvmStatic
+    fun getEventsCallback(): EvdeDexCallback? = callback
+
     @JvmStatic
     fun removeCallback() {
         callback = null

@@ -164,6 +164,7 @@ enum class TMOIcon(
     HELP_CIRCLE_OUTLINED(emptyImageVector, R.drawable.tdds_icon_help_circle_outlined),
     HOME_FILLED(emptyImageVector, R.drawable.tdds_icon_home_filled),
     HOME_OUTLINED(emptyImageVector, R.drawable.tdds_icon_home_outlined),
+    HUB_LIST_OUTLINED(emptyImageVector, R.drawable.tdds_icon_hub_list_outlined),
     INFO_CIRCLE_FILLED(emptyImageVector, R.drawable.tdds_icon_info_circle_filled),
     INFO_CIRCLE_OUTLINED(emptyImageVector, R.drawable.tdds_icon_info_circle_outlined),
     KEY_FILLED(emptyImageVector, R.drawable.tdds_icon_key_filled),

@@ -22,7 +22,7 @@ import com.valsaro.popsigning.RsaKeyPairHelper
 import com.valsaro.remreporting.RemTask
 import carrier.token.CarrierList
 import carrier.token.RunTimeData
-import carrier.token.getDeviceAttributesJson
+import carrier.token.buildPopPayload
 import java.nio.charset.Charset
 import java.security.PrivateKey
 import java.security.PublicKey
@@ -37,8 +37,8 @@ class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datType: DATTy
     override suspend fun runTask(remTransactionCounters: HashMap<String, Any>, previousTaskResult: Result<Any>?): Result<Any> {
         val getDatResult = requestDat(remTransactionCounters)
 
-        if (getDatResult is Result.ExceptionError<*>) getDatResult.exception.apply {
-            remTransactionCounters["DAT_RESPONSE"] = DatResponse(exception = this as ASDKException)
+        if (getDatResult is Result.ExceptionError) getDatResult.exception.apply {
+            remTransactionCounters["DAT_RESPONSE"] = DatResponse(asdkException = this as ASDKException)
         }
         return getDatResult
     }
@@ -53,13 +53,13 @@ class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datType: DATTy
             .applyUrl(url)
             .applyRequestMethod("POST")
             .applyPayload(datRequest.toString())
-            .call()
+            .call() as Response?
 
         if (datResponse == null) {
-            Result.ExceptionError<Any>(
+            return Result.ExceptionError(
                 CustomException.TMOErrorServerError(
-                    exceptionCode = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
-                    cause = " response is null for $url",
+                    code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
+                    message = " response is null for $url",
                 )
             ).apply {
                 updateRemAction(
@@ -68,14 +68,13 @@ class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datType: DATTy
                     this.exception.message!!,
                     datRequest
                 )
-                return this
             }
         }
 
-        val responseBody = datResponse.body?.string() ?: Result.ExceptionError<Any>(
+        val responseBody = datResponse.body?.string() ?: return Result.ExceptionError(
             CustomException.TMOErrorServerError(
-                exceptionCode = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
-                cause = " response body is null for $url",
+                code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
+                message = " response body is null for $url",
             )
         ).apply {
             updateRemAction(
@@ -84,7 +83,6 @@ class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datType: DATTy
                 this.exception.message!!,
                 datRequest
             )
-            return this
         }
 
         updateRemAction(remTransactionCounters, datResponse.code, responseBody, datRequest)
@@ -97,10 +95,10 @@ class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datType: DATTy
                 runTimeData.datPrefs.writeString("com.valsaro.datsdk_device_pub_key_rsa", deviceRsaPublicKey)
                 return Result.Success<Any>(deviceDetails)
             }
-            return Result.ExceptionError<Any>(
+            return Result.ExceptionError(
                 CustomException.TMOErrorServerError(
-                    exceptionCode = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
-                    cause = " Device_Details missing in response body: $responseBody",
+                    code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
+                    message = " Device_Details missing in response body: $responseBody",
                 )
             )
         }
@@ -110,16 +108,16 @@ class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datType: DATTy
         if (datResponse.code == 400 && (errorCode == "RECORD_NOT_FOUND" || errorCode == "DECRYPT_ERROR"))
             runTimeData.datPrefs.apply { removeServerPublicKey() }.also { remTransactionCounters["RETRY_DAT_CALL"] = true }
 
-        return Result.ExceptionError<Any>(
+        return Result.ExceptionError(
             CustomException.TMOErrorServerError(
-                exceptionCode = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
-                cause = "Http Status: ${datResponse.code}, Url: $url   body: $responseBody",
+                code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
+                message = "Http Status: ${datResponse.code}, Url: $url   body: $responseBody",
             )
         )
     }
 
     @Keep
-    inner class LandEDatRequest(popSigningKey: String) :
+    internal inner class LandEDatRequest(popSigningKey: String) :
         DatRequest(runTimeData) {
         @Throws(Exception::class)
         private fun generateCommonSecret(
@@ -147,9 +145,9 @@ class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datType: DATTy
             val aesCommonSecret: ByteArray = CryptoUtils.shortenByteArray(secretKey, symmetricKeySize)
             // The IV is the 16 bytes of the shared secret that follow the AES key
             val ivBytes: ByteArray = secretKey.copyOfRange(aesCommonSecret.size, aesCommonSecret.size + 16)
-            val deviceAttrs = getDeviceAttributesJson(
+            val deviceAttrs = buildPopPayload(
                 popSigningKey,
-                CarrierList(runTimeData.runTimeVariables.allowedCarriers).toJson()
+                CarrierList(runTimeData.runTimeVariables.allowedCarriers).getCarrierTokenInfo()
             ).put("FCM_ID", FCMTokenRepo.getFCMTokenForEnv(runTimeData.environment))
                 .toString()
 

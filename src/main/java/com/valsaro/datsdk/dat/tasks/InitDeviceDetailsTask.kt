@@ -41,13 +41,13 @@ class InitDeviceDetailsTask(private val runTimeData: RunTimeData) : RemTask() {
             .applyUrl(url)
             .applyRequestMethod("POST")
             .applyPayload(initDeviceDetails.toString())
-            .call()
+            .call() as Response?
 
         if (initDeviceRespose == null) {
-            Result.ExceptionError<Any>(
+            return Result.ExceptionError(
                 CustomException.TMOErrorServerError(
-                    exceptionCode = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
-                    cause = " response is null for $url",
+                    code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
+                    message = " response is null for $url",
                 )
             ).apply {
                 updateRemAction(
@@ -56,14 +56,13 @@ class InitDeviceDetailsTask(private val runTimeData: RunTimeData) : RemTask() {
                     this.exception.message!!,
                     initDeviceDetails
                 )
-                return this
             }
         }
 
-        val responseBody = initDeviceRespose.body?.string() ?: Result.ExceptionError<Any>(
+        val responseBody = initDeviceRespose.body?.string() ?: return Result.ExceptionError(
             CustomException.TMOErrorServerError(
-                exceptionCode = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
-                cause = " response body is null for $url",
+                code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
+                message = " response body is null for $url",
             )
         ).apply {
             updateRemAction(
@@ -72,23 +71,22 @@ class InitDeviceDetailsTask(private val runTimeData: RunTimeData) : RemTask() {
                 this.exception.message!!,
                 initDeviceDetails
             )
-            return this
         }
 
         updateRemAction(remTransactionCounters, initDeviceRespose.code, responseBody, initDeviceDetails)
-        if (!initDeviceRespose.isSuccessful) return Result.ExceptionError<Any>(
+        if (!initDeviceRespose.isSuccessful) return Result.ExceptionError(
             CustomException.TMOErrorServerError(
-                exceptionCode = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
-                cause = "Url: $url, Http Status: ${initDeviceRespose.code}, response body: $responseBody",
+                code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
+                message = "Url: $url, Http Status: ${initDeviceRespose.code}, response body: $responseBody",
             )
         )
 
         val serverDhPk =
             JsonUtils.gson.fromJson(responseBody, JsonObject::class.java).get("DAT_PK")?.toString()
-        if (serverDhPk == null) return Result.ExceptionError<Any>(
+        if (serverDhPk == null) return Result.ExceptionError(
             CustomException.TMOErrorServerError(
-                exceptionCode = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
-                cause = " DAT_PK missing in response body: $responseBody",
+                code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
+                message = " DAT_PK missing in response body: $responseBody",
             )
         )
 
@@ -101,7 +99,7 @@ class InitDeviceDetailsTask(private val runTimeData: RunTimeData) : RemTask() {
 
 
     @Keep
-    inner class InitDeviceRequest(
+    internal inner class InitDeviceRequest(
         val Device_PK: String,
         val Old_Device_PK: String?,
         val FCM_ID: String? = FCMTokenRepo.getFCMTokenForEnv(runTimeData.environment),

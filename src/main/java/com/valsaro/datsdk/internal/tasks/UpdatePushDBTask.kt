@@ -45,14 +45,14 @@ class UpdatePushDBTask(
     val authorization: String,
     val flow: String
 ) : RemTask() {
-    override suspend fun runTask(opData: HashMap<String, Any>, previousTaskResult: Result<*>?): Result<*> {
+    override suspend fun runTask(opData: HashMap<String, Any>, previousTaskResult: Result<Any>?): Result<Any> {
         // The DAT is parsed here only for logging and its type string; checkPushValues parses it
         // again for the MSISDN.
         val fromAuthDat = JWT.createJWT(datToken)
-        AsdkLog.d("datToken Type: ${fromAuthDat.datType}")
+        AsdkLog.d("datToken Type: ${fromAuthDat.getDatType()}")
         checkPushValues(
             datToken,
-            fromAuthDat.datTypeString,
+            fromAuthDat.getDatTypeString(),
             runTimeData.environment,
             authorization,
             flow,
@@ -93,7 +93,7 @@ class UpdatePushDBTask(
             .configServiceEnabled(ConfigService.ALWAYS_SEND_PUSH)
         val fromAuthDat = JWT.createJWT(datToken)
         // Throws if the DAT carries no MSISDN; the task cannot decide an operation without it.
-        val msisdn = fromAuthDat.msisdn!!
+        val msisdn = fromAuthDat.getMsisdn()!!
         val url = EnvironmentSdkImpl.getEnvironmentConfig(environment, "API_UPDATE_PUSH")
         initRemAction(url, "push")
         // Nothing is sent when the stored push info is still current
@@ -115,7 +115,7 @@ class UpdatePushDBTask(
     }
 
     private fun updateDB(
-        datToken: String, datType: String, fcmID: String?, msisdn: String?,
+        datToken: String, datType: String, fcmID: String, msisdn: String,
         url: String, pushDBOp: PushDBOperation, authorization: String,
         flow: String, clientId: String, opData: HashMap<String, Any>
     ) {
@@ -138,7 +138,7 @@ class UpdatePushDBTask(
         }
     }
 
-    private fun updateStorage(fcmID: String?, msisdn: String?) {
+    private fun updateStorage(fcmID: String, msisdn: String) {
         sharedPreferences.writeBoolean(INFO_SENT, true)
         sharedPreferences.writeString(FCM_ID, fcmID)
         sharedPreferences.writeString(MSISDN, msisdn)
@@ -148,7 +148,7 @@ class UpdatePushDBTask(
 
     private fun buildRequest(
         operation: String,
-        fcmID: String?,
+        fcmID: String,
         flow: String,
         clientId: String,
         datType: String
@@ -162,7 +162,7 @@ class UpdatePushDBTask(
         if (deviceModel.length > 50)
             deviceModel = deviceModel.trimSubstring(0, 50)
         val isBioRegistered = RunTimeVariables.getInstance().isBioRegistered
-        val networkType = NetworkUtils.getNetworkType().getNetworkType()
+        val networkType = NetworkUtils.getNetworkType().networkType
         // The DorroTro device id is sent only for bio-registered devices; otherwise the field is
         // null.
         val dorroTroDeviceId: String? = if (isBioRegistered) {
@@ -191,7 +191,7 @@ class UpdatePushDBTask(
         )
         val appObject = AppObject(
             DeviceUtils.getAppVersion(),
-            RsaKeyPairHelper.encodedRSAPublicKey,
+            RsaKeyPairHelper.getEncodedRSAPublicKey(),
             Build.VERSION.SDK_INT
         )
         // A fresh random UUID per request, so two otherwise identical requests carry different

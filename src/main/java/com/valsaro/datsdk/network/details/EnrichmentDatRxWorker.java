@@ -67,12 +67,10 @@ public class EnrichmentDatRxWorker extends RanRxWorker {
 
                     // The trans id, client id and environment are read from the input data that
                     // WifiWorker passes through unchanged.
-                    DatSdkAgent datSdkAgent = new DatSdkAgentImpl.DatAgentBuilder()
-                            .setContext(getApplicationContext())
-                            .setTransId(inputData.getString(TRANS_ID_INPUT))
-                            .setClientId(inputData.getString(CLIENT_ID_INPUT))
-                            .setEnvironment(inputData.getString(ENVIRONMENT_INPUT))
-                            .build();
+                    DatSdkAgent datSdkAgent = DatSdkAgentImpl.getInstance(getApplicationContext(),
+                            inputData.getString(ENVIRONMENT_INPUT),
+                            inputData.getString(CLIENT_ID_INPUT),
+                            inputData.getString(TRANS_ID_INPUT));
 
                     // If the build throws, the catch only logs and the emitter is never signalled,
                     // so this Single never completes and the error mapping below is never reached.

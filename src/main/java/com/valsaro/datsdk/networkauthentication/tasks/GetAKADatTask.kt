@@ -2,6 +2,7 @@ package com.valsaro.datsdk.networkauthentication.tasks
 
 import com.valsaro.commonssdk.Result
 import com.valsaro.datsdk.dat.DatAgentInternal
+import com.valsaro.datsdk.dat.model.DatResponse
 import com.valsaro.environmentsdk.Environment
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.remreporting.RemTask
@@ -17,8 +18,8 @@ class GetAKADatTask(val runTimeData: NetworkAuthRunTimeData): RemTask() {
             runTimeData.networkAuthConfig.clientId,
             Environment.valueOf(runTimeData.environment),
             runTimeData.transId
-        ).getAKADatForNetworkAuth(runTimeData.networkAuthConfig.clientId, !runTimeData.networkAuthConfig.useCurrentDat)
-        val result = when (datResponse.isSuccess) {
+        ).getAKADatForNetworkAuth(runTimeData.networkAuthConfig.clientId, !runTimeData.networkAuthConfig.useCurrentDat) ?: DatResponse()
+        val result = when (datResponse.isSuccess()) {
             true -> {
                 val accessToken = datResponse.datToken!!
                 hmap["aka_dat_string"] = accessToken
@@ -30,7 +31,7 @@ class GetAKADatTask(val runTimeData: NetworkAuthRunTimeData): RemTask() {
         }
         // Session actions are recorded whether the DAT call succeeded or failed.
         datResponse.sessionActions?.let {
-            addSessionActions(it, hmap)
+            addSessionActions(it.toMutableList(), hmap)
         }
         return result
     }

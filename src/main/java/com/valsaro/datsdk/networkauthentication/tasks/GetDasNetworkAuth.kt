@@ -19,12 +19,12 @@ import com.valsaro.popsigning.PopSigningImpl
 import com.valsaro.popsigning.RsaKeyPairHelper
 import com.valsaro.remreporting.RemTask
 import carrier.token.App2
-import carrier.token.CarrierInfoPayload
+import carrier.token.DasNetworkAuthRequest
 import carrier.token.DasNetworkAuthResponse
 import carrier.token.DeviceNetAuth
 import carrier.token.ErrorNetworkAuth
 import carrier.token.NetworkAuthRunTimeData
-import carrier.token.PaymentHelperCreator
+import carrier.token.NetworkDetails
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -42,7 +42,7 @@ class GetDasNetworkAuth(val runTimeData: NetworkAuthRunTimeData, val json: Json)
         // Proof-of-possession signature over the headers and payload
         val popSigning: PopSigning = PopSigningImpl()
         val xAuthBase64String = popSigning.signPostWithPopWithBase64(map, payload)
-        map["x-authorization"] = xAuthBase64String
+        map["x-authorization"] = xAuthBase64String.orEmpty()
         return map
     }
 
@@ -52,7 +52,7 @@ class GetDasNetworkAuth(val runTimeData: NetworkAuthRunTimeData, val json: Json)
     ): Result<Any> { return runDasNetworkAuthTask(hmap) }
 
     suspend fun  runDasNetworkAuthTask(hmap: HashMap<String, Any>): Result<Any> {
-        val dasUrl = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.getEnvironment(), "DAS_NETWORK_AUTH")
+        val dasUrl = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.environment, "DAS_NETWORK_AUTH")
         // Both casts throw if an earlier task did not put these keys into the map, so this task
         // must run after the ones that set them.
         val datToken = hmap["dat_string"] as String
@@ -61,18 +61,18 @@ class GetDasNetworkAuth(val runTimeData: NetworkAuthRunTimeData, val json: Json)
 
         val deviceNetAuth = DeviceNetAuth(
             deviceId        = DeviceUtils.getDeviceIdEncrypted(),
-            deviceIdType    = carrierTokenInfo.imei,
+            imei            = carrierTokenInfo.imei,
             imsi            = carrierTokenInfo.imsi,
-            publicKey       = RsaKeyPairHelper.getEncodedRSAPublicKey(),
-            networkType     = network,
+            cnf             = RsaKeyPairHelper.getEncodedRSAPublicKey(),
+            network         = network,
             fcmId           = runTimeData.networkAuthConfig.fcmId)
 
-        val carrierInfo = CarrierInfoPayload(msisdn = carrierTokenInfo.msisdn, carrierToken = carrierTokenInfo.carrierToken)
+        val carrierInfo = NetworkDetails(msisdn = carrierTokenInfo.msisdn, carrierToken = carrierTokenInfo.carrierToken)
 
-        val paymentHelperCreator = PaymentHelperCreator(deviceNetAuth = deviceNetAuth,
+        val paymentHelperCreator = DasNetworkAuthRequest(device = deviceNetAuth,
             app = App2(), 
-            carrierInfo = carrierInfo,
-            correlationId = runTimeData.transId,
+            networkDetails = carrierInfo,
+            transId = runTimeData.transId,
             oauthParams = OauthParamsTransformation.snakeToCamelCaseKeyTransform(runTimeData.networkAuthConfig.oauthParams).toMutableMap()
                 .also { it.apply { put("deviceType", "mobile"); remove("transId") } }
         )
@@ -93,7 +93,7 @@ class GetDasNetworkAuth(val runTimeData: NetworkAuthRunTimeData, val json: Json)
             .call()
         val responseData = if (result == null) {
                 val exp = CustomException.TMOErrorServerError(
-                    errorCode = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
+                    code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
                     message = " response is null for $dasUrl"
                 )
                 Result.ExceptionError(exp)
@@ -103,7 +103,7 @@ class GetDasNetworkAuth(val runTimeData: NetworkAuthRunTimeData, val json: Json)
                 val responseBody = (result as Response).body?.string()
                 if (responseBody.isNullOrEmpty()) {
                     val exp = CustomException.TMOErrorServerError(
-                        errorCode = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
+                        code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
                         message = " response body is null or empty for $dasUrl"
                     )
                     Result.ExceptionError(exp)
@@ -115,12 +115,12 @@ class GetDasNetworkAuth(val runTimeData: NetworkAuthRunTimeData, val json: Json)
                         val dasNetworkAuthResponse =
                             json.decodeFromString<DasNetworkAuthResponse>(responseBody)
                         Result.Success(NetworkAuthToken(
-                            accessToken  =  dasNetworkAuthResponse.accessToken.token,
-                            accessTokenType = dasNetworkAuthResponse.accessToken.type.name,
-                            accessTokenExpiry = dasNetworkAuthResponse.accessToken.expiry.toString(),
-                            tMobileUserId = dasNetworkAuthResponse.userId,
-                            tmobileId = dasNetworkAuthResponse.tmobileId,
-                            tokens = dasNetworkAuthResponse.idTokens)
+                            token  =  dasNetworkAuthResponse.accessToken.token,
+                            tokenType = dasNetworkAuthResponse.accessToken.tokenType.name,
+                            tokenTtl = dasNetworkAuthResponse.accessToken.tokenTtl.toString(),
+                            userId = dasNetworkAuthResponse.userId,
+                            tmobileId = dasNetworkAuthResponse.tmobileid,
+                            idTokens = dasNetworkAuthResponse.idTokens)
                         )
                     } else {
                         val errorNetworkAuth =

@@ -2,6 +2,7 @@ package com.valsaro.datsdk.networkauthentication.tasks
 
 import com.valsaro.commonssdk.Result
 import com.valsaro.datsdk.dat.DatAgent
+import com.valsaro.datsdk.dat.model.DatResponse
 import com.valsaro.environmentsdk.Environment
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.remreporting.RemTask
@@ -17,8 +18,8 @@ class GetDatTask(val environment: String, val transId: String, val defaultClient
             defaultClientID,
             Environment.valueOf(environment),
             transId
-        ).getDat()
-        val result = when (datResponse.isSuccess) {
+        ).getDat() ?: DatResponse()
+        val result = when (datResponse.isSuccess()) {
             true -> {
                 val accessToken = datResponse.datToken!!
                 hmap["dat_string"] = accessToken
@@ -30,7 +31,7 @@ class GetDatTask(val environment: String, val transId: String, val defaultClient
         }
         // Session actions are added even when the DAT call failed.
         datResponse.sessionActions?.let {
-            addSessionActions(it, hmap)
+            addSessionActions(it.toMutableList(), hmap)
         }
         return result
     }

@@ -34,7 +34,7 @@ class GetNetworkAuthCodeTask(
     private val runTimeData: NetworkAuthRunTimeData
 ) : RemTask() {
 
-    override suspend fun runTask(prev: HashMap<String, Any?>, error: Result<Any>?
+    override suspend fun runTask(prev: HashMap<String, Any>, error: Result<Any>?
     ): Result<Any>? {
         return runNetworkAuthCodeTask(prev)
     }
@@ -56,7 +56,7 @@ class GetNetworkAuthCodeTask(
             headers,
             postParams
         )
-        headers["x-authorization"] = x_auth
+        headers["x-authorization"] = x_auth.orEmpty()
         return headers
     }
 
@@ -66,7 +66,7 @@ class GetNetworkAuthCodeTask(
      * Call appropriate server API to get the response.
      * Return the appropriate "Success" or "Error" response back to the user.
      */
-    private suspend fun runNetworkAuthCodeTask(prev: HashMap<String, Any?>): Result<Any> {
+    private suspend fun runNetworkAuthCodeTask(prev: HashMap<String, Any>): Result<Any> {
         // Fetch server API config based on the environment and client id.
         val apiName = if (runTimeData.environment == Environment.PROD.name
             && runTimeData.networkAuthConfig.clientId == "YOUR_CLIENT_ID"
@@ -87,14 +87,14 @@ class GetNetworkAuthCodeTask(
         val imei = carrierData?.imei ?: ""
 
         val device = Device(
-            deviceId_hash= DeviceUtils.getDeviceIdEncrypted(),
-            network_type = NetworkUtils.getNetworkType().networkType, imsi=imsi, imei=imei
+            device_id = DeviceUtils.getDeviceIdEncrypted(),
+            network = NetworkUtils.getNetworkType().networkType, imsi=imsi, imei=imei
         )
 
         val app = App(
-            push_auth_token = runTimeData.networkAuthConfig.fcmId,
-            app_public_key = RsaKeyPairHelper.getEncodedRSAPublicKey(),
-           accept_language = AppLocale.getValue(runTimeData.language)
+            push_token = runTimeData.networkAuthConfig.fcmId,
+            cnf = RsaKeyPairHelper.getEncodedRSAPublicKey(),
+           lang = AppLocale.getValue(runTimeData.language)
         )
 
         val ndasAuthenticateRequestV1 =
@@ -119,7 +119,7 @@ class GetNetworkAuthCodeTask(
         initRemAction(authUrl, "das")
 
         val response = apiCallable.applyHeaders(headers).applyUrl(authUrl)
-            .applyRequestMethod(requestType).applyPayload(postParams).call()
+            .applyRequestMethod(requestType).applyPayload(postParams).call() as Response?
         if (response == null) {
             val error =
                 Result.ExceptionError(

@@ -27,7 +27,7 @@ class GetNetworkTokenTask(
 ) : RemTask() {
 
     override suspend fun runTask(
-        prev: HashMap<String, Any?>,
+        prev: HashMap<String, Any>,
         error: Result<Any>?
     ): Result<Any>? {
         return runNetworkTokenTask(prev)
@@ -49,11 +49,11 @@ class GetNetworkTokenTask(
             headers,
             postParams.replace("/", "\\/", false)
         )
-        headers["x-authorization"] = x_auth
+        headers["x-authorization"] = x_auth.orEmpty()
         return headers
     }
 
-    private suspend fun runNetworkTokenTask(prev: HashMap<String, Any?>): Result<Any> {
+    private suspend fun runNetworkTokenTask(prev: HashMap<String, Any>): Result<Any> {
         // Fetch server API config based on entered data
         val authUrl = EnvironmentSdkImpl.getEnvironmentConfig(
             runTimeData.environment,
@@ -87,14 +87,14 @@ class GetNetworkTokenTask(
         val postParams = postParamsMapJsonObject.safeAsString()
 
         //Build the headers.
-        val headers: Map<String, String?> = buildHeaders(dat, postParams)
+        val headers: Map<String, String> = buildHeaders(dat, postParams)
 
         val apiCallable = NetworkCallable<Response>()
 
         initRemAction(authUrl, "ras")
 
         val response = apiCallable.applyHeaders(headers).applyUrl(authUrl)
-            .applyRequestMethod(requestType).applyPayload(postParams).call()
+            .applyRequestMethod(requestType).applyPayload(postParams).call() as Response?
 
         // If response is null provide specific error.
         if (response == null) {

@@ -39,9 +39,9 @@ class ReserveNpEsimFlowCollector(
                         Response(
                             isSuccess = true,
                             ReserveeSimResponse(
-                                scheQeId = esimInfo.iccid,
+                                iccid = esimInfo.iccid,
                                 matchingId = esimInfo.matchingId,
-                                smdpplusaddr = esimInfo.smdpAddress,
+                                smdpAddress = esimInfo.smdpAddress,
                                 imsi = esimInfo.imsi,
                             ),
                         ),

@@ -24,9 +24,9 @@ class ReserveNpEsimResultCollector(
         if (!response.isSuccess)
             return collector.emit(
                 RepositoryResult.Error(
-                    errorCode = DabApiError(
+                    errorBody = DabApiError(
                         null,
-                        errors = listOf(
+                        dabError = listOf(
                             DabError(
                                 code = response.errorInfo?.errorCode.let { "EngineerSDK:$it" },
                                 message = response.errorInfo?.errorDescription,

@@ -31,7 +31,7 @@ class ReserveSwitchEsimCollector(
                         // Saved before Success is emitted, so downstream sees the result only
                         // after saveSwitchReserveEsimInfo returns; if it throws, nothing is
                         // emitted.
-                        impl.saveSwitchReserveEsimInfo(reserveeSim = reserveeSim)
+                        impl.saveSwitchReserveEsimInfo(reserveeSimResponse = reserveeSim)
 
                         RepositoryResult.Success(reserveeSim)
                     }

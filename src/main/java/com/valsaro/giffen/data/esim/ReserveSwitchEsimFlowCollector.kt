@@ -21,9 +21,9 @@ class ReserveSwitchEsimFlowCollector(
                 Response(
                     isSuccess = true,
                     ReserveeSimResponse(
-                        scheQeId = value.iccid,
+                        iccid = value.iccid,
                         matchingId = value.matchingId,
-                        smdpplusaddr = value.smdpAddress,
+                        smdpAddress = value.smdpAddress,
                         imsi = value.imsi,
                     ),
                 )

@@ -59,7 +59,7 @@ internal suspend fun EsimRepositoryImpl.saveNpReserveEsimInfoBody(
     // Ciphertext and IV are written in two separate edits, so the returned preferences reflect
     // both only after the second edit.
     val encryptionResult = aesTool.encryptStringByAES(stringToEncrypt)
-    dataStore.edit(saveNpEncryptionEdit(encryptionResult))
-    val prefs = dataStore.edit(saveNpIvEdit(this, encryptionResult))
+    dataStore.edit(EncryptedNpWriter(encryptionResult))
+    val prefs = dataStore.edit(EncryptedNpIvWriter(this, encryptionResult))
     return prefs
 }

@@ -46,6 +46,26 @@ fun ProspectModalBottomSheet(
     }
 }
 
+/**
+ * The Material modal sheet layout, for screens that keep a ModalBottomSheetState of their own:
+ * sheetContent slides up over content while sheetState is shown.
+ */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@Composable
+fun ModalBottomSheet(
+    sheetState: androidx.compose.material.ModalBottomSheetState,
+    sheetContent: @Composable ColumnScope.() -> Unit,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+) {
+    androidx.compose.material.ModalBottomSheetLayout(
+        sheetContent = sheetContent,
+        modifier = modifier,
+        sheetState = sheetState,
+        content = content,
+    )
+}
+
 @Composable
 fun TmoBottomSheetContentTitle(
     title: String,

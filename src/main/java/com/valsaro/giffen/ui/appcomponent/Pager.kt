@@ -114,6 +114,7 @@ fun TmoHorizontalPager(
     contentPadding: PaddingValues = PaddingValues(0.dp),
     pagerState: PagerState,
     pagerIndicatorVerticalPadding: Dp = tmoSpaceB5,
+    pageSpacing: Dp = tmoSpaceB2,
     pagerContent: @Composable() (PagerScope.(page: Int) -> Unit),
 ) {
     Column(
@@ -125,7 +126,7 @@ fun TmoHorizontalPager(
             count = count,
             modifier = Modifier.fillMaxWidth(),
             state = pagerState,
-            itemSpacing = tmoSpaceB2,
+            itemSpacing = pageSpacing,
             contentPadding = contentPadding,
             content = pagerContent
         )

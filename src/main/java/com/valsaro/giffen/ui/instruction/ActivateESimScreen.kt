@@ -99,8 +99,8 @@ fun ActivateESimScreen(
                 .fillMaxWidth()
                 .padding(tmoSpaceB5)
                 .constrainAs(buttonSectionFab, ActivateESimScreenActivateESimScreenClosure3x3),
-            onBtnClick = ActivateESimScreenActivateESimScreenClosure3x4(activateESimViewModel),
-            btnText = activateESimViewModel.viewState.aemContent?.primaryButton ?: "",
+            onClick = ActivateESimScreenActivateESimScreenClosure3x4(activateESimViewModel),
+            text = activateESimViewModel.viewState.aemContent?.primaryButton ?: "",
         )
     }
 }

@@ -16,7 +16,7 @@ class ActivateESimViewModelOnActivateLineActionClosure1x1x2(private val viewMode
         // instead of returning a flow. Retry and catch handlers downstream then treat it like an
         // API failure.
         return if (orderId != null && request != null) viewModel.dabRepository.orderStatus(orderId, request).fetchDabResData() else throw APIException(
-            msg = "orderId and orderStatusRequest cannot be null",
+            errorBody = "orderId and orderStatusRequest cannot be null",
         )
     }
 }

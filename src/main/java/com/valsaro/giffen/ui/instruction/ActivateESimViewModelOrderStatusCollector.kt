@@ -99,7 +99,7 @@ class ActivateESimViewModelOrderStatusCollector(
                 viewModel.onLoading(false)
                 viewModel.onFullScreenErrorPage(
                     throwable = APIException(
-                        error = DabError(
+                        dabError = DabError(
                             message = "Your eSIM is pending",
                             subStatus = response.subStatus,
                             desc = "Please wait a little longer, then try to install your eSIM again.  ",
@@ -136,7 +136,7 @@ class ActivateESimViewModelOrderStatusCollector(
 
         viewModel.onFullScreenErrorPage(
             throwable = APIException(
-                error = DabError(
+                dabError = DabError(
                     code = "ESIM_INSTALL_UNAVAILABLE",
                     subStatus = response.subStatus,
                     message = title,
@@ -179,7 +179,7 @@ class ActivateESimViewModelOrderStatusCollector(
 
         viewModel.onFullScreenErrorPage(
             throwable = APIException(
-                error = DabError(
+                dabError = DabError(
                     code = "ORDER_ACTIVATION_STATUS_FAILED",
                     subStatus = response.subStatus,
                     message = title,

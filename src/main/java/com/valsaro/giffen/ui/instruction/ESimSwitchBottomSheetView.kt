@@ -123,9 +123,9 @@ fun ESimSwitchBottomSheet(page: ESIMHelpPage?, numberClicked: MutableStateFlow<B
             Spacer(Modifier.height(tmoSpaceB4))
             LinkText(
                 text = link.termsLinkText,
-                actionIcon = R.drawable.ic_link_out_16dp,
+                iconResId = R.drawable.ic_link_out_16dp,
                 linkUrl = link.termsLinkURL,
-                fontSize = MaterialTheme.typography.bodyMedium.fontSize.value
+                textSize = MaterialTheme.typography.bodyMedium.fontSize.value
             )
         }
 

@@ -76,7 +76,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x16(
         )
         FullTermScreen(
             modifier = modifier,
-            viewModel = viewModel,
+            switchFullTermViewModel = viewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
         )

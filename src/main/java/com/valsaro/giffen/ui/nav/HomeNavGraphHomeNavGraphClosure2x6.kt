@@ -22,8 +22,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x6(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Arguments are passed positionally, so their order must match the networkPassRedesign
         // signature.
-        networkPassRedesign(
-            navGraphBuilder,
+        navGraphBuilder.networkPassRedesign(
             setTopBar,
             onLoading,
             onFullScreenError,

@@ -25,8 +25,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x7(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Positional forwarding: the argument order must stay in step with the networkPassport
         // signature.
-        networkPassport(
-            navGraphBuilder,
+        navGraphBuilder.networkPassport(
             setTopBar,
             onLoading,
             onFullScreenError,

@@ -24,8 +24,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x8(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Positional forwarding: the argument order must stay in step with the switching
         // signature.
-        switching(
-            navGraphBuilder,
+        navGraphBuilder.switching(
             setTopBar,
             onLoading,
             onFullScreenError,

@@ -24,8 +24,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x9(
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Positional forwarding: the argument order must stay in step with the instruction
         // signature.
-        instruction(
-            navGraphBuilder,
+        navGraphBuilder.instruction(
             setTopBar,
             onLoading,
             instructionActions,

@@ -178,7 +178,7 @@ private inline fun <reified T : ViewModel> getViewModel(
 fun NavGraphBuilder.networkPassRedesign(
   setTopBar: (GiffenTopBarState) -> Unit,
   onLoading: (Boolean) -> Unit,
-  onFullScreenError: (FullScreenErrorState) -> Unit,
+  onFullScreenError: (FullScreenErrorState?) -> Unit,
   navController: NavHostController,
   finishActivity: () -> Unit = NetworkPassRedesignGraphNetworkPassRedesignClosure,
   modifier: Modifier = Modifier
@@ -186,7 +186,7 @@ fun NavGraphBuilder.networkPassRedesign(
   animatedNavigationComposable("NETWORK_PASS_REDESIGN/INTRODUCTION") {
     // Only the introduction screen hands finishActivity to the top bar. Every later destination
     // uses a default GiffenTopBarState.
-    setTopBar(GiffenTopBarState(finishActivity = finishActivity))
+    setTopBar(GiffenTopBarState(backPressAction = finishActivity))
     IntroductionScreen(
       modifier,
       getViewModel<IntroductionViewModel>(),

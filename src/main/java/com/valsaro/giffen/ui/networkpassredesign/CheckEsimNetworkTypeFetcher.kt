@@ -34,7 +34,7 @@ internal class CheckEsimNetworkTypeFetcher(
 
         // The check runs against the actual device model.
         return viewModel.dabRepository.getNetworkType(
-            manufacturer = GiffenBuildConfig.manufacturer,
+            make = GiffenBuildConfig.manufacturer,
             model = GiffenBuildConfig.model
         )
     }

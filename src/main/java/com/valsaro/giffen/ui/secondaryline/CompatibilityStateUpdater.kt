@@ -21,13 +21,13 @@ class CompatibilityStateUpdater(private val model: SecondaryLineCompatibilityVie
             val activeNumber =
                 orderStatus.orderLines.firstOrNull()
                     .run { this?.phoneNumber ?: this?.portIn?.phoneNumber }
-                    ?.formatPhoneNumber()
+                    ?.let { formatPhoneNumber(it) }
             // Only the line matching this invitation decides whether it is a port-in
             val portInNumber =
                 orderStatus.orderLines.firstOrNull { it.invitationCode == model.invitationCode }
                     ?.portIn
                     ?.phoneNumber
-                    ?.formatPhoneNumber()
+                    ?.let { formatPhoneNumber(it) }
             // Port-in is set only when the line with the same invitation code has a port-in
             // number; no matching line means no port-in.
             model.isSecondaryLinePortIn = portInNumber != null

@@ -182,7 +182,7 @@ fun SecondaryLineCompatibilityBSContent(content: TransferFAQAEMContent?){
         horizontalAlignment = Alignment.Start
     ) {
         TmoBottomSheetContentTitle(
-            text = content?.title.orEmpty()
+            title = content?.title.orEmpty()
         )
 
         // Each question is followed by a small gap before its answer. A larger gap separates one

@@ -3,15 +3,12 @@ package com.valsaro.pr.mytmobile.diagnostics
 import android.content.Context
 
 import com.valsaro.diagnostics.DiagnosticSdk
-import com.valsaro.pr.androidcommon.jwt.decoder.JWT
-import com.valsaro.pr.androidcommon.jwt.decoder.JwtDevice
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.androidcommon.string.Strings
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.TMobileApplication
-import com.valsaro.pr.mytmobile.common.singleton.AppInstances
 import com.valsaro.pr.mytmobile.configmodel.AppConfiguration
-import com.valsaro.pr.mytmobile.login.MSISDN
+import com.valsaro.pr.mytmobile.dat.DatReader
 import com.valsaro.pr.mytmobile.sharedpreferences.OOBEPreferences
 import com.valsaro.pr.mytmobile.test.env.TestJson
 import com.valsaro.pr.mytmobile.utils.JsonUtils
@@ -76,11 +73,11 @@ object Diagnostics: KoinComponent {
         @Suppress("NAME_SHADOWING") var dat = dat
 
         if (!Strings.isNullOrEmpty(dat)) {
-            dat = MSISDN.getFromDat(dat!!)
+            dat = DatReader.msisdn(dat)
 
             if (!Strings.isNullOrEmpty(dat)) {
                 TmoLog.d("Setting MSISDN to DSDK: $dat")
-                sdk.msisdn = dat
+                sdk.setMsisdn(dat)
             } else {
                 TmoLog.w("No MSISDN for DSDK from DAT.")
             }
@@ -176,25 +173,7 @@ object Diagnostics: KoinComponent {
         var imei: String? = null
 
         try {
-            // Only the "device" claim is read. A null or malformed token throws, the catch below
-            // absorbs it, and the result is null.
-            val imeiNode = JWT(dat!!).getJwtObject("device")?.asJsonObject()
-
-            if (imeiNode != null) {
-                val gson = AppInstances.sharedGsonInstance
-
-                val json = imeiNode.toString()
-
-                if (!Strings.isNullOrEmpty(json)) {
-                    // The claim is turned back into JSON text and parsed into JwtDevice with the
-                    // shared Gson.
-                    val device = gson.fromJson(json, JwtDevice::class.java)
-
-                    if (device != null) {
-                        imei = device.getImei()
-                    }
-                }
-            }
+            imei = DatReader.deviceImei(dat)
         } catch (cause: Exception) {
             TmoLog.w("No MSISDN in DAT: $cause")
         }
@@ -207,7 +186,7 @@ object Diagnostics: KoinComponent {
         // the two failures log different messages.
         try {
             val defaultConfigurationSettings =
-                    JsonUtils.loadJSONFromAsset(TMobileApplication.getAppResources(), R.raw.app_default_config)
+                    JsonUtils.loadJSONFromAsset(TMobileApplication.tmoapp.resources, R.raw.app_default_config)
 
             try {
                 diagnosticSdk.updateConfiguration(defaultConfigurationSettings)

@@ -18,7 +18,7 @@ class ErrorFragment : TmoViewModelFragment(), ErrorNavigator {
         viewModel?.navigator = this
     }
 
-    override fun getViewModel(): ErrorViewModel {
+    override fun obtainViewModel(): ErrorViewModel {
         // Valid only after initViewModel has run.
         return viewModel!!
     }

@@ -47,6 +47,7 @@ object TmoFirebasePerformance {
     private const val TRACE_ACCOUNT = "tmo_account"
     private const val TRACE_PROFILE = "tmo_profile"
     private const val TRACE_LAUNCH_ERROR = "tmo_launch_error"
+    private const val TRACE_CHAT = "tmo_chat"
 
     /** Attribute values are cut to this length, the longest a trace attribute value may be. */
     private const val MAX_ATTRIBUTE_LENGTH = 100
@@ -163,6 +164,9 @@ object TmoFirebasePerformance {
     fun onTmoWebViewTraceInitiated() = start(TRACE_WEB_VIEW)
     fun onTmoWebViewTraceFinished() = finish(TRACE_WEB_VIEW)
     fun addWebViewMetrics(key: String, value: String) = attribute(TRACE_WEB_VIEW, key, value)
+
+    fun onTmoChatTraceFinished() = finish(TRACE_CHAT)
+    fun addChatTraceMetrics(key: String, value: String) = attribute(TRACE_CHAT, key, value)
 
     fun onTmoHomeTraceInitiated() = start(TRACE_HOME)
     fun onTmoHomeTraceFinished() = finish(TRACE_HOME)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * get a value instead of the exception.
  */
 internal class CardViewModelReportLoadTimeGetFeaturesResultClosure1x1x1 :
-    suspend FlowCollector<RepositoryResult<Features, CommonApiError>>.(Throwable) -> Unit {
+    suspend (FlowCollector<RepositoryResult<Features, CommonApiError>>, Throwable) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<RepositoryResult<Features, CommonApiError>>,
         e: Throwable

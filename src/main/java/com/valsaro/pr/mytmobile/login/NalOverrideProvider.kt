@@ -149,12 +149,12 @@ class NalOverrideProvider(private val unauthConfig: UnauthFeature) {
                     // update color
                     var color: String? = style.color
                     if (color != null) {
-                        Spannables.setColor(builder, color, start, end)
+                        with(Spannables) { builder.setColor(color, start, end) }
                     }
                     // update text size
                     var size: Float? = style.size
                     if (size != null) {
-                        Spannables.setSize(builder, size, start, end)
+                        with(Spannables) { builder.setSize(size, start, end) }
                     }
                     // update font and weight
                     var font: String? = style.font
@@ -164,7 +164,7 @@ class NalOverrideProvider(private val unauthConfig: UnauthFeature) {
                         font = null
                     }
                     if (font != null && font.isNotEmpty()) {
-                        Spannables.setFontAndWeight(builder, context, font, style.fontWeight, start, end)
+                        with(Spannables) { builder.setFontAndWeight(context, font, style.fontWeight, start, end) }
                     }
                 }
             }

@@ -30,7 +30,7 @@ class OOBEDiagnosticsFragment : OOBEBaseFragment() {
                 override fun handleOnBackPressed() {
                     // While back is disabled the press is consumed and ignored, since this
                     // callback is registered as enabled and never hands the event on.
-                    if (oobeViewModel.isBackButtonEnabled) {
+                    if (oobeViewModel.isBackButtonEnabled()) {
                         oobeViewModel.broadcastUserConsentCanceled()
                         requireActivity().finish()
                     }
@@ -135,11 +135,11 @@ class OOBEDiagnosticsFragment : OOBEBaseFragment() {
 
     fun observeViewModel() {
         with(oobeViewModel) {
-            diagnosticsSwitch.observe(viewLifecycleOwner) { isChecked ->
+            getDiagnosticsSwitch().observe(viewLifecycleOwner) { isChecked ->
                 binding.switchDiagnostics.isChecked = isChecked!!
                 binding.switchIssueAssist.isEnabled = isChecked
             }
-            issueAssistSwitch.observe(viewLifecycleOwner) { isChecked ->
+            getIssueAssistSwitch().observe(viewLifecycleOwner) { isChecked ->
                 binding.switchIssueAssist.isChecked = isChecked!!
             }
         }

@@ -116,7 +116,7 @@ class OOBEIBAFragment : OOBEBaseFragment() {
         }
         // Make the links active in the disclosure text and initialize them
         binding.ibaFootnote.setHTMLTextViewLinkOnClickListener(object :
-            AnalyticsHTMLTextViewLinkOnClickListener() {
+            AnalyticsHTMLTextViewLinkOnClickListener {
             override fun onLinkClick(link: String, linkText: String) {
                 TmoWebViewActivity.show(
                     requireNotNull(context),
@@ -136,7 +136,7 @@ class OOBEIBAFragment : OOBEBaseFragment() {
         // Both calls read the switch at save time, so the state stored locally matches the state
         // sent in the update.
         viewModel.saveIBASwitchState(binding.ibaSwitch.isChecked)
-        viewModel.updateIBASettings(isIbaEnabled = binding.ibaSwitch.isChecked)
+        viewModel.updateIBASettings(optIn = binding.ibaSwitch.isChecked)
     }
 
     fun observeViewModel() {
@@ -149,7 +149,7 @@ class OOBEIBAFragment : OOBEBaseFragment() {
                     // The stored value is the part of the id after its first colon; with no colon
                     // the whole id is kept.
                     viewModel.saveIBAMsisdn((response.data as GetIBASettingsResponse).id.substringAfter(":"))
-                    binding.ibaSwitch.isChecked = (response.data as GetIBASettingsResponse).isIbaEnabled
+                    binding.ibaSwitch.isChecked = (response.data as GetIBASettingsResponse).isIbaEnabled()
                     showLoadedState()
                 }
 

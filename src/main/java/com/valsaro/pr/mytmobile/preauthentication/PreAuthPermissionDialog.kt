@@ -107,13 +107,13 @@ class PreAuthPermissionDialog : DialogFragment() {
                 PermissionsHelper.requestProcessOutgoingCallPermission(activity)
             } else {
                 // Here result is false, so the stored state is always false.
-                PreAuthPreferences().apply { preAuthLocalPermissionState = result }
+                PreAuthPreferences().apply { setPreAuthLocalPermissionState(result) }
                 Toast.makeText(activity, toastMessage, Toast.LENGTH_SHORT).show()
                 PreAuthenticationController.reportPermissionState(context, false)
             }
         } else {
             // Stores the user's choice as given, true or false.
-            PreAuthPreferences().apply { preAuthLocalPermissionState = result }
+            PreAuthPreferences().apply { setPreAuthLocalPermissionState(result) }
 
             Toast.makeText(activity, toastMessage, Toast.LENGTH_SHORT).show()
 

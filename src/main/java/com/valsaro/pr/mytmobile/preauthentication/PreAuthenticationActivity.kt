@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.common.activity.TMobileAppCompatActivity
 import com.valsaro.pr.mytmobile.login.LoginManager
+import org.koin.android.ext.android.get
 
 class PreAuthenticationActivity : TMobileAppCompatActivity() {
 
@@ -28,7 +29,7 @@ class PreAuthenticationActivity : TMobileAppCompatActivity() {
 
         // This runs on every creation, so recreating the activity asks for biometric
         // authentication again.
-        LoginManager.requestBioAuthentication(this)
+        get<LoginManager>().requestBioAuthentication(this)
     }
 
     override fun onDestroy() {

@@ -123,7 +123,7 @@ class PreAuthenticationController : RxBusListener {
             )
             !PreAuthenticationConfig.enabled -> notifyCallback(false, "pre-auth is disabled on config")
             !hasRequiredSystemPermission() -> notifyCallback(false, "required pre-auth system permission not granted")
-            !PreAuthPreferences().isPreAuthLocalPermissionGranted -> notifyCallback(
+            !PreAuthPreferences().isPreAuthLocalPermissionGranted() -> notifyCallback(
                 false,
                 "pre-auth local permission not granted"
             )
@@ -132,8 +132,8 @@ class PreAuthenticationController : RxBusListener {
                 "call originator, was not the permission granter and should not be shown the experience."
             )
             !Network.isOnline(TMobileApplication.tmoapp) -> notifyCallback(false, "user device is offline")
-            Asdk.get() == null -> TmoLog.d("<PreAuthentication> asdkImpl == null, waiting for Asdk.INITIALIZED to start pre-auth process.")
-            !BioMetrics.isUserBioRegistered() -> notifyCallback(false, "user is not bio registered")
+            Asdk(TMobileApplication.tmoapp).getAsdkAgent() == null -> TmoLog.d("<PreAuthentication> asdkImpl == null, waiting for Asdk.INITIALIZED to start pre-auth process.")
+            !BioMetrics.isUserBioRegistered -> notifyCallback(false, "user is not bio registered")
             else -> notifyCallback(true, "user is eligible for pre-authentication")
         }
     }
@@ -184,7 +184,7 @@ class PreAuthenticationController : RxBusListener {
         val exitMessageText: String?
         when (event.name) {
             "preauthentication.event.biometric.auth.failed" -> {
-                val data = event.getData(BusEventsPreAuthentication.BioPreAuthenticationData::class.java)
+                val data = event.getData(BusEventsPreAuthentication.Companion.BioPreAuthenticationData::class.java)
                 val error = data?.error ?: "biometric auth error: unknown"
                 Analytics.pageViewAdobe(
                     "Native",
@@ -195,7 +195,7 @@ class PreAuthenticationController : RxBusListener {
                     PreAuthenticationController::class.java,
                     getPreAuthAnalyticsUuid()
                 )
-                exitMessageText = PreAuthenticationConfig.getAuthErrorToast(data?.getContext())
+                exitMessageText = PreAuthenticationConfig.getAuthErrorToast(data?.context)
                 exitWithToast(exitMessageText)
             }
             "login.event.request_bio_authentication" -> {
@@ -222,12 +222,12 @@ class PreAuthenticationController : RxBusListener {
                     PreAuthenticationController::class.java,
                     getPreAuthAnalyticsUuid()
                 )
-                val data = event.getData(BusEventsPreAuthentication.ContextStoreRecordData::class.java)
-                exitMessageText = PreAuthenticationConfig.getAuthSuccessToast(data?.getContext())
+                val data = event.getData(BusEventsPreAuthentication.Companion.ContextStoreRecordData::class.java)
+                exitMessageText = PreAuthenticationConfig.getAuthSuccessToast(data?.context)
                 exitWithToast(exitMessageText)
             }
             "preauthentication.event.context.store.record.failed" -> {
-                val data = event.getData(BusEventsPreAuthentication.ContextStoreRecordData::class.java)
+                val data = event.getData(BusEventsPreAuthentication.Companion.ContextStoreRecordData::class.java)
                 val error = data?.error ?: "context store record error: unknown"
                 Analytics.pageViewAdobe(
                     "Native",
@@ -235,7 +235,7 @@ class PreAuthenticationController : RxBusListener {
                     PreAuthenticationController::class.java,
                     getPreAuthAnalyticsUuid()
                 )
-                exitMessageText = PreAuthenticationConfig.getAuthErrorToast(data?.getContext())
+                exitMessageText = PreAuthenticationConfig.getAuthErrorToast(data?.context)
                 exitWithToast(exitMessageText)
             }
             "startup.event.update.config_ready" -> {
@@ -244,7 +244,7 @@ class PreAuthenticationController : RxBusListener {
             }
             "asdk.event.initialized" -> {
                 if (waitingForAsdk) {
-                    val isUserBioRegistered = BioMetrics.isUserBioRegistered()
+                    val isUserBioRegistered = BioMetrics.isUserBioRegistered
                     notifyCallback(isUserBioRegistered, "is user bio registered: $isUserBioRegistered")
                 }
             }

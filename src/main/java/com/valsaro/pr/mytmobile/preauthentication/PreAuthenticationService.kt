@@ -49,7 +49,7 @@ class PreAuthenticationService : Service() {
                 BusEventsPreAuthentication.sendContextStoreRecordFailed("no internet when creating context store record.", this@PreAuthenticationService.baseContext)
                 return
             }
-            RemoteRepository.getInstance().contextStoreRequest(object : RemoteCallback {
+            RemoteRepository.getInstance().contextStoreRequest(object : RemoteCallback() {
                 override fun onSuccess(response: JsonElement) {
                     TmoLog.d("<PreAuthentication> context store record creation success: $response")
                     BusEventsPreAuthentication.sendContextStoreRecordCreated(this@PreAuthenticationService.baseContext)

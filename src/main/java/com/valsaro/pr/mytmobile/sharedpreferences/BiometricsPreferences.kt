@@ -38,7 +38,7 @@ class BiometricsPreferences : BaseSharedPreferences(), PreferenceKey.Biometrics 
             }
 
             // if the user is no longer bio registered... clear the stored data
-            if (!BioMetrics.isUserBioRegistered()) {
+            if (!BioMetrics.isUserBioRegistered) {
                 purge()
                 return null
             }

@@ -8,6 +8,7 @@ import com.valsaro.pr.androidcommon.`object`.Verify
 import com.valsaro.pr.mytmobile.analytics.AnalyticsSDK
 import com.valsaro.pr.mytmobile.ccpa.model.DoNotSellResponse
 import com.valsaro.pr.mytmobile.common.singleton.AppInstances
+import org.koin.java.KoinJavaComponent
 
 /**
  * Keeps the parsed response in memory, so the JSON stored under "do_not_sell" is parsed at most
@@ -96,7 +97,7 @@ class CcpaSharedPreference : BaseSharedPreferences(), ManagedInstance {
         putString("do_not_sell", AppInstances.sharedGsonInstance.toJson(doNotSellResponse))
         this.doNotSellResponse = doNotSellResponse
         // Analytics gets the combined global/local flag after the new response is cached.
-        AnalyticsSDK.setDoNotSell(isDoNotSellEnabled())
+        KoinJavaComponent.get<AnalyticsSDK>(AnalyticsSDK::class.java).setDoNotSell(isDoNotSellEnabled())
     }
 
     fun saveLastGetDnsSuccessElapsedTime() {

@@ -155,7 +155,7 @@ class DebugSettingsPreferences : BaseSharedPreferences(), PreferenceKey.DebugSet
         return true
     }
 
-    override fun getFileName(): String {
+    override val fileName: String get() {
         return "DBG_SETTINGS_SHARED_PREFS"
     }
 }

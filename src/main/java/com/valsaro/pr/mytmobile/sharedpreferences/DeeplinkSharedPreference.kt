@@ -7,7 +7,7 @@ import com.valsaro.pr.mytmobile.deeplink.config.DeeplinkConfig
 
 class DeeplinkSharedPreference : BaseSharedPreferences() {
 
-    override fun getFileName(): String {
+    override val fileName: String get() {
         return "deeplink_db"
     }
 

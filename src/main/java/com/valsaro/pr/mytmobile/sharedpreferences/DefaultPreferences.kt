@@ -4,7 +4,7 @@ import com.valsaro.pr.androidcommon.string.Strings
 import com.valsaro.pr.mytmobile.localization.LocaleManager
 
 class DefaultPreferences : BaseSharedPreferences(), PreferenceKey.Default {
-    override fun getFileName(): String? {
+    override val fileName: String? get() {
         return null
     }
 

@@ -12,7 +12,7 @@ class MessagingAndCallbackPreferences : BaseSharedPreferences(),
 
     private val moshi: Moshi by inject()
 
-    override fun getFileName(): String {
+    override val fileName: String get() {
         return "message_shared_pref_db"
     }
 
@@ -22,11 +22,11 @@ class MessagingAndCallbackPreferences : BaseSharedPreferences(),
      */
     val heimdall: Heimdall
         get() {
-            val json = getString("heimdall", null) ?: return Heimdall.Default
+            val json = getString("heimdall", null) ?: return Heimdall.getDefault()
             return try {
-                moshi.adapter(Heimdall::class.java).fromJson(json) ?: Heimdall.Default
+                moshi.adapter(Heimdall::class.java).fromJson(json) ?: Heimdall.getDefault()
             } catch (ignored: IOException) {
-                return Heimdall.Default
+                return Heimdall.getDefault()
             }
         }
 

@@ -5,7 +5,7 @@ package com.valsaro.pr.mytmobile.sharedpreferences
  */
 class OOBEPreferences : BaseSharedPreferences(), PreferenceKey.OOBE {
 
-    override fun getFileName(): String {
+    override val fileName: String get() {
         return "oobe"
     }
 

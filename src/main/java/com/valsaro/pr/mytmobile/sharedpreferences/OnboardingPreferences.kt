@@ -3,6 +3,7 @@ package com.valsaro.pr.mytmobile.sharedpreferences
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.common.singleton.AppInstances
 import com.valsaro.pr.mytmobile.login.LoginManager
+import org.koin.java.KoinJavaComponent
 import com.valsaro.pr.mytmobile.model.chrome.OnBoarding
 import kotlin.jvm.JvmStatic
 
@@ -23,7 +24,7 @@ class OnboardingPreferences : BaseSharedPreferences(), PreferenceKey.Chrome {
         }
     }
 
-    override fun getFileName(): String {
+    override val fileName: String get() {
         return "onboarding_pref_db"
     }
 
@@ -50,7 +51,7 @@ class OnboardingPreferences : BaseSharedPreferences(), PreferenceKey.Chrome {
     }
 
     fun getFirstLoginTimeForCurrentUser(): Long {
-        val tmoid = LoginManager.tmobileId
+        val tmoid = KoinJavaComponent.get<LoginManager>(LoginManager::class.java).getTmobileId()
         return if (tmoid != null) getFirstLoginTimeForUser(tmoid) else NOT_INITIALIZED
     }
 

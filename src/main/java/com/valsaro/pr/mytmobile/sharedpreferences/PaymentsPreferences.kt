@@ -1,7 +1,7 @@
 package com.valsaro.pr.mytmobile.sharedpreferences
 
 class PaymentsPreferences : BaseSharedPreferences(), PreferenceKey.Payments {
-    override fun getFileName(): String {
+    override val fileName: String get() {
         return "payments_shared_preferences"
     }
 

@@ -2,6 +2,7 @@ package com.valsaro.pr.mytmobile.sharedpreferences
 
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.login.LoginManager
+import org.koin.java.KoinJavaComponent
 import com.valsaro.pr.mytmobile.utils.DateTimeUtils
 
 class PreAuthPreferences : BaseSharedPreferences(), PreferenceKey.PreAuthentication {
@@ -38,7 +39,7 @@ class PreAuthPreferences : BaseSharedPreferences(), PreferenceKey.PreAuthenticat
         // The time and the granting MSISDN are written on every call, for a denial as well as a
         // grant. The state itself is written last.
         putLong(PreferenceKey.PreAuthentication.PERMISSION_TIMESTAMP, System.currentTimeMillis())
-        putString(PreferenceKey.PreAuthentication.WHO_GRANTED_PERMISSION, LoginManager.msisdn)
+        putString(PreferenceKey.PreAuthentication.WHO_GRANTED_PERMISSION, KoinJavaComponent.get<LoginManager>(LoginManager::class.java).getMsisdn())
         putString(PreferenceKey.PreAuthentication.PERMISSION, permission)
     }
 
@@ -62,5 +63,5 @@ class PreAuthPreferences : BaseSharedPreferences(), PreferenceKey.PreAuthenticat
     val preAuthLocalPermissionState: String?
         get() = getString(PreferenceKey.PreAuthentication.PERMISSION, PreAuthPermissionStates.UNKNOWN)
 
-    override fun getFileName(): String = PreferenceFileName.PRE_AUTHENTICATION
+    override val fileName: String get() = PreferenceFileName.PRE_AUTHENTICATION
 }

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valsaro.pr.androidcommon.object.Verify;
 import com.valsaro.pr.mytmobile.login.LoginManager;
+import org.koin.java.KoinJavaComponent;
 import com.valsaro.pr.mytmobile.storelocator.store.appointment.model.Lead;
 
 import java.lang.reflect.Type;
@@ -54,7 +55,7 @@ public class StoreLocatorPreferences extends BasePreferences implements Preferen
         final ArrayMap<String, Lead> arrayMap = Verify.isEmpty(listMap) ? new ArrayMap<>() : listMap;
         // Keyed by the current msisdn, so each line keeps one lead and a new save replaces the old
         // one.
-        arrayMap.put(LoginManager.getMsisdn(), leadIdMap);
+        arrayMap.put(KoinJavaComponent.get(LoginManager.class).getMsisdn(), leadIdMap);
         putString("lead_shared_pref_key", new Gson().toJson(arrayMap));
     }
 }

@@ -21,16 +21,16 @@ class InAppUpdateCheckCollector(
         if (isForceUpdate != null) {
             // Bus listening starts before the update info is requested, so later resume events are
             // handled in the same force or flexible mode.
-            manager.listenForBusEvents(isForceUpdate)
+            manager.onResumeBusEventsListen(isForceUpdate)
             val appUpdateManager = AppUpdateManagerFactory.create(activity.baseContext)
             appUpdateManager.appUpdateInfo
                 .addOnSuccessListener(
-                    onUpdateInfoCallback(
+                    AppUpdateInfoCallback(
                         isForceUpdate = isForceUpdate,
                         inAppUpdateManager = manager,
                         activity = activity,
                         appUpdateManager = appUpdateManager,
-                        updateConfig = data
+                        configUpdateSettings = data
                     )
                 )
                 .addOnFailureListener { manager.onSkipOrFlexibleInAppUpdate("AppUpdateInfo is not available.") }

@@ -170,7 +170,7 @@ class InAppUpdateManager(
         eventBus.broadcastDefaultScope(BusEvent("mandatory_update.event.update.skipped.or.flexible"))
     }
 
-    private fun onResumeBusEventsListen(isForceUpdate: Boolean) {
+    internal fun onResumeBusEventsListen(isForceUpdate: Boolean) {
         // This collection lasts until coroutineScope is cancelled. It only logs events.
         coroutineScope.launch {
             eventBus.events

@@ -9,19 +9,19 @@ import com.valsaro.ras.sdk.NoResult
 import com.valsaro.ras.sdk.RasPrefsData
 import com.valsaro.ras.sdk.models.AccessToken
 import auth.RasTask
-import com.valsaro.commonssdk.models.RunTimeData
+import auth.RasRunTimeData
 
 /**
  * Checks whether a stored access token still carries an unexpired SSO session, and clears session
  * prefs when it does not.
  */
 class CheckForValidSession(
-    runTimeData: RunTimeData
+    runTimeData: RasRunTimeData
 ) :
     RasTask(NoResult(), runTimeData) {
 
     override suspend fun runTask(
-        opData: HashMap<String, Any?>,
+        opData: HashMap<String, Any>,
         oldResult: Result<Any>?
     ): Result<Any> {
 

@@ -18,19 +18,19 @@ import com.valsaro.remreporting.RemTask
 import okhttp3.Response
 import auth.AccessTokenRequest
 import auth.RebellionAuthCodeTask
-import com.valsaro.commonssdk.models.RunTimeData
+import auth.RasRunTimeData
 
 class GetAccessTokenTask(
     private val datToken: String,
     private var userId: String?,
     private val sessionId: String?,
     private val ssoSessionId: String?,
-    runTimeData: RunTimeData,
-    oauthParamsMap: Map<String, String?>
+    runTimeData: RasRunTimeData,
+    oauthParamsMap: Map<String, String>
 ) : RasNetworkTask(runTimeData, oauthParamsMap) {
 
     override suspend fun runTask(
-        opData: HashMap<String, Any?>,
+        opData: HashMap<String, Any>,
         oldResult: Result<Any>?
     ): Result<Any> {
         // Without a resolvable user id no request can be built, so the task fails with an unknown
@@ -44,17 +44,17 @@ class GetAccessTokenTask(
     override fun handleSuccess(
         requestBody: JsonObject,
         response: Response,
-        opData: HashMap<String, Any?>
+        opData: HashMap<String, Any>
     ): Result<RasResult> {
-        val bodyString = response.body()?.string()
+        val bodyString = response.body?.string()
         bodyString?.let {
-            updateRemAction(opData, response.code(), it, requestBody)
+            updateRemAction(opData, response.code, it, requestBody)
             val v3TokenRequestResponse = V3TokenRequestResponse(it)
             if (v3TokenRequestResponse.isValid) {
                 val accessToken = v3TokenRequestResponse.accessTokenResponse()
                 // Push values are checked from the "id_token.direct" entry before branching, so
                 // this runs for rebellion, action and access token responses alike.
-                accessToken?.idTokens?.get("id_token.direct")?.let { accessTokenValue ->
+                accessToken?.id_tokens?.firstOrNull()?.get("id_token.direct")?.let { accessTokenValue ->
                     InternalRequestAgent(runTimeData.clientId, Environment.valueOf(runTimeData.environment)).
                         checkPushValues(accessTokenValue, "passwordAuth")
                 }
@@ -62,7 +62,7 @@ class GetAccessTokenTask(
                 // A rebellion response queues RebellionAuthCodeTask as the follow-up and returns
                 // before any action or access token result is considered.
                 if (v3TokenRequestResponse.isRebellion) {
-                    setSuccessTask(
+                    successTask = (
                         RebellionAuthCodeTask(
                             datToken,
                             userId,
@@ -79,7 +79,7 @@ class GetAccessTokenTask(
                 // is stored in opData under "AccessTokenResult" and returned.
                 v3TokenRequestResponse.actionTokenResponse()?.let { action ->
                     val actionTokenResult = ActionTokenResult(action).apply {
-                        setHttpResponseCode(response.code())
+                        httpResponseCode = response.code
                         addSessionActions(RemTask.getSessionActions(opData))
                     }
                     opData["AccessTokenResult"] = actionTokenResult
@@ -88,7 +88,7 @@ class GetAccessTokenTask(
 
                 v3TokenRequestResponse.accessTokenResponse()?.let { responseValue ->
                     val accessTokenResult = AccessTokenResult(responseValue).apply {
-                        setHttpResponseCode(response.code())
+                        httpResponseCode = response.code
                     }
                     opData["AccessTokenResult"] = accessTokenResult
                     accessTokenResult.addSessionActions(RemTask.getSessionActions(opData))
@@ -98,7 +98,7 @@ class GetAccessTokenTask(
                 val error = v3TokenRequestResponse.exception
                 if (error != null) {
                     // The built error result is not returned; the failed-body handling below supplies the result
-                    buildErrorResult(error, response.code(), requestBody, opData)
+                    buildErrorResult(error, response.code, requestBody, opData)
                 }
             }
         }

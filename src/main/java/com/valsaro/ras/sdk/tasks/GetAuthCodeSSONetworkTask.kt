@@ -20,12 +20,12 @@ import com.valsaro.ras.sdk.models.AccessToken
 import com.valsaro.remreporting.SessionDetailsForRem
 import auth.ASDKErrorResponse
 import auth.AuthCodeRequest2
-import auth.AuthCodeResponse2
+import auth.AuthCodeSSOSuccessResponse
 import auth.ClientInfo
 import auth.Device2
 import auth.RasTask
-import com.valsaro.commonssdk.models.RunTimeData
-import auth.SsoSession
+import auth.RasRunTimeData
+import auth.User
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -38,7 +38,7 @@ import java.net.HttpURLConnection
  * endpoint, and stores the decoded response in the shared data map for later tasks.
  */
 internal class GetAuthCodeSSONetworkTask(
-    runTimeData: RunTimeData,
+    runTimeData: RasRunTimeData,
     private val requestConfig: ASDKRequestConfig,
     private val json: Json
 ) : RasTask(runTimeData) {
@@ -83,7 +83,7 @@ internal class GetAuthCodeSSONetworkTask(
 
             // The body can be read only once, so the string is kept and reused for REM, decoding
             // and errors.
-            val responseStr = response.body()?.string()
+            val responseStr = response.body?.string()
 
             if (responseStr.isNullOrEmpty()) {
                 val emptyBodyResult = Result.ExceptionError(
@@ -98,23 +98,23 @@ internal class GetAuthCodeSSONetworkTask(
 
             // Every response with a non-empty body is reported to REM before success or failure is
             // decided.
-            updateRemAction(dataMap, response.code(), responseStr, jsonObject)
-            if (response.code() == HttpURLConnection.HTTP_OK) { // success
-                val ssoAuthCodeResponseInfo = json.decodeFromString<AuthCodeResponse2>(responseStr)
+            updateRemAction(dataMap, response.code, responseStr, jsonObject)
+            if (response.code == HttpURLConnection.HTTP_OK) { // success
+                val ssoAuthCodeResponseInfo = json.decodeFromString<AuthCodeSSOSuccessResponse>(responseStr)
                 // Later tasks read the auth code response from this key.
                 dataMap["AUTH_CODE_SSO_RESPONSE"] = ssoAuthCodeResponseInfo
 
                 updateSessionDetailsRemAction(
                     SessionDetailsForRem(
-                        ssoAuthCodeResponseInfo.sessionId,
-                        ssoAuthCodeResponseInfo.sessionNum
+                        sessionNumber = ssoAuthCodeResponseInfo.sessionNumber,
+                        uuid = ssoAuthCodeResponseInfo.userId
                     )
                 )
                 responseResult = Result.Success(ssoAuthCodeResponseInfo)
             } else {
                 val errorResponse = json.decodeFromString<ASDKErrorResponse>(responseStr)
                 // A status with no matching exception code falls back to the generic server error.
-                val exceptionCode = ExceptionCode.get(ExceptionCode.getNonLoginErrorCode(response.code()))
+                val exceptionCode = ExceptionCode.get(ExceptionCode.getNonLoginErrorCode(response.code))
                     ?: ExceptionCode.TMO_ERROR_SERVER_ERROR
                 val exception: ASDKException = ExceptionHandler.getInstance()
                     .getServiceException(exceptionCode, errorResponse.errorDescription)
@@ -143,7 +143,7 @@ internal class GetAuthCodeSSONetworkTask(
         val authCodeRes = AuthCodeRequest2(
             Device2(
                 deviceId = DeviceUtils.getDeviceIdEncrypted(),
-                networkType = NetworkUtils.getNetworkType().networkType
+                network = NetworkUtils.getNetworkType().networkType
             ),
             ClientInfo(
                 sdkVersion = RunTimeVariables.getInstance().sdkVersion.run{ ifEmpty { "1.0.59.4"} },
@@ -155,7 +155,7 @@ internal class GetAuthCodeSSONetworkTask(
                 // already keyed "transId".
                 this.put("transId", runTimeData.transId)
             },
-            SsoSession(accessToken.sso_session_id!!)
+            User(accessToken.sso_session_id!!)
         )
 
         val authCodeRequestStr = json.encodeToString(authCodeRes)
@@ -171,10 +171,10 @@ internal class GetAuthCodeSSONetworkTask(
         headers.put("Accept", "application/json; charset=utf-8")
         headers.put("accept-language", AppLocale.getValue(runTimeData.language))
         // If the token has no "id_token.direct" entry, the header reads "Bearer null".
-        headers.put("authorization", "Bearer ${accessToken.idTokens["id_token.direct"]}")
+        headers.put("authorization", "Bearer ${accessToken.getIdTokens()["id_token.direct"]}")
         headers.put(
             "x-authorization",
-            PopSigningImpl().signPostWithPopWithBase64(headers, reqStr)
+            PopSigningImpl().signPostWithPopWithBase64(headers, reqStr).orEmpty()
         )
         return headers
     }

@@ -11,20 +11,20 @@ import com.valsaro.ras.sdk.RasAgentInternal.TMobilePublicCertResult
 import com.valsaro.ras.sdk.RasPrefsData
 import com.valsaro.ras.sdk.RasResult
 import auth.CertsResponse
-import com.valsaro.commonssdk.models.RunTimeData
+import auth.RasRunTimeData
 import okhttp3.Response
 
 /**
  * Loads the DAT public certificates, served from the prefs cache when present and otherwise
  * fetched once and cached.
  */
-internal class GetCertificateRequest(runTimeData: RunTimeData,
+internal class GetCertificateRequest(runTimeData: RasRunTimeData,
                                      val datToken: String) : RasNetworkTask(
-    runTimeData, mutableMapOf()) {
+    runTimeData, mutableMapOf<String, String>()) {
 
     override fun handleSuccess(reqStr: JsonObject, response: Response, dataMap: HashMap<String, Any>): Result<RasResult> {
-        response.body()?.string()?.let {
-            updateRemAction(dataMap, response.code(), it, reqStr)
+        response.body?.string()?.let {
+            updateRemAction(dataMap, response.code, it, reqStr)
             try {
                 val result: CertsResponse =
                     JsonUtils.gson.fromJson(it, CertsResponse::class.java)
@@ -43,7 +43,7 @@ internal class GetCertificateRequest(runTimeData: RunTimeData,
                 AsdkLog.e(e)
                 // The built error result is discarded, so control falls through to the failed-body
                 // handling below.
-                buildErrorResult(e, response.code(), reqStr, dataMap)
+                buildErrorResult(e, response.code, reqStr, dataMap)
             }
         }
         // Reached for an empty body or a parse failure.
@@ -73,13 +73,13 @@ internal class GetCertificateRequest(runTimeData: RunTimeData,
                 // The GET is signed over the URL and headers with no body, and the signature is
                 // then added as its own header.
                 val pop = PopSigningImpl().signGetWithPop(url, headers, null)
-                headers.put("x-authorization", pop)
+                headers.put("x-authorization", pop.orEmpty())
 
                 val networkCallable = NetworkCallable<Response>()
                 networkCallable.run {
-                    this.setUrl(url)
+                    this.applyUrl(url)
                     this.applyHeaders(headers)
-                    this.setRequestMethod("GET")
+                    this.applyRequestMethod("GET")
                     // A single retry is allowed for this request.
                     this.applyNumberOfRetries(1)
                     initRemAction(url, "dat_certificate")

@@ -6,18 +6,18 @@ import com.valsaro.ras.sdk.NoResult
 import com.valsaro.ras.sdk.RasAgentInternal.AccessTokenExpired
 import com.valsaro.ras.sdk.RasPrefsData
 import auth.RasTask
-import com.valsaro.commonssdk.models.RunTimeData
+import auth.RasRunTimeData
 
 /**
  * Early exit result if we find a valid access token
  */
-internal class GetExistingAccessToken(runTimeData: RunTimeData) : RasTask(NoResult(), runTimeData) {
+internal class GetExistingAccessToken(runTimeData: RasRunTimeData) : RasTask(NoResult(), runTimeData) {
 
     /**
      * Succeeds with a stored valid token, letting the flow end early; with none, it returns
      * AccessTokenExpired so the caller goes on to obtain a new one.
      */
     override suspend fun runTask(dataMap: HashMap<String, Any>, prevResult: Result<Any>?): Result<Any> =
-        RasPrefsData.getValidAccessToken()?.let { AccessTokenResult(token = it) }?.let { Result.Success(it) }
+        RasPrefsData.getValidAccessToken()?.let { AccessTokenResult(accessToken = it) }?.let { Result.Success(it) }
             ?: Result.Error(AccessTokenExpired())
 }

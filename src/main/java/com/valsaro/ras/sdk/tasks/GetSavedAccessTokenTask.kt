@@ -7,11 +7,11 @@ import com.valsaro.ras.sdk.AccessTokenResult
 import com.valsaro.ras.sdk.NoResult
 import com.valsaro.ras.utils.RasPrefs
 import auth.RasTask
-import com.valsaro.commonssdk.models.RunTimeData
+import auth.RasRunTimeData
 
-internal class GetSavedAccessTokenTask(runTimeData: RunTimeData) : RasTask(NoResult(), runTimeData) {
+internal class GetSavedAccessTokenTask(runTimeData: RasRunTimeData) : RasTask(NoResult(), runTimeData) {
 
-    override suspend fun runTask(opData: HashMap<String, Any?>, input: Result<*>?): Result<*> {
+    override suspend fun runTask(opData: HashMap<String, Any>, input: Result<Any>?): Result<Any> {
        val savedAccessToken = RasPrefs.getInstance().accessToken
         // A stored token is returned only while the SSO session is still valid. It is also placed
         // in opData under SAVED_ACCESS_TOKEN for later tasks.

@@ -9,21 +9,21 @@ import com.valsaro.ras.sdk.RasPrefsData
 import com.valsaro.ras.sdk.RasResult
 import com.valsaro.ras.sdk.models.logout.LogoutRequest
 import com.valsaro.remreporting.RemTask
-import com.valsaro.commonssdk.models.RunTimeData
+import auth.RasRunTimeData
 import okhttp3.Response
 
-internal class LogoutTask(private val datToken: String, runTimeData: RunTimeData, oauthParamsMap: MutableMap<String, String>) : RasNetworkTask(runTimeData, oauthParamsMap) {
-    override fun handleSuccess(reqBody: JsonObject, response: Response, opData: HashMap<String, Any?>): com.valsaro.commonssdk.Result<RasResult> {
+internal class LogoutTask(private val datToken: String, runTimeData: RasRunTimeData, oauthParamsMap: Map<String, String>) : RasNetworkTask(runTimeData, oauthParamsMap) {
+    override fun handleSuccess(reqBody: JsonObject, response: Response, opData: HashMap<String, Any>): com.valsaro.commonssdk.Result<RasResult> {
         // Any readable body counts as a successful logout. A null body goes to handleFailedBody.
-        response.body()?.string()?.let { bodyString ->
-            updateRemAction(opData, response.code(), bodyString, reqBody)
+        response.body?.string()?.let { bodyString ->
+            updateRemAction(opData, response.code, bodyString, reqBody)
             try {
                 val logoutResult: RasResult = LogoutResult(true)
                 logoutResult.addSessionActions(RemTask.getSessionActions(opData))
                 return Result.Success(logoutResult)
             } catch (e: Exception) {
                 AsdkLog.e(e)
-                buildErrorResult(e, response.code(), reqBody, opData)
+                buildErrorResult(e, response.code, reqBody, opData)
             }
         }
         return handleFailedBody(reqBody, response, opData)
@@ -35,7 +35,7 @@ internal class LogoutTask(private val datToken: String, runTimeData: RunTimeData
         val sessionId = if (runTimeData.isNotMeUser)
             runTimeData.notMeSessionId
         else RasPrefsData.getInstance().readString("com.valsaro.rassdk_session_id", null)
-        val logoutRequest = LogoutRequest(clientId = runTimeData.clientId, transId = runTimeData.transId, sessionId = sessionId)
+        val logoutRequest = LogoutRequest(client_id = runTimeData.clientId, trans_id = runTimeData.transId, sso_session_id = sessionId)
         val reqBody = JsonUtils.gson.toJsonTree(logoutRequest) as JsonObject
         addOauthParams(reqBody)
         return reqBody
@@ -59,7 +59,7 @@ internal class LogoutTask(private val datToken: String, runTimeData: RunTimeData
         }
     }
 
-    override suspend fun runTask(opData: HashMap<String, Any?>, input: com.valsaro.commonssdk.Result<*>?): Result<*> {
+    override suspend fun runTask(opData: HashMap<String, Any>, input: com.valsaro.commonssdk.Result<Any>?): Result<Any> {
         return try {
             // The request is built before clearSession because it reads the session id that
             // clearSession erases. The local session is cleared before the call is sent, so it is

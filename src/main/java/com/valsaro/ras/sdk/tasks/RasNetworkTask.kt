@@ -1,7 +1,7 @@
 package com.valsaro.ras.sdk.tasks
 
 import auth.RasTask
-import com.valsaro.commonssdk.models.RunTimeData
+import auth.RasRunTimeData
 import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import com.valsaro.commonssdk.Result
@@ -27,7 +27,7 @@ import com.valsaro.ras.sdk.models.SprintUserResponse
 import com.valsaro.remreporting.RemTask
 import okhttp3.Response
 
-abstract class RasNetworkTask(runTimeData: RunTimeData,
+abstract class RasNetworkTask(runTimeData: RasRunTimeData,
                               val oauthParams: Map<String, String>) : RasTask(
         NoResult(), runTimeData) {
 
@@ -49,7 +49,7 @@ abstract class RasNetworkTask(runTimeData: RunTimeData,
             // non-ASDK exceptions below.
             val errorCode = rasException.code?.toInt() ?: -1
             val result = FailedResult(errorCode, msg)
-            result.setHttpResponseCode(responseCode)
+            result.httpResponseCode = responseCode
             // The action report is updated before the session actions are copied into the result,
             // so the result carries this failure.
             updateRemAction(opData, responseCode, msg, reqBody)
@@ -57,7 +57,7 @@ abstract class RasNetworkTask(runTimeData: RunTimeData,
             return Result.Error(result)
         }
         val result = FailedResult(-1, msg)
-        result.setHttpResponseCode(responseCode)
+        result.httpResponseCode = responseCode
         updateRemAction(opData, responseCode, msg, reqBody)
         result.addSessionActions(RemTask.getSessionActions(opData))
         return Result.Error(result)
@@ -69,25 +69,25 @@ abstract class RasNetworkTask(runTimeData: RunTimeData,
                 // Any status not matched by a branch below falls through to handleFailedBody; 400
                 // reaches it without clearing the failed task, while every unlisted code besides
                 // 400 clears it first.
-                when (response.code()) {
+                when (response.code) {
                     in 200..299 -> return handleSuccess(reqJsonObj, response, opData)
                     303 -> return parseSprintUserResult(reqJsonObj, response, opData)
                     400 -> {}
                     401 -> {
                         val customException = ExceptionHandler.getInstance().getCustomException(ExceptionCode.DAT_TOKEN_MISMATCH, ExceptionCode.DAT_TOKEN_MISMATCH.errorDescription)
-                        return buildErrorResult(customException, response.code(), reqJsonObj, opData)
+                        return buildErrorResult(customException, response.code, reqJsonObj, opData)
                     }
                     in 403..500 -> {
-                        setFailedTask(null)
+                        failedTask = null
                         val exception = ServiceException.FallBackLoginException()
-                        return buildErrorResult(exception, response.code(), reqJsonObj, opData)
+                        return buildErrorResult(exception, response.code, reqJsonObj, opData)
                     }
 
-                    else -> setFailedTask(null)
+                    else -> failedTask = null
                 }
                 return handleFailedBody(reqJsonObj, response, opData)
             } catch (exception: JsonSyntaxException) {
-                return buildErrorResult(SystemException.ParseException(), response.code(), reqJsonObj, opData)
+                return buildErrorResult(SystemException.ParseException(), response.code, reqJsonObj, opData)
             }
 
         } else {
@@ -100,7 +100,7 @@ abstract class RasNetworkTask(runTimeData: RunTimeData,
     /**
      * Executes a network request with the given [reqJsonObj] as the body.
      */
-    suspend fun sendSignedPost(opData: HashMap<String, Any>, reqJsonObj: JsonObject, configKey: String, actionName: String, datToken: String): Result<*> {
+    suspend fun sendSignedPost(opData: HashMap<String, Any>, reqJsonObj: JsonObject, configKey: String, actionName: String, datToken: String): Result<RasResult> {
         try {
             val headers = buildHeaders(datToken)
 
@@ -108,16 +108,16 @@ abstract class RasNetworkTask(runTimeData: RunTimeData,
             val popSigningImpl = PopSigningImpl()
             // The signature covers the headers built so far and the exact body string, so the same
             // toString output must be sent as the payload below.
-            headers["x-authorization"] = popSigningImpl.signPostWithPop(headers, reqJsonObj.toString())
+            headers["x-authorization"] = popSigningImpl.signPostWithPop(headers, reqJsonObj.toString()).orEmpty()
 
-            val url = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.getEnvironment(), configKey)
+            val url = EnvironmentSdkImpl.getEnvironmentConfig(runTimeData.environment, configKey)
 
             //send POST with signature header
             val nwOperation = NetworkCallable<Any>()
-            nwOperation.setUrl(url)
+            nwOperation.applyUrl(url)
             nwOperation.applyHeaders(headers)
-            nwOperation.setRequestMethod("POST")
-            nwOperation.setPayload(reqJsonObj.toString())
+            nwOperation.applyRequestMethod("POST")
+            nwOperation.applyPayload(reqJsonObj.toString())
             nwOperation.applyNumberOfRetries(1)
             // The action is started before the call so that handleResponse and buildErrorResult
             // can update it, including when the call throws.
@@ -133,10 +133,10 @@ abstract class RasNetworkTask(runTimeData: RunTimeData,
         }
     }
 
-    fun buildHeaders(datToken: String): HashMap<String, Any> {
-        val headers = kotlin.collections.HashMap<String, Any>()
+    fun buildHeaders(datToken: String): HashMap<String, String> {
+        val headers = kotlin.collections.HashMap<String, String>()
         headers["content-type"] = "application/json; charset=utf-8"
-        headers["accept-language"] = AppLocale.getValue(runTimeData.getLanguage())
+        headers["accept-language"] = AppLocale.getValue(runTimeData.language)
         headers["x-device-id"] = DeviceUtils.getDeviceIdEncrypted()
         headers["authorization"] = datToken
 
@@ -155,40 +155,40 @@ abstract class RasNetworkTask(runTimeData: RunTimeData,
     fun parseSprintUserResult(reqJsonObj: JsonObject, response: Response, opData: HashMap<String, Any>): Result<RasResult> {
         // The body can be read only once, so it is kept in a string before both the action report
         // and the parse use it.
-        val responseString = response.body()?.string()
+        val responseString = response.body?.string()
         if (responseString != null) {
-            updateRemAction(opData, response.code(), responseString, reqJsonObj)
+            updateRemAction(opData, response.code, responseString, reqJsonObj)
             val sprintUserResponse = JsonUtils.gson.fromJson(responseString, SprintUserResponse::class.java)
             val result = SprintUserResult(sprintUserResponse)
-            result.setHttpResponseCode(response.code())
+            result.httpResponseCode = response.code
             result.addSessionActions(RemTask.getSessionActions(opData))
             return Result.Success(result)
         } else {
             // A 303 with no body falls back to the generic error for that status instead of an
             // empty Sprint user result.
-            return buildErrorResult(ExceptionSingleton.getHttpError(response.code()), response.code(), reqJsonObj, opData)
+            return buildErrorResult(ExceptionSingleton.getHttpError(response.code), response.code, reqJsonObj, opData)
         }
     }
 
     fun handleFailedBody(jsonReqObj: JsonObject, response: Response, opData: HashMap<String, Any>): Result.Error<RasResult> {
-        val error = response.body()?.string()
+        val error = response.body?.string()
 
         if (error != null) {
-            updateRemAction(opData, response.code(), error, jsonReqObj)
+            updateRemAction(opData, response.code, error, jsonReqObj)
             // The error body is taken to have the same JSON shape as FailedResult; malformed JSON
             // throws and is caught in handleResponse.
             val result = JsonUtils.gson.fromJson(error, FailedResult::class.java) as FailedResult
 
-            result.setHttpResponseCode(response.code())
+            result.httpResponseCode = response.code
             result.addSessionActions(RemTask.getSessionActions(opData))
-            updateRemAction(opData, response.code(), error, jsonReqObj)
+            updateRemAction(opData, response.code, error, jsonReqObj)
             // The parsed failure is kept in opData under "RetryFailedResult" so later steps can
             // read it.
             opData["RetryFailedResult"] = result
-            setFailedTask(null)
+            failedTask = null
             return Result.Error(result)
         } else {
-            return buildErrorResult(ExceptionSingleton.getHttpError(response.code()), response.code(), jsonReqObj, opData)
+            return buildErrorResult(ExceptionSingleton.getHttpError(response.code), response.code, jsonReqObj, opData)
         }
     }
 

@@ -1,8 +1,9 @@
 package com.evdedex.lp_structured_content.data.model.actions
 
 import android.content.Context
-import com.evdedex.lp_structured_content.data.visitor.ElementVisitor
-import listeners.PageViewReferenceBuilder
+import com.evdedex.messaging.structuredcontent.model.actions.BaseAction
+import com.evdedex.messaging.structuredcontent.model.actions.OnActionClickListener
+import com.evdedex.messaging.structuredcontent.visitor.ElementVisitor
 import org.json.JSONObject
 
 /**
@@ -20,15 +21,17 @@ class DatePickerAction(val jsonObject: JSONObject) : BaseAction(jsonObject) {
     override fun getOnClickListener(
         context: Context?,
         brandId: String?
-    ): PageViewReferenceBuilder {
+    ): OnActionClickListener {
         return NoOpClickListener
     }
 
     override fun toString(): String = ""
-    override fun getAccessibilityDescription() = ""
+    fun getAccessibilityDescription() = ""
     override fun accept(visitor: ElementVisitor?) {
         // No-op
     }
 
-    object NoOpClickListener : PageViewReferenceBuilder
+    object NoOpClickListener : OnActionClickListener {
+        override fun onClick() {}
+    }
 }

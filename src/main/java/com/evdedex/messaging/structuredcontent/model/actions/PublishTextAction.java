@@ -30,6 +30,14 @@ public class PublishTextAction extends BaseAction {
     }
 
 
+    public String getText() {
+        return text;
+    }
+
+    public JSONArray getMetaData() {
+        return metadata;
+    }
+
     @Override
     public OnActionClickListener getOnClickListener(final Context c, final String contentType) {
         return () -> sendText(contentType);

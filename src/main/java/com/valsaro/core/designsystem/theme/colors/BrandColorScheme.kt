@@ -18,6 +18,8 @@ data class BrandColorScheme(
     val text_secondary: Color get() = text.highContrastSecondary
     val text_disabled: Color get() = text.labelDisabled
     val text_primary_onfill: Color get() = text.primaryDefault
+    /** Brand-colored text, the color of links and underlined link text. */
+    val text_brand_default: Color get() = text.linksDefault
     val background_brand_default: Color get() = fill.backgroundBrand
     /** Highlight behind a focused or pressed element, on the page background. */
     val nativeFocusBackground: Color get() = fill.dividerPrimary

@@ -10,9 +10,9 @@ internal object ComposableSingletonsTMODialogKtClosure : @Composable (() -> Unit
     @Composable
     override fun invoke(onDismissRequest: () -> Unit) {
         TMODialog(
-            message = "Are you sure you want to leave the current page?",
+            text = "Are you sure you want to leave the current page?",
             primaryAction = TMODialogAction(
-                text = "Yes",
+                label = "Yes",
                 onClick = onDismissRequest,
             ),
             onDismissRequest = onDismissRequest,

@@ -13,9 +13,9 @@ internal object ComposableSingletonsTMODialogKtClosure10 : @Composable (() -> Un
         // Title is "Warning"; there is no secondary action, so "Yes" is the only button and it
         // shares onDismissRequest with dismissal.
         TMODialog(
-            message = "Are you sure you want to leave the current page?",
+            text = "Are you sure you want to leave the current page?",
             primaryAction = TMODialogAction(
-                text = "Yes",
+                label = "Yes",
                 onClick = onDismissRequest,
             ),
             onDismissRequest = onDismissRequest,

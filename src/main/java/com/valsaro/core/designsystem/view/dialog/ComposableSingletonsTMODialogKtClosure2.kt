@@ -11,7 +11,7 @@ internal object ComposableSingletonsTMODialogKtClosure2 : @Composable (ColumnSco
     @Composable
     override fun invoke(previewScope: ColumnScope) {
         TMOPreviewDialog(
-            tmoDialog = ComposableSingletonsTMODialogKtClosure10,
+            content = ComposableSingletonsTMODialogKtClosure10,
         )
     }
 }

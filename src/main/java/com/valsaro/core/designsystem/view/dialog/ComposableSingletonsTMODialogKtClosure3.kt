@@ -11,7 +11,7 @@ internal object ComposableSingletonsTMODialogKtClosure3 : @Composable (ColumnSco
     @Composable
     override fun invoke(previewScope: ColumnScope) {
         TMOPreviewDialog(
-            tmoDialog = ComposableSingletonsTMODialogKtClosure,
+            content = ComposableSingletonsTMODialogKtClosure,
         )
     }
 }

@@ -12,15 +12,15 @@ internal object ComposableSingletonsTMODialogKtClosure4 : @Composable (() -> Uni
         // Both "Yes" and "No" call onDismissRequest, so either button closes the dialog. Because
         // dismissOnClickOutside is false, a tap outside the dialog does not dismiss it.
         TMODialog(
-            message = "Are you sure you want to leave the current page?",
+            text = "Are you sure you want to leave the current page?",
             primaryAction = TMODialogAction(
-                text = "Yes",
+                label = "Yes",
                 onClick = onDismissRequest,
             ),
             onDismissRequest = onDismissRequest,
             title = "Warning",
             secondaryAction = TMODialogAction(
-                text = "No",
+                label = "No",
                 onClick = onDismissRequest,
             ),
             properties = DialogProperties(

@@ -11,7 +11,7 @@ internal object ComposableSingletonsTMODialogKtClosure5 : @Composable (ColumnSco
     @Composable
     override fun invoke(previewScope: ColumnScope) {
         TMOPreviewDialog(
-            tmoDialog = ComposableSingletonsTMODialogKtClosure4,
+            content = ComposableSingletonsTMODialogKtClosure4,
         )
     }
 }

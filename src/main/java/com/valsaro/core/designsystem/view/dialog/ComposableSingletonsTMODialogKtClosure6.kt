@@ -10,15 +10,15 @@ internal object ComposableSingletonsTMODialogKtClosure6 : @Composable (() -> Uni
     @Composable
     override fun invoke(onDismissRequest: () -> Unit) {
         TMODialog(
-            message = "This is a warning message. Press any button below to dismiss this warning.",
+            text = "This is a warning message. Press any button below to dismiss this warning.",
             primaryAction = TMODialogAction(
-                text = "Primary - Click this button to remove the warning dialog",
+                label = "Primary - Click this button to remove the warning dialog",
                 onClick = onDismissRequest,
             ),
             onDismissRequest = onDismissRequest,
             title = "Warning",
             secondaryAction = TMODialogAction(
-                text = "Secondary - Click this button to remove the warning dialog",
+                label = "Secondary - Click this button to remove the warning dialog",
                 onClick = onDismissRequest,
             ),
         )

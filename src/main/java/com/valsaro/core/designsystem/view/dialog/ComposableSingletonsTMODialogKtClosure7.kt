@@ -11,7 +11,7 @@ internal object ComposableSingletonsTMODialogKtClosure7 : @Composable (ColumnSco
     @Composable
     override fun invoke(previewScope: ColumnScope) {
         TMOPreviewDialog(
-            tmoDialog = ComposableSingletonsTMODialogKtClosure6,
+            content = ComposableSingletonsTMODialogKtClosure6,
         )
     }
 }

@@ -10,16 +10,16 @@ internal object ComposableSingletonsTMODialogKtClosure8 : @Composable (() -> Uni
         // Variant that shows TMOIcon.DOWNGRADE beside the title. Because dismissOnBackPress is
         // false, the back button does not close it; the "Yes" and "No" buttons must be used.
         TMODialog(
-            message = "Are you sure you want to leave the current page?",
+            text = "Are you sure you want to leave the current page?",
             primaryAction = TMODialogAction(
-                text = "Yes",
+                label = "Yes",
                 onClick = onDismissRequest,
             ),
             onDismissRequest = onDismissRequest,
             title = "Warning",
             icon = TMOIcon.DOWNGRADE,
             secondaryAction = TMODialogAction(
-                text = "No",
+                label = "No",
                 onClick = onDismissRequest,
             ),
             properties = DialogProperties(

@@ -11,7 +11,7 @@ internal object ComposableSingletonsTMODialogKtClosure9 : @Composable (ColumnSco
     @Composable
     override fun invoke(previewScope: ColumnScope) {
         TMOPreviewDialog(
-            tmoDialog = ComposableSingletonsTMODialogKtClosure8,
+            content = ComposableSingletonsTMODialogKtClosure8,
         )
     }
 }

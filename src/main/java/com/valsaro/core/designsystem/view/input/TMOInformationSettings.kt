@@ -20,7 +20,7 @@ class TMOInformationSettings(
     informationMessage: String? = null,
     informationIconContentDescription: String? = null
 ) : TMOValidationSettings(
-    validationState = TMOValidationState.INFORMATION,
-    message = informationMessage,
-    iconContentDescription = informationIconContentDescription
+    state = TMOValidationState.INFORMATION,
+    stateMessage = informationMessage,
+    stateIconContentDescription = informationIconContentDescription
 )

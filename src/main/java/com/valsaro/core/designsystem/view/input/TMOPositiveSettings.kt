@@ -20,7 +20,7 @@ class TMOPositiveSettings(
     positiveMessage: String? = null,
     positiveIconContentDescription: String? = null
 ) : TMOValidationSettings(
-    validationState = TMOValidationState.POSITIVE,
-    message = positiveMessage,
-    iconContentDescription = positiveIconContentDescription
+    state = TMOValidationState.POSITIVE,
+    stateMessage = positiveMessage,
+    stateIconContentDescription = positiveIconContentDescription
 )

@@ -12,7 +12,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
  * and null means nothing of that kind is supplied.
  */
 @ExperimentalTMOApi
-class TMOValidationSettings(
+open class TMOValidationSettings(
     val state: TMOValidationState,
     val stateMessage: String? = null,
     val stateIconContentDescription: String? = null,

@@ -15,11 +15,11 @@ object ComposableSingletons {
      */
     internal val lambda1: @Composable ColumnScope.() -> Unit = {
         TMOInlineLinkText(
-            annotatedText = buildAnnotatedString {
+            text = buildAnnotatedString {
                 // The trailing space here and the leading space below separate the link from
                 // nearby words, because the link text adds no spacing.
                 append("This is an example of how you may include an ")
-                appendTMOInlineLink(text = "inline link", url = "https://www.example.com/singleLink")
+                appendTMOInlineLink(label = "inline link", url = "https://www.example.com/singleLink")
                 append(" in the Acme app using the Acme Digital Design System.")
             }
         )
@@ -30,15 +30,15 @@ object ComposableSingletons {
      */
     internal val lambda2: @Composable ColumnScope.() -> Unit = {
         TMOInlineLinkText(
-            annotatedText = buildAnnotatedString {
+            text = buildAnnotatedString {
                 append("This is an example of how you may include an ")
                 appendTMOInlineLink(
-                    text = "inline link",
+                    label = "inline link",
                     url = "https://www.example.com/singleLink",
                 )
                 append(" in the Acme app and pass in custom color and styling to the surrounding text.")
             },
-            textStyle = TMOTheme.types.bodySmNormal.copy(color = Color.Gray),
+            style = TMOTheme.types.bodySmNormal.copy(color = Color.Gray),
         )
 
     }
@@ -47,31 +47,31 @@ object ComposableSingletons {
      */
     internal val lambda3: @Composable ColumnScope.() -> Unit = {
         TMOInlineLinkText(
-            annotatedText = buildAnnotatedString {
+            text = buildAnnotatedString {
                 append("This is an example of how you may include multiple ")
                 appendTMOInlineLink(
-                    text = "inline links",
+                    label = "inline links",
                     url = "https://www.example.com/multiLink1",
                 )
                 append(" such as ")
                 appendTMOInlineLink(
-                    text = "Privacy Policy",
+                    label = "Privacy Policy",
                     url = "https://www.example.com/multiLink2",
                 )
                 // Punctuation segments stay plain text and are not clickable.
                 append(", ")
                 appendTMOInlineLink(
-                    text = "Terms and Conditions",
+                    label = "Terms and Conditions",
                     url = "https://www.example.com/multiLink3",
                 )
                 append(", and ")
                 appendTMOInlineLink(
-                    text = "Product Info",
+                    label = "Product Info",
                     url = "https://www.example.com/multiLink4",
                 )
                 append(" in the Acme app using the Acme Digital Design System.")
             },
-            textStyle = TMOTheme.types.bodyMdNormal
+            style = TMOTheme.types.bodyMdNormal
         )
 
     }

@@ -36,23 +36,23 @@ internal val ComposableSingletonsTMOLinkListItemKtClosure: @Composable ColumnSco
         val multiLink = multiLinkBuilder.toAnnotatedString()
 
 
-        // No body text or decoration and showDivider off: the smallest form of the item.
+        // No body text or decoration and hasDivider off: the smallest form of the item.
         TMOLinkListItem(
-            title = "Acme Mondays",
-            actionLabel = "Edit Phone Number",
-            onActionPressed = { showToast("Edit Phone Number", context) },
-            helperText = "Edit Phone number for Acme Mondays",
-            showDivider = false,
+            label = "Acme Mondays",
+            linkLabel = "Edit Phone Number",
+            onClick = { showToast("Edit Phone Number", context) },
+            linkContentDescription = "Edit Phone number for Acme Mondays",
+            hasDivider = false,
         )
 
 
         // Link line sits between two plain lines, so the list is shown mixing plain and linked
         // entries.
         TMOLinkListItem(
-            title = "Acme Tuesdays",
-            actionLabel = "Edit Phone Number",
-            onActionPressed = { showToast("Edit Phone Number", context) },
-            bodyText = listOf(BODY_TEXT_EXAMPLE_ONE, singleLink, BODY_TEXT_EXAMPLE_TWO),
+            label = "Acme Tuesdays",
+            linkLabel = "Edit Phone Number",
+            onClick = { showToast("Edit Phone Number", context) },
+            body = listOf(BODY_TEXT_EXAMPLE_ONE, singleLink, BODY_TEXT_EXAMPLE_TWO),
             decoration = TMOListItemDecoration.Icon(
                 icon = TMOIcon.CALENDAR_FILLED,
             ),
@@ -60,19 +60,19 @@ internal val ComposableSingletonsTMOLinkListItemKtClosure: @Composable ColumnSco
 
         // Decoration with no body text: only title, action and icon.
         TMOLinkListItem(
-            title = "Acme Wednesdays",
-            actionLabel = "Edit Phone Number",
-            onActionPressed = { showToast("Edit Phone Number", context) },
+            label = "Acme Wednesdays",
+            linkLabel = "Edit Phone Number",
+            onClick = { showToast("Edit Phone Number", context) },
             decoration = TMOListItemDecoration.Icon(
                 icon = TMOIcon.SETTINGS_FILLED,
             )
         )
 
         TMOLinkListItem(
-            title = "Acme Thursdays",
-            actionLabel = "Edit Phone Number",
-            onActionPressed = { showToast("Edit Phone Number", context) },
-            bodyText = listOf(BODY_TEXT_EXAMPLE_ONE),
+            label = "Acme Thursdays",
+            linkLabel = "Edit Phone Number",
+            onClick = { showToast("Edit Phone Number", context) },
+            body = listOf(BODY_TEXT_EXAMPLE_ONE),
             decoration = TMOListItemDecoration.Icon(
                 icon = TMOIcon.CHAT_FILLED,
             ),
@@ -82,10 +82,10 @@ internal val ComposableSingletonsTMOLinkListItemKtClosure: @Composable ColumnSco
         val longTitle =
             "Acme Fridays. This is a new initiative that will bring everyone to Acme or so I've been told!"
         TMOLinkListItem(
-            title = longTitle,
-            actionLabel = "Edit Phone Number",
-            onActionPressed = { showToast("Edit Phone Number", context) },
-            bodyText = listOf(BODY_TEXT_EXAMPLE_ONE, multiLink),
+            label = longTitle,
+            linkLabel = "Edit Phone Number",
+            onClick = { showToast("Edit Phone Number", context) },
+            body = listOf(BODY_TEXT_EXAMPLE_ONE, multiLink),
             decoration = TMOListItemDecoration.Icon(
                 icon = TMOIcon.CHAT_FILLED,
             ),
@@ -93,10 +93,10 @@ internal val ComposableSingletonsTMOLinkListItemKtClosure: @Composable ColumnSco
 
         // No decoration, so body text with a link is shown without an icon.
         TMOLinkListItem(
-            title = "Acme Saturdays",
-            actionLabel = "Edit Phone Number",
-            onActionPressed = { showToast("Edit Phone Number", context) },
-            bodyText = listOf(BODY_TEXT_EXAMPLE_ONE, singleLink),
+            label = "Acme Saturdays",
+            linkLabel = "Edit Phone Number",
+            onClick = { showToast("Edit Phone Number", context) },
+            body = listOf(BODY_TEXT_EXAMPLE_ONE, singleLink),
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.text.buildAnnotatedString
 
@@ -48,7 +49,7 @@ internal object ComposableSingletonsTMOPlainListItem {
             // example texts.
             TMOPlainListItem(
                 "Acme Tuesdays",
-                null,
+                Modifier,
                 listOf(BODY_TEXT_EXAMPLE_ONE, bodyString, BODY_TEXT_EXAMPLE_TWO),
                 TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.GOOGLE_PAY)
             )
@@ -56,15 +57,15 @@ internal object ComposableSingletonsTMOPlainListItem {
             // A null body list leaves only the title and the payment icon.
             TMOPlainListItem(
                 "Acme Wednesdays",
-                null,
-                null,
+                Modifier,
+                emptyList(),
                 TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.MASTERCARD)
             )
 
             // A single body entry, with no link.
             TMOPlainListItem(
                 "Acme Thursdays",
-                null,
+                Modifier,
                 listOf(BODY_TEXT_EXAMPLE_ONE),
                 TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.VISA)
             )
@@ -73,7 +74,7 @@ internal object ComposableSingletonsTMOPlainListItem {
             // styles.
             TMOPlainListItem(
                 "Acme Thursdays. This is a new initiative that will bring everyone to Acme or so I've been told!",
-                null,
+                Modifier,
                 listOf(BODY_TEXT_EXAMPLE_ONE, multiLinkString, secondaryString),
                 TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.DISCOVER)
             )

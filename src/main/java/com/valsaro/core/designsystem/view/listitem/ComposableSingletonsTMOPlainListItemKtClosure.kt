@@ -8,7 +8,7 @@ import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.view.link.appendTMOInlineLink
 
 // Sample content listing TMOPlainListItem variants.
-internal object ComposableSingletonsTMOPlainListItemKtClosure : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsTMOPlainListItemKtClosure : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column {
@@ -28,45 +28,45 @@ internal object ComposableSingletonsTMOPlainListItemKtClosure : @Composable Colu
             // The divider is turned off only here, so this item shows the no-divider state next to
             // the defaults.
             TMOPlainListItem(
-                itemHeader = "TMobile Mondays",
-                dividerVisible = false,
+                label = "TMobile Mondays",
+                hasDivider = false,
             )
             TMOPlainListItem(
-                itemHeader = "TMobile Tuesdays",
-                bodyText = listOf(
+                label = "TMobile Tuesdays",
+                body = listOf(
                     BODY_TEXT_EXAMPLE_ONE,
                     singleLink,
                     BODY_TEXT_EXAMPLE_TWO,
                 ),
-                startContent = TMOListItemDecoration.Icon(TMOIcon.CALENDAR_FILLED),
+                decoration = TMOListItemDecoration.Icon(TMOIcon.CALENDAR_FILLED),
             )
             // With neither body nor body links, only the header and icon remain.
             TMOPlainListItem(
-                itemHeader = "TMobile Wednesdays",
-                startContent = TMOListItemDecoration.Icon(TMOIcon.SETTINGS_FILLED),
+                label = "TMobile Wednesdays",
+                decoration = TMOListItemDecoration.Icon(TMOIcon.SETTINGS_FILLED),
             )
             TMOPlainListItem(
-                itemHeader = "TMobile Thursdays",
-                bodyText = listOf(
+                label = "TMobile Thursdays",
+                body = listOf(
                     BODY_TEXT_EXAMPLE_ONE,
                 ),
-                startContent = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED),
+                decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED),
             )
             // Three body lines mix plain text, a sentence with a link and a bare link, together
             // with a long wrapping header.
             TMOPlainListItem(
-                itemHeader = "TMobile Thursdays. This is a new initiative that will bring everyone to TMobile or so I've been told!",
-                bodyText = listOf(
+                label = "TMobile Thursdays. This is a new initiative that will bring everyone to TMobile or so I've been told!",
+                body = listOf(
                     BODY_TEXT_EXAMPLE_ONE,
                     multiLink,
                     secondLink,
                 ),
-                startContent = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED),
+                decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED),
             )
             // There is no startContent, so this item previews the text-only layout with a link.
             TMOPlainListItem(
-                itemHeader = "TMobile Fridays",
-                bodyText = listOf(
+                label = "TMobile Fridays",
+                body = listOf(
                     BODY_TEXT_EXAMPLE_ONE,
                     singleLink,
                 ),

@@ -73,28 +73,28 @@ object ComposableSingletonsTMOToggleListItemKt {
         // new value back, or the switch will not visibly change.
         TMOToggleListItem(
           label = "TMobile Mondays",
-          toggleState = mondaysChecked(mondaysState),
-          onClick = { setMondays(mondaysState, it) }
+          checked = mondaysChecked(mondaysState),
+          onCheckedChange = { setMondays(mondaysState, it) }
         )
         TMOToggleListItem(
           label = "TMobile Tuesdays",
-          toggleState = tuesdaysChecked(tuesdaysState),
-          onClick = { setTuesdays(tuesdaysState, it) },
-          subText = listOf(BODY_TEXT_EXAMPLE_ONE)
+          checked = tuesdaysChecked(tuesdaysState),
+          onCheckedChange = { setTuesdays(tuesdaysState, it) },
+          body = listOf(BODY_TEXT_EXAMPLE_ONE)
         )
         TMOToggleListItem(
           label = "TMobile Wednesdays",
-          toggleState = wednesdaysChecked(wednesdaysState),
-          onClick = { setWednesdays(wednesdaysState, it) },
-          subText = listOf(singleLink)
+          checked = wednesdaysChecked(wednesdaysState),
+          onCheckedChange = { setWednesdays(wednesdaysState, it) },
+          body = listOf(singleLink)
         )
         // subText takes a list, so one item can mix plain body text with text that carries inline
         // links.
         TMOToggleListItem(
           label = "TMobile Thursdays",
-          toggleState = thursdaysChecked(thursdaysState),
-          onClick = { setThursdays(thursdaysState, it) },
-          subText = listOf(
+          checked = thursdaysChecked(thursdaysState),
+          onCheckedChange = { setThursdays(thursdaysState, it) },
+          body = listOf(
             BODY_TEXT_EXAMPLE_ONE,
             multiLink
           )
@@ -109,14 +109,14 @@ object ComposableSingletonsTMOToggleListItemKt {
         // description.
         TMOToggleListItem(
           label = "TMobile Fridays.  This is a new initiative that will bring everyone to TMobile or so I've been told!",
-          toggleState = fridaysChecked(fridaysState),
-          onClick = { setFridays(fridaysState, it) },
-          subText = listOf(
+          checked = fridaysChecked(fridaysState),
+          onCheckedChange = { setFridays(fridaysState, it) },
+          body = listOf(
             BODY_TEXT_EXAMPLE_ONE,
             multiLink,
             otherSingleLink
           ),
-          trailingIconContentDescription = "TMobile Fridays"
+          toggleContentDescription = "TMobile Fridays"
         )
       }
     }

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import com.valsaro.core.designsystem.R
+import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.extensions.tmoNativeFocusBackground
 import com.valsaro.core.designsystem.preview.IPHONE_12_RESOURCE
 import com.valsaro.core.designsystem.preview.PreviewStyle
@@ -130,27 +131,24 @@ fun TMOLinkListItemPreviewScenario1(
             linkLabel = "Edit Phone Number",
             linkContentDescription = "For your phone number, visit the Acme Website",
             onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() },
-            decoration = TMOListItemDecoration.Regular(
-                largeIcon = TMOLargeIcons.ReadingIsFun,
-                isProminentIcon = false
+            decoration = TMOListItemDecoration.Icon(
+                icon = TMOIcon.INFO_FILLED
             )
         )
         TMOLinkListItem(
             label = "Regular Icon",
             linkLabel = "Edit Phone Number",
             onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() },
-            decoration = TMOListItemDecoration.Regular(
-                largeIcon = TMOLargeIcons.ReadingIsFun,
-                isProminentIcon = false
+            decoration = TMOListItemDecoration.Icon(
+                icon = TMOIcon.INFO_FILLED
             )
         )
         TMOLinkListItem(
             label = "Regular Icon",
             linkLabel = "Edit Phone Number",
             onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() },
-            decoration = TMOListItemDecoration.Regular(
-                largeIcon = TMOLargeIcons.ReadingIsFun,
-                isProminentIcon = false
+            decoration = TMOListItemDecoration.Icon(
+                icon = TMOIcon.INFO_FILLED
             )
         )
     }
@@ -190,27 +188,27 @@ fun TMOLinkListItemPreviewScenario2(
                 label = "Acme Tuesdays",
                 linkLabel = "Link",
                 body = listOf(BODY_TEXT_EXAMPLE_ONE, bodyLink, BODY_TEXT_EXAMPLE_TWO),
-                decoration = TMOListItemDecoration.App(appIcon = appIcon),
+                decoration = TMOListItemDecoration.App(painter = appIcon),
                 linkUrl = "https://www.example.com/"
             )
             TMOLinkListItem(
                 label = "Acme Wednesdays",
                 linkLabel = "Edit Phone Number",
-                decoration = TMOListItemDecoration.App(appIcon = appIcon),
+                decoration = TMOListItemDecoration.App(painter = appIcon),
                 onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() }
             )
             TMOLinkListItem(
                 label = "Acme Thursdays. This is a new initiative that will bring everyone to Acme or so I've been told!",
                 linkLabel = "Edit Phone Number",
                 body = listOf(BODY_TEXT_EXAMPLE_ONE, bodyMultiLink),
-                decoration = TMOListItemDecoration.App(appIcon = appIcon),
+                decoration = TMOListItemDecoration.App(painter = appIcon),
                 onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() }
             )
             TMOLinkListItem(
                 label = "Acme Fridays",
                 linkLabel = "Edit Phone Number",
                 body = listOf(BODY_TEXT_EXAMPLE_ONE),
-                decoration = TMOListItemDecoration.App(appIcon = appIcon),
+                decoration = TMOListItemDecoration.App(painter = appIcon),
                 onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() }
             )
         }
@@ -239,21 +237,21 @@ fun TMOLinkListItemPreviewScenario3(
             TMOLinkListItem(
                 label = "Acme Wednesdays",
                 linkLabel = "Edit Phone Number",
-                decoration = TMOListItemDecoration.Image(image = appIcon),
+                decoration = TMOListItemDecoration.Image(painter = appIcon),
                 onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() }
             )
             TMOLinkListItem(
                 label = "Acme Thursdays. This is a new initiative that will bring everyone to Acme or so I've been told!",
                 linkLabel = "Edit Phone Number",
                 body = listOf(BODY_TEXT_EXAMPLE_ONE, bodyMultiLink),
-                decoration = TMOListItemDecoration.Image(image = appIcon),
+                decoration = TMOListItemDecoration.Image(painter = appIcon),
                 onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() }
             )
             TMOLinkListItem(
                 label = "Acme Fridays",
                 linkLabel = "Edit Phone Number",
                 body = listOf(BODY_TEXT_EXAMPLE_ONE),
-                decoration = TMOListItemDecoration.Image(image = appIcon),
+                decoration = TMOListItemDecoration.Image(painter = appIcon),
                 onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() }
             )
         }
@@ -279,7 +277,7 @@ fun TMOLinkListItemScenario4(
             label = "Acme Tuesdays",
             linkLabel = "Link",
             body = listOf(BODY_TEXT_EXAMPLE_ONE, bodyLink, BODY_TEXT_EXAMPLE_TWO),
-            decoration = TMOListItemDecoration.Image(image = appIcon),
+            decoration = TMOListItemDecoration.Image(painter = appIcon),
             linkUrl = "https://www.example.com/"
         )
     }
@@ -297,31 +295,25 @@ fun TMOLinkListItemPreviewScenario5(
     PreviewTheme(style = style) {
         val context = LocalContext.current
         // Kept null so the icon decoration is previewed with no icon supplied.
-        val paymentBrandIcons: (() -> ImageVector)? = null
+        val paymentBrandIcons: TMOListItemDecoration? = null
         TMOLinkListItem(
             label = "Acme Tuesdays",
             linkLabel = "Edit Phone Number",
             linkContentDescription = "For your phone number, visit the Acme Website",
             onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() },
-            decoration = TMOListItemDecoration.Icon(
-                icon = paymentBrandIcons
-            )
+            decoration = paymentBrandIcons
         )
         TMOLinkListItem(
             label = "Acme Wednesdays",
             linkLabel = "Edit Phone Number",
             onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() },
-            decoration = TMOListItemDecoration.Icon(
-                icon = paymentBrandIcons
-            )
+            decoration = paymentBrandIcons
         )
         TMOLinkListItem(
             label = "Acme Thursdays. This is a new initiative that will bring everyone to Acme or so I've been told!",
             linkLabel = "Edit Phone Number",
             onClick = { Toast.makeText(context, "Clicked", Toast.LENGTH_SHORT).show() },
-            decoration = TMOListItemDecoration.Icon(
-                icon = paymentBrandIcons
-            )
+            decoration = paymentBrandIcons
         )
     }
 }
@@ -359,18 +351,18 @@ fun TMOLinkListItemContent(
         body = body,
         decoration = decoration,
         onBodyLinkClick = onBodyLinkClick,
-        onClick = onClick,
+        onLinkClick = onClick,
         linkContentDescription = effectiveLinkContentDescription,
         linkClickLabel = linkClickLabel,
         hasDivider = hasDivider,
         modifier = modifier,
-        linkInteractionSource = linkInteractionSource
+        interactionSource = linkInteractionSource
     ) {
         // The link text has no click handler of its own; the click comes through the list item's
         // onClick, while this only shows the label and its focus background.
         TMOLinkText(
-            text = linkLabel,
-            linkInteractionSource = linkInteractionSource,
+            label = linkLabel,
+            interactionSource = linkInteractionSource,
             modifier = Modifier.tmoNativeFocusBackground(
                 isFocused = isLinkFocused,
             )

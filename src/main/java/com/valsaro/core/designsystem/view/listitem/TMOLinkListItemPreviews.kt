@@ -9,7 +9,7 @@ import com.valsaro.core.designsystem.media.TMOPaymentIcon
 import com.valsaro.core.designsystem.view.link.appendTMOInlineLink
 
 // Sample content listing TMOLinkListItem variants with payment icons.
-internal object TMOLinkListItemPreviews : @Composable ColumnScope.() -> Unit {
+internal object TMOLinkListItemPreviews : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         Column {
@@ -30,44 +30,44 @@ internal object TMOLinkListItemPreviews : @Composable ColumnScope.() -> Unit {
             // Body lines render in list order, so plain text, the link and plain text alternate
             // here.
             TMOLinkListItem(
-                itemHeader = "TMobile Tuesdays",
-                linkText = "Edit Phone Number",
+                label = "TMobile Tuesdays",
+                linkLabel = "Edit Phone Number",
                 onClick = ComposableSingletonsTMOLinkListItemKtClosure2x1x1(context),
-                bodyText = listOf(
+                body = listOf(
                     BODY_TEXT_EXAMPLE_ONE,
                     singleLink,
                     BODY_TEXT_EXAMPLE_TWO,
                 ),
-                startContent = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.APPLE_PAY),
+                decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.APPLE_PAY),
             )
             // With no bodyText, this item shows only the header, link and icon.
             TMOLinkListItem(
-                itemHeader = "TMobile Wednesdays",
-                linkText = "Edit Phone Number",
+                label = "TMobile Wednesdays",
+                linkLabel = "Edit Phone Number",
                 onClick = ComposableSingletonsTMOLinkListItemKtClosure2x1x2(context),
-                startContent = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.NYCE),
+                decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.NYCE),
             )
             // A single body line, to compare with the three-line item above.
             TMOLinkListItem(
-                itemHeader = "TMobile Thursdays",
-                linkText = "Edit Phone Number",
+                label = "TMobile Thursdays",
+                linkLabel = "Edit Phone Number",
                 onClick = ComposableSingletonsTMOLinkListItemKtClosure2x1x3(context),
-                bodyText = listOf(
+                body = listOf(
                     BODY_TEXT_EXAMPLE_ONE,
                 ),
-                startContent = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.STAR),
+                decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.STAR),
             )
             // The long header tests wrapping next to the icon, and the body mixes a plain line
             // with a line holding a link.
             TMOLinkListItem(
-                itemHeader = "TMobile Fridays. This is a new initiative that will bring everyone to TMobile or so I've been told!",
-                linkText = "Edit Phone Number",
+                label = "TMobile Fridays. This is a new initiative that will bring everyone to TMobile or so I've been told!",
+                linkLabel = "Edit Phone Number",
                 onClick = ComposableSingletonsTMOLinkListItemKtClosure2x1x4(context),
-                bodyText = listOf(
+                body = listOf(
                     BODY_TEXT_EXAMPLE_ONE,
                     multiLink,
                 ),
-                startContent = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.PULSE),
+                decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.PULSE),
             )
         }
     }

@@ -99,7 +99,7 @@ fun TMONavigationalListItemPreviewScenario1(
     // which makes it easy to tell which row fired.
     val context = LocalContext.current
 
-    PreviewTheme(theme = style) {
+    PreviewTheme(style = style) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -111,7 +111,7 @@ fun TMONavigationalListItemPreviewScenario1(
                 onClick = { Toast.makeText(context, LABEL_DEFAULT, Toast.LENGTH_SHORT).show() },
                 body = BODY_TEXT_EXAMPLE_THREE,
                 decoration = TMOListItemDecoration.Icon(
-                    iconRes = TMOIcon.CALENDAR_FILLED
+                    icon = TMOIcon.CALENDAR_FILLED
                 ),
                 hasDivider = true
             )
@@ -121,7 +121,7 @@ fun TMONavigationalListItemPreviewScenario1(
                 label = LABEL_WEDNESDAY,
                 onClick = { Toast.makeText(context, LABEL_WEDNESDAY, Toast.LENGTH_SHORT).show() },
                 decoration = TMOListItemDecoration.Icon(
-                    iconRes = TMOIcon.SETTINGS_FILLED
+                    icon = TMOIcon.SETTINGS_FILLED
                 )
             )
 
@@ -130,7 +130,7 @@ fun TMONavigationalListItemPreviewScenario1(
                 onClick = { Toast.makeText(context, LABEL_THURSDAY_SHORT, Toast.LENGTH_SHORT).show() },
                 body = BODY_TEXT_EXAMPLE_ONE.toString(),
                 decoration = TMOListItemDecoration.Icon(
-                    iconRes = TMOIcon.CHAT_FILLED
+                    icon = TMOIcon.CHAT_FILLED
                 )
             )
 
@@ -141,7 +141,7 @@ fun TMONavigationalListItemPreviewScenario1(
                 onClick = { Toast.makeText(context, LABEL_THURSDAY_LONG, Toast.LENGTH_SHORT).show() },
                 body = "This is an extra long body to see what happens when I create a body text that should wrap",
                 decoration = TMOListItemDecoration.Icon(
-                    iconRes = TMOIcon.CHAT_FILLED
+                    icon = TMOIcon.CHAT_FILLED
                 )
             )
 
@@ -168,7 +168,7 @@ fun TMONavigationalListItemPreviewScenario2(
     // The painter is loaded once and reused by every item in this scenario rather than resolved
     // per row.
     val tMobileTuesdayAppIcon = painterResource(id = TMOBILE_TUESDAYS_RESOURCE)
-    PreviewTheme(theme = style) {
+    PreviewTheme(style = style) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -178,14 +178,14 @@ fun TMONavigationalListItemPreviewScenario2(
                 onClick = { Toast.makeText(context, LABEL_DEFAULT, Toast.LENGTH_SHORT).show() },
                 body = BODY_TEXT_EXAMPLE_THREE,
                 decoration = TMOListItemDecoration.App(
-                    appIcon = tMobileTuesdayAppIcon
+                    painter = tMobileTuesdayAppIcon
                 )
             )
             TMONavigationalListItem(
                 label = LABEL_WEDNESDAY,
                 onClick = { Toast.makeText(context, LABEL_WEDNESDAY, Toast.LENGTH_SHORT).show() },
                 decoration = TMOListItemDecoration.App(
-                    appIcon = tMobileTuesdayAppIcon
+                    painter = tMobileTuesdayAppIcon
                 )
             )
             TMONavigationalListItem(
@@ -193,7 +193,7 @@ fun TMONavigationalListItemPreviewScenario2(
                 onClick = { Toast.makeText(context, LABEL_THURSDAY_SHORT, Toast.LENGTH_SHORT).show() },
                 body = BODY_TEXT_EXAMPLE_ONE.toString(),
                 decoration = TMOListItemDecoration.App(
-                    appIcon = tMobileTuesdayAppIcon
+                    painter = tMobileTuesdayAppIcon
                 )
             )
 
@@ -202,7 +202,7 @@ fun TMONavigationalListItemPreviewScenario2(
                 onClick = { Toast.makeText(context, LABEL_THURSDAY_LONG, Toast.LENGTH_SHORT).show() },
                 body = BODY_TEXT_EXAMPLE_ONE.toString(),
                 decoration = TMOListItemDecoration.App(
-                    appIcon = tMobileTuesdayAppIcon
+                    painter = tMobileTuesdayAppIcon
                 )
             )
 
@@ -231,7 +231,7 @@ fun TMONavigationalListItemPreviewScenario3(
     val context = LocalContext.current
     // Loaded once and shared by all image rows in this scenario.
     val iphone12Resource = painterResource(id = IPHONE_12_RESOURCE)
-    PreviewTheme (theme = style) {
+    PreviewTheme (style = style) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -242,7 +242,7 @@ fun TMONavigationalListItemPreviewScenario3(
                 onClick = { Toast.makeText(context, LABEL_DEFAULT, Toast.LENGTH_SHORT).show() },
                 body = BODY_TEXT_EXAMPLE_THREE,
                 decoration = TMOListItemDecoration.Image(
-                    image = iphone12Resource
+                    painter = iphone12Resource
                 ),
                 hasDivider = true
             )
@@ -250,7 +250,7 @@ fun TMONavigationalListItemPreviewScenario3(
                 label = LABEL_WEDNESDAY,
                 onClick = { Toast.makeText(context, LABEL_WEDNESDAY, Toast.LENGTH_SHORT).show() },
                 decoration = TMOListItemDecoration.Image(
-                    image = iphone12Resource
+                    painter = iphone12Resource
                 )
             )
 
@@ -259,7 +259,7 @@ fun TMONavigationalListItemPreviewScenario3(
                 onClick = { Toast.makeText(context, LABEL_THURSDAY_SHORT, Toast.LENGTH_SHORT).show() },
                 body = BODY_TEXT_EXAMPLE_ONE.toString(),
                 decoration = TMOListItemDecoration.Image(
-                    image = iphone12Resource
+                    painter = iphone12Resource
                 )
             )
 
@@ -268,7 +268,7 @@ fun TMONavigationalListItemPreviewScenario3(
                 onClick = { Toast.makeText(context, LABEL_THURSDAY_LONG, Toast.LENGTH_SHORT).show() },
                 body = BODY_TEXT_EXAMPLE_ONE.toString(),
                 decoration = TMOListItemDecoration.Image(
-                    image = iphone12Resource
+                    painter = iphone12Resource
                 )
             )
 
@@ -278,7 +278,7 @@ fun TMONavigationalListItemPreviewScenario3(
                 onClick = { Toast.makeText(context, LABEL_FRIDAY, Toast.LENGTH_SHORT).show() },
                 body = BODY_TEXT_EXAMPLE_TWO.toString(),
                 decoration = TMOListItemDecoration.Image(
-                    image = iphone12Resource
+                    painter = iphone12Resource
                 )
             )
         }
@@ -297,7 +297,7 @@ fun TMONavigationalListItemPreviewScenario4(
 ) {
     val context = LocalContext.current
 
-    PreviewTheme(theme = style) {
+    PreviewTheme(style = style) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -309,7 +309,7 @@ fun TMONavigationalListItemPreviewScenario4(
                 onClick = { Toast.makeText(context, LABEL_DEFAULT, Toast.LENGTH_SHORT).show() },
                 body = BODY_TEXT_EXAMPLE_THREE,
                 decoration = TMOListItemDecoration.PaymentIcon(
-                    paymentIconRes = TMOPaymentIcon.GOOGLE_PAY
+                    paymentIcon = TMOPaymentIcon.GOOGLE_PAY
                 ),
                 hasDivider = true
             )
@@ -318,7 +318,7 @@ fun TMONavigationalListItemPreviewScenario4(
                 label = LABEL_WEDNESDAY,
                 onClick = { Toast.makeText(context, LABEL_WEDNESDAY, Toast.LENGTH_SHORT).show() },
                 decoration = TMOListItemDecoration.PaymentIcon(
-                    paymentIconRes = TMOPaymentIcon.VISA
+                    paymentIcon = TMOPaymentIcon.VISA
                 )
             )
 
@@ -327,7 +327,7 @@ fun TMONavigationalListItemPreviewScenario4(
                 onClick = { Toast.makeText(context, LABEL_THURSDAY_SHORT, Toast.LENGTH_SHORT).show() },
                 body = BODY_TEXT_EXAMPLE_ONE.toString(),
                 decoration = TMOListItemDecoration.PaymentIcon(
-                    paymentIconRes = TMOPaymentIcon.PULSE
+                    paymentIcon = TMOPaymentIcon.PULSE
                 )
             )
 
@@ -338,7 +338,7 @@ fun TMONavigationalListItemPreviewScenario4(
                 onClick = { Toast.makeText(context, LABEL_THURSDAY_LONG, Toast.LENGTH_SHORT).show() },
                 body = "This is an extra long body to see what happens when I create a body text that should wrap",
                 decoration = TMOListItemDecoration.PaymentIcon(
-                    paymentIconRes = TMOPaymentIcon.MASTERCARD
+                    paymentIcon = TMOPaymentIcon.MASTERCARD
                 )
             )
         }

@@ -26,7 +26,7 @@ internal object ComposableSingletons {
                 "Here is more information about the thing that is" +
                         " happening. You're welcome."
             ),
-            link = previewLink,
+            link = DefaultLink,
         )
 
         TMONoticeBar(
@@ -41,7 +41,7 @@ internal object ComposableSingletons {
         TMONoticeBar(
             "Woah, something's happening and you should know about it!",
             type = TMONoticeBarType.Error(null),
-            link = previewLink,
+            link = DefaultLink,
         )
 
         TMONoticeBar(
@@ -63,7 +63,7 @@ internal object ComposableSingletons {
                 "Here is more information about the thing that is" +
                         " happening. You're welcome."
             ),
-            link = previewLink,
+            link = DefaultLink,
         )
 
         TMONoticeBar(
@@ -78,7 +78,7 @@ internal object ComposableSingletons {
         TMONoticeBar(
             "Woah, something's happening and you should know about it!",
             type = TMONoticeBarType.Caution(null),
-            link = previewLink,
+            link = DefaultLink,
         )
 
         TMONoticeBar(
@@ -104,7 +104,7 @@ internal object ComposableSingletons {
                     onDismissClick = { shouldShowNoticeBar = false },
                     hasDecoration = true
                 ),
-                link = previewLink,
+                link = DefaultLink,
             )
         } else {
             // Only reachable after dismissal; clicking restores the bar.

@@ -49,9 +49,9 @@ internal object ComposableSingletons {
 
             // The width is fixed at 250dp so the long sample text wraps onto several lines.
             TMOTidbit(
-                text = "Did you know that Polar bears have black skin. And actually, their fur isn’t white—its see-through, so it appears white as it reflects light.",
+                body = "Did you know that Polar bears have black skin. And actually, their fur isn’t white—its see-through, so it appears white as it reflects light.",
                 modifier = Modifier.width(250.dp),
-                textOverline = "Information",
+                title = "Information",
                 action = tMOTidbitAction,
             )
         }

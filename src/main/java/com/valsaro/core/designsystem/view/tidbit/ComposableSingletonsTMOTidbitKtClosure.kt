@@ -12,7 +12,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
  * Draws three tidbits that all carry an action with an arrow: the first two have titles of
  * different lengths, and the third has no title, so only the description and action show.
  */
-internal object ComposableSingletonsTMOTidbitKtClosure : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsTMOTidbitKtClosure : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(previewScope: ColumnScope) {
@@ -24,33 +24,30 @@ internal object ComposableSingletonsTMOTidbitKtClosure : @Composable ColumnScope
 
             TMOTidbit(
                 title = "Information",
-                description = "Did you know that Polar bears have black skin. And actually, their fur isn’t white—its see-through, so it appears white as it reflects light.",
+                body = "Did you know that Polar bears have black skin. And actually, their fur isn’t white—its see-through, so it appears white as it reflects light.",
                 action = TMOTidbitAction(
-                    title = "Learn more",
-                    onAction = { showToast("action clicked", context) },
-                    hasArrow = true
+                    label = "Learn more",
+                    onClick = { showToast("action clicked", context) }
                 )
             )
 
             // This title is long enough to wrap, so the title's layout is shown above an action.
             TMOTidbit(
                 title = "Here is a fun fact that you might not know but if you do, that's cool too",
-                description = "There are more people in California than Canada, despite the fact that Canada is more than" +
+                body = "There are more people in California than Canada, despite the fact that Canada is more than" +
                         "2,000 percent larger in size than California.",
                 action = TMOTidbitAction(
-                    title = "Learn more",
-                    onAction = { showToast("action clicked", context) },
-                    hasArrow = true
+                    label = "Learn more",
+                    onClick = { showToast("action clicked", context) }
                 )
             )
 
             // The title is left out, leaving only the description above the action.
             TMOTidbit(
-                description = "It is impossible to stand backwards on stairs!",
+                body = "It is impossible to stand backwards on stairs!",
                 action = TMOTidbitAction(
-                    title = "Learn more",
-                    onAction = { showToast("action clicked", context) },
-                    hasArrow = true
+                    label = "Learn more",
+                    onClick = { showToast("action clicked", context) }
                 )
             )
         }

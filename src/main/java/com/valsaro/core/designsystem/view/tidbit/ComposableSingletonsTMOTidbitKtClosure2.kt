@@ -12,7 +12,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
  * Draws the same kinds of content as the tidbits with arrows, but every action sets hasArrow to
  * false, so the two action styles can be compared.
  */
-internal object ComposableSingletonsTMOTidbitKtClosure2 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsTMOTidbitKtClosure2 : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(previewScope: ColumnScope) {
@@ -22,11 +22,10 @@ internal object ComposableSingletonsTMOTidbitKtClosure2 : @Composable ColumnScop
 
             TMOTidbit(
                 title = "Information",
-                description = "It is impossible to stand backwards on stairs!",
+                body = "It is impossible to stand backwards on stairs!",
                 action = TMOTidbitAction(
-                    title = "Learn more",
-                    onAction = { showToast("action clicked", context) },
-                    hasArrow = false
+                    label = "Learn more",
+                    onClick = { showToast("action clicked", context) }
                 )
             )
 
@@ -34,12 +33,11 @@ internal object ComposableSingletonsTMOTidbitKtClosure2 : @Composable ColumnScop
             // arrow.
             TMOTidbit(
                 title = "Information",
-                description = "There are more people in California than Canada, despite the fact that Canada is more than" +
+                body = "There are more people in California than Canada, despite the fact that Canada is more than" +
                         "2,000 percent larger in size than California.",
                 action = TMOTidbitAction(
-                    title = "Learn more",
-                    onAction = { showToast("action clicked", context) },
-                    hasArrow = false
+                    label = "Learn more",
+                    onClick = { showToast("action clicked", context) }
                 )
             )
         }

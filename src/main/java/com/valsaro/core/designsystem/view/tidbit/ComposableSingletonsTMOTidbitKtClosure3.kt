@@ -10,7 +10,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
  * Draws tidbits with no action argument at all, covering text-only content: two with a title and
  * one with only a description.
  */
-internal object ComposableSingletonsTMOTidbitKtClosure3 : @Composable ColumnScope.() -> Unit {
+internal object ComposableSingletonsTMOTidbitKtClosure3 : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(previewScope: ColumnScope) {
@@ -19,18 +19,18 @@ internal object ComposableSingletonsTMOTidbitKtClosure3 : @Composable ColumnScop
             // nothing follows it.
             TMOTidbit(
                 title = "Information",
-                description = "It is impossible to stand backwards on stairs!"
+                body = "It is impossible to stand backwards on stairs!"
             )
 
             TMOTidbit(
                 title = "Information",
-                description = "There are more people in California than Canada, despite the fact that Canada is more than" +
+                body = "There are more people in California than Canada, despite the fact that Canada is more than" +
                         "2,000 percent larger in size than California."
             )
 
             // Leaving out both the title and the action gives the smallest content a tidbit is
             // given here.
-            TMOTidbit(description = "Did you know that Polar bears have black skin. And actually, their fur isn’t white—its see-through, so it appears white as it reflects light.")
+            TMOTidbit(body = "Did you know that Polar bears have black skin. And actually, their fur isn’t white—its see-through, so it appears white as it reflects light.")
         }
     }
 }

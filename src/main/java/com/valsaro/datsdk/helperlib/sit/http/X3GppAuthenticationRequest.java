@@ -36,6 +36,10 @@ public class X3GppAuthenticationRequest extends Request {
     @SerializedName("aka-challenge-rsp")
     public final String akaChallengeRsp;
 
+    // the message id of the request whose challenge this request answers
+    @SerializedName("key-id")
+    public Integer keyId;
+
     public X3GppAuthenticationRequest(String clientId, String imsi,
             String nextBaseTokenB64)
     {
@@ -43,6 +47,11 @@ public class X3GppAuthenticationRequest extends Request {
         this.imsiEap = imsi;
         this.akaToken = null;
         this.akaChallengeRsp = nextBaseTokenB64;
+    }
+
+    public final void setKeyId(int keyId)
+    {
+        this.keyId = keyId;
     }
 
     @SuppressWarnings("unused")

@@ -23,7 +23,7 @@ class EligibilityCollector(
                 TmoLog.e("IMEIViewModel", "getCustomerShopEligibility Error Response: $dataResult")
                 // Loading is cleared after the error is handled and logged; the return leaves
                 // handsetAalEligible unchanged.
-                viewModel._uiState.update { state -> state.copy(loading = false) }
+                viewModel._uiState.update { state -> state.copy(isLoading = false) }
                 return
             }
             is DataResult.Success -> {
@@ -37,7 +37,7 @@ class EligibilityCollector(
                 // Unlike the error branch, success does not clear loading here.
                 viewModel._uiState.update { state ->
                     state.copy(
-                        handsetAalEligible = dataResult.data.handsetAalEligible
+                        isHandsetAalEligible = dataResult.data.handsetAalEligible
                     )
                 }
             }

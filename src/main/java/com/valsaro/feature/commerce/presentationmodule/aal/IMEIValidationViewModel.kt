@@ -53,6 +53,7 @@ class IMEIValidationViewModel(
 
     private val _uiStateFlow = MutableStateFlow(IMEIValidationUiState())
     val uiState: StateFlow<IMEIValidationUiState> = _uiStateFlow.asStateFlow()
+    internal val _uiState: MutableStateFlow<IMEIValidationUiState> get() = _uiStateFlow
 
     val productSku = ""
     private val _readyToNavigateState: MutableState<Boolean> = mutableStateOf(false)
@@ -97,7 +98,7 @@ class IMEIValidationViewModel(
             commerceGlobalRepository.saveSelectedDeviceSku(sku)
             commerceGlobalRepository.saveSelectedProductFamilyName("t-mobile-sim-card")
             addToCartUseCase.invoke(sku,
-                simType, imei, isprofileOverrideRequired, portInData).collect(AddToCartCollector(this@IMEIValidationViewModel))
+                simType, imei, isprofileOverrideRequired, portInData).collect(IMEIValidationViewModelAddToCartCallClosure2x1(this@IMEIValidationViewModel))
         }
     }
 
@@ -110,17 +111,17 @@ class IMEIValidationViewModel(
             // These flows are collected one after another in a single coroutine; the eligibility
             // call does not start until the error-content flow completes, and the screen and rate
             // plan content load only after eligibility finishes.
-            getAALEligibleErrorAemContentUseCase.invoke().collect(CustomerListCollector(this@IMEIValidationViewModel))
+            getAALEligibleErrorAemContentUseCase.invoke().collect(IMEIValidationViewModelGetCustomerEligibilityAndAemContentClosure1x2(this@IMEIValidationViewModel))
             // Error content is collected first so the eligibility handling can look up error
             // entries by code in aalEligibleErrorContentList; setEligibleErrorByCode finds nothing
             // while that list is still null.
             getCustomerShopEligibilityUseCase.invoke("BYOSGSM")
-                .onCompletion(OnCompletionHandler(this@IMEIValidationViewModel))
+                .onCompletion(IMEIValidationViewModelGetCustomerEligibilityAndAemContentClosure1x3(this@IMEIValidationViewModel))
                 .collect(EligibilityCollector(this@IMEIValidationViewModel))
 
             getImeiValidationScreenAemContentUseCase.invoke()
-                .collect(AemContentCollector(this@IMEIValidationViewModel))
-            getRatePlanScreenAemContentUseCase.invoke().collect(RatePlanCollector(this@IMEIValidationViewModel))
+                .collect(IMEIValidationViewModelGetCustomerEligibilityAndAemContentClosure1x5(this@IMEIValidationViewModel))
+            getRatePlanScreenAemContentUseCase.invoke().collect(IMEIValidationViewModelGetCustomerEligibilityAndAemContentClosure1x6(this@IMEIValidationViewModel))
         }
         // Runs right after the launch, so the page-load event is sent before any of the content or
         // eligibility results arrive.
@@ -157,7 +158,7 @@ class IMEIValidationViewModel(
         _uiStateFlow.update {
             val eligibleError =
                 uiState.value.aalEligibleErrorContentList?.find { it.code == errorCode }
-            it.copy(aalEligibleErrorContent = eligibleError)
+            it.copy(filteredAalEligibleError = eligibleError)
         }
     }
 
@@ -189,7 +190,7 @@ class IMEIValidationViewModel(
             _uiStateFlow.update { state ->
                 state.copy(
                     isLoading = false,
-                    applicationGlobalError = it,
+                    error = it,
                 )
             }
             analyticsCommonParamsUseCase.invokeGeneralErrorEvent(
@@ -221,17 +222,17 @@ class IMEIValidationViewModel(
 
     fun onESimCompatibilityCheckerAnalyticsEvent(isCheckCompatibilitySuccess: Boolean) {
         IMEIAnalyticsEventsManager.invokeESimCompatibilityCheckerEvent(
-            vertical = "Bring Your Own Device",
-            userSubscription = "AAL Intent",
-            category = "Check Device Compatibility",
-            isSuccess = isCheckCompatibilitySuccess,
-            eventAdditionalData1 = getEsimCompatibilityJsonData(
+            subSection = "Bring Your Own Device",
+            pageFlow = "AAL Intent",
+            pageName = "Check Device Compatibility",
+            isCheckCompatibilitySuccess = isCheckCompatibilitySuccess,
+            eSimCompatibilityJson = getEsimCompatibilityJsonData(
                 uiState.value.deviceCompatibility?.networkCompatibility?.deviceMarketingName,
                 uiState.value.deviceCompatibility?.networkCompatibility?.compatibility,
                 uiState.value.deviceCompatibility?.blockStatus?.blockStatus,
                 uiState.value.deviceCompatibility?.esimSupported
             ),
-            eventAdditionalData2 = "eSim Compatibility Checker"
+            toolName = "eSim Compatibility Checker"
         )
     }
 
@@ -271,26 +272,26 @@ class IMEIValidationViewModel(
         val keepAndSwitchCategory: String =
             if (uiState.value.isPhysicalSimSelected) "Order Physical SIM Card" else "Order eSIM"
         IMEIAnalyticsEventsManager.invokePortInCompatibilityCheckerEvent(
-            vertical = "Bring Your Own Device",
-            userSubscription = "AAL Intent",
-            category = keepAndSwitchCategory,
-            isSuccess = isPortInCompatibilitySuccess,
-            eventAdditionalData1 = getPortInCompatibilityJsonData(category),
-            eventAdditionalData2 = "Port-In Eligibility Checker"
+            subSection = "Bring Your Own Device",
+            pageFlow = "AAL Intent",
+            pageName = keepAndSwitchCategory,
+            isPortInCompatibilitySuccess = isPortInCompatibilitySuccess,
+            portInCompatibilityJson = getPortInCompatibilityJsonData(category),
+            toolName = "Port-In Eligibility Checker"
         )
     }
 
     fun onSavePortInData(portInData : PortInData) {
         viewModelScope.launch {
             // A single shared collector instance handles every save result.
-            savePortInDetailsUseCase.invoke(portInData).collect(SavePortInDataCollector.instance)
+            savePortInDetailsUseCase.invoke(portInData).collect(SavePortInDataCollector)
         }
     }
 
     fun resetErrorInfo() {
         _uiStateFlow.update { state ->
             state.copy(
-                applicationGlobalError = null,
+                error = null,
             )
         }
     }
@@ -310,7 +311,7 @@ class IMEIValidationViewModel(
                     NetworkCompatibility("", "", ""),
                     true
                 ),
-                isInitialState = false
+                isShowInitialView = false
             )
         }
     }
@@ -322,7 +323,7 @@ class IMEIValidationViewModel(
                 imeiNumber = ImeiUiState.withoutValidation(
                     state.imeiNumber.value,
                     imeiNumber.take(MAXIMUM_ALLOWED_IMEI_CHARACTERS)
-                ), isContinueButtonEnabled = hasInput
+                ), checkCompatibilityEnable = hasInput
             )
         }
     }
@@ -332,16 +333,13 @@ class IMEIValidationViewModel(
         _uiStateFlow.update { it.copy(isPhysicalSimSelected = isPhysicalSimSelected) }
 
         if (uiState.value.isPhysicalSimSelected) {
-            _uiStateFlow.update { it.copy(showESimOrder = false) }
             // Product details are fetched once; after a success, switching back to physical SIM
             // reuses the loaded values.
             if (!uiState.value.isProductDetailsSuccess) {
                 loadProductDetails()
             }
         } else {
-            // The eSIM order view is shown and the physical SIM view hidden together so both are
-            // never visible at once.
-            _uiStateFlow.update { it.copy(showESimOrder = true, showPhysicalSimOrder = false) }
+            // Choosing eSIM sends the eSIM order page-load event.
             onOrderESIMPageLoadAnalyticsEvent()
         }
     }
@@ -364,7 +362,7 @@ class IMEIValidationViewModel(
     fun updateToInitialFromPSim() {
         _uiStateFlow.update {
             it.copy(
-                isInitialState = true,
+                isShowInitialView = true,
                 isPhysicalSimSelected = false
             )
         }
@@ -375,13 +373,13 @@ class IMEIValidationViewModel(
      * a new check succeeds.
      */
     fun updateToInitialState() {
-        _uiStateFlow.update { it.copy(deviceCompatibility = null, isInitialState = true) }
+        _uiStateFlow.update { it.copy(deviceCompatibility = null, isShowInitialView = true) }
     }
 
     fun validateImeiData() {
-        // isImeiValidated and isLoading are cleared before branching, so a short entry never
-        // leaves a spinner or a stale validated flag from an earlier attempt.
-        _uiStateFlow.update { it.copy(isLoading = false, isImeiValidated = false) }
+        // isLoading is cleared before branching, so a short entry never leaves a spinner from an
+        // earlier attempt.
+        _uiStateFlow.update { it.copy(isLoading = false) }
         // The 15 here matches MAXIMUM_ALLOWED_IMEI_CHARACTERS, and updateImeiNumber truncates
         // input to that length, so only an entry of exactly 15 characters reaches the
         // compatibility lookup; anything shorter gets the AEM digits error (empty if that content
@@ -399,7 +397,7 @@ class IMEIValidationViewModel(
             _uiStateFlow.update { it.copy(isLoading = true) }
             viewModelScope.launch {
                 getImeiUseCase.invoke(uiState.value.imeiNumber.value)
-                    .collect(DeviceCompatibilityCollector(this@IMEIValidationViewModel))
+                    .collect(ImeiDataCollector(this@IMEIValidationViewModel))
             }
         }
     }
@@ -410,7 +408,7 @@ class IMEIValidationViewModel(
             state.copy(
                 imeiNumber = ImeiUiState.withValidation(
                     value,
-                    originalValueAfterValidation = state.imeiNumber.value,
+                    state.imeiNumber.value,
                     _uiStateFlow.value.imeiValidationScreenAemContent?.imeiInputSection?.imeiPlaceholderText.orEmpty()
                 )
             )
@@ -418,7 +416,6 @@ class IMEIValidationViewModel(
     }
 
     fun validatePhoneNumber() {
-        _uiStateFlow.update { it.copy(isPhoneNumberValidated = false) }
         viewModelScope.launch {
             // Formatting is stripped before validation, so "(555) 123-4567" is sent as
             // "5551234567".

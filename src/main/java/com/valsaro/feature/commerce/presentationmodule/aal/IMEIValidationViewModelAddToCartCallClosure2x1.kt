@@ -23,10 +23,10 @@ class IMEIValidationViewModelAddToCartCallClosure2x1(
             is DataResult.Error -> viewModel.handleError(dataResult) { viewModel.addToCartCall() }
             is DataResult.Success -> {
                 TmoLog.d("amk", "We got CatID:" + dataResult.data + " after adding item into cart.")
-                viewModel.setReadyToNavigateToRatePlan(true)
+                viewModel.readyToNavigateToRatePlan = true
                 // On success, loading and any earlier add-to-cart error are cleared; id is the
                 // first cart line's id, or an empty string when lines is null or empty.
-                viewModel._uiState.update { state -> state.copy(loading = false, addToCartError = null, cartId = dataResult.data.cartId, id = dataResult.data.lines?.firstOrNull()?.id ?: "") }
+                viewModel._uiState.update { state -> state.copy(isLoading = false, cartId = dataResult.data.cartId, lineId = dataResult.data.lines?.firstOrNull()?.id ?: "") }
                 viewModel.onAddToCartAnalyticsEvent(dataResult.data)
             }
         }

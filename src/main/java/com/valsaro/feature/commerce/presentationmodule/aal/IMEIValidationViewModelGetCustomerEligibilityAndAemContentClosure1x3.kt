@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.update
 // Clears the loading flag when the eligibility flow fails.
 internal class IMEIValidationViewModelGetCustomerEligibilityAndAemContentClosure1x3(
     private val viewModel: IMEIValidationViewModel
-) : suspend (FlowCollector<DataResult<ShopEligibility, ApiError>>, Throwable) -> Unit {
+) : suspend (FlowCollector<DataResult<ShopEligibility, ApiError>>, Throwable?) -> Unit {
     /**
      * Only loading is cleared; the throwable and collector are not used, so no error state is set.
      */
-    override suspend operator fun invoke(collector: FlowCollector<DataResult<ShopEligibility, ApiError>>, t: Throwable) {
-        viewModel._uiState.update { it.copy(loading = false) }
+    override suspend operator fun invoke(collector: FlowCollector<DataResult<ShopEligibility, ApiError>>, t: Throwable?) {
+        viewModel._uiState.update { it.copy(isLoading = false) }
     }
 }

@@ -33,8 +33,8 @@ class IMEIValidationViewModelGetCustomerEligibilityAndAemContentClosure1x5(
                 // result.
                 viewModel._uiState.update { state ->
                     state.copy(
-                        loading = false,
-                        checkESimCompatibilityContent = dataResult.data
+                        isLoading = false,
+                        imeiValidationScreenAemContent = dataResult.data
                     )
                 }
             }

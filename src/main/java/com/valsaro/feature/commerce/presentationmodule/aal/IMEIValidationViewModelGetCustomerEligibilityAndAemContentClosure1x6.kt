@@ -23,7 +23,7 @@ class IMEIValidationViewModelGetCustomerEligibilityAndAemContentClosure1x6(
             is DataResult.Success -> {
                 // On success both loading and the rate plan screen content are set in one update.
                 viewModel._uiState.update { state ->
-                    state.copy(loading = false, aalRatePlanScreen = dataResult.data)
+                    state.copy(isLoading = false, ratePlanScreenContent = dataResult.data)
                 }
             }
         }

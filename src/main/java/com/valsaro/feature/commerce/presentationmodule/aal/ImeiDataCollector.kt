@@ -21,13 +21,13 @@ class ImeiDataCollector(
                 model.handleError(value) {
                     model.validateImeiData()
                 }
-                model._uiState.update { it.copy(loading = false, isImeiValidated = false) }
+                model._uiState.update { it.copy(isLoading = false) }
             }
 
             is DataResult.Success<*> -> {
-                // isImeiValidated becomes true whenever the call succeeds, even when the device
-                // later turns out to be unsupported.
-                model._uiState.update { it.copy(loading = false, isImeiValidated = true) }
+                // Loading is cleared whenever the call succeeds, even when the device later turns
+                // out to be unsupported.
+                model._uiState.update { it.copy(isLoading = false) }
                 val response = value.data as DeviceCompatibility
                 // Only the exact string "Y" counts as eSIM support; any other value, including
                 // null, takes the unsupported branch.
@@ -35,22 +35,18 @@ class ImeiDataCollector(
                     model._uiState.update {
                         it.copy(
                             deviceCompatibility = value.data as DeviceCompatibility,
-                            isDeviceNotSupported = false,
-                            showPhysicalSimOption = false,
                         )
                     }
                 } else {
                     model._uiState.update {
                         it.copy(
                             imeiNumber = ImeiUiState.invalidateReturn(
-                                imei = it.imeiNumber.value,
-                                errorMsg = model._uiState.value.imeiValidationScreenAemContent?.errorSection?.deviceNotSupportedLabel
+                                newValue = it.imeiNumber.value,
+                                error = model._uiState.value.imeiValidationScreenAemContent?.errorSection?.deviceNotSupportedLabel
                                     ?: model._uiState.value.imeiValidationScreenAemContent?.errorSection?.invalidIMEILabel
                                     ?: "",
                             ),
                             deviceCompatibility = response,
-                            isDeviceNotSupported = true,
-                            isESimCompatible = false,
                         )
                     }
                 }

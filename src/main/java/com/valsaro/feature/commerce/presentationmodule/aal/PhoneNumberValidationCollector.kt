@@ -23,19 +23,15 @@ class PhoneNumberValidationCollector(
                     it.copy(
                         phoneNumber = NonEmptyFieldUiState.withError(
                             value = it.phoneNumber.value,
-                            errorMsg = "Sorry, we couldn't validate your phone number",
+                            errorMessage = "Sorry, we couldn't validate your phone number",
                         ),
-                        isPhoneNumberValidated = false,
                     )
                 }
             }
 
             is DataResult.Success<*> -> {
                 TmoLog.d("IMEIViewModel", "validatePortInUseCase Success Response: $value")
-                // The copy on the next line is discarded, because only the if/else value is
-                // returned. Its isPhoneNumberValidated = true therefore never reaches the state.
                 model._uiState.update { currentState ->
-                    currentState.copy(isPhoneNumberValidated = true)
                     val portInResult = value.data as PortInValidationResult
                     if (portInResult.isEligible) {
                         // portInData is set inside the update lambda. update may rerun the lambda
@@ -45,7 +41,7 @@ class PhoneNumberValidationCollector(
                             phoneNumber = NonEmptyFieldUiState.withoutValidation(
                                 value = currentState.phoneNumber.value,
                             ),
-                            portInEligible = portInResult.isEligible,
+                            isPortInValid = portInResult.isEligible,
                             portInIneligibilityReason = portInResult.ineligibilityReason,
                         )
                     } else {
@@ -53,13 +49,13 @@ class PhoneNumberValidationCollector(
                         currentState.copy(
                             phoneNumber = NonEmptyFieldUiState.withError(
                                 value = currentState.phoneNumber.value,
-                                errorMsg = (if (portInResult.portInData?.isTransferIneligible == true) {
+                                errorMessage = (if (portInResult.portInData?.isTransferIneligible == true) {
                                     currentState.imeiValidationScreenAemContent?.bringPhoneSection?.transferIneligibleError
                                 } else {
                                     currentState.imeiValidationScreenAemContent?.bringPhoneSection?.cannotTransferErrorMessage
                                 }) ?: "Sorry, phone number is not eligible for port-In",
                             ),
-                            portInEligible = portInResult.isEligible,
+                            isPortInValid = portInResult.isEligible,
                             portInIneligibilityReason = portInResult.ineligibilityReason,
                         )
                     }

@@ -22,7 +22,7 @@ class ProductDetailsCollector(
             is DataResult.Error -> {
                 model.handleError(value, IMEIValidationViewModelGetProductDetailsClosure2x1x1(model))
                 TmoLog.d("IMEIViewModel", "get Product Details Error Response: $value")
-                model._uiState.update { it.copy(loading = false, productDetailsSuccess = false) }
+                model._uiState.update { it.copy(isLoading = false, isProductDetailsSuccess = false) }
             }
 
             is DataResult.Success<*> -> {
@@ -36,8 +36,8 @@ class ProductDetailsCollector(
                 // reaches formatDate.
                 model._uiState.update { currentState ->
                     currentState.copy(
-                        loading = false,
-                        productDetailsSuccess = true,
+                        isLoading = false,
+                        isProductDetailsSuccess = true,
                         sku = response.skus?.first()?.skuCode,
                         estimatedShipFromDate = model.formatDate(
                             response.skus?.first()?.availability?.estimatedShippingFromDateTime.toString()

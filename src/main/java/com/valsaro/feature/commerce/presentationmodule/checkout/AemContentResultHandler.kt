@@ -25,7 +25,7 @@ class AemContentResultHandler(
             is DataResult.Success -> {
                 model.mutableUiState.update {
                     it.copy(
-                        loading = false,
+                        isLoading = false,
                         error = null,
                         orderConfirmationScreenContent = orderConfirmationResult.data
                     )

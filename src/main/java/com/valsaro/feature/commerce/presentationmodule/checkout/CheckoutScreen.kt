@@ -22,7 +22,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.valsaro.core.common.extension.followLinkAtOffset
-import com.valsaro.core.common.extension.toAnnotatedString
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.feature.commerce.datamodule.repositoryimpl.mock.ConsentRepositoryStub

@@ -11,7 +11,7 @@ class ResetUiStateCollector(
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         model.mutableUiState.update {
-            it.copy(loading = false)
+            it.copy(isLoading = false)
         }
     }
 }

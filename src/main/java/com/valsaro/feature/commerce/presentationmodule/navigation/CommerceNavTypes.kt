@@ -7,6 +7,7 @@ import androidx.navigation.NavType
 import com.valsaro.feature.commerce.domainmodule.cart.model.PlaceOrderUiDisplayData
 import com.valsaro.feature.commerce.domainmodule.cart.model.TransactionCode
 import com.valsaro.feature.commerce.domainmodule.cart.model.profile.ProfileAddress
+import com.valsaro.feature.commerce.domainmodule.checkout.model.order.OrderConfirmationData
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.ConfigurableProduct
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
@@ -38,3 +39,5 @@ val transactionEnumType = JsonParcelableNavType(TransactionCode::class.java, Tra
 val addressDataType = JsonParcelableNavType(ProfileAddress::class.java, ProfileAddress.serializer())
 
 val configurableProductType = JsonParcelableNavType(ConfigurableProduct::class.java, ConfigurableProduct.serializer())
+
+val confirmOrderDataType = JsonParcelableNavType(OrderConfirmationData::class.java, OrderConfirmationData.serializer())

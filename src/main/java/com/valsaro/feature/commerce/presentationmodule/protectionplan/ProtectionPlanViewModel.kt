@@ -28,7 +28,7 @@ class ProtectionPlanViewModel(
     private val protectionPlanUseCase: GetProtectionPlanUseCase,
     private val addProtectionPlanUseCase: AddProtectionPlanUseCase,
     private val globalErrorHandler: GlobalErrorHandler,
-    private val p360AnalyticsParamsUseCase: P360ReportAnalyticsParamsUseCase,
+    internal val p360AnalyticsParamsUseCase: P360ReportAnalyticsParamsUseCase,
     private val getP360ContentUseCase: GetP360ContentUseCase,
     private val addProtectionPlanAnalyticsUseCase: AddProtectionPlanAnalyticsUseCase,
     private val analyticsCommonParamsUseCase: AnalyticsCommonParamsUseCase,

@@ -21,7 +21,7 @@ class ProtectionPlanViewModelGetAEMContentClosure2x1(
             is DataResult.Success -> {
                 // isLoading stays true here because getProtectionPlan is started next and its
                 // result is what clears the spinner.
-                viewModel.mutableUiState.update { it.copy(isLoading = true, p360AemContent = value.data) }
+                viewModel.mutableUiState.update { it.copy(isLoading = true, p360Content = value.data) }
                 val noDeviceProtectionTitle = value.data.nodeviceprotectionTitle
                 val noDeviceProtectionSubTitle = value.data.nodeviceprotectionSubTitle
                 val noDeviceProtectionDescr = value.data.nodeviceprotectionDescr
@@ -32,11 +32,12 @@ class ProtectionPlanViewModelGetAEMContentClosure2x1(
                 // The "no device protection" option is built from the AEM texts and marked
                 // selected, so it is the default choice.
                 val selectedProtectionPlanUI = ProtectionPlanUI(
-                    title = noDeviceProtectionTitle,
-                    descriptionList =
+                    planName = noDeviceProtectionTitle,
+                    note =
                     Paragraph(TextElement.Plain(noDeviceProtectionDescr)),
-                    summery = noDeviceProtectionSubTitle,
-                    isSelected = true
+                    description = noDeviceProtectionSubTitle,
+                    selected = true,
+                    isNoProtectionPlan = true
                 )
                 // The plan results append this stored option to the list, so it has to be set
                 // before they arrive.

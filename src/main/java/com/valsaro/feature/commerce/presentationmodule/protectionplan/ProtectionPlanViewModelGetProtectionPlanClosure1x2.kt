@@ -29,11 +29,11 @@ class ProtectionPlanViewModelGetProtectionPlanClosure1x2(
                     // including a missing one, reports "Standard".
                     val reportPersona = if (viewModel.protectionPlanNavArgs.state == "NY")
                         US_STATES_LONG_MAP[viewModel.protectionPlanNavArgs.state] else "Standard"
-                    viewModel.p360ReportAnalyticsParamsUseCase(
-                        Component = "Services",
-                        componentPrimaryAction = "UPGRADE Intent",
-                        componentNameDetails = "Add Device Protection : $reportPersona",
-                        cartInfo = cartInfo
+                    viewModel.p360AnalyticsParamsUseCase(
+                        subSection = "Services",
+                        pageFlow = "UPGRADE Intent",
+                        pageName = "Add Device Protection : $reportPersona",
+                        cartObj = cartInfo
                     )
                 }
 
@@ -49,10 +49,10 @@ class ProtectionPlanViewModelGetProtectionPlanClosure1x2(
                         viewModel.mutableUiState.update {
                             it.copy(
                                 isLoading = false,
-                                state = viewModel.protectionPlanNavArgs.state,
+                                deviceProtectionLocation = viewModel.protectionPlanNavArgs.state,
                                 protectionPlans = value.data.filterNot { it.existingSelection }
                                     .map { protectionPlan ->
-                                        viewModel.toProtectionPlanUi(protectionPlan)
+                                        with(viewModel) { protectionPlan.toProtectionPlanUi() }
                                     } + viewModel.getSelectedProtectionPlanUi()
                             )
                         }
@@ -68,9 +68,9 @@ class ProtectionPlanViewModelGetProtectionPlanClosure1x2(
                     viewModel.mutableUiState.update {
                         it.copy(
                             isLoading = false,
-                            state = viewModel.protectionPlanNavArgs.state,
+                            deviceProtectionLocation = viewModel.protectionPlanNavArgs.state,
                             protectionPlans = value.data.map { protectionPlan ->
-                                viewModel.toProtectionPlanUi(protectionPlan)
+                                with(viewModel) { protectionPlan.toProtectionPlanUi() }
                             } + viewModel.getSelectedProtectionPlanUi()
                         )
                     }

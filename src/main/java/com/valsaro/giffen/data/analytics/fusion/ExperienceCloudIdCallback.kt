@@ -11,7 +11,7 @@ class ExperienceCloudIdCallback(
 ) : IExperienceCloudIdCallback {
     override fun setExperienceCloudId(experienceCloudId: String?) {
         TmoLog.d("<Fusion> get experienceCloudId succeed, experienceCloudId: $experienceCloudId")
-        Analytics.setExperienceCloudId(experienceCloudId)
+        Analytics.experienceCloudId = experienceCloudId
         // A continuation can be resumed only once, and it needs a non-null value, so a missing ID
         // becomes an empty string.
         continuation.resume(experienceCloudId ?: "")

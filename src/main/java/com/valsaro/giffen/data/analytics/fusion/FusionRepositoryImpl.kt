@@ -5,6 +5,8 @@ import android.net.Uri
 import com.valsaro.giffen.core.config.GiffenConfigMapper
 import com.valsaro.giffen.core.config.dto.GiffenConfigDto
 import com.valsaro.giffen.core.config.model.GiffenConfig
+import com.valsaro.fusioncore.TmoAnalyticsProvider
+import com.valsaro.giffen.data.util.repository.RepositoryResult
 import com.valsaro.giffen.data.config.ConfigRepository
 import com.valsaro.giffen.data.util.DEFAULT_APP_GIFFEN_CONFIG_RESOURCE_ID
 import com.valsaro.giffen.environment.BaseEnvironment
@@ -48,6 +50,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.Default
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -314,7 +317,7 @@ class FusionRepositoryImpl(
      */
     internal suspend fun fetchAdobeExperienceCloudId(): String = suspendCoroutine { continuation ->
         CoroutineScope(Default).launch(IO) {
-            getAnalyticsProvider().collectLatest(adobeIdCollector(continuation))
+            getAnalyticsProvider().collectLatest(FusionRepositoryImplFetchAdobeExperienceCloudIdClosure2x1x1(continuation))
         }
     }
 
@@ -322,10 +325,11 @@ class FusionRepositoryImpl(
      * The provider list is rebuilt from the current Giffen configuration on every call. A config
      * change is picked up by the next report without restarting the repository.
      */
-    private fun getAnalyticsProvider(): Flow<List<AnalyticsProvider<Any>>> {
-        return configRepository.getGiffenConfiguration()
-            .fetchDabResData()
-            .analyticsProviderMap(context, json)
+    private fun getAnalyticsProvider(): Flow<TmoAnalyticsProvider> {
+        return FusionRepositoryImplGetAnalyticsProviderInlinedMapClosure(
+            configRepository.getGiffenConfiguration().fetchDabResData(),
+            this,
+        )
     }
 
     /**
@@ -391,7 +395,7 @@ class FusionRepositoryImpl(
      */
     internal fun getGlobalCoreParams(): Flow<MutableMap<String, Any?>> = flow {
         emit(
-            mutableMapOf(
+            mutableMapOf<String, Any?>(
                 GLOBAL_SESSION_ID.keyName to getSessionID(),
                 GLOBAL_SITE_NAME.keyName to GLOBAL_SITE_NAME.defaultValue.orEmpty(),
                 GLOBAL_MOBILE_APP_VERSION.keyName to "9.17.0.96693",
@@ -424,7 +428,7 @@ class FusionRepositoryImpl(
             timeZone = TimeZone.getTimeZone("UTC")
         }.format(System.currentTimeMillis())
 
-    private fun getPageParams(
+    internal fun getPageParams(
         elementLocation: FusionElementLocation? = null,
     ): MutableMap<String, Any?> {
         val pageParams = mutableMapOf<String, Any?>(
@@ -456,14 +460,14 @@ class FusionRepositoryImpl(
      * value of datFlow at the moment of the call, not a later update.
      */
     private suspend fun getSessionID(): String = suspendCoroutine {
-        TokenManagerFactory.authTokenService.getApigeeToken(
+        TokenManagerFactory.getAuthTokenService().getApigeeToken(
             apigeeConfig = ApigeeConfig(
                 BaseEnvironment.apiKeyFlow.value,
                 datFlow.value,
                 "${BaseEnvironment.tokensBaseUrl}oauth2/v6/tokens",
                 null,
             ),
-            callback = it.sessionIdCallback(),
+            result = FusionRepositoryImplGetSessionIDClosure2x1(it),
         )
     }
 
@@ -485,6 +489,164 @@ class FusionRepositoryImpl(
             USER_TMO_ID.keyName to "",
             USER_USER_TYPE.keyName to "Prospect",
         )
+
+    // Steps of the report pipelines above: each wraps one of the flow, transform and error-handler
+    // classes of this package.
+    private fun Flow<MutableMap<String, Any?>>.reportPageEventMapped() =
+        FusionRepositoryImplReportPageEventAsyncInvokeSuspendInlinedMapClosure1x1(this, this@FusionRepositoryImpl)
+
+    private fun Flow<Pair<MutableMap<String, Any?>, String>>.reportPageEventMappedWithParams(
+        channel: String,
+        subSection: String,
+        pageName: String,
+        pageType: String,
+        previousPageName: String?,
+        extraParams: Map<String, Any?>?,
+        name: String,
+    ) = FusionRepositoryImplReportPageEventAsyncInvokeSuspendInlinedMapClosure1x2(
+        this, this@FusionRepositoryImpl, channel, subSection, pageName, pageType, previousPageName, extraParams, name,
+    )
+
+    private fun reportPageEventZip(name: String) = ReportPageEventAsync3(name)
+
+    private val reportPageEventFailure = FusionRepositoryImplReportPageEventAsyncClosure1x4()
+
+    private fun Flow<MutableMap<String, Any?>>.reportEdgePageEventMapped() =
+        PageEventPairFlow(this, this@FusionRepositoryImpl)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Flow<Pair<Map<String, Any>, String>>.reportEdgePageEventMappedWithParams(
+        channel: String,
+        subSection: String,
+        pageName: String,
+        pageType: String,
+        previousPageName: String?,
+        campaignList: Set<String>?,
+        campaignDisplayed: String?,
+        extraParams: Map<String, Any?>?,
+        name: String,
+    ) = PageEventParamsFlow(
+        this, this@FusionRepositoryImpl, channel, subSection, pageName, pageType, previousPageName,
+        campaignList, campaignDisplayed, extraParams as Map<String, Any>?, name,
+    )
+
+    private val reportEdgePageEventZipper = ReportEdgePageEventAsync3()
+
+    private val reportEdgePageEventFailure = ReportEdgePageEventErrorHandler()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Flow<MutableMap<String, Any?>>.reportActionMapped() =
+        FusionRepositoryImplReportActionInvokeSuspendInlinedMapClosure1x1(
+            this as Flow<Map<String, Any>>, this@FusionRepositoryImpl,
+        )
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Flow<Pair<Map<String, Any>, String>>.reportActionMappedWithParams(
+        eventType: String,
+        extraParams: Map<String, Any?>?,
+        name: String,
+    ) = FusionRepositoryImplReportActionInvokeSuspendInlinedMapClosure1x2(
+        this as Flow<Pair<MutableMap<String, Any>, String>>, this@FusionRepositoryImpl, eventType,
+        extraParams as Map<String, Any>?, name,
+    )
+
+    private fun reportActionZip(name: String) = FusionRepositoryImplReportActionClosure1x3(name)
+
+    private val reportActionFailure = FusionRepositoryImplReportActionClosure1x4()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Flow<MutableMap<String, Any?>>.reportClickMapped(
+        assetType: String,
+        widgetInteraction: String,
+        channel: String,
+        subSection: String,
+        pageName: String,
+        eventType: String,
+        extraParams: Map<String, Any?>?,
+        name: String,
+    ) = FusionRepositoryImplReportClickInvokeSuspendInlinedMapClosure1x1(
+        this as Flow<MutableMap<String, Any>>, this@FusionRepositoryImpl, assetType, widgetInteraction,
+        channel, subSection, pageName, eventType, extraParams as Map<String, Any>?, name,
+    )
+
+    private fun reportClickZip(name: String) = FusionRepositoryImplReportClickClosure1x2(name)
+
+    private val reportClickFailure = FusionRepositoryImplReportClickClosure1x3()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Flow<MutableMap<String, Any?>>.reportEdgeActionMapped() =
+        FusionRepositoryImplReportEdgeActionInvokeSuspendInlinedMapClosure1x1(
+            this as Flow<Map<String, Any>>, this@FusionRepositoryImpl,
+        )
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Flow<Pair<Map<String, Any>, String>>.reportEdgeActionMappedWithParams(
+        eventType: String,
+        extraParams: Map<String, Any?>?,
+        name: String,
+    ) = FusionRepositoryImplReportEdgeActionInvokeSuspendInlinedMapClosure1x2(
+        this, this@FusionRepositoryImpl, eventType, extraParams as Map<String, Any>?, name,
+    )
+
+    private fun reportEdgeActionZipper() = FusionRepositoryImplReportEdgeActionClosure1x3()
+
+    private val reportEdgeActionFailure = FusionRepositoryImplReportEdgeActionClosure1x4()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Flow<MutableMap<String, Any?>>.reportEdgeClickMapped(
+        assetType: String?,
+        widgetInteraction: String?,
+        channel: String,
+        subSection: String,
+        pageName: String,
+        eventSearch: String?,
+        eventType: String?,
+        widgetName: String?,
+        zipCode: String?,
+        clickToAction: String?,
+        message: String?,
+        error: String?,
+        toolName: String?,
+        toolStart: String?,
+        toolComplete: String?,
+        pageEvent: String?,
+        extraParams: Map<String, Any?>?,
+        name: String,
+    ): Flow<Map<String, Any>> {
+        val upstream = this
+        return flow {
+            upstream.collect(
+                ReportEdgeClickParamsCollector(
+                    this, this@FusionRepositoryImpl, assetType, widgetInteraction, channel, subSection,
+                    pageName, eventSearch, eventType, widgetName, zipCode, clickToAction, message, error,
+                    toolName, toolStart, toolComplete, pageEvent, extraParams as Map<String, Any>?, name,
+                ),
+            )
+        }
+    }
+
+    private fun reportEdgeClickZipper() = FusionRepositoryImplReportEdgeClickClosure1x2()
+
+    private val reportEdgeClickFailure = FusionRepositoryImplReportEdgeClickClosure1x3()
+
+    /**
+     * Records the failure as a Firebase Performance error trace of this repository, then hands it
+     * to the pipeline's own error handler.
+     */
+    private suspend fun FlowCollector<RepositoryResult.Success<String>>.fbpFailureHandler(
+        handler: suspend (FlowCollector<RepositoryResult.Success<String>>, Throwable) -> Unit,
+        errorType: ErrorType,
+        cause: Throwable,
+    ) {
+        TmoFirebasePerformance.onErrorTrace(
+            errorType,
+            FusionRepositoryImpl::class.java.simpleName,
+            null,
+            cause.message,
+            true
+        )
+        handler(this, cause)
+    }
 
     companion object {
         // This is shared by all instances and is written elsewhere. It is consumed and reset by

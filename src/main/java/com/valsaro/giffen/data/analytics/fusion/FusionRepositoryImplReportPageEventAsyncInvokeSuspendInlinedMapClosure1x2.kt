@@ -11,7 +11,7 @@ class FusionRepositoryImplReportPageEventAsyncInvokeSuspendInlinedMapClosure1x2(
     private val pageName: String,
     private val pageType: String,
     private val previousPageName: String?,
-    private val extraParams: Map<String, Any>?,
+    private val extraParams: Map<String, Any?>?,
     private val eventName: String
 ) : Flow<MutableMap<String, Any?>> {
     /**

@@ -28,8 +28,8 @@ internal class PageEventParamsCollector<T>(
     val (params, eci) = value as Pair<MutableMap<String, Any>, String>
     // Order sets precedence: core, then user params, then page fields; extraParams goes last and
     // overrides any earlier key.
-    params.putAll(impl.getCoreParams())
-    params.putAll(impl.getUserParams(eci))
+    params.putAll(impl.getPageParams() as Map<String, Any>)
+    params.putAll(impl.getUserParams(eci) as Map<String, Any>)
     params[FusionParam.PAGE_CHANNEL.keyName] = pageChannel
     params[FusionParam.PAGE_SUB_SECTION.keyName] = pageSubSection
     params[FusionParam.PAGE_NAME.keyName] = pageName

@@ -14,7 +14,7 @@ class ParamsCollector(
     private val pageName: String,
     private val pageType: String,
     private val previousPageName: String?,
-    private val extraParams: Map<String, Any>?,
+    private val extraParams: Map<String, Any?>?,
     private val eventName: String
 ) : FlowCollector<Pair<MutableMap<String, Any?>, String>> {
     override suspend fun emit(value: Pair<MutableMap<String, Any?>, String>) {
@@ -22,7 +22,7 @@ class ParamsCollector(
 
         // Core params go in first, so user params, page fields and extra params override any core
         // key of the same name.
-        map.putAll(repository.getGlobalCoreParams())
+        map.putAll(repository.getPageParams())
         map.putAll(repository.getUserParams(adobeExperienceCloudId))
 
         map[FusionParam.PAGE_CHANNEL.keyName] = channel

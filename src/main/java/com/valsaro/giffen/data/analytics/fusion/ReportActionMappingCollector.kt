@@ -18,8 +18,8 @@ class ReportActionMappingCollector(
     override suspend fun emit(value: Pair<MutableMap<String, Any>, String>) {
         val (params, ecid) = value
         params.apply {
-            putAll(repository.getGlobalCoreParams())
-            putAll(repository.getUserParams(ecid))
+            putAll(repository.getPageParams() as Map<String, Any>)
+            putAll(repository.getUserParams(ecid) as Map<String, Any>)
             put(FusionParam.EVENT_TYPE.keyName, eventType)
             // Put last, so caller extras overwrite any global, user or event-type entry with the
             // same key.

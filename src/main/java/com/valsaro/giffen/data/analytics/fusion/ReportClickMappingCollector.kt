@@ -25,8 +25,8 @@ class ReportClickMappingCollector(
         params.apply {
             // Order matters: later puts win. Global params, then user params, then the fixed page
             // and widget fields, then the event type.
-            putAll(repository.getGlobalCoreParams())
-            putAll(repository.getUserParams(ecid))
+            putAll(repository.getPageParams() as Map<String, Any>)
+            putAll(repository.getUserParams(ecid) as Map<String, Any>)
             put(FusionParam.INTERACTION_ASSET_TYPE.keyName, interactionAssetType)
             put(FusionParam.WIDGET_INTERACTION.keyName, widgetInteraction)
             put(FusionParam.PAGE_CHANNEL.keyName, pageChannel)

@@ -18,8 +18,8 @@ class ReportEdgeActionParamsCollector<T>(
         val (edgeParams, cloudId) = value as Pair<MutableMap<String, Any>, String>
         // Later puts win: user params override core params, event type and page view override
         // both, and extraParams override everything.
-        edgeParams.putAll(impl.getGlobalCoreParams())
-        edgeParams.putAll(impl.getUserParams(cloudId))
+        edgeParams.putAll(impl.getPageParams() as Map<String, Any>)
+        edgeParams.putAll(impl.getUserParams(cloudId) as Map<String, Any>)
         edgeParams[FusionParam.EVENT_TYPE.keyName] = eventType
         // Action events always get the page view key set to 1.
         edgeParams[TmoEdgeEventKey.PAGE_VIEW.value] = 1

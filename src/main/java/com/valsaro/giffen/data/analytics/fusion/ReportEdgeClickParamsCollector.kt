@@ -35,8 +35,8 @@ class ReportEdgeClickParamsCollector<T>(
         // params.
         val cloudId = impl.fetchAdobeExperienceCloudId()
         // User params are merged after core params, so user params win when keys collide.
-        params.putAll(impl.getGlobalCoreParams())
-        params.putAll(impl.getUserParams(cloudId))
+        params.putAll(impl.getPageParams() as Map<String, Any>)
+        params.putAll(impl.getUserParams(cloudId) as Map<String, Any>)
 
         // A null argument leaves its key untouched, so a value from core or user params under that
         // key stays in place.

@@ -7,11 +7,11 @@ import com.valsaro.giffen.data.util.repository.RepositoryResult
  * Asynchronous task for sending a page view event to fusion tmo core
  */
 internal class ReportPageEventAsync3(private val name: String) : suspend (
-    Map<String, Any>,
+    Map<String, Any?>,
     TmoAnalyticsProvider
 ) -> RepositoryResult.Success<String> {
   override suspend fun invoke(
-      params: Map<String, Any>,
+      params: Map<String, Any?>,
       provider: TmoAnalyticsProvider
   ): RepositoryResult.Success<String> {
     // Every value is flattened with toString(), so sets and numbers are sent as text, e.g. 1

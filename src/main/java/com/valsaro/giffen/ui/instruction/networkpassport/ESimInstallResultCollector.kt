@@ -47,7 +47,7 @@ class ESimInstallResultCollector(
                 // its title, description and CTA buttons.
                 model.onFullScreenErrorPage(
                     throwable = APIException(
-                        error = DabError(
+                        dabError = DabError(
                             statusCode = "ESIM_INSTALL_UNAVAILABLE",
                             title = downloadErrorCta.message,
                             desc = downloadErrorCta.desc,

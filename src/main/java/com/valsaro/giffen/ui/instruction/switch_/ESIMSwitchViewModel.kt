@@ -81,7 +81,7 @@ class ESIMSwitchViewModel(
                                     TmoLog.d("Giffen checkESIMSwitchStatus() find downloaded eSIM")
                                     esimRepository.isUiccCardUnLocked(
                                         uiccCardInfo = it,
-                                        isNumberEnteredInDab = hasPrimaryLineId
+                                        isPrimaryAccount = hasPrimaryLineId
                                     )
                                 } ?: run {
                                     // This call always throws, so the false after it is never

@@ -47,7 +47,7 @@ class ESimDownloadTransformCollector<T>(
                                     // first three failures raise ESIM_INSTALL_FAIL and the fourth
                                     // onward ESIM_INSTALL_UNAVAILABLE.
                                     throw APIException(
-                                        error = DabError(
+                                        dabError = DabError(
                                             "0",
                                             "EngineerSDK ${back.error}",
                                             pair.first.find { it.errorCase.equals("ESIM_INSTALL_UNAVAILABLE", true) }?.message,
@@ -75,7 +75,7 @@ class ESimDownloadTransformCollector<T>(
                                     // over between download attempts.
                                     model.installESimFailTimes++
                                     throw APIException(
-                                        error = DabError(
+                                        dabError = DabError(
                                             "0",
                                             "EngineerSDK ${back.error}",
                                             pair.first.find { it.errorCase.equals("ESIM_INSTALL_FAIL", true) }?.message,
@@ -96,6 +96,7 @@ class ESimDownloadTransformCollector<T>(
                                         )
                                     )
                                 }
+                            else -> Unit
                         }
                     }
                 }

@@ -87,8 +87,8 @@ class ESimDownloadViewModel(
                     }
                 }
                 .flatMapConcat { (content, reserveeESimResonse) ->
-                    flowOf(content.errorPages).zip(
-                        esimRepository.getIccidStatus(reserveeESimResonse.iccid).fetchDabResData()
+                    flowOf(content.errorPage).zip(
+                        esimRepository.getICCIDStatus(reserveeESimResonse.iccid).fetchDabResData()
                     ) { errorPages, iccidStatusResponse ->
                         errorPages to iccidStatusResponse
                     }
@@ -117,7 +117,7 @@ class ESimDownloadViewModel(
             val result = aemRepository.getSwitchContent().fetchDabResData()
                 .flatMapConcat { esimRepository.reserveSwitchESim().fetchDabResData() }
                 .transform { reserveeSimResponse ->
-                    emit(esimRepository.installESim(activity, reserveeSimResponse, installCallBack))
+                    emit(esimRepository.installESim(activity, reserveeSimResponse.matchingId, reserveeSimResponse.smdpAddress, true, installCallBack))
                 }
                 .catch { installESimFailTimes++ }
                 .onCompletion {

@@ -48,13 +48,13 @@ class AvailableInstructionSamsungScreenViewModel(
                 .onStart {
                     // Runs before the repository flow starts emitting, so loading shows while the
                     // request is in flight.
-                    updateGlobalState(isLoading = true)
+                    onLoading(true)
                 }.catch {
                     // Failures are ignored; the screen keeps its current content.
                 }.onCompletion {
                     // onCompletion runs on normal end, on an error absorbed by catch, and on
                     // cancellation, so the loading flag is always cleared once loading started.
-                    updateGlobalState(isLoading = false)
+                    onLoading(false)
                 }.collect { data ->
                     availableInstructionSamsungScreenState =
                         availableInstructionSamsungScreenState.copy(

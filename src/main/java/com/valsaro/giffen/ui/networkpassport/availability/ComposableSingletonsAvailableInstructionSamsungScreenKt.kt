@@ -73,8 +73,8 @@ object ComposableSingletonsAvailableInstructionSamsungScreenKt {
         // The four empty lambdas mean that taps on this screen do nothing.
         AvailableInstructionSamsungScreen(
             AvailableInstructionSamsungScreenViewModel.AvailableInstructionSamsungScreenState(model),
-            {},
-            {},
+            { emptyList() },
+            { emptyList() },
             {},
             {}
         )

@@ -108,7 +108,7 @@ fun UnlockCheckScreen(
                         LinkText(
                             text = carrierContactLinks.termsText,
                             linkText = carrierContactLinks.termsLinkURL ?: "",
-                            fontSize = MaterialTheme.typography.bodyLarge.fontSize.value,
+                            textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
                             trailingIcon =  R.drawable.ic_link_out_16dp
                         )
                     }

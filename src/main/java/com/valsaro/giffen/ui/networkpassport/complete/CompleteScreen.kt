@@ -65,12 +65,12 @@ fun CompleteScreen(
         ) {
             // Content may be null before it loads; every text below then renders empty while the
             // image and spacing still show.
-            CompleteMainContentView(aemContent = completeViewModel.viewState.aemContent)
+            CompleteMainContentView(aemContent = completeViewModel.getViewState().aemContent)
             // Missing survey label or link text falls back to an empty string rather than hiding
             // the survey row.
             SurveyLinkContent(
-                completeViewModel.viewState.aemContent?.surveyLabelText ?: "",
-                completeViewModel.viewState.aemContent?.surveyLinkText ?: "",
+                completeViewModel.getViewState().aemContent?.surveyLabelText ?: "",
+                completeViewModel.getViewState().aemContent?.surveyLinkText ?: "",
                 onSurveyAction
             )
         }
@@ -88,7 +88,7 @@ fun CompleteScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(tmoSpaceB5),
-                text = completeViewModel.viewState.aemContent?.ctaText ?: "",
+                text = completeViewModel.getViewState().aemContent?.ctaText ?: "",
                 onClick = CompleteScreenCompleteScreenClosure2x4x1(scope, ctx)
             )
         }

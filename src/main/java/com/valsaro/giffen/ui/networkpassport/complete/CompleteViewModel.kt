@@ -1,5 +1,7 @@
 package com.valsaro.giffen.ui.networkpassport.complete
 
+import org.koin.core.component.inject
+import com.valsaro.giffen.data.meta.TmoMetaAnalyticsRepository
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -29,6 +31,8 @@ class CompleteViewModel(
     private val notificationWorkerRepository: NotificationWorkerRepository,
     private val scorecardSurveyAction: (url: String) -> Unit
 ) : BaseViewModel("Success Digital Sim") {
+
+    internal val tmoMetaAnalyticsRepository: TmoMetaAnalyticsRepository by inject()
 
     /**
      * Compose reads this state, so replacing the value (never mutating the held copy) is what

@@ -2,16 +2,16 @@ package com.valsaro.giffen.ui.networkpassport.eligibility
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * Exposes the measurer as design info in semantics so that tooling can inspect the constraint
  * layout.
  */
-class EligibleStepScreenEligibleStepScreenInvokeInlinedConstraintLayoutClosure6x1(
+internal class EligibleStepScreenEligibleStepScreenInvokeInlinedConstraintLayoutClosure6x1(
     private val measurer: Measurer,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.setDesignInfoProvider(measurer)
+        semantics.designInfoProvider = measurer
     }
 }

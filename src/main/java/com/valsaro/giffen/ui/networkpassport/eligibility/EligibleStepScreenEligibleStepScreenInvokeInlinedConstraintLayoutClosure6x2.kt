@@ -78,7 +78,7 @@ class EligibleStepScreenEligibleStepScreenInvokeInlinedConstraintLayoutClosure6x
                         }
                     },
                     modifier = Modifier.padding(tmoSpaceB4),
-                    contentPadding = PaddingValues(
+                    buttonPadding = PaddingValues(
                         start = tmoSpaceB9,
                         top = tmoSpaceB4,
                         end = tmoSpaceB9,

@@ -56,14 +56,14 @@ class EligibleStepViewModel(
         viewModelScope.launch {
             aeMRepository.getNetworkPassContent()
                 .fetchDabResData()
-                .onStart { setOnLoading(true) }
+                .onStart { onLoading(true) }
                 .catch { e ->
                     TmoLog.w("Giffen Error=${e.message}")
                     // Any failure in fetching or mapping the content shows the full-screen error
                     // page; onCompletion still clears loading afterward.
                     onFullScreenErrorPage(throwable = e)
                 }
-                .onCompletion { setOnLoading(false) }
+                .onCompletion { onLoading(false) }
                 .collect { aemData ->
                     val aemSteps = aemData.eligibleScreen.steps
                     // Only the first step's content is shown on load; the rest is kept in aemSteps

@@ -54,16 +54,16 @@ fun NetworkPassportHelpBS(modifier: Modifier, info: NeedHelpInfo?) {
         // and an empty url.
         LinkText(
             text = info?.seeFAQText ?: "",
-            url = info?.seeFAQLink ?: "",
-            icon = R.drawable.ic_link_out_16dp,
-            fontSize = MaterialTheme.typography.bodyLarge.fontSize.value
+            linkUrl = info?.seeFAQLink ?: "",
+            iconResId = R.drawable.ic_link_out_16dp,
+            textSize = MaterialTheme.typography.bodyLarge.fontSize.value
         )
         Spacer(Modifier.height(tmoSpaceB5))
         LinkText(
             text = info?.readPrivacyPolicyText ?: "",
-            url = info?.readPrivacyPolicyLink ?: "",
-            icon = R.drawable.ic_link_out_16dp,
-            fontSize = MaterialTheme.typography.bodyLarge.fontSize.value
+            linkUrl = info?.readPrivacyPolicyLink ?: "",
+            iconResId = R.drawable.ic_link_out_16dp,
+            textSize = MaterialTheme.typography.bodyLarge.fontSize.value
         )
         Spacer(Modifier.height(tmoSpaceB5))
         // Decorative only. A null contentDescription keeps screen readers from announcing it.

@@ -65,7 +65,7 @@ fun NetworkScorecardHelpBS(
     ) {
 
         TmoBottomSheetContentTitle(
-            text = scorecard?.title ?: "",
+            title = scorecard?.title ?: "",
         )
         Text(
             text = scorecard?.description ?: "",
@@ -78,9 +78,9 @@ fun NetworkScorecardHelpBS(
         // with empty text and an empty target.
         LinkText(
             text = scorecard?.instructionsText ?: "",
-            link = scorecard?.instructionsLink ?: "",
-            icon = R.drawable.ic_arrow_right_16dp,
-            fontSize = MaterialTheme.typography.bodyLarge.fontSize.value
+            linkUrl = scorecard?.instructionsLink ?: "",
+            iconResId = R.drawable.ic_arrow_right_16dp,
+            textSize = MaterialTheme.typography.bodyLarge.fontSize.value
         )
 
         Spacer(modifier = Modifier.height(tmoSpaceB6))
@@ -96,9 +96,9 @@ fun NetworkScorecardHelpBS(
 
         LinkText(
             text = scorecard?.seeFAQText ?: "",
-            link = scorecard?.seeFAQLink ?: "",
-            icon = R.drawable.ic_arrow_right_16dp,
-            fontSize = MaterialTheme.typography.bodyLarge.fontSize.value,
+            linkUrl = scorecard?.seeFAQLink ?: "",
+            iconResId = R.drawable.ic_arrow_right_16dp,
+            textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
         )
 
         Spacer(modifier = Modifier.height(tmoSpaceB6))

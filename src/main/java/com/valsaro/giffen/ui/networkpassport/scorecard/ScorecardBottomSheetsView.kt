@@ -76,10 +76,10 @@ fun ScorecardCompareNetworkBottomSheet(modifier: Modifier = Modifier,
         card?.comparisonLearnMoreBSText1?.run {
             // The link parts fall back to empty strings when null, while termsText is passed
             // through as it is.
-            LinkText(text1 = termsText,
+            LinkText(text = termsText,
                     linkText = termsLinkText ?: "",
                     linkUrl = termsLinkURL ?: "",
-                    drawableResId = R.drawable.ic_link_out_16dp,
+                    iconResId = R.drawable.ic_link_out_16dp,
                     textSize = MaterialTheme.typography.bodyLarge.fontSize.value
                 )
         }
@@ -115,7 +115,7 @@ fun ScorecardTermsBottomSheet(modifier: Modifier = Modifier,
         // as plain text.
         HtmlText(
             modifier = Modifier.fillMaxWidth(),
-            htmlString = desc ?: ""
+            text = desc ?: ""
         )
         Spacer(modifier = Modifier.height(tmoSpaceB7))
     }

@@ -193,7 +193,7 @@ fun SplashMainContent(
             TmoFilledButtonRoundedPrimary(
                 modifier = Modifier.fillMaxWidth().padding(tmoSpaceB5),
                 text = eligibleCheckState.aemContent?.ctaText ?: "",
-                onClickMethod = { checkESIMEligibility(context) },
+                onClick = { checkESIMEligibility(context) },
             )
 
             //"How this works" button

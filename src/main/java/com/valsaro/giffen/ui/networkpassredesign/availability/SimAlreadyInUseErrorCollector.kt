@@ -28,7 +28,7 @@ class SimAlreadyInUseErrorCollector(private val viewModel: AvailableConfirmScree
 
         viewModel.onFullScreenErrorPage(
             throwable = APIException(
-                error = DabError(
+                dabError = DabError(
                     errorTitle = esimError.title,
                     errorContent = esimError.content,
                     cta = ctaErrors

@@ -128,7 +128,7 @@ fun GenericErrorCta(
                 CustomTMOButtonLink(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    buttonText = secondaryText,
+                    text = secondaryText,
                     onClick = onSecondaryClick,
                 )
             }
@@ -201,9 +201,8 @@ fun GenericErrorMainContent(
                 modifier = Modifier
                     .align(Alignment.Start)
                     .padding(horizontal = TMOTheme.spacing.size20),
-                buttonText = linkText,
-                textStyle = null,
-                isUnderlined = true,
+                text = linkText,
+                underlined = true,
                 onClick = onLinkClick
             )
 

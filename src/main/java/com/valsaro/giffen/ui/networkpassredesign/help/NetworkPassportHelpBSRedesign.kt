@@ -80,14 +80,14 @@ fun NetworkPassportHelpBSRedesign(
             style = TMOTheme.types.bodyMdRegular
         )
 
-        TMOLink(text = aemContent?.seeFAQText.orEmpty(), modifier = Modifier
+        TMOLink(label = aemContent?.seeFAQText.orEmpty(), modifier = Modifier
             .padding(start = tmoSpaceB5, end = tmoSpaceB5),
             onClick = {
                 val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(aemContent?.seeFAQLink.orEmpty()))
                 localContext.startActivity(intent)
             })
 
-        TMOLink(text = aemContent?.readPrivacyPolicyText.orEmpty(), modifier = Modifier
+        TMOLink(label = aemContent?.readPrivacyPolicyText.orEmpty(), modifier = Modifier
             .padding(start = tmoSpaceB5, end = tmoSpaceB5),
             onClick = {
                 val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(aemContent?.readPrivacyPolicyLink.orEmpty()))
@@ -109,7 +109,6 @@ fun NetworkPassportHelpBSRedesign(
         CustomTMOButtonLink(
             modifier = Modifier.fillMaxWidth(),
             text = aemContent?.backAppHomeText.orEmpty(),
-            isLoading = false,
             onClick = {
                 val intent = Intent(localContext, HomeActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

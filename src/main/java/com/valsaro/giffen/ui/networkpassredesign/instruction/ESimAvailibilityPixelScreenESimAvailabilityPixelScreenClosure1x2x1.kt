@@ -11,12 +11,12 @@ import androidx.compose.runtime.Composer
  */
 @OptIn(ExperimentalFoundationApi::class)
 internal class ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x2x1(private val instructionPageItemStateList: List<AvailableInstructionPixelScreenViewModel.PagerItemState>) :
-	(PagerScope, Int, Composer?, Int) -> Unit {
+	@Composable (PagerScope, Int) -> Unit {
 	@Composable
 	@ComposableTarget("androidx.compose.ui.UiComposable")
-	override fun invoke(pagerScope: PagerScope, page: Int, composer: Composer?, changed: Int) {
+	override fun invoke(pagerScope: PagerScope, page: Int) {
 		// Indexes the list directly, so the pager's page count must not exceed the list size or
 		// this throws on the extra pages.
-		InstructionPagerItem(instructionPageItemState = instructionPageItemStateList[page])
+		InstructionPagerItem(pagerItemState = instructionPageItemStateList[page])
 	}
 }

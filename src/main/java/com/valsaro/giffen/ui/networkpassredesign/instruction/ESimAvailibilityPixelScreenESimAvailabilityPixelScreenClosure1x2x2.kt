@@ -11,12 +11,12 @@ import androidx.compose.runtime.Composer
  */
 @OptIn(ExperimentalFoundationApi::class)
 internal class ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x2x2(private val pageItemStateList: List<AvailableInstructionPixelScreenViewModel.PagerItemState>) :
-	(PagerScope, Int, Composer?, Int) -> Unit {
+	@Composable (PagerScope, Int) -> Unit {
 	@Composable
 	@ComposableTarget("androidx.compose.ui.UiComposable")
-	override fun invoke(pagerScope: PagerScope, page: Int, composer: Composer?, changed: Int) {
+	override fun invoke(pagerScope: PagerScope, page: Int) {
 		// The page index must stay below the list size, so the pager's page count has to come from
 		// this same list.
-		SimInfoPagerItem(instructionPageItemState = pageItemStateList[page])
+		SimInfoPagerItem(pagerItemState = pageItemStateList[page])
 	}
 }

@@ -18,10 +18,10 @@ internal class ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x4(
     private val onKnowMySimAvailabilityClicked: () -> Unit,
     private val onDoNotMyKnowSimAvailabilityClicked: (Context) -> Unit,
     private val context: Context
-) : (Composer?, Int) -> Unit {
+) : @Composable () -> Unit {
     @Composable
     @ComposableTarget("androidx.compose.ui.UiComposable")
-    override fun invoke(composer: Composer?, changed: Int) {
+    override fun invoke() {
         // The column gives the buttons a background and centres them horizontally.
         Column(
             modifier = Modifier.background(TMOTheme.colors.fill.backgroundPrimary),

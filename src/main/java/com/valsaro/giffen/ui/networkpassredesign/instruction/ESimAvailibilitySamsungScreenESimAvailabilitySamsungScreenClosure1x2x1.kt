@@ -16,6 +16,6 @@ internal class ESimAvailibilitySamsungScreenESimAvailabilitySamsungScreenClosure
     ) {
         // Throws if page is outside the list bounds, so the pager's page count must not exceed the
         // list size.
-        SamsungScreenPagerItem(pageContent = instructionPageItemStateList[page])
+        SamsungScreenPagerItem(pagerItemState = instructionPageItemStateList[page])
     }
 }

@@ -15,6 +15,6 @@ internal class ESimAvailibilitySamsungScreenESimAvailabilitySamsungScreenClosure
         page: Int
     ) {
         // Needs page to be below the list size, otherwise indexing fails.
-        SamsungScreenPagerItem(pageContent = pageItemStateList[page])
+        SamsungScreenPagerItem(pagerItemState = pageItemStateList[page])
     }
 }

@@ -10,5 +10,5 @@ import androidx.compose.runtime.Composable
 internal fun instructionPagerContent(
   instructionPageItemStateList: List<AvailableInstructionOtherScreenViewModel.PagerItemState>
 ): @Composable (PagerScope.(page: Int) -> Unit) {
-  return { page -> InstructionPagerItem(itemState = instructionPageItemStateList[page]) }
+  return { page -> InstructionPagerItem(pagerItemState = instructionPageItemStateList[page]) }
 }

@@ -14,6 +14,6 @@ class PixelFetchAEMContentCollector(private val model: AvailableInstructionPixel
      * emission overwrites the previous screen.
      */
     private suspend fun updateEligibilityScreen(networkPassAEMContent: NetworkPassAEMContent) =
-        model.setAvailableInstructionPixelScreenState(model.availableInstructionPixelScreenState.copy(eligibilityCheckScreen = networkPassAEMContent.EligibilityCheckScreen))
+        model.setAvailableInstructionPixelScreenState(model.getAvailableInstructionPixelScreenState().copy(availableInstructionPixelAEM = networkPassAEMContent.EligibilityCheckScreen))
     override suspend fun emit(networkPassAEMContent: NetworkPassAEMContent) = updateEligibilityScreen(networkPassAEMContent)
 }

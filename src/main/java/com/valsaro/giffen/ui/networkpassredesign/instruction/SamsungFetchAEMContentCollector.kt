@@ -14,6 +14,6 @@ class SamsungFetchAEMContentCollector(private val model: AvailableInstructionSam
      * are preserved.
      */
     private suspend fun updateEligibilityScreen(networkPassAEMContent: NetworkPassAEMContent) =
-        model.setScreenState(model.availableInstructionSamsungScreenState.copy(eligibilityCheckScreen = networkPassAEMContent.EligibilityCheckScreen))
+        model.setScreenState(model.getAvailableInstructionSamsungScreenState().copy(availableInstructionSamsungAEM = networkPassAEMContent.EligibilityCheckScreen))
     override suspend fun emit(networkPassAEMContent: NetworkPassAEMContent) = updateEligibilityScreen(networkPassAEMContent)
 }

@@ -10,5 +10,5 @@ import androidx.compose.runtime.Composable
 internal fun simInfoPagerContent(
   pageItemStateList: List<AvailableInstructionOtherScreenViewModel.PagerItemState>
 ): @Composable (PagerScope.(page: Int) -> Unit) {
-  return { page -> SimInfoPagerItem(itemState = pageItemStateList[page]) }
+  return { page -> SimInfoPagerItem(pagerItemState = pageItemStateList[page]) }
 }

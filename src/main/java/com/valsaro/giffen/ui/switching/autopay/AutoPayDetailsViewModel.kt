@@ -51,7 +51,7 @@ class AutoPayDetailsViewModel(
     private val prospectFactRepository: ProspectFactRepository,
     internal val lineInfoRepository: LineInfoRepository,
     internal val paymentInfoRepository: PaymentInfoRepository,
-    private val navigateToPaymentAndBillingAction: (
+    internal val navigateToPaymentAndBillingAction: (
         from: String
     ) -> Unit,
     val navigateToSelectPaymentMethodAction: (
@@ -126,14 +126,14 @@ class AutoPayDetailsViewModel(
                 }
             } else flowOf(
                 value = PaymentDiscountEligibilityResponse(
-                    paymentInfo = PaymentInfo(
+                    payment = PaymentInfo(
                         paymentDiscount = PaymentDiscount("N", "Y")
                     )
                 )
             )
         } ?: flowOf(
             value = PaymentDiscountEligibilityResponse(
-                paymentInfo = PaymentInfo(
+                payment = PaymentInfo(
                     paymentDiscount = PaymentDiscount("N", "N")
                 )
             )
@@ -183,60 +183,60 @@ class AutoPayDetailsViewModel(
                 // Each branch picks its own set of AEM texts; a missing content object or field
                 // becomes an empty string rather than null.
                 autoPayDetailsState.copy(
-                    detailsTitle = paymentAEMContent?.notEligibleFlowTitle ?: "",
-                    detailsSubtitle = (paymentAEMContent?.notEligibleFlowSubtitle ?: "").aemReplaceFirst(
+                    title = paymentAEMContent?.notEligibleFlowTitle ?: "",
+                    description = (paymentAEMContent?.notEligibleFlowSubtitle ?: "").aemReplaceFirst(
                         "$$defaultDiscount"
                     ),
-                    detailsPrimaryButton = paymentAEMContent?.notEligibleFlowPrimaryButtonText
+                    buttonText = paymentAEMContent?.notEligibleFlowPrimaryButtonText
                         ?: "",
-                    detailsSecondaryButton = paymentAEMContent?.notEligibleFlowSecondaryButtonText
+                    linkButtonText = paymentAEMContent?.notEligibleFlowSecondaryButtonText
                         ?: ""
                 )
             }
             AUTOPAY_CREDIT_INFO -> {
                 autoPayDetailsState.copy(
-                    detailsTitle = paymentAEMContent?.notEligibleChangeTitle
+                    title = paymentAEMContent?.notEligibleChangeTitle
                         ?: "",
-                    detailsSubtitle = (paymentAEMContent?.notEligibleChangeSubtitle ?: "")
+                    description = (paymentAEMContent?.notEligibleChangeSubtitle ?: "")
                         .aemReplaceFirst("$$defaultDiscount"),
-                    detailsPrimaryButton = paymentAEMContent?.notEligibleChangePrimaryButtonText
+                    buttonText = paymentAEMContent?.notEligibleChangePrimaryButtonText
                         ?: "",
-                    detailsSecondaryButton = paymentAEMContent?.notEligibleChangeSecondaryButtonText
+                    linkButtonText = paymentAEMContent?.notEligibleChangeSecondaryButtonText
                         ?: ""
                 )
             }
             AUTOPAY_OPTOUT -> {
                 autoPayDetailsState.copy(
-                    detailsTitle = paymentAEMContent?.optOutAutoPayTitle
+                    title = paymentAEMContent?.optOutAutoPayTitle
                         ?: "",
-                    detailsSubtitle = (paymentAEMContent?.optOutAutoPaySubtitle ?: "")
+                    description = (paymentAEMContent?.optOutAutoPaySubtitle ?: "")
                         .aemReplaceFirst("$$defaultDiscount"),
-                    detailsPrimaryButton = paymentAEMContent?.optOutAutoPayPrimaryButtonText
+                    buttonText = paymentAEMContent?.optOutAutoPayPrimaryButtonText
                         ?: "",
-                    detailsSecondaryButton = paymentAEMContent?.optOutAutoPaySecondaryButtonText
+                    linkButtonText = paymentAEMContent?.optOutAutoPaySecondaryButtonText
                         ?: ""
                 )
             }
             AUTOPAY_DEBIT_INFO, AUTOPAY_OPTIN_UNCHECK -> {
                 autoPayDetailsState.copy(
-                    detailsTitle = paymentAEMContent?.autoPayEnabledTitle ?: "",
-                    detailsSubtitle = (paymentAEMContent?.autoPayEnabledSubtitle ?: "")
+                    title = paymentAEMContent?.autoPayEnabledTitle ?: "",
+                    description = (paymentAEMContent?.autoPayEnabledSubtitle ?: "")
                         .aemReplaceFirst("$$defaultDiscount"),
-                    detailsPrimaryButton = paymentAEMContent?.autoPayEnabledPrimaryButtonText
+                    buttonText = paymentAEMContent?.autoPayEnabledPrimaryButtonText
                         ?: "",
-                    detailsSecondaryButton = null
+                    linkButtonText = null
                 )
             }
             // Unlike the other modes, this subtitle gets the bare discount value with no leading
             // "$".
             AUTOPAY_OPTIN_UNCHECK_INFO -> {
                 autoPayDetailsState.copy(
-                    detailsTitle = paymentAEMContent?.autoPayEnabledTitle ?: "",
-                    detailsSubtitle = (paymentAEMContent?.autoPayEnabledSubtitleV2 ?: "")
+                    title = paymentAEMContent?.autoPayEnabledTitle ?: "",
+                    description = (paymentAEMContent?.autoPayEnabledSubtitleV2 ?: "")
                         .aemReplaceFirst(defaultDiscount),
-                    detailsPrimaryButton = paymentAEMContent?.autoPayEnabledPrimaryButtonText
+                    buttonText = paymentAEMContent?.autoPayEnabledPrimaryButtonText
                         ?: "",
-                    detailsSecondaryButton = null
+                    linkButtonText = null
                 )
             }
             else -> throw APIException(0, "This is not supported")
@@ -338,13 +338,13 @@ class AutoPayDetailsViewModel(
         // unchanged.
         eligiblePlan?.let { selectedPlan ->
             autoPayDetailsState = autoPayDetailsState.copy(
-                totalLines = planLinesInfo?.lines?.size ?: 0,
-                eligiblePlan = selectedPlan,
-                monthlyPrice =
+                numberOfLines = planLinesInfo?.lines?.size ?: 0,
+                selectedPlan = selectedPlan,
+                adjustedMonthlyPrice =
                 cartDetailResponse?.quoteShoppingCart?.cart?.pricing?.total?.monthlyPrice?.salePrice?.amount
                     ?: 0.0f,
                 // Without auto pay selected in the cart no discount is shown
-                canShowPaymentDiscount =
+                hasAutoPayDiscount =
                 if (cartDetailResponse?.autoPaySelected == false) {
                     false
                 } else {
@@ -352,7 +352,7 @@ class AutoPayDetailsViewModel(
                     // only an explicit false from the cart hides it.
                     cartDetailResponse?.autoPayDiscountDetails?.paymentMethodSupportsAutoPayDiscount ?: true
                 },
-                hasAutoPayDiscountForCurrentOffer =
+                inThePostPolicyPeriod =
                 lineInfoRepository.getInThePostPolicyPeriod
             )
 

@@ -28,7 +28,7 @@ internal class AutoPayDetailsViewModelFetchAutoDetailsInfoClosure(
 
             AutoPayDetailsMode.AUTOPAY_OPTOUT_PAYMENT -> {
                 viewModel.onLoading(false)
-                viewModel.onNavigationEvent("AUTOPAY_OPTOUT_PAYMENT")
+                viewModel.navigateToSelectPaymentMethodAction("AUTOPAY_OPTOUT_PAYMENT")
             }
 
              else -> {}

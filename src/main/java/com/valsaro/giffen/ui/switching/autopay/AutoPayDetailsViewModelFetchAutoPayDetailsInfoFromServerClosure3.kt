@@ -28,7 +28,7 @@ internal class AutoPayDetailsViewModelFetchAutoPayDetailsInfoFromServerClosure3(
             AutoPayDetailsMode.AUTOPAY_OPTOUT -> {
                 model.dabRepository.updateAutopay(
                     cartId = cartId,
-                    request = UpdateAutopayRequest(autopayEnabled = false)
+                    request = UpdateAutopayRequest(autoPaySelected = false)
                 )
                     .fetchDabResData()
                     .flatMapConcat(AutoPayDetailsViewModelFetchAutoPayDetailsInfoFromServerClosure3x1(cartId))
@@ -38,7 +38,7 @@ internal class AutoPayDetailsViewModelFetchAutoPayDetailsInfoFromServerClosure3(
             // from both, and the inner flows run one after another because of flattenConcat.
             AutoPayDetailsMode.AUTOPAY_OPTIN_CHECK -> model.dabRepository.updateAutopay(
                 cartId = cartId,
-                request = UpdateAutopayRequest(autopayEnabled = true)
+                request = UpdateAutopayRequest(autoPaySelected = true)
             )
                 .fetchDabResData()
                 .zip(model.fetchDiscountEligibility()) { _, response ->
@@ -59,7 +59,7 @@ internal class AutoPayDetailsViewModelFetchAutoPayDetailsInfoFromServerClosure3(
 
             else -> model.dabRepository.updateAutopay(
                 cartId = cartId,
-                request = UpdateAutopayRequest(autopayEnabled = true)
+                request = UpdateAutopayRequest(autoPaySelected = true)
             )
                 .fetchDabResData()
                 .zip(flowOf(cartId)) { _, eligibleCardId ->

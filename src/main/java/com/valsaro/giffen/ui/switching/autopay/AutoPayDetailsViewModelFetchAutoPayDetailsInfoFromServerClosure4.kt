@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.zip
  */
 internal class AutoPayDetailsViewModelFetchAutoPayDetailsInfoFromServerClosure4(
     private val model: AutoPayDetailsViewModel,
-) : suspend (Pair<Boolean, String>) -> Flow<Pair<Pair<Pair<Pair<Boolean, Pair<PlansResponseDto, PlanLinesInfo>>, CartDetailResponse>, SwitchAEMContent>, Int>> {
+) : suspend (Pair<Boolean, String>) -> Flow<Pair<Pair<Pair<Pair<Boolean, Pair<PlansResponseDto, PlanLinesInfo?>>, CartDetailResponse>, SwitchAEMContent>, Int>> {
 
     override suspend fun invoke(
         it: Pair<Boolean, String>,
-    ): Flow<Pair<Pair<Pair<Pair<Boolean, Pair<PlansResponseDto, PlanLinesInfo>>, CartDetailResponse>, SwitchAEMContent>, Int>> {
+    ): Flow<Pair<Pair<Pair<Pair<Boolean, Pair<PlansResponseDto, PlanLinesInfo?>>, CartDetailResponse>, SwitchAEMContent>, Int>> {
         // The plans request is only started when the zipped flow is collected. The two suspend
         // reads below run right away, inside invoke.
         val plansFlow = model.dabRepository.plans().fetchDabResData()

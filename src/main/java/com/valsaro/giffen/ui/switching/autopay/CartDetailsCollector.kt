@@ -38,9 +38,9 @@ internal class CartDetailsCollector(
         if (value.first.first.first.first) {
             if (viewModel.autoPayDetailsMode == AutoPayDetailsMode.AUTOPAY_OPTIN_UNCHECK) {
                 TmoLog.d("AutoPay OPTIN Uncheck")
-                viewModel.onNavigationEvent("AUTOPAY_OPTIN_UNCHECK_INFO")
+                viewModel.navigateToPaymentAndBillingAction("AUTOPAY_OPTIN_UNCHECK_INFO")
             } else {
-                viewModel.onNavigationEvent("AUTOPAY_DEBIT_INFO")
+                viewModel.navigateToPaymentAndBillingAction("AUTOPAY_DEBIT_INFO")
 
             }
         } else {

@@ -25,7 +25,7 @@ internal class PlanAndLinesCollector(
         viewModel.autoPayDetailsState = viewModel.autoPayDetailsState.copy(
             numberOfLines = pair.second?.lines?.size ?: 0,
             selectedPlan = viewModel.paymentInfoRepository.getSelectedPlan,
-            monthlyTotal = viewModel.paymentInfoRepository.getMonthlyTotal,
+            adjustedMonthlyPrice = viewModel.paymentInfoRepository.getMonthlyTotal,
             hasAutoPayDiscount = viewModel.paymentInfoRepository.hasAutoPayDiscount ?: true,
             inThePostPolicyPeriod = viewModel.lineInfoRepository.getInThePostPolicyPeriod
         )

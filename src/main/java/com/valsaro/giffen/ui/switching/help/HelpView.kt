@@ -56,17 +56,17 @@ public fun SwitchNeedHelpBottomSheet(
         textAlign = TextAlign.Start)
     Spacer(modifier = Modifier.height(tmoSpaceB5))
     LinkText(
-      iconRes = R.drawable.ic_arrow_right_16dp,
+      iconResId = R.drawable.ic_arrow_right_16dp,
       text = aemContent?.seeFAQText ?: "",
       linkUrl = aemContent?.seeFAQLink ?: "",
-      fontSize = MaterialTheme.typography.bodyMedium.fontSize.value
+      textSize = MaterialTheme.typography.bodyMedium.fontSize.value
     )
     Spacer(modifier = Modifier.height(tmoSpaceB4))
     LinkText(
-      iconRes = R.drawable.ic_link_out_16dp,
+      iconResId = R.drawable.ic_link_out_16dp,
       text = aemContent?.readPrivacyPolicyText ?: "",
       linkUrl = aemContent?.readPrivacyPolicyLink ?: "",
-      fontSize = MaterialTheme.typography.bodyMedium.fontSize.value
+      textSize = MaterialTheme.typography.bodyMedium.fontSize.value
     )
     Spacer(modifier = Modifier.height(tmoSpaceB4))
 

@@ -16,10 +16,10 @@ import com.valsaro.giffen.ui.theme.tmoSpaceB4
  * Preview content stacking the plan card in three states so each variant can be compared in one
  * column.
  */
-internal object HubPlanViewLambda1 : Function2<Composer?, Int, Unit> {
+internal object HubPlanViewLambda1 : @Composable () -> Unit {
   @Composable
   @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-  public override operator fun invoke(composer: Composer?, changed: Int): Unit {
+  public override operator fun invoke(): Unit {
     Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment =
         Alignment.Start) {
       // Same plan name and 90f value throughout; only the flag and last number vary, so visual

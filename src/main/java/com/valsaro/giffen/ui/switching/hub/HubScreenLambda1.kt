@@ -23,15 +23,15 @@ import com.valsaro.giffen.ui.theme.tmoSpaceB5
 /**
  * Preview of the hub screen assembled from its parts at the first progress step.
  */
-internal object HubScreenLambda1 : Function2<Composer?, Int, Unit> {
+internal object HubScreenLambda1 : @Composable () -> Unit {
   @Composable
   @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-  public override operator fun invoke(composer: Composer?, changed: Int): Unit {
+  public override operator fun invoke(): Unit {
     // Surface background is set on the column so the preview matches the themed screen rather than
     // a transparent canvas.
     Column(modifier = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface), verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
-      HubProgressBar(progressStep=1)
+      HubProgressBar(onProgressStep=1)
       // Plan name casing differs from the plan card preview, so both spellings appear in previews.
       HubPlanView(Modifier, HubViewModel.PlanCardState("Magenta Max 55+", 90f, true, 0f, {}), null)
       Spacer(modifier = Modifier.height(tmoSpaceB5))

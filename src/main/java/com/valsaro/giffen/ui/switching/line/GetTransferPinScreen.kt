@@ -384,7 +384,7 @@ private fun TermsContent(term: Term, portPinInfoAEMContent: PortPinInfoAEMConten
             LinkText(
                 preText = it,
                 linkText = term.termsLinkText ?: "",
-                url = Uri.parse("tel:${Uri.encode(term.termsLinkURL?.substringAfter("tel:"))}").toString(),
+                linkUrl = Uri.parse("tel:${Uri.encode(term.termsLinkURL?.substringAfter("tel:"))}").toString(),
                 leadingIcon = R.drawable.ic_phone_16dp,
                 acoolFont = MaterialTheme.typography.bodyMedium.fontSize.value
             )

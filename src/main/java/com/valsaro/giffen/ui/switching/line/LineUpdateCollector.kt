@@ -18,7 +18,7 @@ class LineUpdateCollector(private val viewModel: PrimaryLinePortInInfoViewModel)
         val dabResponse = value.second
 
         TmoLog.d("Giffen set AEMContent: $aemResponse")
-        viewModel.primaryLineInfoViewState = viewModel.primaryLineInfoViewState.copy(aemContent = aemResponse)
+        viewModel.setPrimaryLineInfoViewState(viewModel.primaryLineInfoViewState.copy(aemContent = aemResponse))
 
         TmoLog.d("Giffen isESimCompatible: $isESimCompatible")
         viewModel.simType = if (isESimCompatible) "eSIM" else "pSIM"

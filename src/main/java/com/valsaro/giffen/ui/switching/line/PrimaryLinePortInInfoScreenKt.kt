@@ -337,8 +337,8 @@ fun PrimaryLineInformation(
                     allText = privacy.termsText,
                     hyperLink = privacy.termsLinkText,
                     linkIcon = R.drawable.ic_link_out_16dp,
-                    url = privacy.termsLinkURL,
-                    fontSize = MaterialTheme.typography.bodyMedium.fontSize.value,
+                    linkUrl = privacy.termsLinkURL,
+                    textSize = MaterialTheme.typography.bodyMedium.fontSize.value,
                     maxLines = 1
                 )
             }

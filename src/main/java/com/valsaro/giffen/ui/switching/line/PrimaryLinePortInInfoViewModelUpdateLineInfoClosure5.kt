@@ -13,7 +13,7 @@ class PrimaryLinePortInInfoViewModelUpdateLineInfoClosure5(
         TmoLog.i("Giffen updateLineInfo() success: ${value}")
         // The port-in intent is saved only after the update succeeds, so a failed request leaves
         // the stored intent unchanged.
-        viewModel.lineInfoRepository.saveLinePortInIntent(viewModel.getLineIdValue(), request.portInIntent)
+        viewModel.lineInfoRepository.saveLinePortInIntent(viewModel.lineIdValue, request.portInIntent)
         // Navigation is requested after the intent is saved.
         viewModel.getBYODLinesForNavigation()
     }

@@ -260,7 +260,7 @@ fun CheckLockStatusBottomContent(modifier: Modifier,
         LinkText(text = aem?.checkLockStatusText ?: "",
             linkTextUrl = aem?.checkLockStatusLink ?: "",
             fontSizeValue = MaterialTheme.typography.bodyLarge.fontSize.value,
-            icon = R.drawable.ic_link_out_16dp)
+            iconResId = R.drawable.ic_link_out_16dp)
     }
 }
 
@@ -465,7 +465,7 @@ fun SecondaryLineInfoScreen(
                         text = it.termsText,
                         linkUrlText = it.termsLinkText,
                         fontSizeValue = MaterialTheme.typography.bodyMedium.fontSize.value,
-                        icon = R.drawable.ic_link_out_16dp,
+                        iconResId = R.drawable.ic_link_out_16dp,
                         modifier = Modifier.padding(start = tmoSpaceB7, end = tmoSpaceB7),
                         linkTextUrl = it.termsLinkURL,
                         maxLines = 1

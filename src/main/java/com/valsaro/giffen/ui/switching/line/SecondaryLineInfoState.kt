@@ -13,11 +13,11 @@ data class SecondaryLineInfoState(
     var checkLockStatusAEMContent: CheckLockStatusAEM? = null,
     var supportedDevicesDropdownExpanded: Boolean = false,
     var phoneModel: TextFieldState =
-        TextFieldState(validate = ::validateEmpty),
+        TextFieldState(validator = ::validateEmpty),
     var lineName: TextFieldState =
-        TextFieldState(validate = ::validateName),
+        TextFieldState(validator = ::validateName),
     var emailAddress: TextFieldState =
-        TextFieldState(validate = ::validateEmail),
+        TextFieldState(validator = ::validateEmail),
     var supportedDevices: ArrayList<SupportedPhoneModel> = ArrayList(),
     var lineNumber: Int = 0,
     var preLoadSimType: String? = "",

@@ -43,7 +43,7 @@ class SecondaryLineInfoViewModel(
     internal var carrierCode: String? = null
     internal var carrierName: String? = null
 
-    private var fetchJob: Job = Job()
+    internal var fetchJob: Job = Job()
     /**
      * Built from dispatcherContext() while fetchJob still holds its initial Job(), so that Job
      * becomes the scope's permanent parent.

@@ -26,7 +26,7 @@ internal class SecondaryLineInfoViewModelOpenCloseSupportedDevicesDropdownClosur
                 } else {
                     // Cancelling children leaves the job itself active, so later fetches can still
                     // run under it.
-                    viewModel.supportedDevicesJob.cancelChildren()
+                    viewModel.fetchJob.cancelChildren()
                 }
             }
         }

@@ -166,7 +166,7 @@ fun SecondaryLineTransferScreen(
             content = {
                 CheckLockStatusBottomContent(
                     modifier = modifier.fillMaxSize(),
-                    checkLockStatusAEMContent = secondaryLineTransferViewModel
+                    aem = secondaryLineTransferViewModel
                         .secondaryLineTransferViewState.checkLockStatusAEMContent
                 )
             }
@@ -454,7 +454,7 @@ fun TransferDetailsLayout(secondaryLineTransferViewModel: SecondaryLineTransferV
         }
 
         if (selected.value == RadioButtonStatus.SELECTED_FALSE) {
-            newPhoneNumberLayout(newNumberNoteAEM = secondaryLineTransferViewModel.secondaryLineTransferViewState.newNumberNoteAEM)
+            newPhoneNumberLayout(newPhoneNumberText = secondaryLineTransferViewModel.secondaryLineTransferViewState.newNumberNoteAEM)
         }
 
 

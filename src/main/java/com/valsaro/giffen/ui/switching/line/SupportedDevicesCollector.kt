@@ -22,6 +22,6 @@ class SupportedDevicesCollector(
             }
         // The model always receives the list, even when empty, so an empty response clears the
         // earlier models; only the success log is skipped.
-        model.setSupportedPhoneModels(phoneModelList)
+        model.updateSupportedDevices(phoneModelList)
     }
 }

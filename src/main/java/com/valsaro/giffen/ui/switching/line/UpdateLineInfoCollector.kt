@@ -19,7 +19,7 @@ class UpdateLineInfoCollector(
         /** update the port in intent for the current line using the selected intent */
         model.lineInfoRepository.saveLinePortInIntent(
             lineId = model.lineId,
-            intent = request.portInIntent,
+            portInIntent = request.portInIntent,
         )
         model.onLoading(isLoading = false)
         // Navigation runs last, after loading is cleared and the intent saved.

@@ -19,7 +19,7 @@ class AddressSuggestionCollector(
         model.viewState =
             model.viewState.copy(
                 suggestedAddresses = it.suggestedAddresses,
-                suggestionsLoaded = true,
+                suggestedAddressExpanded = true,
             )
     }
 }

@@ -97,7 +97,7 @@ fun AutoPayLandingView(
 
         val (stepBar, contentRef) = createRefs()
         // The step bar always shows step 4 on this screen.
-        SwitchingStepProgressBar(modifier = Modifier.constrainAs(stepBar, AutoPayLandingScreenAutoPayLandingViewClosure1x1), current = 4)
+        SwitchingStepProgressBar(modifier = Modifier.constrainAs(stepBar, AutoPayLandingScreenAutoPayLandingViewClosure1x1), currentStep = 4)
 
         // The content column scrolls by itself beneath the step bar, so the bar stays fixed while
         // long text and the buttons scroll.
@@ -120,7 +120,7 @@ fun AutoPayLandingView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = tmoSpaceB7, end = tmoSpaceB7, top = tmoSpaceB5),
-                onclick = navigateToAutoPayOptIn
+                onClick = navigateToAutoPayOptIn
             )
 
             TmoOutlinedButtonRoundedSecondary(

@@ -90,7 +90,7 @@ fun AutopayCardView(
                         .padding(start = tmoSpaceB5)
                         .semantics { },
                     checked = autopaySelected,
-                    action = autopaySwitchAction
+                    onCheckedChange = autopaySwitchAction
                 )
                 // The label follows autopaySelected, so it changes with the switch. When
                 // aemContent or the chosen text is null, the label is empty.

@@ -138,10 +138,12 @@ fun BillingAddressSummaryViewPreview() {
     GiffenTmoTheme {
         BillingAddressSummaryView(
             billingAddress = AddressDetail(
-                streetAddress = "100 Sample Avenue",
+                addressLine1 = "100 Sample Avenue",
+                addressLine2 = null,
                 city = "Exampleville",
                 state = "MA",
-                zipcode = "00000"
+                zipCode = "00000",
+                zipCodeExtension = null
             )
         )
     }

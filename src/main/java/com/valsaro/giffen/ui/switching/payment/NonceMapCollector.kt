@@ -14,7 +14,7 @@ internal class NonceMapCollector<T : Any?>(
         // NonceTokenResponse; a missing card or nonce throws APIException, ending the flow.
         val pKitNonce =
             (value as NonceTokenResponse).paymentInstrument.paymentCard?.pKitNonce ?: throw APIException(
-                debugMessage = "pKitNonce cannot be null"
+                errorBody = "pKitNonce cannot be null"
             )
         collector.emit(pKitNonce)
     }

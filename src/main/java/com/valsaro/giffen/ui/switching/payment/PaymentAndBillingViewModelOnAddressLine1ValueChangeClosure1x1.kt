@@ -20,7 +20,7 @@ internal class PaymentAndBillingViewModelOnAddressLine1ValueChangeClosure1x1(
         model.viewState =
             model.viewState.copy(
                 suggestedAddresses = listOf(),
-                suggestionsLoaded = false,
+                suggestedAddressExpanded = false,
             )
     }
 }

@@ -184,7 +184,7 @@ fun PaymentMethodSummaryViewPreview() {
         // AEM text. isPaymentMethodDiscountEligible defaults to false, so the "no" icon appears
         // and discountAmount is never used.
         PaymentMethodSummaryView(
-            paymentMethodType = PaymentMethodType.CREDIT_CARD,
+            paymentMethodType = PaymentMethodType.CARD,
             maskedCardNumber = "1234",
             isAutoPayOptIn = true,
             discountAmount = "10",

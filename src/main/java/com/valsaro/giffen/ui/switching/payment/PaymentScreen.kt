@@ -654,7 +654,7 @@ fun TermsAndConditionsBottomSheet(
     ) {
         /* Sheet content */
         TmoBottomSheetContentTitle(
-            text = title,
+            title = title,
         )
         HtmlText(
             modifier = Modifier.padding(start = tmoSpaceB7, end = tmoSpaceB7),

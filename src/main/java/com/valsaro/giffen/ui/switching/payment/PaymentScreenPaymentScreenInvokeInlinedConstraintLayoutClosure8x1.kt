@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class PaymentScreenPaymentScreenInvokeInlinedConstraintLayoutClosure8x1(
+internal class PaymentScreenPaymentScreenInvokeInlinedConstraintLayoutClosure8x1(
     private val measurer: Measurer,
 ) : (SemanticsPropertyReceiver) -> Unit {
 

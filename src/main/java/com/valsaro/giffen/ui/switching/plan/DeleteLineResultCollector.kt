@@ -10,8 +10,8 @@ class DeleteLineResultCollector(
     private val collector: FlowCollector<Unit>,
     private val lineDetail: LineDetail,
     private val model: PlanViewModel
-) : FlowCollector<RepositoryResult<*>> {
-    override suspend fun emit(value: RepositoryResult<*>) {
+) : FlowCollector<RepositoryResult<*, *>> {
+    override suspend fun emit(value: RepositoryResult<*, *>) {
         when (value) {
             is RepositoryResult.Success -> {
                 TmoLog.d("Giffen deleteLine success, lineId: ${lineDetail.lineId}")
@@ -25,7 +25,7 @@ class DeleteLineResultCollector(
                     val indexToDelete = tempPlansLinesInfos.indexOfFirst {
                         it.lineId == lineDetail.lineId
                     }
-                    tempPlansLinesInfos.removeAt(indexToDelete)
+                    model.planLinesInfo?.lines = tempPlansLinesInfos.toMutableList().apply { removeAt(indexToDelete) }
                 }
             }
             is RepositoryResult.Error -> throw APIException(

@@ -458,28 +458,21 @@ fun PlanCardPreview() {
 
             },
             eligiblePlan = EligiblePlan(
-                mcpEligibilityStatus = null,
+                offerFamilyId = "",
+                taxInclusive = true,
+                minLinesAllowed = 1,
                 maxLinesAllowed = 100,
                 maxAutoPayLines = 100,
+                defaultAutoPayDiscountAmount = 0F,
                 displayName = "Sample Premium Plan",
-                maxAge = null,
-                dueToday = 0F,
                 linePlanDetails = listOf(),
-                sourceType = "",
-                rateplanId = "",
-                marketName = "",
-                isFamilyPlan = false,
-                locking = listOf(),
-                discounts = listOf(),
+                planOptions = listOf(),
                 description = listOf(
                     "12 month price lock",
                     "Taxes and fees included",
                     "No bills twice a year"
                 ),
-                billingCycle = null,
                 broadbandLabels = listOf(),
-                cardTitle = null,
-                contentType = null
             ),
             lineNumber = 1,
             promoText = "",

@@ -39,7 +39,7 @@ fun PlanFullTermBS(
         // than shown literally.
         HtmlText(
                 modifier = Modifier.fillMaxWidth(),
-                htmlText = fullTermText
+                text = fullTermText
         )
         // Bottom spacer keeps the last line of text clear of the sheet edge when scrolled to the
         // end.

@@ -59,8 +59,7 @@ fun HelpPreview() {
             line = PlanViewModel.AvailableDeleteLine(
                 "1234",
                 "(555) 010-0100",
-                "Sample User",
-                false
+                "Sample User"
             ), onDeleteClickAction = { },
             deleteLine = null
         )
@@ -202,8 +201,8 @@ fun PlanRemoveLineView(
     if (removeLineState.onRemoveLineViewOpen) {
         setTopBar(
             GiffenTopBarState(
-                actionButtonAction = onRemoveLineViewHide,
-                actionButtonEnable = false
+                backPressAction = onRemoveLineViewHide,
+                hubEnable = false
             )
         )
     }

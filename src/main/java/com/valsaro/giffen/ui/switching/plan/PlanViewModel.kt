@@ -88,7 +88,7 @@ class PlanViewModel(
             cartIdFlow
                 .flatMapConcat { cartId ->
                     currentCartId = cartId
-                    dabRepository.getPlans(cartId).fetchDabResData()
+                    dabRepository.plans().fetchDabResData()
                 }
                 .zip(aemRepository.getTerms().fetchDabResData()) { plans, terms ->
                     plans to terms
@@ -99,12 +99,12 @@ class PlanViewModel(
                 .zip(aemRepository.getBroadbandLabelsData().fetchDabResData()) { plansAndContent, broadbandData ->
                     plansAndContent to broadbandData
                 }
-                .zip(flow { emit(lineInfoRepository.getLineInfo()) }) { planContent, linesInfo ->
+                .zip(flow { emit(lineInfoRepository.getPlanLinesInfo()) }) { planContent, linesInfo ->
                     planContent to linesInfo
                 }
                 .catch { onFullScreenErrorPage() }
-                .onStart { updateUIState(onFullPageLoading = true) }
-                .onCompletion { updateUIState(onFullPageLoading = false) }
+                .onStart { onLoading(true) }
+                .onCompletion { onLoading(false) }
                 .collect { (planContent, linesInfo) ->
                     val (plansAndContent, broadbandData) = planContent
                     val (plansAndTerms, switchContent) = plansAndContent
@@ -115,9 +115,9 @@ class PlanViewModel(
                     // The segment list keeps the family order, minus families with a null segment.
                     // onDiscountSelect reads it by index to match legal terms.
                     segmentLabels = plans.eligiblePlansFamilies?.mapNotNull { it.segment }
-                    viewBroadbandState = broadbandData
+                    viewBroadbandState = broadbandData.data ?: PlanData()
                     planState = planState.copy(
-                        aemContent = switchContent.plan,
+                        aemContent = switchContent.planSelectionPage,
                         discountSegmentLabelList = plans.eligiblePlansFamilies?.mapNotNull { it.segmentLabel }
                             ?: emptyList()
                     )
@@ -218,15 +218,15 @@ class PlanViewModel(
         }.toMutableList()
 
         val newPlanDetail = PlanDetail(
-            segment = planState.discountSegmentLabelList[planState.discountSelectIndex],
+            planDiscountName = planState.discountSegmentLabelList[planState.discountSelectIndex],
             planFamilyId = planFamilyId,
-            planMonthlyPrice = planState.monthlyPrice,
-            taxInclusive = planState.taxIncluded
+            monthlyPrice = planState.monthlyPrice,
+            taxIncluded = planState.taxIncluded
         )
 
         val newPlanLinesInfo = PlanLinesInfo(
             lines = newLinePlanDetails,
-            plan = newPlanDetail
+            planDetail = newPlanDetail
         )
 
         TmoLog.d("Giffen addPlansInCart() success - addPlanResData:${addPlanResData}, add newPlanLinesInfo: $newPlanLinesInfo")
@@ -451,8 +451,8 @@ class PlanViewModel(
                     }
                     .flattenConcat()
                     .catch { onFullScreenErrorPage() }
-                    .onStart { updateUIState(onFullPageLoading = true) }
-                    .onCompletion { updateUIState(onFullPageLoading = false) }
+                    .onStart { onLoading(true) }
+                    .onCompletion { onLoading(false) }
                     .collect { addPlanResData ->
                         planState.planSelectFamilyId?.let { planFamilyId ->
                             updatedPlanLinesInfo(addPlanResData, planFamilyId)
@@ -583,8 +583,8 @@ class PlanViewModel(
                 .flatMapConcat { addPlansInCartFlow(cartId, targetLineCount) }
                 .onEach { updatedPlanLinesInfo(it, planFamilyId) }
                 .catch { onFullScreenErrorPage() }
-                .onStart { updateUIState(onFullPageLoading = true) }
-                .onCompletion { updateUIState(onFullPageLoading = false) }
+                .onStart { onLoading(true) }
+                .onCompletion { onLoading(false) }
                 .collect { navigateToHubPage() }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class PlanViewModelDeleteLinesLambdaInlinedMapClosure22x1(
-    private val flow: Flow<RepositoryResult<Nothing?>>,
+    private val flow: Flow<RepositoryResult<*, *>>,
     private val lineDetail: LineDetail,
     private val model: PlanViewModel
 ) : Flow<Unit> {

@@ -1,5 +1,7 @@
 package com.valsaro.giffen.ui.switching.switched
 
+import org.koin.core.component.inject
+import com.valsaro.giffen.data.meta.TmoMetaAnalyticsRepository
 import androidx.annotation.VisibleForTesting
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -36,6 +38,8 @@ class SwitchedViewModel(
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val easySwitchSurveyAction: (url: String) -> Unit
 ): BaseViewModel() {
+
+    internal val tmoMetaAnalyticsRepository: TmoMetaAnalyticsRepository by inject()
 
     /**
      * Instance of current UI state represented by data class

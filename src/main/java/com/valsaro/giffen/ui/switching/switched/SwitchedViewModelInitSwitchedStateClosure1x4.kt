@@ -37,8 +37,8 @@ internal class SwitchedViewModelInitSwitchedStateClosure1x4(
             // fails the whole flow.
             flowOf(pair.second).zip(
                 model.dabRepository.startPortIn(
-                    orderNumber = orderNumber,
-                    body = StartPortInRequest(
+                    orderKey = orderNumber,
+                    startPortInRequest = StartPortInRequest(
                         lastName = requestBody.lastName,
                         postalCode = requestBody.zipCode
                     )

@@ -239,7 +239,7 @@ internal fun WelcomeContent(
             Column(
                 modifier = Modifier
                     .giffenVerticalGradient()
-                    .verticalScroll(scrollState = rememberScrollState())
+                    .verticalScroll(state = rememberScrollState())
                     .constrainAs(column) {
                         top.linkTo(parent.top)
                         absoluteLeft.linkTo(parent.absoluteLeft)

@@ -1,5 +1,7 @@
 package com.valsaro.giffen.ui.switching.welcome
 
+import org.koin.core.component.inject
+import com.valsaro.giffen.data.meta.TmoMetaAnalyticsRepository
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -30,6 +32,8 @@ class WelcomeViewModel(
     private val navigateToNewPhoneScreen: () -> Unit,
     private val accessibilityRepository: AccessibilityRepository
 ) : BaseViewModel("Our Phone or Yours") {
+
+    internal val tmoMetaAnalyticsRepository: TmoMetaAnalyticsRepository by inject()
 
     data class WelcomeState(
         var aemContent: WelcomeAEMContent? = null,

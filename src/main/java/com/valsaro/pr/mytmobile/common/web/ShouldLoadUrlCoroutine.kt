@@ -25,8 +25,8 @@ private suspend fun TMobileWebView.shouldLoadUrlCoroutine(url: String) {
         flag?.action == FeatureFlag.Action.ON && Commons.isWebAuthSupportedUrl(url)
 
     if (shouldInjectWebAuthCodeHeaders) {
-        loadUrl(url, HeadersProvider.getWebViewAuthCodeHeaders())
+        loadUrl(url, HeadersProvider.getWebViewAuthCodeHeaders().toMutableMap())
     } else {
-        loadUrl(url, headers)
+        loadUrl(url, headers.toMutableMap())
     }
 }

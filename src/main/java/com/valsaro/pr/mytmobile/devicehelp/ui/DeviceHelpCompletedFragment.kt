@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valsaro.coredata.devicehelp.model.RecentIssue
@@ -39,7 +39,7 @@ class DeviceHelpCompletedFragment : DeviceHelpBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pageId = getString(R.string.device_help_page_id_fix_completed)
-        toolbarTitle = getString(R.string.device_network_help)
+        setToolbarTitle(getString(R.string.device_network_help))
         // The argument arrives as a JSON string; it must be decoded into the view model before
         // processRecentIssue runs, and a malformed string throws here.
         completedViewModel.recentIssue = json.decodeFromString<RecentIssue>(args.recentIssueJson)

@@ -14,13 +14,13 @@ class DeviceHelpCompletedFragmentDirections private constructor() {
   private data class ActionDeviceHelpCompletedFragmentToDeviceHelpSolutionSuccessFragment(
     val solutionJson: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_deviceHelpCompletedFragment_to_deviceHelpSolutionSuccessFragment
+    override val actionId: Int get() = R.id.action_deviceHelpCompletedFragment_to_deviceHelpSolutionSuccessFragment
 
     /**
      * The "solutionJson" key must match the argument name the destination reads, or it gets no
      * value.
      */
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       putString("solutionJson", this@ActionDeviceHelpCompletedFragmentToDeviceHelpSolutionSuccessFragment.solutionJson)
     }
   }

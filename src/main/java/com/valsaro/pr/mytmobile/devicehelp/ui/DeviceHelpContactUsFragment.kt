@@ -49,7 +49,7 @@ class DeviceHelpContactUsFragment : DeviceHelpBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setPageId(getString(R.string.device_help_page_id_contact_us))
+        pageId = getString(R.string.device_help_page_id_contact_us)
 
         //view values:
         setToolbarTitle(deviceHelpText.contactUsTitle)

@@ -58,11 +58,11 @@ class DeviceHelpHomeFragment : DeviceHelpBaseFragment() {
     }
 
     private fun observeData() {
-        homeViewModel.isEnabled.observe(viewLifecycleOwner) { isEnabled ->
+        homeViewModel.isEnabled().observe(viewLifecycleOwner) { isEnabled ->
             binding.textViewDeviceHelpNotEnabled.showOrRemoveIf { !isEnabled }
             binding.recyclerViewDeviceHelpMenu.showOrRemoveIf { isEnabled }
             if (isEnabled) {
-                homeViewModel.loadDeviceHelpList()
+                homeViewModel.getDeviceHelpList()
                 // The list is loaded and observed only after isEnabled reports true. When it is
                 // false, the menu is removed and the not-enabled text is shown instead.
                 homeViewModel.deviceHelpList.observe(viewLifecycleOwner) { menuItems ->

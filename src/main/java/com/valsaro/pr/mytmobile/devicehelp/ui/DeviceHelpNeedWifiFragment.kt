@@ -102,7 +102,7 @@ class DeviceHelpNeedWifiFragment : DeviceHelpBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         pageId = getString(R.string.device_help_page_id_wifi_warning)
-        toolbarTitle = getString(R.string.device_network_help)
+        setToolbarTitle(getString(R.string.device_network_help))
         setupButtons()
         // Called after setupButtons so the dialog opens over a screen whose buttons are already
         // wired.

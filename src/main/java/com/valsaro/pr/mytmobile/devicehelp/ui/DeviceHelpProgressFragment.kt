@@ -43,7 +43,7 @@ class DeviceHelpProgressFragment : DeviceHelpBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         pageId = getString(R.string.device_help_page_id_progress)
-        toolbarTitle = getString(R.string.device_network_help)
+        setToolbarTitle(getString(R.string.device_network_help))
         setupButtonListeners()
         // Observing starts before processIssueArgs so that no state emitted while the issue is
         // processed comes before the observer exists.

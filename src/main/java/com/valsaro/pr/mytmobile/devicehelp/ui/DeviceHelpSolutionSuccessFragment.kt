@@ -45,7 +45,7 @@ class DeviceHelpSolutionSuccessFragment : DeviceHelpBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Stored on the fragment so the click handler can copy it into the analytics attributes.
         pageId = getString(R.string.device_help_page_id_solution_success)
-        toolbarTitle = ""
+        setToolbarTitle("")
 
         val solutionJson = args.solutionJson
 

@@ -58,7 +58,7 @@ class DeviceHelpSuccessFragment : DeviceHelpBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setPageId(getString(R.string.device_help_page_id_success))
+        pageId = getString(R.string.device_help_page_id_success)
         // An empty title clears any toolbar text left over from the previous screen.
         setToolbarTitle("")
 

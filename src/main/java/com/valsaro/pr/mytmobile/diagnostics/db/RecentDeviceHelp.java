@@ -6,7 +6,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
-import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.Solution;
+import com.valsaro.coredata.devicehelp.model.Solution;
 
 import java.util.List;
 

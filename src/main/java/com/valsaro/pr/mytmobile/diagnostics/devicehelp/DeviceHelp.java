@@ -43,13 +43,33 @@ public final class DeviceHelp {
     public static JsonObject getConfig() {
         JsonObject configJsonObject = null;
         try {
-            String[] configs = {JsonUtils.loadJSONFromAsset(TMobileApplication.getAppResources(), R.raw.device_help)};
+            String[] configs = {JsonUtils.loadJSONFromAsset(TMobileApplication.tmoapp.getResources(), R.raw.device_help)};
             configJsonObject = (JsonObject)JsonParser.parseString(configs[0]);
         } catch (Exception e) {
             TmoLog.e("Exception while trying to read raw/device_help.json configuration file: "
                                  + e.getLocalizedMessage());
         }
         return configJsonObject;
+    }
+
+    /**
+     * The configuration in use is read from the bundled raw/device_help on every call (getConfig),
+     * so a new one is required only when that file cannot be read as a JSON object or carries no
+     * version.
+     */
+    public static boolean isRequiresNewConfiguration() {
+        JsonObject configJsonObject = getConfig();
+        return configJsonObject == null || !configJsonObject.has(JSON_VERSION);
+    }
+
+    /**
+     * There is no stored copy to overwrite: the defaults are what getConfig() reads, so this only
+     * logs the version now in use.
+     */
+    public static void replaceCfgWithDefault() {
+        JsonObject configJsonObject = getConfig();
+        TmoLog.d("Device help uses the default configuration, version "
+                         + (configJsonObject != null ? configJsonObject.get(JSON_VERSION) : null));
     }
 
     /**

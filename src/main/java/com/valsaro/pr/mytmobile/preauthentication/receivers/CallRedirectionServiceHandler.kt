@@ -75,7 +75,7 @@ class CallRedirectionServiceHandler : CallRedirectionService(), KoinComponent {
                 TmoLog.d("<PreAuthentication> pre-auth allowed for user")
 
                 // Spanish locales get the es title; every other locale falls back to en.
-                val title = if (Locale.getDefault().isSpanish()) {
+                val title = if (Locale.getDefault().isSpanish) {
                     preAuthentication.notificationTitle.es
                 } else {
                     preAuthentication.notificationTitle.en
@@ -84,7 +84,7 @@ class CallRedirectionServiceHandler : CallRedirectionService(), KoinComponent {
                 TmoNotificationBuilder().createPreAuthNotification(
                     this,
                     title,
-                    preAuthentication.notificationTtl,
+                    preAuthentication.notificationTtl.toLong(),
                     preAuthStateManager.uuid
                 )
             }

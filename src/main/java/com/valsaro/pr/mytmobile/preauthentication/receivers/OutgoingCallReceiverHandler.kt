@@ -85,7 +85,7 @@ class OutgoingCallReceiverHandler : BroadcastReceiver(), KoinComponent {
                             TmoLog.d("<PreAuthentication> pre-auth allowed for user")
                             // The Spanish title is chosen only when the default locale is Spanish;
                             // every other locale gets the English title.
-                            val title = if (Locale.getDefault().isSpanish()) {
+                            val title = if (Locale.getDefault().isSpanish) {
                                 preAuthentication.notificationTitle.es
                             } else {
                                 preAuthentication.notificationTitle.en
@@ -93,7 +93,7 @@ class OutgoingCallReceiverHandler : BroadcastReceiver(), KoinComponent {
                             TmoNotificationBuilder().createPreAuthNotification(
                                 context,
                                 title,
-                                preAuthentication.notificationTtl,
+                                preAuthentication.notificationTtl.toLong(),
                                 preAuthStateManager.uuid
                             )
                         }

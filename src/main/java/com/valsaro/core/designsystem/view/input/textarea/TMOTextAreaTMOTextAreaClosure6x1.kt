@@ -36,12 +36,12 @@ internal class TMOTextAreaTMOTextAreaClosure6x1(
         } else {
             Modifier
         }
-        TMOTextAreaLabel(
+        EyebrowLabel(
             label = label,
             enabled = enabled,
             modifier = labelLayerModifier,
             // Bind label bounds so the clip shape notches around the label.
-            onLabelBoundsChanged = remember(labelBounds) { LabelBoundsUpdater(labelBounds) }
+            onTextPlaced = remember(labelBounds) { LabelBoundsUpdater(labelBounds) }
         )
     }
 }

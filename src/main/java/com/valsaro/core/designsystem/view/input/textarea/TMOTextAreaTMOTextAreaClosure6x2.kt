@@ -42,7 +42,7 @@ internal class TMOTextAreaTMOTextAreaClosure6x2(
                 isError = false,
                 interactionSource = interactionSource,
                 colors = TMOInputFieldDefaults.colors(
-                    isEmpty = isEmpty,
+                    isFilled = !isEmpty,
                     isError = isError
                 )
             )

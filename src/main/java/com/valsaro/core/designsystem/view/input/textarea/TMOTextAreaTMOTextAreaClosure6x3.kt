@@ -31,7 +31,7 @@ internal class TMOTextAreaTMOTextAreaClosure6x3(
             // unchanged, empty or not.
             if (showPlaceholder) {
                 TMOInputFieldDefaults.Placeholder(
-                    placeholderText = placeholderText,
+                    text = placeholderText,
                     color = if (enabled) {
                         TMOTheme.colors.text.inputDefault
                     } else {

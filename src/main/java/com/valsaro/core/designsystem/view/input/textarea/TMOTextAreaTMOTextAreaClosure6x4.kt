@@ -16,8 +16,8 @@ import com.valsaro.core.designsystem.view.input.TMOInputFieldDefaults
  * [dirty] and [dirty1] are the change flags of the enclosing composable call.
  */
 internal class TMOTextAreaTMOTextAreaClosure6x4(
-    private val supportingText: String,
-    private val errorMessage: String,
+    private val supportingText: String?,
+    private val errorMessage: String?,
     private val dirty: Int,
     private val dirty1: Int,
     private val current: Int,
@@ -53,7 +53,7 @@ internal class TMOTextAreaTMOTextAreaClosure6x4(
             // Both values use -1 to mean unknown, so the counter is shown only when the length and
             // the limit are both known. If either is -1, only the supporting text is drawn.
             if (current != -1 && limit != -1) {
-                TMOTextAreaCounter(current, limit)
+                CharacterCounter(current, limit)
             }
         }
     }

@@ -3,11 +3,11 @@ package com.valsaro.core.designsystem.view.input.textarea
 import androidx.compose.runtime.MutableState
 
 /**
- * Each edit is forwarded with the same state holder to the scenario 7 update function, which
- * decides what gets stored.
+ * Each edit of the scenario 7 preview is stored in its state holder as typed.
  */
 internal class TMOTextAreaTMOTextAreaScenario7Closure1x1x1(private val valueState: MutableState<String>) : (String) -> Unit {
 
-    override fun invoke(inputValue: String) =
-        updateScenario7Value(valueState, inputValue)
+    override fun invoke(inputValue: String) {
+        valueState.value = inputValue
+    }
 }

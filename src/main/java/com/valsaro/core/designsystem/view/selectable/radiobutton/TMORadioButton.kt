@@ -170,21 +170,22 @@ fun TMORadioButtonPreviewScenario1(
 ) = PreviewTheme(style = style) {
     // Previews pass a selected flag to each button alongside the group's selected index, and these
     // must agree; here the index is null and all are false.
-    TMORadioGroup(selected = null, onSelected = { _, _, -> }) {
+    val selection = remember { mutableStateOf<Int?>(null) }
+    TMORadioGroup {
         TMORadioButton(
             label = "Option One",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 0 }
+            onClick = { selection.value = 0 }
         )
         TMORadioButton(
             label = "Option Two",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 1 }
+            onClick = { selection.value = 1 }
         )
         TMORadioButton(
             label = "Option Three",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 2 }
+            onClick = { selection.value = 2 }
         )
     }
 }
@@ -200,21 +201,22 @@ fun TMORadioButtonPreviewScenario2(
     @PreviewParameter(PreviewStyle::class) style: PreviewStyle,
 ) = PreviewTheme(style = style) {
     // The group's index 1 matches the second button, the only one passed selected = true.
-    TMORadioGroup(selected = 1, onSelected = { _, _, -> }) {
+    val selection = remember { mutableStateOf<Int?>(1) }
+    TMORadioGroup {
         TMORadioButton(
             label = "Option One",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 0 }
+            onClick = { selection.value = 0 }
         )
         TMORadioButton(
             label = "Option Two",
             selected = true,
-            onClick = { TMORadioGroupState.selection = 1 }
+            onClick = { selection.value = 1 }
         )
         TMORadioButton(
             label = "Option Three",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 2 }
+            onClick = { selection.value = 2 }
         )
     }
 }
@@ -229,27 +231,26 @@ fun TMORadioButtonPreviewScenario2(
 fun TMORadioButtonPreviewScenario3(
     @PreviewParameter(PreviewStyle::class) style: PreviewStyle,
 ) = PreviewTheme(style = style) {
-    // Disabling the group greys out every button; the per-button enabled default is not changed
-    // here.
-    TMORadioGroup(
-        selected = null,
-        enabled = false,
-        onSelected = { _, _, -> }
-    ) {
+    // Every button is disabled, which greys out the whole group.
+    val selection = remember { mutableStateOf<Int?>(null) }
+    TMORadioGroup {
         TMORadioButton(
             label = "Option One",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 0 }
+            onClick = { selection.value = 0 },
+            enabled = false,
         )
         TMORadioButton(
             label = "Option Two",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 1 }
+            onClick = { selection.value = 1 },
+            enabled = false,
         )
         TMORadioButton(
             label = "Option Three",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 2 }
+            onClick = { selection.value = 2 },
+            enabled = false,
         )
     }
 }
@@ -265,22 +266,21 @@ fun TMORadioButtonPreviewScenario4(
     @PreviewParameter(PreviewStyle::class) style: PreviewStyle,
 ) = PreviewTheme(style = style) {
     // Only the third option has body text, showing the supporting copy under a selected label.
-    TMORadioGroup(
-        selected = 2,
-        onSelected = { _, _, -> }) {
+    val selection = remember { mutableStateOf<Int?>(2) }
+    TMORadioGroup {
         TMORadioButton(
             label = "Option One",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 0 }
+            onClick = { selection.value = 0 }
         )
         TMORadioButton(
             label = "Option Two",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 1 })
+            onClick = { selection.value = 1 })
         TMORadioButton(
             label = "Option Three",
             selected = true,
-            onClick = { TMORadioGroupState.selection = 2 },
+            onClick = { selection.value = 2 },
             body = "Additional copy.  Lorem ipsum dolar sit amet",
         )
     }
@@ -297,29 +297,29 @@ fun TMORadioButtonPreviewScenario5(
     @PreviewParameter(PreviewStyle::class) style: PreviewStyle,
 ) = PreviewTheme(style = style) {
     // fillMaxWidth applies to the whole group, so long labels wrap within the group's width.
+    val selection = remember { mutableStateOf<Int?>(3) }
     TMORadioGroup(
-        selected = 3,
         modifier = Modifier
             .fillMaxWidth(), // Modifier Applies to the whole group
-        onSelected = { _, _, -> }) {
+    ) {
         TMORadioButton(
             label = "This is a long option label that will wrap",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 0 }
+            onClick = { selection.value = 0 }
         )
         TMORadioButton(
             label = "Option Two",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 1 }
+            onClick = { selection.value = 1 }
         )
         TMORadioButton(
             label = "Option Three",
             selected = false,
-            onClick = { TMORadioGroupState.selection = 2 })
+            onClick = { selection.value = 2 })
         TMORadioButton(
             label = "Option Four, not too long but will be centered",
             selected = true,
-            onClick = { TMORadioGroupState.selection = 3 },
+            onClick = { selection.value = 3 },
             body = "ipsum dolar sit amet consectetral f",
         )
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 
 // Preview content: a single single-line radio button, selected by default.
-internal object ComposableSingletonsTMOStyledRadioButtonKtClosure : @Composable TMOStyledRadioGroupScope.() -> Unit {
+internal object ComposableSingletonsTMOStyledRadioButtonKtClosure : @Composable (TMOStyledRadioGroupScope) -> Unit {
     @Composable
     override fun invoke(scope: TMOStyledRadioGroupScope) {
         // Index 0 matches the only button, so it renders selected on first composition. remember

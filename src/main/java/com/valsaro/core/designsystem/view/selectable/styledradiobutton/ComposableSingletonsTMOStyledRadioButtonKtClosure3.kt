@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 
 // Preview content: a single-line and a multi-line radio button sharing one selection.
-internal object ComposableSingletonsTMOStyledRadioButtonKtClosure3 : @Composable TMOStyledRadioGroupScope.() -> Unit {
+internal object ComposableSingletonsTMOStyledRadioButtonKtClosure3 : @Composable (TMOStyledRadioGroupScope) -> Unit {
     @Composable
     override fun invoke(scope: TMOStyledRadioGroupScope) {
         // One index drives both buttons, so selecting one deselects the other. Starting at 0

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 
 // Preview content: an initially unselected radio button with a custom content description accessory.
-internal object ComposableSingletonsTMOStyledRadioButtonKtClosure5 : @Composable TMOStyledRadioGroupScope.() -> Unit {
+internal object ComposableSingletonsTMOStyledRadioButtonKtClosure5 : @Composable (TMOStyledRadioGroupScope) -> Unit {
     @Composable
     override fun invoke(scope: TMOStyledRadioGroupScope) {
         // -1 matches no button index, so the button starts unselected and becomes selected only

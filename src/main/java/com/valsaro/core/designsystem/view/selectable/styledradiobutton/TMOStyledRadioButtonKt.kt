@@ -561,7 +561,7 @@ fun TMOStyledRadioButtonTextAccessoryPreviewScenario2(
  * so each scenario only chooses the variant types.
  */
 @Composable
-private fun TMOStyledRadioGroupScope.previewStyledRadioButton(
+internal fun TMOStyledRadioGroupScope.previewStyledRadioButton(
     labelType: PreviewStringType,
     selected: Boolean,
     onClick: () -> Unit,

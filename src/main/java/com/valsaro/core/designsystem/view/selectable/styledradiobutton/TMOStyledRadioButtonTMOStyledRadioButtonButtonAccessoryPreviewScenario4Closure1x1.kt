@@ -14,7 +14,7 @@ import com.valsaro.core.designsystem.preview.showToast
  */
 internal class TMOStyledRadioButtonTMOStyledRadioButtonButtonAccessoryPreviewScenario4Closure1x1(
     private val context: Context,
-) : @Composable TMOStyledRadioGroupScope.() -> Unit {
+) : @Composable (TMOStyledRadioGroupScope) -> Unit {
     @Composable
     override fun invoke(scope: TMOStyledRadioGroupScope) {
         // Each call site keeps its own checked flag, so selecting this button never unchecks a

@@ -11,7 +11,7 @@ import com.valsaro.pr.network.calladapter.NetworkResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.decodeFromString
+import kotlinx.serialization.decodeFromString
 
 /**
  * Serves AEM content from a bundled raw JSON resource instead of the network, so screens can run

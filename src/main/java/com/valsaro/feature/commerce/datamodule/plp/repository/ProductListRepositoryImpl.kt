@@ -71,7 +71,7 @@ class ProductListRepositoryImpl(
                         lifeTime = LifeTime.day()
                     )
                 },
-                mapper = { it.toModel() }
+                mapper = { response -> response.map { it.toModel() } }
             )
         }
     }

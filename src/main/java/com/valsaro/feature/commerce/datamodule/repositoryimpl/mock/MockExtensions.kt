@@ -33,7 +33,7 @@ private fun MockProductsQueryResponse.PriceDto.toPriceType(): PriceType? {
         "full_price" -> PriceType.Full(priceValue, currency)
         "applied_taxes" -> PriceType.Taxes(priceValue, currency, null)
         "down_payment" -> PriceType.DownPayment(priceValue, currency)
-        "monthly_price" -> PriceType.Monthly(priceValue, currency = currency, closingDate = 24)
+        "monthly_price" -> PriceType.Monthly(priceValue, isoCode = currency, duration = 24)
         else -> null
     }
 }
@@ -119,7 +119,7 @@ fun Product.toSummary(
     val totalRating = reviewStatistics?.totalReviewCount ?: 0
 
     val contentDescription =
-        reviewsStrings.getOverallRatingContentDescription(averageRating, totalRating)
+        getOverallRatingContentDescription(reviewsStrings, averageRating, totalRating)
 
     return ReviewSummary(
         totalRating,

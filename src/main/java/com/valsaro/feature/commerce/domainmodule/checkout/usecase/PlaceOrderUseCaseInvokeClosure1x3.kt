@@ -20,7 +20,7 @@ internal class PlaceOrderUseCaseInvokeClosure1x3(
      * the lookup result with PlaceOrderUseCaseInvokeClosure1x3x1.
      */
     override suspend fun invoke(fingerPrintId: String): Flow<DataResult<Order, ApiError>> =
-        placeOrderUseCase.customerProfileUseCase()
+        placeOrderUseCase.getCustomerProfileUseCase()
             .dataResultMap(
                 PlaceOrderUseCaseInvokeClosure1x3x1
             ).dataResultFlatMapConcat { profileId ->

@@ -21,7 +21,7 @@ internal class RatePlanScreenContentHandler(private val viewModel: RatePlanViewM
         when (screenResult) {
             is DataResult.Error -> viewModel.updateStateWithError(
                 screenResult,
-                RatePlanErrorDismissAction(viewModel)
+                RatePlanViewModelGetRatePlanScreenContentClosure1x2x1(viewModel)
             )
 
             is DataResult.Success -> {
@@ -39,7 +39,7 @@ internal class RatePlanScreenContentHandler(private val viewModel: RatePlanViewM
             is DataResult.Error -> {
                 viewModel.updateStateWithError(
                     ratePlanResult,
-                    RatePlanErrorRecoveryAction(viewModel)
+                    RatePlanViewModelGetRatePlanScreenContentClosure1x2x3(viewModel)
                 )
             }
 
@@ -60,23 +60,23 @@ internal class RatePlanScreenContentHandler(private val viewModel: RatePlanViewM
                         // is above zero.
                         viewModel.mutableUiState.update { currentState ->
                             currentState.copy(
-                                headingLinkLabel = viewModel.replaceDisplayName(
+                                planDisplayName = viewModel.replaceDisplayName(
                                     linkLabel ?: "",
                                     currentPlan?.displayName ?: ""
                                 ),
                                 planName = currentPlan?.displayName ?: "",
-                                description = currentPlan?.description ?: "",
-                                grossPrice = currentPlan?.salePrice?.let { viewModel.formatDepositAmount(it) },
-                                netPrice = currentPlan?.listPrice?.let { viewModel.formatDepositAmount(it) }
+                                planDescription = currentPlan?.description ?: "",
+                                ratePlanPrice = currentPlan?.salePrice?.let { with(viewModel) { it.formatDepositAmount() } },
+                                ratePlanListPriceWithAutoPay = currentPlan?.listPrice?.let { with(viewModel) { it.formatDepositAmount() } }
                                     ?: error("Required value was null."),
-                                discount = currentPlan?.autoPayDiscount?.toDouble()
-                                    ?.takeIf { it > 0 }?.let { viewModel.formatDepositAmount(it) },
-                                deposit = currentPlan?.depositAmount?.toDouble()
-                                    ?.takeIf { it > 0 }?.let { viewModel.formatDepositAmount(it) },
-                                depositAmount = currentPlan?.depositAmount ?: 0.0,
-                                isAutoPayEnrolled = ratePlanData.autopayEnrolled,
-                                showPrice = true,
-                                isTaxIncluded = currentPlan?.taxIncluded ?: false
+                                autoPaySavingPrice = currentPlan?.autoPayDiscount?.toDouble()
+                                    ?.takeIf { it > 0 }?.let { with(viewModel) { it.formatDepositAmount() } },
+                                depositPriceAmount = currentPlan?.depositAmount?.toDouble()
+                                    ?.takeIf { it > 0 }?.let { with(viewModel) { it.formatDepositAmount() } },
+                                depositPrice = currentPlan?.depositAmount ?: 0.0,
+                                autoPayEnrolled = ratePlanData.autopayEnrolled,
+                                isContinueButtonEnabled = true,
+                                taxIncluded = currentPlan?.taxIncluded ?: false
                             )
                         }
                         viewModel.onEligiblePlanPageLoadAnalyticsEvent(currentPlan?.depositAmount)
@@ -93,30 +93,26 @@ internal class RatePlanScreenContentHandler(private val viewModel: RatePlanViewM
                         // its previous value.
                         viewModel.mutableUiState.update { currentState ->
                             currentState.copy(
-                                headingLinkLabel = viewModel.replaceDisplayName(
+                                planDisplayName = viewModel.replaceDisplayName(
                                     linkLabel ?: "",
                                     currentPlan?.displayName ?: ""
                                 ),
                                 planName = currentPlan?.displayName ?: "",
-                                description = currentPlan?.description ?: "",
-                                grossPrice = currentPlan?.salePrice?.let {
-                                    viewModel.formatDepositAmount(
-                                        it
-                                    )
+                                planDescription = currentPlan?.description ?: "",
+                                ratePlanPrice = currentPlan?.salePrice?.let {
+                                    with(viewModel) { it.formatDepositAmount() }
                                 },
-                                netPrice = currentPlan?.listPrice?.let {
-                                    viewModel.formatDepositAmount(
-                                        it
-                                    )
+                                ratePlanListPriceWithAutoPay = currentPlan?.listPrice?.let {
+                                    with(viewModel) { it.formatDepositAmount() }
                                 }
                                     ?: error("Required value was null."),
-                                discount = currentPlan?.autoPayDiscount?.toDouble()
-                                    ?.takeIf { it > 0 }?.let { viewModel.formatDepositAmount(it) },
-                                deposit = currentPlan?.depositAmount?.toDouble()
-                                    ?.takeIf { it > 0 }?.let { viewModel.formatDepositAmount(it) },
-                                isAutoPayEnrolled = ratePlanData.autopayEnrolled,
-                                showPrice = true,
-                                isTaxIncluded = currentPlan?.taxIncluded ?: false
+                                autoPaySavingPrice = currentPlan?.autoPayDiscount?.toDouble()
+                                    ?.takeIf { it > 0 }?.let { with(viewModel) { it.formatDepositAmount() } },
+                                depositPriceAmount = currentPlan?.depositAmount?.toDouble()
+                                    ?.takeIf { it > 0 }?.let { with(viewModel) { it.formatDepositAmount() } },
+                                autoPayEnrolled = ratePlanData.autopayEnrolled,
+                                isContinueButtonEnabled = true,
+                                taxIncluded = currentPlan?.taxIncluded ?: false
                             )
                         }
                         viewModel.onEligiblePlanPageLoadAnalyticsEvent(currentPlan?.depositAmount)
@@ -130,14 +126,14 @@ internal class RatePlanScreenContentHandler(private val viewModel: RatePlanViewM
                         val currentPlan = ratePlanData.planInfo.find { plan -> plan.isCurrentSoc }
                         viewModel.mutableUiState.update { currentState ->
                             currentState.copy(
-                                headingLinkLabel = viewModel.replaceDisplayName(
+                                planDisplayName = viewModel.replaceDisplayName(
                                     linkLabel ?: "",
                                     currentPlan?.displayName ?: ""
                                 ),
                                 planName = currentPlan?.displayName ?: "",
-                                description = currentPlan?.description ?: "",
-                                showPrice = false,
-                                isLegacyFlow = true,
+                                planDescription = currentPlan?.description ?: "",
+                                isContinueButtonEnabled = false,
+                                isDisplayLegacyPlan = true,
                             )
                         }
                     }

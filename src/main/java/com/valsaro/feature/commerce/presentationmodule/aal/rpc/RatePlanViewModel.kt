@@ -56,13 +56,13 @@ class RatePlanViewModel(
             mutableUiState.update { it.copy(isLoading = true) }
 
             // Nothing is emitted until both sources have produced a value. After that, each new
-            // value from either source runs the closure again with the latest pair. collect() only
-            // keeps the combined flow running.
+            // value from either source runs the closure again with the latest pair; each handled
+            // pair then clears the loading flag (ResetStateCollector).
             combine(
                 getRatePlanScreenAemContentUseCase(),
                 getEligiblePlanUseCase(""),
                 { screenResult, ratePlanResult -> RatePlanScreenContentHandler(this@RatePlanViewModel).handle(screenResult, ratePlanResult) }
-            ).collect()
+            ).collect(ResetStateCollector(this@RatePlanViewModel))
         }
     }
 

@@ -3,6 +3,7 @@ package com.valsaro.feature.commerce.presentationmodule.tradein.editTradeInDevic
 import com.valsaro.core.common.error.model.ApiError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.onSuccess
+import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInDevice
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class EditTradeInDeviceViewModelCommitSelectedTradeInClosure1x1(
     private val viewModel: EditTradeInDeviceViewModel,
     private val onComplete: () -> Unit,
-) : FlowCollector<DataResult<*, ApiError>> {
-    override suspend fun emit(result: DataResult<*, ApiError>) {
+) : FlowCollector<DataResult<TradeInDevice, ApiError>> {
+    override suspend fun emit(result: DataResult<TradeInDevice, ApiError>) {
         result.onSuccess(EditTradeInDeviceViewModelCommitSelectedTradeInClosure1x1x1(viewModel, onComplete))
     }
 }

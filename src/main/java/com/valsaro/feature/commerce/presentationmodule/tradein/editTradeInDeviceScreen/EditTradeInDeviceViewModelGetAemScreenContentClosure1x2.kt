@@ -22,11 +22,11 @@ class EditTradeInDeviceViewModelGetAemScreenContentClosure1x2(
                 viewModel.mutableUiState.update {
                     // Clears any earlier error together with storing the content, so a successful
                     // retry removes the error state.
-                    it.copy(error = null, aemContent = content)
+                    it.copy(error = null, editTradeInScreenContent = content)
                 }
                 // The device list is loaded only after the screen content has arrived, so content
                 // is present when the list is shown.
                 viewModel.load()
-            }.onError(viewModel.errorHandler, viewModel::getAemScreenContent, viewModel::updateStateWithError)
+            }.onError(viewModel.globalErrorHandler, viewModel::getAemScreenContent, viewModel::showGlobalError)
     }
 }

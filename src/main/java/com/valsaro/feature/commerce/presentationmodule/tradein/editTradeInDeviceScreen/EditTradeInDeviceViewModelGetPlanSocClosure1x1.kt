@@ -23,6 +23,6 @@ class EditTradeInDeviceViewModelGetPlanSocClosure1x1(
                     // planSoc from the current state.
                     it.copy(planSoc = shopEligibility.compatiblePlanSoc)
                 }
-            }.onError(viewModel.errorHandler, viewModel::getPlanSoc, viewModel::updateStateWithError)
+            }.onError(viewModel.globalErrorHandler, viewModel::getPlanSoc, viewModel::showGlobalError)
     }
 }

@@ -20,7 +20,7 @@ internal class EditTradeInDeviceViewModelLoadClosure1x1(
      * null index.
      */
     override suspend fun invoke(selectedTradeIn: TradeInDevice?): Flow<DataResult<Pair<ImmutableList<TradeInDevice>, Int?>, ApiError>> =
-        viewModel.tradeInDevicesUseCase(viewModel.mutableUiState.value.planSoc).dataResultMap { tradeIns ->
+        viewModel.getTradeInDevicesUseCase(viewModel.mutableUiState.value.planSoc).dataResultMap { tradeIns ->
             selectedTradeIn?.let {
                 // indexOf uses equality, so a selected device missing from the new list gives -1,
                 // the same as no selection.

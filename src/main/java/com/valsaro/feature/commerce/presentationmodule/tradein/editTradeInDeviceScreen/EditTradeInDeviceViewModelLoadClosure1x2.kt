@@ -23,7 +23,7 @@ class EditTradeInDeviceViewModelLoadClosure1x2(
                 viewModel.mutableUiState.update {
                     it.copy(
                         displayState = DisplayState.Finished,
-                        tradeInDevices = tradeIns,
+                        tradeIns = tradeIns,
                         selectedIndex = selected ?: -1,
                         isLoading = false,
                     )
@@ -33,6 +33,6 @@ class EditTradeInDeviceViewModelLoadClosure1x2(
                 viewModel.onModalLoadEvent(
                     "Trade-In : Edit - Change Eligible Device",
                 )
-            }.onError(viewModel.errorHandler, viewModel::load, viewModel::updateStateWithError)
+            }.onError(viewModel.globalErrorHandler, viewModel::load, viewModel::showGlobalError)
     }
 }

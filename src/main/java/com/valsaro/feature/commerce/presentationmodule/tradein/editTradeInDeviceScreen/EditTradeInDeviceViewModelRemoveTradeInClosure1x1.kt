@@ -21,7 +21,7 @@ class EditTradeInDeviceViewModelRemoveTradeInClosure1x1(
         // A null device never reaches the update call. The flow emits a single GeneralError
         // instead.
         return if (tradeInDevice == null) {
-            flowOf(DataResult.Error.GeneralError(cause = Exception("TradeInDevice was not found to update it property")))
+            flowOf(DataResult.Error.GeneralError(throwable = Exception("TradeInDevice was not found to update it property")))
         } else {
             // The device is stored before `copy`, so analytics sees it as it was received, not the
             // changed copy.

@@ -22,16 +22,16 @@ class EditTradeInDeviceViewModelRemoveTradeInClosure1x2(
             .onSuccess {
                 // If nothing has been stored in the reference yet, `tradeInDevice` is null here.
                 viewModel.onRemoveTradeInDeviceEvent(
-                    analyticsMessage = "Removing the trade-in device will remove the promotion",
+                    modelName = "Removing the trade-in device will remove the promotion",
                     tradeInDevice = tradeInDeviceAnalytics.get()
                 )
                 // `onFinished` runs only after success. On error it waits until a retry succeeds.
                 onFinished.invoke()
             }
             .onError(
-                functionName = viewModel.errorHandler,
+                handler = viewModel.globalErrorHandler,
                 action = { viewModel.removeTradeIn(onFinished) },
-                block = viewModel::updateStateWithError
+                block = viewModel::showGlobalError
             )
     }
 }

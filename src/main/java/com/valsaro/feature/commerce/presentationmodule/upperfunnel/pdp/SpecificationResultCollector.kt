@@ -5,6 +5,7 @@ import com.valsaro.core.common.model.DataResult
 import com.valsaro.feature.commerce.domainmodule.aem.model.pdp.SpecificationViewContent
 import com.valsaro.feature.commerce.presentationmodule.cart.DataException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 
 class SpecificationResultCollector(
         private val viewModel: SpecificationViewModel

@@ -293,9 +293,9 @@ fun ContactDetailsView(
                         .align(Alignment.CenterHorizontally),
                     textToAdd = termsText,
                     appendText = it.termsLinkText ?: "",
-                    url = it.termsLinkURL ?: "",
+                    linkUrl = it.termsLinkURL ?: "",
                     iconId = R.drawable.ic_link_out_16dp,
-                    fontSize = MaterialTheme.typography.bodySmall.fontSize.value,
+                    textSize = MaterialTheme.typography.bodySmall.fontSize.value,
                     maxLines = 1,
                 )
             }

@@ -257,7 +257,7 @@ fun PixelDownloadScreen(
                 instructionToolURText = pixelDownloadViewModel.downloadAEMState.downloadNetworkAEMContent?.instructionLine
                     ?: "",
                 linkDrawable = R.drawable.ic_link_out_16dp,
-                fontSize = MaterialTheme.typography.bodyLarge.fontSize.value,
+                textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
                 maxLines = 1
             )
             Spacer(modifier = Modifier.height(tmoSpaceB5))

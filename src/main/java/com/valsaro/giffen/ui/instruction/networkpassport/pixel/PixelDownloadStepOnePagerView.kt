@@ -50,7 +50,7 @@ fun PixelStepOnePager(
         modifier = Modifier
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface),
-        pageCount = pixelStepOnePagerItemStateList.size,
+        count = pixelStepOnePagerItemStateList.size,
         contentPadding = PaddingValues(horizontal = tmoSpaceB5),
         pagerState = pagerState,
         pageSpacing = tmoSpaceB4,

@@ -211,7 +211,7 @@ fun SamsungDownloadScreen(
                 cd = samsungDownloadViewModel.downloadAEMState.downloadNetworkAEMContent?.instructionLine
                     ?: "",
                 trailingIconId = R.drawable.ic_link_out_16dp,
-                fontSize = MaterialTheme.typography.bodyLarge.fontSize.value,
+                textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
                 maxLines = 1
             )
             Spacer(modifier = Modifier.height(tmoSpaceB5))

@@ -202,7 +202,7 @@ fun PixelDownloadScreen(
                 text = pixelDownloadViewModel.viewState.eSIMHelpPage?.openInBrowserText ?: "",
                 spannedText = aemContent?.instructionLine ?: "",
                 trailingIcon = R.drawable.ic_link_out_16dp,
-                fontSize = MaterialTheme.typography.bodyLarge.fontSize.value,
+                textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
                 maxLines = 1
             )
             Spacer(modifier = Modifier.height(tmoSpaceB5))

@@ -53,7 +53,7 @@ fun PixelStepOnePager(
         modifier = Modifier
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface),
-        itemCount = pixelStepOnePagerItemStateList.size,
+        count = pixelStepOnePagerItemStateList.size,
         contentPadding = PaddingValues(horizontal = tmoSpaceB5),
         pagerState = pagerState,
         pageSpacing = tmoSpaceB4

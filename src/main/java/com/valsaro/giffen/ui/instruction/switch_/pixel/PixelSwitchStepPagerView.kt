@@ -55,11 +55,11 @@ internal fun PixelSwitchStepPager(
         modifier = Modifier
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface),
-        pageCount = pixelPagerItemStateList.size,
+        count = pixelPagerItemStateList.size,
         contentPadding = PaddingValues(horizontal = tmoSpaceB5),
         pagerState = pagerState,
-        itemSpacing = tmoSpaceB5,
-        content = {  page ->
+        pageSpacing = tmoSpaceB5,
+        pagerContent = {  page ->
             PixelSwitchStepPagerItem(
                 pixelPagerItemState = pixelPagerItemStateList[page],
             )

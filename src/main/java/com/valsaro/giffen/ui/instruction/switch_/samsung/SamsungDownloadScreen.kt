@@ -243,7 +243,7 @@ fun SamsungDownloadScreen (
             LinkText(
                 parentContentDesc = com.valsaro.giffen.core.aem.model.switch.ESIMHelpPage?.openInBrowserText ?: "",
                 text = samsungDownloadViewModel.viewState.aemContent?.instructionLine ?: "",
-                icon = R.drawable.ic_link_out_16dp,
+                iconResId = R.drawable.ic_link_out_16dp,
                 textStyle = MaterialTheme.typography.bodyLarge.fontSize.value,
                 maxLines = 1
             )

@@ -49,7 +49,7 @@ fun SamsungSwitchStepPager(
         modifier = Modifier
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.surface),
-        pageCount = samsungPagerItemStateList.size,
+        count = samsungPagerItemStateList.size,
         contentPadding = PaddingValues(horizontal = tmoSpaceB5, vertical = 0.dp),
         pagerState = pagerState,
         pageSpacing = tmoSpaceB5

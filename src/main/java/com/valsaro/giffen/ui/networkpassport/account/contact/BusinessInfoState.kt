@@ -11,9 +11,9 @@ import com.valsaro.giffen.util.validateName
  */
 @Keep
 data class BusinessInfoState(
-    val businessName: TextFieldState = TextFieldState(valueFun = ::validateName),
-    val businessSize: TextFieldState = TextFieldState(valueFun = ::validateEmpty),
+    val businessName: TextFieldState = TextFieldState(validator = ::validateName),
+    val businessSize: TextFieldState = TextFieldState(validator = ::validateEmpty),
     val businessSizeValue: String = "",
-    val businessAffiliationDisplayName: TextFieldState = TextFieldState(valueFun = ::validateEmpty),
+    val businessAffiliationDisplayName: TextFieldState = TextFieldState(validator = ::validateEmpty),
     val businessAffiliationValue: String = ""
 )

@@ -65,7 +65,7 @@ class NetworkPassportBusinessInfoViewModel(
         viewModelScope.launch {
             aemRepository.getNetworkPassContent().fetchDabResData()
                 .catch { onFullScreenErrorPage(throwable = it) }
-                .onCompletion { setOnLoading(false) }
+                .onCompletion { onLoading(false) }
                 .collect(ContactInfoCollector(this@NetworkPassportBusinessInfoViewModel))
         }
     }

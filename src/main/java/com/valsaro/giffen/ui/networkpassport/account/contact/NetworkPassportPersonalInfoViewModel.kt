@@ -17,8 +17,8 @@ class NetworkPassportPersonalInfoViewModel(
     private val json: Json,
     private val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val aemRepository: AEMRepository,
-    private val dabRepository: DABRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    dabRepository: DABRepository,
+    prospectFactRepository: ProspectFactRepository,
     private val navigateNext: (isBusinessCandidate: Boolean, personalInfoNeeded: Boolean) -> Unit
 ) : ContactInfoViewModel(dabRepository, prospectFactRepository, "Enter Personal Info") {
     /**
@@ -52,7 +52,7 @@ class NetworkPassportPersonalInfoViewModel(
         // Before the AEM content arrives, aemContent is null and the title and instructions fall
         // back to empty strings.
         contactInfoViewState = contactInfoViewState.copy(
-            title = aemContent?.title ?: "", instructions = aemContent?.contactDetailsSection ?: ""
+            header = aemContent?.title ?: "", subHeader = aemContent?.contactDetailsSection ?: ""
         )
     }
 

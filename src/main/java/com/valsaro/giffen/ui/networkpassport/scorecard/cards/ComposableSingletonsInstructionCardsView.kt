@@ -25,11 +25,11 @@ internal object ComposableSingletonsInstructionCardsView {
     Column(modifier = Modifier.fillMaxWidth()) {
       Spacer(Modifier.height(tmoSpaceB7))
       // The same cardData feeds both cards, so changing its text or link changes both at once.
-      EndNetworkPassCard(card = cardData)
+      EndNetworkPassCard(cardAemContent = cardData)
       Spacer(Modifier.height(tmoSpaceB7))
       // Order matters: this card always draws below the end-pass card, with one tmoSpaceB7 gap
       // between them and around each.
-      SwitchBackPrimaryCard(card = cardData)
+      SwitchBackPrimaryCard(cardAemContent = cardData)
       Spacer(Modifier.height(tmoSpaceB7))
     }
   }

@@ -41,8 +41,8 @@ fun FAQCard(modifier: Modifier = Modifier, cardAemContent: FaqCard? = null) {
         // title above; the terms link below uses the smaller bodySmall size.
         LinkText(
             text = cardAemContent?.viewFaqText ?: "",
-            icon = R.drawable.ic_link_out_16dp,
-            url = cardAemContent?.viewFaqUrl ?: "",
+            iconResId = R.drawable.ic_link_out_16dp,
+            linkUrl = cardAemContent?.viewFaqUrl ?: "",
             textSize = MaterialTheme.typography.bodyLarge.fontSize.value
         )
 
@@ -50,8 +50,8 @@ fun FAQCard(modifier: Modifier = Modifier, cardAemContent: FaqCard? = null) {
 
         LinkText(
             text = cardAemContent?.seeFullTermsText ?: "",
-            icon = R.drawable.ic_link_out_16dp,
-            url = cardAemContent?.seeFullTermsUrl ?: "",
+            iconResId = R.drawable.ic_link_out_16dp,
+            linkUrl = cardAemContent?.seeFullTermsUrl ?: "",
             textSize = MaterialTheme.typography.bodySmall.fontSize.value
         )
     }

@@ -37,10 +37,10 @@ fun EndNetworkPassCard(modifier: Modifier = Modifier, cardAemContent: Instructio
         Spacer(Modifier.height(tmoSpaceB4))
         // The link text size is taken from bodyLarge, so it matches the title above it.
         LinkText(
-            annotatedString = cardAemContent?.seeInstructionText ?: "",
-            url = cardAemContent?.seeInstructionUrl ?: "",
-            certificateInfoRequireIcon = R.drawable.ic_arrow_right_16dp,
-            textDimension = MaterialTheme.typography.bodyLarge.fontSize.value
+            text = cardAemContent?.seeInstructionText ?: "",
+            linkUrl = cardAemContent?.seeInstructionUrl ?: "",
+            iconResId = R.drawable.ic_arrow_right_16dp,
+            textSize = MaterialTheme.typography.bodyLarge.fontSize.value
         )
     }
 }
@@ -72,10 +72,10 @@ fun SwitchBackPrimaryCard(modifier: Modifier = Modifier, cardAemContent: Instruc
         )
         Spacer(Modifier.height(tmoSpaceB4))
         LinkText(
-            annotatedString = cardAemContent?.seeInstructionText ?: "",
-            url = cardAemContent?.seeInstructionUrl ?: "",
-            certificateInfoRequireIcon = R.drawable.ic_arrow_right_16dp,
-            textDimension = MaterialTheme.typography.bodyLarge.fontSize.value
+            text = cardAemContent?.seeInstructionText ?: "",
+            linkUrl = cardAemContent?.seeInstructionUrl ?: "",
+            iconResId = R.drawable.ic_arrow_right_16dp,
+            textSize = MaterialTheme.typography.bodyLarge.fontSize.value
         )
     }
 }

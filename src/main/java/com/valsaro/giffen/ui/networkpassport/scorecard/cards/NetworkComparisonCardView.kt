@@ -102,7 +102,7 @@ fun ComparisonDataSuccessCard(
             // aemReplaceFirst fills the first placeholder in the content description with
             // timeDurationText; when the card content is null the template is empty, so the text
             // shows nothing rather than the duration alone.
-            Text(text = aemReplaceFirst(cardAemContent?.comparisonDataDesc.orEmpty(),timeDurationText),
+            Text(text = cardAemContent?.comparisonDataDesc.orEmpty().aemReplaceFirst(timeDurationText),
                 style = MaterialTheme.typography.bodyMedium)
         }
     }
@@ -142,7 +142,7 @@ fun ComparisonFellOutCard(
             // appear together.
             if (!noDataForZipCode) {
                 Text(
-                    text = aemReplaceFirst(cardAemContent?.comparisonDataDesc.orEmpty(), timeDurationText),
+                    text = cardAemContent?.comparisonDataDesc.orEmpty().aemReplaceFirst(timeDurationText),
                     style = MaterialTheme.typography.bodyMedium
                 )
             } else {
@@ -297,7 +297,7 @@ fun EnterZipCodeView(
             .weight(1f)
             .fillMaxWidth()
             .padding(start = 0.dp, top = 0.dp, end = tmoSpaceB1, bottom = 0.dp),
-            state = zipCodeTextFieldState,
+            textFieldState = zipCodeTextFieldState,
             onValueChange = onZipCodeValueChange,
             label = enterZipCodeHint,
             keyboardOptions = KeyboardOptions(
@@ -310,7 +310,7 @@ fun EnterZipCodeView(
                     keyboardController?.hide()
                 }),
 
-            contentDescription = tmoSpaceB2
+            innerTopPadding = tmoSpaceB2
         )
         // The text field and the button both take weight(1f), so they split the row's width
         // equally; the button's top padding of tmoSpaceB2 offsets it down to sit level with the
@@ -319,7 +319,7 @@ fun EnterZipCodeView(
             .weight(1f)
             .fillMaxWidth()
             .padding(start = tmoSpaceB1, top = tmoSpaceB2, end = 0.dp, bottom = 0.dp),
-            buttonText = updateZipCodeCtaTitle,
+            text = updateZipCodeCtaTitle,
             onClick = updateZipCodeCtaAction
         )
     }

@@ -76,7 +76,7 @@ fun ShareCardView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = tmoSpaceB8, end = tmoSpaceB8),
-            buttonText = cardAemContent?.shareCtaText.orEmpty(),
+            text = cardAemContent?.shareCtaText.orEmpty(),
             onClick = shareCtaAction,
         )
         Spacer(modifier = Modifier.height(tmoSpaceB5))

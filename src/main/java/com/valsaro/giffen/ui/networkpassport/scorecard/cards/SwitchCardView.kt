@@ -133,9 +133,9 @@ fun MakeSwitchCardView(
                 LinkText(
                     text = card.makeSwitchBusinessText,
                     linkText = card.makeSwitchBusinessText,
-                    url = card.makeSwitchBusinessLinkUrl,
-                    fontSize = MaterialTheme.typography.bodyLarge.fontSize.value,
-                    onClick = analyticsBusinessCustomerClick
+                    linkUrl = card.makeSwitchBusinessLinkUrl,
+                    textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
+                    linkClickExtraAction = analyticsBusinessCustomerClick
                 )
 
                 // Color.Unspecified keeps the drawable's own colours instead of tinting it with
@@ -223,7 +223,7 @@ fun MakeSwitchFellOutCard(
                 .fillMaxWidth()
                 .padding(horizontal = tmoSpaceB8),
             text = card?.learnMoreText ?: "",
-            contentDescription = (card?.learnMoreText ?: "") + ". opens browser",
+            contentDesc = (card?.learnMoreText ?: "") + ". opens browser",
             onClick = ctaClickAction
         )
 

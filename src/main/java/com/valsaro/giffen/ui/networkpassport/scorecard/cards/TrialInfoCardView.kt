@@ -142,7 +142,7 @@ fun TrialInfoCardView(
             )
             Spacer(modifier = Modifier.height(tmoSpaceB2))
             Text(
-                text = (cardAemContent?.nameTitle ?: "").aemReplaceFirst(replacingString = firstName),
+                text = (cardAemContent?.nameTitle ?: "").aemReplaceFirst(newStr = firstName),
                 color = MaterialTheme.colorScheme.primary,
                 style = MaterialTheme.typography.headlineLarge
             )
@@ -342,7 +342,7 @@ private fun EndTrialHowWeDidCard(
                         horizontalAlignment = Alignment.Start
                     ){
                         Text(
-                            text = (cardAemContent?.dataUsageText ?: "").aemReplaceFirst(replacingString = usedData),
+                            text = (cardAemContent?.dataUsageText ?: "").aemReplaceFirst(newStr = usedData),
                             color = MaterialTheme.colorScheme.onPrimary,
                             style = MaterialTheme.typography.headlineLarge
                         )

@@ -198,8 +198,7 @@ fun PhoneLockedScreenView(
                     )
                     CustomTMOButtonLink(
                         Modifier.padding(horizontal = tmoSpaceB5),
-                        isCaption = true,
-                        buttonText = phoneLockedScreenState.phoneLockAEMContent?.linkCta?.ctaTitle.orEmpty(),
+                        text = phoneLockedScreenState.phoneLockAEMContent?.linkCta?.ctaTitle.orEmpty(),
                         onClick = {
                             toggleBottomSheet(true)
                             analyticsCarrierUnlock(lifeCycleState.value)
@@ -244,7 +243,7 @@ fun PhoneLockedScreenView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = tmoSpaceB5, end = tmoSpaceB5, bottom = tmoSpaceB5),
-                buttonText = phoneLockedScreenState.phoneLockAEMContent?.otherCtas?.ctaTitle.orEmpty(),
+                text = phoneLockedScreenState.phoneLockAEMContent?.otherCtas?.ctaTitle.orEmpty(),
                 onClick = { onBackAppHomeClicked(context) }
             )
         }
@@ -257,6 +256,6 @@ fun PhoneLockedScreenPreview() {
     TMOThemeMagenta {
         // The preview content is wrapped in the magenta theme so colours and typography resolve as
         // they do in the app.
-        phoneLockedScreenPreviewContent()
+        ComposableSingletons.phoneLockedScreenSample()
     }
 }

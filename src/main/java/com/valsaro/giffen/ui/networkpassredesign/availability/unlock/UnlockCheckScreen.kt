@@ -95,8 +95,8 @@ fun UnlockCheckScreen(
             // drawn.
             unlockCheckScreenState.aemContent?.carrierContactLinks?.forEach {
                 TMOLink(
-                    text = it.termsLinkText,
-                    onClick = { openLinkEvent(it.termsLinkUrl) }
+                    label = it.termsLinkText,
+                    onClick = { openLinkEvent(it.termsLinkURL) }
                 )
             }
 
@@ -164,9 +164,7 @@ fun UnlockCheckScreenPreview() {
     // empty unless that default supplies content.
     TMOThemeMagenta {
         UnlockCheckScreen(
-            unlockCheckScreenState = UnlockCheckViewModel.UnlockCheckScreenState(
-                onShow = true
-            ),
+            unlockCheckScreenState = UnlockCheckViewModel.UnlockCheckScreenState(),
             phoneUnLockedClicked = {},
             phoneLockedClicked = {}
         )

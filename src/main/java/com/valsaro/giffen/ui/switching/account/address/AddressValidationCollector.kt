@@ -12,7 +12,7 @@ class AddressValidationCollector(val viewModel: SwitchingAddressInfoViewModel, v
     FlowCollector<ValidateAddressResponseDto> {
     suspend fun handleValidateResponse(value: ValidateAddressResponseDto) {
         if (viewModel.processValidateResult(value)) {
-            viewModel.showAddressConfirmation(content = content)
+            viewModel.showAddressConfirmation(aemContent = content)
         }
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 
 class SwitchingAddressInfoViewModel(
-    private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
+    internal val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val aemRepository: AEMRepository,
     internal val dabRepository: DABRepository,
     internal val prospectFactRepository: ProspectFactRepository,

@@ -47,9 +47,9 @@ internal class SwitchingAddressInfoViewModelSubmitContactAndAddressInfoClosure(
         // Analytics fire after collect returns, which also happens after a failure, because catch
         // absorbs the error.
         if (creditChecked) {
-            model.analyticsUseCase.switchingContactConfirmCreditCheck()
+            model.analyticsSwitchingUseCase.switchingContactConfirmCreditCheck()
         } else {
-            model.analyticsUseCase.switchingContactConfirmation()
+            model.analyticsSwitchingUseCase.switchingContactConfirmation()
         }
     }
 }

@@ -8,6 +8,6 @@ import androidx.constraintlayout.compose.ConstrainScope
 internal object CreditCheckStatusScreenCreditCheckStatusScreenClosure1x1 : (ConstrainScope) -> Unit {
     override fun invoke(it: ConstrainScope) {
         it.centerHorizontallyTo(other = it.parent)
-        it.top.linkTo(other = it.parent.top)
+        it.top.linkTo(anchor = it.parent.top)
     }
 }

@@ -16,8 +16,8 @@ internal class CreditCheckStatusScreenCreditCheckStatusScreenClosure1x2x1(
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             centerHorizontallyTo(other = parent)
-            top.linkTo(other = progressBar.bottom)
-            bottom.linkTo(other = creditCheckBtn.top)
+            top.linkTo(anchor = progressBar.bottom)
+            bottom.linkTo(anchor = creditCheckBtn.top)
             height = Dimension.fillToConstraints
         }
     }

@@ -11,7 +11,7 @@ internal object CreditCheckStatusScreenCreditCheckStatusScreenClosure1x4 : (Cons
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             centerHorizontallyTo(other = parent)
-            bottom.linkTo(other = parent.bottom)
+            bottom.linkTo(anchor = parent.bottom)
         }
     }
 

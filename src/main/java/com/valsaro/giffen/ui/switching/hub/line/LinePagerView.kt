@@ -63,7 +63,7 @@ fun HubLinePager(pagerState: PagerState, lineItemStateList: List<LineItemState>,
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.background)
             .padding(top = tmoSpaceB2),
-        pageCount = lineItemStateList.size,
+        count = lineItemStateList.size,
         contentPadding = PaddingValues(horizontal = 70.dp),
         pagerState = pagerState
     ) { page: Int ->
@@ -252,7 +252,7 @@ fun LinePagerItem(
                                 )
 
                                 Text(
-                                    text = portInNumber.formatPhoneNumber(),
+                                    text = formatPhoneNumber(portInNumber),
                                     style = MaterialTheme.typography.bodyMedium
                                 )
                             }
@@ -398,7 +398,7 @@ fun LinePagerItem(
         // the add tile count still includes that tile itself.
         AccessibilityLabel(
             modifier =  Modifier.align(alignment = Alignment.BottomCenter),
-            contentText = " ${lineItemState.lineIndex + 1} of $count"
+            label = " ${lineItemState.lineIndex + 1} of $count"
         )
     }
 }

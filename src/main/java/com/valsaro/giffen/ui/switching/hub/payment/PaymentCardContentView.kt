@@ -261,7 +261,7 @@ fun HubPaymentCardIntent(
                         // The saving is truncated, not rounded, before being put into the first
                         // placeholder of the text, e.g. 4.99 becomes "$4" and 0.5 becomes "$0".
                         Text(
-                            text = (aemReplaceFirst(savedText, "$" + autoPaySaving.toInt())),
+                            text = (savedText.aemReplaceFirst("$" + autoPaySaving.toInt())),
                             modifier = Modifier.padding(
                                 start = tmoSpaceB4,
                                 end = tmoSpaceB4,

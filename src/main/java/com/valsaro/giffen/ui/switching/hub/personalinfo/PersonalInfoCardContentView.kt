@@ -219,9 +219,8 @@ fun HubPersonalInfoCardIntent(
                             // count, 2 when both E911 and SHIPPING are missing, else 1. Without
                             // content, "+%@ more" becomes "+2 more" or "+1 more".
                             Text(
-                                aemReplaceFirst(
-                                    string = content?.numberOfAdditionalAddresses ?: "+%@ more",
-                                    replacement = (when {
+                                (content?.numberOfAdditionalAddresses ?: "+%@ more").aemReplaceFirst(
+                                    newStr = (when {
                                         (!isE911Available).and(!isShippingAvailable) -> 2
                                         else -> 1
                                     }).toString()

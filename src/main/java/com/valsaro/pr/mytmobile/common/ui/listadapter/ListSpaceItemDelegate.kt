@@ -13,7 +13,7 @@ class ListSpaceItemDelegate(viewType: Int) : ListAdapterDelegate<ListSpaceItem>(
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        clickListener: ((action: ListAdapterItemAction?, position: Int) -> Unit)?,
+        clickListener: ((action: ListAdapterItemAction, position: Int) -> Unit)?,
         adapter: ListAdapter<*>
     ): ListAdapterViewHolder<ListSpaceItem> {
         // The binding's static inflate is called by reflection with attachToParent false, because
@@ -26,7 +26,7 @@ class ListSpaceItemDelegate(viewType: Int) : ListAdapterDelegate<ListSpaceItem>(
 
     class ListSpaceItemViewHolder(
         binding: ListItemSpaceBinding,
-        clickListener: ((action: ListAdapterItemAction?, position: Int) -> Unit)?,
+        clickListener: ((action: ListAdapterItemAction, position: Int) -> Unit)?,
         adapter: ListAdapter<*>
     ) : ListAdapterViewHolder<ListSpaceItem>(binding, clickListener, adapter) {
 

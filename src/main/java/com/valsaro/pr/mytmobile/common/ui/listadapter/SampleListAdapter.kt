@@ -9,7 +9,7 @@ fun main() {
 
     // The delegate is passed as a class, so the adapter has to build it, presumably with a view
     // type.
-    val adapter = ListAdapter(TestItemDelegate::class.java)
+    val adapter = ListAdapter<TestItem>(TestItemDelegate::class.java)
     adapter.setData(items)
 
     // The action may be null when the item carries none, hence the safe call.

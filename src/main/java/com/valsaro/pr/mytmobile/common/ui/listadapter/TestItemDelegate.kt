@@ -13,7 +13,7 @@ class TestItemDelegate(viewType: Int) : ListAdapterDelegate<TestItem>(viewType) 
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        clickListener: ((action: ListAdapterItemAction?, position: Int) -> Unit)?,
+        clickListener: ((action: ListAdapterItemAction, position: Int) -> Unit)?,
         adapter: ListAdapter<*>
     ): ListAdapterViewHolder<TestItem> {
         // The binding is inflated the same reflective way as the space delegate, not attached to
@@ -25,7 +25,7 @@ class TestItemDelegate(viewType: Int) : ListAdapterDelegate<TestItem>(viewType) 
 
     class TestItemViewHolder(
         val binding: ListItemTestLayoutBinding,
-        clickListener: ((action: ListAdapterItemAction?, position: Int) -> Unit)?,
+        clickListener: ((action: ListAdapterItemAction, position: Int) -> Unit)?,
         adapter: ListAdapter<*>
     ) : ListAdapterViewHolder<TestItem>(binding, clickListener, adapter) {
 

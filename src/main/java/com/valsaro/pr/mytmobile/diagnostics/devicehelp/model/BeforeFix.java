@@ -1,6 +1,7 @@
 package com.valsaro.pr.mytmobile.diagnostics.devicehelp.model;
 
 import com.google.gson.annotations.Expose;
+import com.valsaro.coredata.devicehelp.model.IssueIcon;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class BeforeFix {
     @Expose
     private String message;
     @Expose
-    private NoIssueIcon noIssueIcon;
+    private IssueIcon noIssueIcon;
     @Expose
     private String title;
     /**
@@ -44,7 +45,7 @@ public class BeforeFix {
         return message;
     }
 
-    public NoIssueIcon getNoIssueIcon() {
+    public IssueIcon getNoIssueIcon() {
         return noIssueIcon;
     }
 
@@ -80,7 +81,7 @@ public class BeforeFix {
         this.message = message;
     }
 
-    public void setNoIssueIcon(NoIssueIcon noIssueIcon) {
+    public void setNoIssueIcon(IssueIcon noIssueIcon) {
         this.noIssueIcon = noIssueIcon;
     }
 

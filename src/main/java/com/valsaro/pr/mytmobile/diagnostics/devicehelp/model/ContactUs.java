@@ -1,6 +1,7 @@
 package com.valsaro.pr.mytmobile.diagnostics.devicehelp.model;
 
 import com.google.gson.annotations.Expose;
+import com.valsaro.coredata.devicehelp.model.IssueIcon;
 
 /**
  * Gson model of a contact-us entry, carrying its own icon object along with id, title and cta.
@@ -9,13 +10,13 @@ public class ContactUs {
     @Expose
     private String id;
     @Expose
-    private ContactUsIcon contactUsIcon;
+    private IssueIcon contactUsIcon;
     @Expose
     private String title;
     @Expose
     private String cta;
 
-    public ContactUsIcon getContactUsIcon() {
+    public IssueIcon getContactUsIcon() {
         return contactUsIcon;
     }
 
@@ -31,7 +32,7 @@ public class ContactUs {
         return title;
     }
 
-    public void setContactUsIcon(ContactUsIcon contactUsIcon) {
+    public void setContactUsIcon(IssueIcon contactUsIcon) {
         this.contactUsIcon = contactUsIcon;
     }
 

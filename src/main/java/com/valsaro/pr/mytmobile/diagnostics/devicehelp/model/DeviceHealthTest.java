@@ -1,6 +1,7 @@
 package com.valsaro.pr.mytmobile.diagnostics.devicehelp.model;
 
 import com.google.gson.annotations.Expose;
+import com.valsaro.diagnostics.devicehelp.model.DeviceHealthTest.Parameters;
 
 /**
  * Gson model of one health test: its id and a Parameters object, either of which is null when

@@ -1,6 +1,7 @@
 package com.valsaro.pr.mytmobile.diagnostics.devicehelp.model;
 
 import com.google.gson.annotations.Expose;
+import com.valsaro.diagnostics.devicehelp.model.Fix;
 
 /**
  * Pairs a health test with its fix. Either reference is null when the JSON leaves it out.

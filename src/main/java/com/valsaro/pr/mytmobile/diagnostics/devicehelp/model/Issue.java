@@ -1,6 +1,8 @@
 package com.valsaro.pr.mytmobile.diagnostics.devicehelp.model;
 
 import com.google.gson.annotations.Expose;
+import com.valsaro.coredata.devicehelp.model.IssueIcon;
+import com.valsaro.coredata.devicehelp.model.Solution;
 
 import java.util.List;
 

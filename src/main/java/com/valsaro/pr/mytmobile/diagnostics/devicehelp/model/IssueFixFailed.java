@@ -1,6 +1,8 @@
 package com.valsaro.pr.mytmobile.diagnostics.devicehelp.model;
 
 import com.google.gson.annotations.Expose;
+import com.valsaro.coredata.devicehelp.model.IssueButton;
+import com.valsaro.coredata.devicehelp.model.IssueIcon;
 
 /**
  * Gson model for a failed fix: texts, an icon, a show-more button and a contact-us entry.
@@ -19,13 +21,13 @@ public class IssueFixFailed {
      * IssueFixSuccess.
      */
     @Expose
-    private IssueFixSuccessIcon issueFixSuccessIcon;
+    private IssueIcon issueFixSuccessIcon;
     @Expose
-    private ButtonShowMore buttonShowMore;
+    private IssueButton buttonShowMore;
     @Expose
     private ContactUs contactUs;
 
-    public ButtonShowMore getButtonShowMore() {
+    public IssueButton getButtonShowMore() {
         return buttonShowMore;
     }
 
@@ -37,7 +39,7 @@ public class IssueFixFailed {
         return id;
     }
 
-    public IssueFixSuccessIcon getIssueFixSuccessIcon() {
+    public IssueIcon getIssueFixSuccessIcon() {
         return issueFixSuccessIcon;
     }
 
@@ -53,7 +55,7 @@ public class IssueFixFailed {
         return title;
     }
 
-    public void setButtonShowMore(ButtonShowMore buttonShowMore) {
+    public void setButtonShowMore(IssueButton buttonShowMore) {
         this.buttonShowMore = buttonShowMore;
     }
 
@@ -65,7 +67,7 @@ public class IssueFixFailed {
         this.id = id;
     }
 
-    public void setIssueFixSuccessIcon(IssueFixSuccessIcon issueFixSuccessIcon) {
+    public void setIssueFixSuccessIcon(IssueIcon issueFixSuccessIcon) {
         this.issueFixSuccessIcon = issueFixSuccessIcon;
     }
 

@@ -1,6 +1,8 @@
 package com.valsaro.pr.mytmobile.diagnostics.devicehelp.model;
 
 import com.google.gson.annotations.Expose;
+import com.valsaro.coredata.devicehelp.model.IssueButton;
+import com.valsaro.coredata.devicehelp.model.IssueIcon;
 
 /**
  * Gson model for a successful fix: title, subtitle, icon and primary button.
@@ -17,19 +19,19 @@ public class IssueFixSuccess {
      * IssueFixFailed.
      */
     @Expose
-    private IssueFixSuccessIcon_ issueFixSuccessIcon;
+    private IssueIcon issueFixSuccessIcon;
     @Expose
-    private IssueFixSuccessPrimaryButton issueFixSuccessPrimaryButton;
+    private IssueButton issueFixSuccessPrimaryButton;
 
     public String getId() {
         return id;
     }
 
-    public IssueFixSuccessIcon_ getIssueFixSuccessIcon() {
+    public IssueIcon getIssueFixSuccessIcon() {
         return issueFixSuccessIcon;
     }
 
-    public IssueFixSuccessPrimaryButton getIssueFixSuccessPrimaryButton() {
+    public IssueButton getIssueFixSuccessPrimaryButton() {
         return issueFixSuccessPrimaryButton;
     }
 
@@ -45,11 +47,11 @@ public class IssueFixSuccess {
         this.id = id;
     }
 
-    public void setIssueFixSuccessIcon(IssueFixSuccessIcon_ issueFixSuccessIcon) {
+    public void setIssueFixSuccessIcon(IssueIcon issueFixSuccessIcon) {
         this.issueFixSuccessIcon = issueFixSuccessIcon;
     }
 
-    public void setIssueFixSuccessPrimaryButton(IssueFixSuccessPrimaryButton issueFixSuccessPrimaryButton) {
+    public void setIssueFixSuccessPrimaryButton(IssueButton issueFixSuccessPrimaryButton) {
         this.issueFixSuccessPrimaryButton = issueFixSuccessPrimaryButton;
     }
 

@@ -17,11 +17,13 @@ import com.valsaro.pr.androidcommon.eventbus.BusEvent;
 import com.valsaro.pr.androidcommon.eventbus.BusEventData;
 import com.valsaro.pr.androidcommon.log.TmoLog;
 import com.valsaro.pr.androidcommon.string.Strings;
+import com.valsaro.pr.mytmobile.diagnostics.devicehelp.manager.statemachine.BusEventsDeviceHelpManager.SolutionDidNotWork;
+import com.valsaro.pr.mytmobile.diagnostics.devicehelp.manager.statemachine.BusEventsDeviceHelpManager.SolutionDidWork;
 import com.valsaro.pr.mytmobile.R;
 import com.valsaro.pr.mytmobile.common.singleton.AppInstances;
 import com.valsaro.pr.mytmobile.common.ui.TMobileDividerItemDecoration;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.manager.statemachine.BusEventsDeviceHelpManager;
-import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.Solution;
+import com.valsaro.coredata.devicehelp.model.Solution;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.text.DeviceHelpText;
 
 import io.reactivex.disposables.Disposable;
@@ -53,44 +55,6 @@ public final class DeviceHelpFailedFragment extends DeviceHelpBaseFragment
      */
     @Nullable
     public Disposable eventBusDisposable;
-
-    /**
-     * Bus Event for Solution which worked.
-     */
-    public static final class SolutionDidWork implements BusEventData
-    {
-        public String   issueId;
-        public Solution solution;
-
-        @Override
-        public String toString()
-        {
-            return "SolutionDidWork{" +
-                   "issueId='" + issueId + '\'' +
-                   ", solution=" + solution +
-                   '}';
-        }
-    }
-
-    /**
-     * Bus Event for Solution which did not work, telling whether it was the last solution.
-     */
-    public static final class SolutionDidNotWork implements BusEventData
-    {
-        public String   issueId;
-        public Solution solution;
-        public boolean isLastSolution;
-
-        @Override
-        public String toString()
-        {
-            return "SolutionDidNotWork{" +
-            "issueId='" + issueId + '\'' +
-            ", solution=" + solution +
-            ", isLastSolution=" + isLastSolution +
-            '}';
-        }
-    }
 
     /**
      * Runs on the main thread, since the listener subscribes with observeOnMain. Unknown event

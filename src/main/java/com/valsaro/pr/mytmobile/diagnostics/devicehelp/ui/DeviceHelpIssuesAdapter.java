@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valsaro.pr.mytmobile.R;
 import com.valsaro.pr.mytmobile.TMobileApplication;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.Issue;
-import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.IssueIcon;
+import com.valsaro.coredata.devicehelp.model.IssueIcon;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.text.DeviceHelpText;
 import com.valsaro.pr.mytmobile.utils.ResourceUtil;
 

@@ -20,7 +20,7 @@ class EnterDeviceEIDFragmentSpecialInlinedViewModelDefaultClosure2(
     // then.
     val store = this.ownerProducer.invoke().viewModelStore
     // Fragment default extras serve only when no producer is given or it yields null.
-    val extras = this.extrasProducer?.invoke() ?: this.fragment.getDefaultViewModelCreationExtras()
+    val extras = this.extrasProducer?.invoke() ?: this.fragment.defaultViewModelCreationExtras
     val koinScope = this.fragment.getKoinScope()
     // The null key makes resolveViewModel pick its default key, so one instance is kept per store
     // and qualifier.

@@ -69,7 +69,7 @@ class EnterDeviceIMEIFragment : InspectorOrangeBaseFragment() {
                 // Wearables are checked against the selected plan; other devices are looked up
                 // with the line number.
                 if (orangeViewModel.deviceType == DeviceType.WEARABLE) {
-                    enterDeviceViewModel.validatePlan(barcode = str, orangeViewModel.selectedPlan)
+                    enterDeviceViewModel.validatePlan(str, orangeViewModel.selectedPlan)
                 } else {
                     enterDeviceViewModel.deviceDetails(str, orangeViewModel.lineNumber)
                 }
@@ -93,7 +93,7 @@ class EnterDeviceIMEIFragment : InspectorOrangeBaseFragment() {
                 } else {
                     fieldTil.error = ""
                     primaryButton.isEnabled = it.toString().length == 15
-                    if (primaryButton.isEnabled && !it.toString().isValidLuhnNumber()) {
+                    if (primaryButton.isEnabled && !isValidLuhnNumber(it.toString())) {
                         showImeiError()
                     }
                 }
@@ -156,7 +156,7 @@ class EnterDeviceIMEIFragment : InspectorOrangeBaseFragment() {
                             setLoading(false)
                             // Stored before navigating so the next screen can read the verified
                             // details.
-                            orangeViewModel.setImeiVerifiedDeviceDetails(event.result)
+                            orangeViewModel.imeiVerifiedDeviceDetails = event.result
                             findNavController().navigate(R.id.actionWhichSim)
                         }
                         is EnterDeviceIMEIViewModel.Event.Validated -> {

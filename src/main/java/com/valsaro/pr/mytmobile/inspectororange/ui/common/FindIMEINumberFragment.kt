@@ -35,7 +35,7 @@ class FindIMEINumberFragment : InspectorOrangeBaseFragment() {
 
     private val binding get() = _binding!!
 
-    private val viewModel get() = viewModelLazy
+    private val viewModel: FindIMEINumberViewModel get() = viewModelLazy
 
     fun initUI() {
         binding.run {
@@ -113,6 +113,6 @@ class FindIMEINumberFragment : InspectorOrangeBaseFragment() {
      * Requests the data again; the result arrives through the observed state.
      */
     override fun retry() {
-        viewModel.data
+        viewModel.getData()
     }
 }

@@ -18,6 +18,7 @@ import com.valsaro.coredata.inspectororange.dto.DeviceDetails
 import com.valsaro.coredata.inspectororange.model.DeviceIs
 import com.valsaro.coredata.inspectororange.model.PhoneReviewContent
 import com.valsaro.coredata.inspectororange.model.SimType
+import com.valsaro.pr.mytmobile.common.ui.listadapter.ListAdapterItem
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentInspectorOrangeActivationSummaryBinding
 import com.valsaro.pr.mytmobile.error.TmoError
@@ -80,12 +81,12 @@ class ActivationSummaryFragment : InspectorOrangeBaseFragment() {
                         findNavController().navigate(
                             R.id.actionShowError,
                             inputViewModel.getErrorPageBundle(
-                                isToolbarVisible = false,
-                                previousPageId = this@ActivationSummaryFragment.javaClass.name,
-                                result = event.result,
-                                baseErrorCode = event.result.error.code,
-                                trackingSubId = event.result.error.message,
-                                trackingErrorSource = TmoError.errorSource
+                                isWifiError = false,
+                                pageName = this@ActivationSummaryFragment.javaClass.name,
+                                apiError = event.result,
+                                errorCode = event.result.error.code,
+                                message = event.result.error.message,
+                                errorSource = TmoError.errorSource
                             )
                         )
                     }
@@ -199,11 +200,11 @@ class ActivationSummaryFragment : InspectorOrangeBaseFragment() {
 
             // Each section adds its header followed by its converted items. Null sections leave
             // the list empty.
-            val summaryItems = mutableListOf<Any>()
+            val summaryItems = mutableListOf<ListAdapterItem>()
 
             it.sections?.forEach { section ->
                 summaryItems.add(SectionHeader(section.header))
-                summaryItems += UnOrderedListItemVM.convertToListAdapterItems(section.items)
+                summaryItems.addAll(UnOrderedListItemVM.convertToListAdapterItems(section.items))
             }
             pointsAdapter.setData(summaryItems)
             // The layout manager and adapter are set again on every content delivery.

@@ -81,7 +81,7 @@ class CheckWiFiFragment : InspectorOrangeBaseFragment() {
      */
     private fun observeError() = viewModel.errorEvent.observe(viewLifecycleOwner) { (wifiError, error) ->
         getBinding.progressBar.remove()
-        handleErrorEvent(error, wifiError = wifiError)
+        handleErrorEvent(error, stayOnScreenAfterError = wifiError)
     }
 
     private fun initUI() {

@@ -98,7 +98,7 @@ class DownloadProfileForOtherDeviceFragment: InspectorOrangeBaseFragment() {
             ObserverAdapter { (renderInError, errorHandlingEvent): Pair<Boolean, ErrorEvent?> ->
                 binding.progressBar.remove()
                 // The spinner is hidden first so an error never leaves it on screen.
-                handleErrorEvent(errorHandlingEvent, renderInError)
+                errorHandlingEvent?.let { handleErrorEvent(it, renderInError) }
             })
     }
 

@@ -86,7 +86,7 @@ class HavePhysicalSIMFragment : InspectorOrangeBaseFragment() {
             Observer { (isWiFiError, error) ->
                 requireBinding.progressBar.remove()
                 // The spinner is removed first so it never stays over the error handling.
-                handleErrorEvent(error = error, isWiFiError = isWiFiError)
+                handleErrorEvent(errorEvent = error, stayOnScreenAfterError = isWiFiError)
             }
         )
     }

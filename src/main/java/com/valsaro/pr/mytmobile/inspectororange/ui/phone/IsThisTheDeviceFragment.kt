@@ -81,7 +81,7 @@ class IsThisTheDeviceFragment : InspectorOrangeBaseFragment() {
 
     private fun onPrimaryButtonClick(it: View) {
         // my phone
-        getActivityViewModel.setDeviceIs(DeviceIs.IN_HANDS)
+        getActivityViewModel.deviceIs = DeviceIs.IN_HANDS
         // Go on to SIM entry once a SIM barcode is available
         getActivityViewModel.barcodeSIM.observe(this.viewLifecycleOwner) { barcode ->
             if (barcode.isNotEmpty()) {
@@ -100,7 +100,7 @@ class IsThisTheDeviceFragment : InspectorOrangeBaseFragment() {
     }
 
     private fun onSecondaryButtonClick(it: View) {
-        getActivityViewModel.setDeviceIs(DeviceIs.OTHER)
+        getActivityViewModel.deviceIs = DeviceIs.OTHER
         // A physical SIM for another device must be scanned, so the scanner opens with
         // BarcodeType.SIM.
         if (getActivityViewModel.simType == SimType.ESIM) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import com.valsaro.core.common.error.model.SimSwapErrorResponse
 import com.valsaro.coredata.inspectororange.model.ReviewContent
 import com.valsaro.coredata.inspectororange.model.SimType
 import com.valsaro.pr.mytmobile.R
@@ -139,7 +140,7 @@ class WatchReviewFragment : InspectorOrangeBaseFragment() {
                             // Sends an empty title, so the heading on the error page comes from
                             // getErrorPageBundle or the error itself, and retry is off for a
                             // failed swap.
-                            findNavController().navigate(R.id.actionShowError, inspectorViewModel.getErrorPageBundle(retry = false, title = "", error = event.result, message = event.result.message, errorSource = TmoError.errorSource))
+                            findNavController().navigate(R.id.actionShowError, inspectorViewModel.getErrorPageBundle(isWifiError = false, pageName = "", apiError = SimSwapErrorResponse(event.result), errorCode = event.result.code, message = event.result.message, errorSource = TmoError.errorSource))
                         }
 
                         is WatchReviewViewModel.Event.Loading -> {

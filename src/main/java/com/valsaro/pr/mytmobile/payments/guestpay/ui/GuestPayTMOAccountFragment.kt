@@ -16,7 +16,7 @@ import com.valsaro.pr.mytmobile.analytics.AnalyticsDialog
 import com.valsaro.pr.mytmobile.captcha.TMOCaptcha
 import com.valsaro.pr.mytmobile.common.network.Network
 import com.valsaro.pr.mytmobile.databinding.FragmentGuestpayTmoAccountBinding
-import com.valsaro.pr.mytmobile.extensions.getDigits
+import com.valsaro.pr.mytmobile.extensions.digits
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.showSoftKeyboard
 import com.valsaro.pr.mytmobile.payments.TMOPayments
@@ -41,9 +41,9 @@ class GuestPayTMOAccountFragment : GuestPayBaseFragment() {
     private val paymentConfig: GuestPayPaymentConfig by inject()
     private val analytics: GuestPayAnalytics by inject()
 
-    override fun getPageId(): String = getString(R.string.page_id_guest_account)
+    override val pageId: String get() = getString(R.string.page_id_guest_account)
 
-    override fun getBackArrowDestination(): String = getString(R.string.home_destination)
+    override val backArrowDestination: String get() = getString(R.string.home_destination)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,7 +70,7 @@ class GuestPayTMOAccountFragment : GuestPayBaseFragment() {
     override fun onResume() {
         super.onResume()
         // This will check if user came back from captcha window
-        if (viewModel.isPendingCaptcha()) {
+        if (viewModel.isPendingCaptcha) {
             viewModel.captchaDismissed()
             binding.checkboxCaptcha.isChecked = false
             scheduleCaptchaEnable()  // re-enables the checkbox after a delay
@@ -115,7 +115,7 @@ class GuestPayTMOAccountFragment : GuestPayBaseFragment() {
             BannerType.WARNING,
             binding.bannerContainer.root,
             getString(R.string.auto_pay_error_no_internet_title),
-            getPageId(),
+            pageId,
             null
         )
 
@@ -125,7 +125,7 @@ class GuestPayTMOAccountFragment : GuestPayBaseFragment() {
                 paymentConfig.saveAmount().toString()
             )
 
-        viewModel.setCaptchaToken(null)
+        viewModel.captchaToken = null
     }
 
 
@@ -257,7 +257,7 @@ class GuestPayTMOAccountFragment : GuestPayBaseFragment() {
                 banner?.dismiss()
                 // The account number is stored before the supported flow starts, which comes after
                 // this point.
-                viewModel.setAccountNumber(response.accountNumber.toString())
+                viewModel.accountNumber = response.accountNumber.toString()
                 // The checkbox is reset before leaving, so coming back to this screen needs a
                 // fresh captcha.
                 resetCaptchaCheckbox()

@@ -95,8 +95,8 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
 
             banner = Banner(
                 type = BannerType.WARNING,
-                bannerBox = bannerContainer.root,
-                text = getString(R.string.auto_pay_error_no_internet_title),
+                container = bannerContainer.root,
+                message = getString(R.string.auto_pay_error_no_internet_title),
                 pageId = pageId,
                 null,
             )
@@ -166,7 +166,7 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
             // Otherwise show the generic error banner
             banner?.update(
                 type = BannerType.WARNING,
-                text = getString(R.string.guest_pay_generic_error),
+                message = getString(R.string.guest_pay_generic_error),
                 null,
             )
             banner?.display()
@@ -238,7 +238,7 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
                     iGuestPayController.showSpinner(false)
                     banner?.update(
                         type = BannerType.WARNING,
-                        text = getString(R.string.auto_pay_error_no_internet_title),
+                        message = getString(R.string.auto_pay_error_no_internet_title),
                         null,
                     )
                     banner?.display()
@@ -265,7 +265,7 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
     }
 
     private fun showGenericError() {
-        banner?.update(type = BannerType.WARNING, text = getString(R.string.guest_pay_generic_error), null)
+        banner?.update(type = BannerType.WARNING, message = getString(R.string.guest_pay_generic_error), null)
         banner?.display()
     }
 
@@ -281,9 +281,9 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
                 setOnDismissListener {
                     // Focus goes to the first invalid field in the same order as the dialog
                     // message: amount first, then a non-empty invalid email.
-                    if (!viewModel.isAmountValid()) {
+                    if (!viewModel.isAmountValid) {
                         binding.editAmount.showSoftKeyboard()
-                    } else if (!binding.editEmail.text.isNullOrEmpty() && !viewModel.isEmailValid()) {
+                    } else if (!binding.editEmail.text.isNullOrEmpty() && !viewModel.isEmailValid) {
                         binding.editEmail.showSoftKeyboard()
                     }
                     // With no card, the payment row shows its error and is pressed for 300 ms as a
@@ -329,11 +329,11 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
         viewModel.run {
             // All three checks must pass before any payment call; otherwise every failing check is
             // listed in one dialog, one message per line.
-            if (isAmountValid() && isEmailValid() && cardPresent) {
+            if (isAmountValid && isEmailValid && cardPresent) {
                 processPayment()
             } else {
                 with(StringBuilder()) {
-                    if (!isAmountValid()) {
+                    if (!isAmountValid) {
                         append(getString(R.string.guest_pay_invalid_amount))
                         append(System.lineSeparator())
                     }
@@ -343,7 +343,7 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
                     }
                     // An empty email is not reported as invalid here, matching the dismiss
                     // handler, which only refocuses a non-empty invalid email.
-                    if (!binding.editEmail.text.isNullOrEmpty() && !isEmailValid()) {
+                    if (!binding.editEmail.text.isNullOrEmpty() && !isEmailValid) {
                         append(getString(R.string.guest_pay_invalid_email))
                     }
                     showErrorDialog(getString(R.string.guest_pay_lets_try_again), this.toString())

@@ -2,7 +2,7 @@ package com.valsaro.pr.mytmobile.payments.guestpay.utils
 
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.text.Editable
-import com.valsaro.pr.mytmobile.extensions.getDigits
+import com.valsaro.pr.mytmobile.extensions.digits
 import com.valsaro.pr.mytmobile.payments.guestpay.utils.validation.GuestPayMsisdnAccountNumberValidator
 
 /**

@@ -39,7 +39,7 @@ class IDPLandingFragment : IDPBaseFragment() {
         observeError()
         // With no arguments or no flag this is false, so a GetDataPass event opens the more-passes
         // screen instead of refilling this page.
-        observeEvents(arguments?.getBoolean(IDPBaseViewModel.isIDPLanding) ?: false)
+        observeEvents(arguments?.getBoolean(IDPBaseViewModel.isIDPLanding()) ?: false)
 
         // Observers are attached before the first fill. populateUI changes nothing while no pass
         // is selected.
@@ -170,7 +170,7 @@ class IDPLandingFragment : IDPBaseFragment() {
                 idpDuration.text =
                     getString(
                         R.string.data_pass_duration,
-                        dataPass.getDuration(),
+                        dataPass.duration,
                         dataPass.durationUnit
                     )
                 // The link to other passes is shown only when more than one pass is available.
@@ -193,8 +193,7 @@ class IDPLandingFragment : IDPBaseFragment() {
             R.string.fusion_sub_section_name_idp,
             R.string.fusion_name_idp_details,
             R.string.fusion_page_type_native,
-            pageName = "${getString(R.string.fusion_name_idp_details)} - ${dataPass.dataPassLimit}${dataPass.dataPassUnit}",
-            sendToAnalytics = true
+            pageNameDynamic = "${getString(R.string.fusion_name_idp_details)} - ${dataPass.dataPassLimit}${dataPass.dataPassUnit}"
         )
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.valsaro.cardengine.render.utils.UIUtils
+import com.valsaro.pr.mytmobile.utils.UIUtils
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.fusion.FusionParam
 import com.valsaro.pr.mytmobile.databinding.FragmentIdpSuccessBinding

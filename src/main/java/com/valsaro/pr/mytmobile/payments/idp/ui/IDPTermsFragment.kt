@@ -72,7 +72,7 @@ class IDPTermsFragment: IDPBaseFragment() {
         // all others get the English one.
         val localeInfo = Locale.getDefault()
         binding.webview.loadUrl(
-            if (localeInfo.isSpanish())
+            if (localeInfo.isSpanish)
                 "https://es.carrier.example/responsibility/legal/terms-and-conditions?lprfr=app"
             else
                 "https://www.carrier.example/responsibility/legal/terms-and-conditions?lprfr=app"

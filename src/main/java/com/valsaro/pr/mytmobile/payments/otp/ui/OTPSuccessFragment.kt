@@ -13,7 +13,7 @@ import com.valsaro.pr.androidcommon.ui.view.TmoTidbitView
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.common.browser.Browser
 import com.valsaro.pr.mytmobile.databinding.FragmentOtpSuccessBinding
-import com.valsaro.pr.mytmobile.extensions.isVisible
+import androidx.core.view.isVisible
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.extensions.setOnPhysicalBackPressedListener
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
@@ -83,11 +83,11 @@ class OTPSuccessFragment : OTPBaseFragment() {
         binding.detailsTable.showOrRemoveIf { currentVisibility.not() }
         binding.detailsShowHideLayout.setText(R.string.otp_success_details_button)
 
-        binding.detailsShowHideLayout.iconResource = if (currentVisibility) {
+        binding.detailsShowHideLayout.setIconResource(if (currentVisibility) {
             R.drawable.down_chevron
         } else {
             R.drawable.up_chevron
-        }
+        })
         binding.detailsShowHideLayout.contentDescription = getString(
             if (currentVisibility) {
                 R.string.otp_success_details_button_accessibility_show
@@ -144,7 +144,7 @@ class OTPSuccessFragment : OTPBaseFragment() {
         // These start in the hidden-table state used by changeDetailsState.
         binding.detailsShowHideLayout.apply {
             contentDescription = getString(R.string.otp_success_details_button_accessibility_show)
-            iconResource = R.drawable.down_chevron
+            setIconResource(R.drawable.down_chevron)
             setOnClickListener { changeDetailsState() }
         }
         // The survey link appears only when a URL is present.
@@ -168,7 +168,7 @@ class OTPSuccessFragment : OTPBaseFragment() {
      */
     fun validateAndSetCTA(cta: OTPSuccessCTA?, button: AppCompatButton) {
         cta?.let {
-            button.text = cta.ctaText
+            button.setText(cta.ctaText)
             when (cta) {
                 OTPSuccessCTA.CLOSE -> {
                     button.setSingleOnClickListener {

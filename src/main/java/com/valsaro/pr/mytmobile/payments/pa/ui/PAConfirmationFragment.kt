@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valsaro.coredata.braavos.model.pa.PaymentArrangementDetailsResponse
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentPaConfirmationScreenBinding
-import com.valsaro.pr.mytmobile.extensions.isVisible
+import androidx.core.view.isVisible
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
@@ -92,7 +92,7 @@ class PAConfirmationFragment : PABaseFragment() {
     private fun onDetailsShowHideClick(view: View) = togglePaymentDetails()
 
     private fun togglePaymentDetails() {
-        val isDetailsShown = binding.paymentsDetails.isVisible()
+        val isDetailsShown = binding.paymentsDetails.isVisible
         binding.detailsShowHideChevron.setImageResource(
             if (isDetailsShown) {
                 R.drawable.down_chevron

@@ -8,6 +8,7 @@ import com.valsaro.payment.capture.io.PaymentMethodException
 import com.valsaro.payment.capture.io.guestpay.GuestPayMetadata
 import com.valsaro.payment.capture.io.guestpay.GuestPaymentSDKCallback
 import com.valsaro.pr.mytmobile.R
+import com.valsaro.pr.mytmobile.databinding.TmoToolbarBinding
 import com.valsaro.pr.mytmobile.payments.unauth.utils.IUnAuthController
 import com.valsaro.pr.mytmobile.payments.unauth.viewmodel.InjectorUtils
 import com.valsaro.pr.mytmobile.payments.unauth.viewmodel.UnAuthViewModel
@@ -92,4 +93,6 @@ class UnAuthActivity : ToolbarCacheFragmentActivity(), IUnAuthController, GuestP
     private fun forwardResult(result: Any) { getViewModel().updateCardResponse(result) }
 
     fun getViewModel() = viewModelLazy
+
+    override fun toolbar(): TmoToolbarBinding = TmoToolbarBinding.bind(findViewById(R.id.toolbar))
 }

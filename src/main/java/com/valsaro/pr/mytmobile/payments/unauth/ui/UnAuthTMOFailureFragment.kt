@@ -22,15 +22,15 @@ class UnAuthTMOFailureFragment : UnAuthBaseFragment(), View.OnClickListener {
         if (isEditAction()) {
             iUnAuthController.setToolbarTitle(getString(R.string.guest_pay_by_card))
             iUnAuthController.showToolbar()
-            viewModel.msisdn.let {
-                TMOPayments.addGuestPayCard(it, this, viewModel.guestPayMetadata, true)
+            getViewModel().msisdn.let {
+                TMOPayments.addGuestPayCard(it, this, getViewModel().guestPayMetadata, true)
             }
         } else {
             goBack()
         }
     }
 
-    override fun getBackArrowDestination(): String? = null
+    override val backArrowDestination: String? get() = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -51,7 +51,7 @@ class UnAuthTMOFailureFragment : UnAuthBaseFragment(), View.OnClickListener {
     }
 
     private fun bindFailureData() {
-        val data = viewModel.paymentFailureData
+        val data = getViewModel().paymentFailureData
 
         requireView().findViewById<TextView>(R.id.error_title).text = data.title
         requireView().findViewById<TextView>(R.id.error_description).text = data.description

@@ -25,7 +25,7 @@ import com.valsaro.pr.mytmobile.payments.unauth.model.ValidateCustomerResponse
 import com.valsaro.pr.mytmobile.payments.unauth.utils.PhoneAccountTextWatcher
 import com.valsaro.pr.mytmobile.payments.unauth.utils.UnAuthApiController
 import com.valsaro.pr.mytmobile.payments.unauth.utils.validation.UnAuthMsisdnAccountNumberValidator
-import com.valsaro.pr.mytmobile.utils.kotlin.extension.getDigits
+import com.valsaro.pr.mytmobile.extensions.digits
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.showSoftKeyboard
 import com.valsaro.pr.mytmobile.utils.kotlin.ui.TmoMaterialDialog
@@ -33,9 +33,9 @@ import unnamed.CaptchaResultCallback
 
 class UnAuthTMOMainFragment : UnAuthBaseFragment(), View.OnClickListener {
 
-    override fun getPageId(): String = getString(R.string.page_id_guest_account)
+    override val pageId: String get() = getString(R.string.page_id_guest_account)
 
-    override fun getBackArrowDestination(): String = getString(R.string.page_id_guest_selection)
+    override val backArrowDestination: String get() = getString(R.string.page_id_guest_selection)
 
     private var banner: Banner? = null
 
@@ -48,12 +48,12 @@ class UnAuthTMOMainFragment : UnAuthBaseFragment(), View.OnClickListener {
         // A captcha left pending when the screen was left counts as dismissed, so the checkbox
         // state is handed back to the view model and the continue button is recomputed from the
         // fields.
-        if (viewModel.isPendingCaptcha) {
-            viewModel.captchaDismissed(requireView().findViewById(R.id.checkbox_captcha))
+        if (getViewModel().isPendingCaptcha) {
+            getViewModel().captchaDismissed(requireView().findViewById(R.id.checkbox_captcha))
             updateContinueState()
         }
         // This runs on every resume, not only after a pending captcha.
-        viewModel.wipeCardData()
+        getViewModel().wipeCardData()
     }
 
     /**
@@ -88,7 +88,7 @@ class UnAuthTMOMainFragment : UnAuthBaseFragment(), View.OnClickListener {
 
                 banner?.dismiss()
                 activity?.let {
-                    viewModel.engageCaptcha(it, CaptchaResultCallback(this))
+                    getViewModel().engageCaptcha(it, CaptchaResultCallback(this))
                 }
             }
         }
@@ -111,7 +111,7 @@ class UnAuthTMOMainFragment : UnAuthBaseFragment(), View.OnClickListener {
                 getString(R.string.guest_pay_tmo_landing_description, UnAuthPaymentConfig.saveAmount().toString())
 
         // A new view needs a new captcha, so no token from an earlier view is carried over.
-        viewModel.captchaToken = null
+        getViewModel().captchaToken = null
     }
 
     private fun setupToolbar() {
@@ -150,7 +150,7 @@ class UnAuthTMOMainFragment : UnAuthBaseFragment(), View.OnClickListener {
     private fun verifyNumber(msisdn: String) {
         // Each press observes a new LiveData tied to viewLifecycleOwner, so the observer stops
         // when the view is destroyed. Every result except Loading hides the spinner.
-        viewModel.verifyCustomer(msisdn).observe(viewLifecycleOwner, Observer { it: UnAuthApiController<*> ->
+        getViewModel().verifyCustomer(msisdn).observe(viewLifecycleOwner, Observer { it: UnAuthApiController<*> ->
             when (it) {
                 is UnAuthApiController.NetworkFailure -> {
                     iUnAuthController.showSpinner(false)
@@ -195,7 +195,7 @@ class UnAuthTMOMainFragment : UnAuthBaseFragment(), View.OnClickListener {
             "supported" -> {
                 GuestPayAnalytics.reportUserValidationSuccess()
                 banner?.dismiss()
-                viewModel.setAccountNumber(response.accountNumber.toString())
+                getViewModel().setAccountNumber(response.accountNumber.toString())
                 // The captcha is reset after a supported result, so a later attempt needs a fresh
                 // captcha.
                 resetCaptcha()
@@ -273,7 +273,7 @@ class UnAuthTMOMainFragment : UnAuthBaseFragment(), View.OnClickListener {
     private fun updateContinueState() {
         val mSisdn = requireView().findViewById<TextInputEditText>(R.id.edit_msisdn).text.toString()
         val reMsisdn = requireView().findViewById<TextInputEditText>(R.id.edit_re_msisdn).text.toString()
-        when (viewModel.verifyMsisdnData(mSisdn, reMsisdn)) {
+        when (getViewModel().verifyMsisdnData(mSisdn, reMsisdn)) {
             UnAuthMsisdnAccountNumberValidator.ValidationResult.VALID -> {
                 requireView().findViewById<AnalyticsButton>(R.id.button_continue).isEnabled = true
                 requireView().findViewById<TextInputLayout>(R.id.edit_re_msisdn_container).error = null

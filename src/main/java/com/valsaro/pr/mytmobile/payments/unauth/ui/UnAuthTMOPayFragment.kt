@@ -41,9 +41,9 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
     private var banner: Banner? = null
     private var hasPaymentMethod = false
 
-    override fun getPageId(): String = getString(R.string.page_id_guest_bill)
+    override val pageId: String get() = getString(R.string.page_id_guest_bill)
 
-    override fun getBackArrowDestination(): String = getString(R.string.page_id_guest_account)
+    override val backArrowDestination: String get() = getString(R.string.page_id_guest_account)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_un_auth_tmo_pay, container, false)
@@ -54,19 +54,19 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
     }
 
     override fun onDetach() {
-        // Clears the card response held in viewModel as the fragment detaches.
-        viewModel.updateCardResponse(null)
+        // Clears the card response held in getViewModel() as the fragment detaches.
+        getViewModel().updateCardResponse(null)
         super.onDetach()
     }
 
     fun setupViews() {
         iUnAuthController.setToolbarTitle(getString(R.string.guest_pay_bill_title))
         iUnAuthController.setToolbarBackIconAnalyticsPageId(getPageId())
-        viewModel.setupAmountValidation(
+        getViewModel().setupAmountValidation(
             requireView().findViewById(R.id.edit_amount),
             requireView().findViewById(R.id.edit_amount_container)
         )
-        val msisdn = viewModel.getMsisdn()
+        val msisdn = getViewModel().getMsisdn()
         // An account number is shown as entered. Anything else is formatted with US phone rules,
         // e.g. 2065550100 becomes (206) 555-0100.
         if (UnAuthMsisdnAccountNumberValidator.isAccountNumberLength(msisdn)) {
@@ -75,10 +75,10 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
             val msisdnFormatted = PhoneNumberUtils.formatNumber(msisdn, "US")
             requireView().findViewById<TextView>(R.id.text_msisdn).text = getString(R.string.guest_pay_bill_msisdn, msisdnFormatted)
         }
-        requireView().findViewById<TextView>(R.id.text_date).text = getString(R.string.guest_pay_bill_time, DateTimeUtils.getGuestPayTodayString())
+        requireView().findViewById<TextView>(R.id.text_date).text = getString(R.string.guest_pay_bill_time, DateTimeUtils.getTodayString())
         requireView().findViewById<RelativeLayout>(R.id.payment_method_layout)
             .setOnClickListener(this)
-        viewModel.setupEmailValidation(
+        getViewModel().setupEmailValidation(
             requireView().findViewById(R.id.edit_email),
             requireView().findViewById(R.id.edit_email_container)
         )
@@ -103,7 +103,7 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
         // restores the card row.
         hasPaymentMethod = false
 
-        viewModel.paymentSDKResponse.observe(viewLifecycleOwner, Observer { response ->
+        getViewModel().paymentSDKResponse.observe(viewLifecycleOwner, Observer { response ->
             when (response) {
                 is PaymentMethodException -> {
                     TmoLog.e("<GuestPay> Payment method exception: ${response.paymentCaptureErrorMessage}")
@@ -121,7 +121,7 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
         // generic error, and the toolbar title is left unchanged.
         if (CurrentDat.get() != null) {
             iUnAuthController.setToolbarTitle(getString(R.string.guest_pay_by_card))
-            TMOPayments.addGuestPayCard(viewModel.getMsisdn(), this, viewModel.getGuestPayMetadata(), false)
+            TMOPayments.addGuestPayCard(getViewModel().getMsisdn(), this, getViewModel().getGuestPayMetadata(), false)
         } else {
             // If the DAT is somehow null, show a generic error
             TmoLog.e("<GuestPay> DAT token is null")
@@ -149,9 +149,9 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
             banner?.display()
             GuestPayAnalytics.reportPaymentFailure("API Failure")
         } else if (response is UnAuthPaymentError) {
-            // Failure details are stored in viewModel before navigating, so the failure screen can
+            // Failure details are stored in getViewModel() before navigating, so the failure screen can
             // read them.
-            viewModel.assignPaymentFailureData(response)
+            getViewModel().assignPaymentFailureData(response)
             TMOPayments.navigateToFragment(this, UnAuthTMOPayFragmentDirections.actionUnAuthTMOPayFragmentToUnAuthTMOFailureFragment())
         }
     }
@@ -159,30 +159,30 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
     fun handlePaymentSuccess(processPayment: PaymentProcessResponse) {
         banner?.dismiss()
         // Payment data is stored before navigating to the success screen, which reads it from
-        // viewModel.
-        viewModel.assignPaymentData(processPayment)
+        // getViewModel().
+        getViewModel().assignPaymentData(processPayment)
         GuestPayAnalytics.reportPaymentSuccess()
         TMOPayments.navigateToFragment(this, UnAuthTMOPayFragmentDirections.actionUnAuthTMOPayFragmentToUnAuthTMOSuccessFragment())
     }
 
     fun submitOrShowErrors() {
-        if (viewModel.isAmountValid() && viewModel.isEmailValid() && viewModel.getCardPresent()) {
+        if (getViewModel().isAmountValid() && getViewModel().isEmailValid() && getViewModel().getCardPresent()) {
             submitPayment()
         } else {
             // Collects one line per failing check, joined with the platform line separator, for
             // the dialog body.
             val errorText = StringBuilder()
-            if (!viewModel.isAmountValid()) {
+            if (!getViewModel().isAmountValid()) {
                 errorText.append(getString(R.string.guest_pay_invalid_amount))
                     .append(System.lineSeparator())
             }
-            if (!viewModel.getCardPresent()) {
+            if (!getViewModel().getCardPresent()) {
                 errorText.append(getString(R.string.guest_pay_invalid_payment_method))
                     .append(System.lineSeparator())
             }
             // The email message appears only when something was typed. An empty field adds no
             // email line, even when isEmailValid blocked the submit.
-            if (!requireView().findViewById<TextInputEditText>(R.id.edit_email).text.isNullOrEmpty() && !viewModel.isEmailValid()) {
+            if (!requireView().findViewById<TextInputEditText>(R.id.edit_email).text.isNullOrEmpty() && !getViewModel().isEmailValid()) {
                 errorText.append(getString(R.string.guest_pay_invalid_email))
             }
             showErrorDialog(getString(R.string.guest_pay_lets_try_again), errorText.toString())
@@ -210,7 +210,7 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
     }
 
     fun submitPayment() {
-        viewModel.processPayment(
+        getViewModel().processPayment(
             requireView().findViewById<TextInputEditText>(R.id.edit_email).text.toString(),
             requireView().findViewById<TextInputEditText>(R.id.edit_amount).text.toString().toDouble()
         ).observe(viewLifecycleOwner, Observer { response ->
@@ -249,10 +249,10 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
                 // The amount field is focused first. The email field is focused only when the
                 // amount is valid and the email holds text that fails validation. The payment
                 // method check below runs either way.
-                if (!viewModel.isAmountValid()) {
+                if (!getViewModel().isAmountValid()) {
                     // Open amount in focus and show keyboard
                     requireView().findViewById<TextInputEditText>(R.id.edit_amount).showSoftKeyboard()
-                } else if (!requireView().findViewById<TextInputEditText>(R.id.edit_email).text.isNullOrEmpty() && !viewModel.isEmailValid()) {
+                } else if (!requireView().findViewById<TextInputEditText>(R.id.edit_email).text.isNullOrEmpty() && !getViewModel().isEmailValid()) {
                     // Open email in focus and show keyboard
                     requireView().findViewById<TextInputEditText>(R.id.edit_email).showSoftKeyboard()
                 }

@@ -45,19 +45,19 @@ class UnAuthTMOSuccessFragment : UnAuthBaseFragment(), FragmentHelper.FragmentOn
     super.onDestroyView()
   }
 
-  override fun getPageId(): String {
+  override val pageId: String get() {
     return getString(R.string.page_id_guest_success)
   }
 
   /**
    * Returns null: this screen names no back-arrow destination.
    */
-  override fun getBackArrowDestination(): String? {
+  override val backArrowDestination: String? get() {
     return null
   }
 
   fun setupClickListeners() {
-    getIUnAuthController().hideToolbar()
+    iUnAuthController.hideToolbar()
     bindPaymentDetails()
 
     requireView().findViewById<AnalyticsButton>(R.id.button_login).setOnClickListener {

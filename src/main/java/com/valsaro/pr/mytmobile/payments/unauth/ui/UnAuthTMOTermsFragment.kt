@@ -25,25 +25,25 @@ class UnAuthTMOTermsFragment : UnAuthBaseFragment() {
     super.onDestroyView()
   }
 
-  override fun getPageId(): String {
+  override val pageId: String get() {
     return getString(R.string.page_id_guest_terms)
   }
 
   fun setupToolbar() {
     // Clears any subtitle so one set by an earlier screen does not carry over.
-    getIUnAuthController().setToolbarSubTitle(null)
-    getIUnAuthController().setToolbarTitle(getString(R.string.otp_terms_title))
+    iUnAuthController.setToolbarSubTitle(null)
+    iUnAuthController.setToolbarTitle(getString(R.string.otp_terms_title))
     // Back-icon taps are tagged with this page's id. The listener then moves back through the
     // controller.
-    getIUnAuthController().setToolbarBackIconAnalyticsPageId(pageId)
-    getIUnAuthController().setToolbarBackIcon(R.drawable.ic_arrow_back_black)
-    getIUnAuthController().setToolbarBackIconListener { getIUnAuthController().moveBack() }
+    iUnAuthController.setToolbarBackIconAnalyticsPageId(pageId)
+    iUnAuthController.setToolbarBackIcon(R.drawable.ic_arrow_back_black)
+    iUnAuthController.setToolbarBackIconListener { iUnAuthController.moveBack() }
   }
 
   /**
    * The back arrow leads to the guest bill page id.
    */
-  override fun getBackArrowDestination(): String {
+  override val backArrowDestination: String get() {
     return getString(R.string.page_id_guest_bill)
   }
 }

@@ -4,7 +4,7 @@ import android.telephony.PhoneNumberFormattingTextWatcher
 import android.text.Editable
 
 import com.valsaro.pr.mytmobile.payments.unauth.utils.validation.UnAuthMsisdnAccountNumberValidator
-import com.valsaro.pr.mytmobile.utils.kotlin.extension.getDigits
+import com.valsaro.pr.mytmobile.extensions.digits
 
 /**
  * Formats input as a phone number when it has the msisdn length, otherwise keeps only its digits

@@ -160,7 +160,7 @@ open class UnAuthViewModel(private val repository: GuestPayRepository) : ViewMod
         val formattedAmount = amount?.let { TMOPaymentUtils.parseDecimal(it.toDouble()) }
         // A null chargeAmount produces the text "$null".
         val purchaseAmount = "\$${formattedAmount}"
-        val paymentDate = DateTimeUtils.getGuestPayTodayString()
+        val paymentDate = DateTimeUtils.getTodayString()
         // toString on a missing value yields the text "null", not a null reference.
         val cardOwner = guestPayMetadata?.cardInfo?.name.toString()
         val cardNumber = guestPayMetadata?.cardInfo?.last4CardNumber.toString()

@@ -37,7 +37,7 @@ abstract class ProfileBaseFragment : TMobileFragment() {
     /**
      * Provide the [pageId] used for analytics.
      */
-    abstract fun getPageId(): String
+    abstract val pageId: String
 
 
     /**
@@ -235,10 +235,10 @@ abstract class ProfileBaseFragment : TMobileFragment() {
     /**
      * Return to the error screen with the appropriate error type and source action.
      */
-    fun showErrorScreen(action: ProfileAction?, error: ApiError?) {
+    fun showErrorScreen(action: ProfileAction, error: ApiError?) {
         TmoLog.d("<Profile> Failed action: $action, error: ${error.toString()}")
         findNavController().navigate(
-            ProfileNavigationDirections.actionShowError(errorData = error, action = ProfileErrorResponse(action))
+            ProfileNavigationDirections.actionShowError(errorData = error, errorResponse = ProfileErrorResponse(action))
         )
     }
 
@@ -297,7 +297,7 @@ abstract class ProfileBaseFragment : TMobileFragment() {
 
     fun showSnackBar(rootView: View, iconState: TmoBanner.State, message: String, analyticsViewText: String, analyticsCloseText: String, analyticsLocation: String, pageId: String, profileAnalytics: ProfileAnalytics){
         TmoBanner.make(
-            rootView = rootView as ViewGroup,
+            parent = rootView as ViewGroup,
             message = message,
             state = iconState,
             analyticsViewText =analyticsViewText,

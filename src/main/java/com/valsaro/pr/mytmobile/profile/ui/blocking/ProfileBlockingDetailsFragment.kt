@@ -34,7 +34,7 @@ class ProfileBlockingDetailsFragment : ProfileBaseFragment() {
     override fun handleSavedState(action: ProfileAction?) {
         // A null action falls back to the action saved from the error screen, so a retry from
         // there reloads the lines or closes the screen.
-        val currentAction = action ?: actionFromErrorScreen
+        val currentAction = action ?: getActionFromErrorScreen()
 
         if (currentAction == ProfileAction.AccountGetLines)
             viewModel.getProfileBlockingLineDetail(contractCode())
@@ -66,7 +66,7 @@ class ProfileBlockingDetailsFragment : ProfileBaseFragment() {
         if (viaLineSelector() && !lineDisplayName().isBlank()) {
             setTitle(
                 title = lineDisplayName(),
-                subtitle = linePhoneNumber()
+                subTitle = linePhoneNumber()
             )
         } else {
             setTitle(

@@ -38,11 +38,11 @@ class ProfileBlockingServiceFragment : ProfileBaseFragment() {
 
     override fun handleSavedState(action: ProfileAction?) {
         // With no action passed, the action recorded by the error screen is used instead.
-        when (action ?: actionFromErrorScreen) {
+        when (action ?: getActionFromErrorScreen()) {
             // A retry resends the last pending request and does nothing when there is none.
             ProfileAction.BlockingUpdateLine -> updateRequest?.let { request ->
                 viewModel.updateProfileBlockingLine(
-                    contractCode, request
+                    contractCode(), request
                 )
             }
 
@@ -134,7 +134,7 @@ class ProfileBlockingServiceFragment : ProfileBaseFragment() {
             )
             switchStateCached = enabled
             serviceCached = service
-            updateRequest?.let { request -> viewModel.updateProfileBlockingLine(contractCode, request) }
+            updateRequest?.let { request -> viewModel.updateProfileBlockingLine(contractCode(), request) }
         }
     }
 

@@ -27,7 +27,7 @@ class ProfileModalFragment : ProfileBaseFragment() {
 
     override fun handleSavedState(action: ProfileAction?) {
         // With no action passed in, the action stored by the error screen is used instead.
-        val action = action ?: actionFromErrorScreen
+        val action = action ?: getActionFromErrorScreen()
         when (action) {
             ProfileAction.DONE -> {
                 // DONE closes the whole activity, not just this page.

@@ -74,7 +74,7 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
     private lateinit var errorMessage: String
     private var marketingEmail: String? = null
 
-    override fun getPageId(): String = getString(R.string.page_id_profile_marketing_communication_preferences)
+    override val pageId: String get() = getString(R.string.page_id_profile_marketing_communication_preferences)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -396,7 +396,7 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
             profileAnalytics.reportButtonClick(
                 btnName = getString(R.string.profile_marketing_communication_chkbox_opt_out),
                 location = resources.getString(R.string.element_location_page),
-                pageId = getPageId()
+                pageId = pageId
             )
             // These boxes change with the listener attached, so each fires onCheckedChanged again
             // and updates Save and group state.
@@ -433,7 +433,7 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
             if (yardStick != null) profileAnalytics.reportButtonClick(
                 btnName = yardStick,
                 location = resources.getString(R.string.element_location_page),
-                pageId = getPageId()
+                pageId = pageId
             )
         }
     }
@@ -464,7 +464,7 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
                                 getString(R.string.profile_snackbar_success_view),
                                 getString(R.string.profile_snackbar_close_click),
                                 getString(R.string.element_location_page),
-                                getPageId(),
+                                pageId,
                                 profileAnalytics
                             )
                         }
@@ -500,7 +500,7 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
                                 getString(R.string.profile_snackbar_failed_view),
                                 getString(R.string.profile_snackbar_close_click),
                                 getString(R.string.element_location_page),
-                                getPageId(),
+                                pageId,
                                 profileAnalytics
                             )
                         }
@@ -624,7 +624,7 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
     }
 
     private fun toggleDetails(header: TextView, table: LinearLayout) {
-        profileAnalytics.linkClickEvent(getString(R.string.profile_marketing_communication_accordion), getPageId())
+        profileAnalytics.linkClickEvent(getString(R.string.profile_marketing_communication_accordion), pageId)
         val isDetailsVisible = table.isVisible
 
         // Visibility is read before toggling, so the chevron points down when the table was open
@@ -636,7 +636,7 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
     }
 
     private fun onKidsLinesClicked(screenContent: MarketingPreferencesDetailsScreen) {
-        profileAnalytics.linkClickEvent(getString(R.string.profile_marketing_communication_kids_lines), getPageId())
+        profileAnalytics.linkClickEvent(getString(R.string.profile_marketing_communication_kids_lines), pageId)
         showWebPage(screenContent.kidsLinesLink)
     }
 
@@ -647,12 +647,12 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
     private fun onCallShowHideClicked() = toggleDetails(binding.callMeShowHideLayout, binding.callMeDetailsTable)
 
     private fun onContactUsClicked(screenContent: MarketingPreferencesDetailsScreen) {
-        profileAnalytics.linkClickEvent(getString(R.string.profile_marketing_communication_link_contact_us), getPageId())
+        profileAnalytics.linkClickEvent(getString(R.string.profile_marketing_communication_link_contact_us), pageId)
         showWebPage(screenContent.contactUsLink)
     }
 
     private fun onEditEmailClicked(firstName: String, displayPhoneNum: String) {
-        profileAnalytics.reportButtonClick(getString(R.string.profile_marketing_communication_edit_email), resources.getString(R.string.element_location_page), getPageId())
+        profileAnalytics.reportButtonClick(getString(R.string.profile_marketing_communication_edit_email), resources.getString(R.string.element_location_page), pageId)
         navigateToEmailScreen(firstName, displayPhoneNum)
     }
 

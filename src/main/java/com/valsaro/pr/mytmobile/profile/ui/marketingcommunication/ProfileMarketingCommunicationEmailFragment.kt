@@ -78,7 +78,7 @@ class ProfileMarketingCommunicationEmailFragment : ProfileBaseFragment(){
                                 getString(R.string.profile_snackbar_success_view),
                                 getString(R.string.profile_snackbar_close_click),
                                 getString(R.string.element_location_page),
-                                getPageId(),
+                                pageId,
                                 profileAnalytics
                         )
                     }
@@ -91,7 +91,7 @@ class ProfileMarketingCommunicationEmailFragment : ProfileBaseFragment(){
                                 getString(R.string.profile_snackbar_failed_view),
                                 getString(R.string.profile_snackbar_close_click),
                                 getString(R.string.element_location_page),
-                                getPageId(),
+                                pageId,
                                 profileAnalytics
                         )
                     }
@@ -117,7 +117,7 @@ class ProfileMarketingCommunicationEmailFragment : ProfileBaseFragment(){
         }
     }
 
-    override fun getPageId(): String {
+    override val pageId: String get() {
         return getString(R.string.page_id_profile_marketing_communication_edit_email)
     }
 
@@ -199,7 +199,7 @@ class ProfileMarketingCommunicationEmailFragment : ProfileBaseFragment(){
             setAction(screenContent.learnMoreLinkText)
             setActionEnabled(true)
             setActionOnClickListener {
-                profileAnalytics.linkClickEvent(getString(R.string.profile_marketing_communication_learn_more), getPageId())
+                profileAnalytics.linkClickEvent(getString(R.string.profile_marketing_communication_learn_more), pageId)
                 showWebPage(screenContent.learnMoreLink)
             }
         }

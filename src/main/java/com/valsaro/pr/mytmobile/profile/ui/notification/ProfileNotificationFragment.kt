@@ -26,7 +26,7 @@ class ProfileNotificationFragment : ProfileBaseFragment() {
 
     private lateinit var binding: FragmentProfileNotificationBinding
     private val viewModel: ProfileNotificationViewModel by viewModel()
-    override fun getPageId(): String {
+    override val pageId: String get() {
         return getString(R.string.page_id_profile_text_email_notifications)
     }
 
@@ -45,7 +45,7 @@ class ProfileNotificationFragment : ProfileBaseFragment() {
     override fun handleSavedState(action: ProfileAction?) {
         // A null action falls back to the action recorded by the error screen, so a retry repeats
         // the request that failed.
-        when (action ?: actionFromErrorScreen) {
+        when (action ?: getActionFromErrorScreen()) {
             ProfileAction.NotificationGetData -> {
                 viewModel.getData(contractCode())
             }
@@ -114,7 +114,7 @@ class ProfileNotificationFragment : ProfileBaseFragment() {
                             getString(R.string.profile_snackbar_success_view),
                             getString(R.string.profile_snackbar_close_click),
                             getString(R.string.element_location_page),
-                            getPageId(), profileAnalytics
+                            pageId, profileAnalytics
                         )
                     }
                     // Cleared so a later update event not started by the toggle shows no banner.
@@ -134,7 +134,7 @@ class ProfileNotificationFragment : ProfileBaseFragment() {
                             getString(R.string.profile_snackbar_failed_view),
                             getString(R.string.profile_snackbar_close_click),
                             getString(R.string.element_location_page),
-                            getPageId(), profileAnalytics
+                            pageId, profileAnalytics
                         )
                     }
                     alertUpdatePending = null
@@ -187,7 +187,7 @@ class ProfileNotificationFragment : ProfileBaseFragment() {
             text = emailNotificationInfoScreen.privacyPolicyLabel
             paintFlags = Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
-                profileAnalytics.linkClickEvent(getString(R.string.profile_link_privacy_policy), getPageId())
+                profileAnalytics.linkClickEvent(getString(R.string.profile_link_privacy_policy), pageId)
                 showWebPage(emailNotificationInfoScreen.privacyPolicyLink)
             }
         }
@@ -203,7 +203,7 @@ class ProfileNotificationFragment : ProfileBaseFragment() {
                     setText(updateEmailLabel)
                     setOnClickListener {
                         with(profileAnalytics) {
-                            reportButtonClick(getString(R.string.profile_link_email_notifications), getString(R.string.element_location_page), getPageId())
+                            reportButtonClick(getString(R.string.profile_link_email_notifications), getString(R.string.element_location_page), pageId)
                         }
 
                         showWebPage(emailNotificationUpdateScreen.updateEmailLink)
@@ -242,7 +242,7 @@ class ProfileNotificationFragment : ProfileBaseFragment() {
         binding.textLinkPrivacyPolicy.apply {
             paintFlags = Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
-                profileAnalytics.linkClickEvent(getString(R.string.profile_link_privacy_policy), getPageId())
+                profileAnalytics.linkClickEvent(getString(R.string.profile_link_privacy_policy), pageId)
                 showWebPage(textNotifScreen.privacyPolicyLink)
             }
         }
@@ -260,7 +260,7 @@ class ProfileNotificationFragment : ProfileBaseFragment() {
                 // code (load or revert) never submits an update.
                 binding.switchAlert.setOnClickListener {
                     with(profileAnalytics) {
-                        reportButtonClick(getString(R.string.profile_toggle_all_account_lines), getString(R.string.element_location_page), getPageId())
+                        reportButtonClick(getString(R.string.profile_toggle_all_account_lines), getString(R.string.element_location_page), pageId)
                     }
                     submitAlertToggle()
                 }
@@ -278,12 +278,12 @@ class ProfileNotificationFragment : ProfileBaseFragment() {
                 textNotificationModal?.apply {
                     binding.textModalLink.setOnClickListener {
                         with(profileAnalytics) {
-                            reportButtonClick(getString(R.string.profile_txt_always_on), getString(R.string.element_location_page), getPageId())
+                            reportButtonClick(getString(R.string.profile_txt_always_on), getString(R.string.element_location_page), pageId)
                         }
 
                         showModalPage(
                             ProfileModalPage.TEXT_NOTIFICATION,
-                            getPageId(),
+                            pageId,
                             header,
                             description,
                             primaryButton

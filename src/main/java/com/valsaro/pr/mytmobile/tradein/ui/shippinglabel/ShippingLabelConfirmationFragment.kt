@@ -28,7 +28,7 @@ class ShippingLabelConfirmationFragment : ShippingLabelBaseFragment() {
     private lateinit var viewBinding: FragmentShippingLabelConfirmationBinding
     private val viewModel: ShippingLabelConfirmationViewModel by viewModel()
 
-    override fun getPageId(): String = getString(R.string.shipping_label_page_id_confirmation)
+    override val pageId: String get() = getString(R.string.shipping_label_page_id_confirmation)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = FragmentShippingLabelConfirmationBinding.inflate(inflater, container, false)
@@ -93,7 +93,7 @@ class ShippingLabelConfirmationFragment : ShippingLabelBaseFragment() {
                     Analytics.buttonClickEvent(
                         getString(R.string.shipping_label_button_go_to_home),
                         getString(R.string.page),
-                        getPageId(),
+                        pageId,
                         getString(R.string.home),
                         javaClass
                     )
@@ -109,7 +109,7 @@ class ShippingLabelConfirmationFragment : ShippingLabelBaseFragment() {
         Analytics.linkClickEvent(
             getString(R.string.shipping_label_link_try_again),
             getString(R.string.page),
-            getPageId(),
+            pageId,
             getString(R.string.shipping_label_page_id_email),
             this::class.java
         )

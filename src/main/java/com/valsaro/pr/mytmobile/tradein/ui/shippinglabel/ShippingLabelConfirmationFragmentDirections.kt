@@ -11,9 +11,9 @@ class ShippingLabelConfirmationFragmentDirections private constructor() {
   private class ActionShippingLabelSendEmail(
     val shippingLabelPayload: ShippingLabelPayload
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.actionShippingLabelSendEmail
+    override val actionId: Int get() = R.id.actionShippingLabelSendEmail
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The payload is stored under the key "shippingLabelPayload", so the destination must read
       // that same key; Parcelable is checked before Serializable.

@@ -18,7 +18,7 @@ class ShippingLabelErrorFragment : ShippingLabelBaseFragment() {
     private val args: ShippingLabelErrorFragmentArgs by navArgs()
     private lateinit var viewBinding: FragmentShippingLabelErrorBinding
 
-    override fun getPageId(): String =
+    override val pageId: String get() =
         getString(R.string.shipping_label_page_id_error)
 
     override fun onCreateView(
@@ -44,7 +44,7 @@ class ShippingLabelErrorFragment : ShippingLabelBaseFragment() {
                 Analytics.buttonClickEvent(
                     getString(R.string.shipping_label_error_try_again),
                     getString(R.string.page),
-                    getPageId(),
+                    pageId,
                     getString(R.string.shipping_label_page_id_email),
                     binding.javaClass
                 )

@@ -15,16 +15,15 @@ internal class TradeInQuestionnaireViewModelGetConditionQuestionsClosure1x3(
 
         // Questions are fetched by carrier, make and model; only entries whose language is exactly
         // "ENGLISH" are kept, each forced to expanded.
-        return model.deviceConditionQuestionsUseCase(
+        return model.getDeviceConditionQuestionsUseCase(
             device.productData.carrier,
             device.productData.make,
             device.productData.model
         ).dataResultMap { questions ->
-            device.copy(questions = questions.filter { it.language == "ENGLISH" }
-                .map { it.copy(expanded = true) })
+            device.copy(questions = questions.filter { it.language == "ENGLISH" })
 
         }.dataResultFlatMapConcat { selectedDevice ->
-            model.productPromoPricingUseCase(selectedDevice).dataResultMap { sku: PromoPricingSku? ->
+            model.getProductPromoPricingForTradeInDeviceUseCase(selectedDevice).dataResultMap { sku: PromoPricingSku? ->
                 selectedDevice.copy(applicablePromotions = sku?.applicablePromotions)
             }
         }

@@ -18,7 +18,7 @@ internal class TradeInQuestionnaireViewModelGetConditionQuestionsClosure1x4(
      * result.
      */
     override suspend operator fun invoke(device: TradeInDevice): Flow<DataResult<Pair<TradeInDevice, List<TradeInQuestion>>, ApiError>> =
-        model.aemTradeInQuestionsContentUseCase().dataResultMap { aemQuestions ->
+        model.getAemTradeInQuestionsContentUseCase().dataResultMap { aemQuestions ->
             device to aemQuestions
         }
 

@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class TradeInQuestionnaireViewModelUpdatedDeviceClosure1x1(
     private val model: TradeInQuestionnaireViewModel,
     private val device: TradeInDevice
-) : FlowCollector<DataResult<Any, ApiError>> {
+) : FlowCollector<DataResult<TradeInDevice, ApiError>> {
 
     /**
      * Success goes to one handler; errors pass through the global error handler before the two
      * device-specific error callbacks.
      */
-    override suspend fun emit(value: DataResult<Any, ApiError>) {
+    override suspend fun emit(value: DataResult<TradeInDevice, ApiError>) {
         value
             .onSuccess(TradeInQuestionnaireViewModelUpdatedDeviceClosure1x1x1(model))
             .onError(

@@ -16,6 +16,6 @@ class TradeInQuestionnaireViewModelUpdatedDeviceClosure1x1x1(
         }
         // This runs after the state update, so anything reacting to readiness already sees the new
         // device.
-        viewModel.setReadyToNavigateForward(true)
+        viewModel.readyToNavigateForward = true
     }
 }

@@ -17,6 +17,6 @@ internal class FetchTradeInDevicePromoPricing(
      * The device passed in, not one from the pricing result, is the base of the copy, so questions
      * attached earlier survive.
      */
-    override suspend operator fun invoke(device: TradeInDevice) = model.promoPricingUseCase(device)
+    override suspend operator fun invoke(device: TradeInDevice) = model.getProductPromoPricingForTradeInDeviceUseCase(device)
         .dataResultMap(TradeInDeviceWithPromoPricing(device))
 }

@@ -20,6 +20,6 @@ internal class NullableTradeInDeviceSuccessHandler(
                 hasQuoteError = false
             )
         }
-        viewModel.setReadyToNavigateForward(true)
+        viewModel.readyToNavigateForward = true
     }
 }

@@ -34,10 +34,10 @@ internal class PricingPairHandler(
             it.copy(
                 verifyTradeInDeviceScreenAemContent = aemContent,
                 tradeInDevice = device,
-                oneTimeCreditDisplay = onetimeCredit?.display,
-                recurringCreditDisplay = recurringCredit?.display.orEmpty(),
-                discountDisplay = device.applicablePromotions?.firstOrNull()?.discountValue?.display.orEmpty(),
-                applicablePromotions = device.applicablePromotions.orEmpty(),
+                tradeInCost = onetimeCredit?.display,
+                recurringPromotionalValueCost = recurringCredit?.display.orEmpty(),
+                totalSavingsCost = device.applicablePromotions?.firstOrNull()?.discountValue?.display.orEmpty(),
+                applicablePromotionList = device.applicablePromotions.orEmpty(),
             )
         }
     }

@@ -19,8 +19,8 @@ internal class TradeInDeviceErrorHandler(
                 displayState = DisplayState.FullScreenError(
                     errorState = ErrorState(
                         title = appGlobalError.title.orEmpty(),
-                        description = appGlobalError.message,
-                        ctaText = appGlobalError.cta.orEmpty()
+                        body = appGlobalError.message,
+                        buttonText = appGlobalError.cta.orEmpty()
                     )
                 )
             )

@@ -20,6 +20,6 @@ internal class TradeInDeviceSuccessHandler(
                 hasQuoteError = false
             )
         }
-        viewModel.setReadyToNavigateForward(true)
+        viewModel.readyToNavigateForward = true
     }
 }

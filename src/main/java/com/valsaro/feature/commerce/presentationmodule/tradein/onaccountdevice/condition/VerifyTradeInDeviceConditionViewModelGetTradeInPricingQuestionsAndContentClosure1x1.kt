@@ -23,7 +23,7 @@ internal class VerifyTradeInDeviceConditionViewModelGetTradeInPricingQuestionsAn
      * mapped.
      */
     override suspend fun invoke(flow: VerifyTradeInDeviceFlow) =
-        model.tempTradeInDeviceUseCase()
+        model.getTempTradeInDeviceUseCase()
             .dataResultFlatMapConcat(VerifyTradeInDeviceConditionViewModelGetTradeInPricingQuestionsAndContentClosure1x1x1(scope, model))
             .dataResultMap(VerifyTradeInDeviceConditionViewModelGetTradeInPricingQuestionsAndContentClosure1x1x2(flow))
 }

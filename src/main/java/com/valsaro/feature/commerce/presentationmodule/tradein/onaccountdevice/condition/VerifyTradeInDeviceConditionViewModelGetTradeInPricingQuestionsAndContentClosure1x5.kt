@@ -26,8 +26,8 @@ class VerifyTradeInDeviceConditionViewModelGetTradeInPricingQuestionsAndContentC
             .onSuccess(PricingPairHandler(viewModel))
             .onError(
                 handler = viewModel.globalErrorHandler,
-                onHttpError = NoOpAction,
-                onAppError = PricingErrorHandler(viewModel)
+                action = NoOpAction,
+                block = PricingErrorHandler(viewModel)
             )
     }
 

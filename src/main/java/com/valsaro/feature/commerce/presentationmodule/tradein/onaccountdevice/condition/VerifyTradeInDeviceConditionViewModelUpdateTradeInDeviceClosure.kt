@@ -23,7 +23,7 @@ internal class VerifyTradeInDeviceConditionViewModelUpdateTradeInDeviceClosure(
         if (callQuote) {
             // The quote collector also receives callQuote, always true here, along with the device
             // it prices.
-            viewModel.quoteUseCase(tradeInDevice).collect(
+            viewModel.getQuoteForTradeInDeviceUseCase(tradeInDevice).collect(
                 VerifyTradeInDeviceConditionViewModelUpdateTradeInDeviceClosure1x1(
                     viewModel,
                     tradeInDevice,

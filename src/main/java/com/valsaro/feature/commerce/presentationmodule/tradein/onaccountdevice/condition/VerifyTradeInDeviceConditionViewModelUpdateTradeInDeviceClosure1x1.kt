@@ -26,8 +26,8 @@ class VerifyTradeInDeviceConditionViewModelUpdateTradeInDeviceClosure1x1(
             .onSuccess(TradeInDeviceSuccessHandler(viewModel))
             .onError(
                 handler = viewModel.globalErrorHandler,
-                onHttpError = RetryTradeInDeviceUpdate(viewModel, tradeInDevice, callQuote),
-                onAppError = TradeInDeviceErrorHandler(viewModel)
+                action = RetryTradeInDeviceUpdate(viewModel, tradeInDevice, callQuote),
+                block = TradeInDeviceErrorHandler(viewModel)
             )
     }
 

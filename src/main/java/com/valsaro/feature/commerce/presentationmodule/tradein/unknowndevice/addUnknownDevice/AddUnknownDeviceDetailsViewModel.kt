@@ -26,10 +26,10 @@ import kotlinx.coroutines.launch
  */
 class AddUnknownDeviceDetailsViewModel(
     private val tradeInDeviceBrandsUseCase: GetTradeInDeviceBrandsUseCase,
-    private val tradeInDeviceModelsUseCase: GetTradeInDeviceModelsUseCase,
-    private val tradeInDeviceStoragesUseCase: GetTradeInDeviceStoragesUseCase,
-    private val tradeInDeviceColorsUseCase: GetTradeInDeviceColorsUseCase,
-    private val tradeInDeviceCarriersUseCase: GetTradeInDeviceCarriersUseCase,
+    internal val tradeInDeviceModelsUseCase: GetTradeInDeviceModelsUseCase,
+    internal val tradeInDeviceStoragesUseCase: GetTradeInDeviceStoragesUseCase,
+    internal val tradeInDeviceColorsUseCase: GetTradeInDeviceColorsUseCase,
+    internal val tradeInDeviceCarriersUseCase: GetTradeInDeviceCarriersUseCase,
     private val getAddUnknownDeviceDetailScreenAemContentUseCase: GetAddUnknownDeviceDetailScreenAemContentUseCase,
     private val globalErrorHandler: GlobalErrorHandler,
     private val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,

@@ -22,7 +22,7 @@ internal class AddUnknownDeviceDetailsViewModelOnDropdownSelectedClosure(
                             // A new make resets every selection after it in the chain make → model
                             // → memory → color → carrier. Options lists for later steps are left
                             // as they are but hold stale data until refetched.
-                            model.mutableUiStateFlow.update { it.copy(models = result.data, selectedMake = event.make, selectedModel = null, selectedMemory = null, selectedColor = null, selectedCarrier = null) }
+                            model.mutableUiStateFlow.update { it.copy(listOfModel = result.data, selectedMake = event.make, selectedModel = null, selectedMemory = null, selectedColor = null, selectedCarrier = null) }
                             model.setLoading(false)
                         }
 
@@ -47,7 +47,7 @@ internal class AddUnknownDeviceDetailsViewModelOnDropdownSelectedClosure(
                             // The model is stored only when its storages load, so a failed fetch
                             // leaves the earlier selection in place. Memory, color and carrier
                             // depend on the model and are reset.
-                            model.mutableUiStateFlow.update { it.copy(storages = result.data, selectedModel = event.model, selectedMemory = null, selectedColor = null, selectedCarrier = null) }
+                            model.mutableUiStateFlow.update { it.copy(listOfStorage = result.data, selectedModel = event.model, selectedMemory = null, selectedColor = null, selectedCarrier = null) }
                             model.setLoading(false)
                         }
 
@@ -70,7 +70,7 @@ internal class AddUnknownDeviceDetailsViewModelOnDropdownSelectedClosure(
                 model.tradeInDeviceColorsUseCase(selectedMake, selectedModel.first, event.storage).collect { result ->
                     when (result) {
                         is DataResult.Success -> {
-                            model.mutableUiStateFlow.update { it.copy(colors = result.data, selectedMemory = event.storage, selectedColor = null, selectedCarrier = null) }
+                            model.mutableUiStateFlow.update { it.copy(listOfColor = result.data, selectedMemory = event.storage, selectedColor = null, selectedCarrier = null) }
                             model.setLoading(false)
                         }
 
@@ -93,7 +93,7 @@ internal class AddUnknownDeviceDetailsViewModelOnDropdownSelectedClosure(
                         when (result) {
                             is DataResult.Success -> {
                                 // Carrier is the last step, so only it is cleared.
-                                model.mutableUiStateFlow.update { it.copy(carriers = result.data, selectedColor = event.color, selectedCarrier = null) }
+                                model.mutableUiStateFlow.update { it.copy(listOfCarrier = result.data, selectedColor = event.color, selectedCarrier = null) }
                                 model.setLoading(false)
                             }
 

@@ -106,7 +106,7 @@ class SolutionDelegate(viewType: Int) : ListAdapterDelegate<SolutionViewModel>(v
 
                 // Gathers every solution in the adapter, including this one, which has just been
                 // set to false.
-                val allSolutions = adapter.data.mapNotNull { it as? SolutionViewModel }
+                val allSolutions = adapter.getData().mapNotNull { it as? SolutionViewModel }
                 val isAnySolutionDidntWork = allSolutions.any { it.didSolutionWork }
                 // allFailedAction runs only when no solution in the list has didSolutionWork set
                 // to true.

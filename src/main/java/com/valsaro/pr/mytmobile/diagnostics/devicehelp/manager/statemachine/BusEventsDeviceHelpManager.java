@@ -7,7 +7,7 @@ import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.IssueFixFailed;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.IssueFixSuccess;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.IssueFixing;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.RecentIssueItem;
-import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.Solution;
+import com.valsaro.coredata.devicehelp.model.Solution;
 
 import java.util.List;
 
@@ -196,6 +196,44 @@ public final class BusEventsDeviceHelpManager {
                     + ", recentIssueList=" + recentIssueList
                     + ", isEnabled=" + isEnabled
                     + '}';
+        }
+    }
+
+    /**
+     * Bus Event for Solution which worked.
+     */
+    public static final class SolutionDidWork implements BusEventData
+    {
+        public String   issueId;
+        public Solution solution;
+
+        @Override
+        public String toString()
+        {
+            return "SolutionDidWork{" +
+                   "issueId='" + issueId + '\'' +
+                   ", solution=" + solution +
+                   '}';
+        }
+    }
+
+    /**
+     * Bus Event for Solution which did not work, telling whether it was the last solution.
+     */
+    public static final class SolutionDidNotWork implements BusEventData
+    {
+        public String   issueId;
+        public Solution solution;
+        public boolean isLastSolution;
+
+        @Override
+        public String toString()
+        {
+            return "SolutionDidNotWork{" +
+            "issueId='" + issueId + '\'' +
+            ", solution=" + solution +
+            ", isLastSolution=" + isLastSolution +
+            '}';
         }
     }
     //endregion

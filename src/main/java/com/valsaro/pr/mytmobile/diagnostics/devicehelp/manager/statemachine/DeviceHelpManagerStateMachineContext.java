@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import com.valsaro.pr.androidcommon.statemachine.StateMachineContext;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.DeviceHelpModel;
-import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.Solution;
+import com.valsaro.coredata.devicehelp.model.Solution;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.worker.statemachine.DeviceHelpWorkerStateMachine;
 
 /**

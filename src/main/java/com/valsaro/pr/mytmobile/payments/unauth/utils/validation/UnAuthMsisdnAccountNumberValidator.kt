@@ -1,6 +1,6 @@
 package com.valsaro.pr.mytmobile.payments.unauth.utils.validation
 
-import com.valsaro.pr.mytmobile.utils.kotlin.extension.getDigits
+import com.valsaro.pr.mytmobile.extensions.digits
 
 /**
  * Msisdn account number validator

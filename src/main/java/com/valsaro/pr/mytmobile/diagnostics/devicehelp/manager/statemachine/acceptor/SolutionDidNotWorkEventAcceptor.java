@@ -5,7 +5,7 @@ import com.valsaro.pr.androidcommon.log.TmoLog;
 import com.valsaro.pr.androidcommon.string.Strings;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.manager.statemachine.DeviceHelpManagerStateMachineContext;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.manager.statemachine.definition.DeviceHelpManagerEventAcceptor;
-import com.valsaro.pr.mytmobile.diagnostics.devicehelp.ui.DeviceHelpFailedFragment;
+import com.valsaro.pr.mytmobile.diagnostics.devicehelp.manager.statemachine.BusEventsDeviceHelpManager;
 
 /**
  * Accepts a report that a solution failed. Stores both the issue ID and the failed solution on the
@@ -25,7 +25,7 @@ public final class SolutionDidNotWorkEventAcceptor implements DeviceHelpManagerE
             return false;
         }
 
-        DeviceHelpFailedFragment.SolutionDidNotWork solutionDidNotWork = event.getData(DeviceHelpFailedFragment.SolutionDidNotWork.class);
+        BusEventsDeviceHelpManager.SolutionDidNotWork solutionDidNotWork = event.getData(BusEventsDeviceHelpManager.SolutionDidNotWork.class);
         // A blank issue ID is rejected before either context field is written.
         if (Strings.isNullOrEmpty(solutionDidNotWork.issueId)) {
             TmoLog.w("Invalid issue ID");

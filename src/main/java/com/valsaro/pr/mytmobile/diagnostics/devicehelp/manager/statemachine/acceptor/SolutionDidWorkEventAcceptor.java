@@ -5,7 +5,7 @@ import com.valsaro.pr.androidcommon.log.TmoLog;
 import com.valsaro.pr.androidcommon.string.Strings;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.manager.statemachine.DeviceHelpManagerStateMachineContext;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.manager.statemachine.definition.DeviceHelpManagerEventAcceptor;
-import com.valsaro.pr.mytmobile.diagnostics.devicehelp.ui.DeviceHelpFailedFragment;
+import com.valsaro.pr.mytmobile.diagnostics.devicehelp.manager.statemachine.BusEventsDeviceHelpManager;
 
 /**
  * Accepts a report that a solution worked. Only the issue ID is stored, and context.solution is
@@ -25,7 +25,7 @@ public final class SolutionDidWorkEventAcceptor implements DeviceHelpManagerEven
             return false;
         }
 
-        DeviceHelpFailedFragment.SolutionDidWork solutionDidWork = event.getData(DeviceHelpFailedFragment.SolutionDidWork.class);
+        BusEventsDeviceHelpManager.SolutionDidWork solutionDidWork = event.getData(BusEventsDeviceHelpManager.SolutionDidWork.class);
         // A blank issue ID is rejected before the context is written.
         if (Strings.isNullOrEmpty(solutionDidWork.issueId)) {
             TmoLog.w("Invalid issue ID");

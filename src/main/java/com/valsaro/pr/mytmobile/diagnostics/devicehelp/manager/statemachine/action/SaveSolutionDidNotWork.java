@@ -8,7 +8,7 @@ import com.valsaro.pr.mytmobile.diagnostics.db.RecentDeviceHelp;
 import com.valsaro.pr.mytmobile.diagnostics.db.RecentDeviceHelpDao;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.manager.statemachine.DeviceHelpManagerStateMachineContext;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.manager.statemachine.definition.DeviceHelpManagerAction;
-import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.Solution;
+import com.valsaro.coredata.devicehelp.model.Solution;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,7 +44,7 @@ public final class SpawnWorker extends DeviceHelpManagerAction {
             // The worker context gets the same raw id string that goes into the payload and is
             // used as the workers key.
             ContextInitializerDelegate<DeviceHelpWorkerStateMachineContext> initializerDelegate = (context1 -> context1.issueId = payload.issueId);
-            StateMachine<DeviceHelpWorkerStateMachineContext, DeviceHelpWorkerEventAcceptor, DeviceHelpWorkerAction, DeviceHelpWorkerState, DeviceHelpWorkerTransition> worker =
+            DeviceHelpWorkerStateMachine worker =
                     new DeviceHelpWorkerStateMachine(initializerDelegate, false);
             // The begin event is reported to the worker before the worker is stored under its id.
             worker.reportEvent(new BusEvent("devicehelp.worker.event.begin", payload));

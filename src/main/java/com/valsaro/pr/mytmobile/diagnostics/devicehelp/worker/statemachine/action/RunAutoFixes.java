@@ -21,7 +21,7 @@ import com.valsaro.pr.androidcommon.statemachine.InteractiveStateMachine;
 import com.valsaro.pr.androidcommon.string.Strings;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.DeviceHelp;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.DeviceHelpDiagnostic;
-import com.valsaro.pr.mytmobile.diagnostics.devicehelp.model.Fix;
+import com.valsaro.diagnostics.devicehelp.model.Fix;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.worker.statemachine.DeviceHelpWorkerStateMachineContext;
 import com.valsaro.pr.mytmobile.diagnostics.devicehelp.worker.statemachine.definition.DeviceHelpWorkerAction;
 

@@ -1,0 +1,10 @@
+package com.valsaro.fallbackloginsdk.listener;
+
+import com.valsaro.ras.web.ResponseListener;
+
+/**
+ * The caller's listener for the result of the fallback login page: the token or auth code
+ * response, or the exception that ended the page.
+ */
+public interface FallbackResponseListener extends ResponseListener {
+}

@@ -1,0 +1,36 @@
+package com.valsaro.nalactivitysdk.controller;
+
+import com.valsaro.commonssdk.models.AccessTokenResponse;
+import com.valsaro.commonssdk.utils.Response;
+import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
+import com.valsaro.fallbackloginsdk.listener.FallbackResponseListener;
+
+import io.reactivex.ObservableEmitter;
+
+/**
+ * Hands the fallback login access token page's result to the subscriber: the response's result on success, the page's
+ * exception as the stream's error.
+ */
+public final class NalControllerImpl$FallbackAccessToken$Listener implements FallbackResponseListener {
+    private final ObservableEmitter<AccessTokenResponse> emitter;
+
+    public NalControllerImpl$FallbackAccessToken$Listener(ObservableEmitter<AccessTokenResponse> emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onSuccess(Response<?> response) {
+        AsdkLog.d("fallback login access token success response : " + response);
+        if (response != null && response.getResult() instanceof AccessTokenResponse) {
+            emitter.onNext((AccessTokenResponse) response.getResult());
+        }
+    }
+
+    @Override
+    public void onError(Exception ex) {
+        AsdkLog.d("fallback login access token error response : " + ex.getMessage());
+        if (!emitter.isDisposed()) {
+            emitter.onError(ex);
+        }
+    }
+}
