@@ -177,7 +177,7 @@ public class EventCollector {
 
         // Drops the event quietly when dropping is on or no manager exists yet.
         if(!ConnectionSdk.isDroppingEvents() && getEventManager() != null) {
-            getEventManager().addStringEvents(parentFolder, event);
+            getEventManager().addStringEvents(event, parentFolder);
         }
 
 

@@ -8,6 +8,14 @@ import android.provider.OpenableColumns
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.CheckedTextView
+import android.telephony.ServiceState
+import android.telephony.TelephonyManager
+import com.valsaro.diagnostics.DiagnosticSdk
+import com.valsaro.diagnostics.devicehealth.app.DiagnosticPreferences
+import com.valsaro.diagnostics.devicehealth.test.core.DiagnosticTest
+import com.valsaro.diagnostics.playground.activities.DiagnosticTestListActivity
+import com.valsaro.diagnostics.playground.activities.SettingsActivity
+import com.valsaro.diagnostics.playground.activities.TestResultLogcatActivity
 import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
@@ -21,6 +29,7 @@ import com.valsaro.diagnostics.playground.activities.HourlySnapshotActivity
 import com.valsaro.diagnostics.playground.activities.HourlySnapshotSettings
 import com.valsaro.diagnostics.playground.activities.IssueAssistActivity
 import com.valsaro.diagnostics.playground.activities.LogViewer
+import com.valsaro.diagnostics.playground.activities.EcholocateSettingsActivity
 import com.valsaro.diagnostics.playground.activities.PlayGroundActivity
 import com.valsaro.diagnostics.playground.fileprovider.GenericFileProvider
 import com.valsaro.diagnosticsdk.R
@@ -46,7 +55,10 @@ class PlayGroundScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun dropSdkGraph() = Injection.destroy()
+    fun dropSdkGraph() {
+        if (DiagnosticSdk.isInitialized()) DiagnosticSdk(app).destroy()
+        Injection.destroy()
+    }
 
     /** The intent the home grid's tab [tab] starts (BasePlayGroundActivity.gotoScreen / launchDeviceHelpScreen). */
     private fun tabIntent(tab: PlayGroundActivity.HomeTabs): Intent {
@@ -62,6 +74,26 @@ class PlayGroundScreensTest {
 
     private fun <T : android.app.Activity> launch(intent: Intent, cls: Class<T>): T =
         Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** The home screen after the user grants what it asks for; that answer sets up the SDK. */
+    private fun grantedHome(): PlayGroundActivity {
+        val home = Robolectric.buildActivity(PlayGroundActivity::class.java).setup().get()
+        val asked = shadowOf(home).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+
+    /** A phone with its permission granted and a service state, which the SDK's test runs read. */
+    private fun phone() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setServiceState(ServiceState())
+    }
+
+    /** The single view these screens build in code and set as their content. */
+    private fun content(screen: android.app.Activity) =
+        screen.requireViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -166,5 +198,64 @@ class PlayGroundScreensTest {
         for (heading in listOf("IssueReport : ", "CoverageReport3 : ", "MediaSessionReport : ", "LocationFreshnessReport : ")) {
             assertTrue(text, text.contains(heading))
         }
+    }
+
+    @Test
+    fun echoLocateTabListsEachCollectorOfTheBuiltInConfiguration() {
+        // the answer to the home's permission request sets up the SDK that the tab reads its configuration from
+        val home = grantedHome()
+        val tab = PlayGroundActivity.HomeTabs.ECHO_LOCATE
+        home.requireViewById<GridView>(R.id.home_grid).performItemClick(null, tab.ordinal, tab.ordinal.toLong())
+        val screen = launch(shadowOf(home).nextStartedActivity, EcholocateSettingsActivity::class.java)
+        val list = content(screen) as ListView
+        val rows = (0 until list.adapter.count).map {
+            list.adapter.getView(it, null, list).findViewById<CheckedTextView>(R.id.simpleCheckedTextView)
+        }
+        assertEquals(listOf("Echo Locate", "Voice", "LTE", "Scan", "5G"), rows.map { it.text.toString() })
+        // the built-in configuration turns every collector off
+        assertTrue(rows.none { it.isChecked })
+    }
+
+    @Test
+    fun settingsMenuShowsTheStoredIssueAssistStateAndLastSync() {
+        val home = grantedHome()
+        DiagnosticPreferences().saveLastDataSyncTimestamp(1_000L)
+        shadowOf(home).clickMenuItem(R.id.settings)
+        val list = content(launch(shadowOf(home).nextStartedActivity, SettingsActivity::class.java)) as ListView
+        val issueAssist = list.adapter.getView(2, null, list).findViewById<CheckedTextView>(R.id.simpleCheckedTextView)
+        assertEquals("Issue assist enabled", issueAssist.text.toString())
+        assertEquals(DiagnosticPreferences().isIssueAssistEnabled, issueAssist.isChecked)
+        val sync = list.adapter.getView(3, null, list).findViewById<TextView>(R.id.simpleTextView)
+        assertEquals(java.util.Date(1_000L).toString(), sync.text.toString())
+    }
+
+    @Test
+    fun aCategoryCardOpensItsTestListWhichStartsTheRun() {
+        phone()
+        val groups = arrayOf("Quick Battery", "Quick Performance", "Coverage", "Extended", "Performance", " Battery", "Quick Device Health")
+        val categories = launch(screenIntent(DiagnosticCategoryActivity::class.java, groups, 0), DiagnosticCategoryActivity::class.java)
+        categories.onItemClick(null, 1)
+        val intent = shadowOf(categories).nextStartedActivity
+        assertEquals(DiagnosticTestListActivity::class.java.name, intent.component!!.className)
+        assertEquals("Quick Performance Test", intent.getStringExtra("Title"))
+        assertTrue(content(launch(intent, DiagnosticTestListActivity::class.java)) is RecyclerView)
+        assertTrue(DiagnosticSdk.isInitialized())
+    }
+
+    @Test
+    fun aTestPickedFromTheListOpensItsResultScreenWhichStartsTheRun() {
+        phone()
+        val categories = launch(screenIntent(DiagnosticCategoryActivity::class.java, arrayOf("a"), 0), DiagnosticCategoryActivity::class.java)
+        val pos = DiagnosticTest.UPTIME.ordinal
+        categories.onItemSelected(null, null, pos, pos.toLong())
+        val result = launch(shadowOf(categories).nextStartedActivity, TestResultLogcatActivity::class.java)
+        assertEquals("Running UPTIME", ((content(result) as android.widget.ScrollView).getChildAt(0) as TextView).text.toString())
+        assertTrue(DiagnosticSdk.isInitialized())
+    }
+
+    @Test
+    fun theResultScreenWithoutATestSaysSo() {
+        val result = launch(Intent(app, TestResultLogcatActivity::class.java), TestResultLogcatActivity::class.java)
+        assertEquals("No test", ((content(result) as android.widget.ScrollView).getChildAt(0) as TextView).text.toString())
     }
 }

@@ -6,7 +6,20 @@ import android.app.Application
 import android.app.Service
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.util.Base64
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
+import com.valsaro.diagnostics.DiagnosticSdk
+import com.valsaro.diagnostics.devicehealth.report.DevicePowerCycleReportJobService
+import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk
+import com.valsaro.pr.eventcollector.EventCollector
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import com.valsaro.diagnostics.dagger.Injection
 import com.valsaro.diagnostics.devicehealth.diagnostic.DiagnosticService
 import com.valsaro.diagnostics.devicehealth.diagnostic.DiagnosticsJobService
@@ -149,4 +162,62 @@ class DiagnosticsServicesTest {
         assertFalse(service.onStartJob(params(3)))
         assertTrue(service.diagnosticPreferences.lastDataSyncTimestamp >= before)
     }
+
+    @Test
+    fun powerCycleJobHandsItsReportToTheEventCollectorWhichPostsItToTheConfiguredQueueEndpoint() {
+        val received = LinkedBlockingQueue<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/events") { ex ->
+            val request = ex.requestMethod + " " + ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            ex.sendResponseHeaders(200, 2)
+            ex.responseBody.use { it.write("{}".toByteArray()) }
+            received.add(request)
+        }
+        server.start()
+        try {
+            val sdk = DiagnosticSdk(app).setDiagnosticAllowedState(true)
+            // an unmetered Wi-Fi network at home, and a device access token that has not expired
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
+            })
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+            ConnectionSdk.initializeSdk(app, dat(System.currentTimeMillis() / 1000 + 3600))
+            // the collector's configuration names each queue's endpoint: point it at this machine
+            val collector = EventCollector.getEventCollector(app)
+            collector.setConfiguraion(JsonParser.parseString("""{"eventMappings":[{"eventTypePattern":"Device Info","queueName":"diag"}],
+                "queues":[{"name":"diag","maxAge":86400,"maxQueueLength":100,"endpointUrl":"http://127.0.0.1:${server.address.port}/events"}]}"""))
+            sdk.setEventCollector(collector)
+
+            val service = Robolectric.buildService(DevicePowerCycleReportJobService::class.java).create().get()
+            assertTrue(service.onStartJob(params(4)))
+            waitUntil { shadowOf(service).isJobFinished }
+            assertTrue(shadowOf(service).isJobFinished)
+            assertFalse(shadowOf(service).isRescheduleNeeded)
+
+            val request = received.poll(30, TimeUnit.SECONDS)
+            assertNotNull("nothing reached the endpoint", request)
+            assertTrue(request, request!!.startsWith("POST "))
+            val body = JsonParser.parseString(request.removePrefix("POST ")).asJsonObject
+            assertTrue(request, body.has("deviceInfo"))
+            assertTrue(request, request.contains("device_event.status"))
+        } finally {
+            server.stop(0)
+            ConnectionSdk.initializeSdk(app, dat(0)) // leave no valid token to later tests
+        }
+    }
+
+    @Test
+    fun powerCycleJobWithoutAnEventCollectorStillEndsWithoutRetry() {
+        DiagnosticSdk(app).setDiagnosticAllowedState(true).setEventCollector(null)
+        val service = Robolectric.buildService(DevicePowerCycleReportJobService::class.java).create().get()
+        assertTrue(service.onStartJob(params(5)))
+        waitUntil { shadowOf(service).isJobFinished }
+        assertTrue(shadowOf(service).isJobFinished)
+        assertFalse(shadowOf(service).isRescheduleNeeded)
+    }
+
+    private fun dat(expiry: Long) = "e30." + Base64.encodeToString("{\"exp\":$expiry}".toByteArray(),
+        Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) + ".sig"
 }

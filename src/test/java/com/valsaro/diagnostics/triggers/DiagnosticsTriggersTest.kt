@@ -5,6 +5,8 @@ import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.telephony.ServiceState
+import android.telephony.TelephonyManager
 import com.valsaro.diagnostics.DiagnosticSdk
 import com.valsaro.diagnostics.dagger.Injection
 import com.valsaro.diagnostics.frameworks.components.ComponentsFramework
@@ -16,6 +18,8 @@ import com.valsaro.diagnostics.issueassist.base.CoreServices
 import com.valsaro.diagnostics.issueassist.call.CallStateTracker
 import com.valsaro.diagnostics.issueassist.coverage.DataCollectorFactory
 import com.valsaro.diagnostics.issueassist.base.commons.EnvironmentMonitor
+import com.valsaro.diagnostics.issueassist.coverage.trigger.TriggerSource
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,5 +84,26 @@ class DiagnosticsTriggersTest {
         while (sdk.diagnosticPreferences.fetch("last_trigger_time", 0L) < before && System.currentTimeMillis() < end) Thread.sleep(20)
         assertTrue(sdk.diagnosticPreferences.fetch("last_trigger_time", 0L) >= before)
         collector.dispose()
+    }
+
+    @Test
+    fun aDiagnosticPerformedBroadcastStoresACoverageReportForItAndNoneOnceDisposed() {
+        DiagnosticSdk(app).setDiagnosticAllowedState(true)
+        // the phone reports its service state, which the report's environment part waits for
+        shadowOf(app.getSystemService(TelephonyManager::class.java)!!).setServiceState(ServiceState())
+        val services = CoreServices()
+        val storage = services.coverageReportStorage
+        fun diagnosticReports() = storage.reports.count { it.trigger == TriggerSource.DIAGNOSTIC_PERFORMED.name }
+        val collector = DataCollectorFactory.newDataCollector(app, services)
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("testCoverageOnDiagnostic"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + 10_000
+        while (diagnosticReports() == 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(1, diagnosticReports())
+        collector.dispose()
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("testCoverageOnDiagnostic"))
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(300)
+        assertEquals(1, diagnosticReports())
     }
 }

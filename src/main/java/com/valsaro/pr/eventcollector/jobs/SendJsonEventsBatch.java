@@ -36,7 +36,9 @@ public class SendJsonEventsBatch extends ContextDBJob {
         job.setDb(db);
         job.setContext(context);
         job.runJob();
-        boolean stop = job.terminateScheduling() && !(job instanceof RemoveEventsOverQueueLengthJob);
+        // the removal jobs set the flag in their constructors: only a send's answer stops the batch
+        boolean stop = job.terminateScheduling()
+                && !(job instanceof RemoveEventsOverQueueLengthJob || job instanceof RemoveExpiredEventsJob);
         if (stop) {
             setTerminateScheduling(true);
         }
