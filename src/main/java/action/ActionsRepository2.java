@@ -19,11 +19,11 @@ public interface ActionsRepository2 {
      * Each call returns a Flow that emits the Result of the request, success or failure.
      */
     @NotNull
-    Flow<Result<AuthOptions>> requestAuthOptions(@NotNull AuthOptionsRequest request);
+    Flow<Result<ConfirmationCodeResponse>> confirmVerificationCode(@NotNull EmailSmsConfirmationRequest request);
 
     @NotNull
-    Flow<Result<VerificationCodeResponse>> submitVerificationCode(@NotNull VerificationCodeRequest request) ;
+    Flow<Result<VerificationCodeResponse>> sendVerificationCode(@NotNull VerificationCodeRequest request) ;
 
     @NotNull
-    Flow<Result<SecurityQuestionResponse>> submitSecurityQuestion(@NotNull SecurityQuestionRequest request);
+    Flow<Result<SecurityQuestionResponse>> sendSecurityQuestion(@NotNull SecurityQuestionRequest request);
 }

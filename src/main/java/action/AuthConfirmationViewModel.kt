@@ -18,21 +18,21 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @ExperimentalCoroutinesApi
 class AuthConfirmationViewModel(
-    private val sendVerificationCodeUseCase: SendVerificationCodeUseCase,
-    private val emailSMSConfirmationUseCase: EmailSmsConfirmationUseCase,
+    val sendVerificationCodeUseCase: SendVerificationCodeUseCase,
+    val emailSmsConfirmationUseCase: EmailSmsConfirmationUseCase,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**
      * Both saved-state reads throw if their key is missing, so the view model needs the fragment
      * arguments to carry them.
      */
-    private val actionsInput = savedStateHandle.get<ActionsInput>("actionsInput")!!
+    val actionsInput = savedStateHandle.get<ActionsInput>("actionsInput")!!
     /**
      * Public so the screen can show which authentication option was chosen.
      */
     val selectedAuthItem: AuthSelectionItem =
         savedStateHandle.get<AuthSelectionItem>("selectedAuthItem")!!
-    private val mutableState: MutableStateFlow<AuthConfirmationState> =
+    val mutableState: MutableStateFlow<AuthConfirmationState> =
         MutableStateFlow(AuthConfirmationState())
     val state: StateFlow<AuthConfirmationState> = mutableState.asStateFlow()
 }

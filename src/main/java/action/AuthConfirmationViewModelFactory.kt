@@ -16,7 +16,7 @@ class AuthConfirmationViewModelFactory(
      * The key is ignored; every request gets a new view model built on the shared use case
      * singletons.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         savedStateHandle: SavedStateHandle

@@ -22,11 +22,11 @@ internal class AuthSelectionAdapter(
     /**
      * -1 means nothing is selected yet; no row position equals it, so none is highlighted.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AuthSelectionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = AuthSelectionItemBinding.inflate(inflater, parent, false)
+        val binding = AuthSelectionItemBinding.inflate(inflater, parent)
         return AuthSelectionViewHolder(binding)
 
     }
@@ -39,8 +39,8 @@ internal class AuthSelectionAdapter(
 
         with(holder) {
             with(binding) {
-                authItem = data
-                selected = isSelected
+                setAuthItem(data)
+                setSelected(isSelected)
             }
             // Applies the binding now so a recycled row never shows the previous item's state.
             binding.executePendingBindings()
@@ -53,7 +53,7 @@ internal class AuthSelectionAdapter(
             init {
                 // Set once per holder; the click reads adapterPosition at click time, so it stays
                 // correct after rows move.
-                binding.clickListener = ::onItemClick
+                binding.setClickListener(::onItemClick)
             }
             
         private fun onItemClick(view: View) {

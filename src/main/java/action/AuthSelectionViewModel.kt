@@ -14,20 +14,20 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @ExperimentalCoroutinesApi
 class AuthSelectionViewModel(
-    private val sendVerificationCodeUseCase: SendVerificationCodeUseCase,
+    val sendVerificationCodeUseCase: SendVerificationCodeUseCase,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     // get the actionsInput data from the savedStateHandle
-    private val actionsInput = savedStateHandle.get<ActionsInput>("ACTIONS_INPUT")!!
+    val actionsInput = savedStateHandle.get<ActionsInput>("ACTIONS_INPUT")!!
 
-    private val mutableState: MutableStateFlow<AuthSelectionState> =
+    val mutableState: MutableStateFlow<AuthSelectionState> =
         MutableStateFlow(AuthSelectionState())
     val state: StateFlow<AuthSelectionState> = mutableState.asStateFlow()
 
     init {
         mutableState.value = AuthSelectionState(
-            authItemsList = getInitialAuthSelectionItems()
+            selectionItemList = getInitialAuthSelectionItems()
         )
     }
 

@@ -2,27 +2,30 @@ package action
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.valsaro.actions.domain.model.ActionsInput
 import com.valsaro.actions.domain.model.SecurityQuestion
+import com.valsaro.actions.ui.securityquestion.SecurityQuestionViewModelSqContinueButtonClickedClosure
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 @ExperimentalCoroutinesApi
 class SecurityQuestionViewModel(
-    private val sendSecurityQuestionUseCase: SendSecurityQuestionUseCase,
+    val sendSecurityQuestionUseCase: SendSecurityQuestionUseCase,
     savedStateHandle: SavedStateHandle
 ): ViewModel() {
 
     /**
      * Throws if the saved state lacks "actionsInput", so the null check in init never fails.
      */
-    private val actionsInput = savedStateHandle.get<ActionsInput>("actionsInput")!!
+    val actionsInput = savedStateHandle.get<ActionsInput>("actionsInput")!!
 
-    private val mutableState : MutableStateFlow<SecurityQuestionState> = MutableStateFlow(
+    val mutableState : MutableStateFlow<SecurityQuestionState> = MutableStateFlow(
         SecurityQuestionState()
     )
     val state : StateFlow<SecurityQuestionState> = mutableState.asStateFlow()
@@ -35,6 +38,10 @@ class SecurityQuestionViewModel(
             // defaults.
             mutableState.value = SecurityQuestionState(securityQuestionItemList = mapSecurityQuestions(actionsInput.actionsData.actions.get(0).securityQuestions))
         }
+    }
+
+    fun sqContinueButtonClicked(securityAnswerOne: String, securityAnswerTwo: String) {
+        viewModelScope.launch(block = SecurityQuestionViewModelSqContinueButtonClickedClosure(this, securityAnswerOne, securityAnswerTwo))
     }
 
     // Only the first two security questions are shown.

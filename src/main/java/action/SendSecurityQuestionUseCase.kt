@@ -2,8 +2,10 @@ package action
 
 import com.valsaro.actions.data.ActionsRepositoryImpl
 import com.valsaro.actions.domain.model.SecurityQuestionRequest
+import com.valsaro.actions.domain.model.SecurityQuestionResponse
 import com.valsaro.commonssdk.DispatcherProvider
 import com.valsaro.commonssdk.FlowUseCase
+import com.valsaro.commonssdk.Result
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -13,11 +15,11 @@ import kotlinx.coroutines.flow.Flow
  * parameter name.
  */
 class SendSecurityQuestionUseCase(
-    private val repository: ActionsRepository,
+    private val repository: ActionsRepository2,
     mainDispatcher: CoroutineDispatcher
 ) : FlowUseCase<SecurityQuestionRequest, SecurityQuestionResponse>(mainDispatcher) {
 
-    override fun execute(parameters: SecurityQuestionRequest): Flow<BaseResponse<SecurityQuestionResponse>> {
+    override fun execute(parameters: SecurityQuestionRequest): Flow<Result<SecurityQuestionResponse>> {
         return repository.sendSecurityQuestion(parameters)
     }
 

@@ -2,14 +2,16 @@ package action
 
 import com.valsaro.actions.data.ActionsRepositoryImpl
 import com.valsaro.actions.domain.model.VerificationCodeRequest
+import com.valsaro.actions.domain.model.VerificationCodeResponse
 import com.valsaro.commonssdk.DispatcherProvider
 import com.valsaro.commonssdk.FlowUseCase
+import com.valsaro.commonssdk.Result
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 
 class SendVerificationCodeUseCase(
-    private val repository: ActionsRepository,
+    private val repository: ActionsRepository2,
     ioDispatcher: CoroutineDispatcher
 ) : FlowUseCase<VerificationCodeRequest, VerificationCodeResponse>(ioDispatcher) {
 
@@ -17,7 +19,7 @@ class SendVerificationCodeUseCase(
      * Delegates straight to the repository; threading comes from the dispatcher handed to
      * FlowUseCase.
      */
-    override fun execute(parameters: VerificationCodeRequest): Flow<BaseResponse<VerificationCodeResponse>> {
+    override fun execute(parameters: VerificationCodeRequest): Flow<Result<VerificationCodeResponse>> {
         return repository.sendVerificationCode(parameters)
     }
 

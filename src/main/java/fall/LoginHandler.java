@@ -10,7 +10,7 @@ import com.valsaro.commonssdk.utils.AppLocale;
 import com.valsaro.commonssdk.utils.DeviceUtils;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
-import com.valsaro.fallbackloginsdk.view.FallbackLoginWebViewActivity;
+import com.valsaro.fallbackloginsdk.fallbackloginwebview.FallbackHttpUtils;
 import com.valsaro.popsigning.PopImpl;
 import com.valsaro.ras.web.ASDKWebViewClient;
 
@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import sign.CookieWatcher;
 
 public final class LoginHandler extends ASDKWebViewClient {
     // Captures the value of an `error` query parameter in a redirect URL.
@@ -38,7 +40,7 @@ public final class LoginHandler extends ASDKWebViewClient {
 
     public LoginHandler(CookieWatcher cookieWatcher,
                  HashMap headers,
-                 FallbackLoginWebViewActivity.ActivityCallback activityInterface,
+                 ActivityInterface activityInterface,
                  Context context,String header) {
         super(context, headers,header);
         this.session = cookieWatcher;
@@ -59,15 +61,15 @@ public final class LoginHandler extends ASDKWebViewClient {
 
         boolean isSessionPresent = this.session.cookies.get("IAM_SESSION_ID") != null;
         if (isSessionPresent) {
-            JavascriptInjector.inject(webView,
+            new FallbackHttpUtils().executeJavascript(webView,
                     "FallbackLoginAgent.userLoggedIn('UNKNOWN');",
                     new String[]{"FallbackLoginAgent"});
         }
-        JavascriptInjector.inject(webView,"FallbackLoginAgent.pageWasLoaded(document.title, document.URL, document.getElementsByTagName('h1')[0].innerHTML);",
+        new FallbackHttpUtils().executeJavascript(webView,"FallbackLoginAgent.pageWasLoaded(document.title, document.URL, document.getElementsByTagName('h1')[0].innerHTML);",
                     new String[]{"FallbackLoginAgent"});
 
         if (url.contains("API_WEBVIEW_TOKEN")) {
-            JavascriptInjector.inject(webView,
+            new FallbackHttpUtils().executeJavascript(webView,
                     "$(document).ready(function(){if (typeof($)!='undefined'){$('form[name=\"signinform\"] input[type=\"submit\"]').click(function() {if (typeof(FallbackLoginAgent)!='undefined') FallbackLoginAgent.userIdentifierSubmitted($('#msisdn').val());});}});",
                     new String[]{"$"});
         }

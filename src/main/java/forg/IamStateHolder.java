@@ -81,6 +81,14 @@ public final class IamStateHolder {
         webView.loadUrl(builder.toString());
     }
 
+    /**
+     * Releases the held context; the next getInstance builds a new holder.
+     */
+    public final void nullifyIAM() {
+        context = null;
+        instance = null;
+    }
+
     public IamStateHolder( Context context ) {
         this.context = context;
     }

@@ -172,7 +172,7 @@ public final class BioConfirmationBinding extends BioConfirmationBindingBase {
             // loading.
             if ((dirtyFlags & 0x1dL) != 0L) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLoadingData();
                 } else {
                     viewModelLoading = null;
                 }
@@ -227,7 +227,7 @@ public final class BioConfirmationBinding extends BioConfirmationBindingBase {
             if ((dirtyFlags & 0x1bL) != 0L) {
                 LiveData viewModelLocation;
                 if (viewModel != null) {
-                    viewModelLocation = viewModel.location;
+                    viewModelLocation = viewModel.getLocationData();
                 } else {
                     viewModelLocation = null;
                 }
@@ -262,7 +262,7 @@ public final class BioConfirmationBinding extends BioConfirmationBindingBase {
 
             if ((dirtyFlags & 0x1cL) != 0L) {
                 if (viewModel != null) {
-                    viewModelTimestamp = viewModel.timestamp;
+                    viewModelTimestamp = viewModel.getTimestampData();
                 } else {
                     viewModelTimestamp = null;
                 }
@@ -288,7 +288,7 @@ public final class BioConfirmationBinding extends BioConfirmationBindingBase {
         if ((dirtyFlags & 0x40L) != 0L) {
             LiveData loadingLiveData;
             if (viewModel != null) {
-                loadingLiveData = viewModel.loading;
+                loadingLiveData = viewModel.getLoadingData();
             } else {
                 loadingLiveData = viewModelLoading;
             }
@@ -337,7 +337,7 @@ public final class BioConfirmationBinding extends BioConfirmationBindingBase {
         // group could show.
         if ((dirtyFlags & 0x10000L) != 0L) {
             if (viewModel != null) {
-                viewModelTimestamp = viewModel.timestamp;
+                viewModelTimestamp = viewModel.getTimestampData();
             }
             updateLiveDataRegistration(2, viewModelTimestamp);
 

@@ -8,16 +8,28 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import action.AuthConfirmationFragmentBinding;
+import action.AuthSelectionItemBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_AUTHCONFIRMATIONFRAGMENT = 1;
+
+  private static final int LAYOUT_AUTHSELECTIONITEM = 2;
+
   /**
-   * Empty map, so get returns 0 for every layout. Both getDataBinder methods therefore return
-   * null, leaving binding to the dependency mappers.
+   * The layouts of this module that have data bindings; get returns 0 for any other layout, which
+   * the dependency mappers then bind.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(0);
+  public static final SparseIntArray layoutIds = new SparseIntArray(2);
+
+  static {
+    layoutIds.put(R.layout.auth_confirmation_fragment, LAYOUT_AUTHCONFIRMATIONFRAGMENT);
+    layoutIds.put(R.layout.auth_selection_item, LAYOUT_AUTHSELECTIONITEM);
+  }
 
   @Override
   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -27,6 +39,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+      if (localizedLayoutId == LAYOUT_AUTHCONFIRMATIONFRAGMENT && "layout/auth_confirmation_fragment_0".equals(tag)) {
+        return new AuthConfirmationFragmentBinding(component, view);
+      }
+      if (localizedLayoutId == LAYOUT_AUTHSELECTIONITEM && "layout/auth_selection_item_0".equals(tag)) {
+        return new AuthSelectionItemBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for the layout is invalid. Received: " + tag);
     }
     return null;
   }
@@ -73,7 +92,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static final class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/auth_confirmation_fragment_0", R.layout.auth_confirmation_fragment);
+      sKeys.put("layout/auth_selection_item_0", R.layout.auth_selection_item);
+    }
   }
 
   public static final class InnerBrLookup {

@@ -332,7 +332,7 @@ public class AsdkImpl implements AsdkAgent {
         boolean expired;
         try {
             expired = DatUtils.isExpired(getCurrentDat(), appContext);
-        } catch (ASDKException e) {
+        } catch (Exception e) {
             AsdkLog.e(e);
             expired = true;
         }
@@ -1510,7 +1510,7 @@ public class AsdkImpl implements AsdkAgent {
     }
 
     private void updatePassword(Map<String, String> oauthParams, String deepLinkUrl, boolean isNewFlow, ObservableEmitter<?> observableEmitter) {
-        ProfileAgentImpl.INSTANCE.updatePassword(appContext, oauthParams, deepLinkUrl, isNewFlow, observableEmitter);
+        ProfileAgentImpl.INSTANCE.updatePassword(appContext, oauthParams, deepLinkUrl, isNewFlow, (ObservableEmitter<ProfileResponse>) observableEmitter);
     }
 
     @Override

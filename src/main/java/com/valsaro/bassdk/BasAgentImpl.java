@@ -127,7 +127,7 @@ public class BasAgentImpl implements BasAgent {
                                                             String uniqueDeviceIdStorageFile) {
     // Runs before the chain is built and before subscription, so it resets flow state even if the
     // result is never subscribed.
-    BioAuthManager.prepareFlow();
+    BioAuthManager.setRxErrorHandler();
     // One builder is shared by the trackers and recorders of this chain, so their session action
     // entries are collected together.
     SessionAction.Builder builder = new SessionAction.Builder();
@@ -164,7 +164,7 @@ public class BasAgentImpl implements BasAgent {
       flowType = "auth_code";
     }
     // Resets shared flow state at build time, the same as in basAuthAccessToken.
-    BioAuthManager.prepareFlow();
+    BioAuthManager.setRxErrorHandler();
     SessionAction.Builder builder = new SessionAction.Builder();
     // Uses the same init steps as basAuthAccessToken; only the flowType tag and the last two
     // stages differ.
@@ -194,7 +194,7 @@ public class BasAgentImpl implements BasAgent {
     // Here the builder is created before prepareFlow, while the auth flows do it the other way
     // round; neither step uses the other.
     SessionAction.Builder builder = new SessionAction.Builder();
-    BioAuthManager.prepareFlow();
+    BioAuthManager.setRxErrorHandler();
     // The error recorder comes after the sync consumer, so failures from the request and sync
     // stages are recorded before the response is mapped and the email transformer is applied.
     return Observable.create(new DeregisterRequestSource(agent, userInfo, msisdn, deviceId))
@@ -246,7 +246,7 @@ public class BasAgentImpl implements BasAgent {
     // Registration flow for an access token; false is passed to every stage that takes a flag, and
     // basRegistrationAuthCode passes true.
     SessionAction.Builder builder = new SessionAction.Builder();
-    BioAuthManager.prepareFlow();
+    BioAuthManager.setRxErrorHandler();
     // The error handler sits before subscribeOn, so only failures up to OperationResultConsumer
     // are recorded; token validation and email errors are not.
     return Observable.create(new BioRegInitRequestBuilder(agent, userInfo, msisdn, uniqueDeviceIdStorageFile, authToken))
@@ -278,7 +278,7 @@ public class BasAgentImpl implements BasAgent {
     // Registration flow for an auth code: the same steps as basRegistrationAccessToken, with true
     // in place of false.
     SessionAction.Builder builder = new SessionAction.Builder();
-    BioAuthManager.prepareFlow();
+    BioAuthManager.setRxErrorHandler();
     // The error handler only sees failures up to OperationResultConsumer; the parse and email
     // stages after it are not covered.
     return Observable.create(new BioRegInitRequestBuilder(agent, userInfo, msisdn, uniqueDeviceIdStorageFile, authToken))

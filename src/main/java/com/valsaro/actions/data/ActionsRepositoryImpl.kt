@@ -1,8 +1,8 @@
 package com.valsaro.actions.data
 
 import action.ActionsRepository2
-import action.ConfirmationCodeRequest
 import action.ConfirmationCodeResponse
+import action.EmailSmsConfirmationRequest
 import action.EventHandler
 import action.PageViewBuilder
 import com.valsaro.actions.domain.model.ActionsResult
@@ -26,7 +26,7 @@ class ActionsRepositoryImpl(
 ) : ActionsRepository2 {
 
     // Stubbed response: only the fixed test code "123456" is accepted.
-    override fun confirmVerificationCode(confirmationCodeRequest: ConfirmationCodeRequest): Flow<Result<ConfirmationCodeResponse>> {
+    override fun confirmVerificationCode(confirmationCodeRequest: EmailSmsConfirmationRequest): Flow<Result<ConfirmationCodeResponse>> {
         // Each collection runs this block afresh, so every collector gets its own Loading state,
         // delay and result.
         return flow {
@@ -34,7 +34,7 @@ class ActionsRepositoryImpl(
             // Suspends for 2000 ms before the result; cancelling the collector during this wait
             // means no result is emitted.
             delay(2000)
-            if (confirmationCodeRequest.code == "123456") {
+            if (confirmationCodeRequest.otp == "123456") {
                 val authCode = AuthCode("test auth code")
                 val authCodeResponse = AuthCodeResponse(authCode)
                 val confirmationCodeResponse = ConfirmationCodeResponse(true, ActionsResult(authCodeResponse))

@@ -1,14 +1,11 @@
 package com.valsaro.actions.webview;
 
-import action.ActionsFlowTracker;
 import action.ActionsRepository;
-import action.CookieWatcher;
-import action.IamAgentStateHolder;
-import action.LoginStateHandler;
-import action.LoginStateHolder;
-import action.PaymentFlowManagerCreator;
-import action.ProgressChromeClient;
+import action.DeviceAgentHelper;
+import action.ProgressWebChromeClient;
+import action.RedirectUriResolver;
 import action.ServerActionWebViewModel;
+import action.ViewModelFactory;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -50,6 +47,8 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
+import com.valsaro.forgotpassword.utils.IAMAgentStateHolder;
+import com.valsaro.forgotpassword.utils.LoginStateHandler;
 import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.TmoAnalytics;
 import com.valsaro.ras.web.ASDKWebViewClient;
 import com.valsaro.remmodule.GenerateRemReport;
@@ -60,13 +59,15 @@ import java.util.Set;
 
 import kotlin.Pair;
 
+import forg.CookieWatcher;
+
 import org.json.JSONObject;
 
 public class WebViewActivity extends AppCompatActivity {
     private CookieWatcher cookieWatcher;
-    private LoginStateHolder loginStateHolder;
+    private IAMAgentStateHolder loginStateHolder;
     private ServerActionWebViewModel viewModel;
-    private IamAgentStateHolder iamAgentStateHolder;
+    private DeviceAgentHelper iamAgentStateHolder;
     private ActionsRepository webViewClient;
     private HashMap<String, String> oAuthParams;
     private HashMap extraHeaders;
@@ -84,7 +85,7 @@ public class WebViewActivity extends AppCompatActivity {
     private boolean stopReported = false;
     private static final String TAG = "Actions Activity ";
 
-    private final ProgressChromeClient webChromeClient = new ProgressChromeClient(this::updateProgress);
+    private final ProgressWebChromeClient webChromeClient = new ProgressWebChromeClient(this::updateProgress);
 
     /**
      * Creates the IAM helpers, the web view client and the view model.
@@ -96,17 +97,17 @@ public class WebViewActivity extends AppCompatActivity {
         AsdkLog.d(TAG + "Found webview UI element");
         webView = findViewById(R.id.webView);
         extraHeaders = new HashMap();
-        iamAgentStateHolder = IamAgentStateHolder.create(this.getApplicationContext());
+        iamAgentStateHolder = DeviceAgentHelper.getInstance(this.getApplicationContext());
         AsdkLog.d(TAG + "Created IAMAgentStateHolder & CookieWatcher instances");
         String endpoint = EnvironmentSdkImpl.INSTANCE
                 .getEnvironmentConfig(RunTimeVariables.getInstance().getEnvironment(), "WEBVIEW_HOST");
         // Reuse the shared holder, creating it on first use.
-        LoginStateHolder holder;
-        synchronized (LoginStateHolder.class) {
-            if (LoginStateHolder.instance == null) {
-                LoginStateHolder.instance = new LoginStateHolder(this.getApplicationContext(), endpoint);
+        IAMAgentStateHolder holder;
+        synchronized (IAMAgentStateHolder.class) {
+            if (IAMAgentStateHolder.instance == null) {
+                IAMAgentStateHolder.instance = new IAMAgentStateHolder(this.getApplicationContext(), endpoint);
             }
-            holder = LoginStateHolder.instance;
+            holder = IAMAgentStateHolder.instance;
         }
         loginStateHolder = holder;
         cookieWatcher = new CookieWatcher(EnvironmentSdkImpl.INSTANCE
@@ -115,19 +116,19 @@ public class WebViewActivity extends AppCompatActivity {
                     @Override
                     public void onCookieAdded(String name, String value) {
                         AsdkLog.v("cookie added: " + name + "=***");
-                        loginStateHolder.loginStateHandler.cookies.put(name, value);
+                        loginStateHolder.loginStateHandler.authentication_cookies.put(name, value);
                     }
 
                     @Override
                     public void onCookieRemoved(String name) {
                         AsdkLog.v("cookie removed: " + name);
-                        loginStateHolder.loginStateHandler.cookies.remove(name);
+                        loginStateHolder.loginStateHandler.authentication_cookies.remove(name);
                         // Losing the IAM_SESSION_ID cookie means the session ended: the state
                         // change is broadcast, then the stored login state is set to LOGGED_OUT.
                         if ("IAM_SESSION_ID".equals(name)) {
                             LoginStateHandler handler = loginStateHolder.loginStateHandler;
                             LoginState newState = LoginState.LOGGED_OUT;
-                            LoginState currentState = handler.stateStore.getLogin();
+                            LoginState currentState = handler.runTimeVariables.getLogin();
                             AsdkLog.i("changing login state from " + currentState + " to " + newState);
                             Intent intent = new Intent("login_state_change");
                             // currentState comes from the store, so the broadcast carries the
@@ -137,13 +138,13 @@ public class WebViewActivity extends AppCompatActivity {
                             intent.putExtra("user_id", (String) null);
                             LocalBroadcastManager.getInstance(handler.context).sendBroadcast(intent);
                             if (newState == LoginState.LOGGED_IN) {
-                                handler.stateStore.setLogin(LoginState.LOGGED_IN);
+                                handler.runTimeVariables.setLogin(LoginState.LOGGED_IN);
                             } else {
-                                handler.stateStore.setLogin(newState);
+                                handler.runTimeVariables.setLogin(newState);
                             }
-                            AsdkLog.i("login state is now:" + handler.stateStore.getLogin());
+                            AsdkLog.i("login state is now:" + handler.runTimeVariables.getLogin());
                             AsdkLog.v("[LoginStateHandler cookie store] {\n");
-                            for (Map.Entry<String, String> entry : handler.cookies.entrySet()) {
+                            for (Map.Entry<String, String> entry : handler.authentication_cookies.entrySet()) {
                                 AsdkLog.v("\t" + entry.getKey() + "=***");
                             }
                             AsdkLog.v("} [LoginStateHandler cookie store]");
@@ -154,13 +155,13 @@ public class WebViewActivity extends AppCompatActivity {
         // oAuthParams and datToken must be read from the intent before this call, as onCreate
         // does.
         webViewClient = new ActionsRepository(this, oAuthParams, cookieWatcher, new WebViewClientCallbacks(), datToken);
-        viewModel = new ViewModelProvider(this, new PaymentFlowManagerCreator(this.getApplication(),
+        viewModel = new ViewModelProvider(this, new ViewModelFactory(this.getApplication(),
                         webViewClient, oAuthParams))
                 .get(ServerActionWebViewModel.class);
         AsdkLog.d(TAG + "Created WebViewModel instance");
         // Observing with this activity as owner stops updates after destroy; a false value
         // finishes the task.
-        viewModel.loading.observe(this, visibility -> updateLoadingBar(loadingBar, visibility));
+        viewModel.loadingLiveData.observe(this, visibility -> updateLoadingBar(loadingBar, visibility));
     }
 
     private boolean onToolbarItemClicked(RunTimeVariables runTimeVariables, MenuItem menuItem) {
@@ -197,17 +198,17 @@ public class WebViewActivity extends AppCompatActivity {
      * activity still finishes.
      */
     private void returnError(int errorCodeInt, String errorDescription, String failingUrl) {
-        viewModel.resultCallback.onError(errorCodeInt, errorDescription, failingUrl);
+        viewModel.callback.onError(errorCodeInt, errorDescription, failingUrl);
         try {
             AsdkLog.d("ReturnError REM webview close event captured");
             GenerateRemReport.getPrimaryAppParams(viewModel.remFlowName).setStatus("failed");
-            viewModel.apiAction.addExtraAction(new Pair<>("apiHttpStatus",
+            viewModel.sessionBuilder.addExtraAction(new Pair<>("apiHttpStatus",
                     errorCodeInt == -1 ? "500" : String.valueOf(errorCodeInt)));
-            SessionAction responseAction = GenerateRemReport.buildApiResponseBody(viewModel.apiAction, errorDescription,
+            SessionAction responseAction = GenerateRemReport.buildApiResponseBody(viewModel.sessionBuilder, errorDescription,
                     new JSONObject(viewModel.requestParams).toString(),
-                    viewModel.timeProvider.getSystemOrCachedTime(), "", viewModel.remFlowName);
-            GenerateRemReport.addSessionAction(viewModel.remSession, responseAction, viewModel.remFlowName);
-            viewModel.sendRemReport();
+                    viewModel.networkTime.getSystemOrCachedTime(), "", viewModel.remFlowName);
+            GenerateRemReport.addSessionAction(viewModel.context, responseAction, viewModel.remFlowName);
+            viewModel.addWebCloseAction();
         } catch (Exception e) {
             AsdkLog.e(String.format("REM exception in ReturnError : %s %n %s ", e, e.getMessage()));
         }
@@ -247,7 +248,7 @@ public class WebViewActivity extends AppCompatActivity {
         } catch (ASDKException e) {
             AsdkLog.e(TAG + " Unable to build actions url " + e);
             canFinish = true;
-            viewModel.returnError2(e);
+            viewModel.returnError(e);
             AsdkLog.d(TAG + "returnException, finish()");
             finishAndRemoveTask();
         }
@@ -271,7 +272,7 @@ public class WebViewActivity extends AppCompatActivity {
         AsdkLog.v(">>>>>>>>>>>> REQUEST");
         // Cookies are checked before the request so changes made by the response can be detected
         // in afterPageLoad.
-        cookieWatcher.checkCookies(url);
+        cookieWatcher.beforeLoad(url);
         AsdkLog.v(">>>>>>>>>>>>");
         AsdkLog.d(TAG + "------ started WebView flow ------");
         try {
@@ -282,20 +283,20 @@ public class WebViewActivity extends AppCompatActivity {
             webView.loadUrl(url, headers);
             logUrlAndHeaders(url, headers);
             // Reuse the shared tracker, creating it on first use.
-            ActionsFlowTracker tracker;
-            synchronized (ActionsFlowTracker.class) {
-                if (ActionsFlowTracker.instance == null) {
-                    ActionsFlowTracker.instance = new ActionsFlowTracker();
+            RedirectUriResolver tracker;
+            synchronized (RedirectUriResolver.class) {
+                if (RedirectUriResolver.instance == null) {
+                    RedirectUriResolver.instance = new RedirectUriResolver();
                 }
-                tracker = ActionsFlowTracker.instance;
+                tracker = RedirectUriResolver.instance;
             }
             // The shared tracker's previous URL is cleared before the new start URL is recorded.
-            tracker.trackedUrl = null;
-            ActionsFlowTracker.get().recordUrl(url);
+            tracker.redirectUri = null;
+            RedirectUriResolver.getInstance().resolveRedirectUri(url);
             extraHeaders.clear();
         } catch (Exception e) {
             AsdkLog.e("%s %s", TAG, e.getMessage() == null ? "No Message" : e.getMessage());
-            viewModel.returnError2(e);
+            viewModel.returnError(e);
             AsdkLog.d(TAG + "returnException, finish()");
             finishAndRemoveTask();
         }
@@ -432,8 +433,8 @@ public class WebViewActivity extends AppCompatActivity {
         // The page is told only when orientation actually differs from the last value stored.
         if (newOrientation != orientation) {
             orientation = newOrientation;
-            iamAgentStateHolder.callJs(webView, "IAMCallbacks.orientationChanged('" +
-                    (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? "PORTRAIT" : (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "UNDEFINED")) + "')", "IAMCallbacks");
+            DeviceAgentHelper.injectJavascript(webView, "IAMCallbacks.orientationChanged('" +
+                    (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? "PORTRAIT" : (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "UNDEFINED")) + "')", new String[]{"IAMCallbacks"});
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -469,7 +470,7 @@ public class WebViewActivity extends AppCompatActivity {
                 ExceptionHandler.getInstance().handleCustomException(ExceptionCode.USER_CLOSED_UI, ExceptionCode.USER_CLOSED_UI.getErrorDescription());
             } catch (Exception exception) {
                 GenerateRemReport.getPrimaryAppParams(viewModel.getRemFlowName(oAuthParams)).setFAILUREREASON("User terminated app");
-                viewModel.returnError2(exception);
+                viewModel.returnError(exception);
                 AsdkLog.d("onReceivedError, finish()");
                 finish();
             }
@@ -507,13 +508,13 @@ public class WebViewActivity extends AppCompatActivity {
         beforeLoadReported = false;
         // Clears the shared instances so the next activity starts with fresh holders.
         if (loginStateHolder != null) {
-            loginStateHolder.listener = null;
-            LoginStateHolder.instance = null;
+            loginStateHolder.context = null;
+            IAMAgentStateHolder.instance = null;
         }
         // iamAgentStateHolder is assumed set by setupViewModel; onCreate calls it before anything
         // else can fail.
-        iamAgentStateHolder.listener = null;
-        IamAgentStateHolder.instance = null;
+        iamAgentStateHolder.context = null;
+        DeviceAgentHelper.instance = null;
         AsdkLog.d(TAG + "onDestroy");
         super.onDestroy();
         TmoAnalytics.activityDestroy("WebViewActivity").componentId(this.getClass().getName()).build();
@@ -556,7 +557,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
             AsdkLog.v("CookieWatcher: beforeLoad(\"" + requestedUrl + "\")");
             AsdkLog.v(">>>>>>>>>>>> REQUEST");
-            cookieWatcher.checkCookies(requestedUrl);
+            cookieWatcher.beforeLoad(requestedUrl);
             AsdkLog.v(">>>>>>>>>>>>");
         }
 
@@ -565,7 +566,7 @@ public class WebViewActivity extends AppCompatActivity {
             AsdkLog.v("CookieWatcher: afterLoad");
             AsdkLog.v("<<<<<<<<<<<< RESPONSE");
             // Reads the web view's current URL, not returnedUrl, so redirects are reflected.
-            cookieWatcher.checkCookies(webView.getUrl());
+            cookieWatcher.beforeLoad(webView.getUrl());
             AsdkLog.v("<<<<<<<<<<<<");
             // The first completed page load lets Back finish the activity.
             if (!canFinish) {

@@ -1,6 +1,7 @@
 package com.valsaro.datsdk.kiss
 
 import android.os.Looper
+import com.valsaro.commonssdk.RunState
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 import dat.BusEvent2
 import dat.EventBus

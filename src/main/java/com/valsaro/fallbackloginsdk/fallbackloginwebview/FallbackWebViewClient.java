@@ -19,11 +19,12 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import sign.CookieWatcher;
 import timber.log.Timber;
 
 public class FallbackWebViewClient extends WebViewClient {
 
-    public FallbackCookieWatcher cookieWatcher;
+    public CookieWatcher cookieWatcher;
 
     public ActivityInterface activityListener;
 
@@ -39,7 +40,7 @@ public class FallbackWebViewClient extends WebViewClient {
 
     public String redirectUri = "";
 
-    public FallbackWebViewClient(FallbackCookieWatcher cookieWatcher, final ActivityInterface activityListener, Context context, String sessionToken) {
+    public FallbackWebViewClient(CookieWatcher cookieWatcher, final ActivityInterface activityListener, Context context, String sessionToken) {
         this.cookieWatcher = cookieWatcher;
         this.activityListener = activityListener;
         this.context = context;
@@ -87,7 +88,7 @@ public class FallbackWebViewClient extends WebViewClient {
             return;
         }
         activityListener.afterPageLoad(url);
-        if (cookieWatcher.hasCookie("IAM_SESSION_ID")) {
+        if (cookieWatcher.cookies.containsKey("IAM_SESSION_ID")) {
             new FallbackHttpUtils().executeJavascript(view, "FallbackLoginAgent.userLoggedIn('UNKNOWN');", new String[]{"FallbackLoginAgent"});
         }
         new FallbackHttpUtils().executeJavascript(view, "FallbackLoginAgent.pageWasLoaded(document.title, document.URL, document.getElementsByTagName('h1')[0].innerHTML);", new String[]{"FallbackLoginAgent"});

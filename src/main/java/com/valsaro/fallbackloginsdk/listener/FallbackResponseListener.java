@@ -1,5 +1,6 @@
 package com.valsaro.fallbackloginsdk.listener;
 
+import com.valsaro.fallbackloginsdk.model.FallbackLoginError;
 import com.valsaro.ras.web.ResponseListener;
 
 /**
@@ -7,4 +8,5 @@ import com.valsaro.ras.web.ResponseListener;
  * response, or the exception that ended the page.
  */
 public interface FallbackResponseListener extends ResponseListener {
+    void onError(FallbackLoginError error);
 }

@@ -39,6 +39,7 @@ import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.fallbackloginsdk.R;
+import com.valsaro.fallbackloginsdk.fallbackloginwebview.FallbackHttpUtils;
 import com.valsaro.fallbackloginsdk.listener.FallbackResponseListener;
 import com.valsaro.fallbackloginsdk.model.FallbackLoginAPIRequest;
 import com.valsaro.fallbackloginsdk.model.FallbackLoginError;
@@ -49,11 +50,9 @@ import com.valsaro.ras.utils.Utility;
 import com.valsaro.ras.web.ASDKWebViewClient;
 import com.valsaro.remmodule.GenerateRemReport;
 
-import fall.CookieWatcher;
 import fall.FallbackSingleton;
 import fall.FallbackViewModel;
 import fall.LoginHandler;
-import fall.UrlBuilder;
 import fall.WebClientConfig;
 
 import io.reactivex.disposables.Disposable;
@@ -63,6 +62,8 @@ import java.util.HashMap;
 import java.util.Set;
 
 import kotlin.Pair;
+
+import sign.CookieWatcher;
 
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
@@ -206,7 +207,7 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
             AsdkLog.v(">>>>>>>>>>>> REQUEST");
             // Captures cookies before the request so that onLoadFinish can later remove the
             // cookies this page set.
-            cookieWatcher.captureCookies(urlToLoad);
+            cookieWatcher.beforeLoad(urlToLoad);
             AsdkLog.v(">>>>>>>>>>>>");
 
             // A new builder is made on every load, which replaces the one from any earlier load.
@@ -225,8 +226,8 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
 
             // Clears any earlier callback and records the current URL on the shared singleton
             // after the load starts.
-            FallbackSingleton.getInstance().callback = null;
-            FallbackSingleton.getInstance().setUrl(urlToLoad);
+            FallbackSingleton.getInstance().cachedRedirectUri = null;
+            FallbackSingleton.getInstance().parseRedirectUri(urlToLoad);
 
         } catch (Exception e) {
             // Every failure in this block is reported as NO_WEB_VIEW, including header or signing
@@ -366,19 +367,19 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
          * The cookie watcher is called before each page load and after each page load of the web view.
          * When loading finishes, every cookie it collected is removed and its map is cleared.
          */
-        cookieWatcher = new CookieWatcher(new CookieWatcher.CookieWatcherListener() {
+        cookieWatcher = new CookieWatcher(new CookieWatcher.CookieWatcherCallback() {
             @Override
-            public final void onLoadStart() {
+            public final void onCookieAdded() {
             }
 
             @Override
-            public final void onLoadFinish() {
+            public final void onCookiesCleared() {
                 CookieWatcher cookieWatcher = FallbackLoginWebViewActivity.this.cookieWatcher;
                 // Iterates the live key set while removing cookies. That is safe only if
                 // removeCookie does not change cookieMap, which is why the map is cleared
                 // afterwards.
-                for (String key : (Set<String>) cookieWatcher.cookieMap.keySet()) cookieWatcher.removeCookie(key);
-                cookieWatcher.cookieMap.clear();
+                for (String key : (Set<String>) cookieWatcher.cookies.keySet()) cookieWatcher.removeCookie(key);
+                cookieWatcher.cookies.clear();
             }
         });
 
@@ -497,7 +498,7 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
             try {
                 // Builds the URL again on every resume, so returning from the background reloads
                 // the login page.
-                urlToLoad = UrlBuilder.build(
+                urlToLoad = new FallbackHttpUtils().buildFallbackLoginUrl(
                         request,
                         RunTimeVariables.getInstance().getEnvironment(),
                         RunTimeVariables.getInstance().isAccessToken()
@@ -545,7 +546,7 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
             AsdkLog.v("CookieWatcher: afterLoad");
             AsdkLog.v("<<<<<<<<<<<< RESPONSE");
             /* Capture the cookies set by the web resource */
-            cookieWatcher.captureCookies(activity.webView.getUrl());
+            cookieWatcher.beforeLoad(activity.webView.getUrl());
             AsdkLog.v("<<<<<<<<<<<<");
         }
 
@@ -553,7 +554,7 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
         public final void beforePageLoad(String url) {
             AsdkLog.v("CookieWatcher: beforeLoad(\"" + url + "\")");
             AsdkLog.v(">>>>>>>>>>>> REQUEST");
-            cookieWatcher.captureCookies(url);
+            cookieWatcher.beforeLoad(url);
             AsdkLog.v(">>>>>>>>>>>>");
         }
 

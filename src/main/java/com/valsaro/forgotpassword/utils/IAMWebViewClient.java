@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import forg.CookieWatcher;
 import timber.log.Timber;
 
 public class IAMWebViewClient extends WebViewClient {

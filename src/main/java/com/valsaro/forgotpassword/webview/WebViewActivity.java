@@ -35,17 +35,17 @@ import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.forgotpassword.R;
+import com.valsaro.forgotpassword.utils.IAMAgentStateHolder;
 import com.valsaro.forgotpassword.utils.ForgotPasswordPrefs;
+import com.valsaro.forgotpassword.utils.LoginStateHandler;
 import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.TmoAnalytics;
 import com.valsaro.remmodule.GenerateRemReport;
 
 import forg.CookieWatcher;
 import forg.SessionTracker;
-import forg.IamAgentSession;
 import forg.IamChromeClient;
 import forg.IamStateHolder;
 import forg.IamWebViewClient;
-import forg.LoginStateHandler;
 import forg.WebViewModel;
 import forg.WebViewModelFactory;
 
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * loading state, or when the user backs out or closes it.
  */
 public class WebViewActivity extends AppCompatActivity {
-    public IamAgentSession agentSession;
+    public IAMAgentStateHolder agentSession;
     public IamStateHolder stateHolder;
     public IamWebViewClient webViewClient;
     public HashMap additionalHeaders;
@@ -87,8 +87,14 @@ public class WebViewActivity extends AppCompatActivity {
     public AlertDialog noNetworkDialog;
     public boolean viewStopTracked = Boolean.FALSE;
 
-    public final IamChromeClient chromeClient = new IamChromeClient(new IamChromeClient.ChromeCallback() {
-    });
+    public final IamChromeClient chromeClient = new IamChromeClient((ProgressListener) this::updateProgress);
+
+    /**
+     * Receives the page load progress of the chrome client.
+     */
+    public interface ProgressListener extends IamChromeClient.ChromeCallback {
+        void onProgressChanged(int progress);
+    }
 
 
     /**
@@ -102,12 +108,12 @@ public class WebViewActivity extends AppCompatActivity {
 
         additionalHeaders = new HashMap();
 
-        stateHolder = IamStateHolder.create(getApplicationContext());
+        stateHolder = IamStateHolder.getInstance(getApplicationContext());
         AsdkLog.d("ForgotPassword Activity Created IAMAgentStateHolder & CookieWatcher instances");
 
         Context context = getApplicationContext();
         String url = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(RunTimeVariables.getInstance().getEnvironment(), "WEBVIEW_HOST");
-        agentSession = IamAgentSession.getInstance(context, url);
+        agentSession = IAMAgentStateHolder.getInstance(context, url);
 
 
 
@@ -117,13 +123,13 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public final void onCookieRemoved(String name) {
                 AsdkLog.v("cookie removed: " + name);
-                agentSession.getLoginStateHandler().removeCookie(name);
+                agentSession.getLogin_state().getAuthentication_cookies().remove(name);
                 // Losing IAM_SESSION_ID means the session ended, so listeners get a
                 // login_state_change broadcast to LOGGED_OUT with a null user_id.
                 if ("IAM_SESSION_ID".equals(name)) {
-                    LoginStateHandler loginStateHandler = agentSession.getLoginStateHandler();
+                    LoginStateHandler loginStateHandler = agentSession.getLogin_state();
                     LoginState newLoginState = LoginState.LOGGED_OUT;
-                    LoginState currentLoginState = loginStateHandler.getLoginStore().getLogin();
+                    LoginState currentLoginState = loginStateHandler.runTimeVariables.getLogin();
                     AsdkLog.i("changing login state from " + currentLoginState + " to " + newLoginState);
                     Intent intent = new Intent("login_state_change");
                     intent.putExtra("current_state", currentLoginState.name());
@@ -135,14 +141,14 @@ public class WebViewActivity extends AppCompatActivity {
                     LocalBroadcastManager.getInstance(loginStateHandler.context).sendBroadcast(intent);
 
                     if (LoginState.LOGGED_IN == state) {
-                        loginStateHandler.loginStore.setLogin(state);
+                        loginStateHandler.runTimeVariables.setLogin(state);
                     } else {
-                        loginStateHandler.loginStore.setLogin(state);
+                        loginStateHandler.runTimeVariables.setLogin(state);
                     }
-                    AsdkLog.i("login state is now:" + loginStateHandler.loginStore.getLogin());
+                    AsdkLog.i("login state is now:" + loginStateHandler.runTimeVariables.getLogin());
                     AsdkLog.v("[LoginStateHandler cookie store] {\n");
                     // Only cookie names are logged; values may hold session secrets
-                    for (Object item : loginStateHandler.cookieStore.entrySet()) {
+                    for (Object item : loginStateHandler.authentication_cookies.entrySet()) {
                         Map.Entry entry = (Map.Entry) item;
                         AsdkLog.v("\t" + (String) entry.getKey());
                     }
@@ -153,7 +159,7 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public final void onCookieAdded(String cookie, String value) {
                 AsdkLog.v("cookie added: " + cookie);
-                agentSession.getLoginStateHandler().addCookie(cookie, value);
+                agentSession.getLogin_state().getAuthentication_cookies().put(cookie, value);
             }
         });
 
@@ -167,7 +173,7 @@ public class WebViewActivity extends AppCompatActivity {
         AsdkLog.d("ForgotPassword Activity Created WebViewModel instance");
         isAuthCodeFlow = getIntent().getBooleanExtra("isAuthCode", false);
         // A false loading state closes the whole task through updateLoadingState.
-        viewModel.getLoadingState().observe(this, loading -> updateLoadingState(loading));
+        viewModel.isLoading.observe(this, loading -> updateLoadingState(loading));
         AsdkLog.d("ForgotPassword Activity Is AuthCode flow: " + isAuthCodeFlow);
     }
 
@@ -224,15 +230,15 @@ public class WebViewActivity extends AppCompatActivity {
             logHeaders(url, h);
             // Tracking is stopped before it starts again, so a repeated load begins a fresh
             // session for the new URL.
-            SessionTracker.getInstance().stopTracking();
-            SessionTracker.getInstance().startTracking(url);
+            SessionTracker.getInstance().redirectUri = null;
+            SessionTracker.getInstance().resolveRedirectUri(url);
 
             // additionalHeaders apply to one load only and are cleared after it is issued.
             additionalHeaders.clear();
         } catch (Exception ex) {
             AsdkLog.e(ex, "AgentException :");
             AsdkLog.e(ex);
-            viewModel.handleException(ex);
+            viewModel.onWebViewException(ex);
             finish();
         }
     }
@@ -287,7 +293,7 @@ public class WebViewActivity extends AppCompatActivity {
                                 "OauthParams are missing");
             }
             AsdkLog.d("ForgotPassword Activity  Attempt to find forgot password url");
-            forgotPasswordUrl = viewModel.getForgotPasswordUrl
+            forgotPasswordUrl = viewModel.buildWebViewUrl
                     (isAuthCodeFlow, oAuthParams,loginId);
             AsdkLog.d("ForgotPassword Activity  Forgot password url: " + forgotPasswordUrl);
             startLoading(forgotPasswordUrl);
@@ -419,8 +425,8 @@ public class WebViewActivity extends AppCompatActivity {
                 default:
                     orientationString = "UNDEFINED";
             }
-            stateHolder.evaluateJs(webView, "IAMCallbacks.orientationChanged('" + orientationString + "')",
-                    "IAMCallbacks");
+            IamStateHolder.injectJavascript(webView, "IAMCallbacks.orientationChanged('" + orientationString + "')",
+                    new String[]{"IAMCallbacks"});
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -453,7 +459,7 @@ public class WebViewActivity extends AppCompatActivity {
         if (clientStateHolder != null) {
             clientStateHolder.nullifyIAM();
         }
-        agentSession.nullifyIAM();
+        agentSession.release();
 
         AsdkLog.d("onDestroy");
         super.onDestroy();
@@ -515,7 +521,7 @@ public class WebViewActivity extends AppCompatActivity {
             } catch (Exception exception) {
                 GenerateRemReport.getPrimaryAppParams(viewModel.getRemFlowName(oAuthParams))
                         .setFAILUREREASON("User terminated app");
-                viewModel.handleException(exception);
+                viewModel.onWebViewException(exception);
                 AsdkLog.d("onReceivedError, finish()");
                 finish();
             }
@@ -588,11 +594,11 @@ public class WebViewActivity extends AppCompatActivity {
                 AsdkLog.e(e, "unexpected JSON can't be parsed");
             }
             if (oAuthCode != 0) {
-                viewModel.handleServerError(oAuthCode,
+                viewModel.onWebViewError(oAuthCode,
                         description,
                         requestUrl);
             } else {
-                viewModel.handleServerError(errorCode,
+                viewModel.onWebViewError(errorCode,
                         description,
                         requestUrl);
             }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 /**
  * Koin factory for HomeViewModel; expects four positional parameters in this exact order:
- * Function1, String zip code, Boolean, Function3.
+ * Function1, String flow, Boolean, Function3.
  */
 internal object ViewModelViewModuleClosure1x2 : Function2<Scope, ParametersHolder, HomeViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HomeViewModel {
@@ -18,10 +18,10 @@ internal object ViewModelViewModuleClosure1x2 : Function2<Scope, ParametersHolde
             lineInfoRepository = scope.get(),
             notificationWorkerRepository = scope.get(),
             analyticsSwitchingUseCase = scope.get(),
-            startSwitchingFlow = parameters.elementAt(0, Function1::class),
-            zipCode = parameters.elementAt(1, String::class),
-            isNumberPortingCiug = parameters.elementAt(2, Boolean::class),
-            startAccessoryPayment = parameters.elementAt(3, Function3::class)
+            startFlow = parameters.elementAt(0, Function1::class),
+            currentGiffenFlow = parameters.elementAt(1, String::class),
+            isOrderVerification = parameters.elementAt(2, Boolean::class),
+            setHelpAEMContent = parameters.elementAt(3, Function3::class)
         )
     }
 }

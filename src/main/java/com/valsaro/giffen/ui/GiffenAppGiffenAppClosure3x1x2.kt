@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
-import com.valsaro.giffen.ui.appcomponent.FullScreenLoadingView
+import com.valsaro.core.ui.FullScreenLoadingView
 import com.valsaro.giffen.ui.appcomponent.GiffenTopBarState
 import com.valsaro.giffen.ui.nav.HomeNavGraph
 import com.valsaro.giffen.ui.switching.error.FullScreenErrorView

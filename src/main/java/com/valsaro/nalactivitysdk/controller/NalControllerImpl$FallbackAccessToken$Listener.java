@@ -2,7 +2,10 @@ package com.valsaro.nalactivitysdk.controller;
 
 import com.valsaro.commonssdk.models.AccessTokenResponse;
 import com.valsaro.commonssdk.utils.Response;
+import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
+import com.valsaro.exceptionhandlersdk.exception.service.ServiceException;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
+import com.valsaro.fallbackloginsdk.model.FallbackLoginError;
 import com.valsaro.fallbackloginsdk.listener.FallbackResponseListener;
 
 import io.reactivex.ObservableEmitter;
@@ -31,6 +34,16 @@ public final class NalControllerImpl$FallbackAccessToken$Listener implements Fal
         AsdkLog.d("fallback login access token error response : " + ex.getMessage());
         if (!emitter.isDisposed()) {
             emitter.onError(ex);
+        }
+    }
+
+    @Override
+    public void onError(FallbackLoginError error) {
+        AsdkLog.d("fallback login error response : " + error);
+        if (!emitter.isDisposed()) {
+            emitter.onError(new ServiceException.ServerErrorException(
+                    ExceptionCode.SERVER_ERROR_EXCEPTION.getErrorCode(),
+                    "Fallback login failed for URL: " + error.getFailingUrl()));
         }
     }
 }

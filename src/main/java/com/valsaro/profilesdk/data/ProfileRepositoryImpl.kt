@@ -33,7 +33,7 @@ class ProfileRepositoryImpl(
             // isSuccess and errorObject on the ProfileResponse to tell them apart.
             emit(Result.Success(
                 try {
-                    val datToken = datSdkAgent.getDat().datToken
+                    val datToken = datSdkAgent.getDat()?.datToken
 
                     when {
                         // Without a token the profile service is never called; the DAT failure is

@@ -221,19 +221,19 @@ public class FragmentPushBioConfirmationBindingImpl extends FragmentPushBioConfi
             if ((dirtyFlags & 0x1dL) != 0) {
 
                     if (pushBioViewModel != null) {
-                        // read pushBioViewModel.isLoadingLiveData()
-                        pushBioViewModelIsLoadingLiveData = pushBioViewModel.isLoadingLiveData();
+                        // read pushBioViewModel.getLoadingData()
+                        pushBioViewModelIsLoadingLiveData = pushBioViewModel.getLoadingData();
                     }
                     updateLiveDataRegistration(0, pushBioViewModelIsLoadingLiveData);
 
 
                     if (pushBioViewModelIsLoadingLiveData != null) {
-                        // read pushBioViewModel.isLoadingLiveData().getValue()
+                        // read pushBioViewModel.getLoadingData().getValue()
                         pushBioViewModelIsLoadingLiveDataGetValue = pushBioViewModelIsLoadingLiveData.getValue();
                     }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.isLoadingLiveData().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getLoadingData().getValue())
                     androidxLifecycleLiveDataGetValueIsLoading = androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModelIsLoadingLiveDataGetValue);
                 // Bits from 0x20 upward record which branch a condition took. They live only in
                 // the local copy and decide which values below must be read.
@@ -251,12 +251,12 @@ public class FragmentPushBioConfirmationBindingImpl extends FragmentPushBioConfi
                 // Exactly one of the loading and confirmation groups is VISIBLE. A null loading
                 // value unboxes to false and shows confirmation.
                 if((dirtyFlags & 0x19L) != 0) {
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.isLoadingLiveData().getValue()) ? View.VISIBLE : View.GONE
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getLoadingData().getValue()) ? View.VISIBLE : View.GONE
                     groupLoadingAndroidxConstraintlayoutWidgetGroupVisibility = ((androidxLifecycleLiveDataGetValueIsLoading) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.isLoadingLiveData().getValue()) ? View.GONE : View.VISIBLE
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getLoadingData().getValue()) ? View.GONE : View.VISIBLE
                     groupConfirmationAndroidxConstraintlayoutWidgetGroupVisibility = ((androidxLifecycleLiveDataGetValueIsLoading) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 }
-                    // read !androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.isLoadingLiveData().getValue())
+                    // read !androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getLoadingData().getValue())
                     androidxLifecycleLiveDataGetValueIsLoadingGroupTimeAndroidxConstraintlayoutWidgetGroupVisibility = !androidxLifecycleLiveDataGetValueIsLoading;
                 if((dirtyFlags & 0x1dL) != 0) {
                     if(androidxLifecycleLiveDataGetValueIsLoadingGroupTimeAndroidxConstraintlayoutWidgetGroupVisibility) {
@@ -270,19 +270,19 @@ public class FragmentPushBioConfirmationBindingImpl extends FragmentPushBioConfi
             if ((dirtyFlags & 0x1bL) != 0) {
 
                     if (pushBioViewModel != null) {
-                        // read pushBioViewModel.getLocationLiveData()
-                        pushBioViewModelLocationLiveData = pushBioViewModel.getLocationLiveData();
+                        // read pushBioViewModel.getLocationData()
+                        pushBioViewModelLocationLiveData = pushBioViewModel.getLocationData();
                     }
                     updateLiveDataRegistration(1, pushBioViewModelLocationLiveData);
 
 
                     if (pushBioViewModelLocationLiveData != null) {
-                        // read pushBioViewModel.getLocationLiveData().getValue()
+                        // read pushBioViewModel.getLocationData().getValue()
                         pushBioViewModelLocationLiveDataGetValue1 = pushBioViewModelLocationLiveData.getValue();
                     }
 
 
-                    // read pushBioViewModel.getLocationLiveData().getValue() != null
+                    // read pushBioViewModel.getLocationData().getValue() != null
                     pushBioViewModelLocationLiveDataGetValue = (pushBioViewModelLocationLiveDataGetValue1) != (null);
                 // Flag 0x40 (location present) makes the block at 273 read loading, which a
                 // location-only change has not read yet.
@@ -299,21 +299,21 @@ public class FragmentPushBioConfirmationBindingImpl extends FragmentPushBioConfi
                 // the text view is cleared. A loading-only change leaves the address untouched,
                 // since 0x1a lacks bit 0x1.
                 if ((dirtyFlags & 0x1aL) != 0 && pushBioViewModelLocationLiveDataGetValue1 != null) {
-                    // read pushBioViewModel.getLocationLiveData().getValue().formattedAddress()
+                    // read pushBioViewModel.getLocationData().getValue().formattedAddress()
                     pushBioViewModelLocationLiveDataGetValueFormattedAddress = pushBioViewModelLocationLiveDataGetValue1.formattedAddress();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (pushBioViewModel != null) {
-                        // read pushBioViewModel.getElapsedTimeLiveData()
-                        pushBioViewModelElapsedTimeLiveData = pushBioViewModel.getElapsedTimeLiveData();
+                        // read pushBioViewModel.getTimestampData()
+                        pushBioViewModelElapsedTimeLiveData = pushBioViewModel.getTimestampData();
                     }
                     updateLiveDataRegistration(2, pushBioViewModelElapsedTimeLiveData);
 
 
                     if (pushBioViewModelElapsedTimeLiveData != null) {
-                        // read pushBioViewModel.getElapsedTimeLiveData().getValue()
+                        // read pushBioViewModel.getTimestampData().getValue()
                         pushBioViewModelElapsedTimeLiveDataGetValue = pushBioViewModelElapsedTimeLiveData.getValue();
                     }
             }
@@ -323,19 +323,19 @@ public class FragmentPushBioConfirmationBindingImpl extends FragmentPushBioConfi
         if ((dirtyFlags & 0x40L) != 0) {
 
                 if (pushBioViewModel != null) {
-                    // read pushBioViewModel.isLoadingLiveData()
-                    pushBioViewModelIsLoadingLiveData = pushBioViewModel.isLoadingLiveData();
+                    // read pushBioViewModel.getLoadingData()
+                    pushBioViewModelIsLoadingLiveData = pushBioViewModel.getLoadingData();
                 }
                 updateLiveDataRegistration(0, pushBioViewModelIsLoadingLiveData);
 
 
                 if (pushBioViewModelIsLoadingLiveData != null) {
-                    // read pushBioViewModel.isLoadingLiveData().getValue()
+                    // read pushBioViewModel.getLoadingData().getValue()
                     pushBioViewModelIsLoadingLiveDataGetValue = pushBioViewModelIsLoadingLiveData.getValue();
                 }
 
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.isLoadingLiveData().getValue())
+                // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getLoadingData().getValue())
                 androidxLifecycleLiveDataGetValueIsLoading = androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModelIsLoadingLiveDataGetValue);
             if((dirtyFlags & 0x19L) != 0) {
                 if(androidxLifecycleLiveDataGetValueIsLoading) {
@@ -347,7 +347,7 @@ public class FragmentPushBioConfirmationBindingImpl extends FragmentPushBioConfi
                         dirtyFlags |= 0x800L;
                 }
             }
-                // read !androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.isLoadingLiveData().getValue())
+                // read !androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getLoadingData().getValue())
                 androidxLifecycleLiveDataGetValueIsLoadingGroupTimeAndroidxConstraintlayoutWidgetGroupVisibility = !androidxLifecycleLiveDataGetValueIsLoading;
             if((dirtyFlags & 0x1dL) != 0) {
                 if(androidxLifecycleLiveDataGetValueIsLoadingGroupTimeAndroidxConstraintlayoutWidgetGroupVisibility) {
@@ -362,7 +362,7 @@ public class FragmentPushBioConfirmationBindingImpl extends FragmentPushBioConfi
         // location hides it whatever the loading state.
         if ((dirtyFlags & 0x1bL) != 0) {
 
-                // read pushBioViewModel.getLocationLiveData().getValue() != null ? !safeUnbox(pushBioViewModel.isLoadingLiveData().getValue()) : false
+                // read pushBioViewModel.getLocationData().getValue() != null ? !safeUnbox(pushBioViewModel.getLoadingData().getValue()) : false
                 pushBioViewModelLoggedLocation = ((pushBioViewModelLocationLiveDataGetValue) ? (androidxLifecycleLiveDataGetValueIsLoadingGroupTimeAndroidxConstraintlayoutWidgetGroupVisibility) : (false));
             if((dirtyFlags & 0x1bL) != 0) {
                 if(pushBioViewModelLoggedLocation) {
@@ -379,25 +379,25 @@ public class FragmentPushBioConfirmationBindingImpl extends FragmentPushBioConfi
         if ((dirtyFlags & 0x10000L) != 0) {
 
                 if (pushBioViewModel != null) {
-                    // read pushBioViewModel.getElapsedTimeLiveData()
-                    pushBioViewModelElapsedTimeLiveData = pushBioViewModel.getElapsedTimeLiveData();
+                    // read pushBioViewModel.getTimestampData()
+                    pushBioViewModelElapsedTimeLiveData = pushBioViewModel.getTimestampData();
                 }
                 updateLiveDataRegistration(2, pushBioViewModelElapsedTimeLiveData);
 
 
                 if (pushBioViewModelElapsedTimeLiveData != null) {
-                    // read pushBioViewModel.getElapsedTimeLiveData().getValue()
+                    // read pushBioViewModel.getTimestampData().getValue()
                     pushBioViewModelElapsedTimeLiveDataGetValue = pushBioViewModelElapsedTimeLiveData.getValue();
                 }
 
-                // read pushBioViewModel.getElapsedTimeLiveData().getValue() != null
+                // read pushBioViewModel.getTimestampData().getValue() != null
                 groupTimeAndroidxConstraintlayoutWidgetGroupVisibilityJavaLangObjectNull = (pushBioViewModelElapsedTimeLiveDataGetValue) != (null);
         }
         // The time group is VISIBLE only when not loading and the elapsed time string is non-null.
         // While loading, the flag is forced to false.
         if ((dirtyFlags & 0x1dL) != 0) {
 
-                // read !safeUnbox(pushBioViewModel.isLoadingLiveData().getValue()) ? (pushBioViewModel.getElapsedTimeLiveData().getValue() != null) : false
+                // read !safeUnbox(pushBioViewModel.getLoadingData().getValue()) ? (pushBioViewModel.getTimestampData().getValue() != null) : false
                 if (!androidxLifecycleLiveDataGetValueIsLoadingGroupTimeAndroidxConstraintlayoutWidgetGroupVisibility) {
                     groupTimeAndroidxConstraintlayoutWidgetGroupVisibilityJavaLangObjectNull = false;
                 }
@@ -441,9 +441,9 @@ public class FragmentPushBioConfirmationBindingImpl extends FragmentPushBioConfi
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): pushBioViewModel.isLoadingLiveData()
-        flag 1 (0x2L): pushBioViewModel.getLocationLiveData()
-        flag 2 (0x4L): pushBioViewModel.getElapsedTimeLiveData()
+        flag 0 (0x1L): pushBioViewModel.getLoadingData()
+        flag 1 (0x2L): pushBioViewModel.getLocationData()
+        flag 2 (0x4L): pushBioViewModel.getTimestampData()
         flag 3 (0x8L): pushBioViewModel
         flag 4 (0x10L): null
         flag 5 (0x20L): location == null

@@ -214,33 +214,33 @@ public class PushBioAuthenticationFragmentBindingImpl extends PushBioAuthenticat
             if ((dirtyFlags & 0x61L) != 0) {
 
                     if (pushBioViewModel != null) {
-                        // read pushBioViewModel.getTextPinInfoLiveData()
-                        pushBioViewModelTextPinInfoLiveData = pushBioViewModel.getTextPinInfoLiveData();
+                        // read pushBioViewModel.getMessageData()
+                        pushBioViewModelTextPinInfoLiveData = pushBioViewModel.getMessageData();
                     }
                     updateLiveDataRegistration(0, pushBioViewModelTextPinInfoLiveData);
 
 
                     if (pushBioViewModelTextPinInfoLiveData != null) {
-                        // read pushBioViewModel.getTextPinInfoLiveData().getValue()
+                        // read pushBioViewModel.getMessageData().getValue()
                         textPinInfoLiveDataGetValue = pushBioViewModelTextPinInfoLiveData.getValue();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
                     if (pushBioViewModel != null) {
-                        // read pushBioViewModel.isLoadingLiveData()
-                        loadingLiveData = pushBioViewModel.isLoadingLiveData();
+                        // read pushBioViewModel.getLoadingData()
+                        loadingLiveData = pushBioViewModel.getLoadingData();
                     }
                     updateLiveDataRegistration(1, loadingLiveData);
 
 
                     if (loadingLiveData != null) {
-                        // read pushBioViewModel.isLoadingLiveData().getValue()
+                        // read pushBioViewModel.getLoadingData().getValue()
                         loadingLiveDataGetValue1 = loadingLiveData.getValue();
                     }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.isLoadingLiveData().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getLoadingData().getValue())
                     loadingLiveDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(loadingLiveDataGetValue1);
                 if((dirtyFlags & 0x62L) != 0) {
                     if(loadingLiveDataGetValue) {
@@ -252,57 +252,57 @@ public class PushBioAuthenticationFragmentBindingImpl extends PushBioAuthenticat
                 }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.isLoadingLiveData().getValue()) ? View.VISIBLE : View.GONE
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getLoadingData().getValue()) ? View.VISIBLE : View.GONE
                     pushBioViewModelIsLoadingLoginProgressAndroidxDatabindingViewDataBindingGONEVISIBLE = ((loadingLiveDataGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
                     if (pushBioViewModel != null) {
-                        // read pushBioViewModel.getTextPinInfoTitleLiveData()
-                        pushBioViewModelTextPinInfoTitleLiveData = pushBioViewModel.getTextPinInfoTitleLiveData();
+                        // read pushBioViewModel.getTitleData()
+                        pushBioViewModelTextPinInfoTitleLiveData = pushBioViewModel.getTitleData();
                     }
                     updateLiveDataRegistration(2, pushBioViewModelTextPinInfoTitleLiveData);
 
 
                     if (pushBioViewModelTextPinInfoTitleLiveData != null) {
-                        // read pushBioViewModel.getTextPinInfoTitleLiveData().getValue()
+                        // read pushBioViewModel.getTitleData().getValue()
                         textPinInfoTitleLiveDataGetValue = pushBioViewModelTextPinInfoTitleLiveData.getValue();
                     }
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (pushBioViewModel != null) {
-                        // read pushBioViewModel.getSuccessIconLiveData()
-                        successIconLiveData = pushBioViewModel.getSuccessIconLiveData();
+                        // read pushBioViewModel.getCheckIconData()
+                        successIconLiveData = pushBioViewModel.getCheckIconData();
                     }
                     updateLiveDataRegistration(3, successIconLiveData);
 
 
                     if (successIconLiveData != null) {
-                        // read pushBioViewModel.getSuccessIconLiveData().getValue()
+                        // read pushBioViewModel.getCheckIconData().getValue()
                         successIconLiveDataGetValue = successIconLiveData.getValue();
                     }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getSuccessIconLiveData().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getCheckIconData().getValue())
                     successIconLiveDataGetValueAndroidxDatabindingViewDataBindingSafeUnboxIntegerSuccessIconGetValue = androidx.databinding.ViewDataBinding.safeUnbox(successIconLiveDataGetValue);
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                     if (pushBioViewModel != null) {
-                        // read pushBioViewModel.getAvatarLogoLiveData()
-                        pushBioViewModelAvatarLogoLiveData = pushBioViewModel.getAvatarLogoLiveData();
+                        // read pushBioViewModel.getIconData()
+                        pushBioViewModelAvatarLogoLiveData = pushBioViewModel.getIconData();
                     }
                     updateLiveDataRegistration(4, pushBioViewModelAvatarLogoLiveData);
 
 
                     if (pushBioViewModelAvatarLogoLiveData != null) {
-                        // read pushBioViewModel.getAvatarLogoLiveData().getValue()
+                        // read pushBioViewModel.getIconData().getValue()
                         avatarLogoLiveDataGetValue = pushBioViewModelAvatarLogoLiveData.getValue();
                     }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getAvatarLogoLiveData().getValue())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(pushBioViewModel.getIconData().getValue())
                     avatarLogoLiveDataGetValueAndroidxDatabindingViewDataBindingSafeUnboxIntegerAvatarLogoGetValue = androidx.databinding.ViewDataBinding.safeUnbox(avatarLogoLiveDataGetValue);
             }
         }

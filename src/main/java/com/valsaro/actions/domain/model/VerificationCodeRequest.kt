@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept for reflection; pairs the OAuth parameters with the chosen auth option.
  */
 @Keep
-internal data class VerificationCodeRequest(
+data class VerificationCodeRequest(
     val oauthParams: Map<String, String>,
     val selectedItem: AuthSelectionItem
 )

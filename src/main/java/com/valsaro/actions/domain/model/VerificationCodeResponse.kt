@@ -7,7 +7,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException
  * Defaults describe a failed call with no error attached until one is set.
  */
 @Keep
-internal data class VerificationCodeResponse(
+data class VerificationCodeResponse(
     val isSuccess: Boolean = false,
     val errorObject: ASDKException? = null
 )

@@ -39,18 +39,18 @@ class AuthConfirmationFragment : ActionsFragment() {
     private lateinit var binding: AuthConfirmationBinding
 
     private fun submitCode() {
-        val passcode = binding.textInputSixDigitCode.text.toString()
-        val isAgreementAccepted = binding.checkBox.isChecked
+        val passcode = binding.sixDigitCodeInput.text.toString()
+        val isAgreementAccepted = binding.rememberDeviceCheckBox.isChecked
         // The submission runs in the view model's scope, so it keeps going if the view is
         // destroyed before it finishes.
         viewModel.viewModelScope.launch(block = AuthConfirmationViewModelContinueButtonClickedClosure(viewModel, passcode, isAgreementAccepted))
         // The field is cleared right after reading it, so a failed code must be typed again;
         // clearing also drops the length below six, which disables the continue button.
-        binding.textInputSixDigitCode.setText("")
+        binding.sixDigitCodeInput.setText("")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = AuthConfirmationBinding.inflate(inflater, container, false)
+        binding = AuthConfirmationBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -64,9 +64,9 @@ class AuthConfirmationFragment : ActionsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.authItem = viewModel.selectedAuthItem
+        binding.setAuthSelection(viewModel.selectedAuthItem)
 
-        binding.textInputSixDigitCode.addTextChangedListener(object : TextWatcher {
+        binding.sixDigitCodeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -77,15 +77,15 @@ class AuthConfirmationFragment : ActionsFragment() {
                     binding.continueButton.isEnabled = len
                     // Only IME_ACTION_SEND triggers a submit in the editor listener, so a shorter
                     // code cannot be sent from the keyboard.
-                    binding.textInputSixDigitCode.imeOptions = if (len) EditorInfo.IME_ACTION_SEND else EditorInfo.IME_ACTION_DONE
-                    binding.textInputSixDigitCode.inputType = InputType.TYPE_CLASS_NUMBER
+                    binding.sixDigitCodeInput.imeOptions = if (len) EditorInfo.IME_ACTION_SEND else EditorInfo.IME_ACTION_DONE
+                    binding.sixDigitCodeInput.inputType = InputType.TYPE_CLASS_NUMBER
                 }
             }
         })
-        binding.textInputSixDigitCode.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
+        binding.sixDigitCodeInput.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEND -> {
-                    Utility.hideKeyboard(this)
+                    with(Utility) { hideKeyboard() }
                     submitCode()
 
                     true
@@ -94,11 +94,11 @@ class AuthConfirmationFragment : ActionsFragment() {
             }
         }
         binding.continueButton.setOnClickListener {
-            Utility.hideKeyboard(this)
+            with(Utility) { hideKeyboard() }
             submitCode()
         }
-        binding.sendNewCodeButton.setOnClickListener { viewModel.viewModelScope.launch(block = AuthConfirmationViewModelSendNewCodeClosure(viewModel)) }
-        binding.backButton.setOnClickListener { findNavController().navigateUp() }
+        binding.sendCodeText.setOnClickListener { viewModel.viewModelScope.launch(block = AuthConfirmationViewModelSendNewCodeClosure(viewModel)) }
+        binding.seeOptionsText.setOnClickListener { findNavController().navigateUp() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the latest state is
@@ -106,7 +106,7 @@ class AuthConfirmationFragment : ActionsFragment() {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.state.collect {
-                        if (it.isLoading) progressSpinner.show() else progressSpinner.hide()
+                        if (it.isLoading) progressSpinner.show() else progressSpinner.dismiss()
 
                         val dialogData = it.dialogData
                         if (dialogData != null) {

@@ -50,23 +50,23 @@ class SecurityQuestionFragment : ActionsFragment() {
     }
 
     private fun setupListeners() {
-        binding.textInputSecurityQuestionOne.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 updateContinueState()
             }
         })
-        binding.textInputSecurityQuestionTwo.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 updateContinueState()
             }
         })
-        binding.verificationOptionTextView.setOnClickListener(this::onBackClicked)
-        binding.sqContinueButton.setOnClickListener(this::onContinueClicked)
-        binding.textInputSecurityQuestionTwo.setOnEditorActionListener(this::onEditorAction)
+        binding.titleView.setOnClickListener(this::onBackClicked)
+        binding.continueButton.setOnClickListener(this::onContinueClicked)
+        binding.passwordInput.setOnEditorActionListener(this::onEditorAction)
     }
 
     /**
@@ -75,8 +75,8 @@ class SecurityQuestionFragment : ActionsFragment() {
      */
     private fun updateContinueState() {
         val viewModel = viewModelLazy.value
-        val answerOne = Utility.getEditTextValue(binding.textInputSecurityQuestionOne)
-        val answerTwo = Utility.getEditTextValue(binding.textInputSecurityQuestionTwo)
+        val answerOne = Utility.getEditTextValue(binding.emailInput)
+        val answerTwo = Utility.getEditTextValue(binding.passwordInput)
         // Writes the rule into the view model state instead of the button. The collector then
         // copies it onto the button, so the state stays the single source for the enabled flag.
         // For example, "ab" and "abcd" leave it disabled.
@@ -97,8 +97,8 @@ class SecurityQuestionFragment : ActionsFragment() {
         // Checking the button's enabled state keeps the keyboard's Done action under the same
         // 3-character rule as a tap. Returning false otherwise lets the editor apply its default
         // Done handling.
-        return if (actionId == EditorInfo.IME_ACTION_DONE && binding.sqContinueButton.isEnabled) {
-            Utility.hideKeyboard(this)
+        return if (actionId == EditorInfo.IME_ACTION_DONE && binding.continueButton.isEnabled) {
+            with(Utility) { hideKeyboard() }
             submitAnswers()
             true
         } else false
@@ -106,8 +106,8 @@ class SecurityQuestionFragment : ActionsFragment() {
 
     private fun submitAnswers() {
         val viewModel = viewModelLazy.value
-        val answerOne = Utility.getEditTextValue(binding.textInputSecurityQuestionOne)
-        val answerTwo = Utility.getEditTextValue(binding.textInputSecurityQuestionTwo)
+        val answerOne = Utility.getEditTextValue(binding.emailInput)
+        val answerTwo = Utility.getEditTextValue(binding.passwordInput)
 
         viewModel.sqContinueButtonClicked(answerOne, answerTwo)
     }

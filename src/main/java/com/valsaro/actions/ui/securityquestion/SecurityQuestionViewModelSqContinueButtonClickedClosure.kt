@@ -16,7 +16,7 @@ internal class SecurityQuestionViewModelSqContinueButtonClickedClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Store the answers on the first two questions before submitting
-        with(viewModel._state.value.securityQuestionItemList) {
+        with(viewModel.mutableState.value.securityQuestionItemList) {
             // The first two items are assumed to be the two shown questions; a list shorter than
             // two makes get throw rather than skip.
             this?.get(0)?.securityAnswer = securityAnswerOne
@@ -27,7 +27,7 @@ internal class SecurityQuestionViewModelSqContinueButtonClickedClosure(
         // the list items updated above.
         val securityQuestionRequest = SecurityQuestionRequest(viewModel.actionsInput.oauthParams)
         viewModel.sendSecurityQuestionUseCase(securityQuestionRequest).collect { result ->
-            viewModel._state.value = when (result) {
+            viewModel.mutableState.value = when (result) {
                 is Result.Loading -> {
                     SecurityQuestionState(isLoading = true)
                 }

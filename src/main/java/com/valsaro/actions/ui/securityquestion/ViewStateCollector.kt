@@ -22,24 +22,24 @@ internal class ViewStateCollector(private val fragment: SecurityQuestionFragment
             // Both labels are set only when at least two questions are present. With fewer, the
             // labels keep whatever text they had.
             if (it.size >= 2) {
-                fragment.binding.securityQuestion1TextView.text = SpannableStringBuilder()
+                fragment.binding.messageView.text = SpannableStringBuilder()
                     .append(fragment.getText(R.string.asdk_security_question_one))
                     .append(it[0].securityQuestion)
 
-                fragment.binding.securityQuestion2TextView.text = SpannableStringBuilder()
+                fragment.binding.subtitleView.text = SpannableStringBuilder()
                     .append(fragment.getText(R.string.asdk_security_question_two))
                     .append(it[1].securityQuestion)
             }
         }
 
         // Continue button state update
-        fragment.binding.sqContinueButton.isEnabled = value.isEnableContinueButton
+        fragment.binding.continueButton.isEnabled = value.isEnableContinueButton
 
         // Loading
         if (value.isLoading) {
             fragment.progressSpinner.show()
         } else {
-            fragment.progressSpinner.hide()
+            fragment.progressSpinner.dismiss()
         }
 
         // Show dialog

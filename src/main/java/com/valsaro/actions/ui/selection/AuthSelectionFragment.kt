@@ -101,7 +101,7 @@ class AuthSelectionFragment : ActionsFragment() {
                         // nothing is selected.
                         binding.button.isEnabled = it.selectedItemIndex >= 0
 
-                        if (it.isLoading) progressSpinner.show() else progressSpinner.hide()
+                        if (it.isLoading) progressSpinner.show() else progressSpinner.dismiss()
 
                         if (it.dialogData != null) {
                             showDialog(it.dialogData)

@@ -34,7 +34,7 @@ class ContinueButtonCollector(
                     // detail was returned.
                     viewModel.mutableState.value = state.copy(
                         isLoading = false,
-                        dialogData = ActionsDialogData(errorMessage = error?.message)
+                        dialogData = ActionsDialogData(message = error?.message)
                     )
                 }
             }

@@ -72,12 +72,13 @@ public class EnrichmentDatRxWorker extends RanRxWorker {
                             inputData.getString(CLIENT_ID_INPUT),
                             inputData.getString(TRANS_ID_INPUT));
 
-                    // If the build throws, the catch only logs and the emitter is never signalled,
-                    // so this Single never completes and the error mapping below is never reached.
+                    // If the build throws, the catch logs and passes the error on to the error
+                    // mapping below, so the worker ends instead of never completing.
                     result.onSuccess(datSdkAgent);
 
                 } catch (Exception exception) {
                     AsdkLog.e(exception);
+                    result.onError(exception);
                 }
             }
         }).flatMap(new Function<DatSdkAgent, SingleSource<DatResponse>>() {

@@ -35,10 +35,10 @@ import org.koin.core.annotation.KoinInternalApi
 @ExperimentalComposeUiApi
 internal fun HomeNavGraph(
     modifier: Modifier = Modifier,
-    setTopBar: (GiffenTopBarState?) -> Unit,
+    setTopBar: (GiffenTopBarState) -> Unit,
     onLoading: (Boolean) -> Unit,
-    setCurrentGiffenFlow: (String?) -> Unit,
-    onFullScreenError: (FullScreenErrorState) -> Unit,
+    setCurrentGiffenFlow: (String) -> Unit,
+    onFullScreenError: (FullScreenErrorState?) -> Unit,
     finishActivity: () -> Unit = {},
     navController: NavHostController = rememberNavController(),
     startDestination: String = "GIFFEN_HOME",
@@ -47,9 +47,9 @@ internal fun HomeNavGraph(
     invitationCode: String?,
     redesignEnabled: Boolean,
     setHelpAEMContent: (
-        switchNeedHelpInfo: SwitchNeedHelpInfo,
-        networkPassportNeedHelpInfo: NeedHelpInfo,
-        networkPassportNeedHelpScorecard: NeedHelpScorecard,
+        switchNeedHelpInfo: SwitchNeedHelpInfo?,
+        networkPassportNeedHelpInfo: NeedHelpInfo?,
+        networkPassportNeedHelpScorecard: NeedHelpScorecard?,
     ) -> Unit,
 ) {
     // Each action holder is keyed on navController, so it is rebuilt only when a different
@@ -90,7 +90,7 @@ internal fun HomeNavGraph(
                 setTopBar,
                 finishActivity,
                 homeNavActions,
-                currentGiffenFlow,
+                currentGiffenFlow.orEmpty(),
                 orderNumber,
                 invitationCode,
                 setHelpAEMContent,

@@ -19,7 +19,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x10(
     private val instructionActions: InstructionActions,
     private val switchingActions: SwitchingActions,
     private val networkPassportActions: NetworkPassportNavActions,
-    private val onFullScreenError: (terminalState: FullScreenErrorState) -> Unit,
+    private val onFullScreenError: (terminalState: FullScreenErrorState?) -> Unit,
     private val navController: NavHostController,
     private val modifier: Modifier,
 ) : (NavGraphBuilder) -> Unit {

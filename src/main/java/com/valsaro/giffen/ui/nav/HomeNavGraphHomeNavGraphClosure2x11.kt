@@ -17,7 +17,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x11(
     private val onLoading: (Boolean) -> Unit,
     private val instructionActions: InstructionActions,
     private val secondaryLineActions: SecondaryLineActions,
-    private val onFullScreenError: (terminalState: FullScreenErrorState) -> Unit,
+    private val onFullScreenError: (terminalState: FullScreenErrorState?) -> Unit,
     private val modifier: Modifier,
     private val orderNumber: String?,
     private val invitationCode: String?,

@@ -46,9 +46,8 @@ internal class HomeNavGraphHomeNavGraphClosure2x5(
         // recomposes.
         setTopBar(
             GiffenTopBarState(
-                isNavigationIconAnimated = false,
-                onCloseClick = finishActivity,
-                isTopAppBarVisible = false,
+                enable = false,
+                backPressAction = finishActivity,
             ),
         )
         // Keyed on every captured input, so a changed flow, order number or callback yields a new
@@ -99,7 +98,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x5(
         )
         HomeScreen(
             viewModel = viewModel,
-            setLoading = onLoading,
+            onLoading = onLoading,
             onFullScreenError = onFullScreenError,
         )
     }

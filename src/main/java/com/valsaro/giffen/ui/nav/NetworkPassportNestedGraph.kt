@@ -1,18 +1,17 @@
 package com.valsaro.giffen.ui.nav
 
-import com.valsaro.giffen.di.getViewModel
+import androidx.activity.ComponentActivity
 import androidx.compose.animation.ExperimentalAnimationApi
-import androidx.compose.animation.core.tween
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import com.valsaro.giffen.di.getViewModel
 import com.valsaro.giffen.ui.appcommon.account.contact.AccountType
 import com.valsaro.giffen.ui.appcomponent.GiffenTopBarState
 import com.valsaro.giffen.ui.networkpassport.account.address.NetworkPassportAddressInfoScreen
@@ -25,9 +24,9 @@ import com.valsaro.giffen.ui.networkpassport.account.contact.NetworkPassportPers
 import com.valsaro.giffen.ui.networkpassport.account.contact.NetworkPassportPersonalInfoViewModel
 import com.valsaro.giffen.ui.networkpassport.account.start.AccountStartScreenRoute
 import com.valsaro.giffen.ui.networkpassport.account.start.AccountStartViewModel
+import com.valsaro.giffen.ui.networkpassport.account.submit.AccountSubmitViewModel
 import com.valsaro.giffen.ui.networkpassport.account.submit.NetworkPassportAccountSubmitScreen
 import com.valsaro.giffen.ui.networkpassport.account.submit.NetworkPassportBusinessAccountSubmitScreen
-import com.valsaro.giffen.ui.networkpassport.account.submit.AccountSubmitViewModel
 import com.valsaro.giffen.ui.networkpassport.availability.AvailableConfirmScreenRoute
 import com.valsaro.giffen.ui.networkpassport.availability.AvailableInstructionPixelScreenRoute
 import com.valsaro.giffen.ui.networkpassport.availability.AvailableInstructionSamsungScreenRoute
@@ -49,12 +48,13 @@ import com.valsaro.giffen.ui.switching.error.FullScreenErrorState
 import com.valsaro.giffen.ui.webview.GiffenWebviewScreen
 import com.valsaro.giffen.ui.webview.GiffenWebviewViewModel
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.parameter.parametersOf
 
 /**
  * Builds every network passport destination in one nested graph. Each route's view models get
  * their navigation callbacks through Koin parameters, so the view models move on through the
- * lambdas given here and do not need to hold the navController.
+ * lambdas given here and do not need to hold the navController. Each destination uses its
+ * standing transition closures and parameter closures (NetworkPassportNestedGraphNetworkPassportClosureN);
+ * the contact and address view models live in the activity's store, since the later steps read them.
  */
 @ExperimentalAnimationApi
 @ExperimentalFoundationApi
@@ -67,393 +67,219 @@ fun NavGraphBuilder.networkPassport(
     setCurrentGiffenFlow: (String) -> Unit,
     passportNetworkActions: NetworkPassportNavActions,
     instructionActions: InstructionActions,
-    finishActivity: () -> Unit = { },
+    finishActivity: () -> Unit = NetworkPassportNestedGraphNetworkPassportClosure,
     navController: NavHostController,
     modifier: Modifier = Modifier
 ) {
-    // Forward navigation fades over GiffenAnimation.ANIMATION_DURATION_MILLIS. Pop transitions use
-    // tween(0), so going back switches screens at once. Every route below repeats this pattern.
     composable(
         route = "NETWORK_PASSPORT_SPLASH",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure2,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure3,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure4,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure5
     ) {
-        // Back on the splash screen runs finishActivity instead of popping the stack, because
-        // splash is the graph's entry point. With the default empty lambda, back does nothing
-        // here.
-        setTopBar(GiffenTopBarState(onBackNavigation = finishActivity))
-        val splashViewModel: SplashViewModel = getViewModel()
-        // The eligibility check receives onMainMenuScreen, while most other screens receive
-        // onMasterNavigation.
-        val eligibleViewModel: EligibleCheckViewModel = getViewModel {
-            parametersOf(passportNetworkActions::onMainMenuScreen)
+        setTopBar(GiffenTopBarState(backPressAction = finishActivity))
+        val params = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure6x1x1(passportNetworkActions)
         }
+        val splashViewModel: SplashViewModel = getViewModel()
+        val eligibleCheckViewModel: EligibleCheckViewModel = getViewModel(parameters = params)
         SplashScreen(
             modifier = modifier,
-            viewModel = splashViewModel,
-            eligibleCheckViewModel = eligibleViewModel,
+            splashViewModel = splashViewModel,
+            eligibleCheckViewModel = eligibleCheckViewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError
         )
     }
+
     composable(
         route = "NETWORK_PASSPORT_UNLOCK",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure7,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure8,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure9,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure10
     ) {
-        // A default GiffenTopBarState is set on every entry to this route, so the top bar does not
-        // keep settings from the previous screen.
         setTopBar(GiffenTopBarState())
-        val viewModel: UnlockCheckScreenViewModel = getViewModel {
-            parametersOf(passportNetworkActions::onMasterNavigation)
+        val params = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure11x1x1(passportNetworkActions)
         }
+        val viewModel: UnlockCheckScreenViewModel = getViewModel(parameters = params)
         UnlockCheckScreenRoute(
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            viewModel = viewModel,
+            unlockCheckScreenViewModel = viewModel
         )
     }
+
     composable(
         route = "NETWORK_PASSPORT_PHONE_LOCKED",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure12,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure13,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure14,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure15
     ) {
-        // This lambda runs only when the view model triggers it. It switches the current flow
-        // first and then navigates, so the main menu opens with "unlockDevice" already set.
         setTopBar(GiffenTopBarState())
-        val viewModel: PhoneLockedScreenViewModel = getViewModel {
-            parametersOf({
-                setCurrentGiffenFlow("unlockDevice")
-                navController.navigate(GiffenRoutes.MASTER_MAINMENU) {
-                    // clear all back stack
-                    restoreState = true
-                    // popUpTo(0) pops the whole back stack, so back from the main menu cannot
-                    // return into this flow. launchSingleTop stops a second main menu copy from
-                    // stacking on top. restoreState brings back any state saved for that
-                    // destination.
-                    popUpTo(0)
-                    launchSingleTop = true
-                }
-            })
+        val params = remember(setCurrentGiffenFlow, navController) {
+            NetworkPassportNestedGraphNetworkPassportClosure16x1(setCurrentGiffenFlow, navController)
         }
+        val viewModel: PhoneLockedScreenViewModel = getViewModel(parameters = params)
         PhoneLockedScreenRoute(
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            viewModel = viewModel
+            phoneLockedScreenViewModel = viewModel
         )
     }
+
     composable(
         route = "NETWORK_PASSPORT_AVAILABLE_INSTRUCTION_PIXEL",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure17,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure18,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure19,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure20
     ) {
         setTopBar(GiffenTopBarState())
-        // The Pixel and Samsung instruction screens, and the confirm screen below, are wired the
-        // same way. Only the view model and route composable differ.
-        val viewModel: AvailableInstructionPixelScreenViewModel = getViewModel {
-            parametersOf(passportNetworkActions::onMasterNavigation)
+        val params = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure21x1x1(passportNetworkActions)
         }
+        val viewModel: AvailableInstructionPixelScreenViewModel = getViewModel(parameters = params)
         AvailableInstructionPixelScreenRoute(
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            viewModel = viewModel
+            availableInstructionPixelScreenViewModel = viewModel
         )
     }
+
     composable(
         route = "NETWORK_PASSPORT_AVAILABLE_INSTRUCTION_SAMSUNG",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure22,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure23,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure24,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure25
     ) {
         setTopBar(GiffenTopBarState())
-        val viewModel: AvailableInstructionSamsungScreenViewModel = getViewModel {
-            parametersOf(passportNetworkActions::onMasterNavigation)
+        val params = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure26x1x1(passportNetworkActions)
         }
+        val viewModel: AvailableInstructionSamsungScreenViewModel = getViewModel(parameters = params)
         AvailableInstructionSamsungScreenRoute(
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            viewModel = viewModel
+            availableInstructionSamsungScreenViewModel = viewModel
         )
     }
+
     composable(
         route = "NETWORK_PASSPORT_AVAILABLE_CONFIRM",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure27,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure28,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure29,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure30
     ) {
         setTopBar(GiffenTopBarState())
-        val viewModel: AvailableConfirmScreenViewModel = getViewModel {
-            parametersOf(passportNetworkActions::onMasterNavigation)
+        val params = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure31x1x1(passportNetworkActions)
         }
+        val viewModel: AvailableConfirmScreenViewModel = getViewModel(parameters = params)
         AvailableConfirmScreenRoute(
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            viewModel = viewModel
+            availableConfirmScreenViewModel = viewModel
         )
     }
+
     composable(
         route = "NETWORK_PASSPORT_ACCOUNT_START",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure32,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure33,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure34,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure35
     ) {
         setTopBar(GiffenTopBarState())
-        // No navigation parameters are passed here. The branch between personal and business forms
-        // goes through the two callbacks handed to the route.
         val viewModel: AccountStartViewModel = getViewModel()
         AccountStartScreenRoute(
             modifier = modifier,
             viewModel = viewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            navigateToPersonalInfo = passportNetworkActions.onContactInfoScreen,
-            navigateToBusinessInfo = passportNetworkActions.onBusinessContactInfoScreen,
+            onNextNav = passportNetworkActions.onContactInfoScreen,
+            onNextNavBusiness = passportNetworkActions.onBusinessContactInfoScreen
         )
     }
 
     composable(
         route = "NETWORK_PASSPORT_CONTACT_INFO",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
-    ){
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure37,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure38,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure39,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure40
+    ) {
         setTopBar(GiffenTopBarState())
-        val accountType = AccountType.NETWORK_PASSPORT
-        // This view model is scoped to the activity and not to this back stack entry. The same
-        // instance is therefore shared with the personal info and submit routes, and the contact
-        // data entered here is still there on later screens.
+        val params = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure41x1x1(passportNetworkActions)
+        }
+        // Kept in the activity's store: the address and submit steps read what is entered here.
         val viewModel: NetworkPassportPersonalInfoViewModel =
-            getActivityScopeViewModel {
-                // Koin uses these parameters only when this call creates the instance. If the
-                // activity scope already holds one, for example one created by the personal info
-                // route with a different callback, that instance is returned and this lambda is
-                // ignored.
-                parametersOf(
-                   {
-                       passportNetworkActions.onMasterNavigation(GiffenScreenNames.PERSONAL_INFORMATION)
-                   }
-                )
-            }
+            getViewModel(owner = LocalContext.current as ComponentActivity, parameters = params)
         NetworkPassportPersonalInfoScreen(
             modifier = modifier,
+            accountType = AccountType.NETWORK_PASSPORT,
             viewModel = viewModel,
-            accountType = accountType,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError
-
         )
     }
-    // The route carries two path segments. Only isEntry is declared with a type, as a Boolean.
-    // creditChecked is matched by the pattern but is never read in this block.
+
     composable(
         route = "NETWORK_PASSPORT_PERSONAL_INFO/{creditChecked}/{isEntry}",
         arguments = listOf(
-            navArgument("isEntry") {
-                type = NavType.BoolType
-            }
+            navArgument("creditChecked", NetworkPassportNestedGraphNetworkPassportClosure42),
+            navArgument("isEntry", NetworkPassportNestedGraphNetworkPassportClosure42)
         ),
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
-    ){ backStackEntry ->
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure43,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure44,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure45,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure46
+    ) { backStackEntry ->
         setTopBar(GiffenTopBarState())
-        // If isEntry is absent or unparsable, this falls back to false, and the address step then
-        // goes to ADDRESS_INFORMATION.
         val isEntry = backStackEntry.arguments?.getBoolean("isEntry") ?: false
-        val accountType = AccountType.NETWORK_PASSPORT
-        // This resolves the same activity-scoped contact view model as the contact info route. The
-        // empty screen name only reaches onMasterNavigation when this call creates the instance.
-        val viewModelContact: NetworkPassportPersonalInfoViewModel =
-            getActivityScopeViewModel {
-                parametersOf({
-                    passportNetworkActions.onMasterNavigation("")
-                })
-            }
-        // isEntry is read when the lambda is built. Because the instance is activity-scoped, a
-        // later visit with a different isEntry value does not change the lambda already held.
-        val viewModelAddress: NetworkPassportAddressInfoViewModel =
-            getActivityScopeViewModel {
-                parametersOf({
-                    // When isEntry is true, the next step is the credit check. Otherwise it is the
-                    // address information step.
-                    if(isEntry) {
-                        passportNetworkActions.onMasterNavigation(GiffenScreenNames.CREDITCHECK)
-                    } else passportNetworkActions.onMasterNavigation(GiffenScreenNames.ADDRESS_INFORMATION)
-                })
-            }
-
-        // The TransUnion webview is opened through navController.open with the screen name
-        // appended to the webview route. This is a plain string concatenation, so the name must
-        // match what that route expects.
+        val activity = LocalContext.current as ComponentActivity
+        val contactParams = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure47x1x1(passportNetworkActions)
+        }
+        val addressParams = remember(passportNetworkActions, isEntry) {
+            NetworkPassportNestedGraphNetworkPassportClosure47x2x1(passportNetworkActions, isEntry)
+        }
+        val personalInfoViewModel: NetworkPassportPersonalInfoViewModel =
+            getViewModel(owner = activity, parameters = contactParams)
+        val addressViewModel: NetworkPassportAddressInfoViewModel =
+            getViewModel(owner = activity, parameters = addressParams)
         NetworkPassportAddressInfoScreen(
             modifier = modifier,
+            accountType = AccountType.NETWORK_PASSPORT,
             setTopBar = setTopBar,
-            contactViewModel = viewModelContact,
-            addressViewModel = viewModelAddress,
-            accountType = accountType,
+            personalInfoViewModel = personalInfoViewModel,
+            viewModel = addressViewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            onWebview = {
-                navController.open("${GiffenRoutes.WEBVIEW}${GiffenScreenNames.TRANSUNION}")
-            }
+            backClickAction = remember(navController) { NetworkPassportNestedGraphNetworkPassportClosure47x3(navController) }
         )
     }
+
     composable(
         route = "NETWORK_PASSPORT_BUSINESS_CONTACT_INFO",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
-    ){
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure48,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure49,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure50,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure51
+    ) {
         setTopBar(GiffenTopBarState())
-        // The business contact view model is also activity-scoped, so its data carries through the
-        // business address and business submit routes.
+        val params = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure52x1x1(passportNetworkActions)
+        }
+        // Kept in the activity's store: the business address and submit steps read what is entered here.
         val viewModel: NetworkPassportBusinessInfoViewModel =
-            getActivityScopeViewModel {
-                parametersOf({
-                    passportNetworkActions.onMasterNavigation(GiffenScreenNames.BUSINESS_INFORMATION)
-                })
-            }
+            getViewModel(owner = LocalContext.current as ComponentActivity, parameters = params)
         NetworkPassportBusinessInfoScreenRoute(
             modifier = modifier,
             viewModel = viewModel,
@@ -461,154 +287,94 @@ fun NavGraphBuilder.networkPassport(
             onFullScreenError = onFullScreenError
         )
     }
-    // This mirrors the personal address route, using the business view models and
-    // AccountType.NETWORK_PASSPORT_BUSINESS. The same rules apply for argument defaults and
-    // activity scoping.
+
     composable(
         route = "NETWORK_PASSPORT_BUSINESS_ADDRESS_INFO/{creditChecked}/{isEntry}",
         arguments = listOf(
-            navArgument("isEntry") {
-                type = NavType.BoolType
-            }
+            navArgument("creditChecked", NetworkPassportNestedGraphNetworkPassportClosure53),
+            navArgument("isEntry", NetworkPassportNestedGraphNetworkPassportClosure53)
         ),
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
-    ){ backStackEntry ->
-        val isEntry = backStackEntry.arguments?.getBoolean("isEntry") ?: false
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure54,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure55,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure56,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure57
+    ) { backStackEntry ->
         setTopBar(GiffenTopBarState())
-        val accountType = AccountType.NETWORK_PASSPORT_BUSINESS
-        val viewModelContact: NetworkPassportBusinessInfoViewModel =
-            getActivityScopeViewModel {
-                parametersOf({
-                    passportNetworkActions.onMasterNavigation("")
-                })
-            }
-        val viewModelAddress: NetworkPassportBusinessAddressInfoViewModel =
-            getActivityScopeViewModel {
-                parametersOf({
-                    // When isEntry is true, the next step is the credit check. Otherwise it is
-                    // BUSINESS_ADDRESS_INFORMATION.
-                    if(isEntry) {
-                        passportNetworkActions.onMasterNavigation(GiffenScreenNames.CREDITCHECK)
-                    } else passportNetworkActions.onMasterNavigation(GiffenScreenNames.BUSINESS_ADDRESS_INFORMATION)
-                })
-            }
-
+        val isEntry = backStackEntry.arguments?.getBoolean("isEntry") ?: false
+        val activity = LocalContext.current as ComponentActivity
+        val businessParams = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure58x1x1(passportNetworkActions)
+        }
+        val addressParams = remember(passportNetworkActions, isEntry) {
+            NetworkPassportNestedGraphNetworkPassportClosure58x2x1(passportNetworkActions, isEntry)
+        }
+        val businessInfoViewModel: NetworkPassportBusinessInfoViewModel =
+            getViewModel(owner = activity, parameters = businessParams)
+        val addressViewModel: NetworkPassportBusinessAddressInfoViewModel =
+            getViewModel(owner = activity, parameters = addressParams)
         NetworkPassportBusinessAddressInfoScreen(
             modifier = modifier,
-            accountType = accountType,
-            contactViewModel = viewModelContact,
-            addressViewModel = viewModelAddress,
+            accountType = AccountType.NETWORK_PASSPORT_BUSINESS,
+            setTopBar = setTopBar,
+            businessInfoViewModel = businessInfoViewModel,
+            viewModel = addressViewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            setTopBar = setTopBar,
-            onWebview = {
-                navController.open("${GiffenRoutes.WEBVIEW}${GiffenScreenNames.TRANSUNION}")
-            }
+            backClickAction = remember(navController) { NetworkPassportNestedGraphNetworkPassportClosure58x3(navController) }
         )
     }
 
     composable(
         route = "NETWORK_PASSPORT_SUBMIT",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
-    ){
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure59,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure60,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure61,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure62
+    ) {
         setTopBar(GiffenTopBarState())
-        // This resolves the address view model created on the address screen, so the submit screen
-        // can read the entered address. The SUBMIT callback applies only if no instance exists
-        // yet.
-        val viewModelAddress: NetworkPassportAddressInfoViewModel =
-            getActivityScopeViewModel {
-                parametersOf({
-                    passportNetworkActions.onMasterNavigation(GiffenScreenNames.SUBMIT)
-                })
-            }
-        // The submit view model is scoped to this back stack entry. Each visit to the submit route
-        // gets a fresh instance, unlike the activity-scoped address data.
-        val viewModelSubmit: AccountSubmitViewModel =
-            getViewModel {
-                parametersOf({
-                    instructionActions.onMasterNavigation()
-                })
-            }
+        val activity = LocalContext.current as ComponentActivity
+        val addressParams = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure63x1x1(passportNetworkActions)
+        }
+        val submitParams = remember(instructionActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure63x2x1(instructionActions)
+        }
+        val addressViewModel: NetworkPassportAddressInfoViewModel =
+            getViewModel(owner = activity, parameters = addressParams)
+        val viewModel: AccountSubmitViewModel = getViewModel(parameters = submitParams)
         NetworkPassportAccountSubmitScreen(
             modifier = modifier,
             setTopBar = setTopBar,
-            addressViewModel = viewModelAddress,
-            viewModel = viewModelSubmit,
+            addressViewModel = addressViewModel,
+            viewModel = viewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError
         )
     }
 
-
     composable(
         route = "NETWORK_PASSPORT_BUSINESS_SUBMIT",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
-    ){
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure64,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure65,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure66,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure67
+    ) {
         setTopBar(GiffenTopBarState())
-        // The business submit route reads the business address view model shared through the
-        // activity scope. SUBMIT_BUSINESS is used only if this call creates it.
-        val viewModelAddress: NetworkPassportBusinessAddressInfoViewModel =
-            getActivityScopeViewModel {
-                parametersOf({
-                    passportNetworkActions.onMasterNavigation(GiffenScreenNames.SUBMIT_BUSINESS)
-                })
-            }
-        val viewModelSubmit: AccountSubmitViewModel =
-            getViewModel {
-                parametersOf({
-                    instructionActions.onMasterNavigation()
-                })
-            }
+        val activity = LocalContext.current as ComponentActivity
+        val addressParams = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure68x1x1(passportNetworkActions)
+        }
+        val submitParams = remember(instructionActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure68x2x1(instructionActions)
+        }
+        val addressViewModel: NetworkPassportBusinessAddressInfoViewModel =
+            getViewModel(owner = activity, parameters = addressParams)
+        val viewModel: AccountSubmitViewModel = getViewModel(parameters = submitParams)
         NetworkPassportBusinessAccountSubmitScreen(
             modifier = modifier,
             setTopBar = setTopBar,
-            addressViewModel = viewModelAddress,
-            viewModel = viewModelSubmit,
+            addressViewModel = addressViewModel,
+            viewModel = viewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError
         )
@@ -616,115 +382,58 @@ fun NavGraphBuilder.networkPassport(
 
     composable(
         route = "NETWORK_PASSPORT_COMPLETE",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure69,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure70,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure71,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure72
     ) {
-        // The completion screen hides the back button so the user does not return into the
-        // finished submission flow.
-        setTopBar(GiffenTopBarState(withBackButton = false))
-        val viewModel: CompleteViewModel = getViewModel {
-            parametersOf(passportNetworkActions::onMasterNavigation)
+        setTopBar(GiffenTopBarState())
+        val params = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure73x1x1(passportNetworkActions)
         }
+        val viewModel: CompleteViewModel = getViewModel(parameters = params)
         CompleteScreen(
             modifier = modifier,
-            viewModel = viewModel
+            completeViewModel = viewModel
         )
     }
-
 
     composable(
         route = "NETWORK_PASSPORT_SCORECARD",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
-    ){
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure74,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure75,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure76,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure77
+    ) {
         setTopBar(GiffenTopBarState())
-        // The scorecard also receives setCurrentGiffenFlow, so it can change the active flow
-        // before it navigates away.
-        val scorecardViewModel: ScorecardViewModel = getViewModel {
-            parametersOf(passportNetworkActions::onMasterNavigation)
+        val params = remember(passportNetworkActions) {
+            NetworkPassportNestedGraphNetworkPassportClosure78x1x1(passportNetworkActions)
         }
+        val viewModel: ScorecardViewModel = getViewModel(parameters = params)
         ScorecardScreen(
             modifier = modifier,
-            scorecardViewModel = scorecardViewModel,
+            scorecardViewModel = viewModel,
             onFullScreenError = onFullScreenError,
             setCurrentGiffenFlow = setCurrentGiffenFlow
-
-
         )
     }
 
-    // The survey URL is passed as a path segment. A URL containing "/" or "?" has to be encoded by
-    // the caller, or the route will not match.
     composable(
         route = "NETWORK_PASSPORT_SURVEY/{webUrl}",
-        enterTransition = {
-            fadeIn(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-
-        exitTransition = {
-            fadeOut(
-                animationSpec = tween(
-                    GiffenAnimation.ANIMATION_DURATION_MILLIS
-                )
-            )
-        },
-        popEnterTransition = { fadeIn(animationSpec = tween(0)) },
-        popExitTransition = { fadeOut(animationSpec = tween(0)) },
+        enterTransition = NetworkPassportNestedGraphNetworkPassportClosure79,
+        exitTransition = NetworkPassportNestedGraphNetworkPassportClosure80,
+        popEnterTransition = NetworkPassportNestedGraphNetworkPassportClosure81,
+        popExitTransition = NetworkPassportNestedGraphNetworkPassportClosure82
     ) { backStackEntry ->
-        val webUrl = backStackEntry.arguments?.getString(
-            "webUrl"
-        ).orEmpty()
-        // Force back navigation is turned off for the survey webview top bar.
-        setTopBar(GiffenTopBarState(withForceBackNavigation = false))
-        val viewModel: GiffenWebviewViewModel = getViewModel {
-            // The view model receives the URL, which is empty when the argument is missing, along
-            // with a completion callback. That callback goes forward to NETWORK_PASSPORT_COMPLETE
-            // and does not pop the survey off the stack.
-            parametersOf(webUrl, {
-                    navController.navigate(GiffenRoutes.NETWORK_PASSPORT_COMPLETE) {
-                        restoreState = true
-                        // launchSingleTop keeps repeated completion signals from stacking more
-                        // than one complete screen.
-                        launchSingleTop = true
-                    }
-            })
+        setTopBar(GiffenTopBarState())
+        val webUrl = backStackEntry.arguments?.getString("webUrl") ?: ""
+        val params = remember(webUrl, navController) {
+            NetworkPassportNestedGraphNetworkPassportClosure83x1(webUrl, navController)
         }
+        val viewModel: GiffenWebviewViewModel = getViewModel(parameters = params)
         GiffenWebviewScreen(
             modifier = modifier,
-            viewModel = viewModel,
+            giffenWebviewViewModel = viewModel
         )
     }
-
 }

@@ -46,20 +46,17 @@ fun NavGraphBuilder.secondaryline(
     // this destination. The back handler takes the current context at that point.
     setTopBar(
       GiffenTopBarState(
-        onBack = SecondaryLineNestedGraphSecondarylineClosure5x1(LocalContext.current),
-        showSteps = false,
+        backPressAction = SecondaryLineNestedGraphSecondarylineClosure5x1(LocalContext.current),
       ),
     )
 
-    // Here onLoading and onFullScreenError are passed by position after named arguments. Changing
-    // the parameter order of SecondaryLineSetupScreen would silently swap or break them.
     SecondaryLineSetupScreen(
       modifier = modifier,
-      viewModel = getViewModel<SecondaryLineSetupViewModel>(
-        parameters = SecondaryLineNestedGraphSecondarylineClosure5x2x1(secondaryLineActions, orderNumber),
+      secondaryLineSetupViewModel = getViewModel<SecondaryLineSetupViewModel>(
+        parameters = SecondaryLineNestedGraphSecondarylineClosure5x2x1(secondaryLineActions, orderNumber.orEmpty()),
       ),
-      onLoading,
-      onFullScreenError,
+      onLoading = onLoading,
+      onFullScreenError = onFullScreenError,
     )
   }
 
@@ -76,16 +73,14 @@ fun NavGraphBuilder.secondaryline(
     val orderStatusResponseStr = backStackEntry.arguments?.getString("orderStatusResponseStr")
 
     setTopBar(
-      GiffenTopBarState(
-        showSteps = false, // No steps on compatibility screen
-      ),
+      GiffenTopBarState(),
     )
 
     // The values given to parametersOf are matched by position, so their order must follow what
     // the view model's definition expects. Reordering them would hand it the wrong values.
     SecondaryLineCompatibilityScreen(
       modifier = modifier,
-      viewModel = getViewModel<SecondaryLineCompatibilityViewModel>(
+      secondaryLineCompatibilityViewModel = getViewModel<SecondaryLineCompatibilityViewModel>(
         parameters = {
           parametersOf(
             secondaryLineActions.onSecondaryLineActivate,
@@ -110,18 +105,16 @@ fun NavGraphBuilder.secondaryline(
   ) {
 
     setTopBar(
-      GiffenTopBarState(
-        showSteps = false,
-      ),
+      GiffenTopBarState(),
     )
 
     SecondaryLineActivateScreen(
       modifier = modifier,
-      viewModel = getViewModel<SecondaryLineActivateViewModel>(
+      secondaryLineActivateViewModel = getViewModel<SecondaryLineActivateViewModel>(
         parameters = SecondaryLineNestedGraphSecondarylineClosure15x1x1(
           instructionActions,
-          orderNumber,
-          invitationCode,
+          orderNumber.orEmpty(),
+          invitationCode.orEmpty(),
         ),
       ),
       onLoading = onLoading,

@@ -78,7 +78,7 @@ import org.koin.core.annotation.KoinInternalApi
 fun NavGraphBuilder.switching(
     setTopBar: (GiffenTopBarState) -> Unit,
     onLoading: (Boolean) -> Unit,
-    onFullScreenError: (FullScreenErrorState) -> Unit,
+    onFullScreenError: (FullScreenErrorState?) -> Unit,
     switchingActions: SwitchingActions,
     instructionActions: InstructionActions,
     finishActivity: () -> Unit = SwitchingNestedGraphSwitchingClosure,
@@ -92,12 +92,11 @@ fun NavGraphBuilder.switching(
         popEnterTransition = SwitchingNestedGraphSwitchingClosure4,
         popExitTransition = SwitchingNestedGraphSwitchingClosure5
     ) {
-        // Only the welcome destination sets backButtonActionOverride. On this first screen, back
+        // Only the welcome destination sets backPressAction. On this first screen, back
         // runs finishActivity and closes the activity rather than popping the stack.
         setTopBar(
             GiffenTopBarState(
-                backButtonActionOverride = finishActivity,
-                removeOnboardingBar = false
+                backPressAction = finishActivity
             )
         )
 
@@ -130,9 +129,7 @@ fun NavGraphBuilder.switching(
         // The top bar is set during composition, so it is pushed again on each recomposition of
         // this destination.
         setTopBar(
-            GiffenTopBarState(
-                removeOnboardingBar = false
-            )
+            GiffenTopBarState()
         )
 
         val params = remember(switchingActions) {
@@ -161,9 +158,7 @@ fun NavGraphBuilder.switching(
         val webUrl = backStackEntry.arguments?.getString("webUrl") ?: ""
 
         setTopBar(
-            GiffenTopBarState(
-                removeOnboardingBar = false
-            )
+            GiffenTopBarState()
         )
 
         // The webview params are made on each recomposition, not remembered. They carry the
@@ -184,9 +179,7 @@ fun NavGraphBuilder.switching(
         popExitTransition = SwitchingNestedGraphSwitchingClosure20
     ) {
         setTopBar(
-            GiffenTopBarState(
-                removeOnboardingBar = false
-            )
+            GiffenTopBarState()
         )
 
         val params = remember(switchingActions) {
@@ -210,9 +203,7 @@ fun NavGraphBuilder.switching(
         popExitTransition = SwitchingNestedGraphSwitchingClosure25
     ) {
         setTopBar(
-            GiffenTopBarState(
-                removeOnboardingBar = false
-            )
+            GiffenTopBarState()
         )
 
         val params = remember(switchingActions) {
@@ -241,10 +232,7 @@ fun NavGraphBuilder.switching(
         // The plan screen also receives setTopBar, so it can replace this initial state once its
         // own content loads.
         setTopBar(
-            GiffenTopBarState(
-                showDisclaimer = false,
-                removeOnboardingBar = false
-            )
+            GiffenTopBarState()
         )
 
         // previousPageSource is a key so the plan view model's params reflect where the user
@@ -258,7 +246,7 @@ fun NavGraphBuilder.switching(
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
             modifier = modifier,
-            selectPlanViewModel = viewModel
+            planViewModel = viewModel
         )
     }
 
@@ -269,13 +257,12 @@ fun NavGraphBuilder.switching(
         popEnterTransition = SwitchingNestedGraphSwitchingClosure34,
         popExitTransition = SwitchingNestedGraphSwitchingClosure35
     ) { backStackEntry ->
-        val lineID = backStackEntry.arguments?.getString("lineId")
+        val lineID = backStackEntry.arguments?.getString("lineId") ?: ""
         setTopBar(
             GiffenTopBarState()
         )
 
-        // The lineId argument may be null here because no default is applied. Both params and the
-        // view model receive the nullable value as is.
+        // A missing lineId argument becomes "", as the other string arguments here do.
         val params = remember(switchingActions, lineID) {
             SwitchingNestedGraphSwitchingClosure36x1x1(switchingActions, lineID)
         }
@@ -283,7 +270,7 @@ fun NavGraphBuilder.switching(
         PrimaryLineInformation(
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            viewModel = viewModel
+            primaryLinePortInInfoViewModel = viewModel
         )
     }
 
@@ -299,7 +286,7 @@ fun NavGraphBuilder.switching(
 
         val transferDetailsRequest = backStackEntry.arguments?.getString(
             "getTransferDetailsRequest"
-        )
+        ) ?: ""
         val previousPageSource = backStackEntry.arguments?.getString("previousPageSource") ?: ""
 
         setTopBar(
@@ -314,7 +301,7 @@ fun NavGraphBuilder.switching(
             modifier = modifier,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            viewModel = viewModel
+            getTransferPinViewModel = viewModel
         )
     }
 
@@ -328,7 +315,7 @@ fun NavGraphBuilder.switching(
 
         val transferDetailsRequest = backStackEntry.arguments?.getString(
             "enterTransferDetailsRequest"
-        )
+        ) ?: ""
         // This reads previousPageSource from the entry's arguments and falls back to an empty
         // string when it is absent.
         val previousPageSource = backStackEntry.arguments?.getString("previousPageSource") ?: ""
@@ -347,7 +334,7 @@ fun NavGraphBuilder.switching(
             modifier = modifier,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            viewModel = viewModel
+            enterTransferDetailsViewModel = viewModel
         )
     }
 
@@ -358,7 +345,7 @@ fun NavGraphBuilder.switching(
         popEnterTransition = SwitchingNestedGraphSwitchingClosure49,
         popExitTransition = SwitchingNestedGraphSwitchingClosure50
     ) { backStackEntry ->
-        val lineID = backStackEntry.arguments?.getString("lineId")
+        val lineID = backStackEntry.arguments?.getString("lineId") ?: ""
         setTopBar(
             GiffenTopBarState()
         )
@@ -373,7 +360,7 @@ fun NavGraphBuilder.switching(
             modifier = modifier,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            viewModel = viewModel
+            secondaryLineInfoViewModel = viewModel
         )
     }
 
@@ -387,7 +374,7 @@ fun NavGraphBuilder.switching(
     ) { backStackEntry ->
         val transferDetailsRequest = backStackEntry.arguments?.getString(
             "secondaryLineTransferDetailsRequest"
-        )
+        ) ?: ""
 
         setTopBar(
             GiffenTopBarState()
@@ -402,7 +389,7 @@ fun NavGraphBuilder.switching(
             modifier = modifier,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            viewModel = viewModel
+            secondaryLineTransferViewModel = viewModel
         )
     }
 
@@ -431,7 +418,7 @@ fun NavGraphBuilder.switching(
         val viewModel: DeleteLineScreenViewModel = getViewModel(parameters = params)
 
         DeleteLineScreen(
-            viewModel = viewModel,
+            deleteLineScreenViewModel = viewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError
         )
@@ -447,9 +434,7 @@ fun NavGraphBuilder.switching(
     ) {
         // bind top bar
         setTopBar(
-            GiffenTopBarState(
-                showDisclaimer = false
-            )
+            GiffenTopBarState()
         )
 
         // Personal info uses only the shared actions, so that is the only key.
@@ -463,7 +448,7 @@ fun NavGraphBuilder.switching(
             viewModel = viewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            type = AccountType.SWITCHING
+            accountType = AccountType.SWITCHING
         )
     }
 
@@ -500,17 +485,16 @@ fun NavGraphBuilder.switching(
         // object. It also gets creditChecked directly, outside the view model params.
         SwitchingAddressInfoScreen(
             modifier = modifier,
-            type = AccountType.SWITCHING,
+            accountType = AccountType.SWITCHING,
             setTopBar = setTopBar,
             viewModel = viewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            navigation = SwitchingNestedGraphSwitchingClosure73x2(navController),
+            backClickAction = SwitchingNestedGraphSwitchingClosure73x2(navController),
             creditChecked = creditChecked,
         )
     }
 
-    // The hub is the only destination that turns on showNavHeaderProgress.
     composable(
         route = "SWITCHING_HUB",
         enterTransition = SwitchingNestedGraphSwitchingClosure74,
@@ -520,11 +504,7 @@ fun NavGraphBuilder.switching(
     ) {
         // bind top bar
         setTopBar(
-            GiffenTopBarState(
-                showNavHeaderProgress = true,
-                showDisclaimer = false,
-                removeOnboardingBar = false
-            )
+            GiffenTopBarState()
         )
 
         // The hub depends on both action sets, so a change to either one rebuilds its params.
@@ -583,10 +563,7 @@ fun NavGraphBuilder.switching(
     ) { backStackEntry ->
         // bind top bar
         setTopBar(
-            GiffenTopBarState(
-                showDisclaimer = false,
-                removeOnboardingBar = false
-            )
+            GiffenTopBarState()
         )
 
         // A missing creditCheckStatus argument falls back to the string form of
@@ -660,7 +637,7 @@ fun NavGraphBuilder.switching(
             modifier = modifier,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError,
-            autopayLandingViewModel = viewModel
+            landingViewModel = viewModel
         )
     }
 
@@ -684,7 +661,7 @@ fun NavGraphBuilder.switching(
 
         TmoPinScreen(
             modifier = modifier,
-            viewModel = viewModel,
+            pinViewModel = viewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError
         )
@@ -699,10 +676,7 @@ fun NavGraphBuilder.switching(
     ) {
         // bind top bar
         setTopBar(
-            GiffenTopBarState(
-                showDisclaimer = false,
-                removeOnboardingBar = false
-            )
+            GiffenTopBarState()
         )
 
         // The switched screen hides the disclaimer and keeps the onboarding bar. Its params depend
@@ -715,7 +689,7 @@ fun NavGraphBuilder.switching(
 
         SwitchedScreen(
             modifier = modifier,
-            viewModel = viewModel,
+            switchedViewModel = viewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError
         )
@@ -746,7 +720,7 @@ fun NavGraphBuilder.switching(
         SelectPaymentMethodScreen(
             modifier = modifier,
             setTopBar = setTopBar,
-            viewModels = viewModel,
+            viewModel = viewModel,
             onLoading = onLoading,
             onFullScreenError = onFullScreenError
         )
@@ -763,9 +737,7 @@ fun NavGraphBuilder.switching(
         val webUrl = backStackEntry.arguments?.getString("webUrl") ?: ""
 
         setTopBar(
-            GiffenTopBarState(
-                removeOnboardingBar = false
-            )
+            GiffenTopBarState()
         )
 
         // This mirrors the shop-and-switch webview destination. It gets its own route so that the

@@ -8,10 +8,11 @@ class CheckScreenCollector(
 ) : FlowCollector<NetworkPassAEMContent> {
   suspend fun updateCheckScreen(content: NetworkPassAEMContent) {
     // copy replaces only aemContent. Assigning a new state object lets observers see the change.
-    model.eligibleCheckState =
-      model.eligibleCheckState.copy(
+    model.setEligibleCheckState(
+      model.getEligibleCheckState().copy(
         aemContent = content.checkEligibleScreen,
       )
+    )
   }
 
   override suspend fun emit(value: NetworkPassAEMContent) {

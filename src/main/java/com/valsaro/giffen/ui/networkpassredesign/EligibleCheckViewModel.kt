@@ -261,7 +261,7 @@ class EligibleCheckViewModel(
     /**
      * Writing a new state instance lets Compose readers of the mutable state recompose.
      */
-    private fun setEligibleCheckState(eligibleCheckState: EligibleCheckState) {
+    internal fun setEligibleCheckState(eligibleCheckState: EligibleCheckState) {
         eligibleCheckStateStore.value = eligibleCheckState
     }
 

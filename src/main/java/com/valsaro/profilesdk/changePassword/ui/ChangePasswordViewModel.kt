@@ -18,6 +18,7 @@ import com.valsaro.commonssdk.models.AuthCodeResponse
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.commonssdk.utils.Response
 import com.valsaro.datsdk.dat.DatAgent
+import com.valsaro.datsdk.dat.model.DatResponse
 import com.valsaro.environmentsdk.Environment
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
@@ -64,9 +65,9 @@ internal class ChangePasswordViewModel(
 ) : ViewModel() {
     private val saveButtonEnabledState = MutableStateFlow(false)
     val updateSaveButton: StateFlow<Boolean> = saveButtonEnabledState.asStateFlow()
-    private val mutableProfileResponseFlow = MutableStateFlow<ProfileResponse?>(null)
+    internal val mutableProfileResponseFlow = MutableStateFlow<ProfileResponse?>(null)
     val profileResponseFlow: StateFlow<ProfileResponse?> = mutableProfileResponseFlow.asStateFlow()
-    private val mutablePasswordValidation = MutableSharedFlow<String>()
+    internal val mutablePasswordValidation = MutableSharedFlow<String>()
     val passwordValidation: SharedFlow<String> = mutablePasswordValidation.asSharedFlow()
     private val mutableWebViewAction = MutableStateFlow<String?>(null)
     val webViewAction: StateFlow<String?> = mutableWebViewAction.asStateFlow()
@@ -78,7 +79,7 @@ internal class ChangePasswordViewModel(
     private val token: String = savedStateHandle.get<String>("TOKEN")!!
     private val userUuid: String = savedStateHandle.get<String>("USER_UUID")!!
     private val oauthParams: HashMap<String, String> = savedStateHandle.get<HashMap<String, String>>("OAUTH_PARAMS")!!
-    private var defaultProfileResponse: ProfileResponse = ProfileResponse()
+    internal var defaultProfileResponse: ProfileResponse = ProfileResponse()
     private val isAuthCode: Boolean = savedStateHandle.get<Boolean>("ISAUTHCODE")!!
     var finishUIonDialogDismiss: Boolean = false
 
@@ -89,8 +90,8 @@ internal class ChangePasswordViewModel(
 
     fun saveButtonClicked(oldPassword: String, newPassword: String, confirmPassword: String) {
         viewModelScope.launch {
-            val datTokenResponse = datAgent.getDat()
-            if (datTokenResponse.isSuccess) {
+            val datTokenResponse = datAgent.getDat() ?: DatResponse()
+            if (datTokenResponse.isSuccess()) {
                 when {
                     // R.string ids are emitted as their decimal text, not as resolved strings; a
                     // collector must parse the value back to an Int and look up the resource
@@ -139,15 +140,15 @@ internal class ChangePasswordViewModel(
             ) {
                 mutableProfileResponseFlow.value =
                     ProfileResponse(
-                        message = message,
-                        exception = this
+                        errorMessage = message,
+                        errorObject = this
                     )
             }
         } else {
             mutableProfileResponseFlow.value =
                 ProfileResponse(
-                    message = anException.message,
-                    exception = anException
+                    errorMessage = anException.message,
+                    errorObject = anException
                 )
         }
     }
@@ -165,9 +166,9 @@ internal class ChangePasswordViewModel(
             AsdkLog.e("SessionId is null")
             handleException(CustomException.NoSessionException())
         } else {
-            val keyInfo = KeyInfo(token = token, sessionId = sessionId)
+            val keyInfo = KeyInfo(accessToken = token, sessionId = sessionId)
             val data = Data(runTimeVariables.transId, userUuid, "profile", password)
-            val updatePasswordRequest = UpdatePasswordRequest(params = oauthParams, keyInfo = keyInfo, data = data)
+            val updatePasswordRequest = UpdatePasswordRequest(oauthParams = oauthParams, keyInfo = keyInfo, data = data)
             changePasswordUseCase.invoke(updatePasswordRequest)
                 .collect(ChangePasswordViewModelUpdatePasswordClosure2(this))
         }
@@ -179,8 +180,8 @@ internal class ChangePasswordViewModel(
             rasAgent.setSprintUserCallBackData(accessTokenResponse.sprintUserCallBackData)
             mutableProfileResponseFlow.value =
                 ProfileResponse(
-                    message = ExceptionCode.UN_SUPPORTED_SPRINT_USER.errorDescription,
-                    exception = exceptionHandler.getCustomException(
+                    errorMessage = ExceptionCode.UN_SUPPORTED_SPRINT_USER.errorDescription,
+                    errorObject = exceptionHandler.getCustomException(
                         ExceptionCode.UN_SUPPORTED_SPRINT_USER,
                         ExceptionCode.UN_SUPPORTED_SPRINT_USER.errorDescription
                     )
@@ -199,8 +200,8 @@ internal class ChangePasswordViewModel(
             rasAgent.setSprintUserCallBackData(authCodeResponse.sprintUserCallBackData)
             mutableProfileResponseFlow.value =
                 ProfileResponse(
-                    message = ExceptionCode.UN_SUPPORTED_SPRINT_USER.errorDescription,
-                    exception = exceptionHandler.getCustomException(
+                    errorMessage = ExceptionCode.UN_SUPPORTED_SPRINT_USER.errorDescription,
+                    errorObject = exceptionHandler.getCustomException(
                         ExceptionCode.UN_SUPPORTED_SPRINT_USER,
                         ExceptionCode.UN_SUPPORTED_SPRINT_USER.errorDescription
                     )
@@ -208,7 +209,7 @@ internal class ChangePasswordViewModel(
         } else if (authCodeResponse.authCode != null)
             // On the auth-code path, success carries no token data; the profile is only marked as
             // processed.
-            mutableProfileResponseFlow.value = ProfileResponse(isProfileProcessed = true)
+            mutableProfileResponseFlow.value = ProfileResponse(isSuccess = true)
         AsdkLog.d("Forgot Password or Action success response : $authCodeResponse")
     }
 
@@ -225,8 +226,8 @@ internal class ChangePasswordViewModel(
             )
         mutableProfileResponseFlow.value =
             ProfileResponse(
-                message = e.message,
-                exception = e
+                errorMessage = e.message,
+                errorObject = e
             )
     }
 
@@ -246,9 +247,9 @@ internal class ChangePasswordViewModel(
 
     fun startServerActionFlow(context: Context, responseCallbackListener: ResponseCallbackListener, action: String){
         viewModelScope.launch {
-        val datTokenResponse = datAgent.getDat()
-            AsdkLog.d("DAT response success = ${datTokenResponse.isSuccess}")
-            if (datTokenResponse.isSuccess) {
+        val datTokenResponse = datAgent.getDat() ?: DatResponse()
+            AsdkLog.d("DAT response success = ${datTokenResponse.isSuccess()}")
+            if (datTokenResponse.isSuccess()) {
                 val loginHint = oauthParams[LOGIN_HINT]
                 actionsAgent.showServerActionPage(
                     context,
@@ -271,11 +272,11 @@ internal class ChangePasswordViewModel(
         if (errorCode.toString() == ExceptionCode.BAD_REQUEST.errorCode) {
             mutableProfileResponseFlow.value =
                 ProfileResponse(
-                    message = message,
-                    exception = ASDKException(errorCode.toString(), message)
+                    errorMessage = message,
+                    errorObject = ASDKException(errorCode.toString(), message)
                 )
         } else {
-            mutableProfileResponseFlow.value = ProfileResponse(message = message)
+            mutableProfileResponseFlow.value = ProfileResponse(errorMessage = message)
             // The close-icon flag is cleared after it has been read, so the next web flow starts
             // with it unset.
             if (runTimeVariables.isWebFlowToolbarCloseIconClicked) {
@@ -302,16 +303,16 @@ internal class ChangePasswordViewModel(
             if (it.code == ExceptionCode.BAD_REQUEST.errorCode) {
                 mutableProfileResponseFlow.value =
                     ProfileResponse(
-                        message = it.message,
-                        exception = it
+                        errorMessage = it.message,
+                        errorObject = it
                     )
             } else {
                 mutableProfileResponseFlow.value =
                     ProfileResponse(
-                        message = it.message
+                        errorMessage = it.message
                     )
             }
-            AsdkLog.e("Actions error response : ${it.exception}")
+            AsdkLog.e("Actions error response : ${it.getException()}")
         }
 
     }
@@ -325,16 +326,16 @@ internal class ChangePasswordViewModel(
                     if (action.isNullOrEmpty()) {
                         // A 200 with no action completes the profile; a non-empty action is handed
                         // to the web view through webViewAction instead.
-                        mutableProfileResponseFlow.value = ProfileResponse(isProfileProcessed = true)
+                        mutableProfileResponseFlow.value = ProfileResponse(isSuccess = true)
                     } else mutableWebViewAction.value = accessTokenResponse.action
                 }
             }
         } else {
             mutableProfileResponseFlow.value =
                 ProfileResponse(
-                    message = accessTokenResponse.errorDescription,
-                    exception = ASDKException(
-                        code = accessTokenResponse.responseCode.toString(),
+                    errorMessage = accessTokenResponse.errorDescription,
+                    errorObject = ASDKException(
+                        errorCode = accessTokenResponse.responseCode.toString(),
                         message = accessTokenResponse.errorDescription
                     )
                 )
@@ -347,9 +348,9 @@ internal class ChangePasswordViewModel(
         forgotPasswordResponseCallbackListener: ForgotPasswordResponseCallbackListener
     ) {
         viewModelScope.launch {
-            val datTokenResponse = datAgent.getDat()
-            AsdkLog.d("DAT response success = ${datTokenResponse.isSuccess}")
-            if (datTokenResponse.isSuccess) {
+            val datTokenResponse = datAgent.getDat() ?: DatResponse()
+            AsdkLog.d("DAT response success = ${datTokenResponse.isSuccess()}")
+            if (datTokenResponse.isSuccess()) {
                 val loginHint = oauthParams[LOGIN_HINT]
                 // ISAUTHCODE chooses which forgot-password page is opened, and so which of the two
                 // response types comes back through onSuccess.

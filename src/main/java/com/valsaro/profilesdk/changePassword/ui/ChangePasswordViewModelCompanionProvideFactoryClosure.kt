@@ -37,7 +37,7 @@ class ChangePasswordViewModelCompanionProvideFactoryClosure(
      * The key and modelClass are ignored, so this factory always returns a ChangePasswordViewModel
      * whatever class is asked for.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         savedStateHandle: SavedStateHandle

@@ -8,7 +8,7 @@ import com.valsaro.ras.RasAgentImpl
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChangePasswordViewModelUpdatePasswordClosure2(private val model: ChangePasswordViewModel) : FlowCollector<Result<*>> {
+internal class ChangePasswordViewModelUpdatePasswordClosure2(private val model: ChangePasswordViewModel) : FlowCollector<Result<*>> {
     override suspend fun emit(value: Result<*>) {
         handleResult(value)
     }

@@ -13,7 +13,7 @@ internal class DialogCollector(private val activity: ChangePasswordActivity, pri
         // Values are resource ids rendered as strings, or error codes and raw messages otherwise.
         var errorMessage = value
 
-        activity.progressSpinner.hide()
+        activity.progressSpinner.dismiss()
         when (errorMessage) {
             // Matching on the id's string form means toInt below always parses for these branches.
             R.string.same_password.toString(),
@@ -30,7 +30,7 @@ internal class DialogCollector(private val activity: ChangePasswordActivity, pri
                 builder.setPositiveButton(R.string.ok_btn) { _, _ ->
                     activity.viewModel.sendProfileResponse()
                 }
-                activity.resetPasswordFields()
+                activity.clearPasswordFields()
             }
             else -> {
                 var title = activity.getString(R.string.try_again)
@@ -48,7 +48,7 @@ internal class DialogCollector(private val activity: ChangePasswordActivity, pri
                         dialog.dismiss()
                     }
                 }
-                activity.resetPasswordFields()
+                activity.clearPasswordFields()
             }
         }
 

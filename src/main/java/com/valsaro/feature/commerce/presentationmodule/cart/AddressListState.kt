@@ -2,7 +2,7 @@ package com.valsaro.feature.commerce.presentationmodule.cart
 
 import com.valsaro.feature.commerce.domainmodule.cart.model.profile.Geocoders
 import com.valsaro.feature.commerce.presentationmodule.components.TextFieldState
-import com.valsaro.feature.commerce.presentationmodule.components.validateAddressName
+import com.valsaro.giffen.util.validateAddressName
 
 /**
  * Holds the address input and its suggestion dropdown; selectedAddressIndex of -1 means no

@@ -122,49 +122,41 @@ fun AddressesRoute(
             // An error takes the whole surface; the form is shown only when the error is null.
             uiState.error?.let { error ->
                 ErrorScreen(
-                    onNavigateBack = { viewModel.onNavigateBack(error) },
-                    buttonAction = { viewModel.onRetry() },
+                    onNavigateUp = AddressesScreenAddressesRouteClosure2x1(viewModel, error),
+                    buttonAction = AddressesScreenAddressesRouteClosure2x2(viewModel),
                     applicationGlobalError = error
                 )
             } ?: run {
                 AddressesScreen(
                     onNavigateUp = onNavigateUp,
                     uiState = uiState,
-                    onCustomAddressChange = { viewModel.onCustomAddressChange() },
-                    onCustomE911AddressChange = { viewModel.onCustomE911AddressChange() },
-                    onExtraAddressChange = { viewModel.onExtraAddressChange(it) },
-                    onExtraE911AddressChange = { viewModel.onExtraE911AddressChange(it) },
-                    onCityChange = { viewModel.onCityChange(it) },
-                    onCityE911Change = { viewModel.onCityE911Change(it) },
-                    onValidateCity = { viewModel.onValidateCity() },
-                    onValidateE911City = { viewModel.onValidateE911City() },
-                    validateState = { viewModel.validateState() },
-                    validateE911State = { viewModel.validateE911State() },
-                    onStateChange = { viewModel.onStateChange(it) },
-                    onStateE911Change = { viewModel.onStateE911Change(it) },
-                    onZipChange = { viewModel.onZipChange(it) },
-                    onZipE911Change = { viewModel.onZipE911Change(it) },
-                    onValidateZip = { viewModel.onValidateZip() },
-                    onValidateE911Zip = { viewModel.onValidateE911Zip() },
-                    setAsDefaultCheck = { viewModel.setAsDefaultCheck(it, uiState)},
-                    onUpdateAddress = {viewModel.onUpdateAddress() },
+                    onCustomAddressChange = AddressesScreenAddressesRouteClosure2x19(viewModel),
+                    onCustomE911AddressChange = AddressesScreenAddressesRouteClosure2x20(viewModel),
+                    onExtraAddressChange = AddressesScreenAddressesRouteClosure2x3(viewModel),
+                    onExtraE911AddressChange = AddressesScreenAddressesRouteClosure2x21(viewModel),
+                    onCityChange = AddressesScreenAddressesRouteClosure2x4(viewModel),
+                    onCityE911Change = AddressesScreenAddressesRouteClosure2x22(viewModel),
+                    onValidateCity = AddressesScreenAddressesRouteClosure2x5(viewModel),
+                    onValidateE911City = AddressesScreenAddressesRouteClosure2x25(viewModel),
+                    validateState = AddressesScreenAddressesRouteClosure2x6(viewModel),
+                    validateE911State = AddressesScreenAddressesRouteClosure2x26(viewModel),
+                    onStateChange = { viewModel.updateState(it) },
+                    onStateE911Change = AddressesScreenAddressesRouteClosure2x23(viewModel),
+                    onZipChange = { viewModel.updateZip(it) },
+                    onZipE911Change = AddressesScreenAddressesRouteClosure2x24(viewModel),
+                    onValidateZip = { viewModel.validateZip() },
+                    onValidateE911Zip = AddressesScreenAddressesRouteClosure2x27(viewModel),
+                    setAsDefaultCheck = { viewModel.setAsDefault(it) },
+                    onUpdateAddress = AddressesScreenAddressesRouteClosure2x10(viewModel),
                     modifier = modifier,
-                    getAddressListState = {viewModel.addressListState},
-                    getE911AddressListState = {viewModel.addressE911ListState},
-                    openCloseDropdown = {open, selectedAddress ->
-                        viewModel.openCloseDropdown(open, selectedAddress) },
-                    openCloseE911Dropdown = {open, selectedAddress ->
-                        viewModel.openCloseE911Dropdown(open, selectedAddress)},
-                    onFieldValueChange = {address, count->
-                        viewModel.onFieldValueChange(address, count)},
-                    onE911FieldValueChange = { address, count->
-                        viewModel.onE911FieldValueChange(address, count)},
-                    selectSuggestedAddress = {
-                        viewModel.selectSuggestedAddress(it)
-                    },
-                    selectSuggestedE911Address = {
-                        viewModel.selectSuggestedE911Address(it)
-                    }
+                    getAddressListState = AddressesScreenAddressesRouteClosure2x11(viewModel),
+                    getE911AddressListState = AddressesScreenAddressesRouteClosure2x12(viewModel),
+                    openCloseDropdown = AddressesScreenAddressesRouteClosure2x13(viewModel),
+                    openCloseE911Dropdown = AddressesScreenAddressesRouteClosure2x14(viewModel),
+                    onFieldValueChange = AddressesScreenAddressesRouteClosure2x15(viewModel),
+                    onE911FieldValueChange = AddressesScreenAddressesRouteClosure2x16(viewModel),
+                    selectSuggestedAddress = AddressesScreenAddressesRouteClosure2x17(viewModel),
+                    selectSuggestedE911Address = AddressesScreenAddressesRouteClosure2x18(viewModel)
                 )
             }
         }
@@ -334,12 +326,12 @@ fun AddressesScreen(
                                         false
                                     }
                                 },
-                            addressState = getAddressListState().addressState,
+                            textFieldState = getAddressListState().addressState,
                             onValueChange = {
                                 onFieldValueChange(it, getAddressListState().addressState.text.length)
                             },
-                            onTrailingIconClick = onCustomAddressChange,
-                            placeholder = addressPlaceHolderLabel,
+                            validateField = onCustomAddressChange,
+                            label = addressPlaceHolderLabel,
                             keyboardOptions = KeyboardOptions(
                                 autoCorrect = false,
                                 keyboardType = KeyboardType.Text,
@@ -390,7 +382,7 @@ fun AddressesScreen(
 
                 uiState.addressesScreenAemContent?.extraAddressPlaceHolderLabel?.let { extraAddressPlaceHolderLabel ->
                     TMOTextField(
-                        hint = extraAddressPlaceHolderLabel,
+                        label = extraAddressPlaceHolderLabel,
                         value =  uiState.extraAddress, onValueChange = onExtraAddressChange,
                         modifier =  with(AutofillExtensions) {
                             Modifier.autofill(
@@ -440,10 +432,10 @@ fun AddressesScreen(
                                             onFill = onStateChange
                                         )
                                 },
-                                hint = statePlaceHolderLabel,
-                                items = usStateAbbreviations,
-                                value = uiState.state.value,
-                                onItemClick = {
+                                label = statePlaceHolderLabel,
+                                options = usStateAbbreviations,
+                                selectedOption = uiState.state.value,
+                                onSelected = {
                                     usStateAbbreviations.getOrNull(it)?.let(onStateChange)
                                 },
                             )
@@ -474,7 +466,7 @@ fun AddressesScreen(
                 }
 
                 uiState.addressesScreenAemContent?.setAsDefaultToggleTextLabel?.let { setAsDefaultToggleTextLabel ->
-                    TMOToggle(text = setAsDefaultToggleTextLabel,
+                    TMOToggle(label = setAsDefaultToggleTextLabel,
                         checked = uiState.setAsDefault,
                         onCheckedChange = setAsDefaultCheck,
                         modifier = fieldModifier
@@ -519,12 +511,12 @@ fun AddressesScreen(
                                                 false
                                             }
                                         },
-                                    addressState = getE911AddressListState().addressE911State,
+                                    textFieldState = getE911AddressListState().addressE911State,
                                     onValueChange = {
                                         onE911FieldValueChange(it, getE911AddressListState().addressE911State.text.length)
                                     },
-                                    onTrailingIconClick = onCustomE911AddressChange,
-                                    placeholder = addressPlaceHolderLabel,
+                                    validateField = onCustomE911AddressChange,
+                                    label = addressPlaceHolderLabel,
                                     keyboardOptions = KeyboardOptions(
                                         autoCorrect = false,
                                         keyboardType = KeyboardType.Text,
@@ -569,7 +561,7 @@ fun AddressesScreen(
                         }
                         uiState.addressesScreenAemContent?.extraAddressPlaceHolderLabel?.let { extraAddressPlaceHolderLabel ->
                             TMOTextField(
-                                hint = extraAddressPlaceHolderLabel,
+                                label = extraAddressPlaceHolderLabel,
                                 value =  uiState.extraAddressE911, onValueChange = onExtraE911AddressChange,
                                 modifier =  with(AutofillExtensions) {
                                     fieldModifier.autofill(
@@ -620,10 +612,10 @@ fun AddressesScreen(
                                                     onFill = onStateE911Change
                                                 )
                                         },
-                                        hint = statePlaceHolderLabel,
-                                        items = usStateAbbreviations,
-                                        value = uiState.stateE911.value,
-                                        onItemClick = {
+                                        label = statePlaceHolderLabel,
+                                        options = usStateAbbreviations,
+                                        selectedOption = uiState.stateE911.value,
+                                        onSelected = {
                                             usStateAbbreviations.getOrNull(it)?.let(onStateE911Change)
                                         },
                                     )

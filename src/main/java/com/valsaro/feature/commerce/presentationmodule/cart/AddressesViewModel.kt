@@ -269,13 +269,16 @@ class AddressesViewModel(
             // used when loading. Any other value saves the billing address.
             when (placeOrderUiDisplayData.simType) {
                 "PSIM" -> validateAddressUseCase(
-                    streetAddress = addressListState.addressState.text,
-                    aptSuite = uiState.value.extraAddress,
-                    city = uiState.value.city.value,
-                    state = uiState.value.state.value,
-                    zipCode = uiState.value.zipCode.value,
-                ).dataResultFlatMapConcat { validatedAddress ->
-                    saveSelectedShippingAddressUseCase(validatedAddress)
+                    addressLine1 = addressListState.addressState.text,
+                    addressLine2 = uiState.value.extraAddress,
+                    cityName = uiState.value.city.value,
+                    stateCode = uiState.value.state.value,
+                    postalCode = uiState.value.zipCode.value,
+                ).dataResultFlatMapConcat {
+                    saveSelectedShippingAddressUseCase.invoke(
+                        uiState.value.firstName, uiState.value.lastName, getSelectedAddress(true),
+                        uiState.value.profileId, extCartId, notes = ""
+                    )
                 }.collect {
                     when (it) {
                         is DataResult.Success -> {
@@ -294,13 +297,16 @@ class AddressesViewModel(
                 }
 
                 else -> validateAddressUseCase(
-                    streetAddress = addressListState.addressState.text,
-                    aptSuite = uiState.value.extraAddress,
-                    city = uiState.value.city.value,
-                    state = uiState.value.state.value,
-                    zipCode = uiState.value.zipCode.value,
-                ).dataResultFlatMapConcat { validatedAddress ->
-                    saveSelectedBillingAddressUseCase(validatedAddress)
+                    addressLine1 = addressListState.addressState.text,
+                    addressLine2 = uiState.value.extraAddress,
+                    cityName = uiState.value.city.value,
+                    stateCode = uiState.value.state.value,
+                    postalCode = uiState.value.zipCode.value,
+                ).dataResultFlatMapConcat {
+                    saveSelectedBillingAddressUseCase(
+                        uiState.value.firstName, uiState.value.lastName, getSelectedAddress(true),
+                        uiState.value.profileId, extCartId
+                    )
                 }.collect {
                     when (it) {
                         is DataResult.Success -> {
@@ -321,22 +327,25 @@ class AddressesViewModel(
             // Otherwise the separate E911 fields are used.
             when (uiState.value.setAsDefault) {
                 true -> validateAddressUseCase(
-                    streetAddress = addressListState.addressState.text,
-                    aptSuite = uiState.value.extraAddress,
-                    city = uiState.value.city.value,
-                    state = uiState.value.state.value,
-                    zipCode = uiState.value.zipCode.value,
+                    addressLine1 = addressListState.addressState.text,
+                    addressLine2 = uiState.value.extraAddress,
+                    cityName = uiState.value.city.value,
+                    stateCode = uiState.value.state.value,
+                    postalCode = uiState.value.zipCode.value,
                 )
 
                 false -> validateAddressUseCase(
-                    streetAddress = e911AddressListState.addressE911State.text,
-                    aptSuite = uiState.value.extraAddressE911,
-                    city = uiState.value.cityE911.value,
-                    state = uiState.value.stateE911.value,
-                    zipCode = uiState.value.zipCodeE911.value,
+                    addressLine1 = e911AddressListState.addressE911State.text,
+                    addressLine2 = uiState.value.extraAddressE911,
+                    cityName = uiState.value.cityE911.value,
+                    stateCode = uiState.value.stateE911.value,
+                    postalCode = uiState.value.zipCodeE911.value,
                 )
-            }.dataResultFlatMapConcat { validatedAddress ->
-                saveSelectedE911AddressUseCase(validatedAddress)
+            }.dataResultFlatMapConcat {
+                saveSelectedE911AddressUseCase.invoke(
+                    uiState.value.firstName, uiState.value.lastName,
+                    getSelectedAddress(uiState.value.setAsDefault), uiState.value.profileId, extCartId
+                )
             }.collect {
                 when (it) {
                     is DataResult.Success -> {
@@ -578,7 +587,7 @@ class AddressesViewModel(
             searchForm.addressState.text = value
             val updatedForm = searchForm.copy(
                 addressState = searchForm.addressState.copy(
-                    touched = true,
+                    isDirty = true,
                 ),
             )
             // Launched on viewModelScope, so the search starts after this function returns, after
@@ -599,7 +608,7 @@ class AddressesViewModel(
             searchForm.addressE911State.text = value
             val updatedForm = searchForm.copy(
                 addressE911State = searchForm.addressE911State.copy(
-                    touched = true,
+                    isDirty = true,
                 ),
             )
             openCloseE911Dropdown(
@@ -776,21 +785,21 @@ class AddressesViewModel(
             ShippingAddress(
                 firstName = uiState.value.firstName,
                 lastName = uiState.value.lastName,
-                streetAddress = addressListState.addressState.text,
-                aptSuite = uiState.value.extraAddress,
+                address = addressListState.addressState.text,
+                extraAddress = uiState.value.extraAddress,
                 city = uiState.value.city.value,
                 state = uiState.value.state.value,
-                zipCode = uiState.value.zipCode.value,
+                zip = uiState.value.zipCode.value,
             )
         } else {
             ShippingAddress(
                 firstName = uiState.value.firstName,
                 lastName = uiState.value.lastName,
-                streetAddress = e911AddressListState.addressE911State.text,
-                aptSuite = uiState.value.extraAddressE911,
+                address = e911AddressListState.addressE911State.text,
+                extraAddress = uiState.value.extraAddressE911,
                 city = uiState.value.cityE911.value,
                 state = uiState.value.stateE911.value,
-                zipCode = uiState.value.zipCodeE911.value,
+                zip = uiState.value.zipCodeE911.value,
             )
         }
     }

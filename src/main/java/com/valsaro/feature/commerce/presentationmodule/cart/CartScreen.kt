@@ -92,8 +92,6 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.Icon
-import androidx.compose.material.Text
 import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.valsaro.core.common.logger.TmoLog
@@ -129,7 +127,7 @@ fun CartScreen(
 ) {
     // Inventory state is collected with the lifecycle, so updates stop while the screen is not at
     // least started.
-    val inventoryState by viewModel.isItemInStockState().collectAsStateWithLifecycle()
+    val inventoryState by viewModel.isItemInStockState.collectAsStateWithLifecycle()
     val locationDelegate = LocalContext.current.findFragmentActivity()
     // Promo-sheet visibility is kept with rememberSaveable, so it survives configuration changes.
     // The other sheet and dialog flags use plain remember and reset to closed.
@@ -183,7 +181,7 @@ fun CartScreen(
         // An order goes to the agreement screen when the device is on EIP, or when any accessory
         // is priced with the "EIP" option. The "== true" makes a null accessory list count as no
         // EIP accessory. Every other order goes straight to place order.
-        if (uiState.isEipOrder() || uiState.accessories?.any { it.selectedPricingOption == "EIP" } == true) {
+        if (uiState.isEipOrder || uiState.accessories?.any { it.selectedPricingOption == "EIP" } == true) {
             onAgreementButtonClicked()
         } else {
             onNavigateToPlaceOrder()

@@ -13,11 +13,13 @@ internal class CartScreenCartRouteClosure1x3(
         extCartId: String?,
         itemId: String
     ) {
+        // The screen passes the item id, the line id, the accessory id and the product type, in
+        // the order the view model takes them.
         viewModel.removeItemFromCart(
-            cartId = cartId,
+            deviceId = cartId,
             lineId = lineId,
-            purchaseId = extCartId,
-            id = itemId
+            accessoryId = extCartId,
+            removeItemType = itemId
         )
     }
 }

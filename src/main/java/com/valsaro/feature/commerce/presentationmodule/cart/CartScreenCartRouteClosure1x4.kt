@@ -10,9 +10,10 @@ internal class CartScreenCartRouteClosure1x4(
         cartId: String,
         lineId: String
     ) {
+        // The screen passes the line id, then the offer id of the service to remove.
         viewModel.removeServicesFromCart(
-            cartId = cartId,
-            lineId = lineId
+            lineId = cartId,
+            upcToRemove = lineId
         )
     }
 }

@@ -974,156 +974,39 @@ internal fun PreviewCartScreen() {
     // The view model comes from koinViewModel(), so the preview relies on Koin being able to
     // supply CartViewModel when it renders. All callbacks are separate closure objects, so none of
     // them leads anywhere in the preview.
+    val price49 = Pricing(PriceItem(49.99, "$49.99"), PriceItem(49.99, "$49.99"))
     CartScreen(
-        showLoading = true,
+        canNavigateUp = true,
         uiState = CartUiState(
-            userName = "username",
-            mobileNumber = "123-456-7890",
-            myProfile = null,
-            allStore = null,
-            isStorePickupSelected = false,
+            isLoading = true,
             isEipOrder = true,
-            selectedPlan = CartPlan(
-                label = "Voice Text Data",
-                monthData = DataOptions(
-                    hasOptions = false,
-                    mon24 = "",
-                    mon36 = "",
-                    mon48 = "",
-                    value = ""
-                ),
-                description = "The Magenta® 1.0 plan includes unlimited talk,text and smartphone data on our network with 5G access and taxes and fees included,free Scam Shield,3GB of high-speed mobile hotspot data,texting and up to 5GB of high-speed data in Austria,Croatia,Czech Republic,Germany,Hungary,Poland,Slovakia,Macedonia,Montenegro,Romania,and Greece. Unlimited texting and data up to 256kbps speeds in 215+ countries and destinations. 4 full-flight wi-fi sessions with streaming a year where available,plus in-flight texting and 1 hour of Wi-Fi on other flights. Also included,unlimited talk,text,and data in Mexico and Canada with up to 5GB of high-speed data (then 2G speeds). Use AutoPay to get $5 off each line of service up to 8 lines. AutoPay discount requires debit card or bank account. Capable device for 5G. Coverage not available in some areas. During congestion,customers on this plan using >50GB/mo. may notice reduced speeds until next bill cycle due to data prioritization. Video typically streams on smartphone/tablet at SD quality.",
-                imageUrl = "Magenta 1.0",
-                promotionCode = "gi2tembwmrsteljzmztdcljumjrgkllcgrtdellfgjrdayjzhbsdgobrhe=",
-                legalLink = "N",
-                providerName = "Acme Wireless",
-                planCategory = "MAGENTA",
-                bandName = "",
-                displayName = "Magenta 1.0",
-                category = "Voice",
-                chargeFreq = "Regular",
-                price = PlanPrice(
-                    deposit = Deposit(
-                        activationFeeWaivedYN = true,
-                        serviceUpFront = PriceItem(0.0, "$0.00"),
-                        taxesAndFees = PriceItem(0.0, "$0.00")
-                    ),
-                    priceSummary = PriceSummary(
-                        monthlyPrice = MonthlyPrice(
-                            duration = 0,
-                            units = "0",
-                            totalMonthlyServicePrice = PriceItem(0.0, "$0.00"),
-                            dueMonthlyAmount = PriceItem(0.0, "$0.00")
-                        ),
-                        monthlyDetailedPrice = Pricing(
-                            regular = PriceItem(0.0, "$0.00"),
-                            current = PriceItem(0.0, "$0.00")
-                        ),
-                        oneTimeDetailedPrice = Taxes(
-                            estimatedTodayMonthlyTaxes = Pricing(
-                                regular = PriceItem(0.0, "$0.00"),
-                                current = PriceItem(0.0, "$0.00")
-                            )
-                        )
-                    )
-                ),
-                chargeCycle = 1,
-                userPlan = emptyList(),
-                isCustomPlan = true,
-                segment = "MAGENTA"
-            ),
-            userAddress = ProfileAddress(
-                firstName = "Jane",
-                lastName = "Doe",
-                address = "123 Main St",
-                country = "USA",
-                state = "PA",
-                city = "Springfield",
-                zipCode = "12345",
-                addressType = listOf(
-                    ProfileAddressType(
-                        addressTypeName = "",
-                        addressTypeCode = "",
-                        customerCategoryType = AddressType.SHIPPING
-                    )
-                ),
-                customerId = "",
-                customerName = "Jane Doe"
-            ),
-            creditInquiry = CurrentCharges(
-                currentCharges = PriceItem(0.0, "35"),
-            ),
+            isStorePickupSelected = false,
             accessories = listOf(
                 Accessory(
-                    availability = "Available",
-                    cartItemId = "",
-                    cartLocationId = "",
-                    colorCodeHex = "",
-                    colorDescription = "Chalk Pink",
-                    depositAmount = "",
-                    depositAmountDisplay = "",
-                    description = "",
-                    displayImageUrl = "Apple Silicone Case \nwith MagSafe",
-                    imageUrl = "",
-                    legalDisclaimer = "",
-                    listPriceDisplay = "",
-                    orderStatus = "",
-                    paymentTerms = "",
-                    paymentTermsDisplay = "",
-                    paymentTermsMonths = "",
-                    paymentTermsMonthsDisplay = "",
-                    displayName = "",
-                    pricing = Price(
-                        pricing = Pricing(
-                            regular = PriceItem(amount = 49.99, label = "$49.99"),
-                            current = PriceItem(amount = 49.99, label = "$49.99")
-                        ),
-                        summary = PriceSummary(
-                            monthlyPrice = MonthlyPrice(
-                                duration = 12,
-                                units = "months",
-                                totalMonthlyServicePrice = PriceItem(amount = 49.99, label = "$49.99"),
-                                dueMonthlyAmount = PriceItem(amount = 49.99, label = "$49.99")
-                            ),
-                            monthlyDetailedPrice = Pricing(
-                                regular = PriceItem(amount = 49.99, label = "$49.99"),
-                                current = PriceItem(amount = 49.99, label = "$49.99")
-                            ),
-                            oneTimeDetailedPrice = Taxes(
-                                estimatedTodayMonthlyTaxes = Pricing(
-                                    regular = PriceItem(amount = 0.0, label = "$0.00"),
-                                    current = PriceItem(amount = 0.0, label = "$0.00")
-                                )
-                            )
-                        ),
-                        promo = emptyList()
-                    ),
-                    quantity = 1,
-                    rebateEligible = "",
-                    sequence = "",
-                    taxCode = "",
-                    upc = ""
+                    "Available", "", "", "", "Chalk Pink", "", "", "", "", "", "", "", "", "", "", "",
+                    "", "", Price(price49, PriceSummary(MonthlyPrice(12, "months", 49.99, PriceItem(49.99, "$49.99"), PriceItem(49.99, "$49.99")), price49, null), emptyList()),
+                    1, "", "Apple Silicone Case \nwith MagSafe", "", ""
                 )
             )
         ),
-        showTabLoading = false,
-        onIsFailed = CartScreenPreviewCartScreenClosure,
-        onRemoveAccessory = CartScreenPreviewCartScreenClosure2,
-        onUpdateAccessoryQuantity = CartScreenPreviewCartScreenClosure3,
-        onRemoveDevice = CartScreenPreviewCartScreenClosure4,
-        onRemoveSprintDeviceAndPlan = CartScreenPreviewCartScreenClosure5,
-        onChangePlan = CartScreenPreviewCartScreenClosure6,
-        onChangeDevice = CartScreenPreviewCartScreenClosure7,
-        onPageOpenAPICall = CartScreenPreviewCartScreenClosure8,
-        onAgreementButtonClicked = CartScreenPreviewCartScreenClosure9,
+        hasUserFocused = false,
+        onAgreementButtonClicked = CartScreenPreviewCartScreenClosure,
+        onContinueButtonClicked = CartScreenPreviewCartScreenClosure2,
+        onNavigateToPlaceOrder = CartScreenPreviewCartScreenClosure3,
+        navigateUp = CartScreenPreviewCartScreenClosure4,
+        navigateToEditShippingAddress = CartScreenPreviewCartScreenClosure5,
+        onUpdateClickRefresh = CartScreenPreviewCartScreenClosure6,
+        onUpdateShippingAddress = CartScreenPreviewCartScreenClosure7,
+        removeItemFromCart = CartScreenPreviewCartScreenClosure8,
+        removeServiceFromCart = CartScreenPreviewCartScreenClosure9,
         viewModel = koinViewModel(),
-        storeData = Store(),
-        onAddNewStore = CartScreenPreviewCartScreenClosure10,
-        onNavigateToPlaceOrder = CartScreenPreviewCartScreenClosure11,
-        onPlanSelection = CartScreenPreviewCartScreenClosure12,
-        onDeviceSelection = CartScreenPreviewCartScreenClosure13,
-        onContinueButtonClicked = CartScreenPreviewCartScreenClosure14,
-        onNavigateToMyStuff = CartScreenPreviewCartScreenClosure15
+        storeUiState = Store(),
+        onEmptyCartPageLoadEvent = CartScreenPreviewCartScreenClosure10,
+        onCartPageModalLoadEvent = CartScreenPreviewCartScreenClosure11,
+        onCartCheckoutEvent = CartScreenPreviewCartScreenClosure12,
+        updateAddress = CartScreenPreviewCartScreenClosure13,
+        navigateToEditTradeInDevice = CartScreenPreviewCartScreenClosure14,
+        removeAccessoriesItemFromCart = CartScreenPreviewCartScreenClosure15
     )
 }
 

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.valsaro.analytics.PRODUCT_TYPE
 import com.valsaro.core.common.error.GlobalErrorHandler
 import com.valsaro.core.common.error.model.ApplicationGlobalError
 import com.valsaro.core.common.logger.TmoLog
@@ -12,6 +13,7 @@ import com.valsaro.core.common.model.DataResult.Error
 import com.valsaro.core.common.model.DataResult.Success
 import com.valsaro.core.common.model.dataResultFlatMapConcat
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetProductDetailAemContentUseCase
+import com.valsaro.feature.commerce.domainmodule.analytics.CommerceAnalyticsConstants
 import com.valsaro.feature.commerce.domainmodule.analytics.usecase.AnalyticsCommonParamsUseCase
 import com.valsaro.feature.commerce.domainmodule.cart.model.Line
 import com.valsaro.feature.commerce.domainmodule.cart.model.Service
@@ -85,8 +87,7 @@ class CartViewModel(
     var hasUserFocused: StateFlow<Boolean> = hasUserFocusedFlow
     internal val inventoryUiStateFlow = MutableStateFlow(
         InventoryUiState(
-            itemInStock = false,
-            itemAvailabilityChecked = false
+            isItemInStock = false
         )
     )
     val isItemInStockState: StateFlow<InventoryUiState> = inventoryUiStateFlow
@@ -105,7 +106,7 @@ class CartViewModel(
     // quote, content, profile and address loads.
     init {
         clearStore()
-        cartUiStateFlow.update { it.copy(loading = true) }
+        cartUiStateFlow.update { it.copy(isLoading = true) }
         getCachedCartId()
     }
 
@@ -115,20 +116,27 @@ class CartViewModel(
 
     fun getUpdatedCartQuotes(isBopisOrder: Boolean = false) {
         viewModelScope.launch {
-            cartUiStateFlow.update { it.copy(loading = true) }
+            cartUiStateFlow.update { it.copy(isLoading = true) }
             getCartQuotesUseCase().onCompletion {
-                cartUiStateFlow.update { it.copy(loading = false) }
+                cartUiStateFlow.update { it.copy(isLoading = false) }
             }.collect { dataResult ->
                 when (dataResult) {
 
                     is Success -> {
-                        cartUiStateFlow.update { it.copy(cartQuote = dataResult.data) }
+                        cartUiStateFlow.update {
+                            it.copy(
+                                cartQuote = dataResult.data,
+                                accessories = dataResult.data.accessories,
+                                accessoriesTotal = dataResult.data.accessoriesTotal,
+                                transactionCode = dataResult.data.lines?.firstOrNull()?.transactionCode
+                            )
+                        }
                         // Shipping options are fetched after every quote refresh, using the
                         // profile zip code held at that moment.
                         getBopisOptions()
                         // A cart with neither devices nor accessories clears any selected store;
                         // otherwise the promotion totals and promo pricing are refreshed.
-                        if (dataResult.data?.cartItems?.devices.isNullOrEmpty() && dataResult.data?.cartItems?.accessories.isNullOrEmpty()) {
+                        if (dataResult.data.lines.isNullOrEmpty() && dataResult.data.accessories.isNullOrEmpty()) {
                             clearStore()
                         } else {
                             if (isBopisOrder) {
@@ -148,34 +156,39 @@ class CartViewModel(
     }
 
     fun clearStore() {
-        cartUiStateFlow.update { it.copy(isStoreSelected = false) }
+        cartUiStateFlow.update { it.copy(isStorePickupSelected = false) }
         clearSelectedStoreUseCase()
     }
 
     fun getCartReviewContent() {
         viewModelScope.launch {
-            cartUiStateFlow.update { it.copy(loading = true) }
+            cartUiStateFlow.update { it.copy(isLoading = true) }
             combine(
                 getCartReviewContentUseCase(AddressType.PPU),
                 getProductDetailAemContentUseCase(),
                 getProductPromoPricingUseCase()
             ) { cartReviewContent, productDetailContent, promoPricingResult ->
-                val isProtectionPlanEnabled =
-                    cartReviewContent.getAsJsonObject("protectionAdvantages").get("enable").asBoolean
-                PayloadUpdater.updatePayloadWithApiResponse(
-                    cartReviewContent,
-                    productDetailContent,
-                    promoPricingResult
-                )
-                val updatedQuotes = PayloadUpdater.getUpdatedCartQuotes()
-                cartUiStateFlow.update {
-                    it.copy(
-                        aemCartContent = updatedQuotes?.aemContent,
-                        isProtectionPlanEnabled = isProtectionPlanEnabled
-                    )
+                when (cartReviewContent) {
+                    is Success -> cartUiStateFlow.update {
+                        it.copy(
+                            cartScreenContent = cartReviewContent.data.reviewCart,
+                            cartQuote = cartReviewContent.data.cartQuote,
+                            shippingOptionsList = cartReviewContent.data.shippingOption,
+                            profileAddress = cartReviewContent.data.shippingAddress
+                        )
+                    }
+
+                    is Error -> updateStateWithError(cartReviewContent) { getCartReviewContent() }
+                }
+                when (productDetailContent) {
+                    is Success -> cartUiStateFlow.update { it.copy(productDetailViewContent = productDetailContent.data) }
+                    is Error -> updateStateWithError(productDetailContent) { getCartReviewContent() }
+                }
+                if (promoPricingResult is Error) {
+                    updateStateWithError(promoPricingResult) { getCartReviewContent() }
                 }
             }.collect {
-                cartUiStateFlow.update { it.copy(loading = false) }
+                cartUiStateFlow.update { it.copy(isLoading = false) }
             }
         }
     }
@@ -186,44 +199,13 @@ class CartViewModel(
             getCustomerProfileUseCase().collect {
                 when (it) {
                     is Success -> {
-                        val profileAddress = it.data.firstOrNull { it.tmoIdType == "PPU" }?.address
-                        // An empty profile list gives an empty name and email rather than failing
-                        // on index 0.
-                        val userName = if (it.data.isEmpty()) "" else it.data[0].givenName
-                        val email = if (it.data.isEmpty()) "" else it.data[0].email
-
-                        // Profile options are appended to the shared local list on every
-                        // successful fetch, so repeated calls add the same options again.
-                        if (profileAddress?.options?.isNotEmpty() == true) {
-                            val newList = PayloadUpdater.localItems.toMutableList()
-                            newList.addAll(profileAddress.options)
-                            PayloadUpdater.localItems = newList
-                        }
-                        cartUiStateFlow.update {
-                            it.copy(
-                                shippingOptionsList = profileAddress?.options,
-                                email = email
+                        // The profile carries no address: the shipping address comes with the
+                        // cart review content.
+                        cartUiStateFlow.update { state ->
+                            state.copy(
+                                profileId = it.data.profileId,
+                                isLoading = false,
                             )
-                        }
-                        // An "AA" state is shown with the APO/FPO city and "DC" state; the
-                        // unchanged address, not this copy, drives the state-dependent flags
-                        // below.
-                        val updateState: ProfileAddress? = if (profileAddress?.state == "AA") {
-                            profileAddress.copy(city = APO_FPO_District, state = "DC")
-                        } else {
-                            profileAddress
-                        }
-                        cartUiStateFlow.update {
-                            it.copy(
-                                profileAddress = updateState,
-                                userName = userName,
-                                loading = false,
-                            )
-                        }
-                        profileAddress?.let {
-                            it.state?.let {
-                                updateStateDependentFlags(it)
-                            }
                         }
                     }
 
@@ -242,17 +224,15 @@ class CartViewModel(
 
     fun removeServicesFromCart(lineId: String, upcToRemove: String) {
         viewModelScope.launch {
-            cartUiStateFlow.update { it.copy(loading = true) }
+            cartUiStateFlow.update { it.copy(isLoading = true) }
 
             // The quote refresh starts only once removal succeeds; flowOf(it) passes the same
             // result on to collect.
-            dataResultFlatMapConcat(
-                removeProtectionPlanUseCase(lineId, upcToRemove).onCompletion {
-                    cartUiStateFlow.update { it.copy(loading = false) }
-                }
-            ) {
+            removeProtectionPlanUseCase(lineId, upcToRemove).onCompletion {
+                cartUiStateFlow.update { it.copy(isLoading = false) }
+            }.dataResultFlatMapConcat {
                 getUpdatedCartQuotes()
-                flowOf(it)
+                flowOf(Success(it))
             }.collect {
                 when (it) {
 
@@ -262,14 +242,14 @@ class CartViewModel(
                         // Assumes the cart quote is already loaded; a null quote here throws.
                         logCartItemRemoval(
                             cartQuote = uiState.value.cartQuote!!,
-                            removeItemType = RemoveItemType.PROTECTION_PLAN,
+                            removeItemType = PRODUCT_TYPE.SERVICE.type,
                             accessoryId = ""
                         )
-                        analyticsCommonParamsUseCase.invokeButtonClickEvent(
+                        analyticsCommonParamsUseCase.invokeGeneralEvent(
                             "Cart",
                             if (isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
                             "Active Cart",
-                            AnalyticsValues.CHANGE_SHIPPING_DEPENDENTS
+                            "Remove from Cart - ${PRODUCT_TYPE.SERVICE.type} : Button Click"
                         )
                     }
 
@@ -322,39 +302,27 @@ class CartViewModel(
             val options =
                 uiState.value.profileAddress?.zipCode?.let { getShippingOptionsUseCase(it) }
             options?.let {
-                dataResultFlatMapConcat(
-                    it
-                ) {
+                it.dataResultFlatMapConcat {
                     val rawShippingOption = if (it.isEmpty()) null else {
                         // For a pickup order with both ids present, the option must match both
                         // ids; when none matches, a null option is sent rather than falling back
                         // to the first one.
                         if (isBopuisOrder && optionsId !== null && shipmentDetailsId != null) {
-                            it.firstOrNull { it.optionsId == optionsId && it.shippingDetailId == shipmentDetailsId }
+                            it.firstOrNull { it.optionsId == optionsId && it.shipmentDetailsId == shipmentDetailsId }
                         } else it[0]
                     }
 
-                    // Underscores in the ship method id become spaces, e.g. "STANDARD_SHIP"
-                    // becomes "STANDARD SHIP"; an empty store id is sent as null.
-                    val shippingOption = rawShippingOption?.copy(
-                        storeId = storeId?.ifEmpty { null },
-                        shipMethodId = rawShippingOption.shipMethodId?.replace("_", " ", true)
-                    )
-
+                    // An empty store id is sent as null.
                     updateShippingOptionsUseCase(
-                        accessToken = extCartId,
-                        shippingOption = shippingOption,
-                        isBopusOrder = isBopuisOrder,
-                        cartQuote = uiState.value.cartQuote
+                        optionsId = rawShippingOption?.optionsId.orEmpty(),
+                        shipmentDetailsId = rawShippingOption?.shipmentDetailsId.orEmpty(),
+                        extCartId = extCartId,
+                        isBopuisOrder = isBopuisOrder,
+                        storeId = storeId?.ifEmpty { null },
+                        selectedStore = selectedStore
                     )
                 }.onCompletion {
                     if (isBopuisOrder) {
-                        cartUiStateFlow.update {
-                            it.copy(
-                                isAddressRules = false,
-                                isSelectedActionFlag = false
-                            )
-                        }
                         getUpdatedCartQuotes(isBopuisOrder)
                         onCheckOut()
                     }
@@ -362,14 +330,12 @@ class CartViewModel(
                     when (it) {
                         is Success -> {
                             if (isBopuisOrder && selectedStore !== null) {
-                                val selectedStoreModal = uiState.value.selectedStore
-                                val selectedTime = selectedStoreModal?.selectedTime
-                                val isHoursAvailable = selectedTime?.isHoursAvailable == true
-                                analyticsCommonParamsUseCase.invokeButtonClickEvent(
+                                val isHoursAvailable = !uiState.value.selectedStore?.standardHours.isNullOrEmpty()
+                                analyticsCommonParamsUseCase.invokeGeneralEvent(
                                     "Cart",
                                     if (isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
                                     "Active Cart",
-                                    CartAnalytics.CHANGE_SHIPPING_PICKUP
+                                    CommerceAnalyticsConstants.EVENT_UPDATE_STORE_CLICK
                                 )
                                 if (isHoursAvailable) {
                                     getCartReviewContent()
@@ -377,11 +343,8 @@ class CartViewModel(
                             }
                             cartUiStateFlow.update {
                                 it.copy(
-                                    pickupUnavailable = false,
-                                    isAddressRules = false,
-                                    isSelectedActionFlag = false,
-                                    globalError = null,
-                                    loading = false
+                                    error = null,
+                                    isLoading = false
                                 )
                             }
                             // Pickup orders refresh quotes in onCompletion instead, so only
@@ -392,12 +355,6 @@ class CartViewModel(
                         }
 
                         is Error -> {
-                            val bopisError = ShippingAddressValidationLogger.getBOPISError(it)
-                            bopisError?.let {
-                                cartUiStateFlow.update {
-                                    it.copy(pickupUnavailable = true)
-                                }
-                            }
                             // The retry goes through updateShippingStore with storePickSelected
                             // set and the click event suppressed for pickup orders.
                             updateStateWithError(it) {
@@ -422,7 +379,7 @@ class CartViewModel(
 
     // The error handler receives a retry action; the analytics event and the error state update
     // happen inside its callback.
-    internal suspend fun updateStateWithError(error: Error, userAction: () -> Unit) {
+    internal suspend fun updateStateWithError(error: Error<*>, userAction: () -> Unit) {
         globalErrorHandler.onError(error, userAction) { applicationGlobalError ->
             analyticsCommonParamsUseCase.invokeGeneralErrorEvent(
                 "Cart",
@@ -431,7 +388,7 @@ class CartViewModel(
                 applicationGlobalError.message
             )
             cartUiStateFlow.update {
-                it.copy(loading = false, globalError = applicationGlobalError)
+                it.copy(isLoading = false, error = applicationGlobalError)
             }
         }
     }
@@ -455,16 +412,12 @@ class CartViewModel(
                             is Success -> {
                                 if (ind == cartUiStateFlow.value.accessories?.lastIndex) {
                                     getUpdatedCartQuotes()
-                                    AccessoryAnalyticsParamsHelper.selectedAccessoryId =
-                                        mutableListOf()
                                 }
 
                                 logCartItemRemoval(
                                     cartUiStateFlow.value.cartQuote!!,
-                                    RemoveItemType.ACCESSORY,
-                                    accessoryId = AccessoryAnalyticsParamsHelper.selectedAccessoryId?.getOrNull(
-                                        ind
-                                    )?.toString() ?: ""
+                                    PRODUCT_TYPE.ACCESSORIES.type,
+                                    accessoryId = accessory.id
                                 )
                                 ind++
                             }
@@ -490,7 +443,7 @@ class CartViewModel(
                     }
 
                     is Error -> {
-                        TmoLog.e("CartViewModel:saveSelectedProtectionPlan() error:" + dataResult.message)
+                        TmoLog.e("CartViewModel:saveSelectedProtectionPlan() error:" + dataResult)
                     }
                 }
             }
@@ -506,7 +459,7 @@ class CartViewModel(
                     }
 
                     is Error -> {
-                        TmoLog.e("CartViewModel:saveEditShippingAddressDetail() error:" + it.message)
+                        TmoLog.e("CartViewModel:saveEditShippingAddressDetail() error:" + it)
                     }
                 }
             }
@@ -529,17 +482,15 @@ class CartViewModel(
     ) {
         viewModelScope.launch {
             cartUiStateFlow.update {
-                it.copy(loading = true)
+                it.copy(isLoading = true)
             }
-            dataResultFlatMapConcat(
-                removeFromCartUseCase(
-                    deviceId,
-                    lineId,
-                    accessoryId
-                )
-            ) {
+            removeFromCartUseCase(
+                deviceId,
+                lineId,
+                accessoryId
+            ).dataResultFlatMapConcat {
                 getUpdatedCartQuotes()
-                flowOf(it)
+                flowOf(Success(it))
             }.collect {
                 when (it) {
                     is Success -> {
@@ -550,24 +501,21 @@ class CartViewModel(
                             logCartItemRemoval(
                                 cartQuote = uiState.value.cartQuote!!,
                                 removeItemType = removeItemType,
-                                accessoryId = AccessoryAnalyticsParamsHelper.selectedAccessoryId?.get(
-                                    0
-                                ).toString()
+                                accessoryId = accessoryId.orEmpty()
                             )
 
                             val cartEmptyEventName =
                                 "Remove from Cart - ${removeItemType} : Button Click"
                             // This reads the quote held now, which the refresh started above may
                             // not have replaced yet.
-                            if (uiState.value.cartQuote?.cartItems?.devices.isNullOrEmpty() && (uiState.value.cartQuote?.cartItems?.accessories.isNullOrEmpty())) {
-                                analyticsCommonParamsUseCase.invokeButtonClickEvent(
+                            if (uiState.value.cartQuote?.lines.isNullOrEmpty() && (uiState.value.cartQuote?.accessories.isNullOrEmpty())) {
+                                analyticsCommonParamsUseCase.invokeGeneralEvent(
                                     "Cart",
                                     if (isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
                                     "Active Cart",
                                     cartEmptyEventName
                                 )
                             }
-                            AccessoryAnalyticsParamsHelper.selectedAccessoryId = mutableListOf()
                         }
                     }
 
@@ -645,25 +593,25 @@ class CartViewModel(
     fun onOutOfStockDialogLaunch() {
         inventoryUiStateFlow.update {
             it.copy(
-                itemInStock = false
+                isItemInStock = false
             )
         }
     }
 
     fun getStoreList(zipcode: String) {
         viewModelScope.launch {
-            cartUiStateFlow.update { it.copy(loading = true) }
+            cartUiStateFlow.update { it.copy(isLoading = true) }
             getShippingOptionsUseCase(zipcode).collect {
                 when (it) {
                     is Success -> {
                         updateLocalStoreDetail(uiState.value, it.data)
-                        cartUiStateFlow.update { it.copy(loading = false) }
+                        cartUiStateFlow.update { it.copy(isLoading = false) }
                         TmoLog.d("LocalStoreViewModel:getStoreList() success:" + it.data)
                     }
 
                     is Error -> {
-                        TmoLog.e("LocalStoreViewModel:getStoreList() error:" + it.message)
-                        updateStateWithApplicationGlobalError2(it.applicationGlobalError)
+                        TmoLog.e("LocalStoreViewModel:getStoreList() error:" + it)
+                        updateStateWithError(it) { getStoreList(zipcode) }
                     }
                 }
             }
@@ -676,7 +624,7 @@ class CartViewModel(
                 getShippingOptionsUseCase(
                     uiState.value.profileAddress?.zipCode!!
                 ).onCompletion {
-                    cartUiStateFlow.update { it.copy(loading = false) }
+                    cartUiStateFlow.update { it.copy(isLoading = false) }
 
                 }.collect { dataResult ->
                     when (dataResult) {
@@ -687,7 +635,7 @@ class CartViewModel(
                         }
 
                         is Error -> {
-                            updateStateWithApplicationGlobalError2(dataResult.applicationGlobalError)
+                            updateStateWithError(dataResult) { getBopisOptions() }
                         }
 
                     }
@@ -701,11 +649,10 @@ class CartViewModel(
             getCachedCartIdUseCase().collect {
                 when (it) {
                     is Success -> {
-                        TmoLog.d("CartViewModel:getCachedCartId() success:" + it.data.extCartId)
+                        TmoLog.d("CartViewModel:getCachedCartId() success:" + it.data)
                         cartUiStateFlow.update { state ->
                             state.copy(
-                                extCartId = it.data.extCartId,
-                                profileId = it.data.profileId
+                                cartId = it.data
                             )
                         }
                         // These four loads run in parallel after the cart id is known; profile
@@ -718,7 +665,7 @@ class CartViewModel(
                     }
 
                     is Error -> {
-                        TmoLog.e("CartViewModel:getCachedCartId() error:"+it.message)
+                        TmoLog.e("CartViewModel:getCachedCartId() error:"+it)
                         updateStateWithError(it) {
                             getCachedCartId()
                         }
@@ -734,11 +681,7 @@ class CartViewModel(
             getEditShippingAddressDetailsUseCase().collect { dataResult ->
                 when (dataResult) {
                     is Success -> {
-                        cartUiStateFlow.update {
-                            it.copy(
-                                updateShippingRequiredDetails = dataResult.data
-                            )
-                        }
+                        dataResult.data?.address?.let { updateStateDependentFlags(it.state) }
                         TmoLog.d("CartViewModel:getSavedShippingAddress() success:"+dataResult.data)
                     }
 
@@ -755,122 +698,33 @@ class CartViewModel(
 
     fun getInventoryDetail(storeIdList: List<String>, upcList: List<String>) {
         viewModelScope.launch {
-            cartUiStateFlow.update { it.copy(loading = true) }
+            cartUiStateFlow.update { it.copy(isLoading = true) }
             // onCompletion marks availability as checked whether the flow ends normally or with an
             // error, so the screen can leave its waiting state in both cases.
             inventoryUseCase(storeIdList, upcList).onCompletion {
-                cartUiStateFlow.update { it.copy(loading = false) }
-                inventoryUiStateFlow.update {
-                    it.copy(
-                        itemAvailabilityChecked = true
-                    )
-                }
+                cartUiStateFlow.update { it.copy(isLoading = false) }
             }.collect {
                 when (it) {
                     is DataResult.Success -> {
-                        var storeEntryCount = 0
-                        var upcIndex = 0
-
-                        upcList.forEach { upc ->
-                            val newList =
-                                uiState.value.updatedAvailabilityData?.get(upc)?.toMutableList()
-                            it.data.forEach { data ->
-                                for (i in 0..data.value.size - 1) {
-                                    if (data.value[i].upc == upc) {
-                                        storeEntryCount++
-                                        if (data.value[i].availabilityDetail.quantity < (uiState.value.cartQuote?.cartItems?.devices?.get(
-                                                upcIndex
-                                            )?.quantity ?: 0)
-                                        ) {
-                                            analyticsCommonParamsUseCase.invokeInventoryCheckResultEvent(
-                                                "Cart",
-                                                if (isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
-                                                "Active Cart",
-                                                "out_of_stock"
-                                            )
-                                            cartUiStateFlow.update {
-                                                it.copy(
-                                                    loading = false, showItemUnavilableDialog = true
-                                                )
-                                            }
-                                        } else {
-                                            cartUiStateFlow.update {
-                                                it.copy(
-                                                    loading = false, showItemUnavilableDialog = false
-                                                )
-                                            }
-
-                                            val unavailabilityData =
-                                                UnavailabilityData(
-                                                    quantity = data.value[i].availabilityDetail.quantity.toInt(),
-                                                    selectedStoreId = data.value[i].storeId ?: "",
-                                                    upc = data.value[i].upc.toString(),
-                                                    primaryStore = i
-                                                )
-                                            if (newList != null) {
-                                                // Entries are addressed by the store's index within
-                                                // this location's list; an index past the end
-                                                // appends, so a list shorter than i+1 grows by one
-                                                // rather than filling gaps.
-                                                if (newList.size <= i) {
-                                                    newList.add(unavailabilityData)
-                                                } else {
-                                                    newList[i] = unavailabilityData
-                                                }
-                                            }
-                                            cartUiStateFlow.update {
-                                                // The map written here holds only the current UPC,
-                                                // so each update replaces entries stored for earlier
-                                                // UPCs in this pass; the final branch below then
-                                                // resets the map to empty either way.
-                                                it.copy(
-                                                    currentLoc = data.key ?: "",
-                                                    updatedAvailabilityData = mapOf(upc to newList.orEmpty())
-                                                )
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                            upcIndex++
+                        // A requested SKU that a store reports with availability status 103 is
+                        // out of stock there; no store entry at all means it is not available for
+                        // pickup.
+                        val skuDetails = it.data.flatMap { inventory -> inventory.skuDetails }
+                        val availability = when {
+                            skuDetails.isEmpty() -> "unavailable"
+                            skuDetails.any { sku -> sku.availabilityStatus == 103 } -> "out_of_stock"
+                            else -> "available"
                         }
-                        // A count of zero means no store returned any requested UPC, which is
-                        // treated as not available for pickup; any single match, even one with too
-                        // little stock, counts as available.
-                        if (storeEntryCount == 0) {
-                            cartUiStateFlow.update {
-                                it.copy(
-                                    loading = false,
-                                    showUnavailabilityDialog = true,
-                                    inStorePickup = false,
-                                    updatedAvailabilityData = hashMapOf()
-                                )
-                            }
-                            analyticsCommonParamsUseCase.invokeInventoryCheckResultEvent(
-                                "Cart",
-                                if (isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
-                                "Active Cart",
-                                "unavailable"
-                            )
-
-                        } else {
-                            analyticsCommonParamsUseCase.invokeInventoryCheckResultEvent(
-                                "Cart",
-                                if (isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
-                                "Active Cart",
-                                "available"
-                            )
-
-                            cartUiStateFlow.update {
-                                it.copy(
-                                    loading = false,
-                                    showUnavailabilityDialog = false,
-                                    inStorePickup = true,
-                                    isOutOfStockUpdate = true,
-                                    updatedAvailabilityData = hashMapOf()
-                                )
-                            }
+                        analyticsCommonParamsUseCase.invokeGeneralEvent(
+                            "Cart",
+                            if (isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
+                            "Active Cart",
+                            availability
+                        )
+                        inventoryUiStateFlow.update { state ->
+                            state.copy(isItemInStock = availability == "available")
                         }
+                        cartUiStateFlow.update { state -> state.copy(isLoading = false) }
                     }
 
                     is DataResult.Error -> {
@@ -892,37 +746,7 @@ class CartViewModel(
             getProductPromoPricingUseCase().collect { dataResult ->
                 when (dataResult) {
                     is Success -> {
-                        val promoList = dataResult.data
-                        val updatedCartItems =
-                            uiState.value.cartQuote?.cartItems?.devices?.toMutableList()
-                                ?: mutableListOf()
-
-                        uiState.value.cartQuote?.cartItems?.devices?.forEachIndexed { index, device ->
-                            val inputPrice = promoList.firstOrNull { it.id == device.id }
-                            inputPrice?.let { variant ->
-                                val odd = variant.promotionalCredits
-                                odd.forEach {
-                                    if (it.creditType == "ACTIVATION") {
-                                        updatedCartItems[index] =
-                                            device.copy(
-                                                promotionActivationAmount = it.upFrontAmount,
-                                                promotionRecurringAmount = it.recurringAmount?.toDouble()
-                                            )
-                                    }
-                                }
-                            }
-                        }
-                        // Rebuilds the quote from its current value, so a quote refresh finishing
-                        // in between is overwritten with the older devices.
-                        cartUiStateFlow.update {
-                            it.copy(
-                                cartQuote = uiState.value.cartQuote?.copy(
-                                    cartItems = uiState.value.cartQuote?.cartItems?.copy(
-                                        devices = updatedCartItems.toMutableList()
-                                    )
-                                )
-                            )
-                        }
+                        // The promo pricing carries no per-device credits to merge into the quote.
                         updateTotalPromotionValue()
                         calculateAccessoriesTotals()
                     }
@@ -957,7 +781,7 @@ class CartViewModel(
     ) {
         cartUiStateFlow.update {
             it.copy(
-                loading = false,
+                isLoading = false,
                 accessoriesDueMonthlyTotal = accessoriesDueMonthlyTotal,
                 accessoriesDueTodayTotal = accessoriesDueTodayTotal
             )
@@ -992,7 +816,7 @@ class CartViewModel(
     fun updateAddress() {
         TmoLog.i("CartViewModel updateAddress()")
         viewModelScope.launch {
-            cartUiStateFlow.update { it.copy(loading = true) }
+            cartUiStateFlow.update { it.copy(isLoading = true) }
             // Missing profile fields are sent as empty strings.
             val request = UpdateAddressRequest(
                 uiState.value.profileAddress?.city ?: "",
@@ -1012,7 +836,7 @@ class CartViewModel(
                 // Navigation to payment is requested whether the address update succeeds or fails.
                 cartUiStateFlow.update {
                     it.copy(
-                        loading = false, navigateToPayment = true
+                        isLoading = false, isUpdatedAddress = true
                     )
                 }
             }.collect {
@@ -1024,7 +848,7 @@ class CartViewModel(
                     }
 
                     is Error -> {
-                        TmoLog.e("PaymentViewModel:updateShippingOption() error:" + it.message)
+                        TmoLog.e("PaymentViewModel:updateShippingOption() error:" + it)
                         updateStateWithError(it) {
                             updateAddress()
                         }
@@ -1066,7 +890,7 @@ class CartViewModel(
 
     fun selectStore(store: Store?) {
         // Any non-null store counts as selected, including one with empty fields.
-        cartUiStateFlow.update { it.copy(isStoreSelected = store != null) }
+        cartUiStateFlow.update { it.copy(isStorePickupSelected = store != null) }
         saveSelectedStoreUseCase(store)
     }
 
@@ -1119,15 +943,15 @@ class CartViewModel(
     }
 
     fun showLoading(value: Boolean) {
-        cartUiStateFlow.update { it.copy(loading = value) }
+        cartUiStateFlow.update { it.copy(isLoading = value) }
     }
 
     fun resetErrorInfo() {
-        cartUiStateFlow.update { it.copy(globalError = null) }
+        cartUiStateFlow.update { it.copy(error = null) }
     }
 
     fun onCheckOut() {
-        cartUiStateFlow.update { it.copy(navigateToPayment = false) }
+        cartUiStateFlow.update { it.copy(isUpdatedAddress = false) }
     }
 
     private fun updateStateWithApplicationGlobalError2(
@@ -1140,7 +964,7 @@ class CartViewModel(
             "Error",
             applicationGlobalError.message
         )
-        cartUiStateFlow.update { it.copy(loading = false, globalError = applicationGlobalError) }
+        cartUiStateFlow.update { it.copy(isLoading = false, error = applicationGlobalError) }
     }
 
 }

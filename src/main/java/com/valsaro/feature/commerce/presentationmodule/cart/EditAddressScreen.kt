@@ -130,8 +130,8 @@ internal fun EditAddressRoute(
                 // The cast assumes every error put into the state is an ApplicationGlobalError.
                 // Any other type throws here instead of showing the error screen.
                 ErrorScreen(
-                    action = { viewModel.executeDismissAction(error) },
-                    reload = { viewModel.onRetryClick() },
+                    buttonAction = EditAddressScreenEditAddressRouteClosure1x1(viewModel, error),
+                    onNavigateUp = EditAddressScreenEditAddressRouteClosure1x2(viewModel),
                     applicationGlobalError = error as ApplicationGlobalError,
                 )
             }
@@ -141,28 +141,26 @@ internal fun EditAddressRoute(
                 // apart from the local focus and banner bookkeeping inside EditAddressScreen.
                 EditAddressScreen(
                     onNavigateUp = onNavigateUp,
-                    getAddressListState = viewModel::getGeocodersListState,
-                    openCloseDropdown = viewModel::onExpandDropDown,
-                    onFieldValueChange = viewModel::enableDisableValidState,
-                    selectSuggestedAddress = viewModel::selectSuggestedAddress,
+                    getAddressListState = EditAddressScreenEditAddressRouteClosure1x3(viewModel),
+                    openCloseDropdown = EditAddressScreenEditAddressRouteClosure1x4(viewModel),
+                    onFieldValueChange = EditAddressScreenEditAddressRouteClosure1x5(viewModel),
+                    selectSuggestedAddress = EditAddressScreenEditAddressRouteClosure1x6(viewModel),
                     uiState = uiState,
-                    onFirstNameChange = viewModel::onFirstNameValueChange,
-                    onValidateFirstName = viewModel::onValidateFirstName,
-                    onLastNameChange = viewModel::onLastNameValueChange,
-                    onValidateLastName = viewModel::onValidateLastName,
-                    onExtraAddressChange = viewModel::onExtraAddressValueChange,
-                    onNotesAddressChange = viewModel::onNotesAddressValueChange,
-                    onCityChange = viewModel::onCityValueChange,
-                    onValidateCity = viewModel::onValidateCity,
-                    onStateChange = viewModel::onStateChange,
-                    validateState = viewModel::onValidateState,
-                    onZipChange = viewModel::onZipChange,
-                    onValidateZip = viewModel::onValidateZip,
-                    onCustomAddressChange = viewModel::onAddressValueChange,
-                    showBanner = viewModel::showBanner,
-                    onUseThisAddress = {
-                        viewModel.onUseThisAddressClick(onSubmitSuccessful = navigateToVerifyAddressScreen)
-                    },
+                    onFirstNameChange = EditAddressScreenEditAddressRouteClosure1x7(viewModel),
+                    onValidateFirstName = EditAddressScreenEditAddressRouteClosure1x8(viewModel),
+                    onLastNameChange = EditAddressScreenEditAddressRouteClosure1x9(viewModel),
+                    onValidateLastName = EditAddressScreenEditAddressRouteClosure1x10(viewModel),
+                    onExtraAddressChange = EditAddressScreenEditAddressRouteClosure1x11(viewModel),
+                    onNotesAddressChange = EditAddressScreenEditAddressRouteClosure1x12(viewModel),
+                    onCityChange = EditAddressScreenEditAddressRouteClosure1x13(viewModel),
+                    onValidateCity = EditAddressScreenEditAddressRouteClosure1x14(viewModel),
+                    onStateChange = EditAddressScreenEditAddressRouteClosure1x15(viewModel),
+                    validateState = EditAddressScreenEditAddressRouteClosure1x16(viewModel),
+                    onZipChange = EditAddressScreenEditAddressRouteClosure1x17(viewModel),
+                    onValidateZip = EditAddressScreenEditAddressRouteClosure1x18(viewModel),
+                    onCustomAddressChange = EditAddressScreenEditAddressRouteClosure1x19(viewModel),
+                    showBanner = EditAddressScreenEditAddressRouteClosure1x20(viewModel),
+                    onUseThisAddress = EditAddressScreenEditAddressRouteClosure1x21(viewModel, navigateToVerifyAddressScreen),
                     modifier = modifier,
                 )
             }
@@ -328,13 +326,13 @@ fun EditAddressScreen(
                     // Without AEM content, the banner row shows only the icon.
                     uiState.editAddressAemContent?.let { aemData ->
                         MarkdownTextMultipleClickable(
-                            aemText = (if (addressContainsPOBox.value) aemData.invalidAddressPO else aemData.invalidAddress),
+                            text = (if (addressContainsPOBox.value) aemData.invalidAddressPO else aemData.invalidAddress),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = TMOTheme.spacing.size12),
                             style = TMOTheme.types.bodyMdStrong,
                             textAlign = TextAlign.Start,
-                            textColor = Color(0xFF121212)
+                            color = Color(0xFF121212)
                         )
                     }
                 }
@@ -414,13 +412,13 @@ fun EditAddressScreen(
                                     false
                                 },
                             label = aemName,
-                            textFieldValue = uiState.address,
+                            textFieldState = uiState.address,
                             onValueChange = {
                                 showBanner(true)
                                 onFieldValueChange("Address", it.length)
                                 getAddressListState(it)
                             },
-                            onRemoveLongPress = onCustomAddressChange,
+                            validateField = onCustomAddressChange,
                             keyboardOptions = KeyboardOptions(
                                 autoCorrect = false,
                                 keyboardType = KeyboardType.Text,
@@ -459,7 +457,7 @@ fun EditAddressScreen(
                             DropdownMenuItem(
                                 text = {
                                     Text(
-                                        suggestedAddress.formattedAddress ?: "",
+                                        suggestedAddress.address ?: "",
                                         Modifier
                                             .fillMaxWidth()
                                             .wrapContentHeight()
@@ -545,10 +543,10 @@ fun EditAddressScreen(
                                             onFill = onStateChange
                                         ),
                                     label = aemName,
-                                    items = usStateAbbreviations,
-                                    selectedItem = uiState.state.value,
+                                    options = usStateAbbreviations,
+                                    selectedOption = uiState.state.value,
                                     errorMessage = uiState.state.errorState.errorMessage.ifEmpty { null },
-                                    onItemSelected = { index ->
+                                    onSelected = { index ->
                                         usStateAbbreviations.getOrNull(index)?.let { onStateChange(it) }
                                     },
                                 )

@@ -5,7 +5,7 @@ import com.valsaro.feature.commerce.domainmodule.aem.model.editShippingAddress.E
 import com.valsaro.feature.commerce.domainmodule.cart.model.profile.Geocoders
 import com.valsaro.feature.commerce.domainmodule.checkout.model.addressvalidation.ValidatedAddress
 import com.valsaro.feature.commerce.presentationmodule.components.TextFieldState
-import com.valsaro.feature.commerce.presentationmodule.components.validateAddressName
+import com.valsaro.giffen.util.validateAddressName
 
 /**
  * Screen state for editing a shipping address; all fields start empty, and state starts as

@@ -17,6 +17,7 @@ import com.valsaro.feature.commerce.domainmodule.cart.repository.ShippingAddress
 import com.valsaro.feature.commerce.domainmodule.cart.usecase.GetEditShippingAddressDetailsUseCase
 import com.valsaro.feature.commerce.domainmodule.cart.usecase.GetGeoCoderUseCase
 import com.valsaro.feature.commerce.domainmodule.cart.usecase.SaveSelectedShippingAddressUseCase
+import com.valsaro.feature.commerce.domainmodule.checkout.usecase.AddressValidationStatus
 import com.valsaro.feature.commerce.domainmodule.checkout.model.addressvalidation.ValidatedAddress
 import com.valsaro.feature.commerce.domainmodule.checkout.usecase.ValidateAddressUseCase
 import com.valsaro.feature.commerce.presentationmodule.cart.navigation.EditAddressNavArgs
@@ -27,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -107,7 +109,7 @@ class EditAddressViewModel(
       userAction = onRetry,
       block = { applicationGlobalError ->
         uiStateFlow.update {
-          it.copy(errorInfo = applicationGlobalError)
+          it.copy(error = applicationGlobalError)
         }
       }
     )
@@ -117,8 +119,16 @@ class EditAddressViewModel(
     viewModelScope.launch {
       // The loading flag is set inside the coroutine, so it is raised only once the launch has
       // been dispatched.
-      uiStateFlow.update { it.copy(loading = true) }
-      getEditShippingAddressAemContentUseCase().collect(aemContentCollector(this@EditAddressViewModel))
+      uiStateFlow.update { it.copy(isLoading = true) }
+      getEditShippingAddressAemContentUseCase().collect { result ->
+        when (result) {
+          is DataResult.Success -> uiStateFlow.update {
+            it.copy(editAddressAemContent = result.data, isLoading = false)
+          }
+
+          is DataResult.Error -> handleError(result) { loadAemContent() }
+        }
+      }
     }
   }
 
@@ -128,17 +138,45 @@ class EditAddressViewModel(
     // children, not the launch itself; scope keeps the Job built at construction, so later
     // launches remain children of that first Job.
     job = scope.launch {
-      getGeoCoderUseCase(query).collect(geoCoderListCollector(this@EditAddressViewModel))
+      getGeoCoderUseCase(query).collect { result ->
+        when (result) {
+          is DataResult.Success -> {
+            geoCoders = result.data
+            // A cancelled search or an empty result publishes an empty list.
+            updateSuggestedAddresses(if (!cancelled) result.data else emptyList())
+          }
+
+          is DataResult.Error -> handleError(result) { fetchGeoCoders(query) }
+        }
+      }
     }
   }
 
   fun loadEditDetails() {
     // Unlike loadAemContent, loadingDetails is set before launching, so the flag is visible to the
     // UI synchronously with this call.
-    uiStateFlow.update { it.copy(loadingDetails = true) }
+    uiStateFlow.update { it.copy(isLoading = true) }
     viewModelScope.launch {
       getEditShippingAddressDetailsUseCase()
-        .collect(editDetailsCollector(this@EditAddressViewModel))
+        .collect { result ->
+          when (result) {
+            is DataResult.Success -> {
+              // A success carrying null data only ends loading.
+              result.data?.let { data ->
+                profileId = data.profileId
+                extCartId = data.extCartId
+                // The name fields are seeded only when the details include an address.
+                data.address?.let { address ->
+                  updateFirstName(address.firstName)
+                  updateLastName(address.lastName)
+                }
+              }
+              uiStateFlow.update { it.copy(isLoading = false) }
+            }
+
+            is DataResult.Error -> handleError(result) { loadEditDetails() }
+          }
+        }
     }
   }
 
@@ -150,7 +188,7 @@ class EditAddressViewModel(
     if (value.length <= lengthLimit) {
       val listState = AddressListState()
       val newAddrList = listState.copy(
-        addressState = listState.addressState.copy(text = value, showDropdown = true)
+        addressState = listState.addressState.copy(text = value)
       )
       // Opening the dropdown with the typed value is launched before the list state is updated, so
       // the query work may see either state.
@@ -162,7 +200,17 @@ class EditAddressViewModel(
 
   fun openCloseDropdown(open: Boolean = false, query: String?) {
     viewModelScope.launch {
-      openCloseDropdownWork(open, query, this@EditAddressViewModel)
+      if (open) {
+        if (query.isNullOrBlank()) {
+          // A missing query just clears the suggestions.
+          updateAddressListState(addressListState.copy(suggestedAddresses = mutableListOf(), suggestedAddressExpanded = false))
+        } else {
+          cancelled = false
+          // Waits 100 ms before the lookup.
+          delay(100)
+          fetchGeoCoders(query)
+        }
+      }
     }
   }
 
@@ -175,8 +223,8 @@ class EditAddressViewModel(
       val value = addressDetail.suggestedAddresses
       val inflated = addressDetail.suggestedAddressExpanded
       val copy = it.copy(
-        addressState = addressDetail.addressState,
-        suggestedAddresses = value,
+        address = addressDetail.addressState,
+        geoCodersList = value,
         suggestedAddressExpanded = inflated
       )
       copy
@@ -188,7 +236,7 @@ class EditAddressViewModel(
   }
 
   fun resetErrorInfo() {
-    uiStateFlow.update { it.copy(errorInfo = null) }
+    uiStateFlow.update { it.copy(error = null) }
   }
 
   private fun applyGeocoder(addressDetails: Geocoders) {
@@ -218,24 +266,30 @@ class EditAddressViewModel(
     return ShippingAddress(
       firstName = uiState.value.firstName.value,
       lastName = uiState.value.lastName.value,
-      addressLine1 = validatedAddress.addressline1,
-      addressLine2 = validatedAddress.addressline2,
-      cityName = validatedAddress.cityname,
+      address = validatedAddress.addressline1,
+      extraAddress = validatedAddress.addressline2,
+      city = validatedAddress.cityname,
       state = validatedAddress.statecode,
-      postalCode = postalCode
+      zip = postalCode
     )
   }
 
   fun saveSelectedShippingAddress(validatedAddress: ValidatedAddress) {
     viewModelScope.launch {
-      saveSelectedShippingAddressUseCase(
+      saveSelectedShippingAddressUseCase.invoke(
         firstName = uiState.value.firstName.value,
         lastName = uiState.value.lastName.value,
-        shippingAddress = getSelectedAddress(validatedAddress),
+        geoCoderAddress = getSelectedAddress(validatedAddress),
         profileId = profileId,
         extCartId = extCartId,
         notes = uiState.value.notes
-      ).collect(saveResultCollector(this@EditAddressViewModel))
+      ).collect { result ->
+        when (result) {
+          // The retry does nothing.
+          is DataResult.Error -> handleError(result) { }
+          is DataResult.Success -> TmoLog.d("EditShippingAddress", "saveSelectedShippingAddress: saved successfully")
+        }
+      }
     }
   }
 
@@ -299,9 +353,9 @@ class EditAddressViewModel(
     uiStateFlow.update {
       it.copy(
         state = StateUiState.withValidation(
-          validStates = usStateAbbreviations,
+          stateList = usStateAbbreviations,
           index = usStateAbbreviations.indexOf(state),
-          requiredMessage = it.editAddressAemContent?.errorSection?.stateError.orEmpty(),
+          errorMessage = it.editAddressAemContent?.errorSection?.stateError.orEmpty(),
         )
       )
     }
@@ -309,7 +363,7 @@ class EditAddressViewModel(
 
   @VisibleForTesting
   fun updateSuggestedAddresses(suggestedList: List<Geocoders>) {
-    updateAddressListState(addressListState.copy(suggestedAddresses = suggestedList, suggestedAddressExpanded = true))
+    updateAddressListState(addressListState.copy(suggestedAddresses = suggestedList.toMutableList(), suggestedAddressExpanded = true))
   }
 
   fun updateZip(zip: String) {
@@ -318,8 +372,8 @@ class EditAddressViewModel(
     uiStateFlow.update { oldState ->
       oldState.copy(
         zipCode = ZipCodeUiState.withoutValidation(
-          zipCode = oldState.zipCode.value,
-          newEntry = zip
+          oldValue = oldState.zipCode.value,
+          newValue = zip
         )
       )
     }
@@ -365,9 +419,9 @@ class EditAddressViewModel(
     uiStateFlow.update {
       it.copy(
         state = StateUiState.withValidation(
-          validStates = usStateAbbreviations,
+          stateList = usStateAbbreviations,
           index = it.state.index,
-          requiredMessage = it.editAddressAemContent?.errorSection?.stateError.orEmpty()
+          errorMessage = it.editAddressAemContent?.errorSection?.stateError.orEmpty()
         )
       )
     }
@@ -390,7 +444,7 @@ class EditAddressViewModel(
       )
       if (addressValidation != null) {
         addressListState = addressListState.copy(
-          addressState = addressListState.addressState.copy(errorMsg = addressValidation, makeCall = true)
+          addressState = addressListState.addressState.copy(errorMsg = addressValidation, onErrorFocusRequest = true)
         )
         updateAddressListState(addressListState)
         return
@@ -398,7 +452,7 @@ class EditAddressViewModel(
     }
     if (addressListState.addressState.errorMsg != null) {
       addressListState = addressListState.copy(
-        addressState = addressListState.addressState.copy(errorMsg = null, makeCall = false)
+        addressState = addressListState.addressState.copy(errorMsg = null, onErrorFocusRequest = false)
       )
     }
     updateAddressListState(addressListState)
@@ -411,7 +465,7 @@ class EditAddressViewModel(
         zipCode = ZipCodeUiState.withValidation(
           value,
           it.zipCode.value,
-          requiredMessage = it.editAddressAemContent?.errorSection?.zipCodeError.orEmpty()
+          error = it.editAddressAemContent?.errorSection?.zipCodeError.orEmpty()
         ),
       )
     }
@@ -437,8 +491,36 @@ class EditAddressViewModel(
     TmoLog.d("Data selected:: ${uiState.value.selectedAddressDetails}")
     viewModelScope.launch {
       getValidateAddressFlow()
-        .dataResultMap(verifyAddressMapper(this@EditAddressViewModel))
-        .collect(verifyAddressCollector(this@EditAddressViewModel, onFinished))
+        .dataResultMap { validatedAddressInfo ->
+          // Save only when the address was validated.
+          if (validatedAddressInfo.addressValidatedStatus is AddressValidationStatus.Valid) {
+            validatedAddressInfo.validatedAddress?.let { saveSelectedShippingAddress(it) }
+          } else {
+            TmoLog.d("EditAddressViewModel", "verifyAddress: Address is Invalid")
+          }
+          validatedAddressInfo
+        }
+        .collect { result ->
+          when (result) {
+            is DataResult.Error -> handleError(result) { verifyAddress(onFinished) }
+            is DataResult.Success -> {
+              val validated = result.data
+              if (validated.addressValidatedStatus is AddressValidationStatus.Valid) {
+                uiStateFlow.update { it.copy(validatedAddress = validated.validatedAddress, showBanner = false) }
+                onFinished()
+              } else {
+                // Any status other than Valid shows the invalid-address banner; only a status
+                // that is not Invalid also drops an address an earlier result accepted.
+                uiStateFlow.update {
+                  it.copy(
+                    validatedAddress = if (validated.addressValidatedStatus is AddressValidationStatus.Invalid) it.validatedAddress else null,
+                    showBanner = true
+                  )
+                }
+              }
+            }
+          }
+        }
     }
   }
 }

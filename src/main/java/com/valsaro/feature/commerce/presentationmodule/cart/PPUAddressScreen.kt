@@ -29,6 +29,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Close
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.ui.TMOLinkButton
@@ -39,6 +41,8 @@ import com.valsaro.feature.commerce.domainmodule.cart.model.TransactionCode
 import com.valsaro.feature.commerce.domainmodule.cart.model.profile.AddressType
 import com.valsaro.feature.commerce.domainmodule.cart.model.profile.ProfileAddress
 import com.valsaro.feature.commerce.domainmodule.cart.model.profile.ProfileAddressType
+import com.valsaro.feature.commerce.domainmodule.cart.repository.ShippingAddress
+import com.valsaro.feature.commerce.presentationmodule.components.Address
 import com.valsaro.feature.commerce.presentationmodule.components.CommerceSurface
 import com.valsaro.feature.commerce.presentationmodule.components.TMO_SCREEN_PADDING
 import com.valsaro.feature.commerce.presentationmodule.error.ErrorScreen
@@ -50,13 +54,13 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun PPUAddressRoute(
     onNavigateBack: () -> Unit,
-    onNavigateToPlaceOrder: (ProfileAddress?) -> Unit,
+    onNavigateToPlaceOrder: (ProfileAddress) -> Unit,
     onNavigateAddNewAddress: (
         originTxId: String,
         pageSource: String,
         pageActions: String,
         valuesFromPaymentMethodScreen: PlaceOrderUiDisplayData,
-        addressFromPaymentMethodScreen: ProfileAddress?,
+        addressFromPaymentMethodScreen: ProfileAddress,
         paymentMethodFlow: TransactionCode
     ) -> Unit,
     modifier: Modifier = Modifier,
@@ -75,7 +79,7 @@ fun PPUAddressRoute(
             ErrorScreen(
                 buttonAction = PPUAddressScreenPPUAddressRouteClosure1x1(viewModel, error),
                 onNavigateUp = PPUAddressScreenPPUAddressRouteClosure1x2(viewModel),
-                globalError = error
+                applicationGlobalError = error
             )
         } ?: run {
             // Keyed on the state holder, not the current value, so this callback survives state
@@ -86,7 +90,15 @@ fun PPUAddressRoute(
 
             // Unlike the confirm callback, this and the reload callback are rebuilt on every
             // recomposition because they are not wrapped in remember.
-            val addNew = PPUAddressScreenPPUAddressRouteClosure1x5(onNavigateAddNewAddress, viewModel, uiStateHolder)
+            val addNew = PPUAddressScreenPPUAddressRouteClosure1x5(
+                { cartId, lineId, extCartId, placeOrderUiDisplayData, address, transactionCode ->
+                    onNavigateAddNewAddress(
+                        cartId, lineId, extCartId.orEmpty(), checkNotNull(placeOrderUiDisplayData), address,
+                        checkNotNull(transactionCode)
+                    )
+                },
+                viewModel, uiStateHolder
+            )
 
             val reload = PPUAddressScreenPPUAddressRouteClosure1x3(viewModel)
 
@@ -145,7 +157,7 @@ fun PPUAddressScreen(
                             // The close icon stands for back navigation, so its content
                             // description uses the back string for screen readers.
                             Icon(
-                                imageVector = TMOTheme.icons.close,
+                                imageVector = Icons.Outlined.Close,
                                 contentDescription = stringResource(R.string.back),
                                 tint = TMOTheme.colors.brand.primary400,
                             )
@@ -192,8 +204,10 @@ fun PPUAddressScreen(
                     // The address passed here comes straight from the state. Confirm passes it on
                     // through the place-order callback, which accepts a nullable ProfileAddress.
                     Address(
-                        address = uiState.address,
-                        style = TMOTheme.types.bodyMdNormal
+                        address = uiState.address?.let {
+                            ShippingAddress(it.firstName, it.lastName, it.address1, "", it.city, it.state, it.zipCode)
+                        },
+                        textStyle = TMOTheme.types.bodyMdNormal
                     )
 
                     Spacer(Modifier.height(60.dp))
@@ -204,7 +218,7 @@ fun PPUAddressScreen(
                     )
                     Spacer(Modifier.height(TMOTheme.spacing.size16))
                     TMOLinkButton(
-                        text = uiState.ppuAddressStrings.addNewAddressButton,
+                        label = uiState.ppuAddressStrings.addNewAddressButton,
                         onClick = onAddNewAddress,
                         modifier = Modifier.align(Alignment.CenterHorizontally)
                     )
@@ -228,8 +242,8 @@ fun PPUAddressScreen(
 
         is DisplayState.FullScreenError -> {
             FullScreenErrorState(
-                reload = onReload,
-                error = displayState.errorState
+                reloadOnError = onReload,
+                errorState = displayState.errorState
             )
         }
 
@@ -253,16 +267,16 @@ fun PPUAddressScreenPreview() {
     // explicitly.
     val strings = PPUAddressStrings()
     val address = ProfileAddress(
-        fName = "Jamie",
-        lName = "Sample",
-        address = "100 Example Rd",
+        firstName = "Jamie",
+        lastName = "Sample",
+        address1 = "100 Example Rd",
         country = "USA",
         state = "PA",
         city = "Sampleville",
         zipCode = "00000",
-        type = listOf(ProfileAddressType("", "", AddressType.BILLING)),
-        key = "",
-        addressKey = "Jamie Sample"
+        addressTypes = listOf(ProfileAddressType("", "", AddressType.BILLING)),
+        addressId = "",
+        fullName = "Jamie Sample"
     )
     // The Finished layout is drawn only if the default displayState of PPUAddressUiState is
     // Finished. Otherwise the preview shows the spinner, the error state or nothing.

@@ -55,7 +55,7 @@ fun VerifyShippingAddressRoute(
         extCartId: String,
         placeOrderUiDisplayData: PlaceOrderUiDisplayData,
         address: ProfileAddress?,
-        transactionCode: TransactionCode?
+        transactionCode: TransactionCode
     ) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: VerifyShippingAddressViewModel = koinViewModel(),
@@ -92,8 +92,8 @@ fun VerifyShippingAddressRoute(
                 // is shown, so the view model can tell which operation to run again.
                 error != null -> {
                     ErrorScreen(
-                        onRetryClick = VerifyShippingAddressScreenVerifyShippingAddressRouteClosure2x1(viewModel, error),
-                        onCloseClick = VerifyShippingAddressScreenVerifyShippingAddressRouteClosure2x2(viewModel),
+                        buttonAction = VerifyShippingAddressScreenVerifyShippingAddressRouteClosure2x1(viewModel, error),
+                        onNavigateUp = VerifyShippingAddressScreenVerifyShippingAddressRouteClosure2x2(viewModel),
                         applicationGlobalError = error
                     )
                 }
@@ -164,7 +164,7 @@ fun VerifyShippingAddressScreen(
                                 VerifyShippingAddressScreenVerifyShippingAddressScreenClosure2x2x1x1(onNavigateBack)
                             }
                         ),
-                        content = VerifyShippingAddressScreenVerifyShippingAddressScreenClosure2x2x2(uiState)
+                        content = { VerifyShippingAddressScreenVerifyShippingAddressScreenClosure2x2x2(uiState)() }
                     )
                 },
                 actions = {}
@@ -243,7 +243,7 @@ fun VerifyShippingAddressScreen(
                 Spacer(Modifier.height(TMOTheme.spacing.size24))
 
                 TMOLinkButton(
-                    text = uiState.strings.cancelButton,
+                    label = uiState.strings.cancelButton,
                     onClick = onCancel,
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)

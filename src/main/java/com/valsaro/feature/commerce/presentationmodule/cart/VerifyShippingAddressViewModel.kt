@@ -108,29 +108,23 @@ class VerifyShippingAddressViewModel(
             getSelectedE911AddressUseCase.invoke().collect { result ->
                 when (result) {
                     is DataResult.Success -> {
-                        val addressData = result.data
+                        val addressData = result.data ?: return@collect
                         // The profile id is taken from whichever load succeeds last, so it depends
                         // on arrival order when the E911 and address loads both run.
                         profileId = addressData.profileId
                         mutableUiState.update {
                             it.copy(
-                                e911Address = addressData.e911Address
+                                e911Address = addressData.selectedGeoCoder
                             )
                         }
                     }
 
                     is DataResult.Error -> {
-                        TmoLog.e("Address details fetch failed :: ${result.message}")
+                        TmoLog.e("Address details fetch failed :: $result")
 
                         // The retry reference relaunches the whole load, starting a new collection
                         // rather than resuming this one.
                         updateStateWithError(result, ::loadE911Address)
-                    }
-
-                    is DataResult.Loading -> {
-                        mutableUiState.update {
-                            it.copy(isLoading = result.isLoading)
-                        }
                     }
                 }
             }
@@ -142,24 +136,18 @@ class VerifyShippingAddressViewModel(
             getSelectedBillingAddressUseCase.invoke().collect { result ->
                 when (result) {
                     is DataResult.Success -> {
-                        val addressData = result.data
+                        val addressData = result.data ?: return@collect
                         profileId = addressData.profileId
-                        addressId = addressData.addressId
+                        addressId = addressData.address?.addressId.orEmpty()
                         mutableUiState.update {
                             it.copy(
-                                address = addressData.address
+                                address = addressData.selectedGeoCoder
                             )
                         }
                     }
 
                     is DataResult.Error -> {
                         updateStateWithError(result, ::loadSelectedBillingAddress)
-                    }
-
-                    is DataResult.Loading -> {
-                        mutableUiState.update {
-                            it.copy(isLoading = result.isLoading)
-                        }
                     }
                 }
             }
@@ -171,24 +159,18 @@ class VerifyShippingAddressViewModel(
             getSelectedShippingAddressUseCase.invoke().collect { result ->
                 when (result) {
                     is DataResult.Success -> {
-                        val addressData = result.data
+                        val addressData = result.data ?: return@collect
                         profileId = addressData.profileId
-                        addressId = addressData.addressId
+                        addressId = addressData.address?.addressId.orEmpty()
                         mutableUiState.update {
                             it.copy(
-                                address = addressData.address
+                                address = addressData.selectedGeoCoder
                             )
                         }
                     }
 
                     is DataResult.Error -> {
                         updateStateWithError(result, ::loadSelectedShippingAddress)
-                    }
-
-                    is DataResult.Loading -> {
-                        mutableUiState.update {
-                            it.copy(isLoading = result.isLoading)
-                        }
                     }
                 }
             }
@@ -263,26 +245,23 @@ class VerifyShippingAddressViewModel(
             val updateAddressReq = UpdateAddressRequest(
                 city = state.address.city,
                 state = state.address.state,
-                address = state.address.address,
-                extraAddress = state.address.extraAddress,
+                address1 = state.address.address,
+                address2 = state.address.extraAddress,
                 zipCode = state.address.zip,
-                addressId = addressId,
+                notes = "",
                 country = "US",
                 firstName = state.address.firstName,
                 lastName = state.address.lastName,
-                addressName = ""
+                middleName = ""
             )
             // extCartId is lateinit and must be assigned before this call, otherwise it throws
             // UninitializedPropertyAccessException.
             updateShippingAddressesUseCase.invoke(
                 profileId = profileId,
                 extCartId = extCartId,
-                updateAddressReq = updateAddressReq
+                updateAddressRequest = updateAddressReq
             ).collect { resources ->
                 when (resources) {
-                    is DataResult.Loading -> {
-                        mutableUiState.update { it.copy(isLoading = true) }
-                    }
 
                     is DataResult.Error -> {
                         val error = resources
@@ -319,39 +298,36 @@ class VerifyShippingAddressViewModel(
             val ratePlanAddress = UpdateAddressRequest(
                 city = state.address.city,
                 state = state.address.state,
-                address = state.address.address,
-                extraAddress = state.address.extraAddress,
+                address1 = state.address.address,
+                address2 = state.address.extraAddress,
                 zipCode = state.address.zip,
-                addressId = addressId,
+                notes = "",
                 country = "US",
                 firstName = state.address.firstName,
                 lastName = state.address.lastName,
-                addressName = ""
+                middleName = ""
             )
             // The E911 request is always sent with an empty addressId, while the rate plan request
             // reuses the loaded address id.
             val e911Address = UpdateAddressRequest(
                 city = state.e911Address.city,
                 state = state.e911Address.state,
-                address = state.e911Address.address,
-                extraAddress = state.e911Address.extraAddress,
+                address1 = state.e911Address.address,
+                address2 = state.e911Address.extraAddress,
                 zipCode = state.e911Address.zip,
-                addressId = "",
+                notes = "",
                 country = "US",
                 firstName = state.e911Address.firstName,
                 lastName = state.e911Address.lastName,
-                addressName = ""
+                middleName = ""
             )
             updatePPUAndE911AddressesUseCase.invoke(
                 profileId = profileId,
                 extCartId = extCartId,
-                ratePlanAddress = ratePlanAddress,
-                e911Address = e911Address
+                updatePPUAddressRequest = ratePlanAddress,
+                updateE911AddressRequest = e911Address
             ).collect { result ->
                 when (result) {
-                    is DataResult.Loading -> {
-                        mutableUiState.update { it.copy(isLoading = true) }
-                    }
 
                     is DataResult.Error -> {
                         globalErrorHandler.onError(
@@ -375,19 +351,19 @@ class VerifyShippingAddressViewModel(
 
     fun onVerifyAddressPageModalLoadEvent(modalName: String) {
         analyticsCommonParamsUseCase.invokeModalLoadEvent(
-            pageName = if (calledFrom == "Add_New_Adddress") {
+            subSection = if (calledFrom == "Add_New_Adddress") {
                 "Checkout"
             } else {
                 "Cart"
             },
 
-            intent = if (transactionCode == TransactionCode.ADDALINE) {
+            pageFlow = if (transactionCode == TransactionCode.ADDALINE) {
                 "AAL Intent"
             } else {
                 "UPGRADE Intent"
             },
 
-            changeType = if (calledFrom == "Add_New_Adddress") {
+            pageName = if (calledFrom == "Add_New_Adddress") {
                 "Add a New Address"
             } else {
                 "Active Cart"

@@ -7,6 +7,6 @@ class AemContentRetryAction(
     private val model: OrderConfirmationViewModel
 ) : () -> Unit {
     override fun invoke() {
-        model.aemContentUseCase()
+        model.getAemContent()
     }
 }

@@ -63,7 +63,7 @@ fun PurchaseCompleteScreen(
         ) {
             Text(
                 text = "Purchase Complete!!!",
-                color = TMOTheme.colors.text_on_brand,
+                color = TMOTheme.colors.text_primary_onfill,
                 style = TMOTheme.types.displayLargeExtraBold
             )
         }

@@ -236,7 +236,7 @@ private fun MockOptions(
             "Product ID (restart required)",
             options = productIdOptions.map { it.first },
             selectedOption = selectedProductId.first,
-            onItemSelected = {
+            onSelected = {
                 selectedProductId = productIdOptions[it]
                 onProductIdSelected(selectedProductId)
             }
@@ -246,7 +246,7 @@ private fun MockOptions(
             "Protection plan (restart required)",
             options = protectionPlanOptions.map { it.menuName },
             selectedOption = selectedOption.menuName,
-            onItemSelected = {
+            onSelected = {
                 selectedOption = protectionPlanOptions[it]
                 onProtectionPlanSelected(selectedOption)
             }
@@ -283,7 +283,7 @@ private fun RepositoryOptions(
                 option.header,
                 options = option.repositoryOptions.map { it.optionName },
                 selectedOption = option.selectedRepositoryOption.optionName,
-                onItemSelected = {
+                onSelected = {
                     onRepositoryOptionSelected(
                         option,
                         option.repositoryOptions[it]

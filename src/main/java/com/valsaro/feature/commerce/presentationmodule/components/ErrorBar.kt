@@ -37,7 +37,7 @@ fun ErrorBar(message: ServerErrorMessage, modifier: Modifier = Modifier) {
         // Decorative icon: contentDescription is null so screen readers skip it, and the title and
         // description texts carry the message instead.
         Icon(
-            painter = rememberTMOIconPainter(iconId = TMOIcon.ERROR_OUTLINED),
+            painter = rememberTMOIconPainter(icon = TMOIcon.ERROR_OUTLINED),
             contentDescription = null,
             modifier = Modifier.height(TMOTheme.spacing.size20),
             tint = TMOTheme.colors.text_primary,

@@ -47,7 +47,7 @@ import com.valsaro.feature.commerce.presentationmodule.utils.DisplayUtils
  */
 val protectionPlan: ProtectionPlanUI = ProtectionPlanUI(
     true,
-    null,
+    "",
     "Device Protection 360®",
     "$18.00 + tax/month until canceled",
     "Covers the repair or replacement of your device in the event of hardware service issues, even after the manufacturer’s warranty expires, accidental damage, and loss and theft.",

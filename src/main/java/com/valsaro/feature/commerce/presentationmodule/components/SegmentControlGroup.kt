@@ -79,7 +79,6 @@ fun SegmentControlGroup(
                             role = Role.Tab
                         },
                     onClick = { onOptionSelected(item) },
-                    isRewardLink = false
                 )
             }
         }

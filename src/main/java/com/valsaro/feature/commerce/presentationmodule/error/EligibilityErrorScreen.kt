@@ -102,7 +102,7 @@ fun EligibilityErrorScreen(
                 Spacer(Modifier.height(TMOTheme.spacing.size16))
 
                 Icon(
-                    painter = rememberTMOIconPainter(id = TMOIcon.WARNING_FILLED),
+                    painter = rememberTMOIconPainter(icon = TMOIcon.WARNING_FILLED),
                     contentDescription = "Error",
                     modifier = Modifier
                         .size(40.dp)
@@ -165,7 +165,6 @@ fun EligibilityErrorScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = TMOTheme.spacing.size12, bottom = TMO_SCREEN_PADDING),
-                        isShowAnimator = true
                     )
                 }
 

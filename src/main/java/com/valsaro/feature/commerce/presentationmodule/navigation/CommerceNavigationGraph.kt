@@ -9,6 +9,7 @@ import androidx.navigation.navArgument
 
 import com.valsaro.feature.commerce.extensions.isDebugFlavor
 import com.valsaro.feature.commerce.presentationmodule.aal.IMEIValidationRoute
+import com.valsaro.feature.commerce.presentationmodule.aal.navigation.navigateToRatePlanChange
 import com.valsaro.feature.commerce.presentationmodule.aal.navigation.rpcScreenNavigation
 import com.valsaro.feature.commerce.presentationmodule.accessories.navigation.accessoriesNavigationGraph
 import com.valsaro.feature.commerce.presentationmodule.accessories.navigation.navigateToAccessories
@@ -64,7 +65,7 @@ import com.valsaro.feature.commerce.presentationmodule.tradein.onaccountdevice.c
 import com.valsaro.feature.commerce.presentationmodule.tradein.onaccountdevice.promotion.verifyTradeInPromotionNavigation
 import com.valsaro.feature.commerce.presentationmodule.tradein.unknowndevice.addUnknownDevice.addUnknownDeviceNavigation
 import com.valsaro.feature.commerce.presentationmodule.tradein.unknowndevice.addUnknownDeviceImei.addTradeInDeviceNavigation
-import com.valsaro.feature.commerce.presentationmodule.tradein.unknowndevice.addUnknownDeviceImei.navigateToAddTradeInDevice
+import com.valsaro.feature.commerce.presentationmodule.tradein.unknowndevice.addUnknownDeviceImei.navigateToAddUnknownDeviceImei
 import com.valsaro.feature.commerce.presentationmodule.upperfunnel.SpecificationsRoute
 import com.valsaro.feature.commerce.presentationmodule.upperfunnel.pdp.ProductDetailsRoute
 import com.valsaro.feature.commerce.presentationmodule.upperfunnel.reviews.ReviewsRoute
@@ -157,40 +158,40 @@ fun NavGraphBuilder.commerceNavigationGraph(
         it.savedStateHandle[FLOW_TYPE_PARAM] = flowType
 
         ProductDetailsRoute(
-            it = it,
-            onFilterClicked = {
-                navController.navigate(PRODUCT_LIST.route())
+            backStackEntry = it,
+            navigateToReviewWebView = { url, screenName ->
+                navController.navigateToWebView(url, screenName)
             },
-            onBack = {
+            navigateToProtectionPlan = { uri, screenTitle ->
+                navController.navigateToWebView(uri, screenTitle)
+            },
+            navigateToAccessories = {
+                navController.navigateToAccessories()
+            },
+            navigateToReviewCart = {
+                navController.navigateToCart()
+            },
+            navigateUp = {
                 navController.navigateUp()
             },
-            onDeviceTradeIn = {
-                navController.navigateToIMEIValidation()
-            },
-            onEditTradeInDevice = {
-                navController.navigateToEditTradeInDevice()
-            },
-            onInformation = {
-                navController.navigateToSpecifications()
-            },
-            showBackButton = navController.previousBackStackEntry != null,
-            onNavigateToSpecifications = {
-                navController.navigateToProductDetails(familyName ?: "", flowType ?: "")
-            },
-            onReviewsClicked = {productId ->
-                navController.navigateToReviews(productId)
-            },
-            onDeviceConditionClicked = {
+            canNavigateUp = navController.previousBackStackEntry != null,
+            onVerifyTradeInClicked = {
                 navController.navigateToVerifyTradeInDeviceCondition()
             },
-            onAlertClicked = {packageCode ->
-                navController.navigateToCta(packageCode, "")
+            onNavigateToTradeInDevice = {
+                navController.navigateToEditTradeInDevice()
             },
-            onBuyOnTmo = {modelId ->
-                navController.navigateToBuyOnTMO(modelId)
+            openDebugMenu = {
+                navController.openDebugMenuDialog()
             },
-            onNavigateToCart = {
-                navController.navigateToCart()
+            onNavigateToSpecifications = {
+                navController.navigateToSpecifications()
+            },
+            onNavigateToReviews = {productId ->
+                navController.navigateToReviews(productId)
+            },
+            onNavigateToWebViewUrl = {url, screenName ->
+                navController.navigateToCta(url, screenName)
             },
         )
     }
@@ -231,24 +232,24 @@ fun NavGraphBuilder.commerceNavigationGraph(
     // The back button flag is read once while the graph is built, not per composition, so it
     // reflects the back stack at that time.
     landingScreenNavigation(
-        onNavigateUp = navController::navigateUp,
-        showBackButton = navController.previousBackStackEntry != null,
-        onNavigateToProductList = navController::navigateToProductList,
-        onNavigateToPDP = navController::navigateToProductDetails,
-        onNavigateToIMEIValidation = {
+        navigateUp = navController::navigateUp,
+        canNavigateUp = navController.previousBackStackEntry != null,
+        navigateToProductList = navController::navigateToProductList,
+        navigateToProductDetail = navController::navigateToProductDetails,
+        navigateToAalDeviceScreen = {
             navController.navigateToIMEIValidation()
         },
-        onNavigateToCta2Link =  navController::navigateToCta,
-        onNavigateToCta2WebView = { url, title ->
+        onNavigateToCta =  navController::navigateToCta,
+        onNavigateToWebViewURL = { url, title ->
             navController.navigateToWebView(url, title)
         }
     )
-    landingWebViewNavigation(onBack = navController::navigateUp)
+    landingWebViewNavigation(onClose = navController::navigateUp)
     composable(
         SPECIFICATIONS.route()
     ) {
         SpecificationsRoute(
-            onBack = {
+            onClose = {
                 navController.navigateUp()
             }
         )
@@ -257,17 +258,17 @@ fun NavGraphBuilder.commerceNavigationGraph(
         DEVICE_CONDITION_FAQ.route()
     ) {
         DeviceConditionFAQWebRoute(
-            onBackAction = {navController.navigateUp()}
+            onClose = {navController.navigateUp()}
         )
     }
     // A missing family name is allowed by the route and becomes "" for the reviews screen.
     composable(REVIEWS.route(), listOf(navArgument(FAMILY_NAME_PARAM) { nullable = true })) {
         val familyName = it.arguments?.getString(FAMILY_NAME_PARAM)
         ReviewsRoute(
-            onBackButtonClick = {
+            onClose = {
                 navController.navigateUp()
             },
-            productFamilyName = familyName ?: ""
+            productId = familyName ?: ""
         )
     }
     verifyTradeInDeviceConditionNavigation(
@@ -282,15 +283,14 @@ fun NavGraphBuilder.commerceNavigationGraph(
     howTradeInWorksNavigation(navController = navController)
     composable(IMEI_VALIDATION.route()) {
         IMEIValidationRoute(
-            onBackAction = {
+            onNavigateUp = {
                 navController.navigateUp()
             },
-            onAddDeviceManually = {
-                navController.navigateToAddTradeInDevice()
+            onNavigateToRatePlan = { cartId, lineId ->
+                navController.navigateToRatePlanChange(cartId = cartId, lineId = lineId)
             },
-            onParticipateActivationClicked = {
-                navController.popBackStack()
-                navController.navigateToCart()
+            onCheckAnotherDevice = {
+                navController.navigateToAddUnknownDeviceImei()
             }
         )
     }
@@ -307,13 +307,13 @@ fun NavGraphBuilder.commerceNavigationGraph(
     }
     composable(CHECKOUT.route()) {
         CheckoutRoute(
-            onBack = {
+            navigateUp = {
                 navController.navigateUp()
             },
-            onNavigateToOrderConfirmation = {
-                navController.navigateToOrderConfirmation(it)
+            onPurchaseButtonClicked = {
+                navController.navigateToPurchaseComplete()
             },
-            showBackButton = navController.previousBackStackEntry != null
+            canNavigateUp = navController.previousBackStackEntry != null
         )
     }
     // This destination draws nothing.
@@ -331,123 +331,123 @@ fun NavGraphBuilder.commerceNavigationGraph(
     verifyAddressesScreenNavigation(
         navigateUp = navController::popBackStack,
         // Leave the address flow and go back to the cart
-        navigateToCartScreen = {
+        onNavigateToCart = {
             navController.popBackStack()
             navController.popBackStack()
             navController.popBackStack()
             navController.navigateToCart()
         },
-        onContinueCheckout = { extCartId, placeOrderData, legalAddress, profileRequestInfo ->
-            navController.navigateToPlaceYourOrder(extCartId, placeOrderData,legalAddress, profileRequestInfo)
+        onNavigateToPlaceOrder = { extCartId, placeOrderData, profileAddress, transactionCode ->
+            profileAddress?.let { navController.navigateToPlaceYourOrder(extCartId, placeOrderData, it, transactionCode) }
         }
     )
 
     cartScreenNavigation(
         launchMode,
         navigateUp = { navController.navigateUp()},
-        onEditProtectionPlan = { cartId,lineId,extCartId,placeOrderData,legalAddress,profileRequestInfo ->
-              navController.navigateToAgreement(extCartId = cartId,lineID = lineId, patialCartID = extCartId, placeOrderData = placeOrderData, legalAddress = legalAddress, profileRequestInfo = profileRequestInfo)
+        navigateToAgreement = { cartId,lineId,extCartId,placeOrderData,address,transactionCode ->
+              navController.navigateToAgreement(cartId = cartId, lineId = lineId, extCartId = extCartId, placeOrderData = placeOrderData, address = address, transactionCode = transactionCode)
         },
-        onNavigateToCheckout = { extCartId,placeOrderUiDisplayData,legalAddressRequestInfo,profileAddressInfoRequestInfo ->
+        navigateToPlaceOrder = { extCartId,placeOrderUiDisplayData,address,transactionCode ->
             navController.navigateToPlaceYourOrder(
-                extCartId = extCartId, placeOrderUiDisplayData = placeOrderUiDisplayData, legalAddressRequestInfo = legalAddressRequestInfo, profileAddressInfoRequestInfo = profileAddressInfoRequestInfo)
+                extCartId = extCartId, placeOrderData = placeOrderUiDisplayData, address = address, transactionCode = transactionCode)
         },
-        onEditShippingAddress = { extCartId,placeOrderUiDisplayData,legalAddressRequestInfo,profileAddressInfoRequestInfo  ->
-            navController.navigateToAddAddresses(extCartId = extCartId, placeOrderUiDisplayData = placeOrderUiDisplayData, legalAddressRequestInfo = legalAddressRequestInfo, profileAddressInfoRequestInfo = profileAddressInfoRequestInfo)
+        onNavigateAddNewAddress = { extCartId,placeOrderUiDisplayData,address,transactionCode  ->
+            navController.navigateToAddAddresses(extCartId = extCartId, placeOrderUiDisplayData = placeOrderUiDisplayData, address = address, transactionCode = transactionCode)
         },
-        onEditShippingAddressFromVerify = { cartId,lineId,extCartId,placeOrderUiDisplayData,legalAddressRequestInfo,profileAddressInfoRequestInfo  ->
-            navController.navigateToEditShippingAddressScreen(extCartId = extCartId, placeOrderUiDisplayData = placeOrderUiDisplayData, legalAddressRequestInfo = legalAddressRequestInfo, profileAddressInfoRequestInfo = profileAddressInfoRequestInfo)
+        navigateToEditShippingAddress = { extCartId,imageUrl,scenario,placeOrderUiDisplayData,address,transactionCode  ->
+            navController.navigateToEditShippingAddressScreen(extCartId = extCartId, placeOrderUiDisplayData = placeOrderUiDisplayData, address = address, transactionCode = transactionCode)
         },
-        onNavigateToEditTradeIn = {navController.navigateToEditTradeInDevice()},
+        navigateToEditTradeInDevice = {navController.navigateToEditTradeInDevice()},
     )
     accessoriesNavigationGraph(
         navigateUp = navController::navigateUp,
-        navigateToCartScreen = {
+        navigateToCart = {
             navController.navigateToCart()
         },
-        navigateToWebView = { title , url ->
+        navigateToReviewWebView = { title , url ->
             navController.navigateToReviewWeb(title, url)
         }
     )
     orderConfirmationScreenNavigation(
         navController::navigateUp,
-        onOpenAccountCreateWebPage = { url ->
+        navigateToOrderConfirmationWebLink = { url ->
             navController.navigateToOrderWebView(url)
         },
-        onTradeInLearnMoreClick = { url ->
+        onNavigateToHowTradeInWork = { url ->
             navController.navigateToHowTradeInWork(url)
         },
-        shouldEnableAccountCreation = false
+        canNavigateUp = false
     )
     orderConfirmationWebLinkScreenNavigation(navController::navigateUp)
     checkoutAddPaymentNavigation(navController)
     protectionPlanNavigation(
         navController::navigateUp,
-        onGoToAccessories = {
+        navigateToAccessories = {
             navController.navigateToAccessories()
         },
-        onNavigateToWebView = { url ->
+        navigateToWebView = { url ->
             navController.navigateToOrderWebView(url)
         }
     )
     reviewWebNaviagtion(
-        navigateUp = navController::navigateUp
+        onClose = navController::navigateUp
     )
     rpcScreenNavigation(
         navController::navigateUp,
-        navigateToCartScreen = {
+        navigateToCart = {
             navController.navigateToCart()
         }
     )
     addAddressesScreenNavigation(navController::navigateUp,
-        onContinueCheckout = { extCartId, calledFrom, placeOrderUiDisplayData, legalAddressRequestInfo, profileAddressInfoRequestInfo ->
+        onNavigateToVerifyAddress = { extCartId, calledFrom, placeOrderUiDisplayData, address, transactionCode ->
             navController.navigateToVerifyAddresses(
                 extCartId = extCartId,
                 calledFrom = calledFrom,
                 placeOrderUiDisplayData = placeOrderUiDisplayData,
-                legalAddressRequestInfo = legalAddressRequestInfo,
-                profileAddressInfoRequestInfo = profileAddressInfoRequestInfo
+                address = address,
+                transactionCode = transactionCode
             )
         }  )
 
     // In both callbacks cartID and lineId are received but not forwarded; only the external cart
     // id and order data reach the next screen.
-    ppuAddressScreenNavigation(navController::navigateUp, onNavigateToAddAddress = { cartID, lineId, extCartId, placeOrderUiDisplayData, legalAddressRequestInfo, profileAddressInfoRequestInfo ->
+    ppuAddressScreenNavigation(navController::navigateUp, onNavigateAddNewAddress = { cartID, lineId, extCartId, placeOrderUiDisplayData, address, transactionCode ->
         navController.navigateToAddAddresses(
             extCartId = extCartId,
             placeOrderUiDisplayData = placeOrderUiDisplayData,
-            legalAddressRequestInfo = legalAddressRequestInfo,
-            profileAddressInfoRequestInfo = profileAddressInfoRequestInfo
+            address = address,
+            transactionCode = transactionCode
         )
-    }, navigateToPlaceOrderScreen = { cartID, lineId, extCartId, placeOrderUiDisplayData, legalAddressRequestInfo, profileAddressInfoRequestInfo ->
+    }, onNavigateToPlaceOrder = { cartID, lineId, extCartId, placeOrderUiDisplayData, address, transactionCode ->
         navController.navigateToPlaceYourOrder(
             extCartId = extCartId,
-            placeOrderUiDisplayData = placeOrderUiDisplayData,
-            legalAddressRequestInfo = legalAddressRequestInfo,
-            profileAddressInfoRequestInfo = profileAddressInfoRequestInfo
+            placeOrderData = placeOrderUiDisplayData,
+            address = address,
+            transactionCode = transactionCode
         )
     })
 
     agreementScreenNavigation(
         navController::navigateUp,
-        navigateToPlaceOrderScreen = { cartID, lineId, extCartId, placeOrderUiDisplayData, legalAddressRequestInfo, profileAddressInfoRequestInfo ->
+        onNavigateToPlaceOrder = { cartID, lineId, extCartId, placeOrderUiDisplayData, address, transactionCode ->
             navController.navigateToPlaceYourOrder(
                 extCartId = extCartId,
-                placeOrderUiDisplayData = placeOrderUiDisplayData,
-                legalAddressRequestInfo = legalAddressRequestInfo,
-                profileAddressInfoRequestInfo = profileAddressInfoRequestInfo
+                placeOrderData = placeOrderUiDisplayData,
+                address = address,
+                transactionCode = transactionCode
             )
         })
 
-    editShippingAddressNavigation(onNavigateUp = navController::popBackStack, onContinueCheckout = {
-        cartID, lineId, placeOrderUisplayData, legalAddressRequestInfo, profileAddressInfoRequestInfo ->
-            navController.navigateToVerifyAddresses(extCartId = cartID, calledFrom = lineId, placeOrderUiDisplayData = placeOrderUisplayData, legalAddressRequestInfo = legalAddressRequestInfo, profileAddressInfoRequestInfo = profileAddressInfoRequestInfo)
+    editShippingAddressNavigation(navigateUp = navController::popBackStack, verifyShippingAddressRoute = {
+        cartID, lineId, placeOrderUisplayData, address, transactionCode ->
+            navController.navigateToVerifyAddresses(extCartId = cartID, calledFrom = lineId, placeOrderUiDisplayData = placeOrderUisplayData, address = address, transactionCode = transactionCode)
     })
 
-    placeOrderScreenNavigation(navController::navigateUp, onNavigateToPayment = { transcationCode ->
+    placeOrderScreenNavigation(navController::navigateUp, onAddCardPaymentSdk = { transcationCode ->
         navController.navigateToPaymentSDKView(transcationCode)
     },
-        onNavigateToOrderConfimation = { confirOrderData ->
+        onNavigateToPurchaseComplete = { confirOrderData ->
             navController.navigateToOrderConfirmation(confirOrderData = confirOrderData)
         }
     )

@@ -29,8 +29,8 @@ fun NavGraphBuilder.paymentSdkNavigation(
 
         // Back, cancel and error all leave the screen the same way.
         PaymentSDKView(
-            onBackClick = { navigateBack() },
-            onCancelClick = { navigateBack() },
+            navigateBack = { navigateBack() },
+            onComplete = { navigateBack() },
             onError = { navigateBack() }
         )
     }

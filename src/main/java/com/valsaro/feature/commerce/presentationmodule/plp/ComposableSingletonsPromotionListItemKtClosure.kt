@@ -10,12 +10,12 @@ internal object ComposableSingletonsPromotionListItemKtClosure : @Composable () 
         // The dollar sign is escaped so that the text stays a literal price and is not read as
         // string interpolation.
         PromotionListItem(
-            model = Promotions(null, "Save \$320 when you trade in an eligible device", null, null, null),
-            productName = "Galaxy S23",
-            null,
-            null,
-            onPromotionSelected = { },
-            onProductSelected = { },
+            productPromotion = Promotions(null, "Save \$320 when you trade in an eligible device", null, null, null),
+            familyName = "Galaxy S23",
+            thumbnail = null,
+            content = null,
+            onDismissRequest = { },
+            onOpenPromotionDetailBottomSheetAnalyticsEvent = { },
         )
     }
 }

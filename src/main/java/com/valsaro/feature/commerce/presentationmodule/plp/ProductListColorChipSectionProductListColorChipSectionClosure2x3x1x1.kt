@@ -42,8 +42,8 @@ internal class ProductListColorChipSectionProductListColorChipSectionClosure2x3x
         ) {
             ColorChip(
                 talkBackStrings = talkBackStrings,
-                data = colorOptions[index],
-                onClick =
+                color = colorOptions[index],
+                onSelected =
                     remember(onColorChanged, colorOptions, index) {
                         { onColorChanged(colorOptions[index]) }
                     },

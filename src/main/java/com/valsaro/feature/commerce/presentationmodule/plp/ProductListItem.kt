@@ -251,7 +251,7 @@ private fun promotionTitle(
                 isFocused,
                 coroutineScope,
                 sheetState,
-                productCtaText = promotionTileValue,
+                promotionTileValue,
                 familyName,
                 urlEncodeFamilyName,
                 thumbnail,
@@ -259,7 +259,7 @@ private fun promotionTitle(
                 productPromotionList,
                 promotionBottomSheet,
                 navigateToProductDetail = navigateToProductDetail,
-                onOpenPromotionDetailBottomSheet = onOpenPromotionDetailBottomSheetAnalyticsEvent,
+                onOpenPromotionDetailBottomSheetAnalyticsEvent = onOpenPromotionDetailBottomSheetAnalyticsEvent,
             ) {
                 // Dismissing clears the saved flag, which removes the sheet from composition.
                 promotionBottomSheet = false
@@ -485,15 +485,15 @@ fun AdditionalContent(
                         .toImmutableList()
 
                 ProductListColorChipSection(
-                    strings = TalkBackStrings(),
-                    content = productListAemContent,
-                    colorOptionViewData = colorOptionViewData,
-                    handler = ProductListItemAdditionalContentClosure1x1x2x1,
-                    pickerText = "",
-                    deviceName = "",
-                    spacing = TMOTheme.spacing.size4,
+                    talkBackStrings = TalkBackStrings(),
+                    productListAemContent = productListAemContent,
+                    colorOptions = colorOptionViewData,
+                    onColorChanged = ProductListItemAdditionalContentClosure1x1x2x1,
+                    colorPickerLabel = "",
+                    selectedColorName = "",
+                    gutterPadding = TMOTheme.spacing.size4,
                     colorOptionLimit = colorOptionLimit,
-                    description = "${productListAemContent?.colorOptionContentDesc}  ${colorOptionViewData.map { it.name }}",
+                    colorOptionContentDes = "${productListAemContent?.colorOptionContentDesc}  ${colorOptionViewData.map { it.name }}",
                 )
             }
         }

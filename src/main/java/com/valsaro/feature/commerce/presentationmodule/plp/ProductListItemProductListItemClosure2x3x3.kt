@@ -22,7 +22,7 @@ import com.valsaro.feature.commerce.presentationmodule.components.TMO_SCREEN_PAD
 internal class ProductListItemProductListItemClosure2x3x3(
     private val product: ProductList,
     private val uiState: ProductListViewModel.ProductListUIState,
-    private val productPricing: ProductPricing,
+    private val productPricing: ProductPricing?,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(thisCard: ColumnScope) {
@@ -46,9 +46,9 @@ internal class ProductListItemProductListItemClosure2x3x3(
                     .width(140.dp)
                     .align(Alignment.CenterHorizontally)
                     .padding(end = TMOTheme.spacing.size8),
-                assetSup = thumbnailUrl,
-                description = productName,
-                placeHolder = pricingAemContentFinal?.fallbackImageUrl,
+                imageUrl = thumbnailUrl,
+                contentDescription = productName,
+                fallBackImageUrl = pricingAemContentFinal?.fallbackImageUrl,
             )
         }
         Spacer(modifier = Modifier.height(TMOTheme.spacing.size8))

@@ -8,12 +8,12 @@ internal object ProductListItemSingletons {
     // Product list item with a default state, an empty product and no-op callbacks
     internal var lambda1: @Composable () -> Unit = {
         ProductListItem(
-            state = ProductListViewModel.ProductListUIState(),
-            productItem = ProductList(),
-            onSelectProductFromListItem = { _, _ -> },
-            onSelectedPromotion = {},
-            navigateToDetailsScreen = { },
-            getAnalyticsData = { "" },
+            uiState = ProductListViewModel.ProductListUIState(),
+            product = ProductList(),
+            navigateToProductDetail = { _, _ -> },
+            onOpenPromotionListBottomSheetAnalyticsEvent = {},
+            onOpenPromotionDetailBottomSheetAnalyticsEvent = {},
+            getProductTileValue = { "" },
         )
     }
 }

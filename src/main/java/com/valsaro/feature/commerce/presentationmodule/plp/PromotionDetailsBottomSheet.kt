@@ -79,7 +79,7 @@ fun PromotionDetailsBottomSheet(
                     isFocused = isFocused,
                     scope = scope,
                     sheetState = sheetState,
-                    contentDesc = productListAemContent?.promotionDetailsLabel ?: ""
+                    sheetContentDescription = productListAemContent?.promotionDetailsLabel ?: ""
                 )
 
             },
@@ -149,12 +149,12 @@ fun PromotionDetailsBottomSheetContent(
                     // shows.
                     productPromotionList.promoLongDescription?.let {
                         HtmlText(
-                            htmlString = it,
+                            text = it,
                             modifier = Modifier
                                 .focusable()
                                 .fillMaxWidth(),
-                            fontSize = MaterialTheme.typography.bodyMedium.fontSize,
-                            fontColor = TMOTheme.colors.brand.grayscale900,
+                            textSize = MaterialTheme.typography.bodyMedium.fontSize,
+                            color = TMOTheme.colors.brand.grayscale900,
                         )
                     }
                 }
@@ -211,7 +211,7 @@ fun PromotionDetailHeader(
             modifier = Modifier
                 .focusable()
                 .fillMaxWidth()
-                .wrapContentWidth(alignment = Alignment.CenterHorizontally)
+                .wrapContentWidth(Alignment.CenterHorizontally)
                 .weight(0.9f)
                 .semantics {
                 },
@@ -255,8 +255,8 @@ fun PromotionDetailHeader(
                     .align(Alignment.CenterVertically)
                     .padding(end = TMOTheme.spacing.size8),
                 imageUrl = thumbnail,
-                imageDescription = productPromotion.promoDisplayName,
-                fallbackImageUrl = productListAemContent?.fallbackImageUrl,
+                contentDescription = productPromotion.promoDisplayName,
+                fallBackImageUrl = productListAemContent?.fallbackImageUrl,
             )
             // Text section
             Column(

@@ -160,16 +160,16 @@ fun PromotionListItem(
             promotionDetailsBottomSheet = false
         }
         PromotionDetailsBottomSheet(
-            source = source,
-            pressed = pressed,
-            coroutineScope = coroutineScope,
-            modalBottomSheetState = modalBottomSheetState,
+            interactionSource = source,
+            isFocused = pressed,
+            scope = coroutineScope,
+            sheetState = modalBottomSheetState,
             thumbnail= thumbnail,
             familyName = familyName,
-            content = content,
+            productListAemContent = content,
             productPromotion = productPromotion,
-            isPromotionBottomSheetShown = promotionDetailsBottomSheet,
-            onCloseClickEvent = closePromotionDetailsBottomSheet,
+            isSheetOpen = promotionDetailsBottomSheet,
+            onCloseRequest = closePromotionDetailsBottomSheet,
             onDismissRequest = {
                 onDismissRequest()
                 promotionDetailsBottomSheet = false

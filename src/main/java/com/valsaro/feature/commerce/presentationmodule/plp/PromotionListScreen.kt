@@ -100,10 +100,9 @@ fun PromotionHeaderLabel(
                 .width(80.dp)
                 .align(Alignment.CenterVertically)
                 .padding(end = TMOTheme.spacing.size8),
-            url = thumbnail,
-            altText = content?.allCurrentPromotionsLabel + familyName,
-            placeholder = null,
-            fallbackImageUrl = content?.fallbackImageUrl
+            imageUrl = thumbnail,
+            contentDescription = content?.allCurrentPromotionsLabel + familyName,
+            fallBackImageUrl = content?.fallbackImageUrl
         )
 
         Column(

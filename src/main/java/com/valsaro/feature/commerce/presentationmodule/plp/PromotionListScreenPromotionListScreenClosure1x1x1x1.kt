@@ -14,8 +14,8 @@ import com.valsaro.feature.commerce.domainmodule.plp.model.Promotions
 internal class PromotionListScreenPromotionListScreenClosure1x1x1x1(
     private val productPromotionList: List<Promotions>,
     private val familyName: String,
-    private val thumbnail: String,
-    private val productListAemContent: ProductListAemContent,
+    private val thumbnail: String?,
+    private val productListAemContent: ProductListAemContent?,
     private val onDismissRequest: () -> Unit,
     private val onOpenPromotionDetailBottomSheetAnalyticsEvent:
         (String) -> Unit,
@@ -31,7 +31,7 @@ internal class PromotionListScreenPromotionListScreenClosure1x1x1x1(
             productPromotion = productPromotionList[index],
             familyName = familyName,
             thumbnail = thumbnail,
-            productListAemContent = productListAemContent,
+            content = productListAemContent,
             onDismissRequest = remember(onDismissRequest) { { onDismissRequest() } },
             onOpenPromotionDetailBottomSheetAnalyticsEvent = onOpenPromotionDetailBottomSheetAnalyticsEvent,
         )

@@ -126,11 +126,11 @@ fun ProtectionPlanScreen(
                         // Every card is attached to the same protectionPlanRef, so requesting
                         // focus on it targets the card group rather than one specific plan.
                         ProtectionPlanCard(
-                            protectionPlanUI = plan,
+                            protectionPlan = plan,
                             modifier = modifier
                                 .focusRequester(protectionPlanRef),
-                            onClick = onProtectionPlanClick,
-                            screenContent, openWebView
+                            setSelected = onProtectionPlanClick,
+                            uiState = screenContent, openWebView = { it?.let(openWebView) }
                         )
                     }
                 }
@@ -185,7 +185,7 @@ fun ProtectionPlanScreen(
 
                     TMOPrimaryButton(
                         text = buttonTitle,
-                        {
+                        onClick = {
                             // Find the selected protection plan
                             uiState.protectionPlans?.let {
                                 // first throws if no plan is selected; this is only reached when

@@ -18,7 +18,7 @@ val noProtectionPlan = ProtectionPlanUI(
 val protectionPlanUiState = ProtectionPlanUiState(
     protectionPlans = listOf(protectionPlan, noProtectionPlan),
     offer = Offer(
-        infoText = "50% of T-Mobile customers file damage claims in the first year of enrolling in a protection plan.",
-        subText = "Source: Assurant wireless benchmarking \u2028research 2021"
+        title = "50% of T-Mobile customers file damage claims in the first year of enrolling in a protection plan.",
+        description = "Source: Assurant wireless benchmarking \u2028research 2021"
     )
 )

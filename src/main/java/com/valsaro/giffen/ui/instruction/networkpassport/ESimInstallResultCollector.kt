@@ -48,10 +48,10 @@ class ESimInstallResultCollector(
                 model.onFullScreenErrorPage(
                     throwable = APIException(
                         dabError = DabError(
-                            statusCode = "ESIM_INSTALL_UNAVAILABLE",
+                            code = "ESIM_INSTALL_UNAVAILABLE",
                             title = downloadErrorCta.message,
                             desc = downloadErrorCta.desc,
-                            actions = downloadErrorCta
+                            cta = downloadErrorCta
                                 .cta.map { ErrorCTA(it.ctaTitle, it.ctaAction) }
                         )
                     )

@@ -28,6 +28,6 @@ class CheckESIMDownloadStatusMapper(private val viewModel: ESimDownloadViewModel
         val apiDataFlow = statusFlow.fetchDabResData()
         // zip ends when either flow ends, and errorFlow emits only once, so only the first status
         // response is paired and later ones are dropped.
-        return errorFlow.zip(apiDataFlow, CheckESIMDownloadStatusZipper())
+        return errorFlow.zip(apiDataFlow) { errorPages, iccidStatus -> errorPages to iccidStatus }
     }
 }

@@ -16,5 +16,5 @@ suspend fun FlowCollector<String>.transformESimDownload(
 
     // Suspends until the source flow completes or the calling coroutine is cancelled; elements are
     // handled one at a time in emission order.
-    flow.collect(ESimDownloadCollector(this, model, activity))
+    flow.collect(ESimDownloadTransformCollector(this, model, activity))
 }

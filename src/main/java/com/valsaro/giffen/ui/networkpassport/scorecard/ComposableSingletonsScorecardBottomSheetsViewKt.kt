@@ -27,7 +27,7 @@ internal object `ComposableSingletons$ScorecardBottomSheetsViewKt` {
                 // several literals, so edits must keep the spaces at each join.
                 ScorecardBottomSheet(
                     title = "5G overall performance",
-                    message = "The combined summary results for 5G availability, 5G download " + "speed, and 5G video experience observed by Umlaut users with active " + "5G connections in the specified location (rounded to the nearest 10 " + "points), according to Umlaut."
+                    desc = "The combined summary results for 5G availability, 5G download " + "speed, and 5G video experience observed by Umlaut users with active " + "5G connections in the specified location (rounded to the nearest 10 " + "points), according to Umlaut."
                 )
                 Spacer(modifier = Modifier.height(tmoSpaceB7))
             }

@@ -353,7 +353,7 @@ fun SplashScreen(
     // and callbacks.
     SplashMainContent(
         splashState = splashViewModel.splashState,    //SplashModel state
-        eligibleCheckState = eligibleCheckViewModel.eligibleCheckState, //CheckEligibleModel state
+        eligibleCheckState = eligibleCheckViewModel.getEligibleCheckState(), //CheckEligibleModel state
         checkESIMEligibility = eligibleCheckViewModel::checkESIMEligibility,
         analyticsCheckEligibleOverlay = eligibleCheckViewModel::analyticsCheckEligibleOverlay,
         modifier = modifier

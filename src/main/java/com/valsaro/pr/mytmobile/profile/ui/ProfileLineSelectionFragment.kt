@@ -85,12 +85,12 @@ class ProfileLineSelectionFragment : ProfileBaseFragment() {
         // Tapping a line does nothing when hosted by any other activity.
         if (activity is ProfileActivity) {
             (requireActivity() as ProfileActivity).navigateToSubFlow(
-                featureTypes = null,
-                profileSelectLineFlow = true,
+                heimdallFeatures = null,
+                viaLineSelector = true,
                 ctaUrl = arguments?.getString("ctaUrl") ?: "",
-                accountNumber = accountLine.contractCode,
-                firstName = accountLine.firstName,
-                phoneNumber = formatPhoneNumber(accountLine.phoneNumber)
+                contractCode = accountLine.contractCode,
+                lineName = accountLine.firstName,
+                lineNumber = formatPhoneNumber(accountLine.phoneNumber)
             )
         }
     }

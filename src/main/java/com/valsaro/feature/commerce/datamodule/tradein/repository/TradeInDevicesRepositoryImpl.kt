@@ -9,7 +9,6 @@ import com.valsaro.datarepository.datastore.LifeTime
 import com.valsaro.datarepository.datastore.LocalStorage
 import com.valsaro.feature.commerce.datamodule.network.mapToDataResult
 import com.valsaro.feature.commerce.datamodule.network.toDataResult
-import com.valsaro.feature.commerce.datamodule.repositoryimpl.mock.TradeInDevicesRepositoryStub
 import com.valsaro.feature.commerce.datamodule.tradein.dto.AnswerDto
 import com.valsaro.feature.commerce.datamodule.tradein.dto.CreateQuoteRequestDto
 import com.valsaro.feature.commerce.datamodule.tradein.dto.DeviceConditionQuestionsRequestDto
@@ -42,11 +41,10 @@ class TradeInDevicesRepositoryImpl(
     private val tempTradeInDeviceKey = "TEMP_TRADE_IN_DEVICE"
     
     /**
-     * Starts with the first stub device rather than null, so collectors see a device before any
-     * selection is made.
+     * Starts with no device; collectors see one once a selection is made.
      */
     private val selectedTradeInDeviceFlow: MutableStateFlow<TradeInDevice?> =
-        MutableStateFlow(TradeInDevicesRepositoryStub.createFakeTradeInInfo(false)[0])
+        MutableStateFlow(null)
     
     /**
      * Returns the mutable flow itself, so any caller can change the selection seen by all

@@ -193,7 +193,7 @@ private fun BottomSheetContent(
                 text = it,
                 style = TMOTheme.types.bodyMdNormal,
                 modifier = Modifier.padding(TMOTheme.spacing.size8),
-                textColor = TMOTheme.colors.text_primary
+                color = TMOTheme.colors.text_primary
 
             )
         }
@@ -203,7 +203,7 @@ private fun BottomSheetContent(
                 text = it,
                 style = TMOTheme.types.bodyMdNormal,
                 modifier = Modifier.padding(TMOTheme.spacing.size8),
-                textColor = TMOTheme.colors.text_primary
+                color = TMOTheme.colors.text_primary
 
             )
         }

@@ -73,31 +73,11 @@ fun BottomSheetContent() {
     KeepAndSwitchBottomSheet(
         isSheetOpen = true,
         uiState = IMEIValidationUiState(
-            loadingIndicator = false,
+            isLoading = false,
             imeiValidationScreenAemContent = null,
-            newImeiValidationUiState = null,
-            imeiValidationInputUiState = ImeiUiState.withoutValidation(newValue = "559623545494"),
-            lineNumberUiState = NonEmptyFieldUiState.withoutValidation("5555550100"),
-            ocpValidationStatus = null,
-            previouscarriervalidation = null,
-            promotionalValidation = null,
-            disableEsnTxt = true,
-            isNextButtonEnabled = false,
-            hideInputFields = false,
-            cartRefreshedSuccessfully = false,
-            shouldDismissBottomSheet = false,
-            shouldDisplayBrandedContent = false,
-            cartEmpty = "",
-            scanBarcodeHintLong = "",
-            carrierValidation = "",
-            startDate = "07-03-2024",
-            endDate = "10-03-2024",
+            imeiNumber = ImeiUiState.withoutValidation(newValue = "559623545494"),
+            phoneNumber = NonEmptyFieldUiState.withoutValidation("5555550100"),
             simType = "PSIM",
-            shouldScrollToError = false,
-            errorMessage = "loading issue",
-            isIdentifyMyDeviceCTAClicked = false,
-            isKeepAndSwitchSelected = false,
-            isEditFlow = false
         ),
         modifier = Modifier,
         onDismissRequest = {}
@@ -263,7 +243,7 @@ fun KeepAndSwitchContent(
                 style = TMOTheme.types.bodyMdNormal,
                 color = TMOTheme.colors.text_primary,
                 linkColor = TMOTheme.colors.brand.primary400,
-                linkType = "URL"
+                tag = "URL"
             )
         }
 

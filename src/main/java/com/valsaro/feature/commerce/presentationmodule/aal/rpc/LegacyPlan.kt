@@ -110,9 +110,9 @@ fun LegacyPlan(
         ) {
             TopCentreBar(
                 onNavigateUp = onNavigateUp,
-                cartClickMethod = cartClickAction,
+                cartClickAction = cartClickAction,
                 uiState,
-                showCart = false
+                shouldShowCartIcon = false
             )
             // Only this inner column scrolls, so the top bar stays fixed while the content and
             // buttons move.
@@ -140,15 +140,15 @@ fun LegacyPlan(
                     horizontalArrangement = Arrangement.Center,
                 ){
                     MarkdownText(
-                        description,
+                        description.orEmpty(),
                         modifier = Modifier
                             .padding(top = TMOTheme.spacing.size8)
                             .testTag("headerText").semantics {
                                 // The spoken description is the markdown-parsed text, so screen
                                 // readers do not read raw markdown syntax.
-                                contentDescription =  getMarkdownFromString(description).toString()
+                                contentDescription =  getMarkdownFromString(description.orEmpty()).toString()
                             },
-                        typography = TMOTheme.types.bodyMdRegular,
+                        style = TMOTheme.types.bodyMdRegular,
                         color = TMOTheme.colors.text_primary,
                     )
 
@@ -166,7 +166,7 @@ fun LegacyPlan(
                             .semantics {
                                 contentDescription =  getMarkdownFromString(callUsLabel).toString()
                             },
-                        typography = TMOTheme.types.bodyMdRegular,
+                        style = TMOTheme.types.bodyMdRegular,
                         color = TMOTheme.colors.text_primary,
                     )
 
@@ -210,7 +210,7 @@ fun LegacyPlan(
                                 top = TMOTheme.spacing.size12,
                                 bottom = TMO_SCREEN_PADDING
                             ),
-                        isEnable = true
+                        isEnabled = true
                     )
                 }
             }

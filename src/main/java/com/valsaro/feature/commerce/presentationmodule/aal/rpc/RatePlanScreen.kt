@@ -55,7 +55,7 @@ import com.valsaro.feature.commerce.presentationmodule.aal.bottomsheets.AutoPayB
 import com.valsaro.feature.commerce.presentationmodule.aal.bottomsheets.PlanBottomSheet
 import com.valsaro.feature.commerce.presentationmodule.components.CommerceSurface
 import com.valsaro.feature.commerce.presentationmodule.components.TMO_SCREEN_PADDING
-import com.valsaro.feature.commerce.presentationmodule.components.TMOSnackBar
+import com.valsaro.core.designsystem.view.snackbar.TMOSnackbar
 import com.valsaro.feature.commerce.presentationmodule.error.ErrorScreen
 import com.valsaro.feature.commerce.presentationmodule.upperfunnel.LoadingSpinner
 import kotlinx.coroutines.launch
@@ -80,14 +80,14 @@ fun RatePlanRoute(
         uiState.error != null -> {
             val errorInfo = uiState.error
             ErrorScreen(
-                onPrimary = {
+                buttonAction = {
                     model.resetErrorInfo()
                     errorInfo?.userAction?.invoke()
                 },
-                onDismiss = {
+                onNavigateUp = {
                     model.resetErrorInfo()
                 },
-                globalError = errorInfo as ApplicationGlobalError,
+                applicationGlobalError = errorInfo as ApplicationGlobalError,
             )
         }
 
@@ -104,7 +104,8 @@ fun RatePlanRoute(
         uiState.isDisplayLegacyPlan -> {
             LegacyPlan(
                 onNavigateUp = onNavigateUp,
-                dismissModalOnPrimaryTapped = true,
+                // The rate plan screen is opened only for a handset that passed the AAL check.
+                isHandsetAalEligible = true,
                 cartClickAction = navigateToCart,
                 uiState = uiState,
             )
@@ -209,18 +210,18 @@ fun RatePlanScreen(
                                     // Screen readers get the plain text from the markdown, not the
                                     // raw markup.
                                     contentDescription =
-                                        uiState.planDisplayName.getMarkdownFromString().toString()
+                                        getMarkdownFromString(uiState.planDisplayName).toString()
                                 },
-                            markdown = uiState.planDisplayName,
-                            textStyle = TMOTheme.types.headlineSmStrong,
-                            alternateTextColor = TMOTheme.colors.text_primary,
-                            alternateLinkColor = TMOTheme.colors.brand.primary400,
-                            linkClickAction = { clickTag ->
+                            text = uiState.planDisplayName,
+                            style = TMOTheme.types.headlineSmStrong,
+                            color = TMOTheme.colors.text_primary,
+                            linkColor = TMOTheme.colors.brand.primary400,
+                            onLinkClicked = { clickTag ->
                                 if (clickTag == "NATIVE") {
                                     isPlanBottomSheetOpen = true
                                 }
                             },
-                            linkTag = "NATIVE",
+                            tag = "NATIVE",
                         )
                     }
                     // A deposit shows a due-today amount followed by "+", so it reads together
@@ -378,22 +379,21 @@ fun RatePlanScreen(
                                         MarkdownText(
                                             modifier = Modifier.semantics {
                                                 contentDescription =
-                                                    uiState.ratePlanScreenContent?.planWithAutoPayLinkLabel!!
-                                                        .getMarkdownFromString()
+                                                    getMarkdownFromString(uiState.ratePlanScreenContent?.planWithAutoPayLinkLabel!!)
                                                         .toString()
                                             },
-                                            markdown = autoPayLinkText,
-                                            textStyle = TMOTheme.types.bodyMdNormal,
-                                            alternateTextColor = TMOTheme.colors.text_primary,
-                                            alternateLinkColor = TMOTheme.colors.brand.primary400,
-                                            linkClickAction = { clickTag ->
+                                            text = autoPayLinkText,
+                                            style = TMOTheme.types.bodyMdNormal,
+                                            color = TMOTheme.colors.text_primary,
+                                            linkColor = TMOTheme.colors.brand.primary400,
+                                            onLinkClicked = { clickTag ->
                                                 if (clickTag == "NATIVE") {
                                                     // This link toggles the sheet, unlike the other
                                                     // links, which only open it.
                                                     isAutoPayBottomSheetOpen = !isAutoPayBottomSheetOpen
                                                 }
                                             },
-                                            linkTag = "NATIVE",
+                                            tag = "NATIVE",
                                         )
                                     }
                                 } else if (uiState.autoPaySavingPrice != "0") {
@@ -406,19 +406,19 @@ fun RatePlanScreen(
                                     MarkdownText(
                                         modifier = Modifier.semantics {
                                             contentDescription =
-                                                autoPaySavingPriceText.getMarkdownFromString().toString()
+                                                getMarkdownFromString(autoPaySavingPriceText).toString()
                                         },
-                                        markdown = autoPaySavingPriceText,
-                                        textStyle = TMOTheme.types.bodyMdNormal,
-                                        textAlignMatched = TextAlign.Center,
-                                        alternateTextColor = TMOTheme.colors.text_primary,
-                                        alternateLinkColor = TMOTheme.colors.brand.primary400,
-                                        linkClickAction = { clickTag ->
+                                        text = autoPaySavingPriceText,
+                                        style = TMOTheme.types.bodyMdNormal,
+                                        textAlign = TextAlign.Center,
+                                        color = TMOTheme.colors.text_primary,
+                                        linkColor = TMOTheme.colors.brand.primary400,
+                                        onLinkClicked = { clickTag ->
                                             if (clickTag == "NATIVE") {
                                                 isAutoPayBottomSheetOpen = true
                                             }
                                         },
-                                        linkTag = "NATIVE",
+                                        tag = "NATIVE",
                                     )
                                 }
                             }
@@ -486,7 +486,7 @@ fun RatePlanScreen(
                         Modifier.fillMaxWidth()
                             .padding(top = TMOTheme.spacing.size20, bottom = TMO_SCREEN_PADDING)
                             .semantics(properties = RatePlanScreenRatePlanScreenClosure3x1x1x4x1),
-                        isEnable = uiState.isContinueButtonEnabled,
+                        isEnabled = uiState.isContinueButtonEnabled,
                     )
                 }
             }
@@ -506,7 +506,7 @@ fun RatePlanScreen(
                 .padding(bottom = TMOTheme.spacing.size8),
         ) { data ->
             uiState.ratePlanScreenContent?.itemAddedLabel?.let {
-                TMOSnackBar(snackbarData = data, snackBarMessage = it)
+                TMOSnackbar(message = it, onDismiss = { data.dismiss() })
             }
         }
     }
@@ -543,7 +543,7 @@ fun TopCentreBar(
                 modifier = Modifier.onKeyEvent(onKeyEvent = onKeyHandler),
             ) {
                 Icon(
-                    painter = rememberTMOIconPainter(icon = TMOIcon.ARROW_BACK),
+                    painter = rememberTMOIconPainter(icon = TMOIcon.ARROW_LEFT),
                     contentDescription = stringResource(R.string.nav_back),
                 )
             }
@@ -553,7 +553,7 @@ fun TopCentreBar(
             if (shouldShowCartIcon) {
                 IconButton(onClick = cartClickAction) {
                     Icon(
-                        painter = rememberTMOIconPainter(icon = TMOIcon.CART_EMPTY),
+                        painter = rememberTMOIconPainter(icon = TMOIcon.CART_OUTLINED),
                         contentDescription = stringResource(R.string.nav_cart),
                     )
                 }
@@ -561,7 +561,7 @@ fun TopCentreBar(
             val activity = LocalContext.current.findFragmentActivity()
             IconButton(onClick = RatePlanScreenTopCentreBarClosure3x1(activity)) {
                 Icon(
-                    painter = rememberTMOIconPainter(icon = TMOIcon.ACCOUNT_CIRCLE_OUTLINE),
+                    painter = rememberTMOIconPainter(icon = TMOIcon.USER_OUTLINED),
                     contentDescription = stringResource(R.string.nav_account),
                 )
             }

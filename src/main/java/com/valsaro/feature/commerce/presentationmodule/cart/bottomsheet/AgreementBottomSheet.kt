@@ -45,7 +45,7 @@ internal fun AgreementBottomSheet(
         ) {
             // While the EIP installment data is loading, the sheet shows only a centered progress
             // indicator instead of the agreement content.
-            if(!uiState.isEIPInstallmentLoading()) {
+            if(!uiState.isEIPInstallmentLoading) {
                 BottomSheetContent(
                     fileNameDesc, planId, onNavigateBack, uiState, modifier, onDismissRequest
                 )
@@ -77,10 +77,10 @@ fun BottomSheetContent(
         horizontalAlignment = Alignment.Start
     ) {
         // onNavigateBack is not forwarded here; the web view receives onDismissRequest in its
-        // place and null for its fourth argument.
+        // place and the default Modifier for its fourth argument.
         AgreementWebView(
             fileNameDesc, planId, onDismissRequest,
-            null, uiState
+            Modifier, uiState
         )
     }
 }

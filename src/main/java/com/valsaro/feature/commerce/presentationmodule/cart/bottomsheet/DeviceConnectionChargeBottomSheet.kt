@@ -84,11 +84,11 @@ private fun BottomSheetContent(
     if (error != null) {
         ErrorScreen(
             applicationGlobalError = error,
-            primaryButtonClick = {
+            buttonAction = {
                 viewModel.resetErrorInfo()
                 error.userAction?.invoke()
             },
-            secondaryButtonClick = {
+            onNavigateUp = {
                 viewModel.resetErrorInfo()
             },
         )
@@ -116,7 +116,7 @@ private fun BottomSheetContent(
                 // is passed down but not called here.
                 IconButton(onClick =onDismissRequest, content = {
                     Icon(
-                        painter = rememberTMOIconPainter(TMOIcon.BACK),
+                        painter = rememberTMOIconPainter(TMOIcon.ARROW_LEFT),
                         contentDescription = "Back",
                         tint = LocalContentColor.current
                     )
@@ -172,7 +172,7 @@ private fun BottomSheetContent(
             // The answer is rendered as markdown so it can carry links.
             uiState.dccBottomSheetAemContent?.answerLabel?.let { answerQuery ->
                 MarkdownText(
-                    markdown = answerQuery,
+                    text = answerQuery,
                     modifier = Modifier.padding(
                         start = TMOTheme.spacing.size20,
                         top = TMOTheme.spacing.size20,
@@ -180,7 +180,7 @@ private fun BottomSheetContent(
                     ),
                     style = TMOTheme.types.bodySmNormal,
                     color = TMOTheme.colors.text_primary,
-                    linkActionHandler = DeviceConnectionChargeBottomSheetBottomSheetContentClosure3x3x1
+                    onLinkClicked = DeviceConnectionChargeBottomSheetBottomSheetContentClosure3x3x1
                 )
             }
             Spacer(Modifier.height(TMOTheme.spacing.size32))

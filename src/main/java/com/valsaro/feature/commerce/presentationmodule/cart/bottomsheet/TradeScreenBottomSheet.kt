@@ -174,8 +174,8 @@ fun TradeInWorks(
             // proTipDescLabel is rendered as markdown, so any links in it use the brand link
             // colour.
             MarkdownText(
-                markdown = tradeInSection.proTipDescLabel,
-                textStyle = TMOTheme.types.bodySmNormal,
+                text = tradeInSection.proTipDescLabel,
+                style = TMOTheme.types.bodySmNormal,
                 modifier = Modifier.padding(
                     start = TMOTheme.spacing.size20,
                     top = TMOTheme.spacing.size20
@@ -248,7 +248,7 @@ fun TradeInPickupStoreScreen(
                 onClick = { },
                 content = {
                     Icon(
-                        painter = TMOIcon.LOCATION_FILLED.rememberTMOIconPainter(),
+                        painter = rememberTMOIconPainter(TMOIcon.LOCATION_FILLED),
                         contentDescription = "location",
                         modifier = modifier
                             .size(TMOTheme.spacing.size20),
@@ -273,7 +273,7 @@ fun TradeInPickupStoreScreen(
             modifier = Modifier
                 .padding(start = 10.dp, top = 4.dp)
                 .semantics(mergeDescendants = false) {
-                    contentDescription = store.name
+                    contentDescription = store.name.orEmpty()
                 },
             text = "${store.name}",
             style = TMOTheme.types.bodyMdStrong

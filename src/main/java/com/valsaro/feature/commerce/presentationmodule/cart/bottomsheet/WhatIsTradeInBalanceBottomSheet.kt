@@ -87,8 +87,8 @@ fun BottomSheetContent(
             // can set a new error and show this screen again. Going back only clears the error.
             // The cast fails at runtime if the error is not an ApplicationGlobalError.
             ErrorScreen(
-                onRetryClick = { viewModel.resetErrorInfo(); errorInfo?.userAction?.invoke() },
-                goBackClick = { viewModel.resetErrorInfo() },
+                buttonAction = { viewModel.resetErrorInfo(); errorInfo?.userAction?.invoke() },
+                onNavigateUp = { viewModel.resetErrorInfo() },
                 applicationGlobalError = errorInfo as ApplicationGlobalError
             )
         }

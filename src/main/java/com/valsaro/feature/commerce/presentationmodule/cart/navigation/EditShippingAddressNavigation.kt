@@ -64,8 +64,8 @@ fun NavGraphBuilder.editShippingAddressNavigation(
         ) {
         // The arguments are not read here; the destination receives them through its saved state.
         EditAddressRoute(
-            navigateUp = navigateUp,
-            verifyShippingAddressRoute = verifyShippingAddressRoute
+            onNavigateUp = navigateUp,
+            navigateToVerifyAddressScreen = verifyShippingAddressRoute
         )
     }
 }

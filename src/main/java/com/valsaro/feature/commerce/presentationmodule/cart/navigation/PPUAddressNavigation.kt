@@ -137,9 +137,9 @@ fun NavGraphBuilder.ppuAddressScreenNavigation(
             }
 
         PPUAddressRoute(
-            onNavigateUp = onNavigateUp,
+            onNavigateBack = onNavigateUp,
             onNavigateToPlaceOrder = onNavigateToPlaceOrderWithAddress,
-            onAddNewAddress = onNavigateAddNewAddress
+            onNavigateAddNewAddress = onNavigateAddNewAddress
         )
     }
 }

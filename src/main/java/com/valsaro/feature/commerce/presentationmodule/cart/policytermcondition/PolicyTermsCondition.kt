@@ -216,7 +216,7 @@ fun PolicyAndTermsScreen(
                                     style = TMOTheme.types.bodyXsStrong,
                                     color = TMOTheme.colors.text_primary,
                                     linkColor = TMOTheme.colors.brand.primary400,
-                                    onClick = { tagValue ->
+                                    onLinkClicked = { tagValue ->
                                         if (tagValue == "NATIVE") {
                                             // Only a link tagged "NATIVE" fetches the consent PDF;
                                             // other tags are ignored here.
@@ -353,7 +353,7 @@ fun PolicyAndTermsScreen(
                                         role = Role.Button
                                         contentDescription = planAgreementAndReminderLink
                                     },
-                                onClick = { tagValue ->
+                                onLinkClicked = { tagValue ->
                                     fileNameDesc = itemDescription
                                     if (tagValue == "NATIVE") {
                                         onEIPDocumentModelLoad()
@@ -396,7 +396,7 @@ fun PolicyAndTermsScreen(
                                     color = TMOTheme.colors.text_primary,
                                     style = TMOTheme.types.bodyXsNormal,
                                     tag = "URL",
-                                    annotation = getMarkdownTaggedUrl(it)
+                                    tagUrl = getMarkdownTaggedUrl(it)
                                 )
                             }
                         }
@@ -416,7 +416,7 @@ fun PolicyAndTermsScreen(
                                     color = TMOTheme.colors.text_primary,
                                     style = TMOTheme.types.bodyXsNormal,
                                     tag = "URL",
-                                    annotation = getMarkdownTaggedUrl(it)
+                                    tagUrl = getMarkdownTaggedUrl(it)
                                 )
                             }
                         }

@@ -26,9 +26,9 @@ internal class PolicyTermsConditionPolicyAndTermsRouteClosure1x4(
                 onNavigateToPlaceOrder = {
                     onNavigateToPlaceOrder()
                 },
-                onEipAnalyticsMessageEvent = viewModel::onEIPDocumentLoadAnalyticsEvent,
-                onWebViewError = viewModel::getEipHtmlAndPdfContent,
-                policyTermsConditionViewModel = viewModel
+                onEIPDocumentModelLoad = viewModel::onEIPDocumentLoadAnalyticsEvent,
+                onEIPAgreementClick = viewModel::getEipHtmlAndPdfContent,
+                viewModel = viewModel
             )
         }
     }

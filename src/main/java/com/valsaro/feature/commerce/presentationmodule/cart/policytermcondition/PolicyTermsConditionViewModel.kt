@@ -31,13 +31,13 @@ import kotlinx.coroutines.launch
 
 @Suppress("LONG_PARAMETER_LIST")
 class PolicyTermsConditionViewModel(
-    private val getAgreementUseCase: AgreementUseCase,
+    internal val getAgreementUseCase: AgreementUseCase,
     private val globalErrorHandler: GlobalErrorHandler,
     private val savedStateHandle: SavedStateHandle,
     private val getPlanUseCase: GetPlanUseCase,
     private val getCustomerProfileUseCase: GetCustomerProfileUseCase,
-    private val agreementAnalyticsUseCase: AgreementAnalyticsUseCase,
-    private val cartAnalyticsParamsUseCase: CartAnalyticsParamsUseCase,
+    internal val agreementAnalyticsUseCase: AgreementAnalyticsUseCase,
+    internal val cartAnalyticsParamsUseCase: CartAnalyticsParamsUseCase,
     private val analyticsCommonParamsUseCase: AnalyticsCommonParamsUseCase,
     private val getAgreementAemContentUseCase: GetAgreementAemContentUseCase,
     private val getConsentPdfContentUseCase: GetConsentPdfContentUseCase,
@@ -45,10 +45,11 @@ class PolicyTermsConditionViewModel(
 ) : ViewModel() {
     val cartId = AgreementNavArgs(savedStateHandle).cartId
 
-    private val mutableUiState =
+    internal val mutableUiState =
         MutableStateFlow(PolicyTermsConditionUiState(emptyList(), null, null, "", false))
     val uiState: StateFlow<PolicyTermsConditionUiState> = mutableUiState.asStateFlow()
     var pdfData = ""
+    internal var profileId = ""
 
     init {
         // The cart id from navigation args is copied into state before loading starts, so the
@@ -141,7 +142,7 @@ class PolicyTermsConditionViewModel(
         }
     }
 
-    private fun loadAgreementData() {
+    internal fun loadAgreementData() {
         // Load flags shared between the combine transform and the collector
         val isCartLoaded = AtomicReference<Boolean?>(false)
         val isProfileLoaded = AtomicReference<Boolean?>(false)

@@ -23,7 +23,7 @@ class PolicyTermsConditionViewModelGetConsentPdfClosure1x1(
         if (result is DataResult.Error) {
             // On error the retry action passed along is a new collector instance bound to the same
             // view model and context.
-            viewModel.handleError(result, PolicyTermsConditionViewModelGetConsentPdfClosure1x1x1(viewModel, context))
+            viewModel.updateStateWithError(result, PolicyTermsConditionViewModelGetConsentPdfClosure1x1x1(viewModel, context))
         }
         if (result is DataResult.Success) {
             val current = Instant.now()
@@ -31,7 +31,7 @@ class PolicyTermsConditionViewModelGetConsentPdfClosure1x1(
             // 2024-01-02T03:04:05.678Z.pdf, so each saved consent PDF gets a distinct name.
             val formatter = DateTimeFormatter.ISO_INSTANT.format(current)
             val fileName = "$formatter.pdf"
-            viewModel.savePdf(result.data.consentPDF, fileName, context)
+            viewModel.downloadPDFContent(result.data.consentPDF, fileName, context)
         }
     }
 }

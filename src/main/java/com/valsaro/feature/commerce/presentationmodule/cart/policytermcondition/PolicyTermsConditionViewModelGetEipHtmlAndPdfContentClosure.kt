@@ -14,9 +14,9 @@ class PolicyTermsConditionViewModelGetEipHtmlAndPdfContentClosure(
         if (isHtmlReturnType) {
             // The loading flag is raised only for HTML requests, so PDF fetches run without a
             // visible spinner.
-            viewModel.uiState.update { it.copy(isLoading = true) }
+            viewModel.mutableUiState.update { it.copy(isEIPInstallmentLoading = true) }
         }
-        viewModel.eipHtmlAndPdfUseCase.invoke(
+        viewModel.getAgreementUseCase.invoke(
             viewModel.cartId,
             viewModel.profileId,
             false,
@@ -26,9 +26,9 @@ class PolicyTermsConditionViewModelGetEipHtmlAndPdfContentClosure(
         ).collect { result ->
             if (result is DataResult.Error) {
                 // Loading is cleared before the error is handled so a retry can show it again.
-                viewModel.uiState.update { it.copy(isLoading = false) }
+                viewModel.mutableUiState.update { it.copy(isEIPInstallmentLoading = false) }
                 // Retry repeats the same plan id and return type.
-                viewModel.handleError(result, retryAction = {
+                viewModel.updateStateWithError(result, userAction = {
                     viewModel.getEipHtmlAndPdfContent(installmentPlanId, isHtmlReturnType)
                 })
             }
@@ -38,10 +38,10 @@ class PolicyTermsConditionViewModelGetEipHtmlAndPdfContentClosure(
                 val content = result.data[0].attachments[0].content
                 if (isHtmlReturnType) {
                     // Pass the html content, holding it in the UiState
-                    viewModel.uiState.update { it.copy(isLoading = false, htmlContent = content) }
+                    viewModel.mutableUiState.update { it.copy(isEIPInstallmentLoading = false, contentState = content) }
                 } else {
                     // Hold the pdf content in the UiState
-                    viewModel.uiState.update { it.copy(pdfContent = content) }
+                    viewModel.mutableUiState.update { it.copy(contentStatePDF = content) }
                 }
             }
         }

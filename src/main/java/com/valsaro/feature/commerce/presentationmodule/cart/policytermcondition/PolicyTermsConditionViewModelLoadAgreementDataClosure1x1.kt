@@ -36,13 +36,13 @@ class PolicyTermsConditionViewModelLoadAgreementDataClosure1x1(
         }
         if (cartResult is DataResult.Success) {
             isCartLoaded.set(true)
-            viewModel.uiState.update { it.copy(plans = cartResult.data) }
+            viewModel.mutableUiState.update { it.copy(planUiState = cartResult.data) }
         }
         if (profileResult is DataResult.Error) {
             isProfileLoaded.set(true)
             // Unlike the cart and AEM results, a profile error is reported without throwing, so
             // AEM content still gets applied.
-            viewModel.handleError(profileResult, retryAction = { viewModel.retry() })
+            viewModel.updateStateWithError(profileResult, userAction = { viewModel.loadAgreementData() })
         } else if (profileResult is DataResult.Success) {
             isProfileLoaded.set(true)
             viewModel.profileId = profileResult.data.profileId
@@ -55,13 +55,13 @@ class PolicyTermsConditionViewModelLoadAgreementDataClosure1x1(
         }
         if (aemResult is DataResult.Success) {
             isAEMContentLoaded.set(true)
-            viewModel.uiState.update { it.copy(agreementScreenAemContent = aemResult.data) }
+            viewModel.mutableUiState.update { it.copy(agreementScreenAemContent = aemResult.data) }
             // The page-load analytics event fires only after AEM content succeeds.
-            viewModel.analytics.invokeAgreementpageLoadEvent(
-                pageName = "Checkout",
-                subSection = "UPGRADE Intent",
-                pageTitle = "Equipment Installment Plans and Policy Review",
-                cartItem = viewModel.cartHelper.getCartObjData()
+            viewModel.agreementAnalyticsUseCase.invokeAgreementpageLoadEvent(
+                subSection = "Checkout",
+                pageFlow = "UPGRADE Intent",
+                pageName = "Equipment Installment Plans and Policy Review",
+                cartObj = viewModel.cartAnalyticsParamsUseCase.getCartObjData()
             )
         }
     }

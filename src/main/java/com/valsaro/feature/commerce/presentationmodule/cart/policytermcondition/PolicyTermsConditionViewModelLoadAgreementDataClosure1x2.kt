@@ -10,8 +10,8 @@ class PolicyTermsConditionViewModelLoadAgreementDataClosure1x2(
 ) : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Unit>, throwable: Throwable) {
         // Any throwable from the combined load is wrapped as a general error with a full retry.
-        viewModel.handleError(DataResult.Error.GeneralError(exception = throwable), retryAction = { viewModel.retry() })
+        viewModel.updateStateWithError(DataResult.Error.GeneralError(throwable = throwable), userAction = { viewModel.loadAgreementData() })
         // Content loading is cleared here because a thrown error skips the completion collector.
-        viewModel.uiState.update { it.copy(isContentLoading = false) }
+        viewModel.mutableUiState.update { it.copy(isLoading = false) }
     }
 }

@@ -57,8 +57,7 @@ fun AddPaymentMethodScreen(
         // The whole blade is clickable and forwards the click straight to onAddCard, whether or
         // not a card is already shown.
         TMOBlade(
-            showChevron = true,
-            onClick = onAddCard
+            onClick = { onAddCard(it ?: false) }
         ) {
             // Shows the returned card details, or a prompt when no card was added yet
             paymentCardInfo?.let {

@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.valsaro.core.common.error.GlobalErrorHandler
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.dataResultFlatMapConcat
+import com.valsaro.core.common.model.dataResultMap
+import com.valsaro.core.common.model.onSuccess
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetPlaceOrderScreenAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.analytics.usecase.AnalyticsCommonParamsUseCase
 import com.valsaro.feature.commerce.domainmodule.cart.model.TransactionCode
@@ -82,28 +84,32 @@ class PlaceOrderViewModel(
 
     internal var paymentCardInfo: PaymentCardInfo? = null
 
+    /** Whether the cached cart is an EIP (financed) order; read when the order is placed. */
+    internal var isEipOrder: Boolean = false
+
     private val readyToNavigateState: MutableState<Boolean> = mutableStateOf(false)
     private val navigatedToPaymentScreenState: MutableState<Boolean> = mutableStateOf(false)
 
     init {
         _uiState.update {
             it.copy(
-                address = address,
-                total = placeOrderDisplayData.total,
-                subTotal = placeOrderDisplayData.subTotal,
+                profileAddress = address,
+                totalAmount = placeOrderDisplayData.totalAmountDueNow ?: 0.0,
+                total = placeOrderDisplayData.totalAmountDueAfterDiscounts,
+                subTotal = placeOrderDisplayData.priceSummaryPayNowSalePrice,
                 shippingCost = placeOrderDisplayData.shippingCost,
-                estimatedTax = placeOrderDisplayData.estimatedTax,
-                dccTax = placeOrderDisplayData.dccTax,
+                estimatedTax = placeOrderDisplayData.taxesTotal,
+                dccTax = placeOrderDisplayData.dccCharges,
                 deviceTax = placeOrderDisplayData.deviceTax,
                 accessoriesTax = placeOrderDisplayData.accessoriesTax,
                 shippingTax = placeOrderDisplayData.shippingTax,
                 transactionCode = transactionCode,
-                numberOfAccessories = placeOrderDisplayData.accessoryCount,
+                accessoryCount = placeOrderDisplayData.accessoriesCount,
                 simType = placeOrderDisplayData.simType,
                 shippingMethod = placeOrderDisplayData.shippingMethod,
                 outstandingBalance = placeOrderDisplayData.outstandingBalance,
-                outstandingBalanceSavingsValue = placeOrderDisplayData.savings,
-                estimatedShipDate = placeOrderDisplayData.estimatedShipFromToDate
+                saving = placeOrderDisplayData.totalPromoPrice,
+                estimatedShipFromToDate = placeOrderDisplayData.deviceAvailableDate
             )
         }
         // These calls each launch their own coroutine, so their collectors race;
@@ -118,20 +124,21 @@ class PlaceOrderViewModel(
 
     fun getSelectedCartState() {
         viewModelScope.launch {
-            getSelectedCartStateUseCase().collect {
-                // Each emission replaces the whole state, so fields set earlier (amounts, address,
-                // transaction code, store, EIP flag, AEM content) are lost unless the emitted
-                // state carries them; a null emission resets everything to defaults.
-                _uiState.value = it ?: PlaceOrderUiState()
+            getSelectedCartStateUseCase().collect { result ->
+                // Each successful emission replaces the cart state held for the screen; a null
+                // cart clears it.
+                result.onSuccess { cart -> _uiState.update { it.copy(cartUiState = cart) } }
             }
         }
     }
 
     private fun getSelectedStore() {
         viewModelScope.launch {
-            getSelectedStoreUseCase.invoke().collect { selectedStore ->
-                _uiState.update {
-                    it.copy(selectedStore = selectedStore)
+            getSelectedStoreUseCase.invoke().collect { result ->
+                result.onSuccess { selectedStore ->
+                    _uiState.update {
+                        it.copy(selectedStore = selectedStore)
+                    }
                 }
             }
         }
@@ -144,26 +151,23 @@ class PlaceOrderViewModel(
     fun getPaymentCardInfo() {
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
-            getPaymentCardMetadataUseCase().dataResultFlatMapConcat {
-                updateCustomerProfileUseCase()
+            getPaymentCardMetadataUseCase().dataResultFlatMapConcat { metadata ->
+                updateCustomerProfileUseCase.invoke().dataResultMap { profile -> metadata to profile }
             }.collect {
                 // Loading is cleared on every emission, including Loading results, before the
                 // result is inspected.
                 _uiState.value = _uiState.value.copy(isLoading = false)
                 when (it) {
                     is DataResult.Success -> {
-                        // A missing payment token leaves paymentCardInfo null, yet the state below
+                        // Missing card metadata leaves paymentCardInfo null, yet the state below
                         // still marks payment info as saved.
-                        paymentCardInfo = it.data.paymentMethodToken?.let { token ->
+                        paymentCardInfo = it.data.first?.cardInfo?.let { card ->
                             PaymentCardInfo(
-                                lastFourDigits = it.data.lastFourDigits,
-                                publicId = it.data.publicId,
-                                cardHolderFirstName = it.data.firstName,
-                                cardHolderLastName = it.data.lastName,
-                                expiryMonth = it.data.expirationMonth,
-                                expiryYear = it.data.expirationYear,
-                                paymentMethodToken = token,
-                                cardType = it.data.cardType ?: ""
+                                last4numbers = card.last4CardNumber.toString(),
+                                cardType = card.cardType.toString(),
+                                cardNumber = card.encryptedValidatedCardNumber.toString(),
+                                cvv = card.cvv.toString(),
+                                expDate = card.expiry.toString(),
                             )
                         }
                         _uiState.value =
@@ -172,7 +176,6 @@ class PlaceOrderViewModel(
                     is DataResult.Error -> {
                         _uiState.value = _uiState.value.copy(isPaymentInfoSaved = false)
                     }
-                    is DataResult.Loading -> {}
                 }
             }
         }
@@ -188,10 +191,8 @@ class PlaceOrderViewModel(
         // Loading is set but never cleared here; another call must reset it.
         setLoading(true)
         viewModelScope.launch {
-            getCachedIsEipOrderUseCase().collect { isEip ->
-                _uiState.update {
-                    it.copy(isEipOrder = isEip)
-                }
+            getCachedIsEipOrderUseCase().collect { result ->
+                result.onSuccess { isEip -> isEipOrder = isEip }
             }
         }
     }
@@ -204,7 +205,7 @@ class PlaceOrderViewModel(
             getPlaceOrderScreenAemContentUseCase().collect { result ->
                 _uiState.update {
                     // A null AEM result clears aemContent rather than keeping the earlier value.
-                    it.copy(isLoading = false, aemContent = result?.mobilityManageOrderResponse)
+                    it.copy(isLoading = false, placeYourOrderScreenContent = (result as? DataResult.Success)?.data)
                 }
             }
         }
@@ -233,23 +234,18 @@ class PlaceOrderViewModel(
     fun makePayment() {
         setLoading(true)
         viewModelScope.launch {
-            placeOrderDisplayData.totalAmount?.let {
+            placeOrderDisplayData.totalAmountDueNow?.let {
                 placeOrderUseCase(
-                    totalAmountDue = it.toDouble(),
+                    amount = it,
                     extCartId = extCartId,
-                    hdd = false,
-                    isPsimOnlyFlow = _uiState.value.aalJourneyType == AALJourneyType.PSIM,
-                    isUpgradeFlow = isUpgradeFlow(),
+                    fullAuthIndicator = false,
+                    isPSimInOrder = _uiState.value.aalJourneyType == AALJourneyType.PSIM,
+                    isEipOrder = isEipOrder,
                 )
                     .catch {
                         // The retry action passed to the error handler only turns loading back on;
                         // it does not resubmit the order.
-                        updateStateWithError(
-                            it.toDataResultError(
-                                defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
-                                defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
-                            )
-                        ) {
+                        updateStateWithError(DataResult.Error.GeneralError(it)) {
                             setLoading(true)
                         }
                     }
@@ -261,21 +257,9 @@ class PlaceOrderViewModel(
                                 readyToNavigateToOrderConfirmation = true
                             }
                             is DataResult.Error -> {
-                                // Errors without a message are dropped silently, leaving loading
-                                // as it was.
-                                it.message?.let {
-                                    updateStateWithError(
-                                        it.toDataResultError(
-                                            defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
-                                            defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
-                                        )
-                                    ) {
-                                        setLoading(true)
-                                    }
+                                updateStateWithError(it) {
+                                    setLoading(true)
                                 }
-                            }
-                            is DataResult.Loading -> {
-                                // TODO Handle Loading State
                             }
                         }
                     }
@@ -288,49 +272,27 @@ class PlaceOrderViewModel(
     }
 
     /**
-     * Updates the customer profile; on success the returned payment card details are kept.
+     * Updates the customer profile; loading ends on success.
      */
     internal fun updateCustomerProfile() {
         // Loading stays on until the profile update succeeds; an error keeps it on while the error
         // is shown.
         setLoading(true)
         viewModelScope.launch {
-            updateCustomerProfileUseCase()
+            updateCustomerProfileUseCase.invoke()
                 .collect {
                     when (it) {
                         is DataResult.Success -> {
-                            paymentCardInfo = it.data.paymentMethodToken?.let { token ->
-                                PaymentCardInfo(
-                                    lastFourDigits = it.data.lastFourDigits,
-                                    publicId = it.data.publicId,
-                                    cardHolderFirstName = it.data.firstName,
-                                    cardHolderLastName = it.data.lastName,
-                                    expiryMonth = it.data.expirationMonth,
-                                    expiryYear = it.data.expirationYear,
-                                    paymentMethodToken = token,
-                                    cardType = it.data.cardType ?: ""
-                                )
-                            }
                             setLoading(false)
                         }
 
                         is DataResult.Error -> {
                             setLoading(true)
-                            it.message?.let { it1 ->
-                                updateStateWithError(
-                                    it1.toDataResultError(
-                                        defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
-                                        defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
-                                    )
-                                ) {
-                                    // The retry re-runs the whole profile update, starting a new
-                                    // collector each time the user retries.
-                                    updateCustomerProfile()
-                                }
+                            updateStateWithError(it) {
+                                // The retry re-runs the whole profile update, starting a new
+                                // collector each time the user retries.
+                                updateCustomerProfile()
                             }
-                        }
-                        is DataResult.Loading -> {
-                            // TODO Handle Loading State
                         }
                     }
                 }
@@ -338,27 +300,22 @@ class PlaceOrderViewModel(
     }
 
     /**
-     * Places the order and hands confirmation data to onComplete; the callback runs only when a
-     * success result carries an external order id.
+     * Places the order and hands confirmation data, with the order's external number, to
+     * onComplete on success.
      */
     fun placeOrder(onComplete: (OrderConfirmationData) -> Unit) {
         setLoading(true)
         viewModelScope.launch {
-            placeOrderDisplayData.totalAmount?.let {
+            placeOrderDisplayData.totalAmountDueNow?.let {
                 placeOrderUseCase(
-                    totalAmountDue = it.toDouble(),
+                    amount = it,
                     extCartId = extCartId,
-                    hdd = false,
-                    isPsimOnlyFlow = _uiState.value.aalJourneyType == AALJourneyType.PSIM,
-                    isUpgradeFlow = isUpgradeFlow(),
+                    fullAuthIndicator = false,
+                    isPSimInOrder = _uiState.value.aalJourneyType == AALJourneyType.PSIM,
+                    isEipOrder = isEipOrder,
                 )
                     .catch {
-                        updateStateWithError(
-                            it.toDataResultError(
-                                defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
-                                defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
-                            )
-                        ) {
+                        updateStateWithError(DataResult.Error.GeneralError(it)) {
                             setLoading(true)
                         }
                     }
@@ -368,34 +325,24 @@ class PlaceOrderViewModel(
                                 setLoading(false)
                                 // An order without extOrderId counts as success for loading
                                 // purposes, but onComplete is never called.
-                                it.data?.extOrderId?.let { it1 ->
+                                it.data.externalOrderNumber.let { it1 ->
                                     onComplete.invoke(
                                         OrderConfirmationData(
                                             total = uiState.value.total,
                                             outstandingBalance = uiState.value.outstandingBalance,
-                                            extOrderId = it.data?.extOrderId,
+                                            extOrderId = it.data.externalOrderNumber,
                                             paymentCardInfo = paymentCardInfo,
-                                            shippingAddress = placeOrderDisplayData.shippingAddress,
+                                            shippingAddress = address,
                                             orderNumber = it1,
-                                            estimatedShippingDate = placeOrderDisplayData.estimatedShipFromToDate,
-                                            numberOfPhones = placeOrderDisplayData.numberOfPhones.toInt(),
-                                            subtotal = placeOrderDisplayData.subTotal,
+                                            estimatedShippingDate = placeOrderDisplayData.deviceAvailableDate,
+                                            subtotal = placeOrderDisplayData.priceSummaryPayNowSalePrice,
                                             transactionCode = transactionCode,
-                                            isEip = uiState.value.isEipOrder,
+                                            isEip = isEipOrder,
                                             simType = placeOrderDisplayData.simType,
-                                            purchasedDevsCount = placeOrderDisplayData.numberOfAccessories.toInt() + placeOrderDisplayData.numberOfPhones.toInt(),
+                                            purchasedDevsCount = placeOrderDisplayData.accessoriesCount,
                                             shippingMethodId = placeOrderDisplayData.shippingMethod,
                                             shippingCost = placeOrderDisplayData.shippingCost,
-                                            financedAmount = placeOrderDisplayData.financedAmount,
-                                            downPayment = placeOrderDisplayData.downPayment,
-                                            interestFee = placeOrderDisplayData.interestFee,
-                                            estimatedTaxesAndFees = placeOrderDisplayData.estimatedTax,
-                                            upfront= placeOrderDisplayData.upfrontDueAMountTextField,
-                                            dueToday= placeOrderDisplayData.totalDueAMountTextField,
-                                            dueMonthly = placeOrderDisplayData.monthlyTotalDueAMount,
-                                            shippingFeePerOrder= placeOrderDisplayData.financingDisclosureModel?.backingTL?.shippingFeePerOrder,
-                                            hasTimeLeft = placeOrderDisplayData.hasTimeLeft,
-                                            result = it.data?.result,
+                                            estimatedTaxesAndFees = placeOrderDisplayData.taxesTotal,
                                         )
                                     )
                                 }
@@ -403,23 +350,12 @@ class PlaceOrderViewModel(
 
                             is DataResult.Error -> {
                                 setLoading(false)
-                                it.message?.let {
-                                    updateStateWithError(
-                                        it.toDataResultError(
-                                            defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
-                                            defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
-                                        )
-                                    ) {
-                                        setLoading(true)
-                                        // Retrying calls placeOrder again with the same callback,
-                                        // so each retry submits the order anew.
-                                        placeOrder(onComplete)
-                                    }
+                                updateStateWithError(it) {
+                                    setLoading(true)
+                                    // Retrying calls placeOrder again with the same callback,
+                                    // so each retry submits the order anew.
+                                    placeOrder(onComplete)
                                 }
-                            }
-
-                            is DataResult.Loading -> {
-                                // TODO Handle Loading State
                             }
                         }
                     }
@@ -446,22 +382,12 @@ class PlaceOrderViewModel(
                             // TODO Handle Success State
                         }
                         is DataResult.Error -> {
-                            it.message?.let { it1 ->
-                                updateStateWithError(
-                                    it1.toDataResultError(
-                                        defaultErrorMessage = PretentlErrorCode.DEFAULT_EXCEPTION.errorMessage,
-                                        defaultErrorCode = PretentlErrorCode.DEFAULT_EXCEPTION.errorCode,
-                                    )
-                                ) {
-                                    setLoading(true)
-                                    // Retrying restarts the audit update from scratch in a new
-                                    // coroutine.
-                                    updateAuditRecords()
-                                }
+                            updateStateWithError(it) {
+                                setLoading(true)
+                                // Retrying restarts the audit update from scratch in a new
+                                // coroutine.
+                                updateAuditRecords()
                             }
-                        }
-                        is DataResult.Loading -> {
-                            // TODO Handle Loading State
                         }
                     }
                 }
@@ -469,32 +395,28 @@ class PlaceOrderViewModel(
     }
 
     /**
-     * Passes the error to the global handler, which decides whether a modal is shown; the callback
-     * writes the message, code and title into state and always clears loading.
+     * Passes the error to the global handler; the callback writes the resulting global error into
+     * state and always clears loading.
      */
     suspend fun updateStateWithError(
         error: DataResult.Error<*>,
         userAction: () -> Unit,
     ) {
-        globalErrorHandler.onError(error, userAction) { errorMessage, showModal, errorCode ->
+        globalErrorHandler.onError(error, userAction) { applicationGlobalError ->
             _uiState.value = _uiState.value.copy(
-                isErrorInfoFetched = true,
-                errorTitle = if (showModal) "Oops! Something went wrong" else "Potential Issue Detected",
-                errorMessage = errorMessage,
-                errorCode = errorCode,
-                showErrorInfoModal = if (showModal) true else false,
+                error = applicationGlobalError,
                 isLoading = false,
             )
         }
     }
 
     /**
-     * Only the message is cleared; the code, title and modal flag stay set.
+     * Clears the error shown on screen.
      */
     fun resetErrorInfo() {
         _uiState.update {
             it.copy(
-                errorMessage = null,
+                error = null,
             )
         }
     }
@@ -514,12 +436,12 @@ class PlaceOrderViewModel(
      */
     fun onPlaceOrderPageLoadEvent(){
         placeOrderAnalyticsParamUseCase.invokeOnPlaceYourOrderPageLoadEvent(
-            journeySubsection = "Checkout",
-            journeyIntent = if(isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
-            journeyStage = "Review Order",
-            cartObjData = cartAnalyticsParamsUseCase.getCartObjData(),
-            paymentMethod = uiState.value.paymentCardInfo?.cardType?:"",
-            saveCardDetails = uiState.value.isPaymentInfoSaved
+            subSection = "Checkout",
+            pageFlow = if(isFlowAAL()) "AAL Intent" else "UPGRADE Intent",
+            pageName = "Review Order",
+            cartObj = cartAnalyticsParamsUseCase.getCartObjData(),
+            cardType = uiState.value.paymentCardInfo?.cardType?:"",
+            isPaymentInfoSaved = uiState.value.isPaymentInfoSaved
         )
     }
 

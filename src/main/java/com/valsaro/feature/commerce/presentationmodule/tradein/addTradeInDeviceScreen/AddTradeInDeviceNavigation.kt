@@ -13,7 +13,7 @@ import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceDestin
 fun NavGraphBuilder.addTradeInDeviceNavigation(navController: NavController) {
     composable(CommerceDestinationRoutes.ADD_TRADE_IN_DEVICE.route()) {
         AddTradeInDeviceRoute(
-            navigateBack = { navController.navigateUp() })
+            onNavigateBack = { navController.navigateUp() })
     }
 }
 

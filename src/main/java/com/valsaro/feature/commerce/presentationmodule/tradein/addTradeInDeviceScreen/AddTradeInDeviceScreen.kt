@@ -48,8 +48,8 @@ fun AddTradeInDeviceRoute(
             onNavigateBack = onNavigateBack,
             uiState = uiState,
             addTradeInDeviceStrings = tradeInDeviceViewModel.addTradeInDeviceStrings,
-            onImeiNumberChange = { value -> tradeInDeviceViewModel.onImeiNumberChange(value) },
-            onValidateImeiNumber = { tradeInDeviceViewModel.onValidateImeiNumber() },
+            onImeiNumberChange = { value -> tradeInDeviceViewModel.updateImeiNumber(value) },
+            onValidateImeiNumber = { tradeInDeviceViewModel.validateImeiNumber() },
             modifier = modifier
         )
     }
@@ -115,10 +115,10 @@ fun AddTradeInDeviceScreen(
 
             // Text field
             ValidatedTextField(
-                placeholder = addTradeInDeviceStrings.imeiTextFieldPlaceholder,
+                label = addTradeInDeviceStrings.imeiTextFieldPlaceholder,
                 value = uiState.imeiNumber.value,
                 onValueChange = onImeiNumberChange,
-                onFocusChanged = onValidateImeiNumber,
+                onFocusLoss = onValidateImeiNumber,
                 modifier = Modifier.fillMaxWidth(),
                 errorMessage = uiState.imeiNumber.errorState.errorMessage,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
@@ -147,7 +147,7 @@ fun AddTradeInDeviceScreen(
 
             // Help me find my IMEI link button
             TMOLinkButton(
-                text = addTradeInDeviceStrings.helpMeFindMyImei,
+                label = addTradeInDeviceStrings.helpMeFindMyImei,
                 onClick = { },
             )
 
@@ -160,7 +160,7 @@ fun AddTradeInDeviceScreen(
                 text = addTradeInDeviceStrings.continueText,
                 onClick = { },
                 modifier = Modifier.fillMaxWidth(),
-                buttonEnabled = uiState.continueEnabled
+                enabled = uiState.continueEnabled
             )
 
             Spacer(modifier = Modifier.height(TMOTheme.spacing.size20))
@@ -176,16 +176,7 @@ fun AddTradeInDeviceScreen(
 @Composable
 fun AddTradeInDeviceScreenPreview() {
     TMOThemeMagenta {
-        AddTradeInDeviceScreen(
-            onNavigateBack = {},
-            uiState = AddTradeInDeviceUiState(
-                imeiNumber = ValidatedTextFieldState(
-                    value = "",
-                    errorState = ErrorState()
-                ),
-                continueEnabled = false
-            ),
-            addTradeInDeviceStrings = AddTradeInDeviceStrings(
+        val addTradeInDeviceStrings = AddTradeInDeviceStrings(
                 addDevice = "Add device",
                 addYourDeviceDetails = "Add your device details",
                 addDeviceDescription = "To get started we need your device's IMEI number. You can find it in your settings or in the phone dialler by pressing *#06#.",
@@ -194,7 +185,11 @@ fun AddTradeInDeviceScreenPreview() {
                 howToFindYourImei = "How to find your IMEI",
                 howToFindYourImeiDescription = "Android phone, dial *#06#. iPhone, touch Settings > General > About. Then scroll down until you see IMEI.",
                 helpMeFindMyImei = "Help me find my IMEI"
-            ),
+            )
+        AddTradeInDeviceScreen(
+            onNavigateBack = {},
+            uiState = AddTradeInDeviceUiState(addTradeInDeviceStrings),
+            addTradeInDeviceStrings = addTradeInDeviceStrings,
             onImeiNumberChange = {},
             onValidateImeiNumber = {}
         )

@@ -26,7 +26,7 @@ class AddTradeInDeviceViewModel constructor(val addTradeInDeviceStrings: AddTrad
         viewModelScope.launch {
             uiStateFlow.value = AddTradeInDeviceUiState(
                 addTradeInDeviceStrings = addTradeInDeviceStrings,
-                imeiNumber = ImeiUiState.withoutValidation(imeiValue = "", value = "")
+                imeiNumber = ImeiUiState.withoutValidation(oldValue = "", newValue = "")
             )
         }
     }
@@ -39,8 +39,8 @@ class AddTradeInDeviceViewModel constructor(val addTradeInDeviceStrings: AddTrad
         uiStateFlow.update { uiState ->
             uiState.copy(
                 imeiNumber = ImeiUiState.withoutValidation(
-                    imeiValue = uiState.imeiNumber.value,
-                    value = imeiNumber.take(IMEI_NUMBER_LENGTH)
+                    oldValue = uiState.imeiNumber.value,
+                    newValue = imeiNumber.take(IMEI_NUMBER_LENGTH)
                 )
             )
         }
@@ -52,9 +52,9 @@ class AddTradeInDeviceViewModel constructor(val addTradeInDeviceStrings: AddTrad
         uiStateFlow.update { uiState ->
             uiState.copy(
                 imeiNumber = ImeiUiState.withValidation(
-                    imeiValue = uiState.imeiNumber.value,
-                    value = uiState.imeiNumber.value,
-                    errorMessage = uiState.addTradeInDeviceStrings.imeiTextFieldErrorMessage
+                    oldValue = uiState.imeiNumber.value,
+                    newValue = uiState.imeiNumber.value,
+                    error = uiState.addTradeInDeviceStrings.imeiTextFieldErrorMessage
                 )
             )
         }

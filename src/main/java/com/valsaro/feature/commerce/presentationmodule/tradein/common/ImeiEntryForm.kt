@@ -74,7 +74,7 @@ fun ImeiEntryForm(
         // scope.
         val focusManager = LocalFocusManager.current
         ValidatedTextField(
-            placeholder = content.imeiTextFieldPlaceholder,
+            label = content.imeiTextFieldPlaceholder,
             value = imeiText,
             onValueChange = {
                 if (it.length <= 15) {
@@ -84,9 +84,9 @@ fun ImeiEntryForm(
                     onImeiNumberChange(it)
                 }
             },
-            onValidate = onValidateImeiNumber,
+            onDone = onValidateImeiNumber,
             modifier = Modifier.fillMaxWidth(),
-            errorText = errorMessage,
+            errorMessage = errorMessage,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
@@ -97,7 +97,7 @@ fun ImeiEntryForm(
         )
         Spacer(Modifier.height(TMOTheme.spacing.size8))
         MarkdownText(
-            markdown = content.howToFindYourImeiDescription,
+            text = content.howToFindYourImeiDescription,
             style = TMOTheme.types.bodySmNormal,
             color = TMOTheme.colors.text_primary,
             modifier = Modifier.semantics(mergeDescendants = false) {
@@ -106,9 +106,9 @@ fun ImeiEntryForm(
                 contentDescription =
                     getMarkdownFromString(content.howToFindYourImeiDescription).toString()
             },
-            linkFontColor = TMOTheme.colors.brand.primary400,
+            linkColor = TMOTheme.colors.brand.primary400,
             // A link tagged "NATIVE" opens the find-your-IMEI bottom sheet
-            onClick = { if (it == "NATIVE") isFindYourIMEIBottomSheetOpen = true },
+            onLinkClicked = { if (it == "NATIVE") isFindYourIMEIBottomSheetOpen = true },
             tag = "NATIVE",
         )
 
@@ -126,9 +126,13 @@ fun ImeiEntryFormPreview() {
             onValidateImeiNumber = {},
             errorMessage = "",
             content = ImeiEntryFormContent(
-                "IMEI Number",
-                "IMEI must be 15 or 16 characters long",
-                "How to find your IMEI?"
+                header = "IMEI Number",
+                imeiTextFieldPlaceholder = "IMEI Number",
+                howToFindYourImei = "How to find your IMEI?",
+                howToFindYourImeiDescription = "",
+                helpMeFindMyImei = "",
+                imeiTextFieldErrorMessage = "IMEI must be 15 or 16 characters long",
+                invalidDeviceDetailImeiErrorMessage = "",
             )
         )
     }

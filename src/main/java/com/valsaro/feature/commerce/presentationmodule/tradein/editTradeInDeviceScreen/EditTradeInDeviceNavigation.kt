@@ -26,10 +26,10 @@ fun NavGraphBuilder.editTradeInDeviceNavigation(navController: NavController) {
                 navController.getBackStackEntry(CommerceDestinationRoutes.PRODUCT_DETAILS.route()).savedStateHandle["tradeInRefreshFlag"] = refreshTradeIn
                 navController.navigateUp()
             },
-            onClickRemoveUnknownDevice = {
+            onNavigateToAddTradeInDevice = {
                 navController.navigateToAddUnknownDeviceImei()
             },
-            onClickTradeInYourDevice = {
+            navigateToVerifyTradeIn = {
                 navController.navigateToVerifyTradeInDeviceCondition(
                     navOptions = navOptions {
                         // Repeated taps do not stack duplicate condition screens when that screen

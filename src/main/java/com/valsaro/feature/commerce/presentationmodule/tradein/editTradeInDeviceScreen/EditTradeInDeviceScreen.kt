@@ -92,10 +92,7 @@ internal fun EditTradeInDeviceRoute(
             DeviceDetailsDialog(
                 uiState = uiState,
                 dismissDeviceDetailsDialog = {
-                    viewModel.onModalActionEvent(
-                        messageTitle = "Trade-In : Device Details Unavailable",
-                        actionTitle = "Continue"
-                    )
+                    viewModel.dismissDeviceInfoUnavailableAlertDialog()
                 },
                 navigateToAddTradeInDevice = onNavigateToAddTradeInDevice
             )
@@ -107,18 +104,11 @@ internal fun EditTradeInDeviceRoute(
             RemoveTradeInDialog(
                 uiState = uiState,
                 dismissRemoveTradeInDialog = {
-                    viewModel.onModalActionEvent(
-                        messageTitle = "Removing the trade-in device will remove the promotion",
-                        actionTitle = "Cancel"
-                    )
+                    viewModel.dismissRemoveTradeInAlertDialog()
                 },
                 removeTradeIn = {
-                    viewModel.onModalActionEvent(
-                        messageTitle = "Removing the trade-in device will remove the promotion",
-                        actionTitle = "Remove trade-in device"
-                    )
-                    viewModel.removeTradeIn()
-                    onClose(false)
+                    viewModel.dismissRemoveTradeInAlertDialog()
+                    viewModel.removeTradeIn { onClose(false) }
                 },
             )
         }
@@ -127,15 +117,14 @@ internal fun EditTradeInDeviceRoute(
             modifier = modifier,
             uiState = uiState,
             onVerifyTradeIn = {
-                viewModel.onCTAEvents(ctaName = "Verify trade-in")
-                viewModel.selectManualModel(uiState.selectedIndex)
-                navigateToVerifyTradeIn()
+                viewModel.onButtonClickAnalyticEvent()
+                viewModel.commitSelectedTradeIn(navigateToVerifyTradeIn)
             },
             onRemoveTradeIn = {
-                viewModel.onCTAEvents(ctaName = "Remove trade-in device")
+                viewModel.showRemoveTradeInAlertDialog()
             },
             onSelectionChanged = { selectedIndex ->
-                viewModel.selectManualModel(selectedIndex)
+                viewModel.updateSelectedIndex(selectedIndex)
             },
             viewModel = viewModel,
             onNavigateToAddTradeInDevice = onNavigateToAddTradeInDevice
@@ -227,19 +216,15 @@ fun EditTradeInDeviceScreenContent(
             // The caller's modifier is reused for every list row as well as the outer Column, so
             // any size or padding it carries applies to each row too.
             tradeInItems(uiState = uiState, modifier = modifier, onSelectionChanged = onSelectionChanged, viewModel = viewModel)
-            item {
-                verifyTradeInItem(uiState = uiState, onVerifyTradeIn = onVerifyTradeIn )
-            }
-            item {
-                removeTradeInItem(uiState = uiState, onRemoveTradeIn = onRemoveTradeIn)
-            }
-            item {
-                addTradeInItem(
-                    modifier = modifier,
-                    uiState = uiState,
-                    onNavigateToAddTradeInDevice = onNavigateToAddTradeInDevice
+            item(content = EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x1(uiState, onVerifyTradeIn))
+            item(content = EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x2(uiState, onRemoveTradeIn))
+            item(
+                content = EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x3(
+                    modifier,
+                    uiState,
+                    onNavigateToAddTradeInDevice
                 )
-            }
+            )
         }
     }
 }

@@ -14,7 +14,7 @@ internal class EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x1
 ) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         // The button is left out entirely when the screen content or its label is null, so the row
         // adds no top padding either.
         uiState.editTradeInScreenContent?.verifyButtonLabel?.let { verifyButtonLabel ->

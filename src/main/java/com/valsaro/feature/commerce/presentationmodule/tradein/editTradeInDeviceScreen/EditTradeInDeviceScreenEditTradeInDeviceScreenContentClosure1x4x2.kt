@@ -14,7 +14,7 @@ internal class EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x2
 ) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         // The button is left out when the screen content or its label is null; the 16 top spacing
         // sits under the verify button's 24.
         uiState.editTradeInScreenContent?.removeButtonLabel?.let { removeButtonLabel ->

@@ -42,7 +42,7 @@ private val onNavigateToAddTradeInDevice: () -> Unit,
                 // shadowed inside this block.
                 TMOLinkButton(
                     modifier = modifier,
-                    text = buttonText,
+                    label = buttonText,
                     onClick = onNavigateToAddTradeInDevice
                 )
             }

@@ -25,7 +25,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.ui.getMarkdownFromString
-import com.valsaro.core.ui.getMarkdownTaggedUrl
 import com.valsaro.core.ui.MarkdownText
 import com.valsaro.feature.commerce.presentationmodule.components.CommerceAppBarNavIcon
 import com.valsaro.feature.commerce.presentationmodule.components.CommerceSurface
@@ -50,9 +49,9 @@ fun HowTradeInWorksRoute(
         ErrorScreen(buttonAction = {
             model.resetErrorInfo()
             errorInfo.userAction?.invoke()
-        }, onDismiss = {
+        }, onNavigateUp = {
             model.resetErrorInfo()
-        }, errorInfo = errorInfo
+        }, applicationGlobalError = errorInfo
         )
     } ?: run {
         // Loading is checked only when there is no error, so an error shown during loading takes
@@ -72,13 +71,13 @@ fun HowTradeInWorksRoute(
                     uiState = uiState,
                     modifier = modifier,
                     onOptionSelected = { option: TextOption ->
-                        model.onOptionSelected(option)
+                        model.onsOptionSelect(option)
                     },
                     howToBackupMyDeviceWebLinkClicked = {
-                        model.onBackupWebLinkClicked()
+                        model.onRenderPageWebViewLoadEvent("How to back up my device")
                     },
                     howToTransferWebLinkClicked = { isNewDevice: Boolean ->
-                        model.onTransferWebLinkClicked(isNewDevice)
+                        model.onRenderPageWebViewLoadEvent(if (isNewDevice) "How to set up a new phone" else "How to transfer my content")
                     },
                 )
             }
@@ -112,7 +111,7 @@ fun HowTradeInWorksScreen(
                 verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start,
             ) {
                 uiState.textOptions?.let { options ->
-                    SegmentControlGroup(modifier = Modifier.fillMaxWidth(), options = options, selectTextOptionHandler = onOptionSelected)
+                    SegmentControlGroup(modifier = Modifier.fillMaxWidth(), labels = options, onOptionSelected = onOptionSelected)
                 }
                 // Only the first segment decides the view: when it is selected the send-it-in
                 // section shows, and in every other case, including no options, an empty list or a
@@ -162,18 +161,17 @@ fun HowTradeInWorksScreen(
                                         // The spoken description is the markdown rendered to plain
                                         // text, so screen readers do not read the raw link syntax
                                         // aloud.
-                                        contentDescription = sendItInDetails.subTitle.getMarkdownFromString().toString()
+                                        contentDescription = getMarkdownFromString(sendItInDetails.subTitle).toString()
                                     },
                                 text = sendItInDetails.subTitle,
                                 style = TMOTheme.types.bodyXsNormal,
                                 color = TMOTheme.colors.text_primary,
                                 linkColor = TMOTheme.colors.brand.primary400,
-                                onClick = {
+                                onLinkClicked = {
                                     // Tells the handler whether the new-phone setup link was clicked
                                     howToTransferWebLinkClicked(it.contains("set-up-a-new-t-mobile-phone"))
                                 },
                                 tag = "URL",
-                                annotatedStringResource = sendItInDetails.subTitle.getMarkdownTaggedUrl(),
                             )
                         }
                     }
@@ -203,17 +201,16 @@ fun HowTradeInWorksScreen(
                                 modifier = Modifier
                                     .padding(start = TMOTheme.spacing.size20)
                                     .semantics {
-                                        contentDescription = goInStoreDetails.subTitle.getMarkdownFromString().toString()
+                                        contentDescription = getMarkdownFromString(goInStoreDetails.subTitle).toString()
                                     },
                                 text = goInStoreDetails.subTitle,
                                 style = TMOTheme.types.bodyXsNormal,
                                 color = TMOTheme.colors.text_primary,
                                 linkColor = TMOTheme.colors.brand.primary400,
-                                onClick = {
+                                onLinkClicked = {
                                     howToBackupMyDeviceWebLinkClicked()
                                 },
                                 tag = "URL",
-                                annotatedStringResource = goInStoreDetails.subTitle.getMarkdownTaggedUrl(),
                             )
                         }
                     }
@@ -246,7 +243,6 @@ fun HowTradeInWorksScreen(
                                 text = howTradeInWorksScreenContent.goInStoreSection.findStore,
                                 style = TMOTheme.types.bodyXsNormal,
                                 tag = "URL",
-                                annotatedStringResource = howTradeInWorksScreenContent.goInStoreSection.findStore.getMarkdownTaggedUrl(),
                                 color = TMOTheme.colors.text_primary,
                                 linkColor = if (isSystemInDarkTheme()) {
                                     // The lighter link shade is used on the system dark theme,

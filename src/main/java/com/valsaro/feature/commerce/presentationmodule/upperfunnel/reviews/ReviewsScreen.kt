@@ -53,6 +53,8 @@ import kotlinx.collections.immutable.persistentListOf
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Locale
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.flowOf
 
 @Composable
 @Preview
@@ -148,23 +150,17 @@ fun ReviewLoadingIndicator(modifier: Modifier = Modifier) {
             LazyColumn {
                 // The header scrolls with the list as its first item instead of staying fixed
                 // above it.
-                item {
-                    ReviewsHeader(reviewsStrings, product, overallRatingContentDescription, sortOptionLabels, selectedSortOption, onSortOptionSelected)
-                }
+                item(content = ReviewsScreenReviewsScreenClosure1x1x1(reviewsStrings, product, overallRatingContentDescription, sortOptionLabels, selectedSortOption, onSortOptionSelected))
                 // Indexing into reviews from inside the item lets the paging library see which
                 // positions are shown and fetch the next page as the end nears.
-                items(count = reviews.itemCount) {
-                    ReviewsItem(reviews, it, reviewsStrings, voteReviewHelpfulness)
-                }
+                items(count = reviews.itemCount, itemContent = ReviewsScreenReviewsScreenClosure1x1x2(reviews, reviewsStrings, voteReviewHelpfulness))
 
                 // Only an append in progress adds a trailing loading row; append errors and
                 // refresh state add nothing to the list.
                 reviews.loadState.apply {
                     when  {
                         append is LoadState.Loading -> {
-                            item {
-                                ReviewsAppendLoading(reviewsStrings)
-                            }
+                            item(content = ReviewsScreenReviewsScreenClosure1x1x3(reviewsStrings))
                         }
                         else -> {}
                     }
@@ -194,12 +190,11 @@ fun ReviewLoadingIndicator(modifier: Modifier = Modifier) {
 @Preview(showBackground = true)
 @Composable
 fun ReviewsScreenPreview() {
-    // Pages of one item make the preview list load one review at a time from
-    // previewReviewsPagingSource.
+    // An empty page: the list shows the no-reviews state under the header data.
     ReviewsScreen(
         product = ReviewsUiState(
             summary = ReviewSummary(6, 4.5f, "Product Name", ""),
-            ratingSection = ReviewBarGraphState(
+            reviewBarGraphState = ReviewBarGraphState(
                 persistentListOf(
                     ReviewBarState("5 stars", 0.5f, "(100)", ""),
                     ReviewBarState("4 stars", 0.7f, "(200)", ""),
@@ -209,9 +204,9 @@ fun ReviewsScreenPreview() {
                 ),
             ),
         ),
-        reviews =  Pager(PagingConfig(pageSize = 1)) { previewReviewsPagingSource() }.flow.collectAsLazyPagingItems(),
+        reviews =  flowOf(PagingData.empty<ReviewData>()).collectAsLazyPagingItems(),
         onClose = {},
-        reviewsStrings = ReviewsStrings(timeOptions = SortOptions()),
+        reviewsStrings = ReviewsStrings(sortOptions = SortOptions()),
         overallRatingContentDescription = "Overall Rating",
         sortOptionLabels = persistentListOf(),
         selectedSortOption = "Most Recent",

@@ -27,7 +27,7 @@ internal class ReviewsScreenReviewsScreenClosure1x1x1(
     private val product: ReviewsUiState,
     private val overallRatingContentDescription: String,
     private val sortOptionLabels: ImmutableList<String>,
-    private val selectedSortOption: String,
+    private val selectedSortOption: String?,
     private val onSortOptionSelected: (Int) -> Unit
 ): @Composable (LazyItemScope) -> Unit {
     @Composable

@@ -174,13 +174,13 @@ fun PixelDownloadScreen(
             // The pager items are rebuilt from the operator name on every recomposition. The pager
             // position is held separately in pagerState.
             PixelStepOnePager(
-                state = pagerState,
-                items = pixelDownloadViewModel.getPixelStepOnePagerItemStateList(
+                pagerState = pagerState,
+                pixelStepOnePagerItemStateList = pixelDownloadViewModel.getPixelStepOnePagerItemStateList(
                     networkOperatorName
                 ),
-                buttonText = pixelDownloadViewModel.downloadAEMState.dowloadAEMContent?.additionalButtonText
+                pagerOkButtonText = pixelDownloadViewModel.downloadAEMState.dowloadAEMContent?.additionalButtonText
                     ?: "",
-                buttonText2 = pixelDownloadViewModel.downloadAEMState.dowloadAEMContent?.additionalButton2Text
+                pagerCancelButtonText = pixelDownloadViewModel.downloadAEMState.dowloadAEMContent?.additionalButton2Text
                     ?: "",
             )
 
@@ -249,16 +249,12 @@ fun PixelDownloadScreen(
                     eSimDownloadViewModel
                 )
             )
-            // The link label and the instruction line come from two different content sources, and
-            // either one can be blank on its own.
+            // The instruction line is itself the link; a tap opens it in the browser.
             LinkText(
-                text = pixelDownloadViewModel.downloadAEMState.eSIMHelpPage?.openInBrowserText
-                    ?: "",
-                instructionToolURText = pixelDownloadViewModel.downloadAEMState.downloadNetworkAEMContent?.instructionLine
-                    ?: "",
-                linkDrawable = R.drawable.ic_link_out_16dp,
-                textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
-                maxLines = 1
+                text = (pixelDownloadViewModel.downloadAEMState.downloadNetworkAEMContent?.instructionLine ?: ""),
+                linkUrl = (pixelDownloadViewModel.downloadAEMState.downloadNetworkAEMContent?.instructionLine ?: ""),
+                iconResId = R.drawable.ic_link_out_16dp,
+                textSize = MaterialTheme.typography.bodyLarge.fontSize.value
             )
             Spacer(modifier = Modifier.height(tmoSpaceB5))
         }
@@ -280,8 +276,8 @@ fun PixelDownloadScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .constrainAs(progressView, PixelDownloadScreenPixelDownloadScreenClosure6x6),
-                loadingDialogTitleText = pixelDownloadViewModel.downloadAEMState.dowloadAEMContent?.progressTitle ?: "",
-                loadingDialogBodyText = pixelDownloadViewModel.downloadAEMState.dowloadAEMContent?.progressText ?: "",
+                title = pixelDownloadViewModel.downloadAEMState.dowloadAEMContent?.progressTitle ?: "",
+                desc = pixelDownloadViewModel.downloadAEMState.dowloadAEMContent?.progressText ?: "",
             )
         }
     }
@@ -298,22 +294,22 @@ fun PixelDownloadScreen(
             )
         ) {
             ESimSwitchBottomSheet(
-                eSIMHelpPage = pixelDownloadViewModel.downloadAEMState.eSIMHelpPage,
-                numberClickedResult = pixelDownloadViewModel.numberClickedResult
+                page = pixelDownloadViewModel.downloadAEMState.eSIMHelpPage,
+                numberClicked = pixelDownloadViewModel.numberClickedResult
             )
         }
     }
 }
 
 /**
- * A preview that renders the preview content inside the app theme, without real view models.
+ * A preview that renders the step-two card inside the app theme, without real view models.
  */
 @Composable
 @Preview(showBackground = true, showSystemUi = false)
 fun PixelDownloadScreenPreview(
 ) {
     GiffenTmoTheme {
-        pixelDownloadScreenPreviewContent()
+        PixelDownloadStepTwoCard(networkOperatorName = "", secondInstructionTitle = "")
     }
 }
 

@@ -198,21 +198,17 @@ fun SamsungDownloadScreen(
                     .padding(tmoSpaceB5),
                 text = samsungDownloadViewModel.downloadAEMState.downloadPage?.primaryButtonText
                     ?: "",
-                onclick = SamsungDownloadScreenSamsungDownloadScreenClosure6x4x1(
+                onClick = SamsungDownloadScreenSamsungDownloadScreenClosure6x4x1(
                     context,
                     eSimDownloadViewModel
                 )
             )
-            // The link target and the content description come from different AEM sections. Either
-            // one falls back to an empty string when its section is null.
+            // The instruction line is itself the link; a tap opens it in the browser.
             LinkText(
-                uriLink = samsungDownloadViewModel.downloadAEMState.eSIMHelpPage?.openInBrowserText
-                    ?: "",
-                cd = samsungDownloadViewModel.downloadAEMState.downloadNetworkAEMContent?.instructionLine
-                    ?: "",
-                trailingIconId = R.drawable.ic_link_out_16dp,
-                textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
-                maxLines = 1
+                text = (samsungDownloadViewModel.downloadAEMState.downloadNetworkAEMContent?.instructionLine ?: ""),
+                linkUrl = (samsungDownloadViewModel.downloadAEMState.downloadNetworkAEMContent?.instructionLine ?: ""),
+                iconResId = R.drawable.ic_link_out_16dp,
+                textSize = MaterialTheme.typography.bodyLarge.fontSize.value
             )
             Spacer(modifier = Modifier.height(tmoSpaceB5))
         }
@@ -233,9 +229,9 @@ fun SamsungDownloadScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .constrainAs(progress, SamsungDownloadScreenSamsungDownloadScreenClosure6x6),
-                progressTitle = samsungDownloadViewModel.downloadAEMState.downloadPage?.progressTitle
+                title = samsungDownloadViewModel.downloadAEMState.downloadPage?.progressTitle
                     ?: "",
-                progressMessage = samsungDownloadViewModel.downloadAEMState.downloadPage?.progressText
+                desc = samsungDownloadViewModel.downloadAEMState.downloadPage?.progressText
                     ?: ""
             )
         }
@@ -249,8 +245,8 @@ fun SamsungDownloadScreen(
             sheetState = rememberModalBottomSheetState(true),
         ) {
             ESimSwitchBottomSheet(
-                aemHelpContent = samsungDownloadViewModel.downloadAEMState.eSIMHelpPage,
-                onNumberClicked = samsungDownloadViewModel.numberClickedResult
+                page = samsungDownloadViewModel.downloadAEMState.eSIMHelpPage,
+                numberClicked = samsungDownloadViewModel.numberClickedResult
             )
         }
     }

@@ -196,20 +196,18 @@ fun PixelDownloadScreen(
                     pixelDownloadViewModel
                 )
             )
-            // The link label comes from the help page state, and the spanned text comes from
-            // aemContent. Either can be empty on its own if its source has not loaded.
+            // The instruction line is itself the link; a tap opens it in the browser.
             LinkText(
-                text = pixelDownloadViewModel.viewState.eSIMHelpPage?.openInBrowserText ?: "",
-                spannedText = aemContent?.instructionLine ?: "",
-                trailingIcon = R.drawable.ic_link_out_16dp,
-                textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
-                maxLines = 1
+                text = (aemContent?.instructionLine ?: ""),
+                linkUrl = (aemContent?.instructionLine ?: ""),
+                iconResId = R.drawable.ic_link_out_16dp,
+                textSize = MaterialTheme.typography.bodyLarge.fontSize.value
             )
             Spacer(modifier = Modifier.height(tmoSpaceB5))
         }
 
         //Downloading progress
-        if (eSimDownloadViewModel.eSIMState.oneSIMDownloading) {
+        if (eSimDownloadViewModel.getESIMState().oneSIMDownloading) {
             ESimDownloadingView(
                 Modifier
                     .fillMaxSize()

@@ -27,26 +27,26 @@ internal fun PixelDownloadStepOnePagerViewComposables() {
         // but not leaving the composition.
         PixelStepOnePager(
             pagerState = rememberPagerState(),
-            pages =
+            pixelStepOnePagerItemStateList =
             listOf(
                 PixelStepOnePagerItemState(
-                    page = 0,
-                    title = "Your SIM will be downloaded soon",
-                    description = "Allow your network provider to download your SIM",
+                    index = 0,
+                    cardTitle = "Your SIM will be downloaded soon",
+                    cardContent = "Allow your network provider to download your SIM",
                 ),
                 PixelStepOnePagerItemState(
-                    page = 1,
-                    title = "Disconnect from Contoso Wireless?",
-                    description = "This allows you to use another network",
+                    index = 1,
+                    cardTitle = "Disconnect from Contoso Wireless?",
+                    cardContent = "This allows you to use another network",
                 ),
                 PixelStepOnePagerItemState(
-                    page = 2,
-                    title = "Use Wi-Fi to download your SIM",
-                    description = "Fabrikam will be disconnected for now",
+                    index = 2,
+                    cardTitle = "Use Wi-Fi to download your SIM",
+                    cardContent = "Fabrikam will be disconnected for now",
                 ),
             ),
-            primaryButtonLabel = "OK",
-            secondaryButtonLabel = "Cancel",
+            pagerOkButtonText = "OK",
+            pagerCancelButtonText = "Cancel",
         )
     }
 }

@@ -101,12 +101,12 @@ fun PixelSwitchScreen(
         Spacer(modifier = Modifier.height(tmoSpaceB7))
         // Title
         Text(
-          text = pixelSwitchViewModel.pixelSwitchViewState.pixelSwitchAEM?.title ?: "",
+          text = pixelSwitchViewModel.getPixelSwitchViewState().pixelSwitchAEM?.title ?: "",
           style = MaterialTheme.typography.headlineLarge
         )
         Spacer(modifier = Modifier.height(tmoSpaceB4))
         Text(
-          text = pixelSwitchViewModel.pixelSwitchViewState.pixelSwitchAEM?.subtitle ?: "",
+          text = pixelSwitchViewModel.getPixelSwitchViewState().pixelSwitchAEM?.subtitle ?: "",
           style = MaterialTheme.typography.bodyLarge
         )
         Spacer(modifier = Modifier.height(tmoSpaceB7))
@@ -114,11 +114,11 @@ fun PixelSwitchScreen(
 
       PixelSwitchStepPager(
         pagerState = pagerState,
-        pixelStepPagerItemStateList = pixelSwitchViewModel.pixelSwitchViewState.pixelStepPagerItemStateList
+        pixelPagerItemStateList = pixelSwitchViewModel.getPixelSwitchViewState().pixelStepPagerItemStateList
       )
       ESimSwitchBSTitle(
         onClick = PixelSwitchScreenPixelSwitchScreenClosure4x2x2(pixelSwitchViewModel, helpBottomSheetOpen),
-        buttonText = pixelSwitchViewModel.pixelSwitchViewState.pixelSwitchAEM?.secondaryButtonText
+        title = pixelSwitchViewModel.getPixelSwitchViewState().pixelSwitchAEM?.secondaryButtonText
       )
       Spacer(modifier = Modifier.height(tmoSpaceB5))
     }
@@ -134,8 +134,8 @@ fun PixelSwitchScreen(
         modifier = Modifier
           .fillMaxWidth()
           .padding(tmoSpaceB5),
-        text = pixelSwitchViewModel.pixelSwitchViewState.pixelSwitchAEM?.primaryButtonText ?: "",
-        ctaOnclick = PixelSwitchScreenPixelSwitchScreenClosure4x4x1(context)
+        text = pixelSwitchViewModel.getPixelSwitchViewState().pixelSwitchAEM?.primaryButtonText ?: "",
+        onClick = PixelSwitchScreenPixelSwitchScreenClosure4x4x1(context)
       )
     }
 
@@ -150,7 +150,7 @@ fun PixelSwitchScreen(
       onDismissRequest = { helpBottomSheetOpen.value = false },
       sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) {
-      ESimSwitchBottomSheet(eSIMHelpContent = pixelSwitchViewModel.pixelSwitchViewState.eSIMHelpAEM)
+      ESimSwitchBottomSheet(page = pixelSwitchViewModel.getPixelSwitchViewState().eSIMHelpAEM)
     }
   }
 }

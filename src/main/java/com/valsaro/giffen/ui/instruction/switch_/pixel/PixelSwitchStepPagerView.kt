@@ -174,9 +174,8 @@ fun PixelSwitchStepPagerItem(
 @ExperimentalPagerApi
 fun PixelSwitchStepPagerPreview(){
     GiffenTmoTheme {
-        // first() throws on an empty list, so this preview needs pixelPagerItemStateList to hold
-        // at least one entry.
-        val pagerItemState = pixelPagerItemStateList.first()
+        // The first step's defaults (step one's image and count icon).
+        val pagerItemState = PixelPagerItemState()
         PixelSwitchStepPagerItem(
             pixelPagerItemState = pagerItemState
         )

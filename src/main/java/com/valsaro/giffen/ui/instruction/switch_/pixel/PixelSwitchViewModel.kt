@@ -89,56 +89,56 @@ class PixelSwitchViewModel(
         pixelSwitchAEM: ESimPixelSwitchAEMContent
     ) = listOf(
         PixelPagerItemState(
-            pagerIndex = 0,
-            instruction = pixelSwitchAEM.instruction01Text,
-            directionaryImageContentDescription = "Pixel screen headline “SIMs”. " +
+            index = 0,
+            stepMessage = pixelSwitchAEM.instruction01Text,
+            contentDescription = "Pixel screen headline “SIMs”. " +
                     "Current carrier shown as “SIM” and as active/default for calls, SMS. " +
                     "Examplecell shown as “Downloaded SIM” and active/default for mobile data. " +
                     "Instructions: tap downloaded Examplecell SIM",
-            staticImageWeight = 0.14f,
-            directionaryImage = R.drawable.image_pixel_step_1,
-            pageIcon = R.drawable.ic_switch_step_one_20dp
+            rightContentPaddingRatio = 0.14f,
+            leftImageResId = R.drawable.image_pixel_step_1,
+            stepCountIconResId = R.drawable.ic_switch_step_one_20dp
 
         ),
         PixelPagerItemState(
-            pagerIndex = 1,
-            instruction = pixelSwitchAEM.instruction02Text,
-            directionaryImageContentDescription = "Pixel screen headline “Examplecell”. " +
+            index = 1,
+            stepMessage = pixelSwitchAEM.instruction02Text,
+            contentDescription = "Pixel screen headline “Examplecell”. " +
                     "Current carrier SIM shown as preferred for “Calls preference”. " +
                     "Instructions: tap “Calls preference”",
-            staticImageWeight = 0.3f,
-            directionaryImage = R.drawable.image_pixel_step_2,
-            pageIcon = R.drawable.ic_switch_step_two_20dp
+            rightContentPaddingRatio = 0.3f,
+            leftImageResId = R.drawable.image_pixel_step_2,
+            stepCountIconResId = R.drawable.ic_switch_step_two_20dp
         ),
         PixelPagerItemState(
-            pagerIndex = 2,
-            instruction = pixelSwitchAEM.instruction03Text,
-            directionaryImageContentDescription = "Pixel alert with headline “Calls preference”. " +
+            index = 2,
+            stepMessage = pixelSwitchAEM.instruction03Text,
+            contentDescription = "Pixel alert with headline “Calls preference”. " +
                     "Options listed are current carrier, Examplecell and “Ask every time”. " +
                     "Instructions: tap “Examplecell”",
-            staticImageWeight = 0.03f,
-            directionaryImage = R.drawable.image_pixel_step_3,
-            pageIcon = R.drawable.ic_switch_step_three_20dp
+            rightContentPaddingRatio = 0.03f,
+            leftImageResId = R.drawable.image_pixel_step_3,
+            stepCountIconResId = R.drawable.ic_switch_step_three_20dp
         ),
         PixelPagerItemState(
-            pagerIndex = 3,
-            instruction = pixelSwitchAEM.instruction04Text,
-            directionaryImageContentDescription = "Pixel screen headline “Examplecell”. " +
+            index = 3,
+            stepMessage = pixelSwitchAEM.instruction04Text,
+            contentDescription = "Pixel screen headline “Examplecell”. " +
                     "Current carrier SIM shown as active/default for SMS under “SMS preference”. " +
                     "Instructions: tap “SMS preference”",
-            staticImageWeight = 0.41f,
-            directionaryImage = R.drawable.image_pixel_step_4,
-            pageIcon = R.drawable.ic_switch_step_four_20dp
+            rightContentPaddingRatio = 0.41f,
+            leftImageResId = R.drawable.image_pixel_step_4,
+            stepCountIconResId = R.drawable.ic_switch_step_four_20dp
         ),
         PixelPagerItemState(
-            pagerIndex = 4,
-            instruction = pixelSwitchAEM.instruction05Text,
-            directionaryImageContentDescription = "Pixel alert with headline “SMS preference”. " +
+            index = 4,
+            stepMessage = pixelSwitchAEM.instruction05Text,
+            contentDescription = "Pixel alert with headline “SMS preference”. " +
                     "Options listed are current carrier, Examplecell and “Ask every time”. " +
                     "Instructions: tap “Examplecell”",
-            staticImageWeight = 0.03f,
-            directionaryImage = R.drawable.image_pixel_step_5,
-            pageIcon = R.drawable.ic_switch_step_five_20dp
+            rightContentPaddingRatio = 0.03f,
+            leftImageResId = R.drawable.image_pixel_step_5,
+            stepCountIconResId = R.drawable.ic_switch_step_five_20dp
         ),
     )
 

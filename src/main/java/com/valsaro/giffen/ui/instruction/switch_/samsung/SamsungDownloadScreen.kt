@@ -230,7 +230,7 @@ fun SamsungDownloadScreen (
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(tmoSpaceB5),
-                title = samsungDownloadViewModel.viewState.aemContent?.primaryButtonText?:"",
+                text = samsungDownloadViewModel.viewState.aemContent?.primaryButtonText?:"",
                 onClick = SamsungDownloadScreenSamsungDownloadScreenClosure5x4x1(
                     context,
                     eSimDownloadViewModel,
@@ -238,28 +238,26 @@ fun SamsungDownloadScreen (
                 )
             )
 
-            // Line count is limited to one, so long instruction text is cut rather than growing
-            // the pinned bottom area.
+            // The instruction line is itself the link; a tap opens it in the browser.
             LinkText(
-                parentContentDesc = com.valsaro.giffen.core.aem.model.switch.ESIMHelpPage?.openInBrowserText ?: "",
-                text = samsungDownloadViewModel.viewState.aemContent?.instructionLine ?: "",
+                text = (samsungDownloadViewModel.viewState.aemContent?.instructionLine ?: ""),
+                linkUrl = (samsungDownloadViewModel.viewState.aemContent?.instructionLine ?: ""),
                 iconResId = R.drawable.ic_link_out_16dp,
-                textStyle = MaterialTheme.typography.bodyLarge.fontSize.value,
-                maxLines = 1
+                textSize = MaterialTheme.typography.bodyLarge.fontSize.value
             )
             Spacer(modifier = Modifier.height(tmoSpaceB5))
         }
 
         // The downloading view is drawn last inside the ConstraintLayout, so it sits above the
         // scrollable content and the button area while a download is in progress.
-        if (eSimDownloadViewModel.eSIMState.oneSIMDownloading) {
+        if (eSimDownloadViewModel.getESIMState().oneSIMDownloading) {
             ESimDownloadingView(
                 Modifier.fillMaxSize().constrainAs(
                     dimmedContentRef,
                     SamsungDownloadScreenSamsungDownloadScreenClosure5x5
                 ),
                 title = samsungDownloadViewModel.viewState.aemContent?.progressTitle ?: "",
-                loadingDescText = samsungDownloadViewModel.viewState.aemContent?.progressText ?: "",
+                desc = samsungDownloadViewModel.viewState.aemContent?.progressText ?: "",
             )
         }
     }

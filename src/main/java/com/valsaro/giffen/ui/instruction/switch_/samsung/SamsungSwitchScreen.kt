@@ -115,10 +115,10 @@ fun SamsungSwitchScreen(
 
             // Pager state is remembered at screen level, so the current step survives
             // recomposition of the column.
-            SamsungSwitchStepPager(pagerState = samsungSwitchPagerState, itemStateList = samsungSwitchViewModel.samsungSwitchViewState.samsungStepPagerItemStateList)
+            SamsungSwitchStepPager(pagerState = samsungSwitchPagerState, samsungPagerItemStateList = samsungSwitchViewModel.samsungSwitchViewState.samsungStepPagerItemStateList)
 
             ESimSwitchBSTitle(
-                onBSClick = SamsungSwitchScreenSamsungSwitchScreenClosure4x2x2(samsungSwitchViewModel, helpBottomSheetOpen),
+                onClick = SamsungSwitchScreenSamsungSwitchScreenClosure4x2x2(samsungSwitchViewModel, helpBottomSheetOpen),
                 title = samsungSwitchViewModel.samsungSwitchViewState.samsungSwitchAEM?.secondaryButtonText
             )
             Spacer(modifier = Modifier.height(tmoSpaceB5))
@@ -135,8 +135,8 @@ fun SamsungSwitchScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(tmoSpaceB5),
-                title = samsungSwitchViewModel.samsungSwitchViewState.samsungSwitchAEM?.primaryButtonText ?: "",
-                onButtonClicked = SamsungSwitchScreenSamsungSwitchScreenClosure4x4x1(context)
+                text = samsungSwitchViewModel.samsungSwitchViewState.samsungSwitchAEM?.primaryButtonText ?: "",
+                onClick = SamsungSwitchScreenSamsungSwitchScreenClosure4x4x1(context)
             )
         }
     }
@@ -149,7 +149,7 @@ fun SamsungSwitchScreen(
             },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         ){
-            ESimSwitchBottomSheet(aemContent = samsungSwitchViewModel.samsungSwitchViewState.eSIMHelpAEM)
+            ESimSwitchBottomSheet(page = samsungSwitchViewModel.samsungSwitchViewState.eSIMHelpAEM)
         }
     }
 }

@@ -63,53 +63,53 @@ class SamsungSwitchViewModel(
      */
     fun createPagerItemStates(samsungSwitchAEM: ESimSamsungSwitchAEMContent) = listOf(
         SamsungPagerItemState(
-            type = 0,
-            description = samsungSwitchAEM.instruction01Text,
-            imageDescription = "Samsung “Settings” screen. Instructions: Go to device “Settings” and tap “Connections”",
-            topBarPercent = 0.04f,
-            image = R.drawable.image_samsung_step_1,
-            stepIndicatorImage = R.drawable.ic_switch_step_one_20dp
+            index = 0,
+            stepMessage = samsungSwitchAEM.instruction01Text,
+            contentDescription = "Samsung “Settings” screen. Instructions: Go to device “Settings” and tap “Connections”",
+            rightContentPaddingRatio = 0.04f,
+            leftImageResId = R.drawable.image_samsung_step_1,
+            stepCountIconResId = R.drawable.ic_switch_step_one_20dp
         ),
         SamsungPagerItemState(
-            type = 1,
-            description = samsungSwitchAEM.instruction02Text,
-            imageDescription = "Samsung screen within “Connections”. Instructions: tap “SIM card manager”",
-            topBarPercent = 0.33f,
-            image = R.drawable.image_samsung_step_2,
-            stepIndicatorImage = R.drawable.ic_switch_step_two_20dp
+            index = 1,
+            stepMessage = samsungSwitchAEM.instruction02Text,
+            contentDescription = "Samsung screen within “Connections”. Instructions: tap “SIM card manager”",
+            rightContentPaddingRatio = 0.33f,
+            leftImageResId = R.drawable.image_samsung_step_2,
+            stepCountIconResId = R.drawable.ic_switch_step_two_20dp
         ),
         SamsungPagerItemState(
-            type = 2,
-            description = samsungSwitchAEM.instruction03Text,
-            imageDescription = "Samsung screen within “SIM card manager.” Instructions: tap “Primary SIM” and select “eSIM 1”",
-            topBarPercent = 0.08f,
-            image = R.drawable.image_samsung_step_3,
-            stepIndicatorImage = R.drawable.ic_switch_step_three_20dp
+            index = 2,
+            stepMessage = samsungSwitchAEM.instruction03Text,
+            contentDescription = "Samsung screen within “SIM card manager.” Instructions: tap “Primary SIM” and select “eSIM 1”",
+            rightContentPaddingRatio = 0.08f,
+            leftImageResId = R.drawable.image_samsung_step_3,
+            stepCountIconResId = R.drawable.ic_switch_step_three_20dp
         ),
         SamsungPagerItemState(
-            type = 3,
-            description = samsungSwitchAEM.instruction04Text,
-            imageDescription = "Samsung screen with “Change primary SIM?” alert and “Cancel” and “Change”. Instructions: tap “Change” to confirm switch",
-            topBarPercent = 0.44f,
-            image = R.drawable.image_samsung_step_4,
-            stepIndicatorImage = R.drawable.ic_switch_step_four_20dp
+            index = 3,
+            stepMessage = samsungSwitchAEM.instruction04Text,
+            contentDescription = "Samsung screen with “Change primary SIM?” alert and “Cancel” and “Change”. Instructions: tap “Change” to confirm switch",
+            rightContentPaddingRatio = 0.44f,
+            leftImageResId = R.drawable.image_samsung_step_4,
+            stepCountIconResId = R.drawable.ic_switch_step_four_20dp
         ),
         SamsungPagerItemState(
-            type = 4,
-            description = samsungSwitchAEM.instruction05Text,
-            imageDescription = "Samsung screen with “Switch to Example Carrier – US?” alert and “Not now” and “Restart and switch” buttons. Instructions: tap “Restart and switch.” Phone will restart",
-            topBarPercent = 0.5f,
-            image = R.drawable.image_samsung_step_5,
-            stepIndicatorImage = R.drawable.ic_switch_step_five_20dp
+            index = 4,
+            stepMessage = samsungSwitchAEM.instruction05Text,
+            contentDescription = "Samsung screen with “Switch to Example Carrier – US?” alert and “Not now” and “Restart and switch” buttons. Instructions: tap “Restart and switch.” Phone will restart",
+            rightContentPaddingRatio = 0.5f,
+            leftImageResId = R.drawable.image_samsung_step_5,
+            stepCountIconResId = R.drawable.ic_switch_step_five_20dp
         ),
 
         SamsungPagerItemState(
-            type = 5,
-            description = samsungSwitchAEM.instruction06Text,
-            imageDescription = "Samsung screen after phone restarts showing primary SIM as “eSIM 1.” Instructions: confirm primary SIM is “eSIM1” by opening the “SIM card manager” within Settings. Then ensure the eSIM1 shows Example Carrier with the toggle turned on.",
-            topBarPercent = 0.34f,
-            image = R.drawable.image_samsung_step_6,
-            stepIndicatorImage = R.drawable.ic_switch_step_six_20dp
+            index = 5,
+            stepMessage = samsungSwitchAEM.instruction06Text,
+            contentDescription = "Samsung screen after phone restarts showing primary SIM as “eSIM 1.” Instructions: confirm primary SIM is “eSIM1” by opening the “SIM card manager” within Settings. Then ensure the eSIM1 shows Example Carrier with the toggle turned on.",
+            rightContentPaddingRatio = 0.34f,
+            leftImageResId = R.drawable.image_samsung_step_6,
+            stepCountIconResId = R.drawable.ic_switch_step_six_20dp
         )
     )
 

@@ -27,7 +27,7 @@ internal object ComposableSingletonsFAQCardView {
       // Equal spacers above and below keep the card padded by tmoSpaceB7 on both sides inside the
       // full-width column.
       Spacer(Modifier.height(tmoSpaceB7))
-      FAQCard(card = cardData)
+      FAQCard(cardAemContent = cardData)
       Spacer(Modifier.height(tmoSpaceB7))
     }
   }

@@ -120,7 +120,7 @@ fun MyPerformanceCardsPreview() {
             // (null) and error. onSpeedTestResultError only matters when onSpeedTesting is false,
             // so the last preview, which sets both to true, renders the testing card and not the
             // error card.
-            val previewCardInfo = previewMyPerformenceCardInfo
+            val previewCardInfo: MyPerformanceCard? = null
             NetworkAvailabilityCard(
                 modifier = Modifier
                     .padding(tmoSpaceB4),

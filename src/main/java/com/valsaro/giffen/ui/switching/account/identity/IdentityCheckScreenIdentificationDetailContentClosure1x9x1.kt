@@ -19,7 +19,7 @@ internal class IdentityCheckScreenIdentificationDetailContentClosure1x9x1(
         createDatePickerDialog(
             IdentityCheckFields.ID_EXPIRATION_DATE,
             context,
-            readCalendarState(calState),
+            calState.value,
             onFieldValueChange,
         ).show()
     }

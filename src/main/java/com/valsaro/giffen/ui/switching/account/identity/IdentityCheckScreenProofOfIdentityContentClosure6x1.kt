@@ -20,7 +20,7 @@ internal class IdentityCheckScreenProofOfIdentityContentClosure6x1(
         createDatePickerDialog(
             IdentityCheckFields.DOB,
             context,
-            readCalendarValue(calState),
+            calState.value,
             onFieldValueChange,
         ).show()
     }

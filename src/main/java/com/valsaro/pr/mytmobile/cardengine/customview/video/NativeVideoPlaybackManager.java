@@ -13,24 +13,24 @@ import android.widget.ImageView;
 
 import androidx.annotation.MainThread;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.valsaro.pr.androidcommon.concurrency.TMobileThread;
 import com.valsaro.pr.androidcommon.eventbus.BusEvent;
 import com.valsaro.pr.androidcommon.eventbus.EventBus;
@@ -157,7 +157,7 @@ public final class NativeVideoPlaybackManager implements AnnotatedStateMachine {
         // Built with the application context so the player outlives any single card and is reused
         // across requests.
         player = new SimpleExoPlayer.Builder(KoinStatic.getAppContext()).build();
-        player.addVideoListener(videoListener);
+        player.addListener(videoListener);
         player.addListener(playerEventListener);
         // Each load below sets this back to false, so video waits for the user after loading.
         player.setPlayWhenReady(true);
@@ -167,7 +167,7 @@ public final class NativeVideoPlaybackManager implements AnnotatedStateMachine {
         Application context = KoinStatic.getAppContext();
         String userAgent = Util.getUserAgent(context, "T-Mobile");
         DefaultDataSourceFactory dataSourceFactory =
-                new DefaultDataSourceFactory(context, userAgent, new DefaultBandwidthMeter());
+                new DefaultDataSourceFactory(context, userAgent, new DefaultBandwidthMeter.Builder(context).build());
         Uri uri = Uri.parse(url);
         // Matching is case-insensitive and anywhere in the URL, so a query or path holding "m3u8"
         // is also taken as HLS.
@@ -179,7 +179,7 @@ public final class NativeVideoPlaybackManager implements AnnotatedStateMachine {
 
     private void loadVideoHls(DataSource.Factory dataSourceFactory, Uri uri) {
         DefaultHlsDataSourceFactory hlsDataSourceFactory = new DefaultHlsDataSourceFactory(dataSourceFactory);
-        HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(hlsDataSourceFactory).createMediaSource(uri);
+        HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(hlsDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         // With loopCount 3 the media plays three times in a row before the player ends.
         LoopingMediaSource loopingSource = new LoopingMediaSource(hlsMediaSource, loopCount);
         player.prepare(loopingSource);
@@ -189,7 +189,7 @@ public final class NativeVideoPlaybackManager implements AnnotatedStateMachine {
     }
 
     private void loadVideoMedia(DataSource.Factory dataSourceFactory, Uri uri) {
-        ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource, loopCount);
         player.prepare(loopingSource);
         player.setPlayWhenReady(false);
@@ -338,7 +338,7 @@ public final class NativeVideoPlaybackManager implements AnnotatedStateMachine {
         return NativeVideoPlaybackManager.class.getSimpleName();
     }
 
-    private final VideoListener videoListener = new VideoListener() {
+    private final Player.Listener videoListener = new Player.Listener() {
         @Override
         public void onRenderedFirstFrame() {
             TmoLog.d("First frame rendered.");
@@ -350,12 +350,12 @@ public final class NativeVideoPlaybackManager implements AnnotatedStateMachine {
         }
 
         @Override
-        public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-            TmoLog.d("Video size changed (%d, %d)", width, height);
+        public void onVideoSizeChanged(VideoSize videoSize) {
+            TmoLog.d("Video size changed (%d, %d)", videoSize.width, videoSize.height);
         }
     };
 
-    private final Player.EventListener playerEventListener = new Player.EventListener() {
+    private final Player.Listener playerEventListener = new Player.Listener() {
 
         @Override
         public void onLoadingChanged(boolean isLoading) {
@@ -368,7 +368,7 @@ public final class NativeVideoPlaybackManager implements AnnotatedStateMachine {
         }
 
         @Override
-        public void onPlayerError(ExoPlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             TmoLog.e(error);
         }
 
@@ -411,7 +411,6 @@ public final class NativeVideoPlaybackManager implements AnnotatedStateMachine {
             TmoLog.d("Repeat mode changed: " + repeatMode);
         }
 
-        @Override
         public void onSeekProcessed() {
             TmoLog.d("Video seek processed.");
         }
@@ -422,12 +421,12 @@ public final class NativeVideoPlaybackManager implements AnnotatedStateMachine {
         }
 
         @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
             TmoLog.d("Timeline changed");
         }
 
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(Tracks tracks) {
             TmoLog.d("Tracks changed");
         }
     };

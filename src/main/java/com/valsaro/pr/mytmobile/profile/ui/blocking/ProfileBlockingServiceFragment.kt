@@ -129,7 +129,7 @@ class ProfileBlockingServiceFragment : ProfileBaseFragment() {
             updateRequest = ProfileBlockingLineDetailUpdateRequest(
                 clause.context,
                 ProfileBlockingServiceChanges(
-                    enabled, ProfileBlockingChangeDetails(serviceCode = service.code)
+                    enabled, ProfileBlockingChangeDetails(code = service.code)
                 )
             )
             switchStateCached = enabled
@@ -181,7 +181,7 @@ class ProfileBlockingServiceFragment : ProfileBaseFragment() {
             }
             // Only the first conflict is shown. With no conflicts the tidbit is removed.
             service.conflicts?.get(0)?.let { conflict ->
-                tidbit.tidbitDrawableMode = TmoTidbitView.TidbitDrawableMode.ICON
+                tidbit.setTidbitDrawableMode(TmoTidbitView.TidbitDrawableMode.ICON)
                 tidbit.setMessage(conflict.message)
                 if (conflict.ctaMessage.isNullOrBlank().not()) tidbit.setAction(conflict.ctaMessage)
                 // The action is only wired when cta is not blank, which is what the non-null

@@ -21,7 +21,7 @@ import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.androidcommon.ui.view.TmoTidbitView
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.databinding.FragmentProfileMarketingCommunicationDetailsBinding
-import com.valsaro.pr.mytmobile.extensions.isVisible
+import androidx.core.view.isVisible
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.showOrRemoveIf
@@ -394,8 +394,7 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
         var yardStick: String? = null
         if (chkButton?.tag == optOutTag && isCheckedNewState) {
             profileAnalytics.reportButtonClick(
-                btnName = getString(R.string.profile_marketing_communication_chkbox_opt_out),
-                location = resources.getString(R.string.element_location_page),
+                controlName = getString(R.string.profile_marketing_communication_chkbox_opt_out),
                 pageId = pageId
             )
             // These boxes change with the listener attached, so each fires onCheckedChanged again
@@ -431,8 +430,7 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
 
             // Only product changes whose display text matches a loaded product are reported.
             if (yardStick != null) profileAnalytics.reportButtonClick(
-                btnName = yardStick,
-                location = resources.getString(R.string.element_location_page),
+                controlName = yardStick,
                 pageId = pageId
             )
         }
@@ -448,7 +446,7 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
 
     private fun observeEvent() {
         viewModel.event.observe(viewLifecycleOwner, FunctionObserverAdapter { event ->
-            event?.peekEvent()?.also {
+            (event as? ProfileMarketingCommunicationDetailsViewModel.Event)?.peekEvent()?.also {
                 when(event) {
                     is ProfileMarketingCommunicationDetailsViewModel.Event.UpdateProgress -> binding.tmoSpinner.show()
 

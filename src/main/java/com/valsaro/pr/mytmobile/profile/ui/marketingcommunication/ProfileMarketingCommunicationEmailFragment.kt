@@ -179,16 +179,16 @@ class ProfileMarketingCommunicationEmailFragment : ProfileBaseFragment(){
             // The stored marketing email is set before the watcher is attached. The prefilled text
             // therefore does not trigger validation, and the save button keeps its layout state
             // until the user edits.
-            text = details.marketingEmail
+            setText(details.marketingEmail)
             // Each call adds another watcher and never removes the earlier ones. If Ready is
             // delivered more than once, for example when the view is recreated or the observer
             // re-fires, several watchers run on every keystroke and toggle the save button.
             addTextChangedListener(
                     EmailTextWatcher(
                             binding.editEmailContainer,
-                            onValidEmail = { enableSaveButton() },
-                            onInvalidEmail = { disableSaveButton() },
-                            inValidEmailString = screenContent.invalidEmailErrorMessage
+                            onValid = { enableSaveButton() },
+                            onInvalid = { disableSaveButton() },
+                            errorTextStr = screenContent.invalidEmailErrorMessage
                     )
             )
         }

@@ -23,8 +23,8 @@ internal class ErrorProfileApiService : ProfileApiService {
         // Fail safe
         val commonApiError =
             CommonApiError(
-                errorCode = "502",
-                errorMessage = "",
+                status = "502",
+                message = "",
             )
         // The HTTP code and errorCode are both 502, so callers that check either one read the same
         // failure.
@@ -43,8 +43,8 @@ internal class ErrorProfileApiService : ProfileApiService {
         return NetworkResponse.ApiError(
             body =
                 CommonApiError(
-                    errorCode = "502",
-                    errorMessage = "",
+                    status = "502",
+                    message = "",
                 ),
             code = 502,
         )
@@ -57,8 +57,8 @@ internal class ErrorProfileApiService : ProfileApiService {
         // Fail safe
         val commonApiError =
             CommonApiError(
-                errorCode = "502",
-                errorMessage = "Serverside error. Server can't process your request.",
+                status = "502",
+                message = "Serverside error. Server can't process your request.",
             )
         return NetworkResponse.ApiError(
             body = commonApiError,
@@ -70,8 +70,8 @@ internal class ErrorProfileApiService : ProfileApiService {
         // Fail safe
         val commonApiError =
             CommonApiError(
-                errorCode = "502",
-                errorMessage = "Serverside error. Server can't process your request.",
+                status = "502",
+                message = "Serverside error. Server can't process your request.",
             )
         return NetworkResponse.ApiError(
             body = commonApiError,
@@ -89,8 +89,8 @@ internal class ErrorProfileApiService : ProfileApiService {
         // Fail safe
         val commonApiError =
             CommonApiError(
-                errorCode = "502",
-                errorMessage = "Serverside error. Server can't process your request.",
+                status = "502",
+                message = "Serverside error. Server can't process your request.",
             )
         return NetworkResponse.ApiError(
             body = commonApiError,
@@ -104,8 +104,8 @@ internal class ErrorProfileApiService : ProfileApiService {
         // Fail safe
         val commonApiError =
             CommonApiError(
-                errorCode = "502",
-                errorMessage = "Serverside error. Server can't process your request.",
+                status = "502",
+                message = "Serverside error. Server can't process your request.",
             )
         return NetworkResponse.ApiError(
             body = commonApiError,

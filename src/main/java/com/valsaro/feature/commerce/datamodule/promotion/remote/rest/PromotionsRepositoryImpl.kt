@@ -24,17 +24,17 @@ class PromotionsRepositoryImpl(
         val promotionsRequestDto = PromotionSearchRequestDto(
             products = listOf(
                 ProductDto(
-                    channels = listOf("DEVICE"),
+                    productTypes = listOf("DEVICE"),
                     skus = listOf("194253401896")
                 )
             ),
             promotions = PromotionsDto(
-                promotionsGroup = "EIP",
-                promoTypes = listOf("CART", "TRADEIN"),
-                priceTypes = listOf("UPGRADE"),
-                discountTypes = listOf("TRADEIN"),
-                eligibility = true,
-                channel = "iPhone 13 Pro Max 1000GB Sierra Blue - Example Carrier"
+                pricingOption = "EIP",
+                promotionTypes = listOf("CART", "TRADEIN"),
+                transactionTypes = listOf("UPGRADE"),
+                promotionSubtypes = listOf("TRADEIN"),
+                tradeInIntent = true,
+                tradeInDeviceModel = "iPhone 13 Pro Max 1000GB Sierra Blue - Example Carrier"
             )
         )
         // The request is fixed: one product with one SKU on the DEVICE channel, searching EIP

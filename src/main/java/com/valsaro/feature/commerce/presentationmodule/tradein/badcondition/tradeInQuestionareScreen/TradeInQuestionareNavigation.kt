@@ -26,9 +26,9 @@ fun NavGraphBuilder.tradeInQuestionareNavigation(navController: NavController) {
         // Back uses navigateUp, so leaving goes to the previous back-stack entry; the two forward
         // paths use their own navigate extensions.
         TradeInQuestionnaireRoute(
-            navigateBack = navController::navigateUp,
-            navigateToDeviceConditionDetails = navController::navigateToDeviceConditionDetails,
-            navigateToTradeInPromotion = navController::navigateToVerifyTradeInPromotion
+            navigateUp = navController::navigateUp,
+            openAdditionalConditionDetails = navController::navigateToDeviceConditionDetails,
+            navigateToNextScreen = navController::navigateToVerifyTradeInPromotion
         )
     }
 }

@@ -23,7 +23,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import arrow.core.Either
 
 import com.valsaro.core.common.logger.TmoLog
 import com.valsaro.core.designsystem.theme.TMOThemeMagenta
@@ -33,7 +32,6 @@ import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ProductData
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInDevice
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInQuestion
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInQuestionnaireStrings
-import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInSingleQuotePrice
 import com.valsaro.feature.commerce.presentationmodule.components.CommerceAppBarNavIcon
 import com.valsaro.feature.commerce.presentationmodule.components.CommerceSurface
 import com.valsaro.feature.commerce.presentationmodule.components.CommerceTopAppBar
@@ -170,7 +168,7 @@ fun TradeInQuestionnaireScreen(
                         buttonAction = {
                             resetError()
                         },
-                        handleBackPress = { resetError() },
+                        onNavigateUp = { resetError() },
                         applicationGlobalError = uiState.error!!
                     )
                 }
@@ -182,22 +180,22 @@ fun TradeInQuestionnaireScreen(
                         TradeInQuestionnaireHeader(
                             tradeInDeviceString = tradeInQuestionnaireStrings.tradeInDeviceString,
                             tradeInMessage = tradeInQuestionnaireStrings.tradeInMessage,
-                            deviceImageUrl = currentTradeInDevice.productData.imageUrl,
-                            deviceModel = currentTradeInDevice.productData.model
+                            tradeInDeviceImageUrl = currentTradeInDevice.productData.imageUrl,
+                            tradeInDeviceModel = currentTradeInDevice.productData.model
                         )
                         // AEM-provided questions take priority. The device's own question list is
                         // used only when aemDeviceConditionsQuestions is null. An empty AEM list
                         // still wins and shows no questions.
                         TradeInConditionQuestions(
                             tradeInQuestionnaireStrings.questionPretext,
-                            questions = uiState.aemDeviceConditionsQuestions ?: currentTradeInDevice.questions,
+                            tradeInQuestions = uiState.aemDeviceConditionsQuestions ?: currentTradeInDevice.questions,
                             onQuestionAnswered = onQuestionAnswered,
                         )
                     }
                     // Start padding only, so the link lines up with the screen edge while the row
                     // fills the width.
                     TMOLinkButton(
-                        text = tradeInQuestionnaireStrings.learnMoreLinkText,
+                        label = tradeInQuestionnaireStrings.learnMoreLinkText,
                         onClick = { openAdditionalConditionDetails() },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -226,7 +224,7 @@ fun TradeInQuestionnaireScreen(
                     // This button clears any answers through the view model and then continues,
                     // instead of going through the quote update.
                     TMOLinkButton(
-                        text = tradeInQuestionnaireStrings.deviceIsInGoodConditionText,
+                        label = tradeInQuestionnaireStrings.deviceIsInGoodConditionText,
                         onClick = clearAndContinue,
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
@@ -256,103 +254,60 @@ fun TradeInQuestionnairePreview() {
             TradeInQuestionnaireUiState(
                 isLoading = false,
                 tradeInDevice = TradeInDevice(
-                    radioId = "IP123456789",
-                    quoteNumber = "123456789",
                     productData = ProductData(
-                        imageUrl = "",
-                        productName = "Samsung Galaxy S21",
-                        fullRetailPrice = 299.99,
+                        carrier = "",
+                        make = "Samsung",
                         model = "Samsung Galaxy S21",
-                        systemImageTypeKey = "S21",
+                        memoryCapacity = "",
+                        color = "",
+                        imei = "",
+                        imageUrl = "",
+                        lineName = "",
+                        lineNumber = "",
+                        serialNumber = "",
+                        standardTradeInPrice = 299.99,
+                        modelName = "S21",
                     ),
-                    aemQuestionnaireStrings = Either.Right("""{
-    "fields": [
-        {
-            ":name": "yesno-group1",
-            "columns": [
-                {
-                    ":name": "left",
-                    "fields": [
-                        {
-                            ":name": "yesno3",
-                            "title": "Water Damage"
-                        },
-                        {
-                            ":name": "yesno2",
-                            "title": "Functional Damage"
-                        },
-                        {
-                            ":name": "yesno4",
-                            "title": "Cracks"
-                        }
-                    ]
-                },
-                {
-                    ":name": "right",
-                    "fields": [
-                        {
-                            ":name": "yesno1",
-                            "title": "Physical Damage"
-                        },
-                        {
-                            ":name": "yesno",
-                            "title": "Does your device power on and charge properly?"
-                        },
-                        {
-                            ":name": "yesno5",
-                            "title": "Exchange unlocked and unpaid for?"
-                        }
-                    ]
-                }
-            ]
-        }
-    ]
-}"""),
-                    aemQuestionnaireQuotePriceString = Either.Right("""{
-        "maxAdjustmentPrice": 620,
-        "maxPrice": 377,
-        "minAdjustmentPrice": 20,
-        "minPrice": 289
-    }"""),
-                    tradeInSingleQuotePrice = TradeInSingleQuotePrice(120.0),
                     questions = listOf(
                         TradeInQuestion(
-                            id = "1",
-                            title = "Water Damage",
-                            question = "Does the device have any signs of water damage?",
-                            answer = null
+                            questionName = "1",
+                            aemQuestion = "Water Damage",
+                            questionScript = "Does the device have any signs of water damage?",
+                            answers = emptyList()
                         ),
                         TradeInQuestion(
-                            id = "2",
-                            title = "Functional Damage",
-                            question = "Does the device have any functional issues?",
-                            answer = null
+                            questionName = "2",
+                            aemQuestion = "Functional Damage",
+                            questionScript = "Does the device have any functional issues?",
+                            answers = emptyList()
                         ),
                         TradeInQuestion(
-                            id = "3",
-                            title = "Cracks",
-                            question = "Does the device have any cracks?",
-                            answer = null
+                            questionName = "3",
+                            aemQuestion = "Cracks",
+                            questionScript = "Does the device have any cracks?",
+                            answers = emptyList()
                         ),
                         TradeInQuestion(
-                            id = "4",
-                            title = "Physical Damage",
-                            question = "Does the device have any physical damage?",
-                            answer = null
+                            questionName = "4",
+                            aemQuestion = "Physical Damage",
+                            questionScript = "Does the device have any physical damage?",
+                            answers = emptyList()
                         ),
                         TradeInQuestion(
-                            id = "5",
-                            title = "Does your device power on and charge properly?",
-                            question = "Does your device power on and charge properly?",
-                            answer = null
+                            questionName = "5",
+                            aemQuestion = "Does your device power on and charge properly?",
+                            questionScript = "Does your device power on and charge properly?",
+                            answers = emptyList()
                         ),
                         TradeInQuestion(
-                            id = "6",
-                            title = "Exchange unlocked and unpaid for?",
-                            question = "Exchange unlocked and unpaid for?",
-                            answer = null
+                            questionName = "6",
+                            aemQuestion = "Exchange unlocked and unpaid for?",
+                            questionScript = "Exchange unlocked and unpaid for?",
+                            answers = emptyList()
                         )
                     ),
+                    verified = false,
+                    eligibleForPromo = false,
                 ),
             )
 

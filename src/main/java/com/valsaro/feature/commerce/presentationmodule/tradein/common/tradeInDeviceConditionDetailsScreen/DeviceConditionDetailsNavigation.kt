@@ -13,7 +13,7 @@ import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceDestin
 fun NavGraphBuilder.deviceConditionDetailsNavigation(navController: NavController) {
     composable(CommerceDestinationRoutes.DEVICE_CONDITION_DETAILS.route()) {
         DeviceConditionDetailsRoute(
-            onBackPressed = navController::navigateUp,
+            onNavigateUp = navController::navigateUp,
         )
     }
 }

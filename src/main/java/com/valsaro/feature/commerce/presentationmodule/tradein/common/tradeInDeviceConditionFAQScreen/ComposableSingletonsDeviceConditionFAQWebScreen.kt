@@ -3,12 +3,10 @@ package com.valsaro.feature.commerce.presentationmodule.tradein.common.tradeInDe
 import androidx.compose.runtime.Composable
 
 import com.valsaro.feature.commerce.presentationmodule.components.CommerceSurface
-import com.valsaro.feature.commerce.presentationmodule.upperfunnel.ReviewWebScreen
-import com.valsaro.feature.commerce.presentationmodule.upperfunnel.ReviewWebUiState
 
 internal object ComposableSingletonsDeviceConditionFAQWebScreen {
   val lambda1: @Composable () -> Unit = {
-    ReviewWebScreen({}, ReviewWebUiState())
+    DeviceConditionFAQWebScreen({}, DeviceConditionFAQWebUiState())
   }
 
   val lambda2: @Composable () -> Unit = {

@@ -20,7 +20,7 @@ class TradeInSuccessCollector(
                 // The device is read at emit time, so it reflects the latest state update.
                 viewModel.onTradeInCompleteEvent(
                     viewModel.modalName,
-                    viewModel._uiState.value.tradeInDevice
+                    viewModel.uiState.value.tradeInDevice
                 )
             }
         }

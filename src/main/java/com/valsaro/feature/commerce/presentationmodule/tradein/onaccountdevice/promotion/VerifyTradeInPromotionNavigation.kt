@@ -24,7 +24,7 @@ fun NavGraphBuilder.verifyTradeInPromotionNavigation(navController: NavControlle
         CommerceDestinationRoutes.TRADE_IN_VERIFY_PROMOTION_ROUTE.route()
     ) {
         VerifyTradeInPromotionValueRoute(
-            refreshProductDetails = { refreshEnabled ->
+            navigateUp = { refreshEnabled ->
                 val previousEntry = navController.getBackStackEntry(
                     CommerceDestinationRoutes.PRODUCT_DETAILS.route()
                 )
@@ -34,7 +34,7 @@ fun NavGraphBuilder.verifyTradeInPromotionNavigation(navController: NavControlle
                     inclusive = false
                 )
             },
-            onContinueClick = {
+            onVerifyTradeIn = {
                 navController.navigateToVerifyTradeInDeviceCondition(navOptions {
                     // Repeated taps reuse the condition screen on top instead of stacking a second
                     // copy.

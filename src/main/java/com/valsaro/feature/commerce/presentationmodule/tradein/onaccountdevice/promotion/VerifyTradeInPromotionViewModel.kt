@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.valsaro.core.common.error.GlobalErrorHandler
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.dataResultFlatMapConcat
+import com.valsaro.feature.commerce.presentationmodule.tradein.common.ImeiEntryFormContent
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetAddTradeInDeviceScreenContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetTradeInFMVPromotionalAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetTradeInFullPromotionalAemContentUseCase
@@ -30,30 +31,31 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class  VerifyTradeInPromotionViewModel(
+class  VerifyTradeInPromotionViewModel(
     private val getTradeInFullPromotionalAemContentUseCase: GetTradeInFullPromotionalAemContentUseCase,
     private val getTradeInFMVPromotionalAemContentUseCase: GetTradeInFMVPromotionalAemContentUseCase,
     private val getTradeInNoPromotionalAemContentUseCase: GetTradeInNoPromotionalAemContentUseCase,
-    private val getSelectedTradeInDeviceUseCase: GetSelectedTradeInDeviceUseCase,
+    internal val getSelectedTradeInDeviceUseCase: GetSelectedTradeInDeviceUseCase,
     private val getTempTradeInDeviceUseCase: GetTempTradeInDeviceUseCase,
     private val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
-    private val getAddTradeInDeviceScreenContentUseCase: GetAddTradeInDeviceScreenContentUseCase,
+    internal val getAddTradeInDeviceScreenContentUseCase: GetAddTradeInDeviceScreenContentUseCase,
     internal val globalErrorHandler: GlobalErrorHandler,
     private val getTradeInDeviceByImeiUseCase: GetTradeInDeviceByImeiUseCase,
-    private val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,
+    internal val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,
     private val tradeInAnalyticsParamsUseCase: TradeInAnalyticsParamsUseCase,
     private val getQuoteForTradeInDeviceUseCase: GetQuoteForTradeInDeviceUseCase
 ) : ViewModel() {
 
     /**
      * This holds the same MutableState instance that is passed into the UI state, so writes here
-     * show in the UI without updating uiStateFlow. While it is null, every IMEI update and
-     * validation is a no-op.
+     * show in the UI without updating uiStateFlow. It starts as an empty form until the screen
+     * content arrives.
      */
-    var imeiState: MutableState<ImeiEntryFormState?> = mutableStateOf(null)
+    var imeiState: MutableState<ImeiEntryFormState> =
+        mutableStateOf(ImeiEntryFormState("", "", ImeiEntryFormContent("", "", "", "", "", "", "")))
 
-    private val uiStateFlow = MutableStateFlow(
-        VerifyTradeInUIState(imeiState = imeiState)
+    internal val uiStateFlow = MutableStateFlow(
+        VerifyTradeInUIState(imeiEntryForm = imeiState)
     )
     val uiState = uiStateFlow.asStateFlow()
     var modalName = ""
@@ -72,14 +74,14 @@ internal class  VerifyTradeInPromotionViewModel(
      * Errors go to the global handler, which may run userAction as a retry; whatever error it
      * hands back is stored in the UI state until resetErrorInfo clears it.
      */
-    private suspend fun <T : DataResult.Error> T.updateStateWithError(userAction: () -> Unit) {
+    internal suspend fun <T : DataResult.Error<*>> T.updateStateWithError(userAction: () -> Unit) {
         globalErrorHandler.onError(this, userAction) { error ->
-            uiStateFlow.update { it.copy(applicationError = error) }
+            uiStateFlow.update { it.copy(error = error) }
         }
     }
 
     fun resetErrorInfo() {
-        uiStateFlow.update { it.copy(applicationError = null) }
+        uiStateFlow.update { it.copy(error = null) }
     }
 
     internal fun getTradeInDeviceDetails() {
@@ -108,7 +110,7 @@ internal class  VerifyTradeInPromotionViewModel(
             // UI state. A state string outside the three known values skips the content load but
             // still fires the event.
             uiStateFlow.value.promotionValues?.let { promotion ->
-                val tradeInState = promotion.getTradeInState()
+                val tradeInState = getTradeInState(promotion)
                 when (tradeInState) {
                     "IS_FULL_PROMOTION" -> {
                         getTradeInFullPromotionalAemContentUseCase().collect(
@@ -134,11 +136,11 @@ internal class  VerifyTradeInPromotionViewModel(
     }
 
     fun showSkipAlertDialog() {
-        uiStateFlow.update { it.copy(isSkipAlertDialogVisible = true) }
+        uiStateFlow.update { it.copy(showSkipTradeDialog = true) }
     }
 
     fun dismissSkipAlertDialog() {
-        uiStateFlow.update { it.copy(isSkipAlertDialogVisible = false) }
+        uiStateFlow.update { it.copy(showSkipTradeDialog = false) }
     }
 
     /**
@@ -179,17 +181,17 @@ internal class  VerifyTradeInPromotionViewModel(
             // the form.
             if (uiState.value.tradeInDevice?.productData?.imei.isNullOrEmpty().not()) {
                 val isFullPromotion =
-                    uiStateFlow.value.promotionValues?.getTradeInState() == "IS_FULL_PROMOTION"
+                    uiStateFlow.value.promotionValues?.let(::getTradeInState) == "IS_FULL_PROMOTION"
                 // A missing promotion is treated the same as no promotion, so the saved device is
                 // flagged unknown unless promotion values have been loaded.
                 val isUnknown =
-                    uiStateFlow.value.promotionValues?.getTradeInState() == "IS_NO_PROMOTION" || uiStateFlow.value.promotionValues == null // also the same as skipped
+                    uiStateFlow.value.promotionValues?.let(::getTradeInState) == "IS_NO_PROMOTION" || uiStateFlow.value.promotionValues == null // also the same as skipped
                 uiStateFlow.value.tradeInDevice?.let { device ->
                     updateSelectedTradeInDeviceUseCase(
                         device.copy(
                             isTradeInAccepted = isTradeInAccepted,
                             isUnknown = isTradeInSkipped || isUnknown,
-                            isFullPromotion = isFullPromotion
+                            eligibleForPromo = isFullPromotion
                         )
                     ).collect(TradeInSuccessCollector(navigateUp, isTradeInAccepted, this@VerifyTradeInPromotionViewModel))
                 }
@@ -200,7 +202,7 @@ internal class  VerifyTradeInPromotionViewModel(
                             device.copy(
                                 isTradeInAccepted = false,
                                 isUnknown = true,
-                                isFullPromotion = false
+                                eligibleForPromo = false
                             )
                         ).collect(SuccessCallbackCollector(navigateUp))
                     }
@@ -247,25 +249,25 @@ internal class  VerifyTradeInPromotionViewModel(
         // Any input with a non-digit character is dropped whole and the previous state stays.
         // Accepted input clears the error and marks the form invalid before validation runs again.
         if (TextUtils.isDigitsOnly(number)) {
-            imeiState.value = imeiState.value?.copy(imeiNumber = number, imeiErrorMessage = "", isValid = false)
+            imeiState.value = imeiState.value.copy(imeiNumber = number, errorMessage = "", isValid = false)
             validateImeiNumber()
         }
     }
 
     fun validateImeiNumber() {
-        imeiState.value = imeiState.value?.imeiNumber?.let { imeiNumber ->
+        imeiState.value = imeiState.value.imeiNumber.let { imeiNumber ->
             when {
                 // Exactly 15 digits counts as valid. updateImeiNumber only lets digits in, so for
                 // example "356938035643809" passes and a 14-digit entry gets the content's error
                 // text, or the built-in wrong-length message if content has none.
                 imeiNumber.length == 15 -> {
-                    imeiState.value?.copy(
-                        imeiErrorMessage = "",
+                    imeiState.value.copy(
+                        errorMessage = "",
                         isValid = true
                     )
                 }
-                else -> imeiState.value?.copy(
-                    imeiErrorMessage = imeiState.value?.content?.imeiTextFieldErrorMessage
+                else -> imeiState.value.copy(
+                    errorMessage = imeiState.value.content.imeiTextFieldErrorMessage
                         ?: "IMEI number has wrong length",
                     isValid = false
                 )
@@ -278,15 +280,15 @@ internal class  VerifyTradeInPromotionViewModel(
      * * @param errorMessage The error message to display.
      */
     internal fun setImeiErrorMessage(errorMessage: String) {
-        imeiState.value = imeiState.value?.copy(imeiErrorMessage = errorMessage, isValid = false)
+        imeiState.value = imeiState.value.copy(errorMessage = errorMessage, isValid = false)
     }
 
     fun invalidDeviceDetail(number: String) {
         // The rejected number stays in the field so it can be corrected. An empty message is shown
         // when content gives no text.
-        imeiState.value = imeiState.value?.copy(
+        imeiState.value = imeiState.value.copy(
             imeiNumber = number,
-            imeiErrorMessage = imeiState.value?.content?.invalidDeviceDetailImeiErrorMessage ?: "",
+            errorMessage = imeiState.value.content.invalidDeviceDetailImeiErrorMessage ?: "",
             isValid = false
         )
     }

@@ -18,22 +18,24 @@ class VerifyTradeInPromotionViewModelGetAEMTradeInConfirmationContentClosure1x1(
             is DataResult.Error -> {
                 // The retry action reruns the whole confirmation-content load, not just this
                 // collector.
-                viewModel.updateStateWithError(value) {
-                    viewModel.getAEMTradeInConfirmationContent()
+                with(viewModel) {
+                    value.updateStateWithError {
+                        viewModel.getAEMTradeInConfirmationContent()
+                    }
                 }
             }
 
             is DataResult.Success -> {
                 // update applies the copy to the latest state, so other fields changed in the
                 // meantime are kept.
-                viewModel.mutableUiState.update {
+                viewModel.uiStateFlow.update {
                     it.copy(
-                        content = value.data.run {
+                        tradeInFullPromotionValues = value.data.run {
                             // The full-promotion variant fills every section, including the
                             // trade-in, recurring promotion and total-saving values.
                             TradeInPromotionViewContent(
                                 appBarTitle = appBarTitle,
-                                titleLabel = pageTitle,
+                                pageTitle = pageTitle,
                                 promotionValue = promotionValue,
                                 promotionValueTitle = promotionValueTitle,
                                 promotionValueDescription = promotionValueDescription,
@@ -59,7 +61,7 @@ class VerifyTradeInPromotionViewModelGetAEMTradeInConfirmationContentClosure1x1(
                     )
                 }
                 // The modal name is set only on success, after the content is in state.
-                viewModel.setModalName(modalName = "Trade In Value Estimate - Single Promo")
+                viewModel.modalName = "Trade In Value Estimate - Single Promo"
             }
         }
     }

@@ -16,27 +16,29 @@ class VerifyTradeInPromotionViewModelGetAEMTradeInConfirmationContentClosure1x2(
     override suspend fun emit(value: DataResult<TradeInFMVPromotionViewContent, ApiError>) {
         when (value) {
             is DataResult.Error -> {
-                viewModel.updateStateWithError(value) {
-                    viewModel.getAEMTradeInConfirmationContent()
+                with(viewModel) {
+                    value.updateStateWithError {
+                        viewModel.getAEMTradeInConfirmationContent()
+                    }
                 }
             }
 
             is DataResult.Success -> {
                 // remainingAmount is set to the quote amount. If promotionValues is null it stays
                 // null, and a null quoteAmount gives 0.0.
-                viewModel.mutableUiState.update {
+                viewModel.uiStateFlow.update {
                     it.copy(
                         promotionValues = it.promotionValues?.copy(
-                            remainingAmount = it.promotionValues?.quoteAmount ?: 0.0
+                            tradeInValue = it.promotionValues?.quoteAmount ?: 0.0
                         ),
-                        content = value.data.run {
+                        tradeInFullPromotionValues = value.data.run {
                             // Only the fields this variant supplies are set, and the title comes
                             // from pageTitleDifferentPromo. The rest keep the defaults of
                             // TradeInPromotionViewContent.
                             TradeInPromotionViewContent(
                                 appBarTitle = appBarTitle,
-                                titleLabel = pageTitleDifferentPromo,
-                                subTitle = pageDescription,
+                                pageTitle = pageTitleDifferentPromo,
+                                pageDescription = pageDescription,
                                 promotionValue = promotionValue,
                                 promotionValueTitle = promotionValueTitle,
                                 promotionValueDescription = promotionValueDescription,
@@ -52,7 +54,7 @@ class VerifyTradeInPromotionViewModelGetAEMTradeInConfirmationContentClosure1x2(
                     )
                 }
                 // The modal name is set only on success.
-                viewModel.setModalName(modalName = "Trade In Value Estimate - Standard")
+                viewModel.modalName = "Trade In Value Estimate - Standard"
             }
         }
     }

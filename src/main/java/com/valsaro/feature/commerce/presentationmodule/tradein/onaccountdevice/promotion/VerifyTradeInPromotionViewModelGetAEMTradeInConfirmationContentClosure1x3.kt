@@ -15,20 +15,22 @@ class VerifyTradeInPromotionViewModelGetAEMTradeInConfirmationContentClosure1x3(
     override suspend fun emit(value: DataResult<TradeInNoPromotionViewContent, ApiError>) {
         when (value) {
             is DataResult.Error -> {
-                viewModel.updateStateWithError(value) {
-                    viewModel.getAEMTradeInConfirmationContent()
+                with(viewModel) {
+                    value.updateStateWithError {
+                        viewModel.getAEMTradeInConfirmationContent()
+                    }
                 }
             }
 
             is DataResult.Success -> {
-                viewModel.mutableUiState.update {
+                viewModel.uiStateFlow.update {
                     it.copy(
-                        content = value.data.run {
+                        tradeInFullPromotionValues = value.data.run {
                             // Minimal content: title, subtitle and accept button only.
                             TradeInPromotionViewContent(
                                 appBarTitle = appBarTitle,
-                                titleLabel = pageTitle,
-                                subTitle = pageDescription,
+                                pageTitle = pageTitle,
+                                pageDescription = pageDescription,
                                 acceptPrimaryButtonLabel = acceptPrimaryButtonLabel
                             )
                         }
@@ -39,9 +41,9 @@ class VerifyTradeInPromotionViewModelGetAEMTradeInConfirmationContentClosure1x3(
                 val eipRemainingBalance = viewModel.uiState.value.tradeInDevice?.eipBalance ?: 0.0
                 if (eipRemainingBalance > 0.0) {
                     // Any positive balance, however small, selects the outstanding EIP modal.
-                    viewModel.setModalName(modalName = "Trade In Value Estimate - Outstanding EIP")
+                    viewModel.modalName = "Trade In Value Estimate - Outstanding EIP"
                 } else {
-                    viewModel.setModalName(modalName = " Trade In Value Estimate - Ineligible")
+                    viewModel.modalName = " Trade In Value Estimate - Ineligible"
                 }
             }
         }

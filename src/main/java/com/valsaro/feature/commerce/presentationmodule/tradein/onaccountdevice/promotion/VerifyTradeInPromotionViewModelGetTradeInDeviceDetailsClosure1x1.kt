@@ -21,5 +21,6 @@ internal class VerifyTradeInPromotionViewModelGetTradeInDeviceDetailsClosure1x1(
                     it
                 )
             )
-        } ?: viewModel.selectedTradeInDeviceUseCase()
+            // A missing selected device passes on as null; the next step takes a nullable device.
+        } ?: @Suppress("UNCHECKED_CAST") (viewModel.getSelectedTradeInDeviceUseCase() as Flow<DataResult<TradeInDevice, ApiError>>)
 }

@@ -22,7 +22,7 @@ internal class VerifyTradeInPromotionViewModelGetTradeInDeviceDetailsClosure1x2(
         } else {
             // A null device or a null or empty IMEI leads here. The possibly null device is paired
             // with the loaded content, and errors pass through unchanged.
-            viewModel.addTradeInDeviceScreenContentUseCase()
+            viewModel.getAddTradeInDeviceScreenContentUseCase()
                 .dataResultMap { Pair(tradeInDevice, it) }
         }
 }

@@ -9,6 +9,7 @@ import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInDevice
 import com.valsaro.feature.commerce.presentationmodule.tradein.common.ImeiEntryFormContent
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 
 /**
  * Collects the trade-in device details result and turns it into the IMEI form state and the
@@ -25,24 +26,24 @@ class VerifyTradeInPromotionViewModelGetTradeInDeviceDetailsClosure1x3(
     override suspend fun emit(value: DataResult<Pair<TradeInDevice?, AddTradeInDeviceScreenContent?>, ApiError>) {
         value
             .onSuccess { (tradeInDeviceValue, addTradeInDeviceScreenContent) -> // succ callb
-                model.imeiState.value =
-                    addTradeInDeviceScreenContent?.let {
-                        // The form state is rebuilt only when screen content arrived; with no
-                        // content the IMEI state is set to null.
+                addTradeInDeviceScreenContent?.let {
+                    // The form state is rebuilt only when screen content arrived; with no
+                    // content the IMEI form keeps its state.
+                    model.imeiState.value =
                         ImeiEntryFormState(
                             "",
                             "",
-                            contentFormState =
+                            content =
                             ImeiEntryFormContent(
-                                titleText = "Enter device IMEI to confirm device details",
-                                imeiPlaceholderText =
+                                header = "Enter device IMEI to confirm device details",
+                                imeiTextFieldPlaceholder =
                                 it.imeiTextFieldPlaceholder,
-                                questionMarkText = it.howToFindYourImei,
-                                questionDescription = it.howToFindYourImeiDescription,
-                                howToFindMyImei =
+                                howToFindYourImei = it.howToFindYourImei,
+                                howToFindYourImeiDescription = it.howToFindYourImeiDescription,
+                                helpMeFindMyImei =
                                 it.helpMeFindMyImei,
-                                imeiInvalidErrorMessageText = it.imeiTextFieldErrorMessage,
-                                imeiDoesNotMatchErrorMessageText =
+                                imeiTextFieldErrorMessage = it.imeiTextFieldErrorMessage,
+                                invalidDeviceDetailImeiErrorMessage =
                                 it.invalidDeviceDetailImeiErrorMessage,
                             ),
                         )
@@ -59,29 +60,29 @@ class VerifyTradeInPromotionViewModelGetTradeInDeviceDetailsClosure1x3(
                     tradeInValuePromotion?.promotionalCredits?.find { it.creditType == "ONETIME" }
                 // Every missing value defaults to zero, so a null device yields all-zero promotion
                 // values rather than an error.
-                model.setUIState { uiState ->
+                model.uiStateFlow.update { uiState ->
                     uiState.copy(
                         promotionValues =
                         PromotionValues(
-                            areAllQuestionsTrue =
-                            tradeInDeviceValue?.questions.areAllQuestionsChecked(),
-                            hasAnyQuestionTrue =
-                            tradeInDeviceValue?.questions.hasAnyQuestionChecked(),
+                            isAllQuestionnaireChecked =
+                            areAllQuestionsChecked(tradeInDeviceValue?.questions),
+                            partialQuestionsChecked =
+                            hasAnyQuestionChecked(tradeInDeviceValue?.questions),
                             quoteAmount =
                             tradeInDeviceValue?.tradeInQuote?.quoteAmount ?: 0.0,
-                            promotionValue =
+                            fullPromotionValue =
                             tradeInDeviceValue?.applicablePromotions?.firstOrNull()?.discountValue?.amount
                                 ?: 0.0,
                             // Uses the AEM standardTradeInPrice rather than the API quote amount.
-                            AEMPrice =
+                            tradeInWithOutPromotionValue =
                             tradeInDeviceValue?.productData?.standardTradeInPrice ?: 0.0,
-                            oneTimeCreditAmount =
+                            tradeInValue =
                             onetimePromotionValue?.amount ?: 0.0,
-                            recurringCreditAmount =
+                            recurringPromotionValue =
                             recurringPromotionValue?.amount ?: 0.0,
-                            contractTerm =
+                            recurringPayoutMonth =
                             recurringPromotionValue?.contractTerm ?: 0,
-                            recurringIncreasedEIPAmount =
+                            totalSavings =
                             tradeInDeviceValue?.applicablePromotions
                                 ?.firstOrNull()
                                 ?.discountValue
@@ -89,8 +90,7 @@ class VerifyTradeInPromotionViewModelGetTradeInDeviceDetailsClosure1x3(
                                 ?: 0.0,
                         ),
                         tradeInDevice = tradeInDeviceValue,
-                        imeiState = model.imeiState,
-                        eipBalance = tradeInDeviceValue?.eipBalance ?: 0.0,
+                        outstandingBalance = tradeInDeviceValue?.eipBalance ?: 0.0,
                     )
                 }
                 // The confirmation content is requested only after the UI state holds the new
@@ -101,7 +101,7 @@ class VerifyTradeInPromotionViewModelGetTradeInDeviceDetailsClosure1x3(
                 model.globalErrorHandler, // global error model handler
                 model::getTradeInDeviceDetails, // retry for global error
             ) { applicationGlobalError -> // error callb from data layer
-                model.setUIState { it.copy(globalError = applicationGlobalError) }
+                model.uiStateFlow.update { it.copy(error = applicationGlobalError) }
             }
     }
 }

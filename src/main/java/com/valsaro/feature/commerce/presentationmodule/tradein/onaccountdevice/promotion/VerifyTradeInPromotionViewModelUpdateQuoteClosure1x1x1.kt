@@ -7,6 +7,7 @@ import com.valsaro.core.common.model.onSuccess
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInDevice
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 
 /**
  * Handles the result of a quote update and, on success, moves on to saving the trade-in device.
@@ -30,7 +31,7 @@ class VerifyTradeInPromotionViewModelUpdateQuoteClosure1x1x1(
                 model.globalErrorHandler, // global error model handler
                 {}, // retry for global error
             ) { appGlobalError -> // error callb from data layer
-                model.setUIState { it.copy(globalError = appGlobalError) }
+                model.uiStateFlow.update { it.copy(error = appGlobalError) }
             }
     }
 }

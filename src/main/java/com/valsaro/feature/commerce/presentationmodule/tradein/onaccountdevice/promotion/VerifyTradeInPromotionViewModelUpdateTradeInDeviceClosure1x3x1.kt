@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.flowOf
 internal class VerifyTradeInPromotionViewModelUpdateTradeInDeviceClosure1x3x1(
     private val scope: CoroutineScope,
     private val model: VerifyTradeInPromotionViewModel,
-) : suspend (Pair<TradeInDevice?, String>) -> Flow<DataResult<Pair<TradeInDevice?, String>, ApiError>> {
+) : suspend (Pair<TradeInDevice?, String?>) -> Flow<DataResult<Pair<TradeInDevice?, String?>, ApiError>> {
 
     /**
      * Always emits exactly one Success; a null device skips the save and passes null with the same
      * string.
      */
-    override suspend fun invoke(pair: Pair<TradeInDevice?, String>): Flow<DataResult<Pair<TradeInDevice?, String>, ApiError>> {
+    override suspend fun invoke(pair: Pair<TradeInDevice?, String?>): Flow<DataResult<Pair<TradeInDevice?, String?>, ApiError>> {
         val tradeInDevice = pair.first
         return if (tradeInDevice != null) {
             // The save runs before the flow is built, so it happens even if the returned flow is

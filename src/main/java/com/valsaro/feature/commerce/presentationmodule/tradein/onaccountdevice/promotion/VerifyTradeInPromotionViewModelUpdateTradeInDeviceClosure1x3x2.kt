@@ -66,7 +66,7 @@ internal class VerifyTradeInPromotionViewModelUpdateTradeInDeviceClosure1x3x2(
                             )
                         // The state must hold the updated device before updateQuote runs, so the
                         // quote is built from the entered IMEI.
-                        viewModel._uiState.update { currentState: VerifyTradeInUIState ->
+                        viewModel.uiStateFlow.update { currentState: VerifyTradeInUIState ->
                             currentState.copy(tradeInDevice = updatedDevice)
                         }
 
@@ -88,7 +88,7 @@ internal class VerifyTradeInPromotionViewModelUpdateTradeInDeviceClosure1x3x2(
                     }
                 }
             }.onError(viewModel.globalErrorHandler, {}, { appGlobalError ->
-                viewModel._uiState.update {
+                viewModel.uiStateFlow.update {
                     // Global errors are kept in the state so the screen can show them; the middle
                     // handler does nothing.
                     it.copy(error = appGlobalError)

@@ -18,11 +18,11 @@ fun getTradeInState(
     // Full questionnaire wins over partial; partial answers yield the FMV promotion only when the
     // quote is positive, otherwise no promotion.
     return if (promotionValues.isAllQuestionnaireChecked) {
-        IS_FULL_PROMOTION
+        TradeInState.IS_FULL_PROMOTION.name
     } else if (promotionValues.partialQuestionsChecked && promotionValues.quoteAmount > 0)
-        IS_FMV_PROMOTION
+        TradeInState.IS_FMV_PROMOTION.name
     else {
-        IS_NO_PROMOTION
+        TradeInState.IS_NO_PROMOTION.name
     }
 }
 

@@ -8,6 +8,7 @@ import androidx.navigation.navOptions
 
 import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceDestinationRoutes
 import com.valsaro.feature.commerce.presentationmodule.tradein.onaccountdevice.condition.navigateToVerifyTradeInDeviceCondition
+import com.valsaro.feature.commerce.presentationmodule.tradein.unknowndevice.addUnknownDeviceImei.navigateToAddUnknownDeviceImei
 
 /**
  * Registers the add-unknown-device screen. Back and close both pop one entry, so the screen
@@ -19,10 +20,10 @@ fun NavGraphBuilder.addUnknownDeviceNavigation(navController: NavController) {
             onBackClick = {
                 navController.popBackStack()
             },
-            onXBackClick = {
-                navController.popBackStack()
+            onSwitchToImeiClick = {
+                navController.navigateToAddUnknownDeviceImei()
             },
-            onNextClick = {
+            onContinueClick = {
                 navController.navigateToVerifyTradeInDeviceCondition(
                     navOptions {
                         // Single-top keeps a repeated Next tap from stacking a second condition

@@ -18,6 +18,6 @@ internal class DropdownItemSelect(
         onItemSelected(index, item)
         // Collapsing here means every item click closes the menu; the not-set row does not go
         // through this path.
-        setExpanded(expanded, false)
+        expanded.value = false
     }
 }

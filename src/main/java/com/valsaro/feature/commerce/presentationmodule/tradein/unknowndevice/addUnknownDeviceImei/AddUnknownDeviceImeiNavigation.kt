@@ -28,18 +28,18 @@ fun NavGraphBuilder.addTradeInDeviceNavigation(
         // Each callback maps a screen action to a navigation step; the screen itself never touches
         // the NavController.
         AddUnknownDeviceImeiRoute(
-            onCloseClick = {
+            onNavigateBack = {
                 navController.navigateUp()
             },
-            onDifferentDeviceClick = { navController.navigateToAddUnknownDevice() },
-            onContinueToConditionClick = {
+            onSwitchToDetails = { navController.navigateToAddUnknownDevice() },
+            onContinueClick = {
                 navController.navigateToVerifyTradeInDeviceCondition(navOptions {
                     // Reuses the condition screen if it is already on top instead of stacking a
                     // second copy on repeated taps.
                     launchSingleTop = true
                 })
             },
-            navigateToBag = {
+            onSkipTradeInClick = {
                 // Tell the product details screen to refresh its trade-in data before returning to it
                 navController.getBackStackEntry(CommerceDestinationRoutes.PRODUCT_DETAILS.route())
                     .savedStateHandle.set("tradeInRefreshFlag", true)

@@ -69,8 +69,8 @@ fun AddTradeInDeviceScreen(
         // page-load callback can fire several times for a single display of the sheet.
         onFindInSettingLoad("Trade-In : Find IMEI Number")
         FindInSettingsBottomSheet(
-            isFindInSettingsSheetOpen = isFindYourIMEIBottomSheetOpen,
-            onDismiss = {
+            isSheetOpen = isFindYourIMEIBottomSheetOpen,
+            onDismissRequest = {
                 isFindYourIMEIBottomSheetOpen = false
             }
         )
@@ -93,10 +93,10 @@ fun AddTradeInDeviceScreen(
             // The step numbers are fixed here: this screen is always step 1 of 3, whatever the
             // labels in the content say.
             ProgressStepIndicator(
-                totalSteps = 3,
-                currentStep = 1,
-                stepsTitleLabel = uiContent.stepsTitleLabel,
-                currentStepsLabel = uiContent.currentStepsLabel,
+                currentPageNumber = 1,
+                totalPagesNumber = 3,
+                stepNameLabel = uiContent.stepsTitleLabel,
+                stepTrackLabel = uiContent.currentStepsLabel,
             )
             Spacer(modifier = Modifier.height(TMOTheme.spacing.size32))
             // Only an explicit false shows the ineligible panel; null means eligibility is not
@@ -175,8 +175,8 @@ fun AddTradeInDeviceScreen(
                         modifier = Modifier.fillMaxWidth(),
                         value = uiState.imeiNumber.value,
                         onValueChange = onImeiNumberChange,
-                        hint = uiContent.imeiTextFieldPlaceholder,
-                        supportError = uiState.imeiNumber.errorState.errorMessage,
+                        label = uiContent.imeiTextFieldPlaceholder,
+                        errorMessage = uiState.imeiNumber.errorState.errorMessage,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number
                         ),
@@ -190,13 +190,13 @@ fun AddTradeInDeviceScreen(
                                 // The rendered text is set as the content description so screen
                                 // readers read the plain text rather than the raw markdown source.
                                 contentDescription =
-                                    uiContent.howToFindYourImeiDescription.getMarkdownFromString()
+                                    getMarkdownFromString(uiContent.howToFindYourImeiDescription)
                                         .toString()
                             },
                         style = TMOTheme.types.bodySmNormal,
-                        textColor = TMOTheme.colors.text_primary,
+                        color = TMOTheme.colors.text_primary,
                         linkColor = TMOTheme.colors.brand.primary400,
-                        onClickLabel = { tagValue ->
+                        onLinkClicked = { tagValue ->
                             when (tagValue) {
                                 // Only links tagged NATIVE open the sheet; other tags are ignored
                                 // here.
@@ -205,7 +205,7 @@ fun AddTradeInDeviceScreen(
                                 }
                             }
                         },
-                        annotationTag = ANNOTATION_NATIVE,
+                        tag = ANNOTATION_NATIVE,
                     )
                     Spacer(modifier = Modifier.height(TMOTheme.spacing.size40))
                     // Continue stays inactive until the view model sets continueEnabled.
@@ -213,7 +213,7 @@ fun AddTradeInDeviceScreen(
                         modifier = Modifier.fillMaxWidth(),
                         label = uiContent.continueText,
                         onClick = onContinueClick,
-                        isActionable = uiState.continueEnabled,
+                        enabled = uiState.continueEnabled,
                     )
                     Spacer(modifier = Modifier.height(TMOTheme.spacing.size20))
                 }
@@ -265,8 +265,8 @@ fun AddUnknownDeviceImeiRoute(
         // content is only checked once no error is present.
         when {
             error != null -> ErrorScreen(
-                primaryAction = AddUnknownDeviceImeiScreenAddUnknownDeviceImeiRouteClosure1x1x1(tradeInDeviceViewModel, error),
-                secondaryAction = AddUnknownDeviceImeiScreenAddUnknownDeviceImeiRouteClosure1x1x2(tradeInDeviceViewModel),
+                buttonAction = AddUnknownDeviceImeiScreenAddUnknownDeviceImeiRouteClosure1x1x1(tradeInDeviceViewModel, error),
+                onNavigateUp = AddUnknownDeviceImeiScreenAddUnknownDeviceImeiRouteClosure1x1x2(tradeInDeviceViewModel),
                 applicationGlobalError = error,
             )
 

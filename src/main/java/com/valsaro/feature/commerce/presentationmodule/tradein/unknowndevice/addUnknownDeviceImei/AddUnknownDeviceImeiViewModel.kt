@@ -6,6 +6,9 @@ import com.valsaro.core.common.error.GlobalErrorHandler
 import com.valsaro.core.common.error.model.ApplicationGlobalError
 import com.valsaro.core.common.model.DataResult
 import com.valsaro.core.common.model.dataResultFlatMapConcat
+import com.valsaro.core.common.model.dataResultMap
+import com.valsaro.core.common.model.onError
+import com.valsaro.core.common.model.onSuccess
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetAddTradeInDeviceScreenContentUseCase
 import com.valsaro.feature.commerce.domainmodule.repository.CommerceGlobalRepository
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.GetSelectedTradeInDeviceUseCase
@@ -66,9 +69,11 @@ class AddUnknownDeviceImeiViewModel(
             viewModelScope.launch {
                 // collectLatest drops work for an earlier emission when newer screen content
                 // arrives.
-                getAddTradeInDeviceScreenContentUseCase().collectLatest(
-                    AddUnknownDeviceImeiViewModelLoadContentClosure2x1(this@AddUnknownDeviceImeiViewModel)
-                )
+                getAddTradeInDeviceScreenContentUseCase().collectLatest { result ->
+                    result.onSuccess { content ->
+                        mutableUiState.update { it.copy(addTradeInDeviceContent = content, isLoading = false) }
+                    }.onError(globalErrorHandler, action = ::loadContent, block = ::setGlobalError)
+                }
             }
         }
     }
@@ -88,10 +93,10 @@ class AddUnknownDeviceImeiViewModel(
 
     fun onModalLoadEvent(modalName: String) {
         tradeInAnalyticsParamsUseCase.invokeOnModelLoadEvent(
-            pageName = "Cell Phone Detail",
-            journey = "UPGRADE Intent",
-            modalNameValue = modalName,
-            enableTealiumEvent = true,
+            subSection = "Cell Phone Detail",
+            pageFlow = "UPGRADE Intent",
+            modelName = modalName,
+            isToolAvailable = true,
         )
     }
 
@@ -102,7 +107,7 @@ class AddUnknownDeviceImeiViewModel(
     fun checkDeviceEligibility(onComplete: (String) -> Unit) {
         mutableUiState.update {
             it.copy(
-                tradeInDevice = null
+                eligible = null
             )
         }
         viewModelScope.launch {
@@ -124,13 +129,13 @@ class AddUnknownDeviceImeiViewModel(
                         )
                     }
                 }
-                .catch(AddUnknownDeviceImeiViewModelCheckDeviceEligibilityClosure2x2())
-                .collectLatest(
-                    AddUnknownDeviceImeiViewModelCheckDeviceEligibilityClosure2x3(
-                        this@AddUnknownDeviceImeiViewModel,
-                        onComplete,
-                    )
-                )
+                .catch { emit(DataResult.Error.GeneralError(it)) }
+                .collectLatest { result ->
+                    result.onSuccess { eligible ->
+                        mutableUiState.update { it.copy(eligible = eligible, isLoading = false) }
+                        if (eligible) onComplete(uiState.value.imeiNumber.value)
+                    }.onError(globalErrorHandler, action = { checkDeviceEligibility(onComplete) }, block = ::setGlobalError)
+                }
         }
     }
 
@@ -143,8 +148,8 @@ class AddUnknownDeviceImeiViewModel(
         mutableUiState.update { currentState ->
             currentState.copy(
                 imeiNumber = ImeiUiState.withoutValidation(
-                    value = currentState.imeiNumber.value,
-                    validInput = imeiNumber.take(15),
+                    oldValue = currentState.imeiNumber.value,
+                    newValue = imeiNumber.take(15),
                 ),
             )
         }
@@ -159,13 +164,13 @@ class AddUnknownDeviceImeiViewModel(
             currentState.copy(
                 imeiNumber = currentState.addTradeInDeviceContent?.let {
                     ImeiUiState.withValidation(
-                        value = currentState.imeiNumber.value,
-                        validInput = currentState.imeiNumber.value,
-                        errorMessage = it.imeiTextFieldErrorMessage,
+                        oldValue = currentState.imeiNumber.value,
+                        newValue = currentState.imeiNumber.value,
+                        error = it.imeiTextFieldErrorMessage,
                     )
                 } ?: ImeiUiState.withoutValidation(
-                    value = currentState.imeiNumber.value,
-                    validInput = currentState.imeiNumber.value,
+                    oldValue = currentState.imeiNumber.value,
+                    newValue = currentState.imeiNumber.value,
                 ),
             )
         }
@@ -174,7 +179,7 @@ class AddUnknownDeviceImeiViewModel(
     fun validateDeviceAndContinue(onComplete: () -> Unit) {
         mutableUiState.update {
             it.copy(
-                tradeInDevice = null
+                eligible = null
             )
         }
         viewModelScope.launch {
@@ -200,7 +205,7 @@ class AddUnknownDeviceImeiViewModel(
     fun enterDifferentDevice() {
         mutableUiState.update {
             it.copy(
-                tradeInDevice = null
+                eligible = null
             )
         }
     }
@@ -212,9 +217,12 @@ class AddUnknownDeviceImeiViewModel(
     fun removeTradeIn(onFinished: () -> Unit) {
         viewModelScope.launch {
             getSelectedTradeInDeviceUseCase()
-                .dataResultFlatMapConcat(
-                    AddUnknownDeviceImeiViewModelRemoveTradeInClosure1x1(this@AddUnknownDeviceImeiViewModel)
-                )
+                .dataResultFlatMapConcat { device ->
+                    // Skipping marks the selected device as not traded in; with none selected there is nothing to change.
+                    device?.let {
+                        updateSelectedTradeInDeviceUseCase(it.copy(isTradeInAccepted = false, isTradeInSkipped = true)).dataResultMap { }
+                    } ?: flowOf(DataResult.Success(Unit))
+                }
                 .collect(
                     AddUnknownDeviceImeiViewModelRemoveTradeInClosure1x2(
                         this@AddUnknownDeviceImeiViewModel,

@@ -17,11 +17,11 @@ class AddUnknownDeviceImeiViewModelRemoveTradeInClosure1x2(
      * updateStateWithError.
      */
     override suspend fun emit(result: DataResult<Unit, ApiError>) {
-        result.onSuccess(AddUnknownDeviceImeiViewModelRemoveTradeInClosure1x2x1(onComplete))
+        result.onSuccess { onComplete() }
             .onError(
                 handler = model.globalErrorHandler,
-                onLocalError = AddUnknownDeviceImeiViewModelRemoveTradeInClosure1x2x2(model, onComplete),
-                block = model::updateStateWithError
+                action = { model.removeTradeIn(onComplete) },
+                block = model::setGlobalError
             )
     }
 }

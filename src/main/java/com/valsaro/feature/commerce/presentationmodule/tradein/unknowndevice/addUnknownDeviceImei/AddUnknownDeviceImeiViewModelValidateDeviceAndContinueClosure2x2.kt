@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.flowOf
 
 internal class AddUnknownDeviceImeiViewModelValidateDeviceAndContinueClosure2x2(
     private val model: AddUnknownDeviceImeiViewModel,
-) : suspend (Pair<TradeInDevice?, String>) -> Flow<DataResult<Boolean, ApiError>> {
-    override suspend operator fun invoke(pair: Pair<TradeInDevice?, String>): Flow<DataResult<Boolean, ApiError>> {
+) : suspend (Pair<TradeInDevice?, String?>) -> Flow<DataResult<Boolean, ApiError>> {
+    override suspend operator fun invoke(pair: Pair<TradeInDevice?, String?>): Flow<DataResult<Boolean, ApiError>> {
         // A null device maps to Success(false) and nothing is saved. A present device is saved
         // before the flow is built, so the save runs when this is invoked, not when the flow is
         // collected.

@@ -25,7 +25,7 @@ internal class AddUnknownDeviceImeiViewModelValidateDeviceAndContinueClosure2x3(
             }
         }.onError(
             handler = model.globalErrorHandler,
-            onLocalError = {},
+            action = {},
             block = { appGlobalError ->
                 TmoLog.e("GOT ERROR: $appGlobalError")
                 model.mutableUiState.update {

@@ -1,0 +1,100 @@
+package com.valsaro.diagnostics.issueassist.mediasession
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.telephony.ServiceState
+import android.telephony.TelephonyManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.valsaro.diagnostics.dagger.Injection
+import com.valsaro.diagnostics.issueassist.base.CoreServices
+import com.valsaro.diagnostics.issueassist.mediasession.patterns.MediaSessionConstants
+import com.valsaro.diagnostics.issueassist.mediasession.storage.MediaSessionReportStorage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+
+// The SDK's CoreServices creates MediaSessionTracker, which registers itself with the
+// LocalBroadcastManager; MediaSessionModule opens and closes sessions with local broadcasts.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaSessionTrackerTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var services: CoreServices
+
+    @Before
+    fun sdk() {
+        // LocalBroadcastManager is one per process and outlives a test here: drop the receivers
+        // earlier tests left in it (CoreServices they never disposed), whose trackers would take
+        // these broadcasts too and wait for a service state their own phone never reports.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
+        // A phone has a service state; the environment snapshot waits for it.
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setServiceState(ServiceState())
+        Injection.create(app)
+        services = CoreServices()
+        // The report database outlives a test here; start from an empty one.
+        MediaSessionReportStorage(app).let { it.deleteReports(it.reports) }
+    }
+
+    @After
+    fun drop() {
+        services.dispose()
+        Injection.destroy()
+    }
+
+    /** Sends as MediaSessionModule does (action, class and extras) and lets the main looper deliver it. */
+    private fun send(action: String, app: String? = null) {
+        val intent = Intent(action).setClass(this.app, MediaSessionTracker::class.java)
+        if (app != null) intent.putExtra("ApplicationName", app).putExtra("ApplicationState", "FOCUS_GAIN")
+        LocalBroadcastManager.getInstance(this.app).sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun reports() = MediaSessionReportStorage(app).reports
+
+    @Test
+    fun aSessionOpenedAndClosedByTheModuleIsStoredWithItsPlaybackCounts() {
+        send(MediaSessionTracker.START_ACTION, "com.example.video")
+        send(MediaSessionConstants.ON_PLAYBACK_STATE_ACTION)
+        send(MediaSessionConstants.NETFLIX_STREAMING_PLAY_ACTION)
+        send(MediaSessionConstants.FACEBOOK_STREAMING_PAUSE_ACTION)
+        send(MediaSessionTracker.STOP_ACTION, "com.example.video")
+        val stored = reports()
+        assertEquals(1, stored.size)
+        val report = stored[0]
+        assertEquals("com.example.video", report.packageName)
+        assertEquals(2, report.playback.playCount)
+        assertEquals(1, report.playback.pauseCount)
+        assertNotNull(report.startEnvironment)
+        assertNotNull(report.endEnvironment)
+    }
+
+    @Test
+    fun aNewStartOrAStreamingEndClosesTheOpenSession() {
+        send(MediaSessionTracker.START_ACTION, "com.example.first")
+        send(MediaSessionTracker.START_ACTION, "com.example.second")
+        send(MediaSessionConstants.NETFLIX_STREAMING_END_ACTION)
+        assertEquals(listOf("com.example.first", "com.example.second"), reports().map { it.packageName }.sorted())
+    }
+
+    @Test
+    fun nothingIsStoredWithoutAnOpenSessionOrAfterDispose() {
+        send(MediaSessionTracker.START_ACTION)
+        send(MediaSessionConstants.ON_PLAYBACK_STATE_ACTION)
+        send(MediaSessionTracker.STOP_ACTION)
+        assertEquals(0, reports().size)
+
+        services.dispose()
+        send(MediaSessionTracker.START_ACTION, "com.example.video")
+        send(MediaSessionTracker.STOP_ACTION, "com.example.video")
+        assertEquals(0, reports().size)
+    }
+}
