@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 // TMobileApplication is not in the build yet: a plain Application hosts WorkManager, which the
@@ -74,6 +75,8 @@ class DatRefreshWorkersTest {
         val runTime = RunTimeVariables.getInstance()
         val before = runTime.environment
         runTime.environment = "NO_SUCH_ENVIRONMENT"
+        // no agent left from an earlier test: getInstance builds one here
+        ReflectionHelpers.setStaticField(DatSdkAgentImpl::class.java, "datSdkAgentImpl", null)
         try {
             val result = RefreshDatRxWorker(app, workerParams(app, workDataOf())).startWork().get(10, TimeUnit.SECONDS)
             assertEquals(Result.failure(), result)

@@ -3,6 +3,7 @@ package com.valsaro.datsdk.network.details
 import android.app.Application
 import androidx.work.ListenableWorker.Result
 import androidx.work.workDataOf
+import com.valsaro.datsdk.DatSdkAgentImpl
 import com.valsaro.testing.startWorkManager
 import com.valsaro.testing.workerParams
 import java.util.concurrent.TimeUnit
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 // The enrichment job an app queues on WifiWorker (its RAN job, run on mobile data). Its success
 // path asks the DAT agent, which calls the product's DAT hosts: only the path where the agent
@@ -23,6 +25,8 @@ class EnrichmentDatRxWorkerTest {
 
     @Test
     fun aDatAgentThatCannotBeBuiltEndsTheJobInFailureWithoutAToken() {
+        // no agent left from an earlier test: getInstance builds one here
+        ReflectionHelpers.setStaticField(DatSdkAgentImpl::class.java, "datSdkAgentImpl", null)
         startWorkManager(app)
         val input = workDataOf(
             "RAN_CLASS_WORKER_KEY_NAME" to EnrichmentDatRxWorker::class.java.name,
