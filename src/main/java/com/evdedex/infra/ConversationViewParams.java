@@ -1,11 +1,15 @@
 package com.evdedex.infra;
 
+import com.evdedex.infra.model.LPWelcomeMessage;
+
 /**
  * How the conversation screen is shown: which conversations its history lists.
  */
 public class ConversationViewParams {
 
     private LPConversationsHistoryStateToDisplay historyConversationsStateToDisplay = LPConversationsHistoryStateToDisplay.ALL;
+    // No text: the welcome-message manager then shows the lp_first_message resource.
+    private LPWelcomeMessage lpWelcomeMessage = new LPWelcomeMessage(null);
 
     public ConversationViewParams() {
     }
@@ -16,5 +20,9 @@ public class ConversationViewParams {
 
     public LPConversationsHistoryStateToDisplay getHistoryConversationsStateToDisplay() {
         return historyConversationsStateToDisplay;
+    }
+
+    public LPWelcomeMessage getLpWelcomeMessage() {
+        return lpWelcomeMessage;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.evdedex.infra.analytics.AnalyticsService
 import com.evdedex.infra.log.Loggos
+import com.evdedex.infra.managers.ConsumerManager
 
 /**
  * The SDK's shared infrastructure: the application context, the main-thread poster and the error
@@ -21,6 +22,8 @@ class Infra private constructor() {
     val loggos = Loggos()
 
     val analyticsService = AnalyticsService()
+
+    val consumerManager = ConsumerManager()
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 

@@ -1,8 +1,11 @@
 package com.evdedex.messaging;
 
+import android.content.Context;
+
 import com.evdedex.api.response.model.DeliveryStatusUpdateInfo;
 import com.evdedex.infra.ConversationViewParams;
 import com.evdedex.infra.ForegroundService;
+import com.evdedex.infra.Infra;
 import com.evdedex.infra.auth.LPAuthenticationParams;
 import com.evdedex.infra.log.LPLog;
 import com.evdedex.messaging.controller.AccountsController;
@@ -40,6 +43,10 @@ public class Messaging {
     }
 
     /** How the conversation screen was last shown; null before it was shown. */
+    public Context getApplicationContext() {
+        return Infra.instance.getApplicationContext();
+    }
+
     public ConversationViewParams getConversationViewParams() {
         return conversationViewParams;
     }

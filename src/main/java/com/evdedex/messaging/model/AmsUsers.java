@@ -1,6 +1,8 @@
 package com.evdedex.messaging.model;
 
+import com.evdedex.infra.Infra;
 import com.evdedex.infra.database.DataBaseCommand;
+import com.evdedex.infra.model.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,5 +28,11 @@ public class AmsUsers {
         if (profile != null && profile.getOriginatorId() != null) {
             profiles.put(profile.getOriginatorId(), profile);
         }
+    }
+
+    /** The id of the consumer signed in to the brand; null when the brand has none. */
+    public String getConsumerId(String brandId) {
+        Consumer consumer = Infra.instance.getConsumerManager().getActiveConsumer();
+        return consumer != null && brandId != null && brandId.equals(consumer.getBrandId()) ? consumer.getConsumerId() : null;
     }
 }

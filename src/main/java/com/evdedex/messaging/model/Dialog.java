@@ -24,6 +24,7 @@ public class Dialog {
     private CloseReason closeReason;
     private final long startTimestamp;
     private long endTimestamp;
+    private long lastServerSequence;
 
     public Dialog(String targetId, String brandId, DialogData data) {
         this.targetId = targetId;
@@ -90,6 +91,19 @@ public class Dialog {
 
     public long getEndTimestamp() {
         return endTimestamp;
+    }
+
+    public boolean isClosed() {
+        return state == DialogState.CLOSE;
+    }
+
+    /** The sequence of the dialog's last message from the server; 0 while it has none. */
+    public long getLastServerSequence() {
+        return lastServerSequence;
+    }
+
+    public void setLastServerSequence(long lastServerSequence) {
+        this.lastServerSequence = lastServerSequence;
     }
 
     /** Closes the dialog, by whom and when. */

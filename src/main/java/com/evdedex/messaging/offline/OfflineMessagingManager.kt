@@ -18,7 +18,7 @@ import com.evdedex.messaging.wm.WelcomeMessageManager
  * Controller members such as currentBrandId and offlineModePCSBehavior are delegated to
  * offlineMessagesController.
  */
-class OfflineMessagingManager(
+internal class OfflineMessagingManager(
     private val offlineMessagesController: OfflineMessagesController,
     private val offlineConversationRepository: OfflineConversationRepository,
     private val offlineDialogRepository: OfflineDialogRepository,
@@ -103,7 +103,7 @@ class OfflineMessagingManager(
                     // The cached dialog counts only if it is neither the offline nor the temp
                     // placeholder and is still open; otherwise the real active dialog is queried
                     // from the database.
-                    val activeDialog = offlineDialogRepository.cachedActiveDialog?.let { dialog ->
+                    val activeDialog = offlineDialogRepository.getCachedActiveDialog()?.let { dialog ->
                         dialog.takeIf { it.dialogId != OFFLINE_DIALOG_ID }?.takeIf { it.dialogId != TEMP_DIALOG_ID }?.takeIf { it.isClosed.not() }
                             ?: offlineDialogRepository.queryRealActiveDialog(brandId)
                     } ?: offlineDialogRepository.queryRealActiveDialog(brandId)
@@ -139,7 +139,7 @@ class OfflineMessagingManager(
     }
 
     private fun loadMessagesToSend(brandId: String, dialogId: String): List<FullMessageRow> {
-        offlineMessagesRepository.updateOfflineMessagesDialogId(dialogId = dialogId)
+        offlineMessagesRepository.updateOfflineMessagesDialogId(actualDialogId = dialogId)
         // Messages whose event ids are already recorded as pending are excluded, so a repeated
         // pass does not resend them.
         return offlineMessagesRepository.loadOfflineMessagesExcept(brandId, offlineMessagesRepository.getPendingOfflineMessages(brandId))
@@ -159,12 +159,12 @@ class OfflineMessagingManager(
                 offlineMessagesController.sendOfflineMessage(message)
             }
         // Saved after the loop so later passes skip every message sent here.
-        offlineMessagesRepository.setPendingOfflineMessages(brandId = dialog.brandId, pendingMessages = pendingOfflineMessages)
+        offlineMessagesRepository.setPendingOfflineMessages(brandId = dialog.brandId, eventIds = pendingOfflineMessages)
         clearOfflineDialogAndConversation(offlineDialogTargetId = dialog.targetId)
     }
     
     private fun showWelcomeMessageIfNeeded(brandId: String, dialogId: String) {
-        val logText = if (offlineMessagesController.isOfflineWelcomeMessageEnabled().not()) {
+        val logText = if (offlineMessagesController.isOfflineWelcomeMessageEnabled.not()) {
             "Offline welcome message is disabled."
         } else if (offlineMessagesRepository.isOfflineWelcomeMessageExists(dialogId)) {
             "Offline welcome message was already added to database."

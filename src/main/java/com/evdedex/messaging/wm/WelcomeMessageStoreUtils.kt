@@ -16,19 +16,19 @@ private fun parseMessageOption(json: JSONObject) = MessageOption(
         json.optString("action.text"),
         json.optString("action.value"),
         json.optJSONArray("action.metadata") ?: JSONArray(),
-        json.optJSONObject("action.style")?.let { deserializeStyleFromJson(it) })
+        json.optJSONObject("action.style")?.deserializeStyleFromJson())
 
 private fun serializeMessageOption(option: MessageOption) = JSONObject().apply {
     put("action.text", option.displayText)
     put("action.value", option.value)
     // With no style, put receives null, which removes the key rather than storing a JSON null.
-    put("action.style", option.style?.let { serializeToJson(it) })
+    put("action.style", option.style?.serializeToJson())
     put("action.metadata", option.metadata)
 }
 
 // Preferences backed by content provider calls so that values are shared between processes.
 fun Context.getWelcomeMessagePreferences(): SharedPreferences {
-    val contentUriGenerator = { key: String, type: String -> contentUriOf(this, key, type) }
+    val contentUriGenerator = { key: String, type: String -> contentUriOf(key, type) }
     val multiProcessEditor = MultiProcessEditorHelperImpl(contentResolver, contentUriGenerator)
     val multiProcessValueReader = ValueReaderImpl(contentResolver, contentUriGenerator)
     return MultiProcessStore(multiProcessEditor, multiProcessValueReader)

@@ -23,11 +23,11 @@ internal object ViewModelViewModuleClosure1x22: Function2<Scope, ParametersHolde
             paymentInfoRepository = scope.get(),
             analyticsSwitchingUseCase = scope.get(),
             autoPayDetailsMode = parameters.elementAt(0, AutoPayDetailsMode::class),
-            navigateTo = parameters.elementAt(1, Function1::class),
-            onBankPaymentCallback = parameters.elementAt(2, Function0::class),
-            onCreditOrDebitCardCallback = parameters.elementAt(3, Function0::class),
-            onFinishPaymentsCallback = parameters.elementAt(4, Function0::class),
-            onOpenSwitchingPaymentHubCallback = parameters[5]
+            navigateToAutoPayDetails = parameters.elementAt(1, Function1::class),
+            popBackToSelectPaymentMethod = parameters.elementAt(2, Function0::class),
+            navigateToHub = parameters.elementAt(3, Function0::class),
+            navigateToTmoPinAction = parameters.elementAt(4, Function0::class),
+            navigateBackAction = parameters[5]
         )
     }
 }

@@ -15,17 +15,17 @@ import org.koin.core.scope.Scope
 internal object ViewModelViewModuleClosure1x43 :
     (Scope, ParametersHolder) -> SecondaryLineCompatibilityViewModel {
   /**
-   * Parameter order is fixed: a no-argument callback, then eid, then msisdn; both Strings share a
-   * type, so swapping them still builds but mixes values.
+   * Parameter order is fixed: the activate action, then the order status response, then the
+   * invitation code; both Strings share a type, so swapping them still builds but mixes values.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): SecondaryLineCompatibilityViewModel =
     SecondaryLineCompatibilityViewModel(
       esimRepository = scope.get<EsimRepository>(),
-      jsonExtensions = scope.get<Json>(),
-      remoteAEM = scope.get<AEMRepository>(),
+      json = scope.get<Json>(),
+      aemRepository = scope.get<AEMRepository>(),
       analyticsSwitchingUseCase = scope.get<AnalyticsSwitchingUseCase>(),
-      onFinish = parameters.elementAt(0, Function0::class),
-      eid = parameters.elementAt(1, String::class),
-      msisdn = parameters.elementAt(2, String::class)
+      navigateToSecondaryLineActivateAction = parameters.elementAt(0, Function0::class),
+      orderStatusResponseStr = parameters.elementAt(1, String::class),
+      invitationCode = parameters.elementAt(2, String::class)
     )
 }

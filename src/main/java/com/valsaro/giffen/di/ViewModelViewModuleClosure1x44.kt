@@ -11,25 +11,24 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for SecondaryLineActivateViewModel; LineInfoRepository is passed as
- * localLineRepository and AEMRepository as remoteAEM.
+ * Koin factory for SecondaryLineActivateViewModel.
  */
 internal object ViewModelViewModuleClosure1x44 :
     (Scope, ParametersHolder) -> SecondaryLineActivateViewModel {
   /**
-   * Expects a no-argument onFinish, then local then remote msisdn; both are Strings, so a reversed
-   * order still resolves but assigns each number to the other line.
+   * Expects the no-argument activate-eSIM-line action, then the order number then the invitation
+   * code; both are Strings, so a reversed order still resolves but swaps them.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): SecondaryLineActivateViewModel =
     SecondaryLineActivateViewModel(
-      remoteAEM = scope.get<AEMRepository>(),
+      aemRepository = scope.get<AEMRepository>(),
       dabRepository = scope.get<DABRepository>(),
       prospectFactRepository = scope.get<ProspectFactRepository>(),
-      localLineRepository = scope.get<LineInfoRepository>(),
+      lineInfoRepository = scope.get<LineInfoRepository>(),
       esimRepository = scope.get<EsimRepository>(),
       analyticsSwitchingUseCase = scope.get<AnalyticsSwitchingUseCase>(),
-      onFinish = parameters.elementAt(0, Function0::class),
-      localMSISDN = parameters.elementAt(1, String::class),
-      remoteMSISDN = parameters.elementAt(2, String::class)
+      navigateToActivateESimLineAction = parameters.elementAt(0, Function0::class),
+      orderNumber = parameters.elementAt(1, String::class),
+      invitationCode = parameters.elementAt(2, String::class)
     )
 }

@@ -13,27 +13,26 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for EligibleCheckViewModel; NetworkPassportRepository is injected here as
- * pfcRepository.
+ * Koin factory for EligibleCheckViewModel.
  */
 internal object ViewModelViewModuleClosure1x47 : (Scope, ParametersHolder) -> EligibleCheckViewModel {
   /**
-   * Needs three no-argument callbacks in the order not-now, upgrade, go-to-network-passport; all
-   * share the Function0 type, so a wrong order still compiles and resolves but routes clicks to
-   * the wrong handlers.
+   * Needs three no-argument callbacks in the order Pixel, Samsung, other eSIM instructions; all
+   * share the Function0 type, so a wrong order still compiles and resolves but routes to the
+   * wrong instructions.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): EligibleCheckViewModel =
     EligibleCheckViewModel(
       esimRepository = scope.get<EsimRepository>(),
-      remoteAEM = scope.get<AEMRepository>(),
+      aemRepository = scope.get<AEMRepository>(),
       configRepository = scope.get<ConfigRepository>(),
-      pfcRepository = scope.get<NetworkPassportRepository>(),
+      networkPassportRepository = scope.get<NetworkPassportRepository>(),
       dabRepository = scope.get<DABRepository>(),
       notificationWorkerRepository = scope.get<NotificationWorkerRepository>(),
-      analyticsNetworkPassUseCases = scope.get<AnalyticsNetworkPassUseCase>(),
-      jsonExtensions = scope.get<Json>(),
-      onNotNowButtonClick = parameters.elementAt(0, Function0::class),
-      onUpgradeButtonClick = parameters.elementAt(1, Function0::class),
-      onGoToNetworkPassportClick = parameters.elementAt(2, Function0::class)
+      analyticsNetworkPassUseCase = scope.get<AnalyticsNetworkPassUseCase>(),
+      json = scope.get<Json>(),
+      navigateToPixelESimInstruction = parameters.elementAt(0, Function0::class),
+      navigateToSamsungESimInstruction = parameters.elementAt(1, Function0::class),
+      navigateToOtherESimInstruction = parameters.elementAt(2, Function0::class)
     )
 }

@@ -14,15 +14,15 @@ import org.koin.core.scope.Scope
 internal object ViewModelViewModuleClosure1x48 :
     (Scope, ParametersHolder) -> UnlockCheckScreenViewModel {
   /**
-   * Index 0 is the upgrade callback and index 1 is onPIR; both are Function0, so order alone tells
-   * them apart.
+   * Index 0 goes to the next screen and index 1 to the phone-locked page; both are Function0, so
+   * order alone tells them apart.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): UnlockCheckScreenViewModel =
     UnlockCheckScreenViewModel(
-      remoteAEM = scope.get<AEMRepository>(),
+      aemRepository = scope.get<AEMRepository>(),
       notificationWorkerRepository = scope.get<NotificationWorkerRepository>(),
-      analyticsNetworkPassUseCases = scope.get<AnalyticsNetworkPassUseCase>(),
-      onUpgradeClick = parameters.elementAt(0, Function0::class),
-      onPIR = parameters.elementAt(1, Function0::class)
+      analyticsUseCase = scope.get<AnalyticsNetworkPassUseCase>(),
+      navigateToNextScreen = parameters.elementAt(0, Function0::class),
+      navigateToPhoneLocked = parameters.elementAt(1, Function0::class)
     )
 }

@@ -12,12 +12,13 @@ import org.koin.core.scope.Scope
 internal object ViewModelViewModuleClosure1x49 :
     (Scope, ParametersHolder) -> PhoneLockedScreenViewModel {
   /**
-   * Exactly one parameter is read, the no-argument onPIR at index 0; extra parameters are ignored.
+   * Exactly one parameter is read, the no-argument compare-network action at index 0; extra
+   * parameters are ignored.
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): PhoneLockedScreenViewModel =
     PhoneLockedScreenViewModel(
-      remoteAEM = scope.get<AEMRepository>(),
-      analyticsNetworkPassUseCases = scope.get<AnalyticsNetworkPassUseCase>(),
-      onPIR = parameters.elementAt(0, Function0::class)
+      aemRepository = scope.get<AEMRepository>(),
+      analyticsUseCase = scope.get<AnalyticsNetworkPassUseCase>(),
+      onCompareNetwork = parameters.elementAt(0, Function0::class)
     )
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ReserveEsimInfo(
-    val orderId: String?,
+    var orderId: String?,
     val eligibleId: String?,
     val iccid: String,
     val matchingId: String,

@@ -119,12 +119,12 @@ interface EsimRepository {
     /**
      * Get complete current eSIM setup flow
      */
-    fun getCachedNpESimInfo() : Flow<List<ReserveEsimInfo>>
+    fun getCachedNpESimInfo() : Flow<List<ReserveEsimInfo>?>
 
     /**
      * Get switched eSIM information
      */
-    fun getCachedSwitchESimInfo() : Flow<ReserveEsimInfo>
+    fun getCachedSwitchESimInfo() : Flow<ReserveEsimInfo?>
 
     /**
      * Cache all information gathered from the ReserveNPEsim call

@@ -20,11 +20,9 @@ import com.valsaro.giffen.data.util.errors.DabError
 import com.valsaro.giffen.data.util.errors.ErrorCTA
 import com.valsaro.giffen.data.util.repository.RepositoryResult
 import com.valsaro.giffen.util.security.AESTool
-import com.valsaro.giffensdk.model.request.UpdateeSIMReserve
 import com.valsaro.giffensdk.model.response.ICCIDStatusResponse
 import com.valsaro.giffensdk.model.response.ReserveeSimResponse
 import com.valsaro.giffensdk.model.response.Response
-import com.valsaro.giffensdk.model.response.Status
 import com.valsaro.giffensdk.network.GiffenSDK
 import com.valsaro.giffensdk.utils.Environment
 import com.valsaro.giffensdk.utils.InstallCallBack
@@ -120,17 +118,17 @@ class EsimRepositoryImpl(
 
     override suspend fun getICCIDStatus(iccid: String): Flow<RepositoryResult<ICCIDStatusResponse, DabApiError>> =
         flowOf(GiffenSDK.getIccidStatus(iccid)).map {
-            when (it.status) {
-                Status.SUCCESS -> {
+            when (it.isSuccess) {
+                true -> {
                     // A success with no data still maps to a Failure, with no exception attached.
-                    it.data?.let { data ->
+                    it.responseObject?.let { data ->
                         RepositoryResult.Success(data)
-                    } ?: RepositoryResult.Failure()
+                    } ?: RepositoryResult.Error(null, ENGINEER_SDK_ERROR_CODE)
                 }
 
-                Status.ERROR -> RepositoryResult.Failure(
-                    exception = Exception(it.error),
-                    errorResult = it.errorResult
+                false -> RepositoryResult.Error(
+                    errorBody = it.toDabApiError(),
+                    errorCode = ENGINEER_SDK_ERROR_CODE
                 )
 
             }
@@ -222,14 +220,14 @@ class EsimRepositoryImpl(
         flow {
             emit(GiffenSDK.checkDeviceCompatibility(context))
         }.map {
-            when (it.status) {
-                Status.SUCCESS -> {
+            when (it.isSuccess) {
+                true -> {
                     // On success, null data throws NullPointerException here instead of returning
                     // false. Only the ERROR status maps to false.
-                    it.data!!
+                    it.responseObject!!
                 }
 
-                Status.ERROR -> false
+                false -> false
             }
         }.flowOn(Dispatchers.IO)
 
@@ -255,12 +253,11 @@ class EsimRepositoryImpl(
                 dabError = DabError(
                     code = "EngineerSDK:1",
                     title = "Your phone is locked",
-                    heading = "Your phone is locked",
-                    body = bodyMessage,
+                    desc = bodyMessage,
                     cta = listOf(
                         ErrorCTA(
                             title = "Back to app home",
-                            type = "home"
+                            action = "home"
                         )
                     )
                 )
@@ -285,18 +282,10 @@ class EsimRepositoryImpl(
                         // isOrderId: eligibilityOrderId for an order id, eligibilityId otherwise.
                         val responseResult: Response<ReserveeSimResponse> = if (isOrderId) {
                             //Reserve eSIM unWithToken API. Flow flag has orderId.
-                            GiffenSDK.reserveesimunWithToken(
-                                eligibilityOrderId = eligibleOrOrderId,
-                                type = "new",
-                                transaction = "HSI-NPFRESH",
-                            )
+                            GiffenSDK.reserveEsim()
                         } else {
                             //Reserve eSIM unWithToken API. Result flow has eligibleId.
-                            GiffenSDK.reserveesimunWithToken(
-                                eligibilityId = eligibleOrOrderId,
-                                type = "new",
-                                transaction = "HSI-NPFRESH",
-                            )
+                            GiffenSDK.reserveEsim()
                         }
                         return@map responseResult
                     }
@@ -319,7 +308,6 @@ class EsimRepositoryImpl(
                             Response.success(
                                 ReserveeSimResponse(
                                     iccid = iccid,
-                                    type = "new",
                                     matchingId = matchingId,
                                     smdpAddress = smdpAddress,
                                     imsi = imsi.toString(),
@@ -335,32 +323,21 @@ class EsimRepositoryImpl(
                                 TmoLog.d("Giffen reserveNPESim() found Eligibility Id, Update Reserve ESIM $eligibleOrOrderId Updating reservation.updatereservationunwithtoken")
                                 // The update request passes the eligibility id in its orderId
                                 // field and sends an empty iccId.
-                                GiffenSDK.updatereservationunwithtoken(
-                                    updateeSIMReserve = UpdateeSIMReserve(
-                                        orderId = eligibleOrOrderId,
-                                        type = "new",
-                                        transaction = "HSI-NPFRESH",
-                                        iccId = ""
-                                    )
-                                )
+                                GiffenSDK.reserveEsim()
                             } else {
 
                                 //Reserve eSIM unWithToken API. Result flow has eligibleId.
                                 TmoLog.d("Giffen reserveNPESim() did not find, Reserve NEW ESIM $eligibleOrOrderId Registering a new reservation.reserveesimunWithToken")
-                                GiffenSDK.reserveesimunWithToken(
-                                    eligibilityId = eligibleOrOrderId,
-                                    type = "new",
-                                    transaction = "HSI-NPFRESH",
-                                )
+                                GiffenSDK.reserveEsim()
                             }
                         }
                     }
                 }
             }
             .map {
-                when (it.status) {
-                    Status.SUCCESS ->
-                        it.data?.let { responseData ->
+                when (it.isSuccess) {
+                    true ->
+                        it.responseObject?.let { responseData ->
                             RepositoryResult.Success(responseData).apply {
                                 // Saving runs inside apply, so the Success value is returned only
                                 // after the cache write completes. The cache is read again here,
@@ -373,10 +350,10 @@ class EsimRepositoryImpl(
                                     isOrderId = isOrderId,
                                 )
                             }
-                        } ?: RepositoryResult.Failure()
-                    Status.ERROR -> RepositoryResult.Failure(
-                        exception = Exception(it.error),
-                        errorResult = it.errorResult
+                        } ?: RepositoryResult.Error(null, ENGINEER_SDK_ERROR_CODE)
+                    false -> RepositoryResult.Error(
+                        errorBody = it.toDabApiError(),
+                        errorCode = ENGINEER_SDK_ERROR_CODE
                     )
                 }
             }
@@ -391,24 +368,17 @@ class EsimRepositoryImpl(
             .map { cachedEsimInfo ->
                 when (cachedEsimInfo == null) {
                     true -> {
-                        GiffenSDK.reserveesimforwithToken(
-                            type = "new",
-                            tmoIccid = device?.sims?.find {
-                                it.eSim == "Y"
-                            }?.iccid ?: "",
-                            transaction = "HSI-SWITCH",
-                        ).also {
+                        GiffenSDK.reserveEsim().also {
                             TmoLog.d("Giffen reserveswitchESim() reserveesimforwithToken ")
                         }
                     }
 
                     false -> {
-                        if (cachedEsimInfo.iccid == device?.sims?.find { it.eSim == "Y" }?.iccid) {
+                        if (cachedEsimInfo.iccid.isNotBlank()) {
                             TmoLog.d("Giffen reserveswitchESim() return cached ESIM $cachedEsimInfo")
                             Response.success(
                                 ReserveeSimResponse(
                                     iccid = cachedEsimInfo.iccid,
-                                    type = "new",
                                     matchingId = cachedEsimInfo.matchingId,
                                     smdpAddress = cachedEsimInfo.smdpAddress,
                                     imsi = cachedEsimInfo.imsi.toString(),
@@ -417,30 +387,24 @@ class EsimRepositoryImpl(
                                 TmoLog.d("Giffen reserveswitchESim() return cached ESIM")
                             }
                         } else {
-                            GiffenSDK.reserveesimforwithToken(
-                                type = "new",
-                                tmoIccid = device?.sims?.find {
-                                    it.eSim == "Y"
-                                }?.iccid ?: "",
-                                transaction = "HSI-SWITCH",
-                            )
+                            GiffenSDK.reserveEsim()
                         }
                     }
                 }
             }
             .map {
-                when (it.status) {
-                    Status.SUCCESS ->
-                        it.data?.let { responseData ->
+                when (it.isSuccess) {
+                    true ->
+                        it.responseObject?.let { responseData ->
                             RepositoryResult.Success(responseData).apply {
                                 // Every successful switch reservation replaces the single cached
                                 // entry, including one that was just read back from the cache.
                                 saveSwitchReserveEsimInfo(reserveeSimResponse = responseData)
                             }
-                        } ?: RepositoryResult.Failure()
-                    Status.ERROR -> RepositoryResult.Failure(
-                        exception = Exception(it.error),
-                        errorResult = it.errorResult
+                        } ?: RepositoryResult.Error(null, ENGINEER_SDK_ERROR_CODE)
+                    false -> RepositoryResult.Error(
+                        errorBody = it.toDabApiError(),
+                        errorCode = ENGINEER_SDK_ERROR_CODE
                     )
                 }
             }
@@ -487,12 +451,12 @@ class EsimRepositoryImpl(
             // them can see new ciphertext paired with the old IV, so keep both keys updated
             // together when changing this.
             dataStore.edit { preferences ->
-                preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_NP] = encrypted.string
+                preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_NP] = encrypted.encryptedString
             }
             // The state becomes RESERVED and the iccid is stored only after a successful
             // reservation has been cached; clearCache sets the state back to "Started".
             dataStore.edit { preferences ->
-                preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_IV_NP] = encrypted.iv
+                preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_IV_NP] = aesTool.encodeToString(encrypted.initVector)
                 preferences[ESIMInfoKeys.npState] = NPState.RESERVED.value
                 preferences[ESIMInfoKeys.iccid] = reserveeSimResponse.iccid
             }
@@ -514,10 +478,10 @@ class EsimRepositoryImpl(
             val encrypted =
                 aesTool.encryptStringByAES(json.encodeToString(reservedEsiMInfo))
             dataStore.edit { preferences ->
-                preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_SWITCHING] = encrypted.string
+                preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_SWITCHING] = encrypted.encryptedString
             }
             dataStore.edit { preferences ->
-                preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_IV_SWITCHING] = encrypted.iv
+                preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_IV_SWITCHING] = aesTool.encodeToString(encrypted.initVector)
             }
         }
     }
@@ -554,10 +518,10 @@ class EsimRepositoryImpl(
                 val encrypted =
                     aesTool.encryptStringByAES(json.encodeToString(decryptedItemList))
                 dataStore.edit { preferences ->
-                    preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_NP] = encrypted.string
+                    preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_NP] = encrypted.encryptedString
                 }
                 dataStore.edit { preferences ->
-                    preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_IV_NP] = encrypted.iv
+                    preferences[ESIMInfoKeys.ESIM_INFO_ENCRYPTED_IV_NP] = aesTool.encodeToString(encrypted.initVector)
                 }
             }
         }
@@ -565,14 +529,24 @@ class EsimRepositoryImpl(
 
     override fun setEnvironment(environment: Environment): Flow<RepositoryResult<String, DabApiError>> =
         flow {
-            GiffenSDK.environment = environment
-            GiffenSDK.version = SDK_VERSION
+            GiffenSDK.setEnvironment(environment)
 
             emit(
                 RepositoryResult.Success(
-                    "${GiffenSDK.environment.value}-${GiffenSDK.version?.value}"
+                    environment.name
                 )
             )
         }.flowOn(Dispatchers.IO)
 
+    /** The SDK's error info as the service error that callers read (code, message, description). */
+    private fun Response<*>.toDabApiError() = DabApiError(
+        apigeeErrors = null,
+        dabError = listOf(
+            DabError(
+                code = errorInfo?.errorCode,
+                message = errorInfo?.reason,
+                desc = errorInfo?.errorDescription
+            )
+        )
+    )
 }

@@ -20,4 +20,9 @@ object ESIMInfoKeys {
 
     val ESIM_INFO_ENCRYPTED_NP get() = NpEsimOrderId
     val ESIM_INFO_ENCRYPTED_IV_NP get() = NpEsimOrderInitVector
+
+    /** Setup state of each flow ("Started" after clearCache) and the ICCID last reserved. */
+    val npState = stringPreferencesKey("esim_state_np")
+    val switchingState = stringPreferencesKey("esim_state_switching")
+    val iccid = stringPreferencesKey("esim_reserved_iccid")
 }

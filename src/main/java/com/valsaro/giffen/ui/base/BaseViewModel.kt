@@ -61,6 +61,10 @@ abstract class BaseViewModel(val title: String = "") : ViewModel(), KoinComponen
     /** The easy-switch survey's URL from the survey configuration; empty when there is none. */
     fun getEasySwitchSurveyUrl(): String = tmoPririmexRepository.easySwitchSurveyUrl
 
+    /** The scorecard survey's URL from the survey configuration; empty when there is none. */
+    val scorecardSurveyLinkUrl: String
+        get() = tmoPririmexRepository.scorecardSurveyUrl
+
     /** Asks the survey service whether a survey is due on this page. */
     fun evaluatePririmex(pageId: String) {
         viewModelScope.launch {

@@ -12,10 +12,8 @@ import com.valsaro.giffen.data.lineinfo.LineInfoRepository
 import com.valsaro.giffen.data.prospectfact.ProspectFactRepository
 import com.valsaro.giffen.ui.base.BaseViewModel
 import com.valsaro.giffen.util.extension.fetchDabResData
-import com.valsaro.giffen.util.extension.fetchDabResDataButError
 import com.valsaro.pr.androidcommon.log.TmoLog
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat
@@ -25,7 +23,6 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
-import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class ActivateESimViewModel(
@@ -101,90 +98,19 @@ class ActivateESimViewModel(
     fun onActivateLineAction() {
         viewModelScope.launch {
             onLoading(true)
-            // Each pass starts a fresh request chain, and nothing here leaves the loop after a
-            // success or an error page, so up to MAX_RETRY_COUNT requests can run one after
-            // another.
-            for (retry in 0 until MAX_RETRY_COUNT) {
+            // Polls the order status up to MAX_RETRY_COUNT times: an activated line opens the
+            // download screen of the device and cancels this scope; a status still pending only
+            // waits, and the last attempt shows the pending, cancelled or failed page.
+            for (attempt in 0 until MAX_RETRY_COUNT) {
                 lineInfoRepository.getOrderStatusRequest()
                     .zip(
                         flowOf(prospectFactRepository.getOrderId())
                     ) { orderStatusRequest, orderId -> orderStatusRequest to orderId }
-                    .flatMapConcat { (orderStatusRequest, orderId) ->
-                        dabRepository.getOrderStatus(
-                            json.encodeToString(orderStatusRequest),
-                            orderId
-                        ).fetchDabResDataButError<GetLineActivationStatusResponse>()
-                    }
+                    .flatMapConcat(ActivateESimViewModelOnActivateLineActionClosure1x1x2(this@ActivateESimViewModel))
                     .cancellable()
-                    .retryWhen { cause, _ ->
-                        TmoLog.d("onActivateESimAction retry occurred ${retry + 1} times when doing download eSIM with cause: $cause")
-                        (cause.localizedMessage?.contains(
-                            "Read timed out"
-                        ) == true).also { if (it) delay(500) }
-                    }
-                    .catch {
-                        onFullScreenErrorPage(throwable = it)
-                        onLoading(false)
-                    }
-                    .collect {
-                        // An error body from the order status call arrives as a value rather than
-                        // an exception, so it is shown here and the catch above does not see it.
-                        if (it is ErrorResponse) {
-                            onFullScreenErrorPage(
-                                throwable = it.exception,
-                                throwable = it
-                            )
-                        } else with(it.body) {
-                            // The device type only counts if it also appears in the loaded device
-                            // list; a missing aemContent, missing list or no match all give null
-                            // and end in the error page.
-                            val deviceType = viewState.aemContent?.deviceList
-                                ?.find { device -> device.deviceType == this?.deviceType }
-                                ?.deviceType
-
-                            if (deviceType.isNullOrBlank()) {
-                                TmoLog.e("Do not have the device type for $this")
-                                onFullScreenErrorPage(
-                                    throwable = Throwable("ESIM_DEVICE_TYPE_NULL"),
-                                    throwable = it
-                                )
-                                // Returning here skips the ICCID check and navigation, and loading
-                                // is not turned off on this path.
-                                return@collect
-                            }
-                            val iccId = this?.iccId
-                            // An ICCID that is null, empty or only whitespace stops the flow
-                            // before any download screen opens.
-                            if (iccId.isNullOrBlank()) {
-                                TmoLog.e("The ICCID is empty!")
-                                onFullScreenErrorPage(
-                                    throwable = Throwable("ESIM_ICCID_NULL"),
-                                    throwable = it
-                                )
-                                return@collect
-                            }
-
-                            // Only PIXEL_DEVICE and SAMSUNG_DEVICE navigate; any other listed type
-                            // goes to the generic error handler.
-                            when (deviceType) {
-                                PIXEL_DEVICE -> {
-                                    onLoading(false)
-                                    navigateToPixelDownload.invoke()
-                                }
-
-                                SAMSUNG_DEVICE -> {
-                                    onLoading(false)
-                                    navigateToSamsungDownload.invoke()
-                                }
-
-                                else -> {
-                                    TmoLog.e("Do not support the device type $deviceType")
-                                    onUnknownError(it)
-                                }
-                            }
-                            return@collect
-                        }
-                    }
+                    .retryWhen(ActivateESimViewModelOnActivateLineActionClosure1x1x3(attempt))
+                    .catch(ActivateESimViewModelOnActivateLineActionClosure1x1x4(this@ActivateESimViewModel, this))
+                    .collect(ActivateESimViewModelOrderStatusCollector(attempt, this@ActivateESimViewModel, this))
             }
         }
     }

@@ -124,25 +124,25 @@ class EligibleCheckViewModel(
                         }.flatMapConcat { (networkPassAEMContent, eSimResponse) ->
                             setEligibleCheckState(
                                 getEligibleCheckState().copy(
-                                    aemContent = networkPassAEMContent?.CheckELIGIBLE
+                                    aemContent = networkPassAEMContent.checkEligibleScreen
                                 )
                             )
                             // Runs before the map step reads esimIssues, so the dialog uses the
                             // CheckNotCompatible text when present; otherwise the empty title,
                             // content and CTA list it started with.
-                            networkPassAEMContent?.CheckNotCompatible?.valueL1?.firstOrNull()?.let {
+                            networkPassAEMContent.npESimErrors.notEligibleError1.let {
                                 esimIssues = it
                             }
                             flowOf(eSimResponse)
-                        }.fetchDabResData()
+                        }
                         .map { isESimCompatible ->
                             val isESIMEligible = isESimCompatible != false
                             if (!isESIMEligible) {
                                 analyticsCheckEligibleOverlay()
-                                analyticsNetworkPassUseCase.analyticsCompatibilityErrChkEligible()
+                                analyticsNetworkPassUseCase.analyticsCompatibilityError(esimIssues.title)
                                 // The second callback schedules the notification and navigates, so
                                 // even an incompatible device can reach the instructions.
-                                displayDialogError(esimIssues.toDabError(), {}, {
+                                onFullScreenErrorPage(throwable = APIException(dabError = esimIssues.toDabError()), onTryAgainAction = {
                                     notificationWorkerRepository.scheduleNetworkPassportNotification(
                                         notification = NetworkPassportNotification.NETWORK_PASSPORT_NOTIFICATION_ID
                                     )
@@ -156,7 +156,7 @@ class EligibleCheckViewModel(
                         .onCompletion {
                             onLoading(isLoading = false)
                         }.collect { isESIMEligible ->
-                            analyticsNetworkPassUseCase.checkELIGIBLEESIMcomplete(isESIMEligible = isESIMEligible)
+                            if (isESIMEligible) analyticsNetworkPassUseCase.analyticsIsESimAvailable()
                             // Ineligible devices do nothing here; their navigation happens only
                             // through the dialog callback above.
                             if (isESIMEligible) {
@@ -178,11 +178,11 @@ class EligibleCheckViewModel(
         aemRepository.getNetworkPassContent().fetchDabResData()
             .onStart { onLoading(true) }
             .map {
-                (it?.CheckNoCarrier?.valueL1?.firstOrNull() ?: CommonErrorAEMModel("", "", emptyList()))
+                it.npESimErrors.noCurrentCarrierError
                     .toDabError()
             }
             .catch {
-                CheckScreenState(isError = true)
+                TmoLog.e("Giffen fetchAEMContent error: $it")
             }
             .onCompletion {
                 onLoading(false)
@@ -191,7 +191,7 @@ class EligibleCheckViewModel(
                 analyticsNetworkPassUseCase.analyticsCompatibilityError(it.systemMessage ?: "")
                 onFullScreenErrorPage(
                     throwable = APIException(
-                        exception = it
+                        dabError = it
                     )
                 )
             }
@@ -205,11 +205,11 @@ class EligibleCheckViewModel(
         viewModelScope.launch {
             aemRepository.getNetworkPassContent().fetchDabResData()
                 .onStart { onLoading(isLoading = true) }
-                .catch { CheckScreenState(isError = true) }
+                .catch { TmoLog.e("Giffen fetchAEMContent error: $it") }
                 .onCompletion { onLoading(isLoading = false) }
                 .collect {
                     setEligibleCheckState(
-                        getEligibleCheckState().copy(aemContent = it?.CheckELIGIBLE)
+                        getEligibleCheckState().copy(aemContent = it.checkEligibleScreen)
                     )
                 }
         }
@@ -229,11 +229,11 @@ class EligibleCheckViewModel(
         aemRepository.getNetworkPassContent().fetchDabResData()
             .onStart { onLoading(true) }
             .map {
-                (it?.CheckNotUS?.valueL1?.firstOrNull() ?: CommonErrorAEMModel("", "", emptyList()))
+                it.npESimErrors.outsideUSError
                     .toDabError()
             }
             .catch {
-                CheckScreenState(isError = true)
+                TmoLog.e("Giffen fetchAEMContent error: $it")
             }
             .onCompletion {
                 onLoading(false)
@@ -241,7 +241,7 @@ class EligibleCheckViewModel(
                 analyticsNetworkPassUseCase.analyticsCompatibilityError(it.systemMessage ?: "")
                 onFullScreenErrorPage(
                     throwable = APIException(
-                        exception = it
+                        dabError = it
                     )
                 )
             }
@@ -249,9 +249,9 @@ class EligibleCheckViewModel(
 
     internal fun CommonErrorAEMModel.toDabError() = DabError(
         title = this.title,
-        detailedMessage = this.title,
+        desc = this.content,
         message = this.content,
-        dabErrorCTA = this.cta.map {
+        cta = this.cta.map {
             ErrorCTA(
                 title = it.ctaTitle,
                 action = it.ctaAction

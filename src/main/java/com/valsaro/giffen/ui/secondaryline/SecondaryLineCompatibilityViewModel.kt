@@ -96,8 +96,8 @@ class SecondaryLineCompatibilityViewModel(
                         // button text are all null.
                         val dabError = DabError(
                             title = secondaryLineCompatibilityViewState.secondaryLineActivateAemContent?.secondaryLinePSimError?.title,
-                            subTitle = secondaryLineCompatibilityViewState.secondaryLineActivateAemContent?.secondaryLinePSimError?.subTitle,
-                            ctaList = listOf(
+                            desc = secondaryLineCompatibilityViewState.secondaryLineActivateAemContent?.secondaryLinePSimError?.subTitle,
+                            cta = listOf(
                                 ErrorCTA(
                                     title = secondaryLineCompatibilityViewState.secondaryLineActivateAemContent?.secondaryLinePSimError?.buttonText,
                                     action = "home"

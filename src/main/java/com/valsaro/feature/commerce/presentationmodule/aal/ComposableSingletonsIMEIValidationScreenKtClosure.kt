@@ -18,8 +18,8 @@ internal object ComposableSingletonsIMEIValidationScreenKtClosure : @Composable 
         IMEIValidationScreen(
             {},
             IMEIValidationUiState(
-                imeiUiState = ImeiUiState.withValidation("", "", ""),
-                serverErrorMessage = ServerErrorMessage("Server Error", "Something went wrong")
+                imeiNumber = ImeiUiState.withValidation("", "", ""),
+                serverResponseErrorMessage = ServerErrorMessage("Server Error", "Something went wrong")
             ),
             {},
             {},

@@ -30,7 +30,7 @@ internal class IMEIValidationScreenIMEIValidationRouteClosure2x4(
         // The sim branches in onBackClick and the deeplink in onPhoneNumber read uiState.value at
         // click time, not the value captured for rendering.
         IMEIValidationScreen(
-            onBackClick = {
+            onNavigateUp = {
                 val deviceCompatibility = uiState.value.deviceCompatibility
                 if (deviceCompatibility?.esimSupported != null) {
                     // The branches are checked in order: a known eSIM result is undone first, then
@@ -46,14 +46,14 @@ internal class IMEIValidationScreenIMEIValidationRouteClosure2x4(
                 }
             },
             uiState = value,
-            onPhoneNumberValueChange = viewModel::updatePhoneNumber,
-            onImeiNumberValueChange = viewModel::updateImeiNumber,
-            onImeiNumberFocusChanged = viewModel::validateImeiNumber,
-            onImeiVerifyNowCallClick = {
+            onPhoneNumberChange = viewModel::updatePhoneNumber,
+            onIMEINumberChange = viewModel::updateImeiNumber,
+            onEditingIMEINumber = viewModel::validateImeiNumber,
+            onValidateIMEINumber = {
                 focusManager.clearFocus()
                 viewModel.validateImeiData()
             },
-            onPhoneNumber = {
+            onShopPhonesButtonClick = {
                 fragmentActivity?.finish()
                 val shopPhoneDeeplink = uiState.value.imeiValidationScreenAemContent
                     ?.errorSection?.shopPhoneDeeplink
@@ -61,14 +61,15 @@ internal class IMEIValidationScreenIMEIValidationRouteClosure2x4(
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 context.startActivity(intent)
             },
-            onPhoneNumberFocusChanged = viewModel::validatePhoneNumber,
+            validatePhoneNumber = viewModel::validatePhoneNumber,
             onAddToCartClick = viewModel::addToCartCall,
-            onValidateClick = onCheckAnotherDevice,
-            onPSimSelected = viewModel::updatePSimUIState,
-            onFindInSettingLoadAnalytics = viewModel::onFindInSettingLoadAnalyticsEvent,
-            onKeepAndSwitchLoadAnalytics = viewModel::onKeepAndSwitchLoadAnalyticsEvent,
-            onLoadAnalyticsOfKeepAndSwitch = {
-                viewModel.onESimCompatibilityCheckerAnalyticsEvent(false)
+            onCheckAnotherDevice = onCheckAnotherDevice,
+            showPSimView = viewModel::updatePSimUIState,
+            onFindInSettingLoad = viewModel::onFindInSettingLoadAnalyticsEvent,
+            onKeepAndSwitchLoad = viewModel::onKeepAndSwitchLoadAnalyticsEvent,
+            onCheckESimCompatibility = {
+                focusManager.clearFocus()
+                viewModel.validateImeiData()
             },
         )
     }

@@ -12,7 +12,7 @@ import com.valsaro.feature.commerce.presentationmodule.aal.rpc.RatePlanUiState
  */
 internal class IMEIValidationScreenIMEIValidationRouteClosure2x5(
     private val uiState: State<IMEIValidationUiState>,
-    private val fragmentActivity: FragmentActivity,
+    private val fragmentActivity: FragmentActivity?,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -22,13 +22,13 @@ internal class IMEIValidationScreenIMEIValidationRouteClosure2x5(
         val handsetAalEligible = uiState.readUiState().isHandsetAalEligible
         val ratePlanScreenContent = uiState.readUiState().ratePlanScreenContent
         LegacyPlan(
-            callback = IMEIValidationScreenIMEIValidationRouteClosure2x5x1(fragmentActivity),
-            handsetAalEligible = handsetAalEligible,
-            aALEligibleError = filteredAalEligibleError,
-            IMEIValidationScreenIMEIValidationRouteClosure2x5x2,
+            onNavigateUp = IMEIValidationScreenIMEIValidationRouteClosure2x5x1(fragmentActivity),
+            isHandsetAalEligible = handsetAalEligible,
+            filteredAalEligibleError = filteredAalEligibleError,
+            cartClickAction = IMEIValidationScreenIMEIValidationRouteClosure2x5x2,
             uiState =
                 RatePlanUiState(
-                    headerVisibility = true,
+                    isDisplayLegacyPlan = true,
                     ratePlanScreenContent = ratePlanScreenContent,
                 ),
         )

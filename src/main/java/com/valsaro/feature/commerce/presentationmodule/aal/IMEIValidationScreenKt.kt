@@ -69,6 +69,20 @@ import com.valsaro.feature.commerce.presentationmodule.components.AnnotatedTextW
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.tooling.preview.Preview
 import com.valsaro.feature.commerce.presentationmodule.aal.bottomsheets.KeepAndSwitchBottomSheet
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import android.view.KeyEvent
+import com.valsaro.core.designsystem.view.button.TMOSecondaryButton
+import com.valsaro.feature.commerce.presentationmodule.components.LoadingButton
 
 internal val ImeiIconSize = 35.dp
 
@@ -166,8 +180,8 @@ fun ESimInitialView(
         onFindInSettingLoad()
         // Dismissing only clears the flag. The sheet then leaves composition on the next pass.
         FindInSettingsBottomSheet(
-            isBottomSheetLoaded = showFindSettingsBS.readBooleanState(),
-            onDismiss = remember(showFindSettingsBS) {
+            isSheetOpen = showFindSettingsBS.readBooleanState(),
+            onDismissRequest = remember(showFindSettingsBS) {
                 { showFindSettingsBS.writeBooleanState(false) }
             },
         )
@@ -285,14 +299,14 @@ fun ESimInitialView(
                         modifier = Modifier.semantics {
                             // The screen reader gets the string form of the parsed markdown rather
                             // than the raw markdown source.
-                            contentDescription = markdown.getMarkdownFromString().toString()
+                            contentDescription = getMarkdownFromString(markdown).toString()
                         },
-                        markdown = markdown,
+                        text = markdown,
                         style = TMOTheme.types.bodySmNormal,
-                        textColor = TMOTheme.colors.text_primary,
+                        color = TMOTheme.colors.text_primary,
                         linkColor = TMOTheme.colors.brand.primary400,
-                        urlTagValue = "NATIVE",
-                        onNativeTagClick = remember(showFindSettingsBS) {
+                        tag = "NATIVE",
+                        onLinkClicked = remember(showFindSettingsBS) {
                             { urlTagValue ->
                                 if (urlTagValue == "NATIVE") {
                                     showFindSettingsBS.writeBooleanState(true)
@@ -307,10 +321,10 @@ fun ESimInitialView(
     // This button and the block below sit outside the Column. They are emitted as separate nodes
     // in whatever layout calls this function.
     uiState.imeiValidationScreenAemContent?.imeiInputSection?.checkCompatibilityButtonLabel?.let {
-        commonLoadingButton(
-            uiState = uiState,
-            onCheckCompatibility = onCheckESimCompatibility,
-            buttonLabel = it,
+        CommonLoadingButton(
+            state = uiState,
+            onContinueButtonClicked = onCheckESimCompatibility,
+            label = it,
             isEnable = uiState.checkCompatibilityEnable,
             modifier = Modifier
                 .fillMaxWidth()
@@ -340,7 +354,8 @@ fun IMEIValidationRoute(
     viewModel: IMEIValidationViewModel = koinViewModel<IMEIValidationViewModel>(),
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes from the latest state.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateState = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateState
     val readyToNavigateToRatePlan: Boolean = viewModel.readyToNavigateToRatePlan
 
     val focusManager = LocalFocusManager.current
@@ -367,8 +382,8 @@ fun IMEIValidationRoute(
             // Kept in a local so the retry callback gets the same error this frame shows.
             val error = uiState.error
             ErrorScreen(
-                { viewModel.retryFromError(error!!) },
-                { viewModel.dismissFromError() },
+                IMEIValidationScreenIMEIValidationRouteClosure2x1(viewModel, error),
+                IMEIValidationScreenIMEIValidationRouteClosure2x2(viewModel),
                 error as ApplicationGlobalError,
             )
         } else if (uiState.isLoading) {
@@ -386,21 +401,21 @@ fun IMEIValidationRoute(
             CommerceSurface(
                 Modifier.fillMaxSize().background(Color.White),
             ) {
-                IMEIValidationHandsetEligibleContent(
+                IMEIValidationScreenIMEIValidationRouteClosure2x4(
                     viewModel = viewModel,
                     onCheckAnotherDevice = onCheckAnotherDevice,
-                    uiState = uiState,
+                    uiState = uiStateState,
                     onNavigateUp = onNavigateUp,
                     focusManager = focusManager,
-                    activity = activity,
+                    fragmentActivity = activity,
                     context = context,
-                )
+                )()
             }
         } else {
             CommerceSurface(
                 Modifier.fillMaxSize().background(Color.White),
             ) {
-                IMEIValidationHandsetIneligibleContent(uiState = uiState, activity = activity)
+                IMEIValidationScreenIMEIValidationRouteClosure2x5(uiState = uiStateState, fragmentActivity = activity)()
             }
         }
     }
@@ -530,7 +545,7 @@ fun IMEIValidationScreen(
             if (uiState.isShowInitialView) {
                 if (uiState.isProductDetailsSuccess && uiState.isPhysicalSimSelected) {
                     PSimInitialView(uiState, showPSimView)
-                    addToCartView(
+                    AddToCartView(
                         uiState,
                         onPhoneNumberChange,
                         validatePhoneNumber,
@@ -559,7 +574,7 @@ fun IMEIValidationScreen(
                     // the eSIM switch and the success view.
                     if (uiState.isProductDetailsSuccess && uiState.isPhysicalSimSelected) {
                         PSimInitialView(uiState, showPSimView)
-                        addToCartView(
+                        AddToCartView(
                             uiState,
                             onPhoneNumberChange,
                             validatePhoneNumber,
@@ -582,9 +597,9 @@ fun IMEIValidationScreen(
                             ShowImeiValidationSuccessView(
                                 uiState = uiState,
                                 onPhoneNumberChange = onPhoneNumberChange,
-                                validatePhoneNumber = validatePhoneNumber,
+                                onValidatePhoneNumber = validatePhoneNumber,
                                 onCheckAnotherDevice = onCheckAnotherDevice,
-                                onAddToCartClick = onAddToCartClick
+                                onAddToCartClicked = onAddToCartClick
                             )
                         }
                     }
@@ -616,14 +631,14 @@ fun IMEIValidationScreen(
                                 // Announced as the result of getMarkdownFromString rather than the
                                 // raw label string passed as text.
                                 contentDescription =
-                                    it.getMarkdownFromString().toString()
+                                    getMarkdownFromString(it).toString()
                             },
                             text = it,
                             style = TMOTheme.types.bodyMdNormal,
                             color = TMOTheme.colors.text_primary,
                             linkColor = TMOTheme.colors.brand.primary400,
-                            firstTagClicked = "NATIVE",
-                            onClick = { clickedTag ->
+                            tag = "NATIVE",
+                            onLinkClicked = { clickedTag ->
                                 // The "NATIVE" link switches the journey to the physical SIM view
                                 if(clickedTag == "NATIVE"){
                                     showPSimView(true)
@@ -685,9 +700,9 @@ fun ShowImeiValidationSuccessView(
     //eligible section
     uiState.imeiValidationScreenAemContent?.successSection?.let { eligibleSection ->
         AnnotatedTextWithImage(
-            content = eligibleSection.successSubtitleLabel,
-            drawableResId = R.drawable.ic_tick,
-            textStyle = TMOTheme.types.bodyMdStrong,
+            title = eligibleSection.successSubtitleLabel,
+            resourceId = R.drawable.ic_tick,
+            style = TMOTheme.types.bodyMdStrong,
         )
     }
     Spacer(
@@ -730,7 +745,7 @@ fun ShowImeiValidationSuccessView(
 
     uiState.imeiValidationScreenAemContent?.successSection?.checkAnotherDeviceLinkLabel?.let { linkText ->
         MarkdownText(
-            markdown = linkText,
+            text = linkText,
             style = TMOTheme.types.bodySmNormal,
             color = TMOTheme.colors.text_primary,
             modifier = Modifier.semantics {
@@ -738,21 +753,21 @@ fun ShowImeiValidationSuccessView(
                 role = Role.Button
                 // Describes the link with the string form of the parsed markdown rather than the
                 // raw markdown source.
-                contentDescription = linkText.getMarkdownFromString().toString()
+                contentDescription = getMarkdownFromString(linkText).toString()
             },
             linkColor = TMOTheme.colors.brand.primary400,
-            linkInteractionListener = { tag ->
+            onLinkClicked = { tag ->
                 // Only links tagged "NATIVE" are handled in-app
                 if (tag == "NATIVE") {
                     onCheckAnotherDevice()
                 }
             },
-            linkTag = "NATIVE"
+            tag = "NATIVE"
         )
     }
 
     // Shown whether or not any success content loaded.
-    addToCartView(uiState, onPhoneNumberChange, onValidatePhoneNumber, onAddToCartClicked)
+    AddToCartView(uiState, onPhoneNumberChange, onValidatePhoneNumber, onAddToCartClicked)
 
 }
 
@@ -786,7 +801,7 @@ fun ShowPhysicalSIMCardView(uiState: IMEIValidationUiState) {
     // The link appears only when this label is present.
     uiState.imeiValidationScreenAemContent?.pSimSection?.switchToESimLinkLabel?.let {
         MarkdownText(
-            markdown = it,
+            text = it,
             modifier = Modifier.semantics(mergeDescendants = false) {
                 // Marked as a button so accessibility services announce the link as actionable.
                 role = Role.Button
@@ -797,8 +812,8 @@ fun ShowPhysicalSIMCardView(uiState: IMEIValidationUiState) {
             style = TMOTheme.types.bodySmNormal,
             color = TMOTheme.colors.text_primary,
             linkColor = TMOTheme.colors.brand.primary400,
-            onLinkClick = { },
-            linkType = "NATIVE"
+            onLinkClicked = { },
+            tag = "NATIVE"
         )
     }
 }
@@ -824,7 +839,7 @@ fun NeedHelpView(
         // open, not just once when it opens.
         onKeepAndSwitchLoad()
         KeepAndSwitchBottomSheet(
-            sheetState = isKeepAndSwitchBottomSheetOpen,
+            isSheetOpen = isKeepAndSwitchBottomSheetOpen,
             uiState = uiState,
             onDismissRequest = {
                 isKeepAndSwitchBottomSheetOpen =
@@ -851,11 +866,11 @@ fun NeedHelpView(
                 contentDescription =
                     getMarkdownFromString(it).toString()
             },
-            markdown = it, style = TMOTheme.types.bodyMdNormal,
+            text = it, style = TMOTheme.types.bodyMdNormal,
             color = TMOTheme.colors.text_primary,
-            linkStyle = TMOTheme.colors.brand.primary400,
-            linkType = "NATIVE",
-            markdownAction = { tagValue ->
+            linkColor = TMOTheme.colors.brand.primary400,
+            tag = "NATIVE",
+            onLinkClicked = { tagValue ->
                 // A link tagged NATIVE opens the keep-and-switch bottom sheet
                 if (tagValue == "NATIVE") {
                     isKeepAndSwitchBottomSheetOpen = true
@@ -881,11 +896,11 @@ fun ShowImeiValidationFailedView(
             modifier = Modifier.semantics {
                 contentDescription = getMarkdownFromString(it).toString()
             },
-            markdown = it, style = TMOTheme.types.bodySmNormal,
+            text = it, style = TMOTheme.types.bodySmNormal,
             color = TMOTheme.colors.text_primary,
-            linkStyle = TMOTheme.colors.brand.primary400,
-            linkType = "NATIVE",
-            markdownAction = {
+            linkColor = TMOTheme.colors.brand.primary400,
+            tag = "NATIVE",
+            onLinkClicked = {
 
             }
         )
@@ -905,6 +920,501 @@ fun ShowImeiValidationFailedView(
             onClick = {
 
             }
+        )
+    }
+}
+
+@Composable
+fun ShowPhoneNumberValidationSuccessView(
+    uiState: IMEIValidationUiState
+) {
+    // The phone number is always shown here, unlike the optional content below.
+    AnnotatedTextWithImage(
+        title = uiState.phoneNumber.value,
+        resourceId = R.drawable.ic_tick,
+        style = TMOTheme.types.bodyMdStrong
+    )
+    Spacer(modifier = Modifier.height(TMOTheme.spacing.size4))
+    uiState.imeiValidationScreenAemContent?.bringPhoneSection?.let {
+        Text(
+            text = it.phoneNumberActiveLabel,
+            modifier = Modifier.semantics(mergeDescendants = false) {
+                contentDescription = it.phoneNumberActiveLabel
+            },
+            color = TMOTheme.colors.text_primary,
+            style = TMOTheme.types.bodyMdNormal
+        )
+    }
+}
+
+@Composable
+fun AddToCartView(
+    state: IMEIValidationUiState,
+    onPhoneNumberChange: (String) -> Unit,
+    onValidatePhoneNumber: () -> Unit,
+    onAddToCartClicked: () -> Unit
+) {
+
+    Divider(
+        modifier = Modifier.padding(
+            vertical = TMOTheme.spacing.size12
+        ),
+        thickness = 0.5.dp,
+        color = TMOTheme.colors.brand.grayscale500
+    )
+    WantToBringYourNumberView(
+        state, onPhoneNumberChange,onValidatePhoneNumber
+    )
+    Divider(
+        modifier = Modifier.padding(
+            vertical = TMOTheme.spacing.size16
+        ),
+        thickness = 0.5.dp,
+        color = TMOTheme.colors.brand.grayscale500
+    )
+    //Add To Cart Button
+    state.imeiValidationScreenAemContent?.bringPhoneSection?.addToCartButtonLabel?.let {
+        // The button is shown only when a label is configured. It is always enabled here, and its
+        // spinner follows state.isLoading.
+        CommonLoadingButton(
+            state,
+            onAddToCartClicked,
+            it,
+            true,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    top = TMOTheme.spacing.size12,
+                    bottom = TMOTheme.spacing.size16
+                ),
+        )
+    }
+}
+
+@Composable
+fun CommonLoadingButton(
+    state: IMEIValidationUiState,
+    onContinueButtonClicked: () -> Unit,
+    label: String,
+    isEnable: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    // isLoading is the same flag that shows the full-screen loading dialog, so the button spinner
+    // and the dialog appear together.
+    LoadingButton(
+        isEnabled = isEnable,
+        isLoading = state.isLoading,
+        label = label,
+        onContinueButtonClicked = onContinueButtonClicked,
+        modifier = modifier
+    )
+}
+
+@Composable
+fun PSimInitialView(uiState: IMEIValidationUiState, showPSimView: (Boolean) -> Unit) {
+    val physicalSimCardLabel = uiState.imeiValidationScreenAemContent?.pSimSection?.physicalSimCardLabel
+
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        physicalSimCardLabel?.let {
+            Text(
+                text = it,
+                modifier = Modifier
+                    .semantics(mergeDescendants = false) { contentDescription = it }
+                    .padding(top = TMOTheme.spacing.size20)
+                    .fillMaxWidth(),
+                style = TMOTheme.types.bodyMdStrong,
+                color = TMOTheme.colors.text_primary
+            )
+        }
+
+        // The spacer is shown even when the label above is null.
+        Spacer(Modifier.height(TMOTheme.spacing.size4))
+
+        // "%@" is replaced by both ship dates joined with " - ", for example "from - to".
+        uiState.imeiValidationScreenAemContent?.pSimSection?.simCardMailedLabel
+            ?.replace("%@", uiState.estimatedShipFromDate + " - " + uiState.estimatedShipToDate)
+            ?.let {
+                Text(
+                    text = it,
+                    style = TMOTheme.types.bodySmNormal,
+                    modifier = Modifier.semantics(mergeDescendants = false) { contentDescription = it }
+                )
+            }
+
+        uiState.imeiValidationScreenAemContent?.pSimSection?.switchToESimLinkLabel?.let {
+            // Screen readers get the markdown converted to plain text, not the raw markup.
+            MarkdownText(
+                text = it,
+                modifier = Modifier
+                    .semantics(mergeDescendants = false) { contentDescription = getMarkdownFromString(it).toString() },
+                style = TMOTheme.types.bodySmNormal,
+                color = TMOTheme.colors.text_primary,
+                linkColor = TMOTheme.colors.brand.primary400,
+                onLinkClicked = { tagContent ->
+                    if (tagContent == "NATIVE") {
+                        // Only a tapped link tagged "NATIVE" acts, and it always passes false;
+                        // other tags are ignored.
+                        showPSimView(false)
+                    }
+                },
+                tag = "NATIVE"
+            )
+        }
+    }
+}
+
+@Composable
+fun PhoneNumberVisualTransformation(): VisualTransformation =
+    VisualTransformation { text -> formatPhoneNumber(text.text) }
+
+// Shows the digits of the input as "(XXX) XXX-XXXX"
+fun formatPhoneNumber(
+    input: String
+): TransformedText {
+    // Non-digit characters are dropped, so the groups are counted on digits only; digits past the
+    // tenth follow the dash with no further separator.
+    val digits = input.filter { it.isDigit() }
+    val newString = AnnotatedString.Builder()
+
+    // Tested on the raw input, not on digits, so input holding only non-digits still shows "(".
+    if (input != "") {
+        newString.append("(")
+    }
+
+    for (i in digits.indices) {
+        newString.append(digits[i])
+        // Example: "2065551234" gives "(206) 555-1234"; "20655" gives "(206) 55".
+        if (i == 2) {
+            newString.append(") ")
+        }
+        if (i == 5) {
+            newString.append("-")
+        }
+    }
+
+    return TransformedText(newString.toAnnotatedString(), OffsetMapping.Identity)
+}
+
+@SuppressLint("UnrememberedMutableState")
+@Composable
+fun WantToBringYourNumberView(
+    uiState: IMEIValidationUiState,
+    onPhoneNumberChange: (String) -> Unit,
+    onValidatePhoneNumber: () -> Unit,
+) {
+    // Starts collapsed. Each click or Space/Enter key-up flips it, and that triggers
+    // recomposition.
+    val isSectionExpanded = remember { mutableStateOf(false) }
+    // One-shot request to announce the new expanded state. Clicks set it, and the composition
+    // below clears it after announcing once.
+    val accessibilityToggle = remember { mutableStateOf(false) }
+
+    Box(
+        contentAlignment = Alignment.TopStart,
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable {
+                setFlagState(isSectionExpanded, getFlagState(isSectionExpanded).not())
+                // Set after the flip so the announcement in the next composition reads the new
+                // value.
+                setToggleState(accessibilityToggle, true)
+            }
+            .onKeyEvent { event ->
+                val nativeEvent = event.nativeKeyEvent
+                when (nativeEvent.keyCode) {
+                    KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_ENTER -> {
+                        // Only key-up flips the state. Toggling on both down and up would flip
+                        // twice and leave the section unchanged.
+                        if (event.type == KeyEventType.KeyUp) {
+                            setFlagState(isSectionExpanded, getFlagState(isSectionExpanded).not())
+                        }
+                        // Both key-down and key-up of Space/Enter are consumed so they are not
+                        // handled elsewhere. The keyboard path never sets the announce toggle.
+                        true
+                    }
+                    else -> false
+                }
+            }
+    ) {
+        // The announcement runs during composition. Clearing the toggle right after it keeps each
+        // click to a single announcement across later recompositions.
+        if (getToggleState(accessibilityToggle)) {
+            val view = LocalView.current
+            view.announceForAccessibility(
+                if (getFlagState(isSectionExpanded)) "expanded" else "collapsed"
+            )
+            setToggleState(accessibilityToggle, false)
+        }
+
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row(
+                Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Without AEM content the row shows only the arrow, with no label.
+                uiState.imeiValidationScreenAemContent?.bringPhoneSection?.let {
+                    val bringYourNumberLabel = it.bringYourNumberLabel
+                    Text(
+                        text = bringYourNumberLabel,
+                        style = TMOTheme.types.bodyLgStrong,
+                        color = TMOTheme.colors.text_primary,
+                        modifier = Modifier.semantics {
+                            contentDescription = it.bringYourNumberLabel
+                        }
+                    )
+                }
+                Image(
+                    painter = painterResource(
+                        id = if (getFlagState(isSectionExpanded)) {
+                            R.drawable.baseline_keyboard_arrow_up_24
+                        } else {
+                            R.drawable.baseline_arrow_drop_down_24
+                        }
+                    ),
+                    contentDescription = "",
+                    modifier = Modifier
+                        .size(TMOTheme.spacing.size24)
+                        .padding(end = TMOTheme.spacing.size4)
+                )
+            }
+
+            if (getFlagState(isSectionExpanded)) {
+                Spacer(Modifier.height(TMOTheme.spacing.size4))
+
+                // Once the port-in number is valid, the success view replaces the instructions,
+                // input field and button.
+                if (uiState.isPortInValid) {
+                    ShowPhoneNumberValidationSuccessView(uiState)
+                } else {
+                    uiState.imeiValidationScreenAemContent?.bringPhoneSection?.let {
+                        val bringNumberInstructionsLabel = it.bringNumberInstructionsLabel
+                        Text(
+                            text = bringNumberInstructionsLabel,
+                            style = TMOTheme.types.bodySmNormal,
+                            color = TMOTheme.colors.text_primary,
+                            modifier = Modifier.semantics {
+                                contentDescription = it.bringNumberInstructionsLabel
+                            }
+                        )
+                    }
+
+                    Spacer(Modifier.height(TMOTheme.spacing.size4))
+                    // The field and the check button each appear only when their AEM text is
+                    // present.
+                    uiState.imeiValidationScreenAemContent?.bringPhoneSection?.phoneNumberPlaceholderText?.let {
+                        ValidatedTextField(
+                            it,
+                            uiState.phoneNumber.value,
+                            {
+                                val formatted = formatPhoneNumber(it)
+                                // Input whose formatted text is longer than 14 characters is
+                                // dropped, so the field keeps its previous value.
+                                if (formatted.text.length <= 14) {
+                                    onPhoneNumberChange(formatted.text.toString())
+                                }
+                            },
+                            {},
+                            modifier = Modifier.fillMaxWidth(),
+                            errorMessage = uiState.phoneNumber.errorState.errorMessage,
+                            keyboardOptions = KeyboardOptions(
+                                keyboardType = KeyboardType.Number
+                            ),
+                            visualTransformation = PhoneNumberVisualTransformation(),
+                        )
+                    }
+
+                    uiState.imeiValidationScreenAemContent?.bringPhoneSection?.checkNumberButtonLabel?.let {
+                        TMOSecondaryButton(
+                            it,
+                            onValidatePhoneNumber,
+                            Modifier
+                                .fillMaxWidth()
+                                .padding(
+                                    top = TMOTheme.spacing.size12,
+                                    bottom = TMOTheme.spacing.size8
+                                ),
+                            enabled = true
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+// --- Getters and setters for the screen's boolean states ---
+fun getFlagState(state: MutableState<Boolean>): Boolean {
+    // Reading state.value inside a composable subscribes that scope to recomposition when the
+    // value changes.
+    return state.value
+}
+
+fun setFlagState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun getToggleState(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+fun setToggleState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/** Reads a screen's boolean flag (a sheet shown or not). */
+internal fun MutableState<Boolean>.readBooleanState(): Boolean = value
+
+/** Sets a screen's boolean flag (a sheet shown or not). */
+internal fun MutableState<Boolean>.writeBooleanState(value: Boolean) {
+    this.value = value
+}
+
+/** Composable function to show partially compatible state UI */
+@Composable
+fun ShowPartiallyCompatibleView(uiState: IMEIValidationUiState) {
+    // Compatible status with check icon
+    Spacer(modifier = Modifier.height(TMOTheme.spacing.size4))
+    // Each status row renders only when the content and its label are non-null. The Spacer before
+    // it is emitted regardless, so missing labels still leave their gaps.
+    uiState.imeiValidationScreenAemContent?.imeiInputSection?.fullyCompatibleLabel?.let {
+        AnnotatedTextWithImage(
+            title = it,
+            resourceId = R.drawable.ic_tick,
+            style = TMOTheme.types.bodyMdStrong,
+        )
+    }
+
+    // Device blocked status with question icon
+    Spacer(modifier = Modifier.height(TMOTheme.spacing.size4))
+    // Same as above: a null label skips the row but keeps its preceding spacer.
+    uiState.imeiValidationScreenAemContent?.imeiInputSection?.deviceBlockedLabel?.let {
+        AnnotatedTextWithImage(
+            title = it,
+            resourceId = R.drawable.ic_question,
+            style = TMOTheme.types.bodyMdNormal,
+        )
+    }
+
+    // eSIM not compatible status with question icon
+    Spacer(modifier = Modifier.height(TMOTheme.spacing.size4))
+    uiState.imeiValidationScreenAemContent?.imeiInputSection?.eSimNotCompatibleLabel?.let {
+        AnnotatedTextWithImage(
+            title = it,
+            resourceId = R.drawable.ic_question,
+            style = TMOTheme.types.bodyMdNormal,
+        )
+    }
+
+    // Check another device link label
+    uiState.imeiValidationScreenAemContent?.successSection?.checkAnotherDeviceLinkLabel?.let {
+        // The accessibility description is built from it.getMarkdownFromString() instead of the
+        // raw markdown string passed as markdownText.
+        MarkdownText(
+            text = it,
+            modifier = Modifier.semantics { contentDescription = getMarkdownFromString(it).toString() },
+            style = TMOTheme.types.bodySmNormal,
+            color = TMOTheme.colors.text_primary,
+            linkColor = TMOTheme.colors.brand.primary400,
+            onLinkClicked = {},
+            tag = "NATIVE",
+        )
+    }
+
+    // Switch to pSIM button, enabled only while there is no error
+    uiState.imeiValidationScreenAemContent?.imeiInputSection?.switchToPSimButtonLabel
+        ?.let {
+            // Top padding reuses ImeiIconSize (35.dp) as the gap above the button. The button
+            // stays visible but disabled whenever uiState.hasError is true.
+            TMOPrimaryButton(text = it,
+                modifier = Modifier
+                    .semantics { contentDescription = it }
+                    .fillMaxWidth()
+                    .padding(
+                        top = ImeiIconSize,
+                        bottom = TMO_SCREEN_PADDING,
+                    ),
+                onClick = {},
+                enabled = !uiState.hasError)
+        }
+}
+
+/**
+ * Renders the locked-phone error block. Each piece of text appears only when its content is
+ * non-null, so a partly loaded content model shows just the available parts.
+ */
+@Composable
+fun ShowPhoneLockedView(uiState: IMEIValidationUiState) {
+    uiState.imeiValidationScreenAemContent?.errorSection?.phoneLockedLabel?.let {
+        AnnotatedTextWithImage(
+            title = it,
+            resourceId = R.drawable.ic_error,
+            style = TMOTheme.types.bodyMdStrong
+        )
+    }
+    // Spacers render even when the neighbouring text is absent, so the gaps stay.
+    Spacer(modifier = Modifier.height(TMOTheme.spacing.size4))
+    // Shown only when both the IMEI and the label exist. For example, IMEI "123" turns "IMEI: %@"
+    // into "IMEI: 123".
+    uiState.deviceCompatibility?.imei?.let {
+        // The label carries a "%@" placeholder for the device IMEI
+        (uiState.imeiValidationScreenAemContent?.successSection?.imeiLabel
+            ?.replace("%@", it))?.let { it1 ->
+            Text(
+                text = it1,
+                modifier = Modifier.semantics(mergeDescendants = false) {
+                    this.contentDescription = it1
+                },
+                color = TMOTheme.colors.text_primary,
+                style = TMOTheme.types.bodySmNormal
+            )
+        }
+    }
+    Spacer(modifier = Modifier.height(TMOTheme.spacing.size4))
+    uiState.imeiValidationScreenAemContent?.errorSection?.let { errorSection->
+        Text(
+            text = errorSection.contactCurrentCarrierLabel,
+            modifier = Modifier.semantics(mergeDescendants = false) {
+                contentDescription = errorSection.contactCurrentCarrierLabel
+            },
+            style = TMOTheme.types.bodySmNormal
+        )
+    }
+    // This label comes from the success section, even on the error view.
+    uiState.imeiValidationScreenAemContent?.successSection?.checkAnotherDeviceLinkLabel?.let {
+        MarkdownText(
+            text = it,
+            modifier = Modifier.semantics(mergeDescendants = false) {
+                // Announces the string form of the parsed markdown rather than the raw markdown
+                // source, so screen readers skip the link syntax.
+                contentDescription = getMarkdownFromString(it).toString()
+            },
+            style = TMOTheme.types.bodySmNormal,
+            color = TMOTheme.colors.text_primary,
+            linkColor = TMOTheme.colors.brand.primary400,
+            onLinkClicked = { },
+            tag = "NATIVE"
+        )
+    }
+    uiState.imeiValidationScreenAemContent?.errorSection?.shopPhonesButtonLabel?.let {
+        MarkdownText(
+            text = it,
+            modifier = Modifier.semantics(mergeDescendants = false) {
+                // Same parsed-markdown description as the link above.
+                contentDescription = getMarkdownFromString(it).toString()
+            },
+            style = TMOTheme.types.bodySmNormal,
+            color = TMOTheme.colors.text_primary,
+            linkColor = TMOTheme.colors.brand.primary400,
+            onLinkClicked = { },
+            tag = "NATIVE"
         )
     }
 }

@@ -397,8 +397,8 @@ fun ProductDetailsScreen(
             ?.let { images ->
 
                 ImageGallery(
-                    media = images,
-                    height = 250.dp,
+                    imageSourceList = images,
+                    imageHeight = 250.dp,
                     pagerState = rememberPagerState(0) { images.size })
                 PageIndicator(rememberPagerState(0) { images.size }, images.size)
             }
@@ -613,7 +613,7 @@ fun DeviceOptions(uiState: AccessoriesUiState, onColorChange: (String) -> Unit,)
                 "", "", "", "", "", "", "",
                 null, null, null, null, null,
                 "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "",
+                "", "", "", "", "", null, "",
                 "", "", "", "", "", "", "",
                 emptyList(), "", ""
             ),

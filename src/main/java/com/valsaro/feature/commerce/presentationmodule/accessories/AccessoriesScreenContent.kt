@@ -527,8 +527,8 @@ internal fun AccessoriesListItem(
             analyticsEvent = analyticsEvent,
             uiState = uiState,
             navigateToReviewWebView = navigateToReviewWebView,
-            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            closeBottomSheet = { accessoryDetailBottomSheet = false },
+            state = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            onDismissRequest = { accessoryDetailBottomSheet = false },
             onColorChange = onColorChange,
             addToCartButton = addToCartButton,
         )
@@ -597,7 +597,7 @@ private fun PromotionTitle(
             analyticsEvent,
             uiState = uiState,
             promotion = promotion,
-            closeBottomSheet = {
+            onDismissRequest = {
                 promotionBottomSheet = false
             },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
@@ -771,7 +771,7 @@ private fun AdditionalContent(
                             "", "",
                             null, null, null, null, null,
                             "", "", "", "", "", "", "", "", "", "",
-                            "", "", "", "", "", "", "", "", "", "",
+                            "", "", null, "", "", "", "", "", "", "",
                             "",
                             emptyList(),
                             "", "",

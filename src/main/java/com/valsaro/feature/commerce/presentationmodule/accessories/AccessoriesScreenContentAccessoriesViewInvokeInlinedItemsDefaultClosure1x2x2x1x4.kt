@@ -10,7 +10,7 @@ import com.valsaro.feature.commerce.domainmodule.accessories.model.Product
 @Suppress("kotlin:S107")
 class AccessoriesScreenContentAccessoriesViewInvokeInlinedItemsDefaultClosure1x2x2x1x4(
 	private val items: List<Product>,
-	private val analyticsEvent: (UpperFunnelSimplifiedAnalyticsEvents) -> Unit,
+	private val analyticsEvent: (AccessoriesViewModel.AnalyticsEvent) -> Unit,
 	private val uiState: AccessoriesUiState,
 	private val navigateToReviewWebView: (String, String) -> Unit,
 	private val onColorChange: (String) -> Unit,
@@ -25,7 +25,7 @@ class AccessoriesScreenContentAccessoriesViewInvokeInlinedItemsDefaultClosure1x2
 				analyticsEvent = analyticsEvent,
 				uiState = uiState,
 				navigateToReviewWebView = navigateToReviewWebView,
-				item = uiModel,
+				product = uiModel,
 				onColorChange = onColorChange,
 				addToCartButton = addToCartButton,
 				updateSelectedDevice = updateSelectedDevice

@@ -22,8 +22,9 @@ internal class PromotionDetailsBottomSheetKeyClickInteractionClosure1x2x1(
         val nativeKeyEvent = keyEvent.nativeKeyEvent
         if (nativeKeyEvent.keyCode == keycode) {
             // With no interaction source, no press is shown, but the click still runs.
-            interactionSource?.handleInteractionSource(
-                event = nativeKeyEvent,
+            if (interactionSource != null) handleInteractionSource(
+                interactionSource = interactionSource,
+                event = keyEvent,
                 center = centerDelegate.value,
                 activePressEvent = activePressEventDelegate.value,
                 updateActivePressEvent = KeyClickPressUpdater(activePressEventDelegate)

@@ -51,12 +51,12 @@ fun SpecificationDetailsBottomSheet(
             sheetState = sheetState,
             dragHandle = {
                 KeyboardAccessibleBottomSheetDragHandle(
-                    source = source,
+                    interactionSource = source,
                     isFocused = isFocused,
                     scope = scope,
                     sheetState = sheetState,
-                    contentDescription = sheetContentDescription,
-                    hide = onDismissRequest
+                    sheetContentDescription = sheetContentDescription,
+                    onDismissRequest = onDismissRequest
                 )
             },
         ) {

@@ -228,3 +228,66 @@ fun TradeInCreditDetails(uiState: CartUiState,tradeIn: TradeIn) {
     Spacer(modifier = Modifier.height(16.dp))
 
 }
+
+@Composable
+fun ShippingOptionsTile(
+    shippingOption: ShippingOption = Shipping,
+    modifier: Modifier = Modifier,
+    storeInfo: Store = Store(),
+    isListed: Boolean = false
+) {
+    Row(
+        modifier,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            modifier = Modifier
+                .padding(start = 4.dp)
+                .size(24.dp),
+            painter = painterResource(id = shippingOption.iconId),
+            tint =  TmoColorsLegacy.colors.primary900,
+            contentDescription = shippingOption.name,
+        )
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .padding(horizontal = 8.dp)
+                .align(alignment = Alignment.CenterVertically),
+        ) {
+            Text(
+                text = shippingOption.title,
+                style = tCtaTitles1,
+                color = TmoColorsLegacy.colors.primary900
+            )
+            // Listed tiles show the store address and distance instead of the option's message;
+            // the default Store() is used when no store is given.
+            if (isListed){
+                // Distance and unit are joined with a space, for example "2.5 mi".
+                val geoCodeDistanceLabel = "${storeInfo.storeResultModel.distance} ${storeInfo.storeResultModel.distanceUnit}"
+                Text(
+                    modifier = Modifier.padding(top = 2.dp),
+                    text ="${storeInfo.storeResultModel.address1} ${storeInfo.storeResultModel.address2}, ${storeInfo.storeResultModel.city}, " +
+                            "${storeInfo.storeResultModel.stateCode}, ${storeInfo.storeResultModel.zipcode}",
+                    style = tCtaTitles3,
+                    color = TmoColorsLegacy.colors.primary900
+                )
+
+                Text(
+                    modifier = Modifier.padding(top = 2.dp),
+                    text = geoCodeDistanceLabel,
+                    style = tCtaTitles3,
+                    color = TmoColorsLegacy.colors.primary900
+                )
+
+            }else{
+                Text(
+                    modifier = Modifier.padding(top = 3.dp),
+                    text = shippingOption.message,
+                    style = tSubTitles3,
+                    color = TmoColorsLegacy.colors.primary
+                )
+            }
+
+        }
+    }
+}

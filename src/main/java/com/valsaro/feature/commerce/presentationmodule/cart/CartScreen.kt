@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet.CartDividerNoPadding
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -58,6 +59,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.designsystem.view.dialog.TMODialog
 import com.valsaro.core.designsystem.view.dialog.TMODialogAction
+import com.valsaro.core.ui.TMOLinkButton
 import com.valsaro.core.ui.findFragmentActivity
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.domainmodule.cart.model.TransactionCode
@@ -114,13 +116,13 @@ fun CartScreen(
     onUpdateClickRefresh: () -> Unit,
     onUpdateShippingAddress: (UpdateShippingRequiredDetails) -> Unit,
     modifier: Modifier = Modifier,
-    removeItemFromCart: (String, String, String, String) -> Unit,
+    removeItemFromCart: (String?, String?, String?, String) -> Unit,
     removeServiceFromCart: (String, String) -> Unit,
     viewModel: CartViewModel,
     storeUiState: Store,
     onEmptyCartPageLoadEvent: () -> Unit,
-    onCartPageModalLoadEvent: (String?) -> Unit,
-    onCartCheckoutEvent: (CartQuote) -> Unit,
+    onCartPageModalLoadEvent: (String) -> Unit,
+    onCartCheckoutEvent: (CartQuote?) -> Unit,
     updateAddress: () -> Unit,
     navigateToEditTradeInDevice: () -> Unit,
     removeAccessoriesItemFromCart: () -> Unit,
@@ -247,7 +249,7 @@ fun CartScreen(
                 // Estimated-tax sheet state lives inside this Column, so it is rebuilt whenever
                 // the empty and non-empty cart branches switch.
                 val isEstimatedBottomSheetOpen = remember { mutableStateOf(false) }
-                if (getEstimatedBottomSheetOpen(isEstimatedBottomSheetOpen)) {
+                if (readFlagState(isEstimatedBottomSheetOpen)) {
                     onCartPageModalLoadEvent.invoke("Estimated Tax")
                     // The "!!" below is covered by this null check on cartScreenContent, and the
                     // content cannot change between the check and the read within one composition.
@@ -283,17 +285,17 @@ fun CartScreen(
                         }
                         EstimatedTaxBottomSheet(
                             transactionCode = transactionCode,
-                            exchangeEquipmentType = exchangeEquipmentType,
-                            lineCount = lineCount,
-                            deviceSubTotal = devicePrice,
-                            accessoriesSubTotal = accessoriesPrice,
-                            shippingMethod = shippingTax,
+                            simType = exchangeEquipmentType,
+                            accessoriesCount = lineCount,
+                            deviceTax = devicePrice,
+                            accessoriesTax = accessoriesPrice,
+                            shipping = shippingTax,
                             estimatedTax = totalTax,
-                            onClickDismiss = CartScreenCartScreenClosure9x1x1,
-                            heading = bodyContent,
-                            isExpanded = getEstimatedBottomSheetOpen(isEstimatedBottomSheetOpen),
-                            dccChargesTax = dccChargesTax,
-                            onDismiss = { setEstimatedBottomSheetOpen(isEstimatedBottomSheetOpen, false) },
+                            onNavigateBack = CartScreenCartScreenClosure9x1x1,
+                            title = bodyContent,
+                            isSheetOpen = readFlagState(isEstimatedBottomSheetOpen),
+                            dccTax = dccChargesTax,
+                            onDismissRequest = { writeFlagState(isEstimatedBottomSheetOpen, false) },
                         )
                     }
                 }
@@ -382,8 +384,7 @@ fun CartScreen(
                                 OutstandingBalanceHeader(
                                     it,
                                     uiState.outstandingBalance.dollarConvert(),
-                                    Modifier,
-                                    navigateToEditTradeInDevice,
+                                    navigateToEditTradeInDevice = navigateToEditTradeInDevice,
                                 )
                             }
                             Spacer(modifier = Modifier.height(TMO_SCREEN_PADDING))
@@ -405,7 +406,7 @@ fun CartScreen(
                             uiState.transactionCode == TransactionCode.UPGRADE
                         ) {
                             uiState.accessories?.forEach { i ->
-                                CartAccessoryItem(
+                                AccessoryItem(
                                     uiState,
                                     i,
                                     Modifier
@@ -421,24 +422,24 @@ fun CartScreen(
                         if (uiState.promotions.isNullOrEmpty().not()) {
                             PromotionsSection(
                                 uiState,
-                                { setPromoTermsBottomSheetOpen(promoTermsBottomSheetOpen, it) },
+                                { writeToggleState(promoTermsBottomSheetOpen, it) },
                                 Modifier.testTag("PromotionsView"),
                             )
                         }
                         // The promo sheet always shows the first promotion detail. With no
                         // details, nothing is drawn, even though the open flag stays true.
-                        if (getPromoTermsBottomSheetOpen(promoTermsBottomSheetOpen)) {
+                        if (readToggleState(promoTermsBottomSheetOpen)) {
                             val promoDetails =
                                 uiState.productDetailViewContent?.promotionDetails?.firstOrNull()
                             promoDetails?.let { promotionDetails ->
                                 onCartPageModalLoadEvent.invoke("Promo Terms - ${promotionDetails.applicableDevices.firstOrNull()?.promoTitle}")
-                                val isExpanded = getPromoTermsBottomSheetOpen(promoTermsBottomSheetOpen)
+                                val isExpanded = readToggleState(promoTermsBottomSheetOpen)
                                 val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
                                 ModelPromoBottomSheet(
-                                    isExpanded = isExpanded,
-                                    onDismiss = { setPromoTermsBottomSheetOpen(promoTermsBottomSheetOpen, false) },
+                                    isSheetOpen = isExpanded,
+                                    onDismissRequest = { writeToggleState(promoTermsBottomSheetOpen, false) },
                                     promotionUiState = uiState.promotionUiState,
-                                    selectedPromotion = promotionDetails,
+                                    promotionDetails = promotionDetails,
                                     sheetState = sheetState,
                                 )
                             }
@@ -480,7 +481,7 @@ fun CartScreen(
                                         viewModel,
                                         storeUiState,
                                         onCartPageModalLoadEvent,
-                                        getOpenDeliveryOptionBottomSheet(openDeliveryOptionBottomSheet),
+                                        readVisibilityState(openDeliveryOptionBottomSheet),
                                     )
                                 }
                             }
@@ -495,7 +496,7 @@ fun CartScreen(
                                 ) ||
                             (uiState.transactionCode == TransactionCode.UPGRADE)
                         ) {
-                            setOpenDeliveryOptionBottomSheet(openDeliveryOptionBottomSheet, true)
+                            writeVisibilityState(openDeliveryOptionBottomSheet, true)
                             // The address section is hidden when store pickup is chosen, since a
                             // pickup order needs no address.
                             if (uiState.isStorePickupSelected.not()) {
@@ -507,7 +508,7 @@ fun CartScreen(
                                 )
                             }
                         }
-                        CartDivider(
+                        CartDividerNoPadding(
                             Modifier
                                 .padding(horizontal = TMO_SCREEN_PADDING),
                         )
@@ -588,7 +589,7 @@ fun CartScreen(
                                 // The shipping row label switches to the store-pickup text when
                                 // bopisShippingOption is true. Its screen-reader text is always
                                 // the add-a-line shipping label.
-                                val shippingLabel = if (getBopisShippingOption(bopisShippingOption)) {
+                                val shippingLabel = if (readFlagState(bopisShippingOption)) {
                                     uiState.cartScreenContent?.upgradeFlow?.deliveryOptionsSection?.storePickUpLabel
                                 } else {
                                     uiState.cartScreenContent?.addALineFlow?.shippingLabel
@@ -673,7 +674,9 @@ fun CartScreen(
                                 // The tax label is tappable only for a positive estimated tax, and
                                 // a tap opens the breakdown sheet. At zero it is plain text.
                                 if (uiState.estimatedTax > 0.0) {
-                                    ClickableLink(
+                                    TMOLinkButton(
+                                        label,
+                                        { writeFlagState(isEstimatedBottomSheetOpen, true) },
                                         modifier
                                             .focusRequester(focusRequester)
                                             .weight(1f)
@@ -681,8 +684,6 @@ fun CartScreen(
                                                 contentDescription =
                                                     estimatedTaxLabel + "Due today"
                                             },
-                                        label,
-                                        { setEstimatedBottomSheetOpen(isEstimatedBottomSheetOpen, true) },
                                     )
                                 } else {
                                     Text(
@@ -1212,75 +1213,12 @@ fun CartHeader(uiState:CartUiState,
 }
 
 @Composable
-fun ShippingOptionsTile(
-    shippingOption: ShippingOption = Shipping,
-    modifier: Modifier = Modifier,
-    storeInfo: Store = Store(),
-    isListed: Boolean = false
-) {
-    Row(
-        modifier,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Icon(
-            modifier = Modifier
-                .padding(start = 4.dp)
-                .size(24.dp),
-            painter = painterResource(id = shippingOption.iconId),
-            tint =  TmoColorsLegacy.colors.primary900,
-            contentDescription = shippingOption.name,
-        )
-        Column(
-            modifier = Modifier
-                .weight(1f)
-                .padding(horizontal = 8.dp)
-                .align(alignment = Alignment.CenterVertically),
-        ) {
-            Text(
-                text = shippingOption.title,
-                style = tCtaTitles1,
-                color = TmoColorsLegacy.colors.primary900
-            )
-            // Listed tiles show the store address and distance instead of the option's message;
-            // the default Store() is used when no store is given.
-            if (isListed){
-                // Distance and unit are joined with a space, for example "2.5 mi".
-                val geoCodeDistanceLabel = "${storeInfo.storeResultModel.distance} ${storeInfo.storeResultModel.distanceUnit}"
-                Text(
-                    modifier = Modifier.padding(top = 2.dp),
-                    text ="${storeInfo.storeResultModel.address1} ${storeInfo.storeResultModel.address2}, ${storeInfo.storeResultModel.city}, " +
-                            "${storeInfo.storeResultModel.stateCode}, ${storeInfo.storeResultModel.zipcode}",
-                    style = tCtaTitles3,
-                    color = TmoColorsLegacy.colors.primary900
-                )
-
-                Text(
-                    modifier = Modifier.padding(top = 2.dp),
-                    text = geoCodeDistanceLabel,
-                    style = tCtaTitles3,
-                    color = TmoColorsLegacy.colors.primary900
-                )
-
-            }else{
-                Text(
-                    modifier = Modifier.padding(top = 3.dp),
-                    text = shippingOption.message,
-                    style = tSubTitles3,
-                    color = TmoColorsLegacy.colors.primary
-                )
-            }
-
-        }
-    }
-}
-
-@Composable
 fun CartTradeInDisplay(uiState: CartUiState, modifier: Modifier = Modifier) {
     // Only the first line's trade-in is shown
     val tradeIn = uiState.linesList?.first()?.tradeIn
     if (tradeIn != null) {
         Column(modifier = modifier) {
-            CartDivider()
+            CartDividerNoPadding()
             TradeInCreditDetails(uiState, tradeIn)
         }
     }

@@ -19,7 +19,7 @@ class CartScreenCartRouteClosure1x10x1(
         // Both dates must be non-empty to build a "from - to" range; otherwise the date is empty.
         // The !! throws if device or either date is null.
         val deliveryDate = if (uiState.readCartUiState().device?.availableFromDate!!.isNotEmpty() && uiState.readCartUiState().device?.availableToDate!!.isNotEmpty()) {
-            "${uiState.readCartUiState().device?.availableFromDate.orEmpty().getFormattedShippingDate(false)} - ${uiState.readCartUiState().device?.availableToDate.orEmpty().getFormattedShippingDate(false)}"
+            "${getFormattedShippingDate(uiState.readCartUiState().device?.availableFromDate.orEmpty(), false)} - ${getFormattedShippingDate(uiState.readCartUiState().device?.availableToDate.orEmpty(), false)}"
         } else {
             ""
         }

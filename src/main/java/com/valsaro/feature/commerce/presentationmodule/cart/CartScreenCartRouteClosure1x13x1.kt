@@ -13,9 +13,9 @@ import com.valsaro.feature.commerce.extensions.formatAsCurrency
  */
 internal class CartScreenCartRouteClosure1x13x1(
     private val navigateToEditShippingAddress: (
-        cartId: String?,
-        lineId: String?,
-        extCartId: String?,
+        cartId: String,
+        lineId: String,
+        extCartId: String,
         cartPlaceOrderUiDisplayData: PlaceOrderUiDisplayData,
         profileAddress: ProfileAddress,
         transactionCode: TransactionCode

@@ -14,9 +14,9 @@ import com.valsaro.feature.commerce.extensions.formatAsCurrency
 internal class CartScreenCartRouteClosure1x15(
     private val viewModel: CartViewModel,
     private val navigateToEditShippingAddress: (
-        cartId: String?,
-        lineId: String?,
-        extCartId: String?,
+        cartId: String,
+        lineId: String,
+        extCartId: String,
         cartPlaceOrderUiDisplayData: PlaceOrderUiDisplayData,
         profileAddress: ProfileAddress,
         transactionCode: TransactionCode

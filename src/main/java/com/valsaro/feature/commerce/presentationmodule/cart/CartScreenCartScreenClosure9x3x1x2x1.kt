@@ -8,7 +8,7 @@ import com.valsaro.feature.commerce.domainmodule.cart.model.quote.CartQuote
  */
 internal class CartScreenCartScreenClosure9x3x1x2x1(
     private val viewModel: CartViewModel,
-    private val onCartCheckoutEvent: (CartQuote) -> Unit,
+    private val onCartCheckoutEvent: (CartQuote?) -> Unit,
     private val uiState: CartUiState,
     private val onAgreementButtonClicked: () -> Unit,
     private val onNavigateToPlaceOrder: () -> Unit,

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet.CartDividerNoPadding
 import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -44,11 +45,18 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextDecoration
 import com.valsaro.feature.commerce.extensions.formatAsCurrency
+import com.valsaro.feature.commerce.domainmodule.checkout.model.shipping.ShippingOption
+import com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet.EditShippingMethodBottomSheet
+import com.valsaro.feature.commerce.extensions.dollarConvert
+import com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet.WhatIsTradeInBalanceBottomSheet
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import com.valsaro.core.ui.NonClickableMarkdownText
+import com.valsaro.core.ui.TMOLinkButton
+import com.valsaro.feature.commerce.domainmodule.cart.model.quote.CartQuote
+import com.valsaro.feature.commerce.presentationmodule.components.Address
 import com.valsaro.feature.commerce.domainmodule.cart.model.UpdateShippingRequiredDetails
 import com.valsaro.feature.commerce.presentationmodule.components.CommerceNavButton
 import com.valsaro.feature.commerce.presentationmodule.components.TMO_SCREEN_PADDING
@@ -78,6 +86,7 @@ import androidx.compose.foundation.layout.widthIn
 import com.valsaro.analytics.PRODUCT_TYPE
 import com.valsaro.core.ui.MarkdownText
 import com.valsaro.feature.commerce.presentationmodule.components.CommerceAsyncImage
+import com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet.DeviceConnectionChargeBottomSheet
 
 fun getBooleanValue(state: MutableState<Boolean>): Boolean {
     return state.value
@@ -87,7 +96,7 @@ fun getBooleanValue(state: MutableState<Boolean>): Boolean {
 fun CartList(
     uiState: CartUiState,
     modifier: Modifier = Modifier,
-    removeItemFromCart: (String, String, String, String) -> Unit,
+    removeItemFromCart: (String?, String?, String?, String) -> Unit,
     removeServiceFromCart: (String, String) -> Unit,
     onCartPageModalLoadEvent: (String) -> Unit,
     navigateToEditTradeInDevice: () -> Unit
@@ -99,21 +108,21 @@ fun CartList(
         Column(modifier = modifier) {
 
 
-            cartHeader(uiState)
+            CartHeader(uiState)
             Divider(
                 color = Color(0xFF9B9B9B),
                 thickness = 1.dp,
                 modifier = Modifier.padding(top = TMOTheme.spacing.size4, bottom = TMOTheme.spacing.size24)
             )
             CartItem(
-                state = uiState,
+                uiState = uiState,
                 removeItemFromCart = removeItemFromCart,
                 onCartPageModalLoadEvent = onCartPageModalLoadEvent
             )
-            cartTradeInDisplay(uiState, modifier = Modifier.padding(start = TMOTheme.spacing.size96))
+            CartTradeInDisplay(uiState, modifier = Modifier.padding(start = TMOTheme.spacing.size96))
             // Plan details are shown only for add-a-line transactions that have a plan.
             if (uiState.cartPlan != null && uiState.transactionCode == TransactionCode.ADDALINE) {
-                PlanInfo(state = uiState, modifier = Modifier.padding(start = TMOTheme.spacing.size96))
+                PlanInfo(uiState = uiState, modifier = Modifier.padding(start = TMOTheme.spacing.size96))
             }
             // A zero or negative balance hides the outstanding-balance row.
             if (uiState.outstandingBalance > 0.0) {
@@ -129,8 +138,8 @@ fun CartList(
             val dccCharges = uiState.dccCharges?.salePrice?.amount?.toDouble()
             if (dccCharges != null) {
                 ConnectionCharge(
-                    onModalLoadEvent = onCartPageModalLoadEvent,
-                    state = uiState,
+                    onCartPageModalLoadEvent = onCartPageModalLoadEvent,
+                    uiState = uiState,
                     modifier = Modifier.padding(start = TMOTheme.spacing.size96)
                 )
             }
@@ -147,255 +156,563 @@ fun CartList(
     }
 }
 
-@Composable
-fun cartHeader(
-    state: CartUiState,
-    modifier: Modifier = Modifier
-) {
-    var totalForProtectionPlan = 0.0
-    if (state.service != null) {
-        totalForProtectionPlan += state.service.pricing?.salePrice?.amount!!
-    }
-    ConstraintLayout(
-        modifier = Modifier
-            .fillMaxWidth()
-            .then(modifier),
-        contentDescription = "Cart Header"
-    ) {
-        val (title, totalPrice, serviceRemoved) = createRefs()
 
-        d2dTextNT(
-            modifier = Modifier.constrainAs(title) {
-                start.linkTo(parent.start)
-                top.linkTo(parent.top)
-                bottom.linkTo(parent.bottom)
-                // The title stops 24dp before the price. With fillToConstraints, a long title
-                // wraps or clips instead of pushing the price off screen.
-                end.linkTo(totalPrice.start, margin = TMOTheme.spacing.size24)
-                width = androidx.constraintlayout.compose.Dimension.fillToConstraints
-            }.semantics { testTag = PRTestTag.SpecialDealText.PRICEUNLOCKED_LABEL_TITLE },
-            value = stringResource(R.string.device_labtitle),
-            onValueChange = { },
-            readOnly = true,
-            type = d2dTextNT.Type.PRICEUNLOCKED_LABEL_TITLE
-        )
-
-        // Only shown when a service exists. It shares the title's vertical anchors, and the 48dp
-        // top padding pushes it below the title so the two texts do not overlap.
-        if (state.service != null) {
-            d2dTextNT(
-                modifier = Modifier.constrainAs(serviceRemoved) {
-                    start.linkTo(parent.start)
-                    top.linkTo(title.top)
-                    bottom.linkTo(title.bottom)
-                    end.linkTo(totalPrice.start, margin = TMOTheme.spacing.size24)
-                    width = androidx.constraintlayout.compose.Dimension.fillToConstraints
-                }.padding(top = TMOTheme.spacing.size48).semantics { testTag = PRTestTag.SpecialDealText.SERVICE_REMOVED },
-                value = stringResource(R.string.service_removed),
-                onValueChange = { },
-                readOnly = true,
-                type = d2dTextNT.Type.SERVICE_REMOVED
-            )
-        }
-
-        Text(
-            text = state.cartTotalWithService.toString(),
-            style = TMOTheme.types.titleMdBold,
-            color = TMOTheme.colorScheme.onSurface,
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
-            modifier = Modifier
-                .wrapContentWidth(Alignment.End)
-                .constrainAs(totalPrice) {
-                    top.linkTo(parent.top)
-                    bottom.linkTo(parent.bottom)
-                    end.linkTo(parent.end, margin = TMOTheme.spacing.size24)
-                    // wrapContent keeps the price at its natural width. maxLines = 1 with an
-                    // ellipsis keeps a long total on one line.
-                    width = androidx.constraintlayout.compose.Dimension.wrapContent
-                }.semantics {
-                    testTag = PRTestTag.SpecialDealText.Penny
-                })
-    }
-}
-
+@Suppress("LongMethod")
 @Composable
 fun CartItem(
-    state: CartUiState,
+    uiState: CartUiState,
     modifier: Modifier = Modifier,
-    removeItemFromCart: (String, String, String, String) -> Unit,
-    onCartPageModalLoadEvent: (String) -> Unit
+    removeItemFromCart: (cartLineId: String, lineId: String, deviceId : String?, prdType : String)  -> Unit,
+    onCartPageModalLoadEvent: (modalTitle:String) -> Unit,
 ) {
-    // The switch states are seeded from cartPlan only on first composition. remember has no key,
-    // so a later uiState with different flags does not reset them.
-    var unlockSwitchState by remember { mutableStateOf(state.cartPlan?.isSwitchChecked ?: false) }
-    var ugBannerSwitchState by remember { mutableStateOf(state.cartPlan?.isUpgradeBannerSwitchChecked ?: false) }
-    val ugConfig = LocalUpgradeBannerConfigurations.current
-    var upgradeBannerClosed by remember { mutableStateOf(false) }
-    var upgradeState by remember { mutableStateOf<UpgradeState?>(null) }
+    // The SIM-type test is case-insensitive, so "esim" and "eSIM" both select the eSIM copy; a
+    // null device or null simType falls through to the physical-SIM copy.
+    val removeLineLabel = if (uiState.device?.simType?.uppercase() == "ESIM") {
+        uiState.cartScreenContent?.addALineFlow?.eSimDevice?.removeLineLabel
+    } else {
+        uiState.cartScreenContent?.addALineFlow?.pSimDevice?.removeLineLabel
+    }
 
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .then(modifier), verticalArrangement = Arrangement.Top
+    Row(
+        modifier = modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
     ) {
-        ugConfig?.let {
-            // Re-runs whenever either switch changes. The banner state is built only while both
-            // switches are on, and any other combination clears upgradeState to null.
-            LaunchedEffect(ugBannerSwitchState, unlockSwitchState) {
-                if (unlockSwitchState && ugBannerSwitchState) {
-                    upgradeState = it.getUpgradeBannerState(
-                        modal = {
-                            val state = rememberSheetState(skipInitialTransition = true)
-                            ConfirmationSheet(
-                                state = state,
-                                mainButtonLabel = stringResource(id = R.string.ApplyUpgradeBannerAMPModalConfirmationButton),
-                                primaryButtonClick = {
-                                    upgradeBannerClosed = true
-                                    ugBannerSwitchState = false
-                                },
-                                secondaryButtonLabel = stringResource(R.string.ApplyUpgradeBannerAMPModalKeepButton),
-                                secondaryButtonClick = {
-                                    ugBannerSwitchState = false
-                                },
-                                onDismiss = { reason ->
-                                    ugBannerSwitchState = false
-                                    false
-                                },
-                                title = stringResource(id = R.string.ApplyUpgradeBannerAMPModalTitle),
-                                contentDescription = "",
-                                message = stringResource(R.string.ApplyUpgradeBannerAMPModalBody)
-                            ) {
-                                Image(
-                                    painterResource(id = R.drawable.sheet_illustration),
-                                    "",
-                                    modifier = Modifier.fillMaxWidth().padding(top = 24.dp),
-                                    contentScale = ContentScale.FillHeight
+        Row(
+            modifier = Modifier.weight(1f),
+        ) {
+            Box(
+                modifier = Modifier.height(TMOTheme.spacing.size96)
+                    .width(TMOTheme.spacing.size96),
+                contentAlignment = Alignment.Center,
+            ) {
+                // Only add-a-line eSIM orders use the content-provided eSIM artwork; upgrades
+                // and physical-SIM lines use the device's own image.
+                val imageUrl = if (uiState.transactionCode == TransactionCode.ADDALINE &&
+                    uiState.device?.simType?.uppercase() == "ESIM"
+                ) {
+                    uiState.cartScreenContent?.addALineFlow?.eSimDevice?.imageUrl
+                } else {
+                    uiState.device?.imageUrl
+                }
+
+                CommerceAsyncImage(
+                    imageUrl = imageUrl,
+                    contentDescription = "device thumbnail",
+                    modifier = Modifier
+                        .height(TMOTheme.spacing.size96)
+                        .widthIn(max = TMOTheme.spacing.size96)
+                        .padding(end = TMOTheme.spacing.size8),
+                )
+            }
+
+            Row(
+                modifier = Modifier.fillMaxWidth()
+                    .semantics(mergeDescendants = true, properties = CartScreenCartItemClosure1x1x2),
+                horizontalArrangement = Arrangement.SpaceBetween,
+            ) {
+                // Captured by the accessibility descriptions below
+                var dueToday = ""
+                // dueToday stays empty unless the device has a pay-now sale amount and screen
+                // content is loaded, so the spoken descriptions below then end with an empty
+                // segment rather than a price.
+                uiState.device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatAsCurrency()?.let { amount ->
+                    uiState.cartScreenContent?.let { cartScreenContent ->
+                        dueToday = uiState.cartScreenContent.dueTodayLabel + amount +
+                            cartScreenContent.upgradeFlow.deviceSection.taxLabel
+                    }
+                }
+
+                Column(
+                    modifier = Modifier.padding(vertical = TMOTheme.spacing.size8),
+                    verticalArrangement = Arrangement.SpaceBetween,
+                ) {
+                    when {
+                        uiState.transactionCode == TransactionCode.ADDALINE -> {
+                            uiState.cartScreenContent?.let { cart ->
+                                val yourDeviceLabel = if (uiState.device?.simType?.uppercase() == "ESIM") cart.addALineFlow.eSimDevice.yourDeviceLabel else cart.addALineFlow.pSimDevice.yourDeviceLabel
+                                Text(
+                                    text = yourDeviceLabel,
+                                    style = TMOTheme.types.bodyMdStrong,
+                                    color = TMOTheme.colors.text_primary,
+                                    modifier = Modifier.testTag("yourDevice")
+                                        .semantics(properties = CartScreenCartItemClosure1x1x3x2x1x1),
                                 )
                             }
-                        })
-                } else {
-                    upgradeState = null
+
+                            // A missing label becomes an empty string rather than null, so the
+                            // Text always renders and the content description always starts
+                            // with a string.
+                            var label = if (uiState.device?.simType?.uppercase() == "ESIM") {
+                                uiState.cartScreenContent?.addALineFlow?.eSimDevice?.activatingByESimLabel ?: ""
+                            } else {
+                                uiState.cartScreenContent?.addALineFlow?.pSimDevice?.shippingPhysicalCardLabel ?: ""
+                            }
+
+                            Text(
+                                text = label,
+                                style = TMOTheme.types.bodySmNormal,
+                                color = TMOTheme.colors.text_primary,
+                                modifier = Modifier
+                                    .padding(top = TMOTheme.spacing.size4)
+                                    .clearAndSetSemantics { contentDescription = "$label ${removeLineLabel ?: ""}  \n button \n $dueToday" }
+                                    .testTag("activatingByESim"),
+                            )
+
+                            // The IMEI line is shown only once an IMEI is present; an empty
+                            // imeiNumber hides it entirely.
+                            if (uiState.imeiNumber.isNotEmpty()) {
+                                val imeiLabel = if (uiState.device?.simType?.uppercase() == "ESIM") uiState.cartScreenContent?.addALineFlow?.eSimDevice?.imeiLabel else uiState.cartScreenContent?.addALineFlow?.pSimDevice?.imeiLabel
+                                imeiLabel?.let { imei ->
+                                    Text(
+                                        text = imei.replace("%@", uiState.imeiNumber),
+                                        style = TMOTheme.types.bodySmNormal,
+                                        color = TMOTheme.colors.text_primary,
+                                        modifier = Modifier
+                                            .padding(top = TMOTheme.spacing.size4)
+                                            .testTag("deviceImei"),
+                                    )
+                                }
+                            }
+
+                            uiState.cartScreenContent?.let { cart ->
+                                val removeLabel = if (uiState.device?.simType?.uppercase() == "ESIM") {
+                                    cart.addALineFlow.eSimDevice.removeLineLabel
+                                } else {
+                                    cart.addALineFlow.pSimDevice.removeLineLabel
+                                }
+                                RemoveLink(
+                                    true,
+                                    uiState = uiState,
+                                    modifier = Modifier.semantics(properties = CartScreenCartItemClosure1x1x3x2x4x1),
+                                    label = removeLabel,
+                                    onCartPageModalLoadEvent = onCartPageModalLoadEvent,
+                                    onClickLinkListener = {
+                                        uiState.device?.id?.let { id ->
+                                            removeItemFromCart(id, uiState.lineId, null, PRODUCT_TYPE.DEVICE.type)
+                                        }
+                                    },
+                                )
+                            }
+                        }
+
+                        uiState.transactionCode == TransactionCode.UPGRADE -> {
+                            uiState.device?.familyName?.let { familyName ->
+                                Text(
+                                    text = familyName,
+                                    style = TMOTheme.types.bodyMdStrong,
+                                    color = TMOTheme.colors.text_primary,
+                                    modifier = Modifier
+                                        .padding(vertical = TMOTheme.spacing.size4)
+                                        .testTag("cartItemFamilyName")
+                                        .semantics { contentDescription = familyName },
+                                )
+                            }
+
+                            // The size/colour label has two "%@" slots filled in order:
+                            // replaceFirst puts memory in the first, then replace puts colour
+                            // in every remaining one. For "%@ in %@" with "128GB" and "Blue"
+                            // this gives "128GB in Blue".
+                            uiState.device?.memory?.let { memory ->
+                                val format = uiState.cartScreenContent?.upgradeFlow?.deviceSection?.deviceSizeColorLabel
+                                    ?.replaceFirst("%@", memory)
+                                if (format != null) {
+                                    Text(
+                                        text = format.replace("%@", uiState.device.color),
+                                        style = TMOTheme.types.bodySmNormal,
+                                        color = TMOTheme.colors.text_primary,
+                                        modifier = Modifier
+                                            .semantics { contentDescription = format.replace("%@", uiState.device.color) }
+                                            .testTag("cartItemColorAndMemory"),
+                                    )
+                                }
+                            }
+
+                            uiState.device?.price?.let { price ->
+                                val listPrice = price.priceSummary.monthlyPrice.listPrice.amount
+                                val salePrice = price.priceSummary.monthlyPrice.salePrice.amount
+                                val contractPrice = price.priceSummary.monthlyPrice.contractPrice
+                                Row {
+                                    // first() throws on an empty list; only a null linesList
+                                    // is tolerated here. Only the first line's trade-in is
+                                    // considered.
+                                    val tradeIn = uiState.linesList?.first()?.tradeIn
+                                    // With a trade-in on an EIP order the monthly figure shown
+                                    // is the contract price, and a struck-through "was" price
+                                    // is shown when it differs. When a contract price exists
+                                    // the sale price is struck through, otherwise the list
+                                    // price, and nothing is struck through when the two
+                                    // amounts are equal.
+                                    val perMonthlyPrice = if (tradeIn != null && uiState.isEipOrder) {
+                                        val strikethroughPrice = if (contractPrice != null) {
+                                            if (contractPrice == salePrice) "" else price.priceSummary.monthlyPrice.salePrice.display
+                                        } else if (listPrice == salePrice) {
+                                            ""
+                                        } else {
+                                            price.priceSummary.monthlyPrice.listPrice.display
+                                        }
+                                        // The contentDescription branch below is only reached
+                                        // when strikethroughPrice is non-empty, so it always
+                                        // reads "Amount was X and is now ", which is spoken
+                                        // before the recurring payment that follows.
+                                        if (strikethroughPrice.isNotEmpty()) {
+                                            Text(
+                                                text = "$strikethroughPrice ",
+                                                style = TMOTheme.types.bodySmStrong.copy(textDecoration = TextDecoration.LineThrough),
+                                                color = TMOTheme.colors.text_primary,
+                                                modifier = Modifier.semantics {
+                                                    contentDescription = if (strikethroughPrice.isNotEmpty()) {
+                                                        "Amount was $strikethroughPrice and is now "
+                                                    } else {
+                                                        strikethroughPrice
+                                                    }
+                                                },
+                                            )
+                                        }
+                                        // A contract price is shown by formatting its amount;
+                                        // without one the sale price's display string is used.
+                                        contractPrice?.formatAsCurrency() ?: price.priceSummary.monthlyPrice.salePrice.display
+                                    } else if (price.priceSummary.monthlyPrice.salePrice.amount > 0.0) {
+                                        price.priceSummary.monthlyPrice.salePrice.display
+                                    } else {
+                                        ""
+                                    }
+
+                                    if (perMonthlyPrice.isNotEmpty()) {
+                                        // perMonthLabel takes the monthly price in its first
+                                        // "%@" and the contract term in the rest, e.g. "%@/mo
+                                        // for %@ months" with "$20.00" and 24 becomes
+                                        // "$20.00/mo for 24 months".
+                                        val recurringPaymentAccessibility = uiState.cartScreenContent?.upgradeFlow?.deviceSection?.perMonthLabel
+                                            ?.replaceFirst("%@", perMonthlyPrice)
+                                            ?.replace("%@", price.priceSummary.monthlyPrice.contractTerm.toString())
+                                        recurringPaymentAccessibility?.let {
+                                            RecurringPayment(
+                                                it,
+                                                Modifier
+                                                    .clearAndSetSemantics { contentDescription = it }
+                                                    .testTag("recurringPayment"),
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+
+                            // toString() on a null result yields the text "null", so this
+                            // spoken value reads "null" when the device has no catalog list
+                            // price.
+                            var deviceFullPrice = uiState.device?.price?.catalogPrice?.listPrice?.display?.let {
+                                uiState.cartScreenContent?.upgradeFlow?.deviceSection?.fullPriceLabel?.replace("%@", it) ?: ""
+                            }.toString()
+                            val fullPrice = uiState.device?.price?.catalogPrice?.listPrice?.display?.let {
+                                // The visible full price adds a "$" before the display value,
+                                // while the spoken version above inserts the display value as
+                                // it is.
+                                uiState.cartScreenContent?.upgradeFlow?.deviceSection?.fullPriceLabel?.replace("%@", "\$$it") ?: ""
+                            }
+                            Text(
+                                text = fullPrice.toString(),
+                                style = TMOTheme.types.bodySmNormal,
+                                color = TMOTheme.colors.text_primary,
+                                modifier = Modifier
+                                    .testTag("deviceFullPrice")
+                                    .semantics {
+                                        // The spoken full price is followed by the remove
+                                        // label, "button" and the amount due today, so the
+                                        // remove action and the charge are announced with the
+                                        // price.
+                                        contentDescription = "$deviceFullPrice  ${uiState.cartScreenContent?.upgradeFlow?.deviceSection?.removeLabel} \n button \n $dueToday"
+                                    },
+                            )
+                            uiState.cartScreenContent?.let { cart ->
+                                RemoveLink(
+                                    true,
+                                    uiState = uiState,
+                                    label = cart.upgradeFlow.deviceSection.removeLabel,
+                                    onCartPageModalLoadEvent = onCartPageModalLoadEvent,
+                                    onClickLinkListener = {
+                                        uiState.device?.id?.let { id ->
+                                            removeItemFromCart(id, uiState.lineId, null, PRODUCT_TYPE.DEVICE.type)
+                                        }
+                                    },
+                                )
+                            }
+                        }
+                    }
+                }
+
+                val priceSummary = uiState.device?.price?.priceSummary
+
+              // Due today is drawn only when the device has a pay-now sale amount and screen
+              // content is loaded, the same conditions that fill dueToday above.
+              priceSummary?.payNowPrice?.salePrice?.amount?.formatAsCurrency()?.let { amount ->
+                 uiState.cartScreenContent?.let { cart ->
+                        DueToday(
+                            price = amount,
+                            taxMessage = cart.upgradeFlow.deviceSection.taxLabel,
+                            modifier = Modifier.padding(top = TMOTheme.spacing.size8)
+                                .clearAndSetSemantics(CartScreenCartItemClosure1x1x3x3x1x1),
+                        )
+                    }
                 }
             }
         }
+    }
+}
 
-        UniversalCheckoutCartListItem(
-            item = state.cartPlan,
-            onShareClick = {
-                Log.d("CartScreenKt", "CartItem: onShareClick $it")
-            },
-            onContinueWithProtectionClick = {
-                removeItemFromCart.invoke(state.cartPlan!!.id, state.cartDevice!!.id, state.cartPlan!!.cartAccessory!!.equipmentId,
-                    UpgradeState.CONTINUE_WITH_PROTECTION.name)
-                Log.d("CartScreenKt", "CartItem: onRemoveFromCart ${UpgradeState.CONTINUE_WITH_PROTECTION.name}")
-            },
-            onUnlockSwitch = {
-                unlockSwitchState = !unlockSwitchState
-            },
-            onUpgradeBannerSwitch = {
-                ugBannerSwitchState = !ugConfig!!.isSwitchEligible()
-            },
-            upgradeState = upgradeState,
-            shareLink = it,
-            isUnlocked = unlockSwitchState,
-            onCartPageModalLoadEvent = onCartPageModalLoadEvent,
-            modifier = Modifier
-        )
 
-        VertSpace(value = 24.dp)
 
-        if (state.cartDevice != null) {
-            CartDevice(
-                state = state,
-                removeItemFromCart = removeItemFromCart
+// ConnectionCharge draws the device connection charge, its "what is this" link,
+// and the due-today line for the cart.
+@Composable
+fun ConnectionCharge(
+    onCartPageModalLoadEvent: (String) -> Unit,
+    uiState: CartUiState,
+    modifier: Modifier = Modifier
+) {
+    // The sheet's open flag is kept across recompositions but resets to closed if this composable
+    // leaves the composition.
+    val isDCCBottomSheetOpen = remember { mutableStateOf(false) }
+    // Add-a-line carts read their copy from the add-a-line flow and every other transaction code
+    // reads it from the upgrade flow. The same choice is repeated for each label below.
+    val whatIsThisLabel =
+        if (uiState.transactionCode == TransactionCode.ADDALINE)
+            // Missing content gives an empty label here, so the link's description still builds.
+            uiState.cartScreenContent?.addALineFlow?.connectionChargeSection?.whatIsThisLabel.orEmpty()
+        else
+            uiState.cartScreenContent?.upgradeFlow?.connectionChargeSection?.whatIsThisLabel.orEmpty()
+    // The sheet and the modal-load event depend only on the flag, so they can appear even when the
+    // charge block below is hidden.
+    if (readFlagState(isDCCBottomSheetOpen))
+    {
+        // This callback runs during composition, on every recomposition while the sheet is open.
+        onCartPageModalLoadEvent.invoke("Device Connection Charge")
+        DeviceConnectionChargeBottomSheet(
+            {},
+            if (uiState.transactionCode == TransactionCode.ADDALINE)
+                uiState.cartScreenContent?.addALineFlow?.connectionChargeSection?.deviceConnectionChargeLabel
+            else uiState.cartScreenContent?.upgradeFlow?.connectionChargeSection?.deviceConnectionChargeLabel,
+            readFlagState(isDCCBottomSheetOpen)
+        ) {
+            // Dismissing the sheet clears the flag, which removes the sheet on the next
+            // recomposition.
+            writeFlagState(
+                isDCCBottomSheetOpen,
+                false
             )
         }
     }
+    // With no current charges, nothing below is drawn, including the divider and the spacing.
+    if (uiState.currentCharges != null) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+            modifier = modifier
+        ) {
+            CartDividerNoPadding()
+            // Merged semantics make a screen reader treat the label, link and due-today price as
+            // one node.
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .semantics(mergeDescendants = true) {},
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top
+            ) {
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // Without screen content, the label and due-today text are skipped, but the
+                    // divider and row remain.
+                    uiState.cartScreenContent?.let { content ->
+                        val deviceConnectionChargeLabel =
+                            if (uiState.transactionCode == TransactionCode.ADDALINE)
+                                content.addALineFlow.connectionChargeSection.deviceConnectionChargeLabel
+                            else
+                                content.upgradeFlow.connectionChargeSection.deviceConnectionChargeLabel
+                        Text(
+                            text = deviceConnectionChargeLabel,
+                            modifier = Modifier
+                                .testTag("deviceConnectionCharge")
+                                .semantics {
+                                    contentDescription =
+                                        if (uiState.transactionCode == TransactionCode.ADDALINE)
+                                            content.addALineFlow.connectionChargeSection.deviceConnectionChargeLabel
+                                        else
+                                            content.upgradeFlow.connectionChargeSection.deviceConnectionChargeLabel
+                                },
+                            color = TMOTheme.colors.text_primary,
+                            style = TMOTheme.types.bodyMdStrong,
+                        )
+                    }
+                    // The link shows only for a positive connection charge sale price. A missing
+                    // charge counts as 0.0, so it hides the link.
+                    uiState.cartScreenContent?.let { content ->
+                        if ((uiState.dccCharges?.salePrice?.amount
+                                ?: 0.0) > 0.0
+                        ) TMOLinkButton(
+                            if (uiState.transactionCode == TransactionCode.ADDALINE)
+                                content.addALineFlow.connectionChargeSection.whatIsThisLabel
+                            else content.upgradeFlow.connectionChargeSection.whatIsThisLabel,
+                            { writeFlagState(isDCCBottomSheetOpen, true) },
+                            Modifier.semantics {
+                                    // "link" is joined directly onto the label, so an empty label
+                                    // reads as just "link".
+                                    contentDescription = whatIsThisLabel + "link"
+                            },
+                        )
+                    }
+                }
+                // The amount comes from current charges, not from the connection charge used to
+                // decide whether the link shows.
+                uiState.cartScreenContent?.let { content ->
+                    DueToday(
+                        formatAsCurrency(uiState.currentCharges.salePrice.amount),
+                        if (uiState.transactionCode == TransactionCode.ADDALINE)
+                            content.addALineFlow.connectionChargeSection.taxLabel
+                        else content.upgradeFlow.connectionChargeSection.taxLabel,
+                        Modifier.testTag("dueTodayPrice")
+                    )
+                }
+            }
+            // Add-a-line always gets bottom spacing. Other transactions get it only when the
+            // device SIM type equals "ESIM" in any letter case. A null SIM type gets none.
+            if (uiState.transactionCode != TransactionCode.ADDALINE &&
+                uiState.device?.simType?.uppercase() == "ESIM")
+                Spacer(Modifier.height(TMOTheme.spacing.size20))
+            else if (uiState.transactionCode == TransactionCode.ADDALINE)
+                Spacer(Modifier.height(TMOTheme.spacing.size20))
+        }
+    }
 }
 
 
-
+// The outstanding trade-in balance row of the cart list, drawn like the connection charge row:
+// label, a "what is this" link that opens the trade-in balance sheet, and the amount due today.
 @Composable
-fun cartTradeInDisplay(
+fun OutstandingBalance(
     state: CartUiState,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    navigateToEditTradeInDevice: () -> Unit
 ) {
-    Column(
-        modifier = modifier.then(Modifier.fillMaxWidth()),
-        verticalArrangement = Arrangement.spacedBy(TMOTheme.spacing.size4, Alignment.Top)
-    ) {
-        // Every trade-in selection maps to exactly one composable. A null selection renders
-        // nothing, leaving the column empty.
-        when (state.tradeInSelection) {
-            null -> {}
-            TradeInDevice -> {
-                TradeInMobileDevice(state = state)
-            }
-            NonEligibleDevice -> {
-                TradeInOtherServiceProviderAccount(state = state)
-            }
-            TradeInOtherDevice -> {
-                TradeInAndroidDevice(state = state)
-            }
-            FutureDeviceTrade -> {
-                TradeInOtherDevice(
-                    state = state,
-                    deviceResportedDescription = state.cartTradeInDeviceOthers?.reportedDescription ?: "")
-            }
-            NotTrading -> {
-                NotTradingIn(state = state)
+    val isBalanceBottomSheetOpen = remember { mutableStateOf(false) }
+    val balance = state.outstandingBalance.dollarConvert()
+    if (readFlagState(isBalanceBottomSheetOpen)) {
+        WhatIsTradeInBalanceBottomSheet(
+            outstandingBalanceAmount = balance,
+            isCartReviewScreen = true,
+            isSheetOpen = readFlagState(isBalanceBottomSheetOpen),
+            onDismissRequest = { writeFlagState(isBalanceBottomSheetOpen, false) },
+            tradeInDifferenceDevice = navigateToEditTradeInDevice
+        )
+    }
+    state.cartScreenContent?.upgradeFlow?.outstandingBalanceSection?.let { section ->
+        Column(modifier = modifier) {
+            CartDividerNoPadding()
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .semantics(mergeDescendants = true) {},
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top
+            ) {
+                Column(modifier = Modifier.weight(1f)) {
+                    Text(
+                        text = section.outstandingBalanceTitleLabel,
+                        modifier = Modifier.testTag("outstandingBalance"),
+                        color = TMOTheme.colors.text_primary,
+                        style = TMOTheme.types.bodyMdStrong,
+                    )
+                    TMOLinkButton(section.whatIsThisLabel, { writeFlagState(isBalanceBottomSheetOpen, true) })
+                }
+                DueToday(balance, "", Modifier.testTag("outstandingBalanceDueToday"))
             }
         }
     }
 }
 
+// The shipping-method row of the cart, drawn like ShippingAddressButton: a nav button with the
+// method heading, the selected method and the estimated ship date. A tap opens the edit sheet
+// for the method, which refreshes the cart quote through changeLink once the method changes.
 @Composable
-fun ConnectionCharge(
-    onModalLoadEvent: (String) -> Unit,
-    state: CartUiState,
-    modifier: Modifier = Modifier
+fun UpdateStorePickUpandShippingSelectionBlock(
+    shippingMethodName: String,
+    shippingMethod: String,
+    shippingDate: String,
+    shippingDateLabel: String,
+    zipcode: String,
+    changeLink: () -> Unit,
+    extCartId: String,
+    isTheFlowOfPSIM: Boolean,
+    transactionCode: TransactionCode,
+    onCartPageModalLoadEvent: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    shippingOptionsInfo: List<ShippingOption>?
 ) {
-    // Each flag keeps its value across recompositions. A sheet state is remembered only while its
-    // flag is true.
-    val openConnectionChargeBottomSheet = remember { mutableStateOf(false) }
-    val openStandardShippingBottomSheet = remember { mutableStateOf(false) }
-    val openTwoHourDispatchBottomSheet = remember { mutableStateOf(false) }
-
-    if (getBooleanValue(openConnectionChargeBottomSheet)) {
-        val connectionChargeState = rememberSheetState(skipInitialTransition = true)
+    val isEditShippingMethodSheetOpen = remember { mutableStateOf(false) }
+    if (readFlagState(isEditShippingMethodSheetOpen)) {
+        EditShippingMethodBottomSheet(
+            extCartId = extCartId,
+            shippingOption = shippingMethod,
+            zipCode = zipcode,
+            onUpdateClickRefresh = changeLink,
+            isSheetOpen = readFlagState(isEditShippingMethodSheetOpen),
+            isPSIMFlow = isTheFlowOfPSIM,
+            transactionCode = transactionCode,
+            onDismissRequest = { writeFlagState(isEditShippingMethodSheetOpen, false) }
+        )
     }
-
-    if (getBooleanValue(openStandardShippingBottomSheet)) {
-        val standardDeliverySheetState = rememberSheetState(skipInitialTransition = true)
-    }
-
-    if (getBooleanValue(openTwoHourDispatchBottomSheet)) {
-        val secondDeliverySheetState = rememberSheetState(skipInitialTransition = true)
+    Column(modifier = modifier) {
+        CartDividerNoPadding(modifier = Modifier.padding(horizontal = TMO_SCREEN_PADDING))
+        CommerceNavButton(
+            onClick = {
+                // With no shipping options offered there is nothing to choose, so the tap does nothing.
+                if (!shippingOptionsInfo.isNullOrEmpty()) {
+                    onCartPageModalLoadEvent("Edit Shipping Method")
+                    writeFlagState(isEditShippingMethodSheetOpen, true)
+                }
+            },
+            showChevronIcon = !shippingOptionsInfo.isNullOrEmpty(),
+            contentPadding = PaddingValues(horizontal = TMO_SCREEN_PADDING, vertical = TMO_SCREEN_PADDING)
+        ) {
+            Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                Text(
+                    text = shippingMethodName,
+                    modifier = Modifier.semantics(properties = CartScreenShippingMethodButtonClosure2x3x1x1x1(shippingMethodName)),
+                    color = TMOTheme.colors.text_primary,
+                    style = TMOTheme.types.bodyMdStrong
+                )
+                Text(
+                    text = shippingMethod,
+                    modifier = Modifier
+                        .padding(top = TMOTheme.spacing.size4)
+                        .semantics(properties = CartScreenShippingMethodButtonClosure2x3x1x3x1(shippingMethod)),
+                    color = TMOTheme.colors.text_primary,
+                    style = TMOTheme.types.bodySmNormal
+                )
+                if (shippingDate.isNotEmpty()) {
+                    Row {
+                        Text(
+                            text = shippingDateLabel,
+                            modifier = Modifier.semantics(properties = CartScreenShippingMethodButtonClosure2x3x1x2x1x1(shippingDateLabel)),
+                            color = TMOTheme.colors.text_primary,
+                            style = TMOTheme.types.bodySmNormal
+                        )
+                        Text(
+                            text = " $shippingDate",
+                            modifier = Modifier.semantics(properties = CartScreenShippingMethodButtonClosure2x3x1x2x2x1(shippingDate)),
+                            color = TMOTheme.colors.text_primary,
+                            style = TMOTheme.types.bodySmNormal
+                        )
+                    }
+                }
+            }
+        }
     }
 }
 
-
-fun handleDebounceModalItemClick(
-    buttonId: String, openConnectionChargeBottomSheet: MutableState<Boolean>,
-    openCartCardBottomSheet: MutableState<Boolean>,
-    openNewAddressBottomSheet: MutableState<Boolean>,
-    openPriceWalkMsgContent: MutableState<Boolean>,
-    openMenuService: MutableState<Boolean>, onModalLoadEvent: (String) -> Unit
-) {
-    // STANDARDSHIPPING and TWOHOURDISPACTH both open the new-address sheet. An unmatched id opens
-    // nothing, but onModalLoadEvent is still called afterwards with the id.
-    when (buttonId) {
-        ButtonId.CONNECTION_CHARGES -> openConnectionChargeBottomSheet.value = true
-        ButtonId.CARTCARD -> openCartCardBottomSheet.value = true
-        ButtonId.STANDARDSHIPPING -> openNewAddressBottomSheet.value = true
-        ButtonId.TWOHOURDISPACTH -> openNewAddressBottomSheet.value = true
-        ButtonId.PRICE_WALK -> openPriceWalkMsgContent.value = true
-        ButtonId.MENU_SERVICE -> openMenuService.value = true
-    }
-    onModalLoadEvent(buttonId)
-}
-
+// The protection plan (service) row of the cart list: the plan name, its monthly price in the P360
+// section's per-month label, and a remove link that takes the service off the line.
 @Composable
 fun ProtectionPlanComposable(
     modifier: Modifier,
@@ -404,42 +721,79 @@ fun ProtectionPlanComposable(
     removeServiceFromCart: (String, String) -> Unit,
     onModalLoadEvent: (String) -> Unit
 ) {
-    // The protection menu sheet is composed only while this flag is true. Dismissing the sheet
-    // clears the flag.
-    val openMenuService = remember { mutableStateOf(false) }
-    if (getBooleanValue(openMenuService)) {
-        WidgetSheet(
-            menuList = listOf(
-                WidgetMenuItem(title = "Remove From Cart") {
-                    // The first argument is the enum name, not an id. This throws if cartDevice is
-                    // null.
-                    removeServiceFromCart.invoke(UpgradeState.REMOVE_SERVICE_PROTECTION.name, state.cartDevice!!.id
-                    )
-                }
-            ),
-            state = rememberSheetState(isResizable = false, skipInitialTransition = true),
-            onDismiss = { reason ->
-                openMenuService.value = false
-                true
-            }
-        )
-    }
-    ProtectionPlanCard(
-        state = service,
-        menuIconClick = {
-            handleDebounceModalItemClick(
-                ButtonId.MENU_SERVICE,
-                remember { mutableStateOf(false) },
-                remember { mutableStateOf(false) },
-                remember { mutableStateOf(false) },
-                remember { mutableStateOf(false) },
-                openMenuService,
-                onModalLoadEvent
+    state.cartScreenContent?.upgradeFlow?.p360Section?.let { section ->
+        Column(modifier = modifier) {
+            CartDividerNoPadding()
+            Text(
+                text = service.offerName,
+                modifier = Modifier.testTag("protectionPlanName"),
+                color = TMOTheme.colors.text_primary,
+                style = TMOTheme.types.bodyMdStrong
             )
-            Log.d("CartScreen", "ProtectionPlanComposable: Remove Service - ${UpgradeState.REMOVE_SERVICE_PROTECTION.name}")
-        },
-        modifier = Modifier
-    )
+            val monthlyPrice = service.price.priceSummary.monthlyPrice
+            RecurringPayment(
+                recurringPayment = section.perMonthLabel
+                    .replaceFirst("%@", monthlyPrice.salePrice.amount.formatAsCurrency())
+                    .replace("%@", "${monthlyPrice.contractTerm}"),
+                modifier = Modifier.padding(top = TMOTheme.spacing.size4)
+            )
+            RemoveLink(
+                showRemoveLineDialog = true,
+                isProtection = true,
+                uiState = state,
+                label = section.removeLabel,
+                onCartPageModalLoadEvent = onModalLoadEvent
+            ) {
+                removeServiceFromCart(state.lineId, service.id)
+            }
+        }
+    }
+}
+
+// The promotions section of the cart: the section heading, then each promotion with its name, the
+// applied label and the discount, and the promo-details link that opens the promo terms sheet.
+@Composable
+fun PromotionsSection(
+    uiState: CartUiState,
+    onPromoTermsClick: (Boolean) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    uiState.cartScreenContent?.let { cart ->
+        Column(modifier = modifier.padding(horizontal = TMO_SCREEN_PADDING)) {
+            CartDividerNoPadding()
+            Text(
+                text = cart.upgradeFlow.promotionSection.promotionLabel,
+                modifier = Modifier
+                    .padding(top = TMOTheme.spacing.size16)
+                    .semantics(properties = CartScreenPromotionsViewClosure1x2x1x1x1x1x1(cart)),
+                color = TMOTheme.colors.text_primary,
+                style = TMOTheme.types.bodyMdStrong
+            )
+            uiState.promotions?.forEach { promotion ->
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = TMOTheme.spacing.size8)
+                        .semantics(mergeDescendants = true, properties = CartScreenPromotionsViewClosure1x2x1x2x2),
+                    horizontalArrangement = Arrangement.SpaceBetween
+                ) {
+                    Column(modifier = Modifier.weight(1f)) {
+                        Text(text = promotion.promoName, color = TMOTheme.colors.text_primary, style = TMOTheme.types.bodySmStrong)
+                        Text(
+                            text = cart.upgradeFlow.promotionSection.appliedLabel,
+                            color = TMOTheme.colors.text_primary,
+                            style = TMOTheme.types.bodySmNormal
+                        )
+                    }
+                    Text(text = "-${promotion.discountValue.display}", color = TMOTheme.colors.text_primary, style = TMOTheme.types.bodySmStrong)
+                }
+            }
+            uiState.productDetailViewContent?.promoDetailsLinkText?.let { linkText ->
+                TMOLinkButton(linkText, { onPromoTermsClick(true) }, Modifier.padding(top = TMOTheme.spacing.size8))
+            }
+            Spacer(modifier = Modifier.height(TMOTheme.spacing.size16))
+        }
+    }
 }
 
 // Connects the cart screen to its view model; shows the error screen while the state holds an error.
@@ -449,20 +803,20 @@ fun CartRoute(
         displayOrderId: String,
         orderId: String,
         action: String,
-        request: PlaceOrderUiDisplayData?,
-        updateDeliveryAddressRequest: ProfileAddress?,
+        request: PlaceOrderUiDisplayData,
+        updateDeliveryAddressRequest: ProfileAddress,
         selectedSimCard: TransactionCode,
     ) -> Unit,
     onContinueButtonClicked: (
         displayOrderId: String,
-        request: PlaceOrderUiDisplayData?,
-        updateDeliveryAddressRequest: ProfileAddress?,
+        request: PlaceOrderUiDisplayData,
+        updateDeliveryAddressRequest: ProfileAddress,
         selectedSimCard: TransactionCode,
     ) -> Unit,
     onPlaceOrderButtonClicked: (
         displayOrderId: String,
-        request: PlaceOrderUiDisplayData?,
-        updateDeliveryAddressRequest: ProfileAddress?,
+        request: PlaceOrderUiDisplayData,
+        updateDeliveryAddressRequest: ProfileAddress,
         selectedSimCard: TransactionCode,
     ) -> Unit,
     navigateUp: () -> Unit,
@@ -471,8 +825,8 @@ fun CartRoute(
         displayOrderId: String,
         orderId: String,
         action: String,
-        request: PlaceOrderUiDisplayData?,
-        shippingAddress: ProfileAddress?,
+        request: PlaceOrderUiDisplayData,
+        shippingAddress: ProfileAddress,
         selectedSimCard: TransactionCode
     ) -> Unit,
     navigateToEditTradeInDevice: () -> Unit,
@@ -595,7 +949,7 @@ fun PlanInfo(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        CartDivider()
+        CartDividerNoPadding()
         Row(
             modifier = Modifier.fillMaxWidth().semantics(mergeDescendants = true) {},
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -682,7 +1036,7 @@ fun PlanInfo(
                 uiState.cartScreenContent?.let {
                     DueToday(
                         price = price,
-                        taxLabel = it.addALineFlow.planSection.taxLabel,
+                        taxMessage = it.addALineFlow.planSection.taxLabel,
                         modifier =
                             Modifier.weight(1f).padding(top = TMOTheme.spacing.size4).testTag("dueTodayPrice").clearAndSetSemantics {},
                     )
@@ -698,12 +1052,40 @@ internal fun RecurringPaymentNonClickable(
     modifier: Modifier = Modifier
 ) {
     NonClickableMarkdownText(
-        markdownText = markdownText,
+        text = markdownText,
         modifier = modifier,
-        textStyle = TMOTheme.types.bodySmNormal,
-        textColor = TMOTheme.colors.text_primary,
+        style = TMOTheme.types.bodySmNormal,
+        color = TMOTheme.colors.text_primary,
         linkColor = TMOTheme.colors.brand.primary400
     )
+}
+
+// The recurring-payment text with its links active; the non-clickable variant above draws the same text.
+@Composable
+internal fun RecurringPayment(
+    recurringPayment: String,
+    modifier: Modifier = Modifier
+) {
+    MarkdownText(
+        text = recurringPayment,
+        modifier = modifier,
+        style = TMOTheme.types.bodySmNormal,
+        color = TMOTheme.colors.text_primary,
+        linkColor = TMOTheme.colors.brand.primary400
+    )
+}
+
+// The item's full price, written into the accessory section's full-price label ("%@" is the amount).
+@Composable
+internal fun ItemPrice(uiState: CartUiState, price: Double) {
+    uiState.cartScreenContent?.upgradeFlow?.accessorySection?.fullPriceLabel?.let {
+        Text(
+            text = it.replace("%@", price.formatAsCurrency()),
+            modifier = Modifier.testTag("itemPrice"),
+            color = TMOTheme.colors.text_primary,
+            style = TMOTheme.types.bodySmNormal
+        )
+    }
 }
 
 @Composable
@@ -773,7 +1155,9 @@ fun ShippingAddressButton(
                     style = TMOTheme.types.bodyMdStrong
                 )
                 Address(
-                    address = editShippingRequiredDetails.address,
+                    address = editShippingRequiredDetails.address?.let {
+                        ShippingAddress(it.firstName, it.lastName, it.address1, "", it.city, it.state, it.zipCode)
+                    },
                     textStyle = TMOTheme.types.bodySmNormal,
                     modifier = androidx.compose.ui.Modifier.padding(top = TMOTheme.spacing.size4)
                 )
@@ -864,7 +1248,7 @@ internal fun TradeInCreditDetails(state: CartUiState, tradeIn: TradeIn?) {
         state.promotions?.firstOrNull()?.promotionalCredits?.firstOrNull { promotionalCredit ->
             promotionalCredit.creditType == "RECURRING"
         }?.let { promotionalCredit ->
-            CartDivider()
+            CartDividerNoPadding()
             Column(
                 verticalArrangement = Arrangement.SpaceBetween,
                 horizontalAlignment = Alignment.Start
@@ -943,8 +1327,8 @@ fun handleCheckout(
             // On this path no navigation callback runs here. Moving on is left to whatever handles
             // the inventory result.
             viewModel.getInventoryDetail(
-                storeIds = listOf(sequence),
-                upcCodes = listOf(upcCode)
+                storeIdList = listOf(sequence),
+                upcList = listOf(upcCode)
             )
         } else {
             viewModel.updateAddress()
@@ -1026,25 +1410,25 @@ fun ShippingAddressMethod(
         uiState.profileAddress?.let { address ->
             uiState.cartScreenContent?.let { cartScreenContent ->
 
-                UpdateShippingAddressBlock(
-                    shippingAddressInfo = UpdateShippingRequiredDetails(
+                ShippingAddressButton(
+                    editShippingRequiredDetails = UpdateShippingRequiredDetails(
                         extCartId = uiState.extCartId,
-                        accountId = uiState.profileId,
+                        profileId = uiState.profileId,
                         lineIds = listOf(uiState.lineId),
                         address = address,
-                        shippingAddressLabel = cartScreenContent.addALineFlow.pSimDevice.shippingAddressLabel,
+                        header = cartScreenContent.addALineFlow.pSimDevice.shippingAddressLabel,
                         cartId = uiState.cartId,
-                        shippingAddress = ShippingAddress(
+                        selectedGeoCoder = ShippingAddress(
                             firstName = address.firstName,
                             lastName = address.lastName,
-                            line1 = address.address1,
-                            line2 = "",
+                            address = address.address1,
+                            extraAddress = "",
                             city = address.city,
                             state = address.state,
                             zip = address.zipCode
                         )
                     ),
-                    onUpdate = onUpdateShippingAddress,
+                    onUpdateShippingAddress = onUpdateShippingAddress,
                     modifier = Modifier.testTag("shippingAddressBlock"),
                     onCartPageModalLoadEvent = onCartPageModalLoadEvent
                 )
@@ -1055,7 +1439,7 @@ fun ShippingAddressMethod(
     // Only the first option flagged selected is used; a null list, no selected option or a null
     // display name renders nothing from here on.
     uiState.shippingOptionsList?.firstOrNull { it.selected }?.displayName?.let { displayName ->
-        if (isTheFlowOfPSIM(uiState) && !uiState.isStorePickupSelected() && !displayName.contains("*")) {
+        if (isTheFlowOfPSIM(uiState) && !uiState.isStorePickupSelected && !displayName.contains("*")) {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -1334,9 +1718,9 @@ fun AccessoryItem(
                 uiState.cartScreenContent?.let {
                     RemoveLink(
                         true,
-                        uiState.getAccessoryCount() > 0,
-                        cartScreenGlobalContent = uiState,
-                        removeLabel = it.upgradeFlow.accessorySection.removeLabel,
+                        uiState.accessoryCount > 0,
+                        uiState = uiState,
+                        label = it.upgradeFlow.accessorySection.removeLabel,
                         onCartPageModalLoadEvent = onCartPageModalLoadEvent
                     ) { index ->
                         val dynamicItemId = accessory.id
@@ -1356,8 +1740,8 @@ fun AccessoryItem(
         // Due today always shows the pay-now sale amount, even for items priced monthly.
         uiState.cartScreenContent?.let {
             DueToday(
-                amount = accessory.price.priceSummary.payNowPrice.salePrice.amount.formatAsCurrency(),
-                taxLabel = it.upgradeFlow.accessorySection.taxLabel,
+                price = accessory.price.priceSummary.payNowPrice.salePrice.amount.formatAsCurrency(),
+                taxMessage = it.upgradeFlow.accessorySection.taxLabel,
                 modifier = Modifier.padding(top = TMOTheme.spacing.size8)
             )
         }

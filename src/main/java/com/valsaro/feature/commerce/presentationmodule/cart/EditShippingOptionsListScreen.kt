@@ -1,5 +1,8 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Close
 import android.view.KeyEvent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -149,7 +152,7 @@ fun EditShippingOptionsListView(
                         }
                     }
             ) {
-                Closing()
+                Icon(Icons.Outlined.Close, contentDescription = null)
             }
         }
         // The update button is drawn below in both branches, so it stays visible even while the

@@ -13,6 +13,6 @@ internal class EditShippingOptionsListScreenEditShippingOptionsListScreenClosure
      */
     override fun invoke() {
         // The "BOPIS" carrier marks a store pickup option
-        viewModel.updateShippingMethod(extCartId, currentUiState(uiState).selectedShippingOptions?.carrier == "BOPIS")
+        viewModel.updateShippingMethod(extCartId, uiState.value.selectedShippingOptions?.carrier == "BOPIS")
     }
 }

@@ -29,7 +29,7 @@ class ColorChipSectionColorChipSectionInvokeInlinedItemsIndexedDefaultClosure1x3
         items[index].let { colorOption ->
             ColorChip(
                 colorOption = colorOption,
-                onSelect = {
+                onSelected = {
                     onColorChanged(colorOption)
                 },
                 selectionRingRadius = selectionRingRadius,
@@ -38,8 +38,8 @@ class ColorChipSectionColorChipSectionInvokeInlinedItemsIndexedDefaultClosure1x3
                     contentDescription =
                         "(${index + 1} of ${colorOptions.size} colors) ${colorOption.name}"
                     stateDescription = if (colorOption.isSelected)
-                        productDetailViewContent.selectedDescription else
-                        productDetailViewContent.notSelectedDescription
+                        productDetailViewContent.selectedDescription.orEmpty() else
+                        productDetailViewContent.notSelectedDescription.orEmpty()
                 },
             )
         }

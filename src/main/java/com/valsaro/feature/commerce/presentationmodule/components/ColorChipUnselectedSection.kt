@@ -78,7 +78,7 @@ fun ColorChipUnselectedSection(
                 .testTag("ColorLabel")
                 .semantics {
                     // This description replaces the visible label and color name when read aloud.
-                    contentDescription = productDetailViewContent.colorChipHeadingDescription
+                    contentDescription = productDetailViewContent.colorChipHeadingDescription.orEmpty()
                     heading()
                 },
             color = TMOTheme.colors.text_primary,
@@ -132,9 +132,9 @@ fun ColorChip(
                 // The state description follows isSelected, so screen readers announce the
                 // selection state alongside the color name.
                 if (colorOption.isSelected) {
-                    stateDescription = productDetailViewContent.selectedDescription
+                    stateDescription = productDetailViewContent.selectedDescription.orEmpty()
                 } else {
-                    stateDescription = productDetailViewContent.notSelectedDescription
+                    stateDescription = productDetailViewContent.notSelectedDescription.orEmpty()
                 }
             }
             .testTag(colorOption.name),

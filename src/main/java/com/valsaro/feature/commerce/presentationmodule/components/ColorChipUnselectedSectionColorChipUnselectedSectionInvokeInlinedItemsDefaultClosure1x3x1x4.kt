@@ -17,10 +17,10 @@ class ColorChipUnselectedSectionColorChipUnselectedSectionInvokeInlinedItemsDefa
         index: Int
     ) {
         items[index].let { colorOption ->
-            UnselectedColorChip(
+            ColorChip(
                 productDetailViewContent = productDetailViewContent,
                 colorOption = colorOption,
-                onSelect = {
+                onSelected = {
                     onColorChanged(colorOption)
                 },
             )

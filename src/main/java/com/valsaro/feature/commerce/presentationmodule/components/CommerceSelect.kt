@@ -96,7 +96,7 @@ fun CommerceSelect(
                     isEnabled = isEnabled,
                 )
             },
-            colors = validationSettings?.state?.getTextFieldColors()
+            colors = validationSettings?.state?.textFieldColors
                 // Default input colors used when no validationSettings are provided.
                 ?: getDefaultOutlinedTextFieldColors(),
         )
@@ -124,7 +124,7 @@ fun CommerceSelect(
                                 color = if (selectedOptionText == item) {
                                     // Selected rows use the on-light colour, matching the check
                                     // mark tint below.
-                                    TMOTheme.colors.text_primary_onlight
+                                    TMOTheme.colors.text_primary
                                 } else {
                                     TMOTheme.colors.text_primary_onfill
                                 },
@@ -158,7 +158,7 @@ fun CommerceSelect(
                                 // empty leading slot.
                                 Icon(
                                     imageVector = Icons.Filled.Check,
-                                    tint = TMOTheme.colors.text_primary_onlight,
+                                    tint = TMOTheme.colors.text_primary,
                                     contentDescription = null,
                                 )
                             }
@@ -186,7 +186,7 @@ private fun getDefaultOutlinedTextFieldColors(): TextFieldColors {
         cursorColor = accentColor,
         focusedBorderColor = accentColor,
         unfocusedBorderColor = accentColor,
-        disabledBorderColor = TMOTheme.colors.border_primary_disabled,
+        disabledBorderColor = TMOTheme.colors.border.inputDisabled,
         disabledLabelColor = TMOTheme.colors.text_disabled,
         disabledLeadingIconColor = TMOTheme.colors.text_disabled,
         disabledTrailingIconColor = TMOTheme.colors.text_disabled,
@@ -241,14 +241,14 @@ private fun ValidationText(
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .size(10.dp),
-                tint = validationSettings.state.getStateColor(),
+                tint = validationSettings.state.stateColor,
             )
 
             Text(
                 text = validationSettings.stateMessage.orEmpty(),
                 modifier = Modifier.padding(start = TMOTheme.spacing.size8),
                 fontSize = TMOTheme.types.captionMediumRegular.fontSize,
-                color = validationSettings.state.getStateColor(),
+                color = validationSettings.state.stateColor,
                 style = TMOTheme.types.bodyLgNormal,
             )
         }
@@ -264,7 +264,7 @@ private fun HelperText(
     Text(
         text = supportingText,
         fontSize = TMOTheme.types.captionMediumRegular.fontSize,
-        color = if (isEnabled) TMOTheme.colors.text_helper else TMOTheme.colors.text_disabled,
+        color = if (isEnabled) TMOTheme.colors.text_secondary else TMOTheme.colors.text_disabled,
         style = TMOTheme.types.bodyLgNormal,
         modifier = Modifier.padding(
             start = TMOTheme.spacing.size24,

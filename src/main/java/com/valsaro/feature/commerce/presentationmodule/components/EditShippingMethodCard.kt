@@ -49,17 +49,17 @@ fun PreviewEditShippingMethodCard() {
         editShippingOption =
         ShippingOption(
             selected = true,
-            carrierDisplayName = "UPS Ground - Up to 7 business days",
+            carrier = "UPS Ground - Up to 7 business days",
             displayName = "Ground - Up to 7 business days",
-            pricing = Pricing(
-                original = PriceItem(double = 6.99, display = "$6.99"),
-                discounted = PriceItem(double = 6.99, display = "$6.99")
+            price = Pricing(
+                listPrice = PriceItem(amount = 6.99, display = "$6.99"),
+                salePrice = PriceItem(amount = 6.99, display = "$6.99")
             ),
-            cost = PriceItem(double = 6.99, display = "$6.99"),
-            carrierOption = "wd3w",
-            merchantOption = "geya=",
-            priceItem = PriceItem(double = 6.99, display = "$6.99"),
-            installmentPricing = listOf(),
+            cost = PriceItem(amount = 6.99, display = "$6.99"),
+            shipmentDetailsId = "wd3w",
+            optionsId = "geya=",
+            tax = PriceItem(amount = 0.0, display = "$0.00"),
+            storeList = listOf(),
         ),
         setSelected = {
 

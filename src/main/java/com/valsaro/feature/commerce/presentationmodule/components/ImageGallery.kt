@@ -26,6 +26,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -92,7 +93,7 @@ fun ImageGallery(
         state = pagerState,
         modifier = modifier,
         pageSize = PageSize.Fill,
-        beyondBoundsPageCount = 2,
+        beyondViewportPageCount = 2,
         flingBehavior = PagerDefaults.flingBehavior(state = pagerState, pagerSnapDistance = PagerSnapDistance.atMost(0)),
         userScrollEnabled = isSwipeEnabled,
     ) { pageIndex ->
@@ -171,13 +172,23 @@ fun ImageGallery(
         FullScreenGallery(
             imageSourceList = imageSourceList,
             pagerState = rememberPagerState(initialPage = 0, pageCount = { imageSourceList.size }),
-            onDismiss = { selectedIndex ->
+            onReturnFromFullScreen = { selectedIndex ->
                 coroutineScope.launch(block = ImageGalleryImageGalleryClosure5x1(pagerState, selectedIndex))
                 isFullScreenGallery = false
             },
         )
     }
 }
+
+internal fun setFullScreenGallery(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun setSwipeEnabled(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun isSwipeEnabled(state: MutableState<Boolean>): Boolean = state.value
 
 @Composable
 fun PageIndicator(

@@ -43,9 +43,9 @@ fun OutstandingBalanceHeader(
     // The sheet is only composed while open, so it holds no state between openings.
     if (isWTBBottomSheetOpen) {
         WhatIsTradeInBalanceBottomSheet(
-            trade = outstandingBalanceValue,
-            isOpen = isWTBBottomSheetOpen,
-            onClose = { isWTBBottomSheetOpen = false },
+            outstandingBalanceAmount = outstandingBalanceValue,
+            isSheetOpen = isWTBBottomSheetOpen,
+            onDismissRequest = { isWTBBottomSheetOpen = false },
         )
     }
     Column(
@@ -77,21 +77,21 @@ fun OutstandingBalanceHeader(
                 newValue = "$outstandingBalanceValue",
             )
             MarkdownText(
-                markdown = outstandingBalanceAmount,
+                text = outstandingBalanceAmount,
                 modifier = Modifier
                     .semantics(mergeDescendants = false) {
                         // The spoken description uses the raw label, not the substituted text, so
                         // the "%@" placeholder is never replaced with the amount here; screen
                         // readers do not hear the balance value.
                         this@semantics.contentDescription =
-                            outstandingBalanceHeaderLabel.getMarkdownFromString().toString()
+                            getMarkdownFromString(outstandingBalanceHeaderLabel).toString()
                     }
                     .fillMaxWidth()
                     .padding(start = TMOTheme.spacing.size8),
                 style = TMOTheme.types.bodySmStrong,
                 textAlign = TextAlign.Start,
                 color = TMOTheme.colors.text_primary,
-                onTagClick = { tag ->
+                onLinkClicked = { tag ->
                     when (tag) {
                         "NATIVE" -> {
                             // A null callback makes the "NATIVE" tag a no-op, while the sheet can

@@ -68,7 +68,7 @@ fun BasicProtectionPlanUpsell() {
         title = "Protection Plan",
         appliedBannerText = "Applied",
         enrolledText = Paragraph.fromPlainString("Enrolled in p360"),
-        notEnrolledText = Paragraph.fromPlainString("Not enrolled in p360"),
+        unenrolledText = Paragraph.fromPlainString("Not enrolled in p360"),
         toggleDescription = Paragraph.fromPlainString("Covers the repair or replacement of your device in the event of hardware service issues, even after the manufacturer’s warranty expires, accidental damage, and loss and theft."),
         toggleClickableLink = TextElement.Link("https://www.telco.example", "Learn more"),
     )
@@ -108,7 +108,7 @@ fun NoProtectionPlanUpsell() {
         appliedBannerText = "Applied",
         adjustedPriceText = "+ \$18 a month",
         enrolledText = Paragraph.fromPlainString("Enrolled in p360"),
-        notEnrolledText = Paragraph.fromPlainString("Not enrolled in p360"),
+        unenrolledText = Paragraph.fromPlainString("Not enrolled in p360"),
         toggleDescription = Paragraph.fromPlainString("Covers the repair or replacement of your device in the event of hardware service issues, even after the manufacturer’s warranty expires, accidental damage, and loss and theft."),
         toggleClickableLink = TextElement.Link("https://www.telco.example", "Learn more"),
     )
@@ -309,7 +309,7 @@ fun UpgradeToP360(
     // Only the link text is used; the click opens the bottom sheet and never follows the link's
     // URL.
     TMOLink(
-        text = protectionPlanUpsellLabels.toggleClickableLink?.text.orEmpty(),
+        label = protectionPlanUpsellLabels.toggleClickableLink?.text.orEmpty(),
         onClick = { openBottomSheet() },
     )
 }
@@ -364,7 +364,7 @@ fun ProtectionPlanTitle(
                     )
                     Spacer(modifier = Modifier.width(TMOTheme.spacing.size8))
                     Icon(
-                        painter = TMOIcon.CHECKMARK.rememberTMOIconPainter(),
+                        painter = rememberTMOIconPainter(TMOIcon.CHECKMARK),
                         contentDescription = null, // a11y is taken care of by the parents
                         modifier = Modifier.size(16.dp),
                         tint = colorResource(R.color.InfoChipText),
@@ -414,7 +414,7 @@ fun PdpProtectionPlanToggle(
                 // The link text comes from toggleClickableLink; when that is null the link renders
                 // with empty text but stays clickable and still opens the bottom sheet.
                 TMOLink(
-                    text = protectionPlanUpsellLabels.toggleClickableLink?.text.orEmpty(),
+                    label = protectionPlanUpsellLabels.toggleClickableLink?.text.orEmpty(),
                     onClick = { openBottomSheet() },
                 )
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.theme.TMOThemeMagenta
+import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ProductData
 import com.valsaro.feature.commerce.presentationmodule.upperfunnel.pdp.SelectedTradeInUiState
 
 /**
@@ -72,9 +73,13 @@ fun TradeInDisplayPreview() {
             tradeInDeviceLabel = "Trade-In",
             tradeInUiState =
                 SelectedTradeInUiState(
+                    productData = ProductData("", "", "", "", "", "", "", "", "", "", 0.0, null, null, ""),
                     modelInfo = "Galaxy S23+ • Cracked glass",
                     lineInfo = "Line: 555-123-4567",
                     imei = "IMEI: 123456789012345",
+                    userVerified = false,
+                    userDenied = false,
+                    value = "",
                 ),
         )
     }

@@ -51,7 +51,6 @@ import com.valsaro.feature.commerce.presentationmodule.landing.addaline.AddLineB
 import com.valsaro.feature.commerce.presentationmodule.landing.addaline.AddaLineViewModel
 import com.valsaro.feature.commerce.presentationmodule.landing.component.TmoHeroPromotionCard
 import com.valsaro.feature.commerce.presentationmodule.landing.component.TmoShopCardCta
-import com.valsaro.feature.commerce.presentationmodule.landing.component.TmoShopCategoryCta
 import com.valsaro.feature.commerce.presentationmodule.landing.lineupgrade.ChooseToUpgradeBottomSheet
 import com.valsaro.feature.commerce.presentationmodule.landing.promo.tiles.PromoCarouselView
 import com.valsaro.feature.commerce.presentationmodule.upperfunnel.LoadingSpinner
@@ -180,11 +179,11 @@ fun LandingScreen(
                 }
                 HeroPromotionBottomSheet(
                     interactionSource =interactionSource,
-                    isPressed = isPressed,
-                    coroutineScope = coroutineScope,
-                    modalState = modalState,
+                    isFocused = isPressed,
+                    scope = coroutineScope,
+                    sheetState = modalState,
                     content = uiState.landingAemContent,
-                    isVisible = isOpenHeroPromotionBottomSheet,
+                    isSheetOpen = isOpenHeroPromotionBottomSheet,
                     onDismissRequest = dismiss
                 )
 
@@ -214,9 +213,9 @@ fun LandingScreen(
             uiState.landingAemContent?.promotion?.let {
                 Spacer(modifier = Modifier.height(TMOTheme.spacing.size40))
                 PromoCarouselView(
-                    promotionData = it,
-                    selectedIndex = uiState.scrollIndex,
-                    onPromoTileClicked = { url, title, position -> onNavigateToCta(url,title,position) })
+                    promotion = it,
+                    scrollIndex = uiState.scrollIndex,
+                    onNavigateToCta = { url, title, position -> onNavigateToCta(url,title,position) })
                 Spacer(modifier = Modifier.height(TMOTheme.spacing.size24))
             }
             // The section title only appears when categoryList is non-empty. The grid below reads
@@ -239,7 +238,7 @@ fun LandingScreen(
                 }
             ShopCategories(uiState, modifier, screenHeight, onNavigateToWebViewURL)
             uiState.landingAemContent?.bringYourOwnDevice?.let { byodContent ->
-                BringYourOwnDevice(byodContent, onClickButtonCta = onNavigateToAalDeviceScreen)
+                BringYourOwnDevice(byodContent, onNavigateToAalDeviceScreen = onNavigateToAalDeviceScreen)
 
             }
             uiState.landingAemContent?.storeLocator?.let { storeLocatorContent ->
@@ -262,19 +261,19 @@ fun LandingScreen(
                             openUpgradeLineBottomSheet = false
                         }
                     },
-                    isPressed = isPressed,
-                    coroutineScope = coroutineScope,
-                    modalState = modalState,
-                    onCloseButton = shouldDismiss,
+                    isFocused = isPressed,
+                    scope = coroutineScope,
+                    sheetState = modalState,
+                    onBackPressed = shouldDismiss,
                     isBackArrow = isBackArrow,
-                    onCentreItemChange = onAddALineSelectionChanged,
-                    onClickAccessories = {
+                    onSelectionChanged = onAddALineSelectionChanged,
+                    upgradeInstead = {
                         openUpgradeLineBottomSheet = true
                         if (isBackArrow) {
                             openAddALineBottomSheet = false
                         }
                     },
-                    onClickDeviceContinue = {
+                    onContinue = {
                         openAddALineBottomSheet = false
                         openUpgradeLineBottomSheet = false
                         isAddALineContinue = true
@@ -390,8 +389,11 @@ fun LandingScreenRoute(
     CommerceSurface{
             uiState.error?.let { error ->
                 ErrorScreen(
-                    buttonAction = { viewModel.retry(error) },
-                    onNavigateUp = viewModel::onFatalError,
+                    buttonAction = {
+                        viewModel.resetErrorInfo()
+                        error.userAction.invoke()
+                    },
+                    onNavigateUp = onNavigateUp,
                     applicationGlobalError = error
                 )
             } ?: run {
@@ -410,10 +412,13 @@ fun LandingScreenRoute(
                         onNavigateToProductList = onNavigateToProductList,
                         onNavigateToProductDetail = onNavigateToProductDetail,
                         onNavigateToAalDeviceScreen = onNavigateToAalDeviceScreen,
-                        onAddALineSelectionChanged = addaLineViewModel::onAddALineSelectionChanged,
-                        onNavigateToCta = { url, title, position -> viewModel.onPromoTileClicked(url, title, position, onNavigateToCta)},
+                        onAddALineSelectionChanged = addaLineViewModel::updateSelectedAddALineIndex,
+                        onNavigateToCta = { url, title, position ->
+                            viewModel.updateScrollIndex(position)
+                            onNavigateToCta(url, title)
+                        },
                         onNavigateToWebViewURL = onNavigateToWebViewURL,
-                        onOpenBottomSheetAnalyticsEvent = viewModel::onPageViewEvent
+                        onOpenBottomSheetAnalyticsEvent = viewModel::onLoadLandingModalAnalyticsEvent
                     )
                 }
 
@@ -446,27 +451,27 @@ fun ShopCardCta(
     ) {
 
         TmoShopCardCta(
-            thumbnail = uiState.landingAemContent?.lineUpgradeCta?.lineUpgradeThumbnail,
-            header = uiState.landingAemContent?.lineUpgradeCta?.lineUpgradeHeader,
-            description = uiState.landingAemContent?.lineUpgradeCta?.lineUpgradeDescription,
-            isFilled = true,
-            onClickShopNow = onClickUpgradeLine
+            imageUrl = uiState.landingAemContent?.lineUpgradeCta?.lineUpgradeThumbnail,
+            title = uiState.landingAemContent?.lineUpgradeCta?.lineUpgradeHeader,
+            content = uiState.landingAemContent?.lineUpgradeCta?.lineUpgradeDescription,
+            isImageLeft = true,
+            onClick = onClickUpgradeLine
         )
 
         TmoShopCardCta(
-            thumbnail = uiState.landingAemContent?.addaLineCta?.addaLineThumbnail,
-            header = uiState.landingAemContent?.addaLineCta?.addaLineHeader,
-            description = uiState.landingAemContent?.addaLineCta?.addaLineDescription,
-            isFilled = false,
-            onClickShopNow = onClickAddALine
+            imageUrl = uiState.landingAemContent?.addaLineCta?.addaLineThumbnail,
+            title = uiState.landingAemContent?.addaLineCta?.addaLineHeader,
+            content = uiState.landingAemContent?.addaLineCta?.addaLineDescription,
+            isImageLeft = false,
+            onClick = onClickAddALine
         )
 
         TmoShopCardCta(
-            thumbnail = uiState.landingAemContent?.browseCta?.browseThumbnail,
-            header = uiState.landingAemContent?.browseCta?.browseHeader,
-            description = uiState.landingAemContent?.browseCta?.browseDescription,
-            isFilled = true,
-            onClickShopNow = {
+            imageUrl = uiState.landingAemContent?.browseCta?.browseThumbnail,
+            title = uiState.landingAemContent?.browseCta?.browseHeader,
+            content = uiState.landingAemContent?.browseCta?.browseDescription,
+            isImageLeft = true,
+            onClick = {
                 onNavigateToWebViewURL(
                     uiState.landingAemContent?.browseCta?.browseDeepLinkUrl ?: "",
                     uiState.landingAemContent?.browseCta?.browseLabel ?: ""
@@ -501,20 +506,7 @@ fun ShopCategories(
         // categoryType "commerce_products" with a non-null deepLinkFilter, which opens that
         // filter. All other items render nothing.
         itemsIndexed(uiState.categoriesList) { _, item ->
-            if(item.type=="mobile"){
-                TmoShopCategoryCta(
-                    backgroundImage = item.image,
-                    categoryName = item.categoryName ?: "",
-                    categoryCount = item.categoryCount?.toInt() ?: 0,
-                    onClickButtonCta = { onNavigateToWebViewURL(item.deeplinkUrl!!,item.categoryName?:"") })
-            }else if (item.categoryType == "commerce_products" && item.deepLinkFilter != null) {
-                TmoShopCategoryCta(
-                    backgroundImage = item.image,
-                    categoryName = item.categoryName ?: "",
-                    categoryCount = item.categoryCount?.toInt() ?: 0,
-                    onClickButtonCta = { onNavigateToWebViewURL(item.deepLinkFilter,item.categoryName?:"") })
-            }
-
+            ShopCategoriesItem(item, onNavigateToWebViewURL)
         }
     }
 }

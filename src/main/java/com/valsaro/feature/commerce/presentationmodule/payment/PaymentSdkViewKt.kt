@@ -22,6 +22,8 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -265,4 +267,12 @@ fun StepsCounterView(addPaymentMethodStrings: AddPaymentMethodStrings) {
         Spacer(Modifier.height(TMOTheme.spacing.size4))
         StepsWithDetails(addPaymentMethodStrings, 2, pageCounterDescriptionLabel)
     }
+}
+
+/** Reads the collected config status; snapshotFlow calls it, so each read is observed. */
+internal fun State<PaymentSdkConfigStatus>.readConfigStatus(): PaymentSdkConfigStatus = value
+
+/** Stores the ready config, which shows the header and lets the fragment be added. */
+internal fun MutableState<PaymentCaptureConfig?>.writePaymentSdkConfig(config: PaymentCaptureConfig?) {
+    value = config
 }

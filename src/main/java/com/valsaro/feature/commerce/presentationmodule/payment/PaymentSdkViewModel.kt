@@ -94,14 +94,14 @@ class PaymentSdkViewModel(
 
     private fun trackPageLoad() {
         paymentAnalyticsParamsUseCase.invokePaymentPageLoadEvent(
-            pageType = "Checkout",
-            pageDetails = if (transactionCode == TransactionCode.ADDALINE) {
+            subSection = "Checkout",
+            pageFlow = if (transactionCode == TransactionCode.ADDALINE) {
                 "AAL Intent"
             } else {
                 "UPGRADE Intent"
             },
-            pageTitle = "Add a payment method",
-            objectData = cartAnalyticsParamsUseCase.cartObjData
+            pageName = "Add a payment method",
+            cartObj = cartAnalyticsParamsUseCase.getCartObjData()
         )
     }
 
@@ -141,14 +141,14 @@ class PaymentSdkViewModel(
                 idToken,
                 payMetadata,
                 addressInfo.copy(
-                    address = Address(
+                    shippingAddress = Address(
                         firstName = profileAddress.firstName,
                         lastName = profileAddress.lastName,
-                        addressLine1 = profileAddress.address1,
-                        addressLine2 = "",
+                        street = profileAddress.address1,
+                        apartment = "",
                         city = profileAddress.city,
                         state = profileAddress.state,
-                        zipCode = profileAddress.zipCode
+                        zip = profileAddress.zipCode
                     )
                 )
             )
@@ -158,11 +158,11 @@ class PaymentSdkViewModel(
                 Address(
                     firstName = profileAddress.firstName,
                     lastName = profileAddress.lastName,
-                    addressLine1 = profileAddress.address1,
-                    addressLine2 = "",
+                    street = profileAddress.address1,
+                    apartment = "",
                     city = profileAddress.city,
                     state = profileAddress.state,
-                    zipCode = profileAddress.zipCode
+                    zip = profileAddress.zipCode
                 )
             )
         }
@@ -172,18 +172,10 @@ class PaymentSdkViewModel(
         PaymentCaptureConfig(
             traceId = UUID.randomUUID().toString(),
             datToken = paymentSdkConfig.getDatToken(),
-            paymentSdkBaseURL = paymentSdkConfig.getPaymentSdkBaseUrl(),
-            isDebugMode = false,
-            sdkFlow = paymentSdkFlow,
-            platform = "Android",
-            appId = "TMOApp",
-            enableLogs = true,
-            customerGroupType = "AAL",
-            customFieldInfo = CustomFieldInfo(
-                isMapDimensionEnabled = true,
-                isMapInfoEnabled = false,
-                isGetCurrentDataOnCancel = true,
-                isExecuteEmergencyDisconnect = false
-            )
+            endpoint = paymentSdkConfig.getPaymentSdkBaseUrl(),
+            paymentSDKMode = paymentSdkFlow,
+            deviceOS = "Android",
+            clientVersion = "TMOApp",
+            customFieldInfo = CustomFieldInfo()
         )
 }

@@ -77,12 +77,12 @@ fun FullScreenGallery(
             contentAlignment = Alignment.TopStart,
         ) {
             ImageGallery(
-                galleryImagePaths = imageSourceList,
-                300.dp,
+                imageSourceList = imageSourceList,
+                imageHeight = 300.dp,
                 modifier = Modifier.align(Alignment.Center),
-                false,
-                isFullScreen = true,
-                setShowPageIndicator = { showPageIndicator = it },
+                clickToOpenFullScreenGallery = false,
+                isZoomEnabled = true,
+                onZoomChanged = { showPageIndicator = it },
                 pagerState = pagerState,
             )
 

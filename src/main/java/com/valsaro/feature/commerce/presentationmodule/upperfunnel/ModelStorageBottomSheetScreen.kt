@@ -7,7 +7,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Divider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import com.valsaro.core.designsystem.media.TMOIcon
+import com.valsaro.core.designsystem.media.rememberTMOIconPainter
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -79,7 +82,7 @@ fun ModelStorageBottomSheetView(
                     .testTag("BackButton"),
                 onClick = onDismissRequest
             ) {
-                BackIcon()
+                Icon(rememberTMOIconPainter(TMOIcon.CHEVRON_LEFT), null)
             }
             // The title is left out entirely when the content or its screenTitle is null, while
             // both buttons still show.
@@ -99,14 +102,14 @@ fun ModelStorageBottomSheetView(
                     .testTag("CloseButton"),
                 onClick = onDismissRequest
             ) {
-                CloseIcon()
+                Icon(rememberTMOIconPainter(TMOIcon.CLOSE), null)
             }
         }
 
         // The segment control is only shown when textOptions is non-null.
         uiState.textOptions?.let {
             SegmentControlGroup(
-                textOptions = it,
+                labels = it,
                 onOptionSelected = updateUiPlatform,
                 modifier = Modifier.fillMaxWidth()
             )
@@ -116,7 +119,7 @@ fun ModelStorageBottomSheetView(
         Divider(
             modifier = Modifier.padding(vertical = TMOTheme.spacing.size20),
             thickness = 1.dp,
-            color = TMOTheme.colors.background_black
+            color = TMOTheme.colors.brand.black
         )
         StorageSizeView(uiState)
     }

@@ -12,11 +12,11 @@ import com.valsaro.core.designsystem.theme.TMOThemeMagenta
 val LocalTPayColors: ProvidableCompositionLocal<ShippingThemeColors> = staticCompositionLocalOf { error("") }
 
 val LightThemeColors = ShippingThemeColors(
-    shippingThemeTextColors = ShippingThemeTextColors(
-        textPrimary = Color(0xFF121212)
+    text = ShippingThemeTextColors(
+        secondaryDefault = Color(0xFF121212)
     ),
-    shippingThemeFillColors = ShippingThemeFillColors(
-        fillVariant = Color(0xFF121212),
+    fill = ShippingThemeFillColors(
+        secondaryIconDefault = Color(0xFF121212),
     )
 )
 
@@ -24,11 +24,11 @@ val LightThemeColors = ShippingThemeColors(
  * Dark mode uses near-white text and fill so both contrast with a dark background.
  */
 val DarkThemeColors = ShippingThemeColors(
-    shippingThemeTextColors = ShippingThemeTextColors(
-        textPrimary = Color(0xFFF8F8F8)
+    text = ShippingThemeTextColors(
+        secondaryDefault = Color(0xFFF8F8F8)
     ),
-    shippingThemeFillColors = ShippingThemeFillColors(
-        fillVariant = Color(0xFFF8F8F8)
+    fill = ShippingThemeFillColors(
+        secondaryIconDefault = Color(0xFFF8F8F8)
     )
 )
 

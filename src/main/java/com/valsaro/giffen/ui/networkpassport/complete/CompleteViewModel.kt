@@ -69,17 +69,17 @@ class CompleteViewModel(
 
             // Send META event for Success screen view
             tmoMetaAnalyticsRepository.addMetaEvents(
-                events = listOf(
+                metaEvents = listOf(
                     MetaEvent(
-                        type = MetaEventType.CUSTOM,
-                        name = MetaGiffenEvent.APP_NETWORKPASS_SUCCESS.value
+                        eventType = MetaEventType.CUSTOM,
+                        eventName = MetaGiffenEvent.APP_NETWORKPASS_SUCCESS.value
                     ),
                     MetaEvent(
-                        type = MetaEventType.STANDARD,
-                        name = "FindLocation"
+                        eventType = MetaEventType.STANDARD,
+                        eventName = "FindLocation"
                     ),
                 ),
-                false
+                needToWait = false
             )
         }
     }

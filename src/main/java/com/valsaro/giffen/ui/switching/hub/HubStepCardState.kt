@@ -6,6 +6,10 @@ import com.valsaro.giffen.R
 /** The hub step a card stands for; NONE is a card tied to no step (previews). */
 enum class HubStep {
     NONE,
+    LINES,
+    PERSONAL_INFO,
+    PAYMENT,
+    SECURITY_PIN,
 }
 
 /**

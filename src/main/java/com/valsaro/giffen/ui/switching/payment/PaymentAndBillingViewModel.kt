@@ -213,7 +213,7 @@ class PaymentAndBillingViewModel(
                 viewState.addressLine1.errorMsg != null -> {
                     viewState = viewState.copy(
                         addressLine1 = viewState.addressLine1.copy(
-                            showError = true
+                            isDirty = true
                         )
                     )
                     false
@@ -221,7 +221,7 @@ class PaymentAndBillingViewModel(
                 viewState.city.errorMsg != null -> {
                     viewState = viewState.copy(
                         city = viewState.city.copy(
-                            showError = true
+                            isDirty = true
                         )
                     )
                     false
@@ -229,7 +229,7 @@ class PaymentAndBillingViewModel(
                 viewState.state.errorMsg != null -> {
                     viewState = viewState.copy(
                         state = viewState.state.copy(
-                            showError = true
+                            isDirty = true
                         )
                     )
                     false
@@ -237,7 +237,7 @@ class PaymentAndBillingViewModel(
                 viewState.zipCode.errorMsg != null -> {
                     viewState = viewState.copy(
                         zipCode = viewState.zipCode.copy(
-                            showError = true
+                            isDirty = true
                         )
                     )
                     false
@@ -325,7 +325,7 @@ class PaymentAndBillingViewModel(
 
     /**
      * This forces the same generic error onto all four address fields, whatever their content.
-     * showError is left untouched.
+     * isDirty is left untouched.
      */
     fun showAddressErrors() {
         viewState = viewState.copy(
@@ -369,7 +369,7 @@ class PaymentAndBillingViewModel(
             viewState = viewState.copy(
                 addressLine1 = viewState.addressLine1.copy(
                     text = value,
-                    wasEdited = true
+                    isDirty = true
                 )
             )
             validateAddressLine1Field()
@@ -404,7 +404,7 @@ class PaymentAndBillingViewModel(
             viewState = viewState.copy(
                 addressLine2 = viewState.addressLine2.copy(
                     text = value,
-                    wasEdited = true
+                    isDirty = true
                 )
             )
         }
@@ -417,7 +417,7 @@ class PaymentAndBillingViewModel(
             viewState = viewState.copy(
                 city = viewState.city.copy(
                     text = value,
-                    wasEdited = true
+                    isDirty = true
                 )
             )
             validateCityField()
@@ -437,10 +437,10 @@ class PaymentAndBillingViewModel(
         val address = viewState.suggestedAddresses.getOrNull(index)?.addressDetails
         address?.let {
             viewState = viewState.copy(
-                addressLine1 = viewState.addressLine1.copy(text = it.street1, wasEdited = true, errorMsg = null),
-                city = viewState.city.copy(text = it.city, wasEdited = true, errorMsg = null),
-                state = viewState.state.copy(text = US_STATES_SHORT_MAP[it.state] ?: "", wasEdited = true, errorMsg = null),
-                zipCode = viewState.zipCode.copy(text = it.zipCode, wasEdited = true, errorMsg = null)
+                addressLine1 = viewState.addressLine1.copy(text = it.street1, isDirty = true, errorMsg = null),
+                city = viewState.city.copy(text = it.city, isDirty = true, errorMsg = null),
+                state = viewState.state.copy(text = US_STATES_SHORT_MAP[it.state] ?: "", isDirty = true, errorMsg = null),
+                zipCode = viewState.zipCode.copy(text = it.zipCode, isDirty = true, errorMsg = null)
             )
         }
     }
@@ -588,7 +588,7 @@ class PaymentAndBillingViewModel(
             viewState = viewState.copy(
                 state = viewState.state.copy(
                     text = US_STATES_LONG[index],
-                    wasEdited = true
+                    isDirty = true
                 )
             )
             validateStateField()
@@ -601,7 +601,7 @@ class PaymentAndBillingViewModel(
             viewState = viewState.copy(
                 zipCode = viewState.zipCode.copy(
                     text = value,
-                    wasEdited = true
+                    isDirty = true
                 )
             )
             validateZipCodeField()

@@ -80,4 +80,5 @@ data class ProductDetailViewContentDto(
     val promotions: List<PromotionDto> = emptyList(),
     val junkFeeLabel: String? = null,
     val plus: String? = null,
+    val promotionDetails: List<PromotionDetailsDto>? = null,
 )

@@ -81,5 +81,6 @@ internal fun ProductDetailViewContentDto.toModel(): ProductDetailViewContent = P
     noColorsDescription = this.noColorsDescription,
     promotions = this.promotions.map { it.toModel() },
     junkFeeLabel = this.junkFeeLabel,
-    plus = this.plus
+    plus = this.plus,
+    promotionDetails = this.promotionDetails?.map { it.toModel() }
 )

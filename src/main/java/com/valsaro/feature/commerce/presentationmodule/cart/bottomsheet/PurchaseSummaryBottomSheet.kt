@@ -59,12 +59,12 @@ private fun BottomSheetContent(
     ) {
         // Back press dismisses the sheet; the CTA click does nothing here.
         PurchaseSummaryScreen(
-            summary = uiState,
-            onBackPress = {
+            uiState = uiState,
+            navigateUp = {
                 dismissRequest()
             },
-            onCTAClick = { },
-            componentId = isOpenFrom,
+            navigateToDDC = { },
+            isOpenFrom = isOpenFrom,
             isFlowAAL = isFlowAAL
         )
     }

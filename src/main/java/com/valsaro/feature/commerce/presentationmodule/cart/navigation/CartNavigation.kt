@@ -67,11 +67,11 @@ fun NavGraphBuilder.cartScreenNavigation(
         // showCartIcon is always true on this route, whatever launchMode is passed; launchMode is
         // accepted but not used here.
         CartRoute(
-            navigateToAgreement = navigateToAgreement,
-            navigateToAddNewAddress = onNavigateAddNewAddress,
-            navigateToPlaceOrder = navigateToPlaceOrder,
-            onNavigateBack = navigateUp,
-            showCartIcon = true,
+            onAgreementButtonClicked = navigateToAgreement,
+            onContinueButtonClicked = onNavigateAddNewAddress,
+            onPlaceOrderButtonClicked = navigateToPlaceOrder,
+            navigateUp = navigateUp,
+            canNavigateUp = true,
             navigateToEditShippingAddress = navigateToEditShippingAddress,
             navigateToEditTradeInDevice = navigateToEditTradeInDevice,
         )

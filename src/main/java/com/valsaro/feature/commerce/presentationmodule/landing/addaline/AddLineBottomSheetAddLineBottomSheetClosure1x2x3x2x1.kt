@@ -16,9 +16,7 @@ internal class AddLineBottomSheetAddLineBottomSheetClosure1x2x3x2x1(
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         val addALineContent: AddALine? =
-            currentUiState(
-                uiState,
-            ).addALineContent
+            uiState.value.addALineContent
         // One row per device category, in a single column
         semantics.collectionInfo =
             CollectionInfo(

@@ -32,10 +32,9 @@ internal class AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1(
         )
         // The line items are added directly into the same LazyListScope rather than as one item,
         // so each line becomes its own lazy list entry.
-        addLineItems(
-            lazyListScope = lazyColumn,
+        lazyColumn.addLineItems(
             onSelectionChanged = onSelectionChanged,
-            uiState = currentUiState(uiState),
+            uiState = uiState.value,
             modifier = modifier
         )
         // The continue and upgrade-instead items are added after the line items and so always

@@ -9,5 +9,5 @@ import kotlinx.collections.immutable.toImmutableList
  * navigation or live repository.
  */
 internal val lambda1: @Composable () -> Unit = {
-    DeviceConditionDetailsScreen(onComplete = { }, deviceConditionDetailsDataList = DeviceConditionDetailsRepositoryStub.deviceConditionDetails().toImmutableList())
+    DeviceConditionDetailsScreen(onNavigateUp = { }, deviceConditionDetails = DeviceConditionDetailsRepositoryStub.deviceConditionDetails().toImmutableList())
 }

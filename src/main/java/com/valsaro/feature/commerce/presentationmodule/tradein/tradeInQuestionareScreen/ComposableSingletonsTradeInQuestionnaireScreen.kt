@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Holds one composable lambda for the questionnaire screen, filled with a fixed Apple device, an
- * empty trigger-point list and the trade-in option hidden. The suppressions cover the member name
+ * empty question list and continue disabled. The suppressions cover the member name
  * lambda1, which breaks property naming rules. Because it is a var, whatever is assigned later is
  * what callers will render.
  */
@@ -27,23 +27,26 @@ internal object ComposableSingletonsTradeInQuestionnaireScreenKt {
                             TradeInDevice(
                                 productData =
                                     ProductData(
-                                        productName = "Apple",
-                                        productDescription = "iPhone 13 Pro Max",
-                                        productStorage = "128GB",
-                                        productColor = "Silver",
-                                        productIMEI = "123456789012345",
-                                        productImage =
+                                        carrier = "",
+                                        make = "Apple",
+                                        model = "iPhone 13 Pro Max",
+                                        memoryCapacity = "128GB",
+                                        color = "Silver",
+                                        imei = "123456789012345",
+                                        imageUrl =
                                             "https://cdn.example/content/devices/phone-silver-1-3x.jpg",
-                                        productLineNumber = "Line 1",
-                                        productLineMDN = "(555) 010-0100",
-                                        productLineUCAN = "12345",
-                                        tradeInValue = 345.00,
+                                        lineName = "Line 1",
+                                        lineNumber = "(555) 010-0100",
+                                        serialNumber = "12345",
+                                        standardTradeInPrice = 345.00,
+                                        modelName = "",
                                     ),
-                                tradeInTriggerPoint = persistentListOf(),
-                                showTradeInOption = false,
+                                questions = persistentListOf(),
+                                verified = false,
+                                eligibleForPromo = false,
                             ),
                     ),
-                showSafeAreaPadding = true,
+                isContinueButtonEnabled = false,
             )
         }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.compose.composable
 
 import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceDestinationRoutes
 import com.valsaro.feature.commerce.presentationmodule.tradein.tradeInDeviceConditionDetailsScreen.navigateToDeviceConditionDetails
-import com.valsaro.feature.commerce.presentationmodule.tradein.verifyTradeInDevicePromotionScreen.navigateToVerifyTradeInPromotion
+import com.valsaro.feature.commerce.presentationmodule.tradein.onaccountdevice.promotion.navigateToVerifyTradeInPromotion
 
 /**
  * Opens the questionnaire destination by the same route string that tradeInQuestionareNavigation
@@ -26,13 +26,13 @@ fun NavGraphBuilder.tradeInQuestionareNavigation(navController: NavController) {
         // Back pops with navigateUp, so it returns to whatever screen opened the questionnaire,
         // not to a fixed route.
         TradeInQuestionnaireRoute(
-            displayBackNavigationButton = {
+            navigateUp = {
                 navController.navigateUp()
             },
-            navigateToDeviceCondition = {
+            openAdditionalConditionDetails = {
                 navController.navigateToDeviceConditionDetails()
             },
-            navigateToVerifyTradeInPromotion = {
+            navigateToNextScreen = {
                 navController.navigateToVerifyTradeInPromotion()
             },
         )

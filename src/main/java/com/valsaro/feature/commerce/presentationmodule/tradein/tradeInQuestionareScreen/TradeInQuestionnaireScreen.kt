@@ -61,7 +61,7 @@ fun TradeInQuestionnaireRoute(
     // Collection pauses while the lifecycle is below STARTED; the empty state supplied here is
     // shown until the first value arrives.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle(TradeInQuestionnaireUiState())
-    val isContinueButtonEnabled by viewModel.isContinueButtonEnabledFlow.collectAsStateWithLifecycle(false)
+    val isContinueButtonEnabled by viewModel.isContinueButtonEnabledFlow().collectAsStateWithLifecycle(false)
     // Continue goes through viewModel.updateQuote, which receives the navigation callback rather
     // than navigating directly, so moving on is left to the view model.
     TradeInQuestionnaireScreen(
@@ -132,20 +132,23 @@ fun TradeInQuestionnaireScreen(
                 TradeInQuestionnaireHeader(
                     tradeInDeviceString = tradeInQuestionnaireStrings.tradeInDeviceString,
                     tradeInMessage = tradeInQuestionnaireStrings.tradeInMessage,
-                    productImageUrl = it.productData.imageUrl,
-                    productName = it.productData.model
+                    tradeInDeviceImageUrl = it.productData.imageUrl,
+                    tradeInDeviceModel = it.productData.model
                 )
 
                 // Each answer is passed straight to the view model as a question and a Boolean;
                 // this screen keeps no answer state itself.
                 TradeInConditionQuestions(
-                    questionPretext = tradeInQuestionnaireStrings.questionPretext,
+                    questionsPretext = tradeInQuestionnaireStrings.questionPretext,
                     tradeInQuestions = tradeDevice.questions,
-                    onQuestionAnswered = onQuestionAnswered
+                    // The list reports the question by its name; the view model matches answers by name too.
+                    onQuestionAnswered = { name, answer ->
+                        tradeDevice.questions.firstOrNull { q -> q.questionName == name }?.let { q -> onQuestionAnswered(q, answer) }
+                    }
                 )
             }
                 TMOLinkButton(
-                    text = tradeInQuestionnaireStrings.learnMoreLinkText,
+                    label = tradeInQuestionnaireStrings.learnMoreLinkText,
                     onClick = remember(openAdditionalConditionDetails) { { openAdditionalConditionDetails() } }
                 )
                 Spacer(modifier = Modifier.height(26.dp))
@@ -167,7 +170,7 @@ fun TradeInQuestionnaireScreen(
                 // a half-answered set never carries into the next screen; the plain continue
                 // button instead keeps the answers and calls updateQuote.
                 TMOLinkButton(
-                    text = tradeInQuestionnaireStrings.deviceIsInGoodConditionText,
+                    label = tradeInQuestionnaireStrings.deviceIsInGoodConditionText,
                     onClick = remember(clearQuestionsAndNavigate, navigateToNextScreen) {
                         { clearQuestionsAndNavigate(navigateToNextScreen) }
                     },

@@ -190,12 +190,12 @@ fun PromotionDetailsSheetContents(
                     linkColor = TMOTheme.colors.brand.primary400,
                     modifier = Modifier
                         .padding(top = TMOTheme.spacing.size8),
-                    onTag = { tag ->
+                    onLinkClicked = { tag ->
                         if (tag == "NATIVE") {
                             onLearnMoreClick()
                         }
                     },
-                    tagValue = "NATIVE",
+                    tag = "NATIVE",
                 )
                 // The offer button only dismisses the sheet; it calls no separate offer action.
                 TMOPrimaryButton(
@@ -222,11 +222,11 @@ fun PromotionDetailsSheetContents(
                     color = TMOTheme.colors.text_primary,
                     modifier = Modifier.semantics(mergeDescendants = false) {
                         role = Role.Button
-                        contentDescription = markDownText.getMarkdownFromString()
+                        contentDescription = getMarkdownFromString(markDownText)
                             .toString()
                     },
-                    tagValue = "URL",
-                    tagTypeValue = infoButtonLink,
+                    tag = "URL",
+                    tagUrl = infoButtonLink,
                 )
             }
         }

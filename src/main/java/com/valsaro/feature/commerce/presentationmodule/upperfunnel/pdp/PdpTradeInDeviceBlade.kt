@@ -98,8 +98,8 @@ private fun TradeInDeviceBladePreview(verified: Boolean, skipped: Boolean) {
             tradeInLineName = "Jamie (555) 555-0100",
             tradeInUiState = SelectedTradeInUiState.fromTradeInDevice(
                 tradeInDevice = getTradeInDevice(verified = verified, skipped = skipped),
-                valueLabel = "IMEI",
-                value = if (skipped) "" else "Estimated one-time trade-in credit: $800",
+                imeiLabel = "IMEI",
+                valueTemplate = if (skipped) "" else "Estimated one-time trade-in credit: $800",
             ),
 
             onVerifyTradeInClicked = {},
@@ -149,24 +149,24 @@ private fun getTradeInDevice(verified: Boolean, skipped: Boolean): TradeInDevice
     // Display strings here do not match the numeric credit; previews show the value string passed
     // in from the caller, not these.
     val tradeInPrices = TradeInPrices(
-        excellent = TradeInPrice(
-            credit = 800.00,
-            credit_display = "$0.00",
+        listPrice = TradeInPrice(
+            amount = 800.00,
+            display = "$0.00",
         ),
-        good = TradeInPrice(
-            credit = 800.00,
-            credit_display = "$0.00",
+        salePrice = TradeInPrice(
+            amount = 800.00,
+            display = "$0.00",
         ),
     )
     val tradeInQuote = TradeInQuote(
-        bestPrice = 800.00,
-        prices = tradeInPrices,
-        date = "",
-        exploded_id = "",
-        status = "",
-        types = "",
-        tpp = "",
-        upgradeType = "UPGRADE",
+        quoteAmount = 800.00,
+        tradeInPrices = tradeInPrices,
+        quoteId = "",
+        deviceImei = "",
+        deviceCarrier = "",
+        deviceMake = "",
+        deviceModel = "",
+        tradeInType = "UPGRADE",
         deviceCondition = "GOOD",
     )
 
@@ -174,12 +174,12 @@ private fun getTradeInDevice(verified: Boolean, skipped: Boolean): TradeInDevice
     // from two flags.
     val tradeInGetImeiResponse = TradeInDevice(
         productData = tradeInDeviceData,
-        errors = persistentListOf(),
-        success = verified,
-        valid = verified,
-        skipped = skipped,
-        eligibility = tradeInQuote,
-        status = true,
+        questions = persistentListOf(),
+        verified = verified,
+        isTradeInAccepted = verified,
+        isTradeInSkipped = skipped,
+        tradeInQuote = tradeInQuote,
+        eligibleForPromo = true,
     )
 
     return tradeInGetImeiResponse

@@ -152,7 +152,7 @@ fun ProductDetailsScreen(
                 navigationIcon = CommerceAppBarNavIcon.BACK,
                 onNavigationIconPressed = onBackArrowPressed,
                 onDebugMenuClicked = openDebugMenu,
-                showCore = true
+                showDebugMenu = true
             )
 
             // Only FullScreenError and Finished draw a body; any other display state leaves just
@@ -160,7 +160,7 @@ fun ProductDetailsScreen(
             when (uiState.displayState) {
                 is DisplayState.FullScreenError -> {
                     FullScreenErrorState(
-                        navigateUp = reloadOnError,
+                        reloadOnError = reloadOnError,
                         errorState = uiState.displayState.errorState
                     )
                 }
@@ -185,13 +185,13 @@ fun ProductDetailsScreen(
                     })
                     ImageGallery(
                         imageSourceList = imageSourceList,
-                        imageViewHeight = 250.dp,
+                        imageHeight = 250.dp,
                         pagerState = pagerState,
                         onImageError = onImageError
                     )
                     PageIndicator(
                         pagerState = pagerState,
-                        numPages = imageSourceList.size
+                        pageCount = imageSourceList.size
                     )
                     val hpbValues = uiState.reviewStatistics
                     var isSpecificationBottomSheetOpen by remember { mutableStateOf(false) }
@@ -202,9 +202,9 @@ fun ProductDetailsScreen(
                         // recomposition while the sheet is open, not once per opening.
                         onRenderSpecification()
                         SpecificationBottomSheet(
-                            onDismissBottomSheet = {},
-                            uiState = uiState,
-                            displaySheet = isSpecificationBottomSheetOpen,
+                            onNavigateBack = {},
+                            uiStateCart = uiState,
+                            isSheetOpen = isSpecificationBottomSheetOpen,
                             modifier = Modifier
                         ) {
                             // The trailing lambda is the only path that closes this sheet;
@@ -225,13 +225,12 @@ fun ProductDetailsScreen(
 
                         processedHPBString?.let { content ->
                             SpecificationAndReviewActionBar(
-                                onSpecificationsClicked = {isSpecificationBottomSheetOpen = !isSpecificationBottomSheetOpen},
-                                specsButtonLabel = uiState.productDetailViewContent?.specificationsButtonLabel.orEmpty(),
-                                reviewsButtonString = content,
+                                onClick = {isSpecificationBottomSheetOpen = !isSpecificationBottomSheetOpen},
+                                specificationLabel = uiState.productDetailViewContent?.specificationsButtonLabel.orEmpty(),
+                                reviewLabel = content,
                                 modifier = Modifier.focusRequester(requester).focusable(),
-                                onReviewsButtonClick = onReviewsClicked,
-                                isBvEnabled = true,
-                                isHPBCalledInvisibly = uiState.isReviewModelLoaded
+                                onReviewClick = onReviewsClicked,
+                                enabled = true
                             )
                         }
                     } else {
@@ -248,11 +247,11 @@ fun ProductDetailsScreen(
                                 )
 
                         SpecificationAndReviewActionBar(
-                            onSpecificationsClicked = onSpecificationsClicked,
-                            specsButtonLabel = uiState.productDetailViewContent?.specificationsButtonLabel.orEmpty(),
-                            reviewsButtonString = reviewsButtonString,
-                            onReviewsButtonClick = onReviewsClicked,
-                            isBvEnabled = true
+                            onClick = onSpecificationsClicked,
+                            specificationLabel = uiState.productDetailViewContent?.specificationsButtonLabel.orEmpty(),
+                            reviewLabel = reviewsButtonString,
+                            onReviewClick = onReviewsClicked,
+                            enabled = true
                         )
 
                     }
@@ -276,8 +275,8 @@ fun ProductDetailsScreen(
                             selectedTradeInDeviceLabel = uiState.productDetailViewContent?.selectedTradeInDeviceLabel.orEmpty(),
                             eligibleTradeInDeviceLabel = uiState.productDetailViewContent?.eligibleTradeInDeviceLabel.orEmpty(),
                             goodConditionText = uiState.productDetailViewContent?.goodConditionText.orEmpty(),
-                            lineInformationUi = uiState.tradeInInfo.lineInfo,
-                            uiState = uiState.tradeInInfo,
+                            tradeInLineName = uiState.tradeInInfo.lineInfo,
+                            tradeInUiState = uiState.tradeInInfo,
                             onVerifyTradeInClicked = onVerifyTradeInClicked,
                             onTradeInDeviceClicked = onTradeInDeviceClicked,
                             outstandingBalance = outstandingBalance,
@@ -299,7 +298,7 @@ fun ProductDetailsScreen(
                         ChoosePaymentOption(
                             uiState = uiState,
                             modifier = Modifier.padding(horizontal = TMO_SCREEN_PADDING),
-                            onPaymentOptionClicked = { updatePaymentOption(it) }
+                            setSelected = { updatePaymentOption(it) }
                         )
                         Spacer(modifier = Modifier.height(TMO_SCREEN_PADDING))
                         CommerceDivider()
@@ -313,7 +312,7 @@ fun ProductDetailsScreen(
                         PromoBlade(
                             promoUiState = promoUiState,
                             modifier = Modifier.padding(horizontal = TMO_SCREEN_PADDING, vertical = TMOTheme.spacing.size24),
-                            onToggle = { promoTermsBottomSheetOpen = it }
+                            onPromotionLinkClicked = { promoTermsBottomSheetOpen = it }
                         )
                         CommerceDivider()
                     }
@@ -374,13 +373,13 @@ fun ProductDetailsScreen(
                             val state = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
                             PromotionDetailsBottomSheet(
-                                onDismissBottomSheet = { closePromotionDetails() },
-                                onTermsButtonClicked = {
+                                onDismissRequest = { closePromotionDetails() },
+                                onLearnMoreClick = {
                                     closePromotionDetails()
                                     promoTermsBottomSheetOpen = true
                                 },
-                                promoDetail = promotionDetails,
-                                sheetState = state
+                                promotionDetails = promotionDetails,
+                                state = state
                             )
                         }
                         if (promoTermsBottomSheetOpen) {
@@ -389,10 +388,10 @@ fun ProductDetailsScreen(
                             // applicableDevices[0], which throws if that list is empty.
                             onPdpPromotionTermsEvent("Promo Terms -"+promotionDetails.applicableDevices[0].promoTitle)
                             ModelPromoBottomSheet(
-                                showSheet = promoTermsBottomSheetOpen,
-                                onDismiss = { promoTermsBottomSheetOpen = false },
-                                promoUiState = uiState.promoUiState,
-                                promoDetail = promotionDetails,
+                                isSheetOpen = promoTermsBottomSheetOpen,
+                                onDismissRequest = { promoTermsBottomSheetOpen = false },
+                                promotionUiState = uiState.promoUiState,
+                                promotionDetails = promotionDetails,
                                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
                             )
                         }
@@ -538,12 +537,12 @@ fun DeviceOptions(
         // productDetailViewContent is non-null; otherwise only the price block is drawn.
         uiState.productDetailViewContent?.let { content ->
             ColorChipSection(
-                colors = content,
-                colorOptionViewData = uiState.productInformation.colorOptionViewData.toImmutableList(),
+                productDetailViewContent = content,
+                colorOptions = uiState.productInformation.colorOptionViewData.toImmutableList(),
                 onColorChanged = { onColorChanged(it.name) },
-                label = uiState.productDetailViewContent.colorPickerPrefixLabel ?: "",
-                selectedColor = uiState.productInformation.selectedColorName,
-                horizontalPadding = TMO_SCREEN_PADDING,
+                colorPickerLabel = uiState.productDetailViewContent.colorPickerPrefixLabel ?: "",
+                selectedColorName = uiState.productInformation.selectedColorName,
+                gutterPadding = TMO_SCREEN_PADDING,
                 modifier = Modifier
                     .padding(vertical = TMOTheme.spacing.size12)
             )
@@ -589,14 +588,14 @@ fun DeviceOptions(
         // The price block sits outside the null check, so prices are always shown, even when no
         // view content has loaded yet.
         PriceBlock(
-            prices = uiState.prices,
+            strings = uiState.prices,
             modifier = Modifier
                 .padding(
                     start = TMO_SCREEN_PADDING,
                     end = TMO_SCREEN_PADDING
                 )
                 .testTag("priceBlock"),
-            uiState
+            state = uiState
         )
     }
 }

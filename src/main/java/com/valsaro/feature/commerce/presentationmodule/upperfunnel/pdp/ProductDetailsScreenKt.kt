@@ -1,4 +1,3 @@
-@file:JvmName("ProductDetailsScreenKt")
 
 package com.valsaro.feature.commerce.presentationmodule.upperfunnel.pdp
 
@@ -61,79 +60,79 @@ fun PreviewProductDetailsScreen() {
     val uiState =
         ProductDetailsUiState(
             displayState = DisplayState.Finished,
-            priceStrings =
+            prices =
                 PriceStrings(
-                    deviceAndPlanPrice = AnnotatedString("Full Price: $100"),
-                    paymentPlan = PaymentPlanStrings(
-                        monthlyPayment = AnnotatedString("Monthly: $100/Mo. For LIFE"),
+                    fullPrice = AnnotatedString("Full Price: $100"),
+                    paymentPlanStrings = PaymentPlanStrings(
+                        monthlyPayments = AnnotatedString("Monthly: $100/Mo. For LIFE"),
                         dueToday = AnnotatedString("Due Today: $100")
                     ),
                     finePrint = "If you select to pay monthly blah blah blah"
                 ),
-            shippingBlock = ShippingBlockCopy(
-                methodHeading = "Shipping method",
-                estimatedShipDate = Paragraph(
+            shippingBlockCopy = ShippingBlockCopy(
+                shippingTitleCopy = "Shipping method",
+                shippingCopy = Paragraph(
                     TextElement.Bold("Estimated ship date: "),
                     TextElement.Plain("Oct 1 - Oct 3")
                 ),
-                pickupDisclaimer = Paragraph(
+                getItFasterCopy = Paragraph(
                     TextElement.Bold("Get it faster"),
                     TextElement.Plain(" by selecting Store Pickup on available items at checkout."),
                     TextElement.Link("https://www.carrier.example/responsibility/sustainability/our-impact/our-carbon-footprint", " Learn more")
                 ),
                 availabilityStatus = AvailabilityStatus.IN_STOCK
             ),
-            selectedTradeInUiState = SelectedTradeInUiState(
-                selectedTradeInData = ProductData("", "", "", "", "", "", "", "", "", "", 0.0, null, null, ""),
-                label = "iPhone 12 | 128GB",
-                tradeInNumber = "Alex (555) 010-0100",
-                imeiDisplay = "IMEI: 35 646210 148697 7",
-                estimatedCredit = "Estimated one-time trade-in credit: $800",
-                isAutoPopulated = true,
-                isValid = false
+            tradeInInfo = SelectedTradeInUiState(
+                productData = ProductData("", "", "", "", "", "", "", "", "", "", 0.0, null, null, ""),
+                modelInfo = "iPhone 12 | 128GB",
+                lineInfo = "Alex (555) 010-0100",
+                imei = "IMEI: 35 646210 148697 7",
+                value = "Estimated one-time trade-in credit: $800",
+                userVerified = true,
+                userDenied = false
             ),
-            enableCtaBtn = true,
+            isContinueButtonEnabled = true,
             productInformation = ProductInformation(
-                displayLabelDevice = "Pixel 2",
-                displayLabelManufacturer = "Google",
+                modelName = "Pixel 2",
+                manufacturerName = "Google",
                 productImages = persistentListOf(
-                    ProductImage(url = "", altText = "a gray box", null),
-                    ProductImage(url = "", altText = "a second gray box", null),
-                    ProductImage(url = "", altText = "a third gray box", null)
+                    ProductImage(url = "", contentLabel = "a gray box", position = null),
+                    ProductImage(url = "", contentLabel = "a second gray box", position = null),
+                    ProductImage(url = "", contentLabel = "a third gray box", position = null)
                 ),
                 storageOptions = listOf(
-                    TextOption(label = "128GB"),
-                    TextOption(label = "256GB"),
-                    TextOption(label = "512GB")
+                    TextOption(text = "128GB"),
+                    TextOption(text = "256GB"),
+                    TextOption(text = "512GB")
                 ),
-                colorOptions = listOf(
+                colorOptionViewData = listOf(
                     ColorOptionViewData(
-                        imageUrl = "",
-                        colorName = "Black",
-                        isAvailable = true,
+                        swatchUrl = "",
+                        name = "Black",
+                        canBePurchased = true,
                         isSelected = true
                     ),
                     ColorOptionViewData(
-                        imageUrl = "",
-                        colorName = "Magenta",
-                        isAvailable = false,
+                        swatchUrl = "",
+                        name = "Magenta",
+                        canBePurchased = false,
                         isSelected = true
                     )
                 ),
-                productSelection = ProductSelection()
+                selectedInfo = ProductSelection()
             ),
-            promotionState = PromotionUiState(
+            promoUiState = PromotionUiState(
                 title = "Promotion",
-                appliedLabel = "Applied",
-                promoIdLabel = "XCVG-3456-12",
-                displayName = "$1,000 iPhone 15 Pro Promo ID:230084",
-                discountLabel = "Recurring promotional savings: $800",
-                monthlyCreditLabel = "Credit of $33.33 over 24 months",
-                remediesMessage = "If you cancel before 24 credits, credits stop and balance on required finance agreement may be due; contact us. For well-qualified customers, plus tax.",
-                viewDetailsLabel = "View promotion details",
+                appliedString = "Applied",
+                promoId = "XCVG-3456-12",
+                name = "$1,000 iPhone 15 Pro Promo ID:230084",
+                recurringPromoHeading = "Recurring promotional savings: $800",
+                recurringPromoDescription = "Credit of $33.33 over 24 months",
+                description = "If you cancel before 24 credits, credits stop and balance on required finance agreement may be due; contact us. For well-qualified customers, plus tax.",
+                promoDetailsLinkText = "View promotion details",
             ),
             cartErrorMessage = "Oops. Something went wrong. Please try adding to cart again.",
-            nextStep = buildAnnotatedString {
+            nextStepText = buildAnnotatedString {
                 // SemiBold applies only to the label; the text appended inside the next withStyle
                 // block is styled independently, so the two spans do not inherit from each other.
                 withStyle(style = SpanStyle(fontWeight = FontWeight.SemiBold, )) {
@@ -163,22 +162,22 @@ fun PreviewProductDetailsScreen() {
         // tradeInCredit of 0.0 means no credit amount is applied.
         ProductDetailsScreen(
             uiState = uiState,
-            onNavigateBack = {},
-            onOptionSelected = {},
-            onDismissPriceSheet = {},
-            onSelectStorageOption = {},
-            onSelectColorOption = {_ ->},
-            onStickyShown = {},
-            onClosePdp = {},
-            reloadScreen = {},
-            dismissError = {},
-            productImages = uiState.productInformation.productImages.toImmutableList(),
-            onTradeInItemClick = {},
-            onStartOver = {},
-            selectedPaymentOption = PaymentOption.EIP,
-            onTradeInComplete = {},
-            tradeInCredit = 0.0,
-            onPromotionsClick = {},
+            onRenderSpecification = {},
+            onContinueButtonClicked = {},
+            onBackArrowPressed = {},
+            onVerifyTradeInClicked = {},
+            onTradeInDeviceClicked = {},
+            onSpecificationsClicked = {},
+            onReviewsClicked = {},
+            onColorChanged = {},
+            onStorageChanged = {},
+            openDebugMenu = {},
+            imageSourceList = uiState.productInformation.productImages.toImmutableList(),
+            updatePaymentOption = {},
+            paymentOptionValue = PaymentOption.EIP,
+            onGetItFasterStorePickModalLoad = {},
+            outstandingBalance = 0.0,
+            onPdpPromotionTermsEvent = {},
         )
     }
 }
@@ -193,8 +192,8 @@ fun PreviewProductDetailsScreenErrorState() {
         displayState = DisplayState.FullScreenError(
             ErrorState(
                 title = "Oops. Something went wrong.",
-                message = "Please try again later.",
-                button = "Reload"
+                body = "Please try again later.",
+                buttonText = "Reload"
             )
         )
     )
@@ -205,22 +204,22 @@ fun PreviewProductDetailsScreenErrorState() {
         // error case.
         ProductDetailsScreen(
             uiState = uiState,
-            onNavigateBack = {},
-            onOptionSelected = {},
-            onDismissPriceSheet = {},
-            onSelectStorageOption = {},
-            onSelectColorOption = {_ ->},
-            onStickyShown = {},
-            onClosePdp = {},
-            reloadScreen = {},
-            dismissError = {},
-            productImages = persistentListOf(),
-            onTradeInItemClick = {},
-            onStartOver = {},
-            selectedPaymentOption = PaymentOption.EIP,
-            onTradeInComplete = {},
-            tradeInCredit = 0.0,
-            onPromotionsClick = {},
+            onRenderSpecification = {},
+            onContinueButtonClicked = {},
+            onBackArrowPressed = {},
+            onVerifyTradeInClicked = {},
+            onTradeInDeviceClicked = {},
+            onSpecificationsClicked = {},
+            onReviewsClicked = {},
+            onColorChanged = {},
+            onStorageChanged = {},
+            openDebugMenu = {},
+            imageSourceList = persistentListOf(),
+            updatePaymentOption = {},
+            paymentOptionValue = PaymentOption.EIP,
+            onGetItFasterStorePickModalLoad = {},
+            outstandingBalance = 0.0,
+            onPdpPromotionTermsEvent = {},
         )
     }
 }
@@ -387,7 +386,7 @@ fun PriceBlock(
                     // render.
                     state.productDetailViewContent?.let {
                         Text(
-                            text = it.plus,
+                            text = it.plus.orEmpty(),
                             modifier = Modifier.padding(end = TMOTheme.spacing.size4),
                             style = TMOTheme.types.bodyMdNormal
                         )

@@ -20,7 +20,7 @@ internal class ProductDetailsScreenProductDetailsRouteClosure6x1(
     private val navigateToReviewCart: () -> Unit,
     private val canNavigateUp: Boolean,
     private val navigateUp: () -> Unit,
-    private val fragmentActivity: FragmentActivity,
+    private val fragmentActivity: FragmentActivity?,
     private val onVerifyTradeInClicked: () -> Unit,
     private val navigateToReviewWebView: (String, String) -> Unit
 ) : @Composable () -> Unit {
@@ -31,46 +31,46 @@ internal class ProductDetailsScreenProductDetailsRouteClosure6x1(
         // and outstanding balance.
         ProductDetailsScreen(
             uiState = getUiStateValue(uiStateDelegate),
-            onGoalSelected = ProductDetailsScreenProductDetailsRouteClosure6x1x7(viewModel),
-            onProductDetailsReceived = ProductDetailsScreenProductDetailsRouteClosure6x1x8(
+            onRenderSpecification = ProductDetailsScreenProductDetailsRouteClosure6x1x7(viewModel),
+            onContinueButtonClicked = ProductDetailsScreenProductDetailsRouteClosure6x1x8(
                 viewModel,
                 navigateToProtectionPlan,
                 navigateToAccessories,
                 navigateToReviewCart
             ),
-            onBackClicked = ProductDetailsScreenProductDetailsRouteClosure6x1x9(
+            onBackArrowPressed = ProductDetailsScreenProductDetailsRouteClosure6x1x9(
                 canNavigateUp,
                 navigateUp,
                 fragmentActivity
             ),
-            trackAction = ProductDetailsScreenProductDetailsRouteClosure6x1x10(
+            onVerifyTradeInClicked = ProductDetailsScreenProductDetailsRouteClosure6x1x10(
                 viewModel,
                 uiStateDelegate,
                 onNavigateToTradeInDevice,
                 onVerifyTradeInClicked
             ),
-            onNavigateToTradeInDevice = onNavigateToTradeInDevice,
-            onNavigateToSpecifications = onNavigateToSpecifications,
-            closeAccessoryWebView = ProductDetailsScreenProductDetailsRouteClosure6x1x11(
+            onTradeInDeviceClicked = onNavigateToTradeInDevice,
+            onSpecificationsClicked = onNavigateToSpecifications,
+            onReviewsClicked = ProductDetailsScreenProductDetailsRouteClosure6x1x11(
                 viewModel,
                 navigateToReviewWebView,
                 uiStateDelegate
             ),
-            accessoryLobTireListener = ProductDetailsScreenProductDetailsRouteClosure6x1x2(viewModel),
-            accessorySkipAccessories = ProductDetailsScreenProductDetailsRouteClosure6x1x3(viewModel),
-            productImages = getUiStateValue(uiStateDelegate).productInformation.productImages.toImmutableList(),
+            onColorChanged = ProductDetailsScreenProductDetailsRouteClosure6x1x2(viewModel),
+            onStorageChanged = ProductDetailsScreenProductDetailsRouteClosure6x1x3(viewModel),
+            imageSourceList = getUiStateValue(uiStateDelegate).productInformation.productImages.toImmutableList(),
             openDebugMenu = openDebugMenu,
-            onWhatsInTheBoxClicked = ProductDetailsScreenProductDetailsRouteClosure6x1x4(viewModel),
-            onSelectColorVariation = ProductDetailsScreenProductDetailsRouteClosure6x1x1(viewModel),
-            removeFromCartListener = ProductDetailsScreenProductDetailsRouteClosure6x1x5(viewModel),
-            paymentOption = viewModel.paymentOption,
-            onQuantityChange = ProductDetailsScreenProductDetailsRouteClosure6x1x12(viewModel),
+            reloadOnError = ProductDetailsScreenProductDetailsRouteClosure6x1x4(viewModel),
+            closePromotionDetails = ProductDetailsScreenProductDetailsRouteClosure6x1x1(viewModel),
+            updatePaymentOption = ProductDetailsScreenProductDetailsRouteClosure6x1x5(viewModel),
+            paymentOptionValue = viewModel.paymentOption,
+            onGetItFasterStorePickModalLoad = ProductDetailsScreenProductDetailsRouteClosure6x1x12(viewModel),
             outstandingBalance = viewModel.getOutstandingBalance(
-                tradeInSerialNumber = getUiStateValue(uiStateDelegate).tradeInInfo?.productData?.serialNumber
+                serialNumber = getUiStateValue(uiStateDelegate).tradeInInfo?.productData?.serialNumber
                     ?: "",
-                getUiStateValue(uiStateDelegate).customerLineData
+                customerLineData = getUiStateValue(uiStateDelegate).customerLineData
             ),
-            dismissOrdersAction = ProductDetailsScreenProductDetailsRouteClosure6x1x6(
+            onPdpPromotionTermsEvent = ProductDetailsScreenProductDetailsRouteClosure6x1x6(
                 viewModel
             )
         )

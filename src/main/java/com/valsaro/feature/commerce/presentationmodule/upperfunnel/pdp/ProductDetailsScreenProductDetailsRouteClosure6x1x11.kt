@@ -13,7 +13,7 @@ class ProductDetailsScreenProductDetailsRouteClosure6x1x11(
     override fun invoke() {
         viewModel.pdpSetReviewPageNameAnalyticsParams()
         // Set before navigating so the state already shows the reviews as loaded on return.
-        getUiStateValue(uiState).reviewModelLoaded = true
+        getUiStateValue(uiState).isReviewModelLoaded = true
         // Expects at least one SKU, since the first SKU's UPC code is passed along with the model
         // name.
         navigateToReviewWebView(

@@ -18,7 +18,7 @@ internal class ProductDetailsScreenProductDetailsRouteClosure6x2(
         // aalEligibilityErrorScreenAEM recomposes this screen.
         EligibilityErrorScreen(
             navigateUp,
-            aemErrorResponse = getUiStateValue(uiStateDelegate).aalEligibilityErrorScreenAEM,
+            filteredAalEligibleError = getUiStateValue(uiStateDelegate).aalEligibilityErrorScreenAEM,
         )
     }
 }

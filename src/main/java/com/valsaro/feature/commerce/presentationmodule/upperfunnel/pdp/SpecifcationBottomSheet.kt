@@ -84,7 +84,7 @@ fun BottomSheetContent(
         // screen.
         SpecificationScreen(
             uiProductState = uiProductState,
-            onDismissRequest = onDismissRequest,
+            navigateUp = onDismissRequest,
         )
     }
 }

@@ -138,7 +138,7 @@ fun SpecificationScreen(
                         end = TMOTheme.spacing.size8
                     ),
                 textSize = MaterialTheme.typography.bodyMedium.fontSize,
-                textColor = TMOTheme.colors.brand.grayscale900
+                color = TMOTheme.colors.brand.grayscale900
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -161,9 +161,9 @@ fun SpecificationScreen(
                             text = needHelpChoosingText,
                             style = TMOTheme.types.bodyXsNormal,
                             color = TMOTheme.colors.text_primary,
-                            markdownHeadingLinkColor = TMOTheme.colors.brand.primary400,
-                            clickableText = "URL",
-                            onClick = getMarkdownTaggedUrl(needHelpChoosingText)
+                            linkColor = TMOTheme.colors.brand.primary400,
+                            tag = "URL",
+                            tagUrl = getMarkdownTaggedUrl(needHelpChoosingText)
                         )
                     }
                 }
@@ -201,7 +201,7 @@ fun SpecificationScreen(
                     // Drawn only when the text is non-null. MarkdownTextMultipleClickable is used
                     // because this text may hold several links.
                     uiState.specificationViewContent?.forWEAcapability?.let { capabilityText ->
-                        MarkdownTextMultipleClickable(text = capabilityText, style = TMOTheme.types.bodyXsNormal, color = TMOTheme.colors.text_primary, markdownHeadingLinkColor = TMOTheme.colors.brand.primary400)
+                        MarkdownTextMultipleClickable(text = capabilityText, style = TMOTheme.types.bodyXsNormal, color = TMOTheme.colors.text_primary, linkColor = TMOTheme.colors.brand.primary400)
                     }
                 }
             }
@@ -215,7 +215,7 @@ fun SpecificationScreen(
                     // Drawn only when the text is non-null. It is styled the same as the
                     // capability text above.
                     uiState.specificationViewContent?.warning?.let { warningText ->
-                        MarkdownTextMultipleClickable(text = warningText, style = TMOTheme.types.bodyXsNormal, color = TMOTheme.colors.text_primary, markdownHeadingLinkColor = TMOTheme.colors.brand.primary400)
+                        MarkdownTextMultipleClickable(text = warningText, style = TMOTheme.types.bodyXsNormal, color = TMOTheme.colors.text_primary, linkColor = TMOTheme.colors.brand.primary400)
                     }
                 }
             }

@@ -109,7 +109,7 @@ private fun BottomSheetContent(
                 Icon(
                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_pdp_remove_black_24dp),
                     contentDescription = stringResource(id = R.string.close),
-                    tint = TMOTheme.colors.textActionLink
+                    tint = TMOTheme.colors.text_brand_default
                 )
             }
         }

@@ -74,7 +74,7 @@ abstract class AddressInfoViewModel(
      * Set when the suggestion list is closed for a short or empty query, and cleared when a new
      * lookup starts.
      */
-    private var suggestionsCollapsed = false
+    internal var suggestionsCollapsed = false
 
     // Initialize to an empty value
     private val viewStateHolder: MutableState<AddressInfoViewState> = mutableStateOf(AddressInfoViewState())
@@ -127,10 +127,10 @@ abstract class AddressInfoViewModel(
         viewModelScope.launch {
             flowOf(prospectFactRepository.getCartId())
                 .flatMapConcat {
-                    dabRepository.fetchAddressDetails(it)
+                    dabRepository.profile(it ?: "")
                 }.fetchDabResData()
                 .catch {
-                    onError(it)
+                    onFullScreenErrorPage(throwable = it)
                     resetAddresses()
                 }.onCompletion {
                     onLoading(false)
@@ -307,7 +307,7 @@ abstract class AddressInfoViewModel(
         addressInfoViewState =
             addressInfoViewState.copy(
                 addressHeader = aemContent?.title2 ?: "",
-                addressEntry = isEntry,
+                isAddressEntry = isEntry,
                 ctaButtonText = aemContent?.primaryButton2 ?: "",
             )
     }
@@ -317,7 +317,7 @@ abstract class AddressInfoViewModel(
         addressInfoViewState =
             addressInfoViewState.copy(
                 addressHeader = aemContent?.title2 ?: "",
-                addressEntry = isEntry,
+                isAddressEntry = isEntry,
                 ctaButtonText = aemContent?.primaryButton2 ?: "",
             )
     }
@@ -367,8 +367,8 @@ abstract class AddressInfoViewModel(
     fun getTrialEligibilityRequest(): TrialOfferEligibilityRequest {
         val profileInfo = addressInfoViewState.profileInfo
         return TrialOfferEligibilityRequest(
-            mobileNumber = profileInfo?.contactPhoneNumber?.trim() ?: "",
-            address =
+            nonTmoMsisdn = profileInfo?.contactPhoneNumber?.trim() ?: "",
+            billingAddress =
                 AddressDetail(
                     addressLine1 = addressInfoViewState.contactAddressState.address.text.trim(),
                     addressLine2 = addressInfoViewState.contactAddressState.address2.text.trim(),
@@ -380,12 +380,12 @@ abstract class AddressInfoViewModel(
                     zipCodeExtension =
                         addressInfoViewState.contactAddressState.zipCodeExtension,
                 ),
-            contact =
+            contactInfo =
                 ContactInfo(
                     firstName = profileInfo?.firstName?.trim() ?: "",
                     middleName = profileInfo?.middleName?.trim(),
                     lastName = profileInfo?.lastName?.trim() ?: "",
-                    emailAddress = profileInfo?.emailId?.trim() ?: "",
+                    email = profileInfo?.emailId?.trim() ?: "",
                 ),
             businessInfo = addressInfoViewState.businessInfo,
         )
@@ -478,7 +478,7 @@ abstract class AddressInfoViewModel(
                                     )
                                 }
                             AddressDetailInfo(
-                                addressDetail =
+                                address =
                                     addressInfoViewState.contactAddressState.toAddressDetail(),
                                 addressTypes = addressTypes,
                             )
@@ -490,7 +490,7 @@ abstract class AddressInfoViewModel(
                                 // removes it.
                                 addressInfoViewState.shippingAddressState?.let { shippingAddressState ->
                                     AddressDetailInfo(
-                                        addressDetail = shippingAddressState.toAddressDetail(),
+                                        address = shippingAddressState.toAddressDetail(),
                                         addressTypes =
                                             listOf(
                                                 AddressType(
@@ -508,7 +508,7 @@ abstract class AddressInfoViewModel(
                             if (!addressInfoViewState.useContactAsE911) {
                                 addressInfoViewState.e911AddressState?.let { e911AddressState ->
                                     AddressDetailInfo(
-                                        addressDetail = e911AddressState.toAddressDetail(),
+                                        address = e911AddressState.toAddressDetail(),
                                         addressTypes =
                                             listOf(
                                                 AddressType(
@@ -531,7 +531,7 @@ abstract class AddressInfoViewModel(
         // Updates send only the address list. Validation also sends "postpaid" for switching
         // accounts and "prepaid" otherwise, lowercased.
         return if (isUpdate) {
-            ValidateOrUpdateAddressRequestDto(addressInfo = listOfAddresses)
+            ValidateOrUpdateAddressRequestDto(addresses = listOfAddresses)
         } else {
             val accountTypeField =
                 if (accountType == AccountType.SWITCHING) {
@@ -540,8 +540,8 @@ abstract class AddressInfoViewModel(
                     "PREPAID"
                 }
             ValidateOrUpdateAddressRequestDto(
-                type = accountTypeField.lowercase(),
-                addressInfo = listOfAddresses,
+                flowType = accountTypeField.lowercase(),
+                addresses = listOfAddresses,
             )
         }
     }
@@ -677,10 +677,10 @@ abstract class AddressInfoViewModel(
     fun isAddressValid(addressType: AddressUsageType): Boolean {
         val address = getAddressDetailState(addressType)
         when {
-            address.address.errorMsg != null -> setAddressDetailState(addressType, address.copy(address = address.address.copy(showError = true)))
-            address.city.errorMsg != null -> setAddressDetailState(addressType, address.copy(city = address.city.copy(showError = true)))
-            address.state.errorMsg != null -> setAddressDetailState(addressType, address.copy(state = address.state.copy(showError = true)))
-            address.zipCode.errorMsg != null -> setAddressDetailState(addressType, address.copy(zipCode = address.zipCode.copy(showError = true)))
+            address.address.errorMsg != null -> setAddressDetailState(addressType, address.copy(address = address.address.copy(isDirty = true)))
+            address.city.errorMsg != null -> setAddressDetailState(addressType, address.copy(city = address.city.copy(isDirty = true)))
+            address.state.errorMsg != null -> setAddressDetailState(addressType, address.copy(state = address.state.copy(isDirty = true)))
+            address.zipCode.errorMsg != null -> setAddressDetailState(addressType, address.copy(zipCode = address.zipCode.copy(isDirty = true)))
             else -> return true
         }
         return false
@@ -836,7 +836,7 @@ abstract class AddressInfoViewModel(
     ) {
         val state =
             getAddressDetailState(addressType)
-                .copy(suggestedAddresses = suggestedList, suggestedAddressExpanded = true)
+                .copy(suggestedAddresses = suggestedList.toMutableList(), suggestedAddressExpanded = true)
         setAddressDetailState(addressType, state)
     }
 
@@ -958,7 +958,7 @@ abstract class AddressInfoViewModel(
                         it.address?.let { address -> setAddressDetail(AddressUsageType.E911, address) }
                     }
                 }
-                else -> TmoLog.d(text = "Other address type")
+                else -> TmoLog.d("Other address type")
             }
         } ?: return false
         return isAddressValid
@@ -1058,7 +1058,7 @@ abstract class AddressInfoViewModel(
         addressInfoViewState =
             addressInfoViewState.copy(
                 addressHeader = aemContent?.title ?: "",
-                addressEntry = true,
+                isAddressEntry = true,
                 ctaButtonText = aemContent?.primaryButton ?: "",
                 submitError = null,
             )

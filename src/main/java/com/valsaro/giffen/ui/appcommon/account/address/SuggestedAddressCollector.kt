@@ -10,9 +10,9 @@ class SuggestedAddressCollector(
 
     suspend fun collectSuggestions(dto: AddressSuggestionsResponseDto) {
         val suggestions = dto.suggestedAddresses
-        // Empty suggestion lists and a model with suppressSuggestions set are both ignored, so
+        // Empty suggestion lists and a model with suggestionsCollapsed set are both ignored, so
         // existing suggested addresses are never overwritten with nothing.
-        if (suggestions.isNotEmpty() && !model.suppressSuggestions) {
+        if (suggestions.isNotEmpty() && !model.suggestionsCollapsed) {
 
             model.copySuggestedAddresses(type, suggestions)
         }

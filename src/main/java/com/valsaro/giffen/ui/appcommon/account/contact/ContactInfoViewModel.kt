@@ -83,7 +83,7 @@ abstract class ContactInfoViewModel(
                 // Text that fully matches NAME_PATTERN is stored as typed; only non-matching input
                 // goes through the character filter below.
                 if (NAME_PATTERN.matcher(value).matches()) {
-                    contactInfoViewState.copy(lastName = contactInfoViewState.lastName.copy(text = value, showValues = true))
+                    contactInfoViewState.copy(lastName = contactInfoViewState.lastName.copy(text = value, isDirty = true))
                 } else {
                     // Drops disallowed characters and collapses runs of whitespace
                     var previousChar = Char.MIN_VALUE
@@ -94,17 +94,17 @@ abstract class ContactInfoViewModel(
                             // A character rejected by ALLOWED_CHARS_PATTERN still becomes
                             // previousChar, so whitespace right after it is judged against that
                             // rejected character.
-                            val allowed = character.toString().matches(Regex(ALLOWED_CHARS_PATTERN))
+                            val allowed = character.toString().matches(ALLOWED_CHARS_PATTERN.toRegex())
                             previousChar = character
                             allowed
                         }
                     }.trim()
-                    contactInfoViewState.copy(lastName = contactInfoViewState.lastName.copy(text = filteredValue, showValues = true))
+                    contactInfoViewState.copy(lastName = contactInfoViewState.lastName.copy(text = filteredValue, isDirty = true))
                 }
             }
             PersonalInfoFieldName.FIRST_NAME -> {
                 if (NAME_PATTERN.matcher(value).matches()) {
-                    contactInfoViewState.copy(firstName = contactInfoViewState.firstName.copy(text = value, showValues = true))
+                    contactInfoViewState.copy(firstName = contactInfoViewState.firstName.copy(text = value, isDirty = true))
                 } else {
                     // Drops disallowed characters and collapses runs of whitespace
                     var previousChar = Char.MIN_VALUE
@@ -112,26 +112,26 @@ abstract class ContactInfoViewModel(
                         if (previousChar.isWhitespace() && character.isWhitespace()) {
                             false
                         } else {
-                            val allowed = character.toString().matches(Regex(ALLOWED_CHARS_PATTERN))
+                            val allowed = character.toString().matches(ALLOWED_CHARS_PATTERN.toRegex())
                             previousChar = character
                             allowed
                         }
                     }.trim()
-                    contactInfoViewState.copy(firstName = contactInfoViewState.firstName.copy(text = filteredValue, showValues = true))
+                    contactInfoViewState.copy(firstName = contactInfoViewState.firstName.copy(text = filteredValue, isDirty = true))
                 }
             }
             PersonalInfoFieldName.MIDDLE_NAME -> {
                 // Unlike first and last name, whitespace runs are not collapsed here; disallowed
                 // characters are removed and the ends trimmed.
                 contactInfoViewState.copy(middleName = contactInfoViewState.middleName.copy(text = value.filter { character ->
-                    character.toString().matches(Regex(ALLOWED_CHARS_PATTERN))
-                }.trim(), showValues = true))
+                    character.toString().matches(ALLOWED_CHARS_PATTERN.toRegex())
+                }.trim(), isDirty = true))
             }
             PersonalInfoFieldName.EMAIL -> {
-                contactInfoViewState.copy(emailAddress = contactInfoViewState.emailAddress.copy(text = value.trim(), showValues = true))
+                contactInfoViewState.copy(emailAddress = contactInfoViewState.emailAddress.copy(text = value.trim(), isDirty = true))
             }
             PersonalInfoFieldName.PHONE_NUMBER -> {
-                contactInfoViewState.copy(phoneNumber = contactInfoViewState.phoneNumber.copy(text = value.trim(), showValues = true))
+                contactInfoViewState.copy(phoneNumber = contactInfoViewState.phoneNumber.copy(text = value.trim(), isDirty = true))
             }
         }
         // Each edit revalidates only the edited field, so errors on other fields stay as they were
@@ -182,11 +182,11 @@ abstract class ContactInfoViewModel(
      * profile values become empty text.
      */
     fun populateContactInfo(profileDto: ProfileResponseDto) {
-        val updatedFirstName = contactInfoViewState.firstName.copy(text = profileDto.firstName.orEmpty(), showValues = true, errorMsg = null)
-        val updatedMiddleName = contactInfoViewState.middleName.copy(text = profileDto.middleName.orEmpty(), showValues = true, errorMsg = null)
-        val updatedLastName = contactInfoViewState.lastName.copy(text = profileDto.lastName.orEmpty(), showValues = true, errorMsg = null)
-        val updatedEmailAddress = contactInfoViewState.emailAddress.copy(text = profileDto.emailId.orEmpty(), showValues = true, errorMsg = null)
-        val updatedPhoneNumber = contactInfoViewState.phoneNumber.copy(text = profileDto.contactPhoneNumber.orEmpty(), showValues = true, errorMsg = null)
+        val updatedFirstName = contactInfoViewState.firstName.copy(text = profileDto.firstName.orEmpty(), isDirty = true, errorMsg = null)
+        val updatedMiddleName = contactInfoViewState.middleName.copy(text = profileDto.middleName.orEmpty(), isDirty = true, errorMsg = null)
+        val updatedLastName = contactInfoViewState.lastName.copy(text = profileDto.lastName.orEmpty(), isDirty = true, errorMsg = null)
+        val updatedEmailAddress = contactInfoViewState.emailAddress.copy(text = profileDto.emailId.orEmpty(), isDirty = true, errorMsg = null)
+        val updatedPhoneNumber = contactInfoViewState.phoneNumber.copy(text = profileDto.contactPhoneNumber.orEmpty(), isDirty = true, errorMsg = null)
         contactInfoViewState = contactInfoViewState.copy(
             firstName = updatedFirstName,
             middleName = updatedMiddleName,

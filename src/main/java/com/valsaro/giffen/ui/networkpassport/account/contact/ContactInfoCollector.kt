@@ -25,10 +25,10 @@ class ContactInfoCollector(
         model.setBusinessInfoState(
             model.businessInfoState.copy(
                 businessAffiliationDisplayName = model.businessInfoState.businessAffiliationDisplayName.copy(
-                    value = model.aemContent?.businessTypes?.lastOrNull()?.title ?: "",
-                    isTouched = true,
+                    text = model.aemContent?.businessTypes?.lastOrNull()?.title ?: "",
+                    isDirty = true,
                 ),
-                businessAffiliationType = model.aemContent?.businessTypes?.lastOrNull()?.value ?: "",
+                businessAffiliationValue = model.aemContent?.businessTypes?.lastOrNull()?.value ?: "",
             )
         )
     }

@@ -21,7 +21,7 @@ class NetworkPassportBusinessInfoViewModel(
     private val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val aemRepository: AEMRepository,
     dabRepository: DABRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    prospectFactRepository: ProspectFactRepository,
     private val navigateNext: (Boolean, Boolean) -> Unit
 
 ) : ContactInfoViewModel(dabRepository, prospectFactRepository, "Enter Business Info") {
@@ -90,7 +90,7 @@ class NetworkPassportBusinessInfoViewModel(
     fun initializeState() {
         contactInfoViewState = contactInfoViewState.copy(
             header = aemContent?.title.orEmpty(),
-            middleName = aemContent?.contactDetailsSection.orEmpty()
+            subHeader = aemContent?.contactDetailsSection.orEmpty()
         )
     }
 
@@ -106,7 +106,7 @@ class NetworkPassportBusinessInfoViewModel(
                 businessInfoState.copy(
                     businessName = businessInfoState.businessName.copy(
                         text = value,
-                        isTouched = true
+                        isDirty = true
                     )
                 )
             )
@@ -125,7 +125,7 @@ class NetworkPassportBusinessInfoViewModel(
                     businessInfoState.copy(
                         businessSize = businessInfoState.businessSize.copy(
                             text = displayValue,
-                            isTouched = true
+                            isDirty = true
                         ),
                         businessSizeValue = value
                     )
@@ -137,7 +137,7 @@ class NetworkPassportBusinessInfoViewModel(
                     businessInfoState.copy(
                         businessAffiliationDisplayName = businessInfoState.businessAffiliationDisplayName.copy(
                             text = displayValue,
-                            isTouched = true
+                            isDirty = true
                         ),
                         businessAffiliationValue = value
                     )

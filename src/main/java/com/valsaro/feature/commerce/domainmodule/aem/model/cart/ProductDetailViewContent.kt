@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.domainmodule.aem.model.cart
 
 import com.valsaro.feature.commerce.domainmodule.cart.model.Promotion
+import com.valsaro.feature.commerce.domainmodule.cart.model.PromotionDetails
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TalkBackStrings
 import kotlinx.serialization.Serializable
 
@@ -81,4 +82,5 @@ data class ProductDetailViewContent(
     val promotions: List<Promotion> = emptyList(),
     val junkFeeLabel: String? = null,
     val plus: String? = null,
+    val promotionDetails: List<PromotionDetails>? = null,
 )

@@ -15,10 +15,10 @@ object ComposableSingletonsPromoCarouselButtonView {
     internal val lambda_1: @Composable () -> Unit = {
         PromoHorizontalCarouselButtonView(
             promotion = ShopPromotion("", "", "", listOf()),
-            onPromoTileClick = {},
-            onPromoCtaButtonClick = {},
-            showShopTvPromo = true,
-            enableZeroToCart = false,
+            onPrevious = {},
+            onNext = {},
+            isAtBottom = false,
+            isAtStart = true,
         )
     }
 

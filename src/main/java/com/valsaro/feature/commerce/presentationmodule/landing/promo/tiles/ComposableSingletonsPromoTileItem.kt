@@ -14,8 +14,8 @@ object ComposableSingletonsPromoTileItem {
     @Suppress("PropertyName")
     internal val lambda_1: @Composable () -> Unit = {
         PromoTileItem(
-            tile = PromotionList("", "", "", "", "", "", "", "", ""),
-            onPromoItemClick = {},
+            promotionList = PromotionList("", "", "", "", "", "", "", "", ""),
+            onPromoTileClick = {},
         )
     }
 

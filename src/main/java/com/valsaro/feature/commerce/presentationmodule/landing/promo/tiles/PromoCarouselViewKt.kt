@@ -34,20 +34,20 @@ fun PromoCarouselView(
     val showPrevious = !lazyListState.canScrollBackward
 
     PromoHorizontalCarouselButtonView(promotion,
-        onPreviousClick = {
+        onPrevious = {
             promoCarouselIndex--
         },
-        onNextClick = {
+        onNext = {
             promoCarouselIndex++
         },
-        showNext,
-        showPrevious
+        isAtBottom = showNext,
+        isAtStart = showPrevious
     )
 
     PromoHorizontalCarousalView(
         promotion,
         lazyListState,
-        onNavigateToCta
+        { url, title, position -> onNavigateToCta(url.orEmpty(), title.orEmpty(), position) }
     )
 
     // Scroll the carousel to the selected item whenever the index changes

@@ -9,34 +9,33 @@ import kotlinx.collections.immutable.persistentListOf
 // Questionnaire screen filled with a sample trade-in device
 object ComposableSingletonsTradeInQuestionnaireScreenKt {
   /**
-   * Sample data only: the strings are default-constructed, and proceed is enabled while calling is
-   * disabled, so the screen shows that combination.
+   * Sample data only: the strings are default-constructed, and continue is enabled.
    */
   internal val lambda1: @Composable () -> Unit = {
     TradeInQuestionnaireScreen(
-      strings = TradeInQuestionnaireStrings(),
+      tradeInQuestionnaireStrings = TradeInQuestionnaireStrings(),
       uiState = TradeInQuestionnaireUiState(
         tradeInDevice = TradeInDevice(
           productData = ProductData(
-            retailerName = "Example Carrier",
-            brand = "Apple",
+            carrier = "Example Carrier",
+            make = "Apple",
             model = "iPhone 13 Pro Max",
-            storageCapacity = "128GB",
+            memoryCapacity = "128GB",
             color = "Silver",
-            imeiId = "123456789012345",
+            imei = "123456789012345",
             imageUrl = "https://images.example/devices/iphone-13-pro-max/silver/iPhone13-Pro-Max-Silver-1-3x.jpg",
             lineName = "Line 1",
-            equipmentId = "(555) 555-0100",
-            accountNumber = "12345",
-            roughTradeInValue = 345.0,
-            newDeviceName = "iPhone 14"
+            lineNumber = "(555) 555-0100",
+            serialNumber = "12345",
+            standardTradeInPrice = 345.0,
+            modelName = "iPhone 14"
           ),
-          warrantyExpiryMessage = persistentListOf(),
-          isCallingEnabled = false,
-          isProceedEnabled = true
+          questions = persistentListOf(),
+          verified = false,
+          eligibleForPromo = false
         )
       ),
-      showContent = true
+      isContinueButtonEnabled = true
     )
   }
 }

@@ -22,37 +22,37 @@ internal object ComposableSingletonsVerifyTradeInDeviceConditionScreenKtClosure 
         // and add-to-cart controls change nothing here. The device data is fixed, so the screen
         // always renders the same content.
         VerifyTradeInDeviceConditionScreen(
-            openDetailedConditionAccordion = {},
-            openQuestionnaire = {},
-            addToCart = {},
-            clearCTAError = {},
+            onNoDamageChange = {},
+            onNoClick = {},
+            onYesClick = {},
+            onReload = {},
             onBackClick = {},
-            onForwardClick = {},
-            onLinkClick = {},
+            editTradeInDevice = {},
+            onHaveTradInQuesClick = {},
             uiState = VerifyTradeInDeviceUiState(
                 tradeInDevice = TradeInDevice(
                     productData = ProductData(
                         carrier = "Sample Carrier",
-                        brand = "Apple",
-                        upgradeDeviceModel = "iPhone 19",
-                        capacity = "128GB",
-                        itemSelectedColor = "Black",
+                        make = "Apple",
+                        model = "iPhone 19",
+                        memoryCapacity = "128GB",
+                        color = "Black",
                         imei = "123456789012345",
                         imageUrl = "https://cdn.example/images/device-front.png",
-                        ownerName = "Jordan",
-                        selectedNumber = "(555) 555-0100",
+                        lineName = "Jordan",
+                        lineNumber = "(555) 555-0100",
                         serialNumber = "12345567",
-                        presetPrice = 345.00,
-                        deviceName = "iPhone 14",
+                        standardTradeInPrice = 345.00,
+                        modelName = "iPhone 14",
                     ),
-                    questionnaire = persistentListOf(
+                    questions = persistentListOf(
                         TradeInQuestion(
-                            question = "Device powers on and stays on",
-                            options = emptyList(),
+                            questionScript = "Device powers on and stays on",
+                            answers = emptyList(),
                         )
                     ),
-                    false,
-                    addToCartSuccess = true,
+                    verified = false,
+                    eligibleForPromo = false,
                 ),
                 displayState = DisplayState.Finished,
             ),

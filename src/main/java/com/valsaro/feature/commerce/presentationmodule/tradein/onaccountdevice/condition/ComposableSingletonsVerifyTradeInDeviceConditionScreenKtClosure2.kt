@@ -23,46 +23,44 @@ internal object ComposableSingletonsVerifyTradeInDeviceConditionScreenKtClosure2
         // differences. The display state is a full-screen error carrying a title, message and
         // retry label. The serial number is one digit shorter than in the finished-state sample.
         // Because the callbacks do nothing, pressing the "Try again" action has no effect here.
-        // The error state also still passes addToCartSuccess as true, so the content shown depends
-        // on which of the two values the screen checks first.
         VerifyTradeInDeviceConditionScreen(
-            openDetailedConditionAccordion = {},
-            openQuestionnaire = {},
-            addToCart = {},
-            clearCTAError = {},
+            onNoDamageChange = {},
+            onNoClick = {},
+            onYesClick = {},
+            onReload = {},
             onBackClick = {},
-            onForwardClick = {},
-            onLinkClick = {},
+            editTradeInDevice = {},
+            onHaveTradInQuesClick = {},
             uiState = VerifyTradeInDeviceUiState(
                 tradeInDevice = TradeInDevice(
                     productData = ProductData(
                         carrier = "Sample Carrier",
-                        brand = "Apple",
-                        upgradeDeviceModel = "iPhone 19",
-                        capacity = "128GB",
-                        itemSelectedColor = "Black",
+                        make = "Apple",
+                        model = "iPhone 19",
+                        memoryCapacity = "128GB",
+                        color = "Black",
                         imei = "123456789012345",
                         imageUrl = "https://cdn.example/images/device-front.png",
-                        ownerName = "Jordan",
-                        selectedNumber = "(555) 555-0100",
+                        lineName = "Jordan",
+                        lineNumber = "(555) 555-0100",
                         serialNumber = "1234556",
-                        presetPrice = 345.00,
-                        deviceName = "iPhone 14",
+                        standardTradeInPrice = 345.00,
+                        modelName = "iPhone 14",
                     ),
-                    questionnaire = persistentListOf(
+                    questions = persistentListOf(
                         TradeInQuestion(
-                            description = "Device powers on and stays on",
-                            options = emptyList(),
+                            questionScript = "Device powers on and stays on",
+                            answers = emptyList(),
                         )
                     ),
-                    false,
-                    addToCartSuccess = true,
+                    verified = false,
+                    eligibleForPromo = false,
                 ),
                 displayState = DisplayState.FullScreenError(
                     ErrorState(
-                        errorTitle = "Error",
-                        errorMessage = "Something went wrong",
-                        ctaText = "Try again"
+                        title = "Error",
+                        body = "Something went wrong",
+                        buttonText = "Try again"
                     )
                 ),
             ),

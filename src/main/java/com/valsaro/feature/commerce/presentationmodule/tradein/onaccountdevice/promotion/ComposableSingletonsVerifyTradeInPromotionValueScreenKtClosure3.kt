@@ -15,20 +15,19 @@ import com.valsaro.feature.commerce.presentationmodule.tradein.common.ImeiEntryF
  */
 internal val ComposableSingletonsVerifyTradeInPromotionValueScreenKtClosure3: @Composable () -> Unit = {
     val imeiState = remember {
-        // Typed as nullable because the UI state accepts a null form; remember keeps the same
-        // state object across recompositions of the preview.
-        mutableStateOf<ImeiEntryFormState?>(
+        // remember keeps the same state object across recompositions of the preview.
+        mutableStateOf(
             ImeiEntryFormState(
-                imei = "",
-                error = "",
+                imeiNumber = "",
+                errorMessage = "",
                 content = ImeiEntryFormContent(
-                    title = "Enter device IMEI to confirm device details",
-                    hint = "15-digit IMEI number",
-                    helpTitle = "How to find your IMEI",
-                    helpText = "Dial *#06# or look it up in your settings.",
-                    buttonText = "Help me find my IMEI",
-                    betaMessage = "IMEI number has wrong length",
-                    mdnMessage = "Please confirm your IMEI is correct before continuing"
+                    header = "Enter device IMEI to confirm device details",
+                    imeiTextFieldPlaceholder = "15-digit IMEI number",
+                    howToFindYourImei = "How to find your IMEI",
+                    howToFindYourImeiDescription = "Dial *#06# or look it up in your settings.",
+                    helpMeFindMyImei = "Help me find my IMEI",
+                    imeiTextFieldErrorMessage = "IMEI number has wrong length",
+                    invalidDeviceDetailImeiErrorMessage = "Please confirm your IMEI is correct before continuing"
                 ),
                 isValid = false
             )
@@ -36,46 +35,45 @@ internal val ComposableSingletonsVerifyTradeInPromotionValueScreenKtClosure3: @C
     }
 
     val previewContent = TradeInPromotionViewContent(
-        title = "Promotional value",
-        status = "Awesome, you’re getting the full promotional value!",
-        accessibilityAnnouncement = "%@*",
-        promoSavingsSubtitle = "Estimated total promotional savings with trade-in",
-        promoSavingsDescription = "Trade-in value without promotion is %@",
-        disclaimerText = "*Device in good condition with new line and Go5G Next plan when paying monthly. Actual value is determined when your device is received.",
-        hguPendingTitle = "Trade-in value",
-        hguPendingCaption = "One-time bill credit once device is received by Acme Wireless",
-        hguPendingStatus = "Credit paid out over %@ months",
-        totalSavingsLabel = "Total savings",
-        eipLabel = "Recurring promotional value",
-        hguPendingValue = "%@",
-        eipValue = "%@",
-        totalSavingsValue = "%@",
-        confirmationConsent = "By tapping “Accept & continue” you agree to the [Trade-In Agreement](https://www.acmewireless.example/) and [Trade-in Terms and Conditions](https://www.acmewireless.example/)",
-        confirmButtonText = "Accept & continue",
-        cancelButtonText = "Skip trade in",
-        questionsLabel = "Have trade-in questions?"
+        appBarTitle = "Promotional value",
+        pageTitle = "Awesome, you’re getting the full promotional value!",
+        promotionValue = "%@*",
+        promotionValueTitle = "Estimated total promotional savings with trade-in",
+        promotionValueDescription = "Trade-in value without promotion is %@",
+        promotionValueNote = "*Device in good condition with new line and Go5G Next plan when paying monthly. Actual value is determined when your device is received.",
+        tradeInTitle = "Trade-in value",
+        tradeInDescription = "One-time bill credit once device is received by Acme Wireless",
+        recurringPromotionDescription = "Credit paid out over %@ months",
+        totalSaving = "Total savings",
+        recurringPromotionTitle = "Recurring promotional value",
+        tradeInValue = "%@",
+        recurringPromotionValue = "%@",
+        totalSavingValue = "%@",
+        tradeInAgreementAndTerms = "By tapping “Accept & continue” you agree to the [Trade-In Agreement](https://www.acmewireless.example/) and [Trade-in Terms and Conditions](https://www.acmewireless.example/)",
+        acceptPrimaryButtonLabel = "Accept & continue",
+        skipTradeInButtonLabel = "Skip trade in",
+        tradeInQuestions = "Have trade-in questions?"
     )
 
     VerifyTradeInPromotionValueScreen(
         modifier = Modifier,
         uiState = VerifyTradeInUIState(
-            content = previewContent,
-            device = TradeInDevice(
-                data = ProductData(
-                    lineId = "Acme Wireless",
+            tradeInFullPromotionValues = previewContent,
+            tradeInDevice = TradeInDevice(
+                productData = ProductData(
+                    "Acme Wireless",
                     "", "", "", "", "", "", "", "", "",
                     105.0,
-                    imageUrl = ""
+                    modelName = ""
                 ),
-                contracts = emptyList(),
-                imeiVerified = true,
-                isEligible = false,
-                isPLETemporarilyUnavailable = true,
+                questions = emptyList(),
+                verified = true,
+                eligibleForPromo = false,
             ),
-            imeiState = imeiState
+            imeiEntryForm = imeiState
         ),
-        onToggle = FullValuePreviewOnToggle,
-        onDismiss = FullValuePreviewOnDismiss,
-        null
+        navigateUp = FullValuePreviewOnToggle,
+        onVerifyTradeIn = FullValuePreviewOnDismiss,
+        model = null
     )
 }

@@ -13,37 +13,37 @@ import com.valsaro.feature.commerce.presentationmodule.tradein.common.ImeiEntryF
  */
 internal val ComposableSingletonsVerifyTradeInPromotionValueScreenKtClosure4: @Composable () -> Unit = {
     val previewContent = TradeInPromotionViewContent(
-        title = "Updated trade-in value",
-        status = "Your trade-in device is not eligible for the selected promotion.",
-        informationText = "Your pricing has been updated due to the condition of your trade-in device. " +
+        appBarTitle = "Updated trade-in value",
+        pageTitle = "Your trade-in device is not eligible for the selected promotion.",
+        pageDescription = "Your pricing has been updated due to the condition of your trade-in device. " +
                 "[View full terms](https://www.acmewireless.example/)",
-        accessibilityAnnouncement = "%@",
-        promoSavingsSubtitle = "Estimate trade-in value",
-        promoSavingsDescription = "Trade-in value will be applied as a one time credit on your bill within 2 billing cycles. " +
+        promotionValue = "%@",
+        promotionValueTitle = "Estimate trade-in value",
+        promotionValueDescription = "Trade-in value will be applied as a one time credit on your bill within 2 billing cycles. " +
                 "Actual value is determined when your device is received.",
-        questionsLabel = "[Have trade-in questions?](https://www.acmewireless.example/)",
-        confirmationConsent = "By tapping “Accept & continue” you agree to the [Trade-In Agreement](https://www.acmewireless.example/)" +
+        tradeInQuestions = "[Have trade-in questions?](https://www.acmewireless.example/)",
+        tradeInAgreementAndTerms = "By tapping “Accept & continue” you agree to the [Trade-In Agreement](https://www.acmewireless.example/)" +
                 " and [Trade-in Terms and Conditions](https://www.acmewireless.example/)",
-        confirmButtonText = "Accept & continue",
-        cancelButtonText = "Skip trade in"
+        acceptPrimaryButtonLabel = "Accept & continue",
+        skipTradeInButtonLabel = "Skip trade in"
     )
 
     val imeiState = remember {
         // Five-digit IMEI marked isValid = true while the hint asks for 15 digits, so this preview
         // shows the valid form state regardless of length.
-        mutableStateOf<ImeiEntryFormState?>(
+        mutableStateOf(
             ImeiEntryFormState(
-                imei = "12345",
-                error = "",
+                imeiNumber = "12345",
+                errorMessage = "",
                 isValid = true,
                 content = ImeiEntryFormContent(
-                    title = "Enter device IMEI to confirm device details",
-                    hint = "15-digit IMEI number",
-                    helpTitle = "How to find your IMEI",
-                    helpText = "Dial *#06# or look it up in your settings.",
-                    buttonText = "Help me find my IMEI",
-                    betaMessage = "IMEI number has wrong length",
-                    mdnMessage = "Please confirm your IMEI is correct before continuing"
+                    header = "Enter device IMEI to confirm device details",
+                    imeiTextFieldPlaceholder = "15-digit IMEI number",
+                    howToFindYourImei = "How to find your IMEI",
+                    howToFindYourImeiDescription = "Dial *#06# or look it up in your settings.",
+                    helpMeFindMyImei = "Help me find my IMEI",
+                    imeiTextFieldErrorMessage = "IMEI number has wrong length",
+                    invalidDeviceDetailImeiErrorMessage = "Please confirm your IMEI is correct before continuing"
                 )
             )
         )
@@ -51,9 +51,9 @@ internal val ComposableSingletonsVerifyTradeInPromotionValueScreenKtClosure4: @C
 
     VerifyTradeInPromotionValueScreen(
         modifier = Modifier,
-        uiState = VerifyTradeInUIState(content = previewContent, imeiState = imeiState),
-        onToggle = UpdatedValuePreviewOnToggle,
-        onDismiss = UpdatedValuePreviewOnDismiss,
-        null
+        uiState = VerifyTradeInUIState(tradeInFullPromotionValues = previewContent, imeiEntryForm = imeiState),
+        navigateUp = UpdatedValuePreviewOnToggle,
+        onVerifyTradeIn = UpdatedValuePreviewOnDismiss,
+        model = null
     )
 }

@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.presentationmodule.tradein.onaccountdevice.promotion
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -11,20 +12,23 @@ import androidx.compose.ui.Modifier
  */
 internal val ComposableSingletonsVerifyTradeInPromotionValueScreenKtClosure5: @Composable () -> Unit = {
     val previewContent = TradeInPromotionViewContent(
-        title = "Updated trade-in value",
-        status = "Due to the condition of your device, it is ineligible for the promotion.",
-        informationText = "You can still continue upgrading without your trade-in device. " +
+        appBarTitle = "Updated trade-in value",
+        pageTitle = "Due to the condition of your device, it is ineligible for the promotion.",
+        pageDescription = "You can still continue upgrading without your trade-in device. " +
                 "The promotion will be removed but you’ll still have payment plan options.",
-        confirmButtonText = "Continue without trade-in",
+        acceptPrimaryButtonLabel = "Continue without trade-in",
     )
 
     val imeiState = remember { mutableStateOf<ImeiEntryFormState?>(null) }
+    // The screen reads the form as optional (value?.let), so a null form shows no IMEI entry.
+    @Suppress("UNCHECKED_CAST")
+    val noImeiForm = imeiState as MutableState<ImeiEntryFormState>
 
     VerifyTradeInPromotionValueScreen(
         modifier = Modifier,
-        uiState = VerifyTradeInUIState(content = previewContent, imeiState = imeiState),
-        onToggle = IneligibleValuePreviewOnToggle,
-        onDismiss = IneligibleValuePreviewOnDismiss,
-        null
+        uiState = VerifyTradeInUIState(tradeInFullPromotionValues = previewContent, imeiEntryForm = noImeiForm),
+        navigateUp = IneligibleValuePreviewOnToggle,
+        onVerifyTradeIn = IneligibleValuePreviewOnDismiss,
+        model = null
     )
 }

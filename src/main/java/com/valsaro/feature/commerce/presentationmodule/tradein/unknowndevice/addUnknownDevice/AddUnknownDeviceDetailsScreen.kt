@@ -158,10 +158,10 @@ fun TradeInUnknownDeviceDetailsScreen(
                 // This screen is shown as step one of three. A missing label falls back to an
                 // empty string.
                 ProgressStepIndicator(
-                    currentStep = 1,
-                    totalSteps = 3,
-                    stepLabel = uiState.addUnknownDeviceDetailContent?.stepsTitleLabel ?: "",
-                    nextStepLabel = uiState.addUnknownDeviceDetailContent?.currentStepsLabel ?: "",
+                    currentPageNumber = 1,
+                    totalPagesNumber = 3,
+                    stepNameLabel = uiState.addUnknownDeviceDetailContent?.stepsTitleLabel ?: "",
+                    stepTrackLabel = uiState.addUnknownDeviceDetailContent?.currentStepsLabel ?: "",
                 )
             }
         },
@@ -247,10 +247,10 @@ fun TradeInUnknownDeviceDetailsScreen(
                             text = content.helpFindModelLink,
                             modifier = Modifier.padding(top = TMOTheme.spacing.size4),
                             style = TMOTheme.types.bodyMdNormal,
-                            onLinkClick = AddUnknownDeviceDetailsScreenTradeInUnknownDeviceDetailsScreenClosure4x2x1x1x5x1(
+                            onLinkClicked = AddUnknownDeviceDetailsScreenTradeInUnknownDeviceDetailsScreenClosure4x2x1x1x5x1(
                                 isModelStorageBottomSheetOpenState
                             ),
-                            linkType = "NATIVE",
+                            tag = "NATIVE",
                         )
 
                         Spacer(modifier = Modifier.height(TMOTheme.spacing.size8))
@@ -270,10 +270,10 @@ fun TradeInUnknownDeviceDetailsScreen(
                             text = content.helpFindStorageLink,
                             modifier = Modifier.padding(top = TMOTheme.spacing.size4),
                             style = TMOTheme.types.bodyMdNormal,
-                            onLinkClick = AddUnknownDeviceDetailsScreenTradeInUnknownDeviceDetailsScreenClosure4x2x1x1x7x1(
+                            onLinkClicked = AddUnknownDeviceDetailsScreenTradeInUnknownDeviceDetailsScreenClosure4x2x1x1x7x1(
                                 isModelStorageBottomSheetOpenState
                             ),
-                            linkType = "NATIVE",
+                            tag = "NATIVE",
                         )
                         Spacer(modifier = Modifier.height(TMOTheme.spacing.size8))
                         CustomisedDropdownMenu(
@@ -384,8 +384,11 @@ fun <T> CustomisedDropdownMenu(
                     notSetLabel,
                     items,
                     selectedIndex,
-                    drawItem,
-                    onItemSelected,
+                    // The closure holds items untyped; T is erased at run time, so the casts hold.
+                    @Suppress("UNCHECKED_CAST")
+                    (drawItem as @Composable (Any?, Boolean, Boolean, () -> Unit) -> Unit),
+                    @Suppress("UNCHECKED_CAST")
+                    (onItemSelected as (Int, Any?) -> Unit),
                     expandedState
                 ),
             )

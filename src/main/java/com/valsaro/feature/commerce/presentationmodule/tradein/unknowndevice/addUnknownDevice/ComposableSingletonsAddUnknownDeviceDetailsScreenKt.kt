@@ -23,10 +23,10 @@ internal object ComposableSingletonsAddUnknownDeviceDetailsScreenKt {
     val lambda2: @Composable (Any?, Boolean, Boolean, () -> Unit) -> Unit =
         { value, isSelected, isEnabled, onClick ->
             CustomisedDropdownMenuItem(
-                label = value.toString(),
-                isSelected = isSelected,
-                isEnabled = isEnabled,
-                onclick = onClick,
+                text = value.toString(),
+                selected = isSelected,
+                enabled = isEnabled,
+                onClick = onClick,
             )
         }
 
