@@ -3,15 +3,19 @@ package unnamed;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
+import com.valsaro.cardengine.datarepository.config.domain.CeApiManager;
 import com.valsaro.cardengine.model.cta.Cta;
 import com.valsaro.cardengine.model.cta.CtaPayload;
 import com.valsaro.pr.connectionsdk.sdk.SecureNetworkCallable;
 import com.valsaro.pr.connectionsdk.sdk.util.Backoff;
-import com.valsaro.pr.mytmobile.configmodel.AppConfiguration;
 import com.valsaro.pr.mytmobile.extensions.LocaleExtensionsKt;
 import com.valsaro.pr.mytmobile.utils.TmoDateTime;
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
 import java.net.HttpURLConnection;
+import java.net.ProtocolException;
+import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 /**
@@ -38,7 +42,7 @@ public abstract class BaseJsonCallable extends SecureNetworkCallable {
     public void applyCta(Cta cta) {
         applyDefaults();
         final String ctaUrl = cta.getUrl();
-        setUrl(URLUtil.isNetworkUrl(ctaUrl) ? ctaUrl : AppConfiguration.getCardBaseUrl() + ctaUrl);
+        setUrl(URLUtil.isNetworkUrl(ctaUrl) ? ctaUrl : CeApiManager.INSTANCE.getCardBaseUrl() + ctaUrl);
         final CtaPayload ctaPayload = cta.getCtaPayload();
         if (ctaPayload != null) {
             if (!TextUtils.isEmpty(ctaPayload.getHttpMethod())) {
@@ -65,6 +69,21 @@ public abstract class BaseJsonCallable extends SecureNetworkCallable {
      */
     public String getAcceptLanguage() {
         return LocaleExtensionsKt.getAppLanguageAndCountry(Locale.getDefault());
+    }
+
+    /**
+     * The signed request's set-up; any other failure is rethrown undeclared, so the subclasses'
+     * prepare methods need declare only these.
+     */
+    @Override
+    public void prepare(HttpURLConnection conn) throws ASDKException, ProtocolException, NoSuchAlgorithmException {
+        try {
+            super.prepare(conn);
+        } catch (ASDKException | ProtocolException | NoSuchAlgorithmException | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw sneakyThrow(e);
+        }
     }
 
     /**

@@ -1,12 +1,9 @@
 package unnamed;
 
-import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.pr.connectionsdk.sdk.HttpMethods;
 import com.valsaro.pr.mytmobile.io.CommonBaseCallable;
 
 import java.net.HttpURLConnection;
-import java.net.ProtocolException;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Base of the do-not-sell service requests: JSON posts carrying the app's standard headers.
@@ -16,7 +13,7 @@ public abstract class BaseServiceCallable extends CommonBaseCallable {
     public static final String REQUEST_METHOD = HttpMethods.POST;
 
     @Override
-    public void prepare(HttpURLConnection conn) throws ASDKException, ProtocolException, NoSuchAlgorithmException {
+    public void prepare(HttpURLConnection conn) throws Exception {
         // Standard headers go on before the base preparation runs.
         super.prepare(updateClientWithStandardHeaders(conn));
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.valsaro.commonssdk.models.GeneralRequest;
-import com.valsaro.ras.model.Logout;
 import com.valsaro.ras.model.LogoutResponse;
 
 import io.reactivex.functions.Function;
@@ -34,8 +33,8 @@ public final class LogoutMapper implements Function<Response, LogoutResponse> {
     public LogoutResponse apply(Response response) throws Exception {
         final String body = response.body().string();
         Timber.d("Ras logout response " + response.code() + " from " + request.getUrl());
-        final Logout logout = new Gson().fromJson(body, Logout.class);
-        final Boolean signedOut = logout != null ? logout.getIsSignedOut() : Boolean.FALSE;
+        final LogoutResponse logout = new Gson().fromJson(body, LogoutResponse.class);
+        final Boolean signedOut = logout != null ? logout.isSignedOut() : Boolean.FALSE;
         return new LogoutResponse(signedOut, new ArrayList<>());
     }
 }

@@ -9,6 +9,14 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.toJavaInstant
+import kotlinx.datetime.toJavaLocalDate
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toJavaZoneId
+import kotlinx.datetime.toJavaZoneOffset
+import kotlinx.datetime.toKotlinInstant
+import kotlinx.datetime.toKotlinLocalDateTime
+import kotlinx.datetime.toKotlinUtcOffset
 
 fun hasFixedOffsetRules(id: ZoneId): Boolean = isFixedOffsetZone(id)
 
@@ -24,23 +32,23 @@ fun isFixedOffsetZone(id: ZoneId): Boolean =
  * Start of day can fall after midnight when a zone transition skips midnight.
  */
 internal fun LocalDate.startOfDayInstant(timeZone: TimeZone): Instant =
-    Instant(value.atStartOfDay(timeZone.zoneId).toInstant())
+    toJavaLocalDate().atStartOfDay(timeZone.toJavaZoneId()).toInstant().toKotlinInstant()
 
-internal fun TimeZone.offsetAt(instant: Instant): UtcOffset = UtcOffset(zoneId.rules.getOffset(instant.value))
+internal fun TimeZone.offsetAt(instant: Instant): UtcOffset = toJavaZoneId().rules.getOffset(instant.toJavaInstant()).toKotlinUtcOffset()
 
 /**
  * Local times in a gap shift forward; in an overlap the earlier offset wins.
  */
 fun LocalDateTime.toInstantInZone(timeZone: TimeZone): Instant =
-    Instant(value.atZone(timeZone.zoneId).toInstant())
+    toJavaLocalDateTime().atZone(timeZone.toJavaZoneId()).toInstant().toKotlinInstant()
 
 fun LocalDateTime.toInstantAtOffset(offset: UtcOffset): Instant {
-    return Instant(value.toInstant(offset.zoneOffset))
+    return toJavaLocalDateTime().toInstant(offset.toJavaZoneOffset()).toKotlinInstant()
 }
 
 fun Instant.toLocalDateTimeInZone(timeZone: TimeZone): LocalDateTime =
     try {
-        LocalDateTime(java.time.LocalDateTime.ofInstant(value, timeZone.zoneId))
+        java.time.LocalDateTime.ofInstant(toJavaInstant(), timeZone.toJavaZoneId()).toKotlinLocalDateTime()
     } catch (e: DateTimeException) {
         // java.time range failures become the kotlinx exception, so callers catch one type.
         throw DateTimeArithmeticException(e)
@@ -48,7 +56,7 @@ fun Instant.toLocalDateTimeInZone(timeZone: TimeZone): LocalDateTime =
 
 fun Instant.toLocalDateTimeAtOffset(offset: UtcOffset): LocalDateTime =
     try {
-        LocalDateTime(java.time.LocalDateTime.ofInstant(value, offset.zoneOffset))
+        java.time.LocalDateTime.ofInstant(toJavaInstant(), offset.toJavaZoneOffset()).toKotlinLocalDateTime()
     } catch (e: DateTimeException) {
         throw DateTimeArithmeticException(e)
     }

@@ -21,4 +21,13 @@ public class EventsProxy {
         }
         Infra.instance.postOnMainThread(() -> callback.onStructuredContentLinkClicked(uri));
     }
+
+    public void onAgentTyping(final boolean isTyping) {
+        final EvdeDexCallback callback = EvdeDex.getEventsCallback();
+        if (callback == null) {
+            LPLog.INSTANCE.d(TAG, "onAgentTyping: no callback set");
+            return;
+        }
+        Infra.instance.postOnMainThread(() -> callback.onAgentTyping(isTyping));
+    }
 }

@@ -8,8 +8,10 @@ import com.evdedex.infra.ForegroundService;
 import com.evdedex.infra.Infra;
 import com.evdedex.infra.auth.LPAuthenticationParams;
 import com.evdedex.infra.log.LPLog;
+import com.evdedex.messaging.commands.tasks.MessagingEventSubscriptionManager;
 import com.evdedex.messaging.controller.AccountsController;
 import com.evdedex.messaging.model.AmsDialogs;
+import com.evdedex.messaging.model.AmsFiles;
 import com.evdedex.messaging.model.AmsMessages;
 import com.evdedex.messaging.model.AmsUsers;
 import com.evdedex.messaging.sdk.api.EvdeDex;
@@ -33,6 +35,8 @@ public class Messaging {
     public final AmsMessages amsMessages = new AmsMessages();
     public final AmsDialogs amsDialogs = new AmsDialogs();
     public final AmsUsers amsUsers = new AmsUsers();
+    public final AmsFiles amsFiles = new AmsFiles();
+    public final MessagingEventSubscriptionManager messagingEventSubscriptionManager = MessagingEventSubscriptionManager.INSTANCE;
 
     private volatile ConversationViewParams conversationViewParams;
 
@@ -95,5 +99,10 @@ public class Messaging {
             this.deliveryStatusUpdateInfo = info;
             this.timeStamp = timeStamp;
         }
+    }
+
+    /** The consumer's originator id for the target (brand); null while it has no consumer. */
+    public String getOriginatorId(String targetId) {
+        return amsUsers.getConsumerId(targetId);
     }
 }

@@ -20,7 +20,16 @@ class AnalyticsService(private val maxEvents: Int = 500) {
     var appContext: Context? = null
         private set
 
+    @Volatile
+    var isAnalyticsEnabled: Boolean = true
+        private set
+
     private val records = ArrayDeque<Record>()
+
+    /** Off: events logged from now on are dropped (the site settings can turn analytics off). */
+    fun setIsAnalyticsEnabled(enabled: Boolean) {
+        isAnalyticsEnabled = enabled
+    }
 
     fun setBrandId(brandId: String?) {
         this.brandId = brandId
@@ -31,6 +40,7 @@ class AnalyticsService(private val maxEvents: Int = 500) {
     }
 
     fun logUserEvent(event: AnalyticsEvent) {
+        if (!isAnalyticsEnabled) return
         val record = Record(brandId, System.currentTimeMillis(), event)
         synchronized(records) {
             if (records.size >= maxEvents) records.removeFirst()

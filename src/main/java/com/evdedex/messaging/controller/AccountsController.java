@@ -69,6 +69,15 @@ public class AccountsController {
         return account == null ? null : account.getServiceUrl(serviceName);
     }
 
+    /**
+     * The brand's messaging socket URL, on the domain of its "ams" CSDS service; null while the CSDS
+     * map has no such domain.
+     */
+    public synchronized String getConnectionUrl(String brandId) {
+        String domain = getServiceUrl(brandId, "ams");
+        return domain == null ? null : String.format("wss://%s/api/account/%s/messaging", domain, brandId);
+    }
+
     /** @return true when one of the brand's stored service domains changed. */
     public synchronized boolean setCSDSMap(String brandId, HashMap<String, String> csdsMap) {
         AmsAccount account = accounts.get(brandId);

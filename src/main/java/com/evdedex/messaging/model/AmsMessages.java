@@ -1,6 +1,9 @@
 package com.evdedex.messaging.model;
 
+import android.os.Bundle;
+
 import com.evdedex.infra.database.DataBaseCommand;
+import com.evdedex.infra.utils.LocalBroadcast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,5 +79,19 @@ public class AmsMessages {
             }
         }
         return false;
+    }
+
+    /** Broadcast when the file of a message changed (its row id in EXTRA_MESSAGE_ROW_ID). */
+    public static final String ACTION_MESSAGE_FILE_CHANGED = "message_file_changed";
+    public static final String EXTRA_MESSAGE_ROW_ID = "message_row_id";
+
+    /** Tells the conversation screen that the file of the message row changed (-1: none found). */
+    public void updateMessageFileChanged(long messageRowId) {
+        if (messageRowId < 0) {
+            return;
+        }
+        Bundle extras = new Bundle();
+        extras.putLong(EXTRA_MESSAGE_ROW_ID, messageRowId);
+        LocalBroadcast.sendBroadcast(ACTION_MESSAGE_FILE_CHANGED, extras);
     }
 }

@@ -24,15 +24,15 @@ internal object ViewModelViewModuleClosure1x23: Function2<Scope, ParametersHolde
             dabRepository = scope.get(),
             aemRepository = scope.get(),
             prospectFactRepository = scope.get(),
-            datStateFlow = scope.get<DatRepository>().datStateFlow,
+            datFlow = scope.get<DatRepository>().datStateFlow,
             paymentInfoRepository = scope.get(),
             analyticsSwitchingUseCase = scope.get(),
             walletOptions = scope.get(),
-            dpsRepository = scope.get(),
+            dPSRepository = scope.get(),
             json = scope.get(),
-            versionName = scope.get<Context>().versionName,
-            autoPayDetailMode = parameters.elementAt(0, AutoPayDetailsMode::class),
-            navigateTo = parameters.elementAt(1, Function1::class)
+            clientVersion = scope.get<Context>().versionName,
+            autoPayDetailsMode = parameters.elementAt(0, AutoPayDetailsMode::class),
+            navigateToAutoPayDetails = parameters.elementAt(1, Function1::class)
         )
     }
 }

@@ -31,7 +31,7 @@ internal object ViewModelViewModuleClosure1x24 : Function2<Scope,ParametersHolde
 		// callback, back navigation, error handler, title, cancel callback.
 		val onSumbitTransferDetails = params.elementAt<Function2<String,String,Unit>>(0, Function2::class)
 		val onTransferDetailsBackNavigation = params.elementAt<Function0<Unit>>(1, Function0::class)
-		val errorHandlingAction = params.elementAt<Function1<String, Unit>>(2, Function1::class)
+		val errorHandlingAction = params.elementAt<Function1<String?, Unit>>(2, Function1::class)
 		val title = params.elementAt<String>(3, String::class)
 		val onCancelButtonClick = params.elementAt<Function0<Unit>>(4, Function0::class)
 

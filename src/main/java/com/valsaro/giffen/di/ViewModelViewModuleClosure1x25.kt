@@ -29,7 +29,7 @@ internal object ViewModelViewModuleClosure1x25: Function2<Scope,ParametersHolder
 		val onSubmitPin = params.elementAt<Function1<String, Unit>>(0, Function1::class)
 		val accountNumber = params.elementAt<String>(1, String::class)
 		val onPinScreenBackNavigation = params.elementAt<Function0<Unit>>(2, Function0::class)
-		val errorHandlingAction = params.elementAt<Function1<String, Unit>>(3, Function1::class)
+		val errorHandlingAction = params.elementAt<Function1<String?, Unit>>(3, Function1::class)
 		val onCancel = params.elementAt<Function0<Unit>>(4, Function0::class)
 		// Unlike the others, this uses get without a type class, so the value at index 5 is cast
 		// to String rather than type-checked by elementAt.

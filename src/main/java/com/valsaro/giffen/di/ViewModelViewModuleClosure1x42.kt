@@ -20,12 +20,12 @@ internal object ViewModelViewModuleClosure1x42 : (Scope, ParametersHolder) -> Se
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder): SecondaryLineSetupViewModel =
     SecondaryLineSetupViewModel(
-      dabRepository = scope.get<DABRepository>(),
+      dABRepository = scope.get<DABRepository>(),
       lineInfoRepository = scope.get<LineInfoRepository>(),
-      jsonExtensions = scope.get<Json>(),
+      json = scope.get<Json>(),
       aemRepository = scope.get<AEMRepository>(),
       analyticsSwitchingUseCase = scope.get<AnalyticsSwitchingUseCase>(),
-      onFinish = parameters.elementAt(0, Function1::class),
-      msisdn = parameters.elementAt(1, String::class)
+      navigateToSecondaryLineCompatibilityAction = parameters.elementAt(0, Function1::class),
+      orderNumber = parameters.elementAt(1, String::class)
     )
 }

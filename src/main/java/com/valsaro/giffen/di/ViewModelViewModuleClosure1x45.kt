@@ -25,14 +25,14 @@ internal object ViewModelViewModuleClosure1x45 : (Scope, ParametersHolder) -> Sc
   override fun invoke(scope: Scope, parameters: ParametersHolder): ScorecardViewModel =
     ScorecardViewModel(
       dabRepository = scope.get<DABRepository>(),
-      remoteAEM = scope.get<AEMRepository>(),
+      aemRepository = scope.get<AEMRepository>(),
       configRepository = scope.get<ConfigRepository>(),
-      analyticsNetworkPassUseCases = scope.get<AnalyticsNetworkPassUseCase>(),
-      jsonExtensions = scope.get<Json>(),
+      analyticsNetworkPassUseCase = scope.get<AnalyticsNetworkPassUseCase>(),
+      json = scope.get<Json>(),
       prospectFactRepository = scope.get<ProspectFactRepository>(),
-      proofOfEligibilityConfigRepository = scope.get<NetworkPassportRepository>(),
-      onShare = parameters.elementAt(0, Function0::class),
-      onError = parameters.elementAt(1, Function1::class),
-      trialMsisdn = BaseEnvironment.debugTestTrialMsisdn
+      networkPassportRepository = scope.get<NetworkPassportRepository>(),
+      navSwitchingFlow = parameters.elementAt(0, Function0::class),
+      scorecardSurveyAction = parameters.elementAt(1, Function1::class),
+      debugTestTrialMsisdn = BaseEnvironment.debugTestTrialMsisdn
     )
 }

@@ -24,7 +24,7 @@ import org.koin.core.module.Module
 /**
  * Koin Module
  */
-internal object KoinModuleDefinition : Module.() -> Unit {
+internal object KoinModuleDefinition : (Module) -> Unit {
     /**
      * Registers every bean of the library graph. Beans declared with single are created once and
      * shared, so the CoroutineScope, Mutex, LogsDatabase and its DAO are the same objects
@@ -34,49 +34,49 @@ internal object KoinModuleDefinition : Module.() -> Unit {
      */
     private fun Module.defineBeans() {
         // Coroutine Scope singleton bean
-        single<CoroutineScope>(definition = CoroutineScopeFactory.instance())
+        single<CoroutineScope>(definition = CoroutineScopeFactory)
 
         // Coroutine Dispatcher singleton bean
-        single<CoroutineDispatcher>(definition = CoroutineDispatcherFactory.instance())
+        single<CoroutineDispatcher>(definition = CoroutineDispatcherFactory)
 
         // JSON singleton bean
-        single<Json>(definition = JsonFactory.instance())
+        single<Json>(definition = JsonFactory)
 
         // Moshi singleton bean
-        single<Moshi>(definition = MoshiFactory.instance())
+        single<Moshi>(definition = MoshiFactory)
 
         // OkHttpClient factory bean
-        factory<OkHttpClient>(definition = OkHttpClientFactory.instance())
+        factory<OkHttpClient>(definition = OkHttpClientFactory)
 
         // Mutex singleton bean
-        single<Mutex>(definition = MutexFactory.instance())
+        single<Mutex>(definition = MutexFactory)
 
         // LogUtils factory bean
-        factory<LogUtils>(definition = LogUtilsFactory.instance())
+        factory<LogUtils>(definition = LogUtilsFactory)
 
         // LogsDatabase singleton bean
-        single<LogsDatabase>(definition = LogsDatabaseFactory.instance())
+        single<LogsDatabase>(definition = LogsDatabaseFactory)
 
         // LogsDataEntityDao singleton bean
-        single<LogsDataEntityDao>(definition = LogsDataEntityDaoFactory.instance())
+        single<LogsDataEntityDao>(definition = LogsDataEntityDaoFactory)
 
         // LogRepository factory bean
-        factory<LogRepository>(definition = LogRepositoryFactory.instance())
+        factory<LogRepository>(definition = LogRepositoryFactory)
 
         // DabSplunkService singleton bean
-        single<DabSplunkService>(definition = DabSplunkServiceFactory.instance())
+        single<DabSplunkService>(definition = DabSplunkServiceFactory)
 
         // LogService factory bean
-        factory<LogService>(definition = LogServiceFactory.instance())
+        factory<LogService>(definition = LogServiceFactory)
 
         // NetworkService singleton bean
-        single<NetworkService>(definition = NetworkServiceFactory.instance())
+        single<NetworkService>(definition = NetworkServiceFactory)
 
         // WorkManagerScheduler singleton bean
-        single<WorkManagerScheduler>(definition = WorkManagerSchedulerFactory.instance())
+        single<WorkManagerScheduler>(definition = WorkManagerSchedulerFactory)
 
         // LoggerWorkerFactory singleton bean
-        single<LoggerWorkerFactory>(definition =  LoggerWorkerFactoryFactory.instance())
+        single<LoggerWorkerFactory>(definition =  LoggerWorkerFactoryFactory)
     }
 
     /**

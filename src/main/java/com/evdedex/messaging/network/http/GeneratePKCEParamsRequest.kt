@@ -68,7 +68,7 @@ internal class GeneratePKCEParamsRequest(
                         LPLog.i(TAG, domains.toString())
                         val idpUrl = domains.get("idp")
                         if (idpUrl != null) {
-                            val jwksRequest = JWKSRequest(idpUrl, object : ICallback<JWKInfo, Exception> {
+                            val jwksRequest = JWKSRequest(idpUrl, object : ICallback<JWKInfo?, Exception> {
                                 override fun onSuccess(jwkInfo: JWKInfo?) {
                                     // A successful call with no key counts as an LP_JWKS failure,
                                     // like a transport error.
@@ -76,7 +76,7 @@ internal class GeneratePKCEParamsRequest(
                                         // Any exception from building the params is reported as
                                         // GENERATE_JWE, whatever its type.
                                         try {
-                                            val pkceParams = PKCEUtils.generatePKCEParams(jwkInfo.kId, jwkInfo.getJwk())
+                                            val pkceParams = PKCEUtils.generatePKCEParams(jwkInfo.kId, jwkInfo.jwk)
                                             callback.onPKCEGenerateSuccess(pkceParams)
                                         } catch (ex: Exception) {
                                             callback.onPKCEGenerateFailed(PkceGenerateError(reason = PkceGenerateFailureReason.GENERATE_JWE, exception = ex))

@@ -29,7 +29,8 @@ object EvdeDex {
     private var brandId: String? = null
 
     @Volatile
-    private var appInstallId: String? = null
+    var appInstallId: String? = null
+        private set
 
     private var callback: EvdeDexCallback? = null
 

@@ -28,6 +28,8 @@ import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetAemTradeInQuesti
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetDeviceConditionFAQContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetModelStorageBottomSheetAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetTradeInFullPromotionalAemContentUseCase
+import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetTradeInFMVPromotionalAemContentUseCase
+import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetTradeInNoPromotionalAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.HowTradeInWorksAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.OutstandingBottomSheetAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.analytics.CommerceAnalytics
@@ -227,6 +229,8 @@ internal object CommerceModuleCommerceModuleClosure : (Module) -> Unit {
         module.factory<ApplyUserDeviceSelectionsUseCase>(definition = CommerceModuleCommerceModuleClosure1x39)
         module.factory<GetLineUpgradeDataUseCase>(definition = CommerceModuleCommerceModuleClosure1x40)
         module.factory<GetTradeInFullPromotionalAemContentUseCase>(definition = CommerceModuleCommerceModuleClosure1x41)
+        module.factory<GetTradeInFMVPromotionalAemContentUseCase>(definition = { GetTradeInFMVPromotionalAemContentUseCase(get()) })
+        module.factory<GetTradeInNoPromotionalAemContentUseCase>(definition = { GetTradeInNoPromotionalAemContentUseCase(get()) })
         module.factory<PPUAddressStrings>(definition = CommerceModuleCommerceModuleClosure1x79)
         module.single<TradeInDevicesRepository>(definition = CommerceModuleCommerceModuleClosure1x8)
         module.factory<VerifyShippingAddressStrings>(definition = { VerifyShippingAddressStrings() })

@@ -22,13 +22,13 @@ class CompatibilityStateUpdater(private val model: SecondaryLineCompatibilityVie
                 orderStatus.orderLines.firstOrNull()
                     .run { this?.phoneNumber ?: this?.portIn?.phoneNumber }
                     ?.let { formatPhoneNumber(it) }
-            // Only the line matching this invitation decides whether it is a port-in
+            // The order status holds the invited line only (its lines carry no invitation code), so its first line decides whether it is a port-in
             val portInNumber =
-                orderStatus.orderLines.firstOrNull { it.invitationCode == model.invitationCode }
+                orderStatus.orderLines.firstOrNull()
                     ?.portIn
                     ?.phoneNumber
                     ?.let { formatPhoneNumber(it) }
-            // Port-in is set only when the line with the same invitation code has a port-in
+            // Port-in is set only when that line has a port-in
             // number; no matching line means no port-in.
             model.isSecondaryLinePortIn = portInNumber != null
             model.analyticsSwitchingUseCase.checkCompatibility(model.isSecondaryLinePortIn)
@@ -42,17 +42,17 @@ class CompatibilityStateUpdater(private val model: SecondaryLineCompatibilityVie
                     val state = model.secondaryLineCompatibilityViewState
                     // Each aemReplaceFirst fills the next placeholder in order: owner name, active
                     // number, then port-in number, so the order matters.
-                    model.secondaryLineCompatibilityViewState = state.copy(
-                        title = title,
-                        subTitle = subTitle
+                    model.setSecondaryLineCompatibilityViewState(state.copy(
+                        pageTitle = title,
+                        pageSubTitle = subTitle
                             .aemReplaceFirst(ownerName)
                             .aemReplaceFirst(activeNumber.orEmpty())
                             .aemReplaceFirst(portInNumber.orEmpty()),
-                        portVerbiage = linkText.orEmpty(),
-                        ctaText = buttonText,
-                        secondaryLineActivationPage = page,
-                        faqPage = faqPage
-                    )
+                        linkText = linkText.orEmpty(),
+                        buttonText = buttonText,
+                        secondaryLineActivateAemContent = page,
+                        transferFAQAemContent = faqPage
+                    ))
                 }
             }
             updateViewState()

@@ -38,7 +38,7 @@ class OrderStatusCollector(
                         it.errorCase == "ORDER_ACTIVATION_FAILED"
                     }
                 viewModel.analyticsSwitchingUseCase.accountErrorScreens(
-                    errorName = errorPage?.desc.orEmpty(),
+                    errorMsg = errorPage?.desc.orEmpty(),
                 )
                 // When no matching error page content exists, the text fields are empty and the
                 // single CTA falls back to "goback".
@@ -46,7 +46,7 @@ class OrderStatusCollector(
                     throwable = APIException(
                         dabError = DabError(
                             code = "ORDER_ACTIVATION_FAILED",
-                            code400 = orderStatusResponse.subStatus,
+                            subStatus = orderStatusResponse.subStatus,
                             message = errorPage?.message.orEmpty(),
                             desc = errorPage?.desc.orEmpty(),
                             cta = listOf(
@@ -73,7 +73,7 @@ class OrderStatusCollector(
                     throwable = APIException(
                         dabError = DabError(
                             code = "ORDER_ACTIVATION_STATUS_FAILED",
-                            code400 = orderStatusResponse.subStatus,
+                            subStatus = orderStatusResponse.subStatus,
                             message = errorPage?.message.orEmpty(),
                             desc = errorPage?.desc
                                 ?: "Please contact our Team of Experts to get help.",

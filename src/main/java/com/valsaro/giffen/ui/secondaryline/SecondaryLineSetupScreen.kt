@@ -164,8 +164,8 @@ fun SecondaryLineSetupScreen(
                 TmoTextField(
                     modifier = Modifier.fillMaxWidth(),
                     textFieldState = secondaryLineSetupViewModel.secondaryLineViewState.lastNameTextFieldState,
-                    onTextChange = SecondaryLineSetupScreenSecondaryLineSetupScreenClosure3x2x2x2(secondaryLineSetupViewModel),
-                    hint = secondaryLineSetupViewModel.secondaryLineViewState.aemContent?.lastNameTextField
+                    onValueChange = SecondaryLineSetupScreenSecondaryLineSetupScreenClosure3x2x2x2(secondaryLineSetupViewModel),
+                    label = secondaryLineSetupViewModel.secondaryLineViewState.aemContent?.lastNameTextField
                         ?: "",
                     keyboardOptions = KeyboardOptions(
                         autoCorrect = false, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next
@@ -183,8 +183,8 @@ fun SecondaryLineSetupScreen(
                     modifier = Modifier.fillMaxWidth(),
                     focusRequester = lastNameFocusRequester,
                     textFieldState = secondaryLineSetupViewModel.secondaryLineViewState.zipTextFieldState,
-                    onTextChange = SecondaryLineSetupScreenSecondaryLineSetupScreenClosure3x2x2x4(secondaryLineSetupViewModel),
-                    hint = secondaryLineSetupViewModel.secondaryLineViewState.aemContent?.zipCodeTextField
+                    onValueChange = SecondaryLineSetupScreenSecondaryLineSetupScreenClosure3x2x2x4(secondaryLineSetupViewModel),
+                    label = secondaryLineSetupViewModel.secondaryLineViewState.aemContent?.zipCodeTextField
                         ?: "",
                     keyboardOptions = KeyboardOptions(
                         autoCorrect = false, keyboardType = KeyboardType.Number, imeAction = ImeAction.Done
@@ -215,7 +215,7 @@ fun SecondaryLineSetupScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(tmoSpaceB5),
-                label = secondaryLineSetupViewModel.secondaryLineViewState.aemContent?.primaryButtonText
+                text = secondaryLineSetupViewModel.secondaryLineViewState.aemContent?.primaryButtonText
                     ?: "",
                 onClick = SecondaryLineSetupScreenSecondaryLineSetupScreenClosure3x4x1(secondaryLineSetupViewModel)
             )

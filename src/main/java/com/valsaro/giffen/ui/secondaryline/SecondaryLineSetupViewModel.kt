@@ -61,25 +61,18 @@ class SecondaryLineSetupViewModel(
      */
     fun loadAEM() {
         viewModelScope.launch {
-            aemRepository.getSwitchContent().fetchDabResData().catch {
-                onError(it)
-            }.onStart {
-                onLoading(true)
-            }.onCompletion {
-                onLoading(false)
-            }.collect { response ->
-                response.onData { contents ->
-                    val aemContent = contents.firstOrNull()
-                    // Only the first content entry is used; if the list is empty, aemContent is
-                    // set to null.
-                    updateViewState(_viewState.value.copy(aemContent = aemContent?.switchSecondaryLineSetup))
-                    // Error pages are replaced only when present, so a response without them keeps
-                    // any earlier list.
-                    aemContent?.errorPageCollection?.items?.let { errorPages ->
-                        updateViewState(_viewState.value.copy(errorPageAEMContent = errorPages))
-                    }
-                }.onError(processGlobalError)
-            }
+            aemRepository.getSwitchContent().fetchDabResData()
+                .catch(SecondaryLineSetupViewModelLoadAEMClosure1x1(this@SecondaryLineSetupViewModel))
+                .onStart(SecondaryLineSetupViewModelLoadAEMClosure1x2(this@SecondaryLineSetupViewModel))
+                .onCompletion(SecondaryLineSetupViewModelLoadAEMClosure1x3(this@SecondaryLineSetupViewModel))
+                .collect { content ->
+                    updateViewState(
+                        _viewState.value.copy(
+                            aemContent = content.orderVerificationPage,
+                            errorPageAEMContent = content.errorPage
+                        )
+                    )
+                }
         }
     }
 
@@ -111,28 +104,13 @@ class SecondaryLineSetupViewModel(
                 // instead, and loading stays on since no completion handler runs.
                 orderNumber?.let { orderNumber ->
                     val orderStatusRequest = OrderStatusRequest(_viewState.value.lastNameTextFieldState.text.trim(), _viewState.value.zipTextFieldState.text.trim())
-                    dABRepository.orderStatus(orderNumber, orderStatusRequest).fetchDabResData().catch {
-                        onError(it)
-                    }.onCompletion {
-                        onLoading(false)
-                    }.collect {
-                        it.onSuccess {
-                            navigateToCompatibilityCheck(orderNumber, orderStatusRequest)
-                        }.onError(processGlobalError)
-                    }
+                    dABRepository.orderStatus(orderNumber, orderStatusRequest).fetchDabResData()
+                        .catch(SecondaryLineSetupViewModelOnVerifyIdentityActionClosure1x1(this@SecondaryLineSetupViewModel))
+                        .onCompletion(SecondaryLineSetupViewModelOnVerifyIdentityActionClosure1x2(this@SecondaryLineSetupViewModel))
+                        .collect(OrderStatusCollector(this@SecondaryLineSetupViewModel, orderStatusRequest))
                 } ?: onFullScreenErrorPage()
             }
         }
-    }
-
-    /**
-     * Navigates to the compatibility check with the order number and the encoded request
-     */
-    private fun navigateToCompatibilityCheck(orderId: String, orderStatusRequest: OrderStatusRequest) {
-        // The request is JSON-encoded and appended after a slash, so the target route receives
-        // "orderId/{json}" as one string; the receiver must split on the first slash only.
-        navigateToSecondaryLineCompatibilityAction.invoke("$orderId/${json.encodeToString(orderStatusRequest)}")
-        onSuccess()
     }
 
     /**

@@ -1,10 +1,13 @@
 package com.valsaro.pr.mytmobile.io
 
+import android.content.Context
 import com.valsaro.pr.connectionsdk.sdk.util.ConnectionSdkUtils
+import com.valsaro.pr.mytmobile.common.network.Network
 import com.valsaro.pr.mytmobile.extensions.appLanguageAndCountry
 import com.valsaro.pr.mytmobile.utils.TmoDateTime
 import java.net.HttpURLConnection
 import java.util.Locale
+import org.koin.core.component.get
 
 /**
  * Applies common functionality/settings to all SDK transactions (an implementation should represent a transaction).
@@ -35,4 +38,9 @@ abstract class CommonBaseCallable : VerifiedSecureNetworkCallable() {
         client.setRequestProperty("Accept-Language", Locale.getDefault().appLanguageAndCountry)
         return client
     }
+
+    /**
+     * Whether the device has a network to send the request on; false means no request is built.
+     */
+    protected fun verifyInternetAccess(): Boolean = Network.isOnline(get<Context>())
 }

@@ -80,7 +80,8 @@ public class TmoIdDatPreferences extends BasePreferences implements PreferenceKe
             if (!Verify.isEmpty(dat)) {
                 final CryptoUtils.JWT jwt = new CryptoUtils.JWT(dat);
 
-                final String json = jwt.parse().getPayloadString();
+                jwt.parse();
+                final String json = jwt.getPayloadString();
 
                 //deserialize then grab the expiry time
                 final Gson gson = new Gson();

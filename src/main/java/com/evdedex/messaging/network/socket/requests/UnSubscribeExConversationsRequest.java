@@ -3,7 +3,7 @@ package com.evdedex.messaging.network.socket.requests;
 import com.evdedex.api.request.BaseAMSSocketRequest;
 import com.evdedex.api.request.ReqBody;
 import com.evdedex.api.request.UnsubscribeExConversations;
-import com.evdedex.infra.log.LPMobileLog;
+import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.network.socket.BaseResponseHandler;
 
 import org.json.JSONException;
@@ -38,21 +38,21 @@ public class UnSubscribeExConversationsRequest extends BaseAMSSocketRequest<ReqB
             public boolean handle(ReqBody.StringResp response) {
 
                 if (null == response) {
-                    LPMobileLog.w(requestName, "Received response null for UnSubscribe request");
+                    LPLog.INSTANCE.w(requestName, "Received response null for UnSubscribe request");
                 } else {
                     // 400 is logged at debug level as a refusal; any code other than 200 or 400 is
                     // logged as a warning.
                     switch (response.code) {
                         case 200:
-                            LPMobileLog.d(requestName, "Received response code 200");
+                            LPLog.INSTANCE.d(requestName, "Received response code 200");
                             break;
 
                         case 400:
-                            LPMobileLog.d(requestName, "Can't un subscribe (response code 400)");
+                            LPLog.INSTANCE.d(requestName, "Can't un subscribe (response code 400)");
                             break;
 
                         default:
-                            LPMobileLog.w(requestName, "Received response code other than 200"
+                            LPLog.INSTANCE.w(requestName, "Received response code other than 200"
                                     + " (" + response.code + ").");
                             break;
                     }

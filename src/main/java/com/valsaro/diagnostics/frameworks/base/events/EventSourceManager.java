@@ -75,7 +75,7 @@ public class EventSourceManager {
     /**
      * stops the event source if this EventSourceManager is started, and removes it from the internal list of sources
      */
-    public void stopEventSource(Class<? extends IEventSource> clazz) {
+    public synchronized void stopEventSource(Class<? extends IEventSource> clazz) {
         // The source is removed even when the manager is not started; in that case stop() is not
         // called.
         if (started && eventSources.containsKey(clazz))
@@ -83,7 +83,9 @@ public class EventSourceManager {
         eventSources.remove(clazz);
     }
 
-    public void stopEventSources() {
+    // DiagnosticSdk.destroy stops the sources while its DESTROY event's handler, which the bus may
+    // run on another thread, stops the data collection component's own: one at a time.
+    public synchronized void stopEventSources() {
         if (!started)
             return;
         started = false;

@@ -69,6 +69,7 @@ import com.valsaro.feature.commerce.domainmodule.checkout.model.shipping.Shippin
 import com.valsaro.feature.commerce.domainmodule.checkout.model.shipping.Store
 import com.valsaro.feature.commerce.extensions.dollarConvert
 import com.valsaro.feature.commerce.extensions.formatAsCurrency
+import com.valsaro.feature.commerce.presentationmodule.aal.AALJourneyType
 import com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet.EstimatedTaxBottomSheet
 import com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet.PurchaseSummaryBottomSheet
 import com.valsaro.feature.commerce.presentationmodule.components.CommerceSurface
@@ -1272,4 +1273,15 @@ fun isTheFlowOfESIM(uiState: CartUiState): Boolean {
 fun isTheFlowOfPSIM(uiState: CartUiState): Boolean {
     return uiState.device?.simType?.uppercase(Locale.ROOT) == "PSIM" ||
         uiState.transactionCode == TransactionCode.UPGRADE
+}
+
+/**
+ * The promotion-savings box is for upgrades, and for add-a-line when the cart's SIM type names an
+ * AAL journey type (eSIM or pSIM); the SIM type is compared case-insensitively, as in the flow
+ * checks above.
+ */
+fun CartUiState.checkTransactionCodeAndAALJourneyTypeState(): Boolean {
+    return transactionCode == TransactionCode.UPGRADE ||
+        (transactionCode == TransactionCode.ADDALINE &&
+            AALJourneyType.entries.any { it.name == simType.uppercase(Locale.ROOT) })
 }

@@ -47,6 +47,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import com.valsaro.feature.commerce.extensions.formatAsCurrency
 import com.valsaro.feature.commerce.domainmodule.checkout.model.shipping.ShippingOption
 import com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet.EditShippingMethodBottomSheet
+import com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet.StorePickupBottomSheet
+import com.valsaro.core.designsystem.view.selectable.styledradiobutton.TMOStyledRadioButton
+import com.valsaro.core.designsystem.view.selectable.styledradiobutton.TMOStyledRadioGroup
 import com.valsaro.feature.commerce.extensions.dollarConvert
 import com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet.WhatIsTradeInBalanceBottomSheet
 import androidx.compose.foundation.layout.PaddingValues
@@ -707,6 +710,119 @@ fun UpdateStorePickUpandShippingSelectionBlock(
                     }
                 }
             }
+        }
+    }
+}
+
+// The cart's delivery choice, ship to me or pick up at a store, with the labels of the upgrade
+// flow's delivery-options section. isOpen is the cart's flag that the order ships (an upgrade, or
+// add-a-line with a physical SIM); while it is false nothing is drawn. hasUserFocused is the view
+// model's record that the user chose store pickup. Choosing pickup saves the shown store and sends
+// the cart's pickup option (bopisOption); choosing ship to me clears the store and lets the view
+// model send the first shipping option. The store link opens the store-pickup sheet with the
+// option's stores, and the store picked there becomes the shown one (storeUiState). The address and
+// refresh callbacks belong to the ship-to-me address block, which the cart draws below this one.
+@Composable
+fun DeliveryOption(
+    uiState: CartUiState,
+    hasUserFocused: Boolean,
+    onUpdateShippingAddress: (UpdateShippingRequiredDetails) -> Unit,
+    onUpdateClickRefresh: () -> Unit,
+    bopisOption: ShippingOption,
+    viewModel: CartViewModel,
+    storeUiState: Store,
+    onCartPageModalLoadEvent: (String) -> Unit,
+    isOpen: Boolean,
+) {
+    val section = uiState.cartScreenContent?.upgradeFlow?.deliveryOptionsSection
+    if (!isOpen || section == null) return
+    // The store the view model recorded last, else the cart's first pickup store.
+    val store = storeUiState.takeIf { !it.id.isNullOrEmpty() } ?: uiState.selectedStore
+    val isStoreSheetOpen = remember { mutableStateOf(false) }
+    val sendStore: (Store?, ShippingOption, Boolean) -> Unit = { chosen, option, isButtonClick ->
+        viewModel.selectStore(chosen)
+        viewModel.updateShippingStore(
+            extCartId = uiState.extCartId,
+            isBopuisOrder = true,
+            storeId = chosen?.id,
+            optionsId = option.optionsId,
+            shipmentDetailsId = option.shipmentDetailsId,
+            storePickSelected = true,
+            isButtonClick = isButtonClick,
+            selectedStore = chosen,
+        )
+    }
+    if (readFlagState(isStoreSheetOpen) && store != null) {
+        StorePickupBottomSheet(
+            onStoreSelected = { chosen, options ->
+                viewModel.updateLocalStoreDetail(uiState.copy(selectedStore = chosen), options)
+                // As in the cart, the last BOPIS option of a new search is the pickup option.
+                sendStore(chosen, options.lastOrNull { it.carrier == "BOPIS" } ?: bopisOption, false)
+            },
+            storelist = bopisOption.storeList,
+            onDismissRequest = { writeFlagState(isStoreSheetOpen, false) },
+            selectedStore = store,
+            transactionCode = uiState.transactionCode ?: TransactionCode.UPGRADE,
+        )
+    }
+    val fromDate = uiState.device?.availableFromDate
+    val toDate = uiState.device?.availableToDate
+    val shipToMeBody = if (!fromDate.isNullOrEmpty() && !toDate.isNullOrEmpty()) {
+        "${section.estimatedDeliveryDateLabel} ${getFormattedShippingDate(fromDate, showDay = false)} - " +
+            getFormattedShippingDate(toDate, showDay = false)
+    } else {
+        null
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = TMO_SCREEN_PADDING, vertical = TMOTheme.spacing.size16)
+            .testTag("deliveryOptions"),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = section.deliveryOptionsLabel,
+            color = TMOTheme.colors.text_primary,
+            style = TMOTheme.types.bodyMdStrong
+        )
+        Spacer(modifier = Modifier.height(TMOTheme.spacing.size12))
+        TMOStyledRadioGroup(Modifier.fillMaxWidth()) {
+            TMOStyledRadioButton(
+                label = section.shipToMeLabel,
+                selected = !hasUserFocused,
+                onClick = {
+                    if (hasUserFocused) {
+                        viewModel.clearStore()
+                        viewModel.updateShippingStore(
+                            extCartId = uiState.extCartId,
+                            isBopuisOrder = false,
+                            storeId = null,
+                            optionsId = null,
+                            shipmentDetailsId = null,
+                            selectedStore = null,
+                        )
+                    }
+                },
+                body = shipToMeBody,
+            )
+            TMOStyledRadioButton(
+                label = section.storePickUpLabel,
+                selected = hasUserFocused,
+                onClick = { if (!hasUserFocused) sendStore(store, bopisOption, true) },
+                body = store?.name?.let { "${section.availableAtLabel} $it" }
+                    ?: section.storePickUpAvailabilityLabel,
+            )
+        }
+        if (hasUserFocused && store != null) {
+            TMOLinkButton(
+                label = section.updateButtonLabel,
+                onClick = {
+                    onCartPageModalLoadEvent("Select a store for pickup")
+                    writeFlagState(isStoreSheetOpen, true)
+                },
+                modifier = Modifier.padding(top = TMOTheme.spacing.size8)
+            )
         }
     }
 }

@@ -40,7 +40,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -80,7 +79,6 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import com.valsaro.core.ui.TMOLinkButton
 import com.valsaro.feature.commerce.presentationmodule.cart.bottomsheet.EstimatedTaxBottomSheet
-import android.view.KeyEvent
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -90,6 +88,10 @@ import com.valsaro.core.designsystem.media.rememberTMOIconPainter
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.navigation.NavHostController
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.focus.focusProperties
+import com.valsaro.feature.commerce.domainmodule.cart.model.Device
+import com.valsaro.feature.commerce.domainmodule.cart.model.TransactionCode
 
 @Composable
 internal fun ServiceAndAddonTotalSection(
@@ -131,183 +133,6 @@ internal fun ServiceAndAddonTotalSection(
             )
         }
     }
-}
-
-@Preview(device = Devices.PIXEL_3)
-@Composable
-fun PurchaseSummaryScreenPreview() {
-
-    TMOTheme {
-        // The preview uses an empty CartUiState, so every optional row is hidden and only the base
-        // layout renders.
-        PurchaseSummaryScreen(
-            paddingValues = PaddingValues(),
-            isBifurcationFlow = false,
-            uiState = CartUiState(),
-            setShowHideLoader = { },
-            onEvent = { },
-            onShowError = {},
-            showBannerWidget = {},
-            purchaseSummaryUIResponse = WidgetDataWithArgument(boolean = true, string = ""),
-            deepLinkHandler = remember { DeepLinkHandlerImpl() }
-        )
-    }
-}
-
-@Composable
-fun PurchaseSummaryItemIntroText(modifier: Modifier, text: String) {
-    TextView(
-        modifier = modifier,
-        text = text,
-        style = TMOTheme.types.bodyMdNormal,
-        color = TMOTheme.colors.gray7
-    )
-}
-
-@Composable
-fun GetOneFootNoteLabel(isBifurcationFlow: Boolean) {
-    // The bifurcation flow shows a three-part sentence with only the middle label in bold; other
-    // flows show the asterisk-prefixed plain footnote. Both branches share one test tag, so tests
-    // find the footnote whichever flow is active.
-    if (isBifurcationFlow) {
-        TextView(
-            modifier = Modifier.testTag(PURCHASE_SUMMARY_FOOTNOTE_TEXT_TEST_TAG),
-            annotatedStringText = buildAnnotatedString {
-                // The empty SpanStyle on the first and last parts leaves them in the default
-                // bodySmallBold style, so only the middle part's explicit weight stands out.
-                append(
-                    AnnotatedString(
-                        text = "A "
-                        , spanStyle = SpanStyle(
-                        )
-                    )
-                )
-                append(
-                    AnnotatedString(
-                        text = StringConstants
-                            .GEN_MONTHLY_GO_90_LABEL,
-                        spanStyle = SpanStyle(
-                            fontWeight = FontWeight.Bold,
-                        )
-                    )
-                )
-
-                append(
-                    AnnotatedString(
-                        text = " policy covers you up to 90 days for device issues and 1 year for coverage purposes. It bills you 90 days in advance."
-                        , spanStyle = SpanStyle(
-                        )
-                    )
-                )
-            },
-            style = TMOTheme.types.bodySmBold,
-            color = TMOTheme.colors.primaryA11y
-        )
-    } else {
-        TextView(
-            modifier = Modifier.testTag(PURCHASE_SUMMARY_FOOTNOTE_TEXT_TEST_TAG),
-            text = "${SymbolConstants.ASTERISK} " + StringConstants.PURCHASE_SUMMARY_FOOTNOTE_TEXT,
-            style = TYPE_BODY_LATO_COMMON,
-            color = TMOTheme.colors.primary,
-            maxLines = 20
-        )
-    }
-}
-
-@Composable
-fun GetAddOnFootNoteLabel(item: AddProductToCart) {
-    // The add-on footnote is drawn only when the item's addOns list is non-null, and an empty list
-    // still shows it; the double asterisk keeps it apart from the single-asterisk plan footnote.
-    item.addOns?.let {
-        TextView(
-            text = if (StringConstants.IS_EMBRACE_ENABLED) "${SymbolConstants.DOUBLE_ASTERISK} ${StringConstants.PURCHASE_SUMMARY_EMBRACE_FOOTNOTE_TEXT}"
-            else "${SymbolConstants.DOUBLE_ASTERISK} ${StringConstants.PURCHASE_SUMMARY_ADDON_FOOTNOTE_TEXT}",
-            style = TYPE_BODY_LATO_COMMON,
-            color = TMOTheme.colors.primary,
-            maxLines = 20
-        )
-    }
-}
-
-@Composable
-fun PurchaseSummaryStickyNoteView() {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .background(
-                color = TMOTheme.colors.baseBackground,
-                shape = TMOTheme.shapes.small
-            )
-            .padding(TMOTheme.spacing.size8)
-    ) {
-        // The warning icon has no content description, so accessibility services skip it and only
-        // the text beside it is read.
-        Image(
-            painter = painterResource(id = CoreAssets.LanguageIcon.warningIcon),
-            contentDescription = null,
-            modifier = Modifier
-                .width(TMOTheme.spacing.size16)
-                .height(TMOTheme.spacing.size16)
-                .align(alignment = Alignment.CenterVertically)
-        )
-
-        // maxLines is 1, so a long note is cut to a single line beside the icon.
-        TextView(
-            text = PURCHASE_SUMMARY_COMPLETE_BEFORE_TAX_NOTE,
-            style = TMOTheme.types.labelSmNormal,
-            color = TMOTheme.colors.gray7,
-            maxLines = 1,
-            modifier = Modifier.padding(horizontal = TMOTheme.spacing.size8)
-        )
-    }
-}
-
-@Composable
-fun PurchaseSummaryPerPlanText(isBifurcationFlow: Boolean, price: Amount) {
-    // The bifurcation flow labels the price as a 90-day charge rather than a per-line monthly one,
-    // which matches the advance billing described in its footnote.
-    val perLineText = if (isBifurcationFlow) {
-        StringConstants.PURCHASE_SUMMARY_PER_MONTH_90
-    } else {
-        StringConstants.PURCHASE_SUMMARY_PER_LINE
-    }
-    TextView(
-        text = perLineText,
-     color = if (price.value != null) {
-            TMOTheme.colors.gray7
-        } else {
-            TMOTheme.colors.success
-        },
-        style = TMOTheme.types.labelSmNormal
-    )
-}
-
-@Composable
-fun ShowPurchaseSummaryDivider() {
-    Divider(
-        color = TMOTheme.colors.dark_gray_1,
-        thickness = 1.dp,
-        modifier = Modifier.padding(
-            top = TMOTheme.spacing.size8,
-            bottom = TMOTheme.spacing.size8,
-            start = TMOTheme.spacing.size8,
-            end = TMOTheme.spacing.size8
-        )
-    )
-}
-
-@Composable
-fun ShowGapDivider() {
-    // This gap is a filled band in the base background color, not a line, so it separates sections
-    // with 16 units of height.
-    Box(
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(TMOTheme.spacing.size16)
-            .background(
-                color = TMOTheme.colors.baseBackground
-            )
-    )
 }
 
 // Draws the shipping details row: the shipping label, a dash in the monthly column
@@ -418,7 +243,7 @@ fun ShippingDetails(
 }
 
 @Composable
-private fun ShowDivider(
+internal fun ShowDivider(
     thickness: Dp = 1.dp,
     modifier: Modifier = Modifier,
     color: Color = Color(0xFF9B9B9B),
@@ -427,467 +252,8 @@ private fun ShowDivider(
 }
 
 @Composable
-fun SimPlanChargeDetails(
-    uiState: CartUiState,
-    psUiState: PurchaseSummaryUiState,
-) {
-    // A missing plan yields an empty name, not null, so the row still renders with a blank first
-    // column.
-    val familyName = uiState.cartPlan?.familyName.orEmpty()
-    val totalMonthlyPrice =
-        uiState
-            .cartPlan
-            ?.price
-            ?.priceSummary
-            ?.monthlyPrice
-            ?.salePrice
-            ?.amount
-            ?.formatAsCurrency()
-            .orEmpty()
-    // The monthly price goes in the middle column and the dash in the right one. The deposit row
-    // below swaps these, so one-time amounts line up with the totals column.
-    RowView(
-        first = familyName,
-        second = totalMonthlyPrice,
-        third = psUiState.purchaseSummaryScreenAemContent?.upgradeFlow?.dash,
-        psUiState,
-    )
-    val depositLabel =
-        psUiState
-            .purchaseSummaryScreenAemContent
-            ?.upgradeFlow
-            ?.deviceSection
-            ?.ifTheyHaveDepositLabel
-    // A zero deposit is hidden by comparing this text with "$0.00", so that check depends on
-    // formatAsCurrency producing exactly that string for zero.
-    val totalDepositPriceStr =
-        uiState
-            .cartPlan
-            ?.price
-            ?.deposit
-            ?.salePrice
-            ?.amount
-            ?.formatAsCurrency()
-            .orEmpty()
-    // The deposit row is only shown for a non-zero deposit
-    if (totalDepositPriceStr.isNotEmpty() && totalDepositPriceStr != "\$0.00") {
-        RowView(
-            first = depositLabel,
-            second = psUiState.purchaseSummaryScreenAemContent?.upgradeFlow?.dash,
-            third = totalDepositPriceStr,
-            psUiState,
-        )
-    }
-    val totalPlanChargeLabel =
-        psUiState
-            .purchaseSummaryScreenAemContent
-            ?.upgradeFlow
-            ?.deviceSection
-            ?.planChargeTotalLabel
-    val totalRecurringPriceStr =
-        uiState.currentCharges
-            ?.salePrice
-            ?.amount
-            ?.formatAsCurrency()
-            .orEmpty()
-    // The header stacks the plan-charge label over a divider over the monthly price, with the
-    // recurring total on the far right.
-    SectionHeader(
-        state = psUiState,
-        first = totalPlanChargeLabel,
-        second = totalMonthlyPrice,
-        third = totalRecurringPriceStr,
-    )
-}
-
-@Composable
-fun RowView(
-    first: String?,
-    second: String?,
-    third: String?,
-    state: PurchaseSummaryUiState,
-) {
-    Row(
-        modifier =
-            Modifier
-                .fillMaxWidth()
-                .padding(top = MaterialTheme.spacing.size8),
-    ) {
-        // The label is drawn only when upgradeFlow content exists. The value columns always
-        // render, and a null text is passed through as is.
-        state.purchaseSummaryScreenAemContent?.upgradeFlow?.let { BoldGrayTextView(text = first) }
-        // The weighted spacer pushes both value columns to the right edge, whatever the label
-        // length.
-        Spacer(modifier = Modifier.weight(1f))
-        BoldGrayTextView(text = second)
-        Spacer(modifier = Modifier.width(MaterialTheme.spacing.size8))
-        BoldGrayTextView(text = third)
-    }
-}
-
-@Composable
-private fun SectionHeader(
-    state: PurchaseSummaryUiState,
-    first: String?,
-    second: String,
-    third: String,
-    style: TextStyle = MaterialTheme.typography.subtitleM,
-) {
-    Row(
-        modifier =
-            Modifier
-                .fillMaxWidth()
-                .padding(top = MaterialTheme.spacing.size8),
-        verticalAlignment = Alignment.Bottom,
-    ) {
-        // This weighted column takes the remaining width, so the stacked label and price column
-        // plus the total sit flush right.
-        Column(modifier = Modifier.weight(1f)) {
-            // The total label appears only when upgradeFlow is present and falls back to empty
-            // text if totalLabel is null.
-            state.purchaseSummaryScreenAemContent?.upgradeFlow?.let {
-                state.purchaseSummaryScreenAemContent?.upgradeFlow?.totalLabel.orEmpty()
-                    .buildStylizedHtmlText(LocalContext.current, color = Shades.GrayDark, style = style)
-            }
-        }
-        Column {
-            first.buildStylizedHtmlText(LocalContext.current, color = Shades.GrayDark, style = style)
-            ShowDivider(modifier = Modifier.padding(vertical = 1.dp), color = Shades.GrayDark)
-            second.buildStylizedHtmlText(LocalContext.current, color = Shades.GrayDark, style = style)
-        }
-        Spacer(modifier = Modifier.width(MaterialTheme.spacing.size8))
-        third.buildStylizedHtmlText(LocalContext.current, color = Shades.GrayDark, style = style)
-    }
-}
-
-@Composable
-private fun SpacerView(height: Dp = TMOTheme.spacing.size8) {
+internal fun SpacerView(height: Dp = TMOTheme.spacing.size8) {
     Spacer(modifier = Modifier.height(height))
-}
-
-@Composable
-fun PurchaseSummaryScreen(
-  windowSizeClass: WindowSizeClass,
-  onEvent: (PurchaseSummaryUiEvent) -> Unit,
-  purchaseSummaryViewModel: PurchaseSummaryViewModel = hiltViewModel(),
-) {
-  // This and the two onEvent calls below run on every recomposition, not once, so the fetch of
-  // screen content is requested again each time this function recomposes.
-  purchaseSummaryViewModel.setWindowSizeClass(windowSizeClass)
-  val state = purchaseSummaryViewModel.state.collectAsState().value
-  onEvent(PurchaseSummaryUiEvent.UpdateWindowSize(windowSizeClass))
-  onEvent(PurchaseSummaryUiEvent.FetchPurchaseSummaryScreenContent)
-  // Keyed on Unit, so the cart details are fetched only on the first composition of this screen.
-  LaunchedEffect(Unit) { onEvent(PurchaseSummaryUiEvent.FetchCartDetails) }
-  Box(modifier = Modifier) {
-    // Show the content only once a purchase summary or a cart error is available
-    if (state.cartDetails?.purchaseSummary != null || state.cartDetails?.error?.isNotEmpty() == true) {
-      Column(
-        modifier =
-          Modifier.fillMaxSize()
-            .padding(start = 0.dp)
-            .background(color = TMOTheme.colors.backgroundLight)
-      ) {
-        if (state.modalDialogContent != null) {
-          ModalDialog(
-            modalDialogContentData = state.modalDialogContent,
-            onDialogDismissRequest = {
-              onEvent(PurchaseSummaryUiEvent.DismissDialog)
-            },
-          )
-        }
-        PurchaseSummaryTopAppBar(onEvent = onEvent)
-        val containsMandateWarning = state.cartDetails?.purchaseSummary?.containsMandateWarnings
-        containsMandateWarning?.let {
-          // The banner is shown only when the flag is true. If there is no warning message, it
-          // shows empty text.
-          if (containsMandateWarning) {
-            DismissibleWarningBanner(
-              modifier = Modifier.padding(16.dp),
-              warningText = state.aemPurchaseSummaryContent?.pricingSection?.warningMessage ?: "",
-              callBackDismiss = {
-                onEvent(PurchaseSummaryUiEvent.DismissWarning)
-              },
-            )
-          }
-        }
-        if (state.purchaseSummaryScreenAemContent != null) {
-          Box(
-            modifier = Modifier.weight(1f)
-          ) { // Use weight to make the LazyColumn fill available space
-            PurchaseSummaryLazyColumn(
-              onEvent = onEvent,
-              tabs = state.tabs,
-              selectedTabIndex = state.selectedTabIndex,
-            )
-          }
-        }
-      }
-      // The bottom nav is shown only when there is no cart error and the screen content has
-      // loaded. It is drawn inside the Box after the Column, so it sits on top of the content at
-      // the bottom edge.
-      if (state.cartDetails?.error.isNullOrEmpty() &&
-          state.purchaseSummaryScreenAemContent != null
-      ) {
-        PurchaseSummaryBottomNav(
-          purchaseSummaryUiState = state,
-          modifier =
-            Modifier.fillMaxWidth()
-              .padding(bottom = 0.dp)
-              .align(Alignment.BottomCenter)
-              .background(color = TMOTheme.colors.backgroundSecondary),
-          onEvent,
-        )
-      }
-    }
-  }
-}
-
-@Composable
-internal fun PurchaseSummaryTopAppBar(onEvent: (PurchaseSummaryUiEvent) -> Unit) {
-  // The argument the top bar passes to its click callback is forwarded unchanged in
-  // OnTopAppBarClicked.
-  TopAppBar(title = "", logoType = LogoType.TOP_APP_BAR, logoStyle = LogoStyle.Light) {
-    onEvent(PurchaseSummaryUiEvent.OnTopAppBarClicked(it))
-  }
-}
-
-@Composable
-internal fun PurchaseSummaryLazyColumn(
-  onEvent: (PurchaseSummaryUiEvent) -> Unit,
-  tabs: List<PurchaseTabState>,
-  selectedTabIndex: Int,
-  modifier: Modifier = Modifier,
-  purchaseSummaryViewModel: PurchaseSummaryViewModel = hiltViewModel(),
-) {
-  LazyColumn(
-    modifier = modifier.fillMaxSize(),
-    verticalArrangement =
-      Arrangement.spacedBy(
-        TMOTheme.spacing.size12,
-        alignment = Alignment.CenterVertically,
-      ),
-    horizontalAlignment = Alignment.CenterHorizontally,
-  ) {
-    item {
-      // This runs each time the item is composed, before the section is drawn.
-      purchaseSummaryViewModel.findFocus()
-      DeviceAndAddOnsSection(
-        tabs = tabs,
-        selectedTabIndex = selectedTabIndex,
-        onEvent = onEvent,
-        purchaseSummaryViewModel,
-        purchaseSummaryViewModel.state.value.fullTradeInPurchaseSummary,
-      )
-    }
-  }
-}
-
-/**
- * Returns Empty for an empty list or an index outside 0..size-1. For example, with 3 tabs, index 3
- * or -1 gives Empty.
- */
-private fun findFocus(states: List<PurchaseTabState>, selectedTabIndex: Int): PurchaseTabState {
-  if (states.isEmpty() || selectedTabIndex < 0 || selectedTabIndex > states.size - 1) {
-    return PurchaseTabState.Empty
-  }
-  return states[selectedTabIndex]
-}
-
-@Composable
-@OptIn(ExperimentalCompileApi::class)
-internal fun DeviceAndAddOnsSection(
-  tabs: List<PurchaseTabState>,
-  selectedTabIndex: Int,
-  onEvent: (PurchaseSummaryUiEvent) -> Unit,
-  viewModel: PurchaseSummaryViewModel,
-  fullTradeInPurchaseSummary: PurchaseSummary?,
-  modifier: Modifier = Modifier,
-) {
-  // The remembered value is overwritten on every recomposition, so selectedIndex always equals the
-  // selectedTabIndex passed in.
-  var selectedIndex by remember { mutableStateOf(selectedTabIndex) }
-  selectedIndex = selectedTabIndex
-  val state = viewModel.state.collectAsState().value
-  // Nothing is drawn until the screen content is available.
-  val purchaseSummaryScreenAemContent = state.purchaseSummaryScreenAemContent ?: return
-  val tabTitle = purchaseSummaryScreenAemContent.upgradeFlow?.deviceSection?.title
-  Column(
-    modifier =
-      modifier.then(
-        Modifier.padding(TMOTheme.spacing.size8)
-          .background(color = TMOTheme.colors.background_light_xx_d_3_v_0v)
-      )
-  ) {
-    // With no tabs, only the plan header, add-ons and page indicator are drawn. The early return
-    // skips the heading and the tab content.
-    if (tabs.isEmpty()) {
-      RatePlanHeader(viewModel)
-      DisplayPurchaseSummaryAddOns(viewModel, viewModel.state.value.fullTradeInPurchaseSummary)
-      SectionPageIndicator(tabs, selectedIndex)
-      return
-    }
-
-    tabTitle?.let { Heading(text = it, size = Heading.Size.SMALL) }
-    val findFocus = findFocus(tabs, selectedIndex)
-    // Any tab state that is not a PurchaseSummaryTab is cast to DeviceTabState, so every other
-    // kind of tab state must be a DeviceTabState.
-    if (findFocus is PurchaseSummaryTab) {
-      PurchaseSummaryTab(
-        tab = findFocus,
-        onEvent = {
-          setSelectedIndex(onEvent, selectedIndex, tabs, it)
-        },
-        viewModel,
-        fullTradeInPurchaseSummary,
-      )
-    } else {
-      DeviceTab(
-        tab = findFocus as DeviceTabState,
-        onEvent = {
-          setSelectedIndex(onEvent, selectedIndex, tabs, it)
-        },
-        viewModel,
-      )
-    }
-
-    SectionPageIndicator(tabs, selectedIndex)
-  }
-}
-
-/**
- * The offset is relative to the current tab. For example, selectedIndex 1 with offset -1 selects
- * tabs[0]. Callers must keep selectedIndex + offset within tabs, because tabs[index] is read
- * without a range check.
- */
-private fun setSelectedIndex(
-  onEvent: (PurchaseSummaryUiEvent) -> Unit,
-  selectedIndex: Int,
-  tabs: List<PurchaseTabState>,
-  offset: Int,
-) {
-  val index = selectedIndex + offset
-  val selectedTab: PurchaseTabState = tabs[index]
-  // Only a DeviceOfPhone tab reports TabType.DEVICE. Every other tab is reported as ADD_ON.
-  onEvent(
-    PurchaseSummaryUiEvent.ClickTabAction(
-      tabType = if (selectedTab is DeviceOfPhone) TabType.DEVICE else TabType.ADD_ON,
-      id = selectedTab.id,
-    )
-  )
-}
-
-@Composable
-fun RatePlanHeader(viewModel: PurchaseSummaryViewModel) {
-  Column(
-    modifier = Modifier.padding(PU.medium0.dimens.dp),
-    verticalArrangement =
-      Arrangement.spacedBy(TMOTheme.spacing.size4, alignment = Alignment.Top),
-  ) {
-    Text(
-      modifier =
-        Modifier.testTag(TestTagsPurchaseSummary.PURCHASE_SUMMARY_RATE_PLAN_HEADER_DESCRIPTION)
-          .semantics {
-            // The full rate-plan description is announced only when
-            // setEnableImportantFocusForModalDialog() is true. Otherwise the modal dialog
-            // description is used.
-            contentDescription =
-              if (viewModel.setEnableImportantFocusForModalDialog()) {
-                viewModel.getSemanticsDescription(
-                  listOf(
-                    SEMANTICS_DESCRIPTION_RATE_PLAN,
-                    SEMANTICS_DESCRIPTION_DETAILS,
-                    viewModel.setPlanName(),
-                    viewModel.setPricingDetailsPlanCopyPoint(),
-                  )
-                )
-              } else {
-                viewModel.getSemanticsDescriptionForModalDialog()
-              }
-          },
-      text = viewModel.setPlanName(),
-      style = TMOTheme.types.bodySmNormal,
-      color = TMOTheme.colors.text_primary,
-    )
-    Row(
-      modifier = Modifier.padding(bottom = TMOTheme.spacing.size8),
-      verticalAlignment = Alignment.CenterVertically,
-    ) {
-      Text(
-        modifier =
-          Modifier.testTag(
-              TestTagsPurchaseSummary.PURCHASE_SUMMARY_RATE_PLAN_HEADER_PAYMENT_OPTION
-            )
-            .semantics {
-              // This follows the same flag rule as the plan-name text above. The autopay discount
-              // is added with a "$" prefix only when it is greater than 0.0; otherwise an empty
-              // string takes its place.
-              contentDescription =
-                if (viewModel.setEnableImportantFocusForModalDialog()) {
-                  viewModel.getSemanticsDescription(
-                    listOf(
-                      SEMANTICS_DESCRIPTION_RATE_PLAN_HEADER_PAYMENT_OPTION,
-                      viewModel.setPricingDetailsPlanCopyPoint(),
-                      viewModel.pricingSectionPlanString,
-                      viewModel.line1CostPerMonth(),
-                      viewModel.autoPayLabel(),
-                      viewModel.line1CostPerMonth(),
-                      if (viewModel.setAutoPayLabelDiscount() > 0.0) {
-                        "\$${viewModel.setAutoPayLabelDiscount()}"
-                      } else "",
-                    )
-                  )
-                } else {
-                  viewModel.getSemanticsDescriptionForModalDialog()
-                }
-            },
-        text =
-          "${if (!viewModel.setEnableImportantFocusForModalDialog() && viewModel.autoPayLabel().isNotEmpty()) "${viewModel.autoPayLabel()} "
-                else ""}${viewModel.pricingSectionPlanString} ${viewModel.line1CostPerMonth()}",
-        style = TMOTheme.types.labelSmNormal,
-        color = TMOTheme.colors.text_primary,
-      )
-
-      // The price tag is shown only when there is an autopay label, whatever the focus flag says.
-      if (viewModel.autoPayLabel().isNotEmpty()) {
-        PriceMono(
-          modifier = Modifier,
-          highlightText = viewModel.autoPayLabel(),
-          priceMonoSize = PriceMonoSize.MID,
-          text = viewModel.setAutoPayLabelDiscount().toString(),
-          textColor = TMOTheme.colors.text_primary,
-          context = LocalContext.current,
-        )
-      }
-    }
-  }
-}
-
-@Composable
-fun DisplayPurchaseSummaryAddOns(
-  viewModel: PurchaseSummaryViewModel,
-  fullTradeInPurchaseSummary: PurchaseSummary?,
-) {
-  // A null items list is treated as empty, so the subscriptions card still renders.
-  val itemsList = viewModel.value.CAUItemsList() ?: listOf()
-  Column(
-    modifier =
-      Modifier.fillMaxWidth()
-        .background(color = TMOTheme.colors.background_light_xx_d_3_v_0v)
-        .testTag(TestTagsPurchaseSummary.PURCHASE_SUMMARY_ADD_ON_TAB_CARD_ROW),
-    verticalArrangement = Arrangement.spacedBy(TMOTheme.spacing.size8),
-  ) {
-    SubscriptionsCardV2(
-      subscriptionsTitle = viewModel.addOnsHeading(),
-      subscriptionsList = itemsList,
-      viewModel = viewModel,
-    )
-    OneTimeChargeCard(
-      oneTimeCharge = viewModel.value.oneTimeChargeCAU(),
-      modifier = Modifier,
-      fullTradeInPurchaseSummary,
-    )
-  }
 }
 
 @Composable
@@ -961,129 +327,6 @@ fun TradeInCreditDetails(psUiState: PurchaseSummaryUiState, tradeIn: TradeIn?) {
       )
     }
   }
-}
-
-/**
- * Design-time preview only. It builds a CartUiState from fixed sample values so the summary layout
- * can be seen without live cart data. The plan prices are all zero. The single accessory carries
- * 49.99 for each monthly and recurring price over a 12 "months" term. The plan description is
- * deliberately very long, which exercises text wrapping in the plan section.
- */
-@Preview(showBackground = true)
-@Composable
-fun PreviewPurchaseSummaryView(modifier: Modifier = Modifier) {
-    // PurchaseSummaryUiState is given null, and the promo-code and consent callbacks are no-ops.
-    // The preview therefore renders static content, and taps or typing in it change nothing.
-    PurchaseSummaryView(
-        cartUiState = CartUiState(
-            username = "username",
-            phoneNumber = "123-456-7890",
-            isPlanChanged = true,
-            cartPlan = CartPlan(
-                name = "Voice Text Data",
-                dataOptions = DataOptions(false, "", "", "", ""),
-                description = "The Magenta® 1.0 plan includes unlimited talk,text and smartphone data on our network with 5G access and taxes and fees included,free Scam Shield,3GB of high-speed mobile hotspot data,texting and up to 5GB of high-speed data in Austria,Croatia,Czech Republic,Germany,Hungary,Poland,Slovakia,Macedonia,Montenegro,Romania,and Greece. Unlimited texting and data up to 256kbps speeds in 215+ countries and destinations. 4 full-flight wi-fi sessions with streaming a year where available,plus in-flight texting and 1 hour of Wi-Fi on other flights. Also included,unlimited talk,text,and data in Mexico and Canada with up to 5GB of high-speed data (then 2G speeds). Use AutoPay to get \$5 off each line of service up to 8 lines. AutoPay discount requires debit card or bank account. Capable device for 5G. Coverage not available in some areas. During congestion,customers on this plan using >50GB/mo. may notice reduced speeds until next bill cycle due to data prioritization. Video typically streams on smartphone/tablet at SD quality.",
-                displayName = "Magenta 1.0",
-                productSeatId = "gi2tembwmrsteljzmztdcljumjrgkllcgrtdellfgjrdayjzhbsdgobrhe=",
-                isEuicc = "N",
-                manufacturerMake = "Northwind",
-                manufacturerModel = "MAGENTA",
-                manufacturerSKU = "",
-                modelName = "Magenta 1.0",
-                productType = "Voice",
-                purchaseType = "Regular",
-                planPrice = PlanPrice(
-                    deposit = Deposit(true, PriceItem(0.0, "\$0.00"), PriceItem(0.0, "\$0.00")),
-                    priceSummary = PriceSummary(
-                        monthlyPrice = MonthlyPrice(
-                            0,
-                            "0",
-                            discountedMonthlyRecurringPricePerLine = PriceItem(0.0, "\$0.00"),
-                            monthlyRecurringPricePerLine = PriceItem(0.0, "\$0.00")
-                        ),
-                        recurringFees = Pricing(PriceItem(0.0, "\$0.00"), PriceItem(0.0, "\$0.00")),
-                        Taxes(Pricing(PriceItem(0.0, "\$0.00"), PriceItem(0.0, "\$0.00")))
-                    )
-                ),
-                quantity = 1,
-                extendedEligibilityStatus = listOf(),
-                hasSIMKit = true,
-                offerId = "MAGENTA"
-            ),
-            shippingAddress = ProfileAddress(
-                firstName = "Jane",
-                lastName = "Doe",
-                "1 Sample St",
-                "USA",
-                "PA",
-                "Sampleville",
-                "00000",
-                totalAddresses = listOf(
-                    ProfileAddressType(
-                        "",
-                        "",
-                        addressType = AddressType.SHIPPING
-                    )
-                ),
-                "",
-                "Jane Doe"
-            ),
-            currentCharges = CurrentCharges(
-                currentPrice = PriceItem(0.0, "35")
-            ),
-            selectedAccessories = listOf(
-                Accessory(
-                    "Available",
-                    "",
-                    "",
-                    "",
-                    color = "Chalk Pink",
-                    "",
-                    "",
-                    "",
-                    accessoryName = "Apple Silicone Case \nwith MagSafe",
-                    "",
-                    "",
-                    "",
-                    "",
-                    "",
-                    "",
-                    "",
-                    "",
-                    "",
-                    accessoryPrice = Price(
-                        pricing = Pricing(
-                            monthlyRecurringPricePerLine = PriceItem(49.99, "\$49.99"),
-                            discountedMonthlyRecurringPricePerLine = PriceItem(49.99, "\$49.99")
-                        ),
-                        priceSummary = PriceSummary(
-                            monthlyPrice = MonthlyPrice(
-                                12,
-                                "months",
-                                discountedMonthlyRecurringPricePerLine = PriceItem(49.99, "\$49.99"),
-                                monthlyRecurringPricePerLine = PriceItem(49.99, "\$49.99")
-                            ),
-                            recurringFees = Pricing(
-                                monthlyRecurringPricePerLine = PriceItem(49.99, "\$49.99"),
-                                discountedMonthlyRecurringPricePerLine = PriceItem(49.99, "\$49.99")
-                            ),
-                            taxes = Taxes(Pricing(PriceItem(0.0, "\$0.00"), PriceItem(0.0, "\$0.00")))
-                        ),
-                        emptyList<Promotion>()
-                    ),
-                    1,
-                    "",
-                    "",
-                    "",
-                    ""
-                )
-            )
-        ),
-        purchaseSummaryUiState = PurchaseSummaryUiState(null),
-        onPromoCodeChange = {},
-        onApplyPromoCodeClick = {},
-        onContactUsConsentClicked = {}
-    )
 }
 
 /**
@@ -1486,7 +729,7 @@ fun EstimatedTaxTextWithLink(
             PurchaseSummaryScreenEstimatedTaxTextWithLinkClosure3,
             psUiState.purchaseSummaryScreenAemContent?.upgradeFlow?.estimatedTaxLabel,
             isEstimatedBottomSheetOpen(isEstimatedBottomSheetOpen),
-            estimatedTaxDisclaimer = uiState.dccCharges?.taxes?.payNowPrice?.salePrice?.let {
+            dccTax = uiState.dccCharges?.taxes?.payNowPrice?.salePrice?.let {
                 // A zero or negative disclaimer amount falls back to "$0.00", as does a null
                 // display string on a positive amount.
                 if (it.amount>0.0) {
@@ -1496,7 +739,7 @@ fun EstimatedTaxTextWithLink(
                     "$0.00"
                 } ?: "$0.00"
             ,
-            onDismiss = {
+            onDismissRequest = {
                 setEstimatedBottomSheetOpen(isEstimatedBottomSheetOpen, false)
             }
         )
@@ -1628,8 +871,8 @@ fun PurchaseSummaryHeader(psUiState: PurchaseSummaryUiState, navigateUp: () -> U
                 modifier = Modifier.onKeyEvent { keyEvent ->
                     // Space and Enter act as a click when released
                     val keyCode = keyEvent.nativeKeyEvent.keyCode
-                    if (keyCode == KeyEvent.KEYCODE_SPACE ||
-                        keyCode == KeyEvent.KEYCODE_ENTER
+                    if (keyCode == android.view.KeyEvent.KEYCODE_SPACE ||
+                        keyCode == android.view.KeyEvent.KEYCODE_ENTER
                     ) {
                         if (keyEvent.type == KeyEventType.KeyUp) {
                             navigateUp()
@@ -1675,7 +918,7 @@ fun DeviceConnectionChargeView(state: PurchaseSummaryUiState, uiState: CartUiSta
 
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Box(Modifier.weight(0.5f), contentAlignment = Alignment.CenterStart) {
-            deviceConnectionChargeTextWithLink(state, navigateToDDC = navigateToDDC, modifier = Modifier,
+            DeviceConnectionChargeTextWithLink(state, navigateToDDC = navigateToDDC, modifier = Modifier,
                 values = PaddingValues(2.dp),
                 onPurChaseSummaryPageModalLoadEvent = onPurChaseSummaryPageModalLoadEvent)
         }
@@ -1700,4 +943,487 @@ fun DeviceConnectionChargeView(state: PurchaseSummaryUiState, uiState: CartUiSta
 
         DueToday(state, modifier = Modifier.weight(0.25f), alignment = Alignment.CenterEnd, dueToday)
     }
+}
+
+@Composable
+internal fun DeviceDetails(
+    psUiState: PurchaseSummaryUiState,
+    device: Device?
+) {
+    // Missing device fields become empty strings, so the "memory | color" line still shows the
+    // separator when both are absent.
+    val deviceName = device?.familyName.orEmpty()
+    val memory = device?.memory.orEmpty()
+    val color = device?.color.orEmpty()
+    val fullPrice = device?.price
+        ?.catalogPrice
+        ?.listPrice
+        ?.amount
+        ?.formatAsCurrency()
+
+    // Stays null when the AEM path is missing; fullPrice falls back to "" here, so a label with no
+    // price still renders as the label text with the placeholder removed.
+    val fullPriceLabelText = psUiState.purchaseSummaryScreenAemContent?.upgradeFlow
+        ?.deviceSection
+        ?.fullPriceLabel
+        ?.replace("%@", fullPrice.orEmpty())
+
+    // Built with + on nullable values, so a missing descriptionLabel, fullPriceLabelText,
+    // fullPrice or plusTax becomes the literal "null" in the spoken description rather than being
+    // dropped.
+    val deviceContentDescription =
+        psUiState.purchaseSummaryScreenAemContent?.descriptionLabel + " " +
+                deviceName + " " + memory + " " + color + " " + fullPriceLabelText + " " +
+                fullPrice + " " + psUiState.purchaseSummaryScreenAemContent?.plusTax
+
+    val monthlyPrice =
+        device?.price
+            ?.priceSummary
+            ?.monthlyPrice
+            ?.salePrice
+            ?.amount
+            ?.formatAsCurrency().orEmpty()
+
+    // toString() on a nullable Int gives "null" when the term is absent, and contractFrequency is
+    // interpolated unguarded, so termInfo can read "for null null." on screen and in TalkBack.
+    val contractTerm = device?.price?.priceSummary?.monthlyPrice?.contractTerm.toString()
+    val contractFrequency = device?.price?.priceSummary?.monthlyPrice?.contractFrequency
+    val termInfo = "for $contractTerm $contractFrequency."
+    // Nullable AEM labels are concatenated with + on String?, so a missing dueMonthlyLabel or
+    // plusTax is read aloud as the text "null"; the doubled " " only adds an extra space between
+    // price and term.
+    val dueMonthlyContentDescription = psUiState.purchaseSummaryScreenAemContent?.dueMonthlyLabel + " " +
+            monthlyPrice + " " + " " + termInfo + " " + psUiState.purchaseSummaryScreenAemContent?.plusTax
+
+    // Empty string when no pay-now price exists; DueToday then receives "" rather than null.
+    val payNowPrice = device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatAsCurrency().orEmpty()
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth(),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
+    ) {
+        // Device info section (50%)
+        Box(
+            modifier = Modifier
+                .weight(0.50f)
+                .padding(start = TMOTheme.spacing.size8),
+            contentAlignment = Alignment.CenterStart
+        ) {
+            // clearAndSetSemantics hides the child texts and image from accessibility, so the
+            // combined description is the only thing announced for this block.
+            Row(
+                modifier = Modifier
+                    .clearAndSetSemantics {
+                        contentDescription = deviceContentDescription
+                    },
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Start
+            ) {
+                // Fixed 80dp slot keeps text aligned across rows regardless of image size; the
+                // image itself is capped at 60dp.
+                Box(
+                    modifier = Modifier
+                        .width(TMOTheme.spacing.size80)
+                        .fillMaxHeight(),
+                    contentAlignment = Alignment.TopCenter
+                ) {
+                    CommerceAsyncImage(
+                        imageUrl = device?.imageUrl,
+                        contentDescription = null,
+                        modifier = Modifier
+                            .height(
+                                60.dp
+                            )
+                            .width(
+                                60.dp
+                            )
+                            .widthIn(
+                                max = 60.dp
+                            )
+                            .padding(end = TMOTheme.spacing.size8)
+                    )
+                }
+                Column(
+                    modifier = Modifier
+                        .padding(vertical = TMOTheme.spacing.size4),
+                    verticalArrangement = Arrangement.SpaceBetween,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    Text(
+                        modifier = Modifier
+                            .padding(
+                                vertical = TMOTheme.spacing.size4
+                            )
+                            .testTag("cartItemModel"),
+                        text = deviceName,
+                        color = TMOTheme.colors.text_primary,
+                        style = TMOTheme.types.bodyMdSemibold
+                    )
+                    Text(
+                        modifier = Modifier
+                            .testTag("cartItemColorAndMemory"),
+                        text = "$memory | $color",
+                        color = TMOTheme.colors.text_primary,
+                        style = TMOTheme.types.bodySmRegular
+                    )
+
+                    // fullPriceLabelText is nullable and toString() turns null into the visible
+                    // text "null"; this also reuses the memory/colour test tag, so tests selecting
+                    // that tag match two nodes.
+                    Text(
+                        modifier = Modifier
+                            .testTag("cartItemColorAndMemory"),
+                        text = fullPriceLabelText.toString(),
+                        color = TMOTheme.colors.text_primary,
+                        style = TMOTheme.types.bodySmRegular
+                    )
+                }
+            }
+        }
+
+        // Due Monthly section (25%)
+        DueMonthlyRecurring(
+            modifier = Modifier
+                .weight(0.25f)
+                .padding(
+                    horizontal = TMOTheme.spacing.size8,
+                    vertical = TMOTheme.spacing.size8
+                )
+                .clearAndSetSemantics {
+                    // Replaces the child semantics so the monthly price and term are announced as
+                    // one sentence.
+                    contentDescription = dueMonthlyContentDescription
+                },
+            amountText = monthlyPrice,
+            contractDurationText = termInfo
+        )
+
+        // Pay Now Due Today section (25%)
+        DueToday(
+            modifier = Modifier.weight(0.25f)
+                .padding(end = TMOTheme.spacing.size8),
+            alignment = Alignment.CenterEnd,
+            state = psUiState,
+            amountText = payNowPrice,
+        )
+    }
+}
+
+// The rows below are the purchase summary's own pieces that its screen calls; each follows the
+// 0.5 / 0.25 / 0.25 column split of the rows above (description, due monthly, due today).
+
+// The amount due today, right-aligned in its column and read out after the due-today label.
+@Composable
+fun DueToday(
+    state: PurchaseSummaryUiState,
+    modifier: Modifier = Modifier,
+    alignment: Alignment = Alignment.CenterEnd,
+    amountText: String
+) {
+    Box(modifier = modifier, contentAlignment = alignment) {
+        Text(
+            text = amountText,
+            modifier = Modifier
+                .padding(horizontal = TMOTheme.spacing.size8, vertical = TMOTheme.spacing.size8)
+                .testTag("sectionTitle")
+                .semantics {
+                    contentDescription = "${state.purchaseSummaryScreenAemContent?.dueTodayLabel} $amountText"
+                },
+            color = TMOTheme.colors.brand.grayscale900,
+            textAlign = TextAlign.End,
+            overflow = TextOverflow.Visible,
+            style = TMOTheme.types.bodyMdSemibold
+        )
+    }
+}
+
+// The monthly amount with its contract duration under it, right-aligned in its column.
+@Composable
+fun DueMonthlyRecurring(
+    modifier: Modifier = Modifier,
+    amountText: String,
+    contractDurationText: String
+) {
+    Column(modifier = modifier, horizontalAlignment = Alignment.End) {
+        Text(
+            modifier = Modifier
+                .testTag("sectionTitle")
+                .padding(start = TMOTheme.spacing.size4),
+            text = amountText,
+            style = TMOTheme.types.bodyMdRegular,
+            color = TMOTheme.colors.brand.grayscale900,
+            textAlign = TextAlign.End,
+            overflow = TextOverflow.Visible
+        )
+        Text(
+            modifier = Modifier.testTag("sectionTitle"),
+            text = contractDurationText,
+            style = TMOTheme.types.bodyXsRegular,
+            color = TMOTheme.colors.brand.grayscale900,
+            textAlign = TextAlign.End,
+            overflow = TextOverflow.Visible
+        )
+    }
+}
+
+// The line the summary is for: the add-a-line title with how its SIM comes, or the upgraded
+// line's name and number.
+@Composable
+fun PurchaseSummaryLineHeader(psUiState: PurchaseSummaryUiState, uiState: CartUiState) {
+    val addALineFlow = psUiState.purchaseSummaryScreenAemContent?.addALineFlow
+    val isAddALine = uiState.transactionCode == TransactionCode.ADDALINE
+    val title = if (isAddALine) addALineFlow?.titleLabel else uiState.lineName
+    val subtitle = if (!isAddALine) uiState.phoneNumber
+        else if (isFlowESIMJourney(uiState)) addALineFlow?.activatingByESimLabel
+        else addALineFlow?.physicalSimCardLabel
+    Column(
+        modifier = Modifier.padding(horizontal = TMOTheme.spacing.size16, vertical = TMOTheme.spacing.size8)
+    ) {
+        title?.takeIf { it.isNotEmpty() }?.let {
+            Text(
+                text = it,
+                modifier = Modifier.testTag("deviceLineName"),
+                color = TMOTheme.colors.text_primary,
+                style = TMOTheme.types.headlineXsStrong
+            )
+        }
+        subtitle?.takeIf { it.isNotEmpty() }?.let {
+            Text(
+                text = it,
+                modifier = Modifier.testTag("deviceLineNumber"),
+                color = TMOTheme.colors.text_primary,
+                style = TMOTheme.types.bodyMdNormal
+            )
+        }
+    }
+}
+
+// The column headings: description, due monthly and due today.
+@Composable
+fun PurchaseSummaryColumnHeader(psUiState: PurchaseSummaryUiState) {
+    val content = psUiState.purchaseSummaryScreenAemContent ?: return
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = TMOTheme.spacing.size8),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        listOf(
+            content.descriptionLabel to 0.5f,
+            content.dueMonthlyLabel to 0.25f,
+            content.dueTodayLabel to 0.25f
+        ).forEachIndexed { index, (label, weight) ->
+            Text(
+                text = label,
+                modifier = Modifier
+                    .weight(weight)
+                    .padding(horizontal = TMOTheme.spacing.size8, vertical = TMOTheme.spacing.size8),
+                textAlign = if (index == 0) TextAlign.Start else TextAlign.End,
+                color = TMOTheme.colors.text_primary,
+                style = TMOTheme.types.bodySmStrong
+            )
+        }
+    }
+}
+
+// A total row: its label, the monthly total and the total due today.
+@Composable
+fun PurchaseSummaryTotalRow(
+    content: PurchaseSummaryUiState,
+    totalLabel: String?,
+    monthlyPrice: String,
+    payNowPrice: String,
+    style: TextStyle
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = TMOTheme.spacing.size8)
+            .semantics(mergeDescendants = true) {},
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = totalLabel.orEmpty(),
+            modifier = Modifier
+                .weight(0.5f)
+                .padding(horizontal = TMOTheme.spacing.size8, vertical = TMOTheme.spacing.size8),
+            color = TMOTheme.colors.text_primary,
+            style = style
+        )
+        Text(
+            text = monthlyPrice,
+            modifier = Modifier
+                .weight(0.25f)
+                .padding(horizontal = TMOTheme.spacing.size8, vertical = TMOTheme.spacing.size8)
+                .semantics {
+                    contentDescription = "${content.purchaseSummaryScreenAemContent?.dueMonthlyLabel} $monthlyPrice"
+                },
+            textAlign = TextAlign.End,
+            color = TMOTheme.colors.brand.grayscale900,
+            style = style
+        )
+        DueToday(content, Modifier.weight(0.25f), Alignment.CenterEnd, payNowPrice)
+    }
+}
+
+// The outstanding trade-in balance label, with the balance filled into its "%@".
+@Composable
+fun OutstandingBalance(
+    psUiState: PurchaseSummaryUiState,
+    outstandingBalance: String,
+    modifier: Modifier = Modifier,
+    padding: PaddingValues
+) {
+    val label = psUiState.purchaseSummaryScreenAemContent?.upgradeFlow?.deviceSection?.outstandingBalanceLabel
+    Column(modifier = modifier.padding(padding)) {
+        Row(
+            modifier = Modifier.semantics(
+                mergeDescendants = true,
+                properties = PurchaseSummaryScreenOutstandingBalanceClosure2x1
+            )
+        ) {
+            Text(
+                text = label?.replace("%@", outstandingBalance).orEmpty(),
+                modifier = Modifier
+                    .padding(horizontal = TMOTheme.spacing.size8, vertical = TMOTheme.spacing.size8)
+                    .testTag("cartItemModel"),
+                style = TMOTheme.types.bodySmStrong,
+                color = TMOTheme.colors.text_primary
+            )
+        }
+    }
+}
+
+// The device connection charge label with its "what is this" link; a tap on the block opens the
+// connection charge screen.
+@Composable
+fun DeviceConnectionChargeTextWithLink(
+    state: PurchaseSummaryUiState,
+    navigateToDDC: () -> Unit,
+    modifier: Modifier = Modifier,
+    values: PaddingValues,
+    onPurChaseSummaryPageModalLoadEvent: (String) -> Unit
+) {
+    val serviceSection = state.purchaseSummaryScreenAemContent?.upgradeFlow?.serviceSection
+    Column(
+        modifier = modifier
+            .padding(values)
+            .semantics(mergeDescendants = true) {
+                contentDescription =
+                    "${serviceSection?.deviceConnectionChargeLabel.orEmpty()} ${serviceSection?.whatIsThisLabel.orEmpty()} link"
+            }
+            .clickable {
+                onPurChaseSummaryPageModalLoadEvent("Device Connection Charge")
+                navigateToDDC()
+            }
+    ) {
+        Text(
+            text = serviceSection?.deviceConnectionChargeLabel.orEmpty(),
+            modifier = Modifier
+                .padding(horizontal = TMOTheme.spacing.size8, vertical = TMOTheme.spacing.size4)
+                .clearAndSetSemantics(PurchaseSummaryScreenDeviceConnectionChargeTextWithLinkClosure6x1x1),
+            color = TMOTheme.colors.text_primary,
+            style = TMOTheme.types.bodySmRegular
+        )
+        TMOLinkButton(
+            serviceSection?.whatIsThisLabel.orEmpty(),
+            onClick = PurchaseSummaryScreenDeviceConnectionChargeTextWithLinkClosure,
+            modifier = Modifier
+                .clearAndSetSemantics(PurchaseSummaryScreenDeviceConnectionChargeTextWithLinkClosure6x2x1)
+                .focusProperties(PurchaseSummaryScreenDeviceConnectionChargeTextWithLinkClosure6x2x2)
+        )
+    }
+}
+
+// A promotion's monthly credit on the device: its name, the monthly saving for the term, and the
+// amount due today.
+@Composable
+fun PromotionalSavingDetails(
+    state: PurchaseSummaryUiState,
+    promotionName: String,
+    promotionSavings: String,
+    term: Int,
+    monthlySavings: String
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = TMOTheme.spacing.size8),
+        verticalAlignment = Alignment.Top
+    ) {
+        Column(
+            modifier = Modifier
+                .weight(0.5f)
+                .padding(horizontal = TMOTheme.spacing.size8, vertical = TMOTheme.spacing.size8)
+        ) {
+            state.purchaseSummaryScreenAemContent?.upgradeFlow?.deviceSection?.let {
+                Text(
+                    text = it.promotionalSavingLabel,
+                    style = TMOTheme.types.bodySmStrong,
+                    color = TMOTheme.colors.text_primary
+                )
+            }
+            Text(
+                text = promotionName,
+                modifier = Modifier.testTag("cartItemModel"),
+                style = TMOTheme.types.bodySmNormal,
+                color = TMOTheme.colors.text_primary
+            )
+        }
+        DueMonthlyRecurring(
+            modifier = Modifier
+                .weight(0.25f)
+                .padding(horizontal = TMOTheme.spacing.size8, vertical = TMOTheme.spacing.size8),
+            amountText = promotionSavings,
+            contractDurationText = "for $term months."
+        )
+        DueToday(state, Modifier.weight(0.25f), Alignment.CenterEnd, monthlySavings)
+    }
+}
+
+// The protection plan on the order: its name, its monthly price for the term and the amount due
+// today.
+@Composable
+fun ProtectionPlanDetailsView(
+    psUiState: PurchaseSummaryUiState,
+    familyName: String,
+    summary: PriceSummary
+) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            text = familyName,
+            modifier = Modifier
+                .weight(0.5f)
+                .padding(horizontal = TMOTheme.spacing.size8, vertical = TMOTheme.spacing.size8)
+                .testTag("cartItemModel"),
+            style = TMOTheme.types.bodySmRegular,
+            color = TMOTheme.colors.text_primary
+        )
+        DueMonthlyRecurring(
+            modifier = Modifier
+                .weight(0.25f)
+                .padding(horizontal = TMOTheme.spacing.size8, vertical = TMOTheme.spacing.size8),
+            amountText = summary.monthlyPrice.salePrice.amount.formatAsCurrency(),
+            contractDurationText = "for ${summary.monthlyPrice.contractTerm} ${summary.monthlyPrice.contractFrequency}."
+        )
+        DueToday(psUiState, Modifier.weight(0.25f), Alignment.CenterEnd, summary.payNowPrice.salePrice.amount.formatAsCurrency())
+    }
+}
+
+/**
+ * Design-time preview only: an empty add-a-line cart with its summary content still loading, and
+ * no-op callbacks.
+ */
+@Preview(showBackground = true)
+@Composable
+fun PreviewPurchaseSummaryView(modifier: Modifier = Modifier) {
+    PurchaseSummaryView(
+        uiState = CartUiState(phoneNumber = "123-456-7890", transactionCode = TransactionCode.ADDALINE),
+        psUiState = PurchaseSummaryUiState(null),
+        navigateUp = PurchaseSummaryScreenPreviewPurchaseSummaryViewClosure,
+        navigateToDDC = PurchaseSummaryScreenPreviewPurchaseSummaryViewClosure2,
+        onPurChaseSummaryPageModalLoadEvent = PurchaseSummaryScreenPreviewPurchaseSummaryViewClosure3
+    )
 }

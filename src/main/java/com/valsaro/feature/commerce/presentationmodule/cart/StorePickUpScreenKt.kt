@@ -3,6 +3,7 @@ package com.valsaro.feature.commerce.presentationmodule.cart
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -10,12 +11,22 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.valsaro.core.designsystem.theme.TMOThemeMagenta
 import com.valsaro.feature.commerce.domainmodule.cart.model.TransactionCode
+import com.valsaro.feature.commerce.domainmodule.checkout.model.shipping.ShippingOption
 import com.valsaro.feature.commerce.domainmodule.checkout.model.shipping.Store
 import com.valsaro.feature.commerce.presentationmodule.utils.StorePickUpState
 import com.valsaro.feature.commerce.presentationmodule.utils.TMOCustomTheme
+import com.valsaro.feature.commerce.presentationmodule.utils.placeholderStorePickUpState
 import org.koin.androidx.compose.koinViewModel
 
 private typealias StorePickScreenDismiss = () -> Unit
+
+/** Called with the chosen store and the shipping options of the last store search. */
+typealias StoreCallBack = (Store, List<ShippingOption>) -> Unit
+
+/** Sets the store the radio list shows as selected. */
+internal fun writeSelectedStore(selectedStore: MutableState<Store?>, store: Store?) {
+    selectedStore.value = store
+}
 
 /**
  * Store pick-up sheet. The caller's selectedStore only seeds local state, so later changes to that
@@ -85,7 +96,7 @@ fun StorePickUpScreen(
 fun StorePickUpScreenPreview(){
     TMOThemeMagenta() {
         StorePickUpScreen(
-            storePickUpState = StorePickUpState.InitialEmailState,
+            storePickUpState = placeholderStorePickUpState,
             onDismissRequest = {},
             onStoreSelected = { _, _ -> }
         )

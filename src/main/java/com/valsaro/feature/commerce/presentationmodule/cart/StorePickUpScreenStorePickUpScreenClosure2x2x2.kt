@@ -13,13 +13,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
@@ -28,7 +24,6 @@ import androidx.compose.ui.text.style.TextAlign
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.designsystem.view.selectable.styledradiobutton.TMOStyledRadioGroup
-import com.valsaro.feature.commerce.domainmodule.checkout.model.shipping.ShippingOption
 import com.valsaro.feature.commerce.domainmodule.checkout.model.shipping.Store
 import com.valsaro.feature.commerce.presentationmodule.components.TMO_SCREEN_PADDING
 import com.valsaro.feature.commerce.presentationmodule.utils.placeholderStorePickUpState
@@ -42,17 +37,10 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x2x2(
     private val viewModel: StorePickUpViewModel,
     private val origStorelist: List<Store>,
     private val selectedStoreRem: MutableState<Store?>,
-    private val onStoreSelected: (Store?, List<ShippingOption>?) -> Unit
-) : Function2<Composer, Int, Unit> {
+    private val onStoreSelected: StoreCallBack
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
-        // The low bits of changed carry parameter-change flags; a value of 2 means nothing
-        // changed, so when the composer is also skipping, the body is skipped and the previous
-        // output is reused.
-        if ((changed and 11 != 2 || !composer.skipping)) {
-            if (isTraceInProgress()) {
-                traceEventStart(758902209, changed, -1, "com.valsaro.feature.commerce.presentationmodule.cart.StorePickUpScreen.<anonymous>.<anonymous>.<anonymous> (StorePickUpScreen.kt:162)")
-            }
+    override fun invoke() {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -76,30 +64,30 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x2x2(
                         onQueryChange = StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x1(
                             searchState = searchState,
                             viewModel = viewModel,
-                            origStorelist = origStorelist
+                            origStoreList = origStorelist
                         ),
-                        onQueryHandler = remember(searchState) {
+                        onSearchFocusChange = remember(searchState) {
                             // Keyed on searchState so the same handler instance survives
                             // recompositions until a different search state is passed in.
                             StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x2x1(searchState = searchState)
                         },
-                        onSearchAction = StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x3(
+                        onBack = StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x3(
                             searchState = searchState,
                             viewModel = viewModel,
-                            origStorelist = origStorelist,
+                            origStoreList = origStorelist,
                             hideTopBar = hideTopBar
                         ),
-                        onFocusChange = StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x4(
+                        onClearQuery = StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x4(
                             searchState = searchState,
                             hideTopBar = hideTopBar,
                             viewModel = viewModel,
-                            origStorelist = origStorelist
+                            origStoreList = origStorelist
                         ),
                         searching = searchState.searching,
-                        hideTopBar = hideTopBar,
+                        focused = hideTopBar,
                         modifier = modifier,
-                        onDismiss = onDismissRequest,
-                        onClear = StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x5(
+                        onDismissRequest = onDismissRequest,
+                        onDoneClicked = StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x5(
                             searchState = searchState,
                             viewModel = viewModel
                         )
@@ -199,17 +187,6 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x2x2(
                     Spacer(modifier = Modifier.height(TMOTheme.spacing.size24))
                 }
             }
-
-            // Closes the trace section opened above, and only if tracing is active, so start and
-            // end calls stay paired.
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            // Skipped compositions must still advance the composer past this group so that later
-            // groups line up with their slots.
-            composer.skipToGroupEnd()
-        }
     }
 
 

@@ -58,13 +58,13 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x1(
                         store?.storeDistance as Double,
                         1
                     )} mi)",
-                    description = "$address\n${placeholderStorePickUpState.todaysTime} $workingHours",
-                    checked = selectedStoreRem.value?.id == store?.id,
-                    onCheckedChanged = StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x1x1x1x1(
+                    body = "$address\n${placeholderStorePickUpState.todaysTime} $workingHours",
+                    selected = selectedStoreRem.value?.id == store?.id,
+                    onClick = StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x1x1x1x1(
                         store,
                         selectedStoreRem
                     ),
-                    selectedStateDescription = toggleHintText
+                    labelContentDescription = toggleHintText
                 )
             }
         }

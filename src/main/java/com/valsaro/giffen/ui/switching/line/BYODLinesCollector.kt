@@ -22,7 +22,7 @@ class BYODLinesCollector(private val viewModel: GetTransferPinViewModel) : FlowC
             if (primaryLine?.contactDetails?.emailId != null) viewModel.goToHubAction()
             else viewModel.onNoMoreLines()
         }
-        else viewModel.onLinesFound(null)
+        else viewModel.onMoreLines(null)
     }
 }
 
@@ -49,7 +49,7 @@ fun BYODLinesCollector(
             if (primaryLine?.contactDetails?.emailId != null) {
                 viewModel.goToHubAction()
             } else {
-                viewModel.onNoEmailAction()
+                viewModel.onNoMoreLines()
             }
         } else {
             // Any secondary line with a null or empty SIM intent sends the user to finish the

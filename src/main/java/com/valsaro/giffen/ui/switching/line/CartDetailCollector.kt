@@ -37,21 +37,21 @@ class CartDetailCollector(private val viewModel: DeleteLineScreenViewModel) :
         viewModel.simIntent = currentLine?.simIntent ?: ""
         // A null line or null intent also counts as a number transfer, since only an exact
         // NO_PORT_IN match yields false.
-        viewModel.numberTransfer = currentLine?.portInIntent != PortInType.NO_PORT_IN.toString()
+        viewModel.isNumberTransfer = currentLine?.portInIntent != PortInType.NO_PORT_IN.toString()
 
         val totalAmount = cartDetails.pricing.total?.monthlyPrice?.salePrice?.amount
         val state = viewModel.deleteScreenViewState
         // linePrice splits the cart total evenly by line count, so a 90 total over 3 lines shows
         // 30 per line.
-        viewModel.deleteScreenViewState = state.copy(
+        viewModel.setDeleteScreenViewState(state.copy(
             aemContent = deleteLinePage,
-            planSelectionContent = planSelectionPage,
-            familyName = currentLine?.plan?.familyName ?: "",
+            planAEMContent = planSelectionPage,
+            displayName = currentLine?.plan?.familyName ?: "",
             totalPrice = totalAmount?.toDecimalStr(),
             linePrice = totalAmount?.div(response.quoteShoppingCart.cart.lines.size)?.toDecimalStr(),
-            lineCount = cartDetails.lines.size,
+            numberOfLines = cartDetails.lines.size,
             descriptionTextList = currentLine?.plan?.descriptionTextList,
             autoPayEnabled = response.autoPaySelected
-        )
+        ))
     }
 }

@@ -22,12 +22,12 @@ class GetTransferPinContentCollector(private val viewModel: GetTransferPinViewMo
             phoneModel = transferDetailsRequest.phoneModel
             emailAddress = transferDetailsRequest.emailAddress
             setGetTransferPinViewState(getTransferPinViewState.copy(
-                portPinInfoPage = content.portPinInfoPage,
-                browsePlansPage = content.infoPage,
-                tMobileTelephoneNumber = transferDetailsRequest.portInNumber,
+                aemContent = content.portPinInfoPage,
+                infoPageAEMContent = content.infoPage,
+                portInNumber = transferDetailsRequest.portInNumber,
                 accountNumber = transferDetailsRequest.accountNumber,
                 transferPin = transferDetailsRequest.transferPin,
-                totalLines = totalLineNumber
+                numberOfLines = totalLineNumber
             ))
         }
     }

@@ -37,7 +37,7 @@ class GetTransferPinViewModel(
     private val onEnterTransferDetailsAction: (request: String) -> Unit,
     getTransferDetailsRequest: String,
     internal val onNoMoreLines: () -> Unit,
-    internal val onMoreLines: (request: String) -> Unit,
+    internal val onMoreLines: (request: String?) -> Unit,
     internal val goToHubAction: () -> Unit,
     private val previousPageSource: String,
 ) : BaseViewModel() {
@@ -78,68 +78,25 @@ class GetTransferPinViewModel(
                 .catch {
                     TmoLog.e("Giffen getSwitchContent() portPinInfoPage error: $it")
                     onFullScreenErrorPage(throwable = it)
-                }.onStart {
-                    // Turned off again in onCompletion, whether the flow ends normally or through
-                    // catch.
-                    onLoading(true)
-                }.onCompletion {
-                    onLoading(false)
-                }.collect { switchAEMContent ->
-                    getTransferPinViewState = getTransferPinViewState.copy(
-                        aemContent = switchAEMContent?.portPinInfoPage,
-                        infoPageAEMContent = switchAEMContent?.infoPage
-                    )
-                    // Runs once for each AEM emission, after the content is stored, so the line
-                    // count is fetched only when content exists.
-                    getBYODLinesForNavigation()
                 }
+                .onStart(GetTransferPinViewModelClosure1x2(this@GetTransferPinViewModel))
+                .onCompletion(GetTransferPinViewModelClosure1x3(this@GetTransferPinViewModel))
+                .collect(GetTransferPinContentCollector(this@GetTransferPinViewModel, getTransferDetailsRequest))
         }
+    }
+
+    internal fun setGetTransferPinViewState(value: GetTransferPinViewState) {
+        getTransferPinViewState = value
     }
 
     @VisibleForTesting
     suspend fun getBYODLinesForNavigation() {
         onLoading(true)
-        val cartId = prospectFactRepository.getCartId()
-        // With no cart id the flow never starts, so the loading flag set above is not cleared
-        // here.
-        if (cartId != null) {
-            dabRepository.getBYODLines(cartId).fetchDabResData()
-                .catch { error ->
-                    try {
-                        // A failed BYOD call may still carry a line list in its error body; that
-                        // list is used to set numberOfLines, just as on success.
-                        val byodLines = parseBYODLinesListError(error)
-                        byodLines.lineDetails.let { byodLineDetails ->
-                            if (byodLineDetails.isEmpty()) {
-                                TmoLog.e("Giffen getBYODLinesForNavigation() No lines to transfer.")
-                            } else {
-                                byodLines.let { lineDetails ->
-                                    lineDetails.lineDetails.let { lines ->
-                                        getTransferPinViewState =
-                                            getTransferPinViewState.copy(numberOfLines = lines.size)
-                                    }
-                                }
-                            }
-                        }
-                    } catch (e: Exception) {
-                        TmoLog.e("Giffen getBYODLinesForNavigation() error=", e)
-                    }
-                }.onCompletion {
-                    // Runs after success or a caught error, clearing the loading flag set at the
-                    // start of this method.
-                    onLoading(false)
-                }.collect { byodLines ->
-                    byodLines.lineDetails.let { byodLineDetails ->
-                        if (byodLineDetails.isEmpty()) {
-                            TmoLog.e("Giffen getBYODLinesForNavigation() No lines to transfer.")
-                        } else {
-                            byodLines.lineDetails.let { lines ->
-                                getTransferPinViewState =
-                                    getTransferPinViewState.copy(numberOfLines = lines.size)
-                            }
-                        }
-                    }
-                }
+        prospectFactRepository.getCartId()?.let {
+            dabRepository.getBYODLines(it).fetchDabResData()
+                .catch(GetTransferPinViewModelGetBYODLinesForNavigationClosure2x1(this))
+                .onCompletion(GetTransferPinViewModelGetBYODLinesForNavigationClosure2x2(this))
+                .collect(BYODLinesCollector(this))
         }
     }
 
@@ -164,13 +121,13 @@ class GetTransferPinViewModel(
     fun onEnterTransferDetailsLaterClicked() {
         val switchingDetails = PortInDetails(getTransferPinViewState.portInNumber)
         // This default body carries only the number to port and no contact info or device.
-        var body = UpdateLineRequest(switchingDetails = switchingDetails, simType = "eSIM", portInIntent = PortInIntent.PORT_IN_LATER)
+        var body = UpdateLineRequest(portInDetails = switchingDetails, simType = "eSIM", portInIntent = PortInIntent.PORT_IN_LATER)
         lineName?.let {
             // Contact info and device id are added only when lineName is non-empty; a null email
             // becomes an empty string.
             if (it.isNotEmpty()) {
                 val contactInfo = ContactInfo(lineName ?: "", emailAddress ?: "")
-                body = UpdateLineRequest(contactInfo = contactInfo, deviceId = phoneModel, simType = "eSIM", portInIntent = PortInIntent.PORT_IN_LATER, switchingDetails = switchingDetails)
+                body = UpdateLineRequest(contactInfo = contactInfo, phoneModel = phoneModel, simType = "eSIM", portInIntent = PortInIntent.PORT_IN_LATER, portInDetails = switchingDetails)
             }
         }
         updateLineInfo(updateLineRequest = body)
@@ -185,24 +142,11 @@ class GetTransferPinViewModel(
             // navigation happens.
             cartId?.let {
                 dabRepository.updateLineInfo(cartId, lineId, updateLineRequest).fetchDabResData()
-                    .catch {
-                        // Loading is cleared here only on error; on success it stays set while
-                        // onCompletion moves to the hub.
-                        onLoading(false)
-                        TmoLog.d("Giffen onEnterTransferDetailsLaterClicked() updateLine Error: $it")
-                    }
-                    .onCompletion {
-                        // Runs on normal completion and after an error handled in catch, so the
-                        // hub is opened even after onMoreLines or onNoMoreLines has already been
-                        // called.
-                        goToHubAction()
-                    }
-                    .collect { switchingDetails ->
-                        if (switchingDetails.numberOfTransferableLines > 0) {
-                            onMoreLines((handleGetTransferDetailsRequest(previousPageSource)))
-                        } else {
-                            onNoMoreLines()
-                        }
+                    .catch(GetTransferPinViewModelUpdateLineInfoClosure1x1x1(this@GetTransferPinViewModel))
+                    .onCompletion(GetTransferPinViewModelUpdateLineInfoClosure1x1x2(this@GetTransferPinViewModel))
+                    .collect {
+                        lineInfoRepository.saveLinePortInIntent(lineId, updateLineRequest.portInIntent)
+                        getBYODLinesForNavigation()
                     }
             }
         }

@@ -25,8 +25,8 @@ class LineInfoCollector(private val viewModel: SecondaryLineInfoViewModel) : Flo
             checkLockStatusAEMContent = byodAndContent.second.infoPage.checkLockStatus.also {
                 TmoLog.d("Giffen set checkLockStatusAemContent: $it")
             },
-            phoneModel = viewModel.secondaryLineInfoState.phoneModel.copy(subtext = byodAndContent.second.secondaryLineInfoPage.phoneModelFieldSubtext),
-            lineName = viewModel.secondaryLineInfoState.lineName.copy(subtext = byodAndContent.second.secondaryLineInfoPage.lineNameFieldSubtext)))
+            phoneModel = viewModel.secondaryLineInfoState.phoneModel.copy(helpText = byodAndContent.second.secondaryLineInfoPage.phoneModelFieldSubtext),
+            lineName = viewModel.secondaryLineInfoState.lineName.copy(helpText = byodAndContent.second.secondaryLineInfoPage.lineNameFieldSubtext)))
         TmoLog.i("Giffen getBYODLines() ")
         val byodLines = byodAndContent.first
         // If PIN value isn't empty, then HAS pin
@@ -82,7 +82,7 @@ class LineInfoCollector(private val viewModel: SecondaryLineInfoViewModel) : Flo
             //set other parameters
             viewModel.portInNumber = selectedLineInfo?.portInDetails?.portInNumber
             // A missing flag anywhere along the chain falls back to NOT_SELECTED.
-            viewModel.usePrimaryLinePortInData = selectedLineInfo?.portInDetails?.portInAccountDetails?.usePrimaryLinePortInData?.toString()
+            viewModel.usePrimaryLineData = selectedLineInfo?.portInDetails?.portInAccountDetails?.usePrimaryLinePortInData?.toString()
                 ?: UsePrimaryLineData.NOT_SELECTED.toString()
             viewModel.accountNumber = selectedLineInfo?.portInDetails?.portInAccountDetails?.portInAccountData?.accountNumber
             viewModel.pin = selectedLineInfo?.portInDetails?.portInAccountDetails?.portInAccountData?.pin

@@ -39,7 +39,7 @@ class PortEligibilityCollector(
                 // For pSIM the number is saved to be ported in later, so no transfer PIN is
                 // requested here.
                 val updateLineRequest = UpdateLineRequest(
-                    simIntent = "pSIM",
+                    simType = "pSIM",
                     portInIntent = PortInIntent.PORT_IN_LATER,
                     portInDetails = portInDetails
                 )
@@ -50,10 +50,10 @@ class PortEligibilityCollector(
                 viewModel.onGetTransferPin(
                     viewModel.json.encodeToString(
                         GetTransferDetailsRequest(
-                            carrierAccountNumber = viewModel.primaryLineInfoViewState.phoneNumber.text,
+                            portInNumber = viewModel.primaryLineInfoViewState.phoneNumber.text,
                             lineId = viewModel.lineIdValue,
-                            accountId = viewModel.accountNumber,
-                            currentTransferPin = viewModel.transferPin,
+                            accountNumber = viewModel.accountNumber,
+                            transferPin = viewModel.transferPin,
                             null,
                             null,
                             null
@@ -69,8 +69,8 @@ class PortEligibilityCollector(
             viewModel.onFullScreenErrorPage(
                 false, APIException(
                     dabError = DabError(
-                        errorMsgTitle = info?.userMessage ?: "",
-                        errorMsgBody = info?.errorDescription ?: "",
+                        title = info?.userMessage ?: "",
+                        desc = info?.errorDescription ?: "",
                         cta = listOf(
                             ErrorCTA(
                                 "Back to phone details",

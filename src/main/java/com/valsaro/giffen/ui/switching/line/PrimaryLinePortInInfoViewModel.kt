@@ -43,7 +43,7 @@ class PrimaryLinePortInInfoViewModel(
     internal val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     internal val onGetTransferPin: (accountNumber: String, transferPin: String) -> Unit,
     internal val onNoMoreLines: () -> Unit,
-    internal val onMoreLines: (lineId: String) -> Unit,
+    internal val onMoreLines: (lineId: String?) -> Unit,
     internal val goToHubAction: () -> Unit,
     lineId: String
 ) : BaseViewModel("Tell Us About Your Phone") {
@@ -88,11 +88,11 @@ class PrimaryLinePortInInfoViewModel(
                     eSimRepository.isESimCompatible(),
                     PrimaryLinePortInInfoViewModelInitDataClosure1x1()
                 )
-                .flatMapConcat(PrimaryLinePortInInfoViewModelInitDataClosure1x2(this@PrimaryLinePortInInfoViewModel))
-                .catch(PrimaryLinePortInInfoViewModelInitDataClosure1x3(this@PrimaryLinePortInInfoViewModel))
-                .onStart(PrimaryLinePortInInfoViewModelInitDataClosure1x4(this@PrimaryLinePortInInfoViewModel))
-                .onCompletion(PrimaryLinePortInInfoViewModelInitDataClosure1x5(this@PrimaryLinePortInInfoViewModel))
-                .collect(InitDataCollector(this@PrimaryLinePortInInfoViewModel))
+                .flatMapConcat(InitDataZipLambda(this@PrimaryLinePortInInfoViewModel)::invoke)
+                .catch(InitDataErrorHandler(this@PrimaryLinePortInInfoViewModel)::invoke)
+                .onStart(InitDataLoadingOnStart(this@PrimaryLinePortInInfoViewModel)::invoke)
+                .onCompletion(InitDataLoadingOnCompletion(this@PrimaryLinePortInInfoViewModel)::invoke)
+                .collect(LineUpdateCollector(this@PrimaryLinePortInInfoViewModel))
         }
     }
 
@@ -101,7 +101,7 @@ class PrimaryLinePortInInfoViewModel(
         // The eligibility request always carries exactly one number, which is the text currently
         // in the phone number field.
         val portInNumberList: MutableList<PortInNumber> = ArrayList()
-        portInNumberList.add(PortInNumber(number = primaryLineInfoViewState.phoneNumber.text))
+        portInNumberList.add(PortInNumber(portInNumber = primaryLineInfoViewState.phoneNumber.text))
         val portEligibilityRequest = PortEligibilityRequest(portInNumberList)
 
         viewModelScope.launch(Dispatchers.Main) {
@@ -188,10 +188,10 @@ class PrimaryLinePortInInfoViewModel(
 
         cartFlow.zip(
             planLineInfoFlow,
-            PrimaryLinePortInInfoViewModelUpdateLineInfoClosure2(this, updateLineRequest)
+            UpdateLineInfoFetchLambda(this, updateLineRequest)::invoke
         )
             .flattenConcat()
-            .catch(PrimaryLinePortInInfoViewModelUpdateLineInfoClosure3(this))
+            .catch(UpdateLineInfoErrorHandler(this)::invoke)
             .onCompletion(PrimaryLinePortInInfoViewModelUpdateLineInfoClosure4(this))
             .collect(PrimaryLinePortInInfoViewModelUpdateLineInfoClosure5(this, updateLineRequest))
     }

@@ -14,7 +14,7 @@ import com.valsaro.giffen.ui.base.BaseViewModel
 import com.valsaro.giffen.util.JacocoExclusionGenerated
 import com.valsaro.giffen.util.PortInValue
 import com.valsaro.giffen.util.extension.fetchDabResData
-import com.valsaro.giffen.util.extension.getAlphanumeric
+import com.valsaro.giffen.util.extension.alphanumeric
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,6 +42,9 @@ class SecondaryLineInfoViewModel(
     internal var accountNumber: String? = null
     internal var carrierCode: String? = null
     internal var carrierName: String? = null
+    internal var portInNumber: String? = null
+    internal var pin: String? = null
+    internal var hasPin: Boolean = false
 
     internal var fetchJob: Job = Job()
     /**
@@ -157,8 +160,8 @@ class SecondaryLineInfoViewModel(
         // "Mom's Phone" and "moms phone" count as the same name. An empty list never reports a
         // duplicate.
         otherLineNamesList.forEach {
-            if (it.getAlphanumeric()
-                    .equals(currentLineName.getAlphanumeric(), ignoreCase = true)
+            if (it.alphanumeric
+                    .equals(currentLineName.alphanumeric, ignoreCase = true)
             ) return true
         }
         return false
@@ -171,17 +174,17 @@ class SecondaryLineInfoViewModel(
             emailAddress = secondaryLineInfoState.emailAddress.text.ifEmpty { null }
 
             SecondaryLineTransferDetailsRequest(
-                modelSelect = secondaryLineInfoState.phoneModel.text,
-                lineNameEdit = secondaryLineInfoState.lineName.text.trim(),
-                emailEdit = emailAddress?.trim(),
+                phoneModel = secondaryLineInfoState.phoneModel.text,
+                lineName = secondaryLineInfoState.lineName.text.trim(),
+                emailAddress = emailAddress?.trim(),
                 lineNumber = secondaryLineInfoState.lineNumber.toString(),
                 lineId = lineId ?: "",
-                accountNumber = accountNumber,
+                portInNumber = portInNumber,
                 portInIntent = portInIntent,
-                usePrimaryLineInfo = usePrimaryLineData,
-                isPortIn = isPortIn,
-                carrierCode = carrierCode,
-                carrierName = carrierName
+                usePrimaryLineData = usePrimaryLineData,
+                primaryPortInDetailsExist = hasPin,
+                accountNumber = accountNumber,
+                transferPin = pin
             ).run {
                 // The request is handed on as a JSON string built by the injected Json instance,
                 // not as an object.
@@ -254,7 +257,7 @@ class SecondaryLineInfoViewModel(
     fun updateSupportedDevices(supportedDevices: List<SupportedPhoneModel>) {
         updateState(
             secondaryLineInfoState.copy(
-                openOrCloseState = true,
+                supportedDevicesDropdownExpanded = true,
                 supportedDevices = ArrayList(supportedDevices)
             )
         )
@@ -274,7 +277,7 @@ class SecondaryLineInfoViewModel(
     }
 
     fun resetLineNameErrorBannerDisplay() {
-        updateState(secondaryLineInfoState.copy(showLineNameDuplicateErrorBanner = false))
+        updateState(secondaryLineInfoState.copy(displayLineNameErrorBanner = false))
     }
 
     fun validateRequiredFields() {
@@ -294,7 +297,7 @@ class SecondaryLineInfoViewModel(
     fun selectPhoneNotFound() {
         updateState(
             secondaryLineInfoState.copy(
-                openOrCloseState = false
+                supportedDevicesDropdownExpanded = false
             )
         )
         // Set after the dropdown-closing update and outside updateState, like selectPhoneModelAt.
@@ -305,7 +308,7 @@ class SecondaryLineInfoViewModel(
     fun selectSupportedDevice(index: Int) {
         updateState(
             secondaryLineInfoState.copy(
-                openOrCloseState = false
+                supportedDevicesDropdownExpanded = false
             )
         )
         // The dropdown closes first, and the model is then written into the state that was just
@@ -379,7 +382,7 @@ class SecondaryLineInfoViewModel(
                             lineName = secondaryLineInfoState.lineName.copy(
                                 errorMsg = lineNameError
                             ),
-                            showLineNameDuplicateErrorBanner = false
+                            displayLineNameErrorBanner = false
                         )
                     )
                     return
@@ -392,7 +395,7 @@ class SecondaryLineInfoViewModel(
                             lineName = secondaryLineInfoState.lineName.copy(
                                 errorMsg = secondaryLineInfoState.aemContent?.lineNameErrorNotUnique
                             ),
-                            showLineNameDuplicateErrorBanner = onContinueClicked
+                            displayLineNameErrorBanner = onContinueClicked
                         )
                     )
                 } else {
@@ -401,7 +404,7 @@ class SecondaryLineInfoViewModel(
                             lineName = secondaryLineInfoState.lineName.copy(
                                 errorMsg = null
                             ),
-                            showLineNameDuplicateErrorBanner = false
+                            displayLineNameErrorBanner = false
                         )
                     )
                 }

@@ -32,8 +32,8 @@ class AddressValidationCollector(
                 {
                     // Any other status fills the form with the address returned by validation
                     model.viewState = model.viewState.copy(
-                        validatedAddress = currentAddress.address,
-                        ctaIsLoading = true,
+                        onPaymentCardBillingAddress = currentAddress.address,
+                        onUpdateBillingAddressBS = true,
                         addressLine1 = model.viewState.addressLine1.copy(text = currentAddress.address?.addressLine1 ?: ""),
                         addressLine2 = model.viewState.addressLine2.copy(text = currentAddress.address?.addressLine2 ?: ""),
                         city = model.viewState.city.copy(text = currentAddress.address?.city ?: ""),

@@ -18,9 +18,9 @@ internal class PaymentAndBillingViewModelOnSaveAddressCtaActionClosure1x1(
         // go back action; only the raw message is carried through.
         val dabErrorObj =
             DabError(
-                errorMessage = e.message,
+                message = e.message,
                 title = "Something went wrong",
-                subTitle = "We could not verify the address you entered. Please check to make " +
+                desc = "We could not verify the address you entered. Please check to make " +
                         "sure it is entered correctly or call us at 1-800-555-0199",
                 cta = listOf(
                     ErrorCTA(

@@ -42,23 +42,23 @@ class ProfileAemStateCollector(
             // Autopay counts as enabled for every mode except the two opt-out modes, and checked
             // only for debit info or opt-in-unchecked info.
             model.viewState = model.viewState.copy(
-                isAutoPayEnabled = model.autoPayDetailsMode != AutoPayDetailsMode.AUTOPAY_OPTOUT &&
+                isAutoPayOptIn = model.autoPayDetailsMode != AutoPayDetailsMode.AUTOPAY_OPTOUT &&
                         model.autoPayDetailsMode != AutoPayDetailsMode.AUTOPAY_OPTOUT_PAYMENT,
-                isAutoPayInfo = model.autoPayDetailsMode == AutoPayDetailsMode.AUTOPAY_DEBIT_INFO ||
+                isAutoPayOptInCheckPM = model.autoPayDetailsMode == AutoPayDetailsMode.AUTOPAY_DEBIT_INFO ||
                         model.autoPayDetailsMode == AutoPayDetailsMode.AUTOPAY_CREDIT_INFO,
-                autoPayDiscount = model.paymentInfoRepository.getAutoPayDiscount,
-                hasDepositDue = model.paymentInfoRepository.getDepositDue > 0.0f,
-                monthlyTotal = (model.paymentInfoRepository.getMonthlyTotal ?: 0.0f).toLongDecimalStr(),
-                depositDue = model.paymentInfoRepository.getDepositDue.toLongDecimalStr(),
-                tmoPinCreated = model.paymentInfoRepository.getTmoPinCreated,
-                paymentInfoPage = it.second.paymentInfoPage,
+                autopayDiscount = model.paymentInfoRepository.getAutoPayDiscount,
+                onDepositDue = model.paymentInfoRepository.getDepositDue > 0.0f,
+                billAmountDue = (model.paymentInfoRepository.getMonthlyTotal ?: 0.0f).toLongDecimalStr(),
+                oneTimeFee = model.paymentInfoRepository.getDepositDue.toLongDecimalStr(),
+                onTmoPinCreated = model.paymentInfoRepository.getTmoPinCreated,
+                aemContent = it.second.paymentInfoPage,
                 residentialAddress = residentialAddress,
-                paymentAddressSameAsPPU = paymentAddressSameAsPPU,
-                paymentMethodType = model.preparePaymentMethodInfo?.paymentMethodType,
-                maskedCardNumber = model.preparePaymentMethodInfo?.paymentCardInfo?.maskedCardNumber,
-                paymentAddress = model.preparePaymentMethodInfo?.paymentCardInfo?.paymentAddress
+                onSameBillingPPUAddressChecked = paymentAddressSameAsPPU,
+                onPaymentMethodType = model.preparePaymentMethodInfo?.paymentMethodType,
+                onPaymentCardMaskedNum = model.preparePaymentMethodInfo?.paymentCardInfo?.maskedCardNumber,
+                onPaymentCardBillingAddress = model.preparePaymentMethodInfo?.paymentCardInfo?.paymentAddress
                     ?: residentialAddress,
-                isAutoPayChecked = model.autoPayDetailsMode == AutoPayDetailsMode.AUTOPAY_DEBIT_INFO ||
+                isAutoPayDiscountEligible = model.autoPayDetailsMode == AutoPayDetailsMode.AUTOPAY_DEBIT_INFO ||
                         model.autoPayDetailsMode == AutoPayDetailsMode.AUTOPAY_OPTIN_UNCHECK_INFO,
             )
 

@@ -14,6 +14,8 @@ import com.valsaro.pr.mytmobile.ccpa.statemachine.BusEventsCcpa;
 import com.valsaro.pr.mytmobile.common.singleton.AppInstances;
 import com.valsaro.pr.mytmobile.login.LoginManager;
 
+import org.koin.java.KoinJavaComponent;
+
 import unnamed.BaseServiceCallable;
 
 /**
@@ -61,7 +63,7 @@ public final class GetDoNotSellServiceCallable extends BaseServiceCallable {
         final GetDoNotSellRequest getDoNotSellRequest = new GetDoNotSellRequest();
 
         getDoNotSellRequest.setIdType("TMOID");
-        getDoNotSellRequest.setUserId(LoginManager.getJwtSub());
+        getDoNotSellRequest.setUserId(KoinJavaComponent.<LoginManager>get(LoginManager.class).getJwtSub());
         getDoNotSellRequest.setBrand(ConfigCCPA.getBrandId());
         getDoNotSellRequest.setDoNotSellType("Global");
         getDoNotSellRequest.setDoNotSellRulesFlag("Yes");

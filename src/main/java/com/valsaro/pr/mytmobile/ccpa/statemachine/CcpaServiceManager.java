@@ -15,6 +15,10 @@ import com.valsaro.pr.mytmobile.ccpa.config.ConfigCCPA;
 import com.valsaro.pr.mytmobile.common.singleton.AppInstances;
 import com.valsaro.pr.mytmobile.login.LoginManager;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.koin.java.KoinJavaComponent;
+
 import unnamed.CcpaServiceRequests;
 
 /**
@@ -49,10 +53,14 @@ public final class CcpaServiceManager implements AnnotatedStateMachine {
 
             TmoLog.d("<CCPA> initializing");
 
-            stateMachine = new StateMachineBuilder()
-                    .withClass(new CcpaServiceManager())
-                    .withEventBus(AppInstances.Companion.getEventBus())
-                    .build();
+            try {
+                stateMachine = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new StateMachineBuilder()
+                        .withClass(new CcpaServiceManager())
+                        .withEventBus(AppInstances.Companion.getEventBus())
+                        .build(continuation));
+            } catch (InterruptedException e) {
+                TmoLog.w("<CCPA> initializing interrupted");
+            }
         } else {
             // A repeat call keeps the existing machine and only rebroadcasts its initialized
             // event.
@@ -87,7 +95,7 @@ public final class CcpaServiceManager implements AnnotatedStateMachine {
     )
     private void onGetDoNotSellFlagFromForegroundEvent(BusEvent event) {
         // Only fetch when CCPA is enabled and the user has a valid session.
-        if (ConfigCCPA.isDoNotSellEnabled() && LoginManager.isSessionValid()) {
+        if (ConfigCCPA.isDoNotSellEnabled() && KoinJavaComponent.<LoginManager>get(LoginManager.class).isSessionValid()) {
             TmoLog.d("<CCPA> User is Logged In. Updating state to GETTING_DO_NOT_SELL_FLAGS");
             // Set before starting the fetch, so the succeeded or failed event finds the machine in
             // GETTING_DO_NOT_SELL_FLAGS, the only state that handles them.
@@ -106,8 +114,8 @@ public final class CcpaServiceManager implements AnnotatedStateMachine {
             nextState = "GETTING_DO_NOT_SELL_FLAGS"
     )
     private void onGetDoNotSellFlagsFromFetchEvent(BusEvent event) {
-        if (ApplicationLifecycleObserver.isInForeground()) {
-            if(LoginManager.isSessionValid()) {
+        if (ApplicationLifecycleObserver.Companion.isInForeground()) {
+            if(KoinJavaComponent.<LoginManager>get(LoginManager.class).isSessionValid()) {
                 CcpaServiceRequests.getDoNotSellFlags(true);
             } else {
                 CcpaServiceRequests.handleInvalidSession(event, true);

@@ -1,5 +1,6 @@
 package com.valsaro.pr.mytmobile.quarara.di
 
+import com.valsaro.core.common.commonModule
 import com.valsaro.payment.capture.R
 import com.valsaro.pr.mytmobile.quarara.Quarara
 import com.valsaro.pr.mytmobile.quarara.QuararaImpl
@@ -29,6 +30,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val quararaModule = module {
+        // The terms view model's LocaleProvider comes from the core's common module.
+        includes(commonModule)
         // Each viewModel block builds a fresh instance per owner, with constructor arguments
         // resolved by Koin through get().
         viewModel { QuararaCodeViewModel(get()) }

@@ -72,7 +72,7 @@ class SearchCallable : CommonBaseCallable() {
                 .setUrl(fullUrl)
                 .setRequestMethod(method)
                 .setHeaders("Content-Type", "application/json")
-                .setHeaders("Accept-Language-v2", LocaleManager.language)
+                .setHeaders("Accept-Language-v2", LocaleManager.callbackLanguage)
                 .setBackoff(
                     Backoff(1, 0.5)
                 )

@@ -49,11 +49,12 @@ internal fun StorePickupBottomSheet(
   ) {
     // Selecting a store passes the store and its shipping options unchanged to onStoreSelected.
     StorePickUpScreen(
-      onCtaClicked = onStoreSelected,
+      onStoreSelected = onStoreSelected,
       storePickUpState = placeholderStorePickUpState,
-      storeList = storelist,
+      origStorelist = storelist,
       selectedStore = selectedStore,
-      closeSheetAnimation = { onDismissRequest() }
+      onDismissRequest = { onDismissRequest() },
+      transactionCode = transactionCode
     )
   }
 }

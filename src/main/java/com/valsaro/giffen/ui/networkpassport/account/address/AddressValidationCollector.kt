@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AddressValidationCollector(
     val model: NetworkPassportBusinessAddressInfoViewModel,
-    val content: AddressInfoAEMContent
+    val content: AddressInfoAEMContent?
 ) : FlowCollector<ValidateAddressResponseDto> {
     override suspend fun emit(value: ValidateAddressResponseDto) {
         onValidateResponse(value)

@@ -20,7 +20,7 @@ class EligibilityResponseCollector(
         if (data.eligibilityId != null) {
             viewModel.eligibilityId = data.eligibilityId
             // The id is saved before navigation so later screens can read it.
-            viewModel.eligibilityId?.let { viewModel.prospectFactRepository2.saveTrialEligibilityId(it) }
+            viewModel.eligibilityId?.let { viewModel.prospectFactRepository.saveTrialEligibilityId(it) }
             viewModel.navigateNext()
         }
     }

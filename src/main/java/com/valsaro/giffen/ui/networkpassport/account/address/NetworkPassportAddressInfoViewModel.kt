@@ -26,10 +26,10 @@ import kotlinx.serialization.json.Json
 
 class NetworkPassportAddressInfoViewModel(
     internal val json: Json,
-    private val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
+    internal val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val aemRepository: AEMRepository,
-    private val dabRepository: DABRepository,
-    private val prospectFactRepository: ProspectFactRepository,
+    dabRepository: DABRepository,
+    internal val prospectFactRepository: ProspectFactRepository,
     internal val esimRepository: EsimRepository,
     internal val configRepository: ConfigRepository,
     internal val navigateNext: () -> Unit,
@@ -52,7 +52,7 @@ class NetworkPassportAddressInfoViewModel(
     }
 
     // Returns the eligible id of the cached eSIM matching the first system message's eligibility id, or null.
-    private fun findCachedEligibleId(json: Json, cachedEsims: List<ReserveEsimInfo>, sysMsg: String): String? {
+    internal fun findEligibleId(json: Json, cachedEsims: List<ReserveEsimInfo>, sysMsg: String): String? {
         try {
             // Only the first system message is checked. An empty list throws from first(), and
             // malformed JSON throws too. Both are swallowed, so the function returns null.
@@ -70,38 +70,11 @@ class NetworkPassportAddressInfoViewModel(
     override fun getAEMContent() {
         viewModelScope.launch {
             aemRepository.getNetworkPassContent()
-                .fetchDabResData().onStart {
-                    onLoading(true)
-                }.catch {
-                    onFullScreenErrorPage(throwable = it)
-                }.onCompletion {
-                    onLoading(false)
-                    // Inputs are validated only after the content loads without error. On failure
-                    // the full-screen error page is shown instead.
-                    if (it == null) {
-                        validateInputs()
-                    }
-                }.collect {
-                    // Entry mode uses title and primaryButton, and other modes use title2 and
-                    // primaryButton2. Missing content falls back to empty strings.
-                    this@NetworkPassportAddressInfoViewModel.aemContent = it?.addressInfoAEMContent
-                    addressInfoViewState = addressInfoViewState.copy(
-                        screenTitle = if (this@NetworkPassportAddressInfoViewModel.isEntry) {
-                            this@NetworkPassportAddressInfoViewModel.aemContent?.title ?: ""
-                        } else {
-                            this@NetworkPassportAddressInfoViewModel.aemContent?.title2 ?: ""
-                        },
-                        isBusinessCustomer = false,
-                        isEntry = this@NetworkPassportAddressInfoViewModel.isEntry,
-                        continueCTA = if (this@NetworkPassportAddressInfoViewModel.isEntry) {
-                            this@NetworkPassportAddressInfoViewModel.aemContent?.primaryButton ?: ""
-                        } else {
-                            this@NetworkPassportAddressInfoViewModel.aemContent?.primaryButton2
-                                ?: ""
-                        },
-                    )
-                    analyticsNetworkPassportAddressInfo(isE911Address = false)
-                }
+                .fetchDabResData()
+                .onStart { onLoading(true) }
+                .catch { onFullScreenErrorPage(throwable = it) }
+                .onCompletion(NetworkPassportAddressInfoViewModelGetAEMContentClosure1x3(this@NetworkPassportAddressInfoViewModel))
+                .collect(AemContentCollector(this@NetworkPassportAddressInfoViewModel))
         }
     }
 
@@ -114,50 +87,20 @@ class NetworkPassportAddressInfoViewModel(
         if (canGoNext()) {
             onLoading(true)
             viewModelScope.launch {
-                dabRepository.validateAddresses(
-                    addressesRequest = getValidateOrUpdateAddressesRequest(
-                        usageTypesToRemove = null,
-                        addressUsageTypes = listOf(
-                            AddressUsageType.PPU,
-                            AddressUsageType.E911
-                        )
-                    ), flowType = "NETWORK_TRIAL"
-                ).fetchDabResData().catch {
-                    onLoading(false)
-                    if (it is UnProcessedException) {
-                        // An unprocessable-address failure opens the error bottom sheet. Any other
-                        // failure shows the generic error instead. Both emit an empty string, so
-                        // the view supplies its own text.
-                        outErrorBottomSheetFlow.emit("")
-                    } else {
-                        outGenericErrorFlow.tryEmit("")
-                    }
-                }.onCompletion {
-                    onLoading(false)
-                }.collect {
-                    // Suggestions take priority. When the validation switch is on and the service
-                    // returned any, the user is sent to pick one. In that case the flow does not
-                    // advance, even if sellables came back.
-                    if (aemContent?.isValidationSwitchOn() == true && !it?.addressSuggestions.isNullOrEmpty()) {
-                        analyticsUseCase.suggestedAddress()
-                        navigateToAddressSuggestions(
-                            it?.addressSuggestions?.firstOrNull(),
-                            it?.eligibilityOptions
-                        )
-                    } else if (canGoNext()) {
-                        // The flow advances only when eligibility options list at least one
-                        // supported sellable. Otherwise the user stays on this screen with no
-                        // error shown.
-                        if (it?.eligibilityOptions != null && it.eligibilityOptions.supportedSellables.isNotEmpty()) {
-                            analyticsNetworkPassportAddressInfo(isE911Address = true)
-                            // The eligibility options are stored on the current suggestion before
-                            // navigating, so the next step can read them. If no suggestion is set,
-                            // the safe call skips the store but navigation still happens.
-                            addressInfoViewState.addressSuggestion?.eligibilityOptions = it.eligibilityOptions
-                            navigateNext()
-                        }
-                    }
-                }
+                // Both the PPU and E911 usages are validated in one request under the
+                // NETWORK_TRIAL context.
+                dabRepository
+                    .validateAddresses(
+                        getValidateOrUpdateAddressesRequest(
+                            null,
+                            listOf(AddressUsageType.PPU, AddressUsageType.E911)
+                        ),
+                        "NETWORK_TRIAL"
+                    )
+                    .fetchDabResData()
+                    .catch(NetworkPassportAddressInfoViewModelValidateAddressesInfoClosure1x1(this@NetworkPassportAddressInfoViewModel))
+                    .onCompletion(NetworkPassportAddressInfoViewModelValidateAddressesInfoClosure1x2(this@NetworkPassportAddressInfoViewModel))
+                    .collect(ValidateAddressCollector(this@NetworkPassportAddressInfoViewModel, aemContent))
             }
         }
     }
@@ -174,16 +117,9 @@ class NetworkPassportAddressInfoViewModel(
             onLoading(true)
             viewModelScope.launch {
                 dabRepository.checkTrialEligibility(getTrialEligibilityRequest()).fetchDabResData()
-                    .catch {
-                        onLoading(false)
-                    }.onCompletion {
-                        onLoading(false)
-                        // The flow moves on only when the eligibility call completes without
-                        // throwing. Errors just clear the loading state and keep the user here.
-                        if (it == null) {
-                            navigateNext()
-                        }
-                    }.collect {}
+                    .catch(NetworkPassportAddressInfoViewModelSubmitContactAndAddressInfoClosure1x1(this@NetworkPassportAddressInfoViewModel))
+                    .onCompletion(NetworkPassportAddressInfoViewModelSubmitContactAndAddressInfoClosure1x2(this@NetworkPassportAddressInfoViewModel))
+                    .collect(EligibilityResponseCollector(this@NetworkPassportAddressInfoViewModel))
             }
             // This event is logged as soon as the request starts, not when it finishes, so it
             // fires even if eligibility later fails.
@@ -206,22 +142,22 @@ class NetworkPassportAddressInfoViewModel(
         // The contact fields are copied as text snapshots from the personal-info screen. Later
         // edits there are not reflected here until this is called again.
         addressInfoViewState = addressInfoViewState.copy(
-            contactInfo = ProfileInfo(
+            profileInfo = ProfileInfo(
                 firstName = personalInfoViewModel.contactInfoViewState.firstName.text,
                 middleName = personalInfoViewModel.contactInfoViewState.middleName.text,
                 lastName = personalInfoViewModel.contactInfoViewState.lastName.text,
-                phoneNumber = personalInfoViewModel.contactInfoViewState.phoneNumber.text,
-                emailAddress = personalInfoViewModel.contactInfoViewState.emailAddress.text
+                contactPhoneNumber = personalInfoViewModel.contactInfoViewState.phoneNumber.text,
+                emailId = personalInfoViewModel.contactInfoViewState.emailAddress.text
             ),
-            screenTitle = if (isEntry) {
+            header = if (isEntry) {
                 // This relies on aemContent already being loaded. If it is not loaded yet, the
                 // title and button fall back to empty strings until getAEMContent fills them in.
                 aemContent?.title ?: ""
             } else {
                 aemContent?.title2 ?: ""
             },
-            isEntry = isEntry,
-            continueCTA = if (isEntry) {
+            isAddressEntry = isEntry,
+            ctaButtonText = if (isEntry) {
                 aemContent?.primaryButton
                     ?: ""
             } else {

@@ -35,7 +35,7 @@ internal class NetworkPassportAddressInfoViewModelSubmitContactAndAddressInfoClo
                 TmoLog.d("Giffen errorMessage=$errorMessage systemMessage=$systemMessage cachedSims=$cachedSims")
                 // For errors that allow a retry, look for an already pending order among the cached eSIMs
                 if (errorMessage in giffenConfig.prospectUnauth.pendingOrderRetryErrors) {
-                    viewModel.analyticsUseCase.analyticsLookFamiliarError(errorMessage)
+                    viewModel.analyticsNetworkPassUseCase.analyticsLookFamiliarError(errorMessage)
                     cachedSims?.let { eSims ->
                         if (systemMessage != null) {
                             // Without a system message there is nothing to match against, so no

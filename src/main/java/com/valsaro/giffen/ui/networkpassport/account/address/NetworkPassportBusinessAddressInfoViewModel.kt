@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class NetworkPassportBusinessAddressInfoViewModel(
     val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val aemRepository: AEMRepository,
-    private val dabRepository: DABRepository,
+    dabRepository: DABRepository,
     private val prospectFactRepository: ProspectFactRepository,
     internal val navigateNext: () -> Unit,
     private val navigateToContactInfo: () -> Unit,
@@ -35,11 +35,11 @@ class NetworkPassportBusinessAddressInfoViewModel(
 ) : AddressInfoViewModel(
     dabRepository = dabRepository,
     prospectFactRepository = prospectFactRepository,
-    navigateNext = navigateToContactInfo,
+    navigateToContactInfo = navigateToContactInfo,
     accountType = AccountType.NETWORK_PASSPORT_BUSINESS,
     isBusinessCustomer = isBusinessCustomer,
     isEntry = isEntry,
-    title = "Enter Business Address",
+    pageName = "Enter Business Address",
 ) {
     init {
         // Runs once on construction, before initializeState copies contact and business details
@@ -88,8 +88,8 @@ class NetworkPassportBusinessAddressInfoViewModel(
             firstName = personalInfoViewModel.contactInfoViewState.firstName.text.trim().toString(),
             middleName = personalInfoViewModel.contactInfoViewState.middleName.text.trim().toString(),
             lastName = personalInfoViewModel.contactInfoViewState.lastName.text.trim().toString(),
-            phoneNumber = personalInfoViewModel.contactInfoViewState.phoneNumber.text.trim().toString(),
-            emailAddress = personalInfoViewModel.contactInfoViewState.emailAddress.text.trim().toString()
+            contactPhoneNumber = personalInfoViewModel.contactInfoViewState.phoneNumber.text.trim().toString(),
+            emailId = personalInfoViewModel.contactInfoViewState.emailAddress.text.trim().toString()
         )
 
         val businessName = personalInfoViewModel.businessInfoState.businessName
@@ -100,13 +100,13 @@ class NetworkPassportBusinessAddressInfoViewModel(
         addressInfoViewState = addressInfoViewState.copy(
             profileInfo = profileInfoNP,
             businessInfo = BusinessInfo(
-                businessName = businessNameText,
-                businessSize = businessSize,
-                businessAffiliation = businessAffiliation,
+                companyName = businessNameText,
+                prospectOrganizationSize = businessSize,
+                businessType = businessAffiliation,
             ),
-            title = title,
-            entry = isEntry,
-            primaryButton = primaryButton,
+            header = title,
+            isAddressEntry = isEntry,
+            ctaButtonText = primaryButton,
         )
     }
 
@@ -129,7 +129,7 @@ class NetworkPassportBusinessAddressInfoViewModel(
             onLoading(true)
             viewModelScope.launch {
                 dabRepository
-                    .checkTrialEligibility(trialEligibilityRequest)
+                    .checkTrialEligibility(getTrialEligibilityRequest())
                     .fetchDabResData()
                     .catch(NetworkPassportBusinessAddressInfoViewModelSubmitContactAndAddressInfoClosure1x1(this@NetworkPassportBusinessAddressInfoViewModel))
                     .onCompletion(NetworkPassportBusinessAddressInfoViewModelSubmitContactAndAddressInfoClosure1x2(this@NetworkPassportBusinessAddressInfoViewModel))

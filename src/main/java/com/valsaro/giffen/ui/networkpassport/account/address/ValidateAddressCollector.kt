@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects validation responses and opens the address confirmation for accepted ones, using the
  * held content.
  */
-class ValidateAddressCollector(val model: NetworkPassportAddressInfoViewModel, val content: AddressInfoAEMContent) : FlowCollector<ValidateAddressResponseDto> {
+class ValidateAddressCollector(val model: NetworkPassportAddressInfoViewModel, val content: AddressInfoAEMContent?) : FlowCollector<ValidateAddressResponseDto> {
     override suspend fun emit(value: ValidateAddressResponseDto) {
         handleValidateResponse(value)
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Receives each validation response and shows the address confirmation only when
  * processValidateResult returns true.
  */
-class AddressValidationCollector(val viewModel: SwitchingAddressInfoViewModel, val content: AddressInfoAEMContent) :
+class AddressValidationCollector(val viewModel: SwitchingAddressInfoViewModel, val content: AddressInfoAEMContent?) :
     FlowCollector<ValidateAddressResponseDto> {
     suspend fun handleValidateResponse(value: ValidateAddressResponseDto) {
         if (viewModel.processValidateResult(value)) {

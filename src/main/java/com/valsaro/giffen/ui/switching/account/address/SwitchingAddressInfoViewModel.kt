@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class SwitchingAddressInfoViewModel(
     internal val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val aemRepository: AEMRepository,
-    internal val dabRepository: DABRepository,
+    dabRepository: DABRepository,
     internal val prospectFactRepository: ProspectFactRepository,
     internal val lineInfoRepository: LineInfoRepository,
     internal val navigateNext: () -> Unit,
@@ -43,7 +43,7 @@ class SwitchingAddressInfoViewModel(
     accountType = AccountType.SWITCHING,
     isBusinessCustomer = isBusinessCustomer,
     isEntry = isEntry,
-    title = "Enter Your Address"
+    pageName = "Enter Your Address"
 ) {
     /**
      * Loading starts as soon as the view model is built, so the constructor arguments must be
@@ -68,10 +68,10 @@ class SwitchingAddressInfoViewModel(
             }.fetchDabResData().zip(
                 aemRepository.getSwitchContent().fetchDabResData()
             ) { pro, aem ->
-                populateAddressInfoToState(profileResponse = pro)
+                populateAddressInfoToState(profileDto = pro)
                 // Only the address info page of the switch content is kept; the profile is passed
                 // on downstream for the next flatMapConcat.
-                setAemContent(aem = aem.addressInfoPage)
+                aemContent = aem.addressInfoPage
                 pro
             }.catch(
                 SwitchingAddressInfoViewModelInitializeAddressInfoClosure1x3(this@SwitchingAddressInfoViewModel)
@@ -89,9 +89,9 @@ class SwitchingAddressInfoViewModel(
         // Entry mode uses title and primaryButton, other modes use title2 and primaryButton2;
         // missing AEM content yields empty strings, not null.
         addressInfoViewState = addressInfoViewState.copy(
-            title = if (isEntry) aemContent?.title ?: "" else aemContent?.title2 ?: "",
-            isEntry = isEntry,
-            primaryButton = if (isEntry) aemContent?.primaryButton ?: "" else aemContent?.primaryButton2 ?: ""
+            header = if (isEntry) aemContent?.title ?: "" else aemContent?.title2 ?: "",
+            isAddressEntry = isEntry,
+            ctaButtonText = if (isEntry) aemContent?.primaryButton ?: "" else aemContent?.primaryButton2 ?: ""
         )
     }
 
@@ -144,23 +144,23 @@ class SwitchingAddressInfoViewModel(
             firstName = trialContactInfoResponse.contactInfo?.firstName.orEmpty(),
             middleName = trialContactInfoResponse.contactInfo?.middleName.orEmpty(),
             lastName = trialContactInfoResponse.contactInfo?.lastName.orEmpty(),
-            phone = trialContactInfoResponse.nonTmoMsisdn,
-            email = trialContactInfoResponse.contactInfo?.email.orEmpty(),
+            contactPhoneNumber = trialContactInfoResponse.nonTmoMsisdn,
+            emailId = trialContactInfoResponse.contactInfo?.email.orEmpty(),
             addresses = listOf(
                 ProfileAddress(
                     addressLine1 = trialContactInfoResponse.billingAddress?.addressLine1.orEmpty(),
                     addressLine2 = trialContactInfoResponse.billingAddress?.addressLine2.orEmpty(),
                     city = trialContactInfoResponse.billingAddress?.city.orEmpty(),
                     state = trialContactInfoResponse.billingAddress?.state.orEmpty(),
-                    zip = trialContactInfoResponse.billingAddress?.zipCode.orEmpty(),
-                    zipExt = trialContactInfoResponse.billingAddress?.zipCodeExtension.orEmpty(),
+                    zipCode = trialContactInfoResponse.billingAddress?.zipCode.orEmpty(),
+                    zipCodeExtension = trialContactInfoResponse.billingAddress?.zipCodeExtension.orEmpty(),
                     addressTypes = listOf(
                         AddressType(AddressUsageType.PPU, null)
                     )
                 )
             )
         )
-        populateAddressInfoToState(profileResponse = profileResponse)
+        populateAddressInfoToState(profileDto = profileResponse)
     }
 
     override fun analyticsContactEdit(creditChecked: Boolean) {

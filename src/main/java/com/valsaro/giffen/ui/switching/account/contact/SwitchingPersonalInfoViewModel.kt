@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.zip
 class SwitchingPersonalInfoViewModel(
     private val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     private val aemRepository: AEMRepository,
-    internal val dabRepository: DABRepository,
-    internal val prospectFactRepository: ProspectFactRepository,
+    dabRepository: DABRepository,
+    prospectFactRepository: ProspectFactRepository,
     internal val navigateNext: (eipChecked: Boolean, isTradeInCheckSelected: Boolean) -> Unit,
 ) : ContactInfoViewModel(dabRepository, prospectFactRepository, "Enter Contact Details") {
 
@@ -63,9 +63,9 @@ class SwitchingPersonalInfoViewModel(
                 }.catch {
                     onFullScreenErrorPage(throwable = it)
                 }
-                .flatMapConcat(SwitchingPersonalInfoViewModelInitializeContactInfoClosure1x4(this@SwitchingPersonalInfoViewModel))
-                .catch(SwitchingPersonalInfoViewModelInitializeContactInfoClosure1x5())
-                .onCompletion(SwitchingPersonalInfoViewModelInitializeContactInfoClosure1x6(this@SwitchingPersonalInfoViewModel))
+                .flatMapConcat(SwitchingPersonalInfoViewModelInitializeContactInfoClosure1x4(this@SwitchingPersonalInfoViewModel)::invoke)
+                .catch(SwitchingPersonalInfoViewModelInitializeContactInfoClosure1x5()::invoke)
+                .onCompletion(SwitchingPersonalInfoViewModelInitializeContactInfoClosure1x6(this@SwitchingPersonalInfoViewModel)::invoke)
                 .collect(SwitchingContactInfoCollector(this@SwitchingPersonalInfoViewModel))
         }
     }
@@ -73,8 +73,8 @@ class SwitchingPersonalInfoViewModel(
     fun initializeState() {
         // When AEM content has not loaded, title and details fall back to empty strings.
         contactInfoViewState = contactInfoViewState.copy(
-            title = aemContent?.title.orEmpty(),
-            contactDetailInfo = aemContent?.contactDetailsSection.orEmpty()
+            header = aemContent?.title.orEmpty(),
+            subHeader = aemContent?.contactDetailsSection.orEmpty()
         )
     }
 
@@ -105,15 +105,15 @@ class SwitchingPersonalInfoViewModel(
                 firstName = contactInfoViewState.firstName.text.trim().toString(),
                 middleName = contactInfoViewState.middleName.text.trim().toString(),
                 lastName = contactInfoViewState.lastName.text.trim().toString(),
-                email = contactInfoViewState.emailAddress.text.trim().toString(),
-                phone = contactInfoViewState.phoneNumber.text.trim().toString()
+                emailId = contactInfoViewState.emailAddress.text.trim().toString(),
+                phoneNumber = contactInfoViewState.phoneNumber.text.trim().toString()
             )
             viewModelScope.launch {
                 flowOf(prospectFactRepository.getCartId())
-                    .flatMapConcat(SwitchingPersonalInfoViewModelUpdatePersonalInfoClosure1x1(this@SwitchingPersonalInfoViewModel, info))
+                    .flatMapConcat(SwitchingPersonalInfoViewModelUpdatePersonalInfoClosure1x1(this@SwitchingPersonalInfoViewModel, info)::invoke)
                     .fetchDabResData()
-                    .catch(SwitchingPersonalInfoViewModelUpdatePersonalInfoClosure1x2(this@SwitchingPersonalInfoViewModel))
-                    .onCompletion(SwitchingPersonalInfoViewModelUpdatePersonalInfoClosure1x3(this@SwitchingPersonalInfoViewModel))
+                    .catch(SwitchingPersonalInfoViewModelUpdatePersonalInfoClosure1x2(this@SwitchingPersonalInfoViewModel)::invoke)
+                    .onCompletion(SwitchingPersonalInfoViewModelUpdatePersonalInfoClosure1x3(this@SwitchingPersonalInfoViewModel)::invoke)
                     .collect(UpdateResultCollector(this@SwitchingPersonalInfoViewModel, creditChecked))
             }
         }
