@@ -10,6 +10,8 @@ public class ConversationViewParams {
     private LPConversationsHistoryStateToDisplay historyConversationsStateToDisplay = LPConversationsHistoryStateToDisplay.ALL;
     // No text: the welcome-message manager then shows the lp_first_message resource.
     private LPWelcomeMessage lpWelcomeMessage = new LPWelcomeMessage(null);
+    // The campaign that brought the consumer to the conversation; none is given here.
+    private CampaignInfo campaignInfo;
 
     public ConversationViewParams() {
     }
@@ -24,5 +26,9 @@ public class ConversationViewParams {
 
     public LPWelcomeMessage getLpWelcomeMessage() {
         return lpWelcomeMessage;
+    }
+
+    public CampaignInfo getCampaignInfo() {
+        return campaignInfo;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.evdedex.infra.analytics.AnalyticsService
+import com.evdedex.infra.eventmanager.EventManagerService
 import com.evdedex.infra.log.Loggos
 import com.evdedex.infra.managers.ConsumerManager
 
@@ -24,6 +25,8 @@ class Infra private constructor() {
     val analyticsService = AnalyticsService()
 
     val consumerManager = ConsumerManager()
+
+    val eventManagerService = EventManagerService()
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 

@@ -14,7 +14,7 @@ public class DataBaseCommand<T> {
     }
 
     public interface QueryCallback<T> {
-        void onQueryCompleted(T data);
+        void onResult(T data);
     }
 
     private final QueryCommand<T> command;
@@ -39,11 +39,11 @@ public class DataBaseCommand<T> {
         DataBaseExecutor.execute(() -> {
             final T result = command.query();
             if (backgroundCallback != null) {
-                backgroundCallback.onQueryCompleted(result);
+                backgroundCallback.onResult(result);
             }
             if (uiCallback != null) {
                 final QueryCallback<T> callback = uiCallback;
-                Infra.instance.postOnMainThread(() -> callback.onQueryCompleted(result));
+                Infra.instance.postOnMainThread(() -> callback.onResult(result));
             }
         });
     }

@@ -271,6 +271,29 @@ public class AmsFiles extends BaseDBRepository {
     }
 
     /**
+     * The row ids of the messages whose file is being uploaded (a local file still processing or
+     * waiting for its upload URL), joined with commas; empty when none. Runs on the calling thread.
+     */
+    public String getInProgressUploadMessageRowIdsString() {
+        StringBuilder rowIds = new StringBuilder();
+        Cursor cursor = getDB().rawQuery("SELECT relatedMessageRowID FROM files WHERE loadStatus IN (?, ?) AND localUrl <> ''",
+                String.valueOf(FilesTable.LoadStatus.PROCESSING.ordinal()), String.valueOf(FilesTable.LoadStatus.REQUESTING_URL.ordinal()));
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    if (rowIds.length() > 0) {
+                        rowIds.append(',');
+                    }
+                    rowIds.append(cursor.getLong(0));
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return rowIds.toString();
+    }
+
+    /**
      * Get a file by the row id of its related message.
      *
      * @param relatedMessageRowId the file message related row id

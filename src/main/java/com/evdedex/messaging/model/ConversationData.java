@@ -16,6 +16,12 @@ public class ConversationData {
     public Participants participants = new Participants();
     public CloseReason closeReason;
     public DialogData[] dialogs;
+    /** The request that opened the conversation, and the target it belongs to. */
+    public long requestId;
+    public String targetId;
+
+    public ConversationData() {
+    }
 
     public ConversationData(String conversationId, String brandId, ConversationState state) {
         this.conversationId = conversationId;

@@ -112,22 +112,22 @@ internal fun IntroductionMainContent(
                 // The four feature rows always render in this fixed order with fixed icons. Only
                 // their text comes from the content model.
                 TMOPlainListItem(
-                    title = introductionState.aemContent?.feature01 ?: "",
+                    label = introductionState.aemContent?.feature01 ?: "",
                     decoration = TMOListItemDecoration.Icon(icon = TMOIcon.SIGNAL)
                 )
 
                 TMOPlainListItem(
-                    title = introductionState.aemContent?.feature02 ?: "",
+                    label = introductionState.aemContent?.feature02 ?: "",
                     decoration = TMOListItemDecoration.Icon(icon = TMOIcon.MOBILE)
                 )
 
                 TMOPlainListItem(
-                    title = introductionState.aemContent?.feature03 ?: "",
+                    label = introductionState.aemContent?.feature03 ?: "",
                     decoration = TMOListItemDecoration.Icon(icon = TMOIcon.USAGE_OUTLINED)
                 )
 
                 TMOPlainListItem(
-                    title = introductionState.aemContent?.feature04 ?: "",
+                    label = introductionState.aemContent?.feature04 ?: "",
                     decoration = TMOListItemDecoration.Icon(icon = TMOIcon.BARCHART)
                 )
 
@@ -162,17 +162,17 @@ internal fun IntroductionMainContent(
                         top = TMOTheme.spacing.size24,
                         end = TMOTheme.spacing.size20
                     ),
-                action = IntroductionScreenIntroductionMainContentClosure1x4x1(checkESIMEligibility, context)
+                onClick = IntroductionScreenIntroductionMainContentClosure1x4x1(checkESIMEligibility, context)
 
             )
 
             TMOLink(
-                text = introductionState.eligibleCheckContent?.ctaBottomSheetText ?: "",
+                label = introductionState.eligibleCheckContent?.ctaBottomSheetText ?: "",
                 modifier = Modifier
                     .padding(
                         vertical = TMOTheme.spacing.size16,
                     ).align(Alignment.CenterHorizontally),
-                action = IntroductionScreenIntroductionMainContentClosure1x4x2(
+                onClick = IntroductionScreenIntroductionMainContentClosure1x4x2(
                     coroutineScope,
                     analyticsCheckEligibleOverlay,
                     helpBottomSheetOpenState
@@ -186,9 +186,9 @@ internal fun IntroductionMainContent(
         // the flag can stay true while nothing is shown.
         introductionState.eligibleCheckContent?.apply {
             PhoneEligibilityBottomSheet(
-                bottomSheetTitle = bottomSheetTitle,
-                bottomSheetDesc = bottomSheetDesc,
-                onDismiss = { isHelpBottomSheetOpen = false }
+                bottomSheetContentTitle = bottomSheetTitle,
+                bottomSheetContentBody = bottomSheetDesc,
+                onDismissRequest = { isHelpBottomSheetOpen = false }
             )
         }
     }
@@ -203,17 +203,19 @@ fun IntroductionPreview() {
     TMOThemeMagenta {
         IntroductionMainContent(
             introductionState = IntroductionState(
-                onLoading = false,
                 aemContent = SplashAEMContent(
                     title = "Check if this device can transfer",
-                    block = "block",
-                    subTitle = "Use the information from your available plans and devices."
+                    subTitle = "Use the information from your available plans and devices.",
+                    feature01 = "",
+                    feature02 = "",
+                    feature03 = "",
+                    feature04 = ""
                 ),
-                currentCarrier = "Example Carrier",
                 eligibleCheckContent = CheckEligibleAEMModel(
+                    title = "Check if this device can transfer",
                     ctaText = "Check if this device can transfer",
                     ctaBottomSheetText = "Why do I need to check eligibility?",
-                    overlay = "overlay",
+                    bottomDescText = "",
                     bottomSheetTitle = "Check eligibility",
                     bottomSheetDesc = "To transfer your eSIM line to this device, your phone must be on the eligible device list."
                 ),
@@ -268,7 +270,7 @@ internal fun IntroductionScreen(
         // screen-count analytics event is not sent over an error. It fires again on every later
         // resume, for example after returning from another screen.
         if (lifeCycleState.value == Lifecycle.Event.ON_RESUME && !introductionViewModel.fullScreenErrorState.onShow) {
-            introductionViewModel.analyticsCheckEligible(screenCount = 1)
+            introductionViewModel.analyticsCheckEligible(currentStep = 1)
         }
     }
 

@@ -6,7 +6,7 @@ import com.evdedex.api.request.BaseAMSSocketRequest;
 import com.evdedex.api.request.QueryMessages;
 import com.evdedex.api.response.events.ContentEventNotification;
 import com.evdedex.infra.database.DataBaseCommand;
-import com.evdedex.infra.log.LPMobileLog;
+import com.evdedex.infra.log.LPLog;
 import com.evdedex.infra.network.socket.BaseResponseHandler;
 import com.evdedex.messaging.Messaging;
 import com.evdedex.messaging.SocketTaskType;
@@ -72,7 +72,7 @@ public class QueryMessagesRequest extends BaseAMSSocketRequest<QueryMessages.Res
         return new BaseResponseHandler<QueryMessages.Response, QueryMessagesRequest>() {
             @Override
             public boolean handle(QueryMessages.Response queryMessagesResponse) {
-                LPMobileLog.d(requestName, "Received query messages response");
+                LPLog.INSTANCE.d(requestName, "Received query messages response");
                 // Resolves the originator through messaging before the outer field is shadowed by
                 // this local.
                 String originatorId = messaging.getOriginatorId(QueryMessagesRequest.this.originatorId);
@@ -80,7 +80,7 @@ public class QueryMessagesRequest extends BaseAMSSocketRequest<QueryMessages.Res
                 messaging.mConnectionController.getClockDiff(accountId);
 
                 if (queryMessagesResponse.getBody().size() == 0) {
-                    LPMobileLog.d(requestName, "No messages in query response.");
+                    LPLog.INSTANCE.d(requestName, "No messages in query response.");
                     // An empty reply to an unbounded query stores sequence 0 for the dialog; paged
                     // queries leave the stored sequence alone.
                     if (olderThanSequenceId == -1) {
@@ -98,14 +98,14 @@ public class QueryMessagesRequest extends BaseAMSSocketRequest<QueryMessages.Res
                     if (null != lastContentEvent) {
                         olderThanSequenceId = lastContentEvent.sequence;
                     }
-                    LPMobileLog.d(requestName, QueryMessagesRequest.this.getRequestId() + " Last sequence event received in query messages response - " + olderThanSequenceId);
+                    LPLog.INSTANCE.d(requestName, QueryMessagesRequest.this.getRequestId() + " Last sequence event received in query messages response - " + olderThanSequenceId);
 
                     // The count passed is the span covered, e.g. last 50 minus start 41 gives 9. A
                     // null command means the sequence did not fit the dialog, so the results are
                     // dropped and an error is reported.
                     DataBaseCommand<Boolean> command = messaging.amsDialogs.updateLastServerSequenceByDialogId(dialogId, olderThanSequenceId, olderThanSequenceId - startSequenceId, shouldUpdateUI);
                     if (command == null) {
-                        LPMobileLog.d(requestName, "Got unexpected QueryMessages!! query results last sequence = " + olderThanSequenceId + ". ignoring query results!");
+                        LPLog.INSTANCE.d(requestName, "Got unexpected QueryMessages!! query results last sequence = " + olderThanSequenceId + ". ignoring query results!");
                         notifyError();
                     } else {
                         // Originator handling runs after the database update, on the background
@@ -139,7 +139,7 @@ public class QueryMessagesRequest extends BaseAMSSocketRequest<QueryMessages.Res
             public void giveUp() {
                 // Socket closed before a reply; the caller is told through onTaskError.
                 super.giveUp();
-                LPMobileLog.i(requestName, QueryMessagesRequest.this.getRequestId() + ": Request lost (socket closed) for query request.");
+                LPLog.INSTANCE.i(requestName, QueryMessagesRequest.this.getRequestId() + ": Request lost (socket closed) for query request.");
                 if (responseCallBack != null) {
                     responseCallBack.onTaskError(SocketTaskType.QUERY_MESSAGES, new Exception("CloseSocket"));
                 }

@@ -111,8 +111,8 @@ fun AvailableInstructionPixelScreen(
                 // The description is passed as HTML and sized from bodyLarge's font size value, so
                 // it matches the plain bodyLarge texts around it.
                 HtmlText(
-                    html = availableInstructionPixelAEM?.pixelScreen?.description ?: "",
-                    fontSize = MaterialTheme.typography.bodyLarge.fontSize.value,
+                    text = availableInstructionPixelAEM?.pixelScreen?.description ?: "",
+                    textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
                     modifier = Modifier.padding(
                         tmoSpaceB7,
                         tmoSpaceB5,
@@ -160,10 +160,10 @@ fun AvailableInstructionPixelScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(gray_surface),
-                    pageCount = instructionPagerItems.size,
+                    count = instructionPagerItems.size,
                     contentPadding = PaddingValues(horizontal = tmoSpaceB4),
                     pagerState = instructionPagerState,
-                    pageContent = AvailableInstructionPixelScreenAvailableInstructionPixelScreenClosure1x2x2(instructionPagerItems),
+                    pagerContent = AvailableInstructionPixelScreenAvailableInstructionPixelScreenClosure1x2x2(instructionPagerItems),
                 )
 
                 // Same pill as the first option but with top padding, since it follows the pager
@@ -205,10 +205,10 @@ fun AvailableInstructionPixelScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(gray_surface),
-                    pageCount = multiSimInstructionPagerItems.size,
+                    count = multiSimInstructionPagerItems.size,
                     contentPadding = PaddingValues(horizontal = tmoSpaceB4),
                     pagerState = simInfoPagerState,
-                    pageContent = AvailableInstructionPixelScreenAvailableInstructionPixelScreenClosure1x2x4(multiSimInstructionPagerItems),
+                    pagerContent = AvailableInstructionPixelScreenAvailableInstructionPixelScreenClosure1x2x4(multiSimInstructionPagerItems),
                 )
             }
 
@@ -293,7 +293,7 @@ fun AvailableInstructionPixelScreenRoute(
     }
 
     AvailableInstructionPixelScreen(
-        availableInstructionPixelScreenState = availableInstructionPixelScreenViewModel.availableInstructionPixelScreenState,
+        availableInstructionPixelScreenState = availableInstructionPixelScreenViewModel.getAvailableInstructionPixelScreenState(),
         getInstructionPagerData = availableInstructionPixelScreenViewModel::getInstructionPagerData,
         getMultiSimInstructionPagerData = availableInstructionPixelScreenViewModel::getMultiSimInstructionPagerData,
         onDoNotMyKnowSimAvailabilityClicked = availableInstructionPixelScreenViewModel::onDoNotMyKnowSimAvailabilityClicked,

@@ -227,10 +227,10 @@ fun PhoneLockedScreen(
                             // An empty ctaAction is passed as an empty link target when the title
                             // is present.
                             LinkText(
-                                linkTextPart = phoneLockedScreenState.phoneLockAEMContent?.attUnlockCta?.ctaTitle.orEmpty(),
-                                targetLink = phoneLockedScreenState.phoneLockAEMContent?.attUnlockCta?.ctaAction.orEmpty(),
-                                linkIcon = R.drawable.ic_link_out_16dp,
-                                iconSize = MaterialTheme.typography.bodyLarge.fontSize.value
+                                text = phoneLockedScreenState.phoneLockAEMContent?.attUnlockCta?.ctaTitle.orEmpty(),
+                                linkUrl = phoneLockedScreenState.phoneLockAEMContent?.attUnlockCta?.ctaAction.orEmpty(),
+                                iconResId = R.drawable.ic_link_out_16dp,
+                                textSize = MaterialTheme.typography.bodyLarge.fontSize.value
                             )
                         }
 
@@ -446,10 +446,10 @@ fun UnlockPhoneBottomSheet(
                             verticalAlignment = Alignment.Top
                         ) {
                             LinkText(
-                                linkTextPart = links.termsText,
-                                targetLink = links.termsLinkURL,
-                                linkIcon = R.drawable.ic_link_out_16dp,
-                                iconSize = MaterialTheme.typography.bodyLarge.fontSize.value
+                                text = links.termsText,
+                                linkUrl = links.termsLinkURL,
+                                iconResId = R.drawable.ic_link_out_16dp,
+                                textSize = MaterialTheme.typography.bodyLarge.fontSize.value
                             )
                         }
                     }

@@ -107,9 +107,9 @@ fun UnlockCheckScreen(
                     ) {
                         LinkText(
                             text = carrierContactLinks.termsText,
-                            linkText = carrierContactLinks.termsLinkURL ?: "",
+                            linkUrl = carrierContactLinks.termsLinkURL ?: "",
                             textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
-                            trailingIcon =  R.drawable.ic_link_out_16dp
+                            iconResId =  R.drawable.ic_link_out_16dp
                         )
                     }
                 }
@@ -133,14 +133,14 @@ fun UnlockCheckScreen(
             HorizontalDivider()
             TmoFilledButton(
                 text = unlockCheckScreenAEMContent?.ctaPhoneUnlockedText ?: "",
-                onClickAction = UnlockCheckScreenUnlockCheckScreenClosure1x4x1x1(phoneUnLockedClicked),
+                onClick = UnlockCheckScreenUnlockCheckScreenClosure1x4x1x1(phoneUnLockedClicked),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(tmoSpaceB5)
             )
             TmoOutlinedButtonRoundedSecondary(
                 text = unlockCheckScreenAEMContent?.ctaPhoneLockedText ?: "",
-                onClickAction = UnlockCheckScreenUnlockCheckScreenClosure1x4x2x1(phoneLockedClicked),
+                onClick = UnlockCheckScreenUnlockCheckScreenClosure1x4x2x1(phoneLockedClicked),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = tmoSpaceB5, end = tmoSpaceB5, bottom = tmoSpaceB5)

@@ -18,8 +18,8 @@ import kotlinx.serialization.json.Json
 
 class AvailableConfirmScreenViewModel(
     private val aemRepository: AEMRepository,
-    private val notificationWorkerRepository: NotificationWorkerRepository,
-    private val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
+    internal val notificationWorkerRepository: NotificationWorkerRepository,
+    internal val analyticsNetworkPassUseCase: AnalyticsNetworkPassUseCase,
     private val json: Json,
     private val onMyESimAvailable: () -> Unit,
 ) : BaseViewModel("Is Your eSIM Available") {

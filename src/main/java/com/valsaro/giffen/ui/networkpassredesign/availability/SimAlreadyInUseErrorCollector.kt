@@ -20,17 +20,17 @@ class SimAlreadyInUseErrorCollector(private val viewModel: AvailableConfirmScree
         }
 
         // The notification is scheduled and shown before the full-screen error is opened.
-        viewModel.workScheduler.scheduleNetworkPassportNotification(
+        viewModel.notificationWorkerRepository.scheduleNetworkPassportNotification(
             NetworkPassportNotification.NETWORK_PASSPORT_NOTIFICATION_ID
         )
-        viewModel.notificationHelper.displayNotification()
-        viewModel.notificationHelper.analyticsESimAlreadyInUse()
+        viewModel.analyticsNetworkPassUseCase.displayNotification()
+        viewModel.analyticsNetworkPassUseCase.analyticsESimAlreadyInUse()
 
         viewModel.onFullScreenErrorPage(
             throwable = APIException(
                 dabError = DabError(
-                    errorTitle = esimError.title,
-                    errorContent = esimError.content,
+                    title = esimError.title,
+                    desc = esimError.content,
                     cta = ctaErrors
                 )
             )

@@ -68,8 +68,8 @@ fun ESimAvailabilityOtherRoute(
 
     ESimAvailabilityOtherScreen(
         state = availableInstructionOtherScreenViewModel.availableInstructionOtherScreenState,
-        getInstructionPagerData = availableInstructionOtherScreenViewModel::getInstructionPagerData,
-        getMultiSimInstructionPagerData = availableInstructionOtherScreenViewModel::getMultiSimInstructionPagerData,
+        getInstructionPagerData = { availableInstructionOtherScreenViewModel.instructionPagerData },
+        getMultiSimInstructionPagerData = { availableInstructionOtherScreenViewModel.multiSimInstructionPagerData },
         onDoNotMyKnowSimAvailabilityClicked = availableInstructionOtherScreenViewModel::onDoNotMyKnowSimAvailabilityClicked,
         onKnowMySimAvailabilityClicked = availableInstructionOtherScreenViewModel::onKnowMySimAvailabilityClicked,
     )
@@ -129,8 +129,8 @@ fun ESimAvailabilityOtherScreen(
                     top = TMOTheme.spacing.size8,
                     bottom = TMOTheme.spacing.size40
                 ),
-                content = state.availableInstructionOtherAEM?.pixelScreen?.description ?: "",
-                baseFontSize = TMOTheme.types.bodyMdRegular.fontSize.value
+                text = state.availableInstructionOtherAEM?.pixelScreen?.description ?: "",
+                textSize = TMOTheme.types.bodyMdRegular.fontSize.value
             )
             Text(
                 modifier = Modifier
@@ -153,11 +153,11 @@ fun ESimAvailabilityOtherScreen(
             val instructionPagerData = getInstructionPagerData.invoke()
             TmoHorizontalPager(
                 modifier = Modifier.fillMaxWidth(),
-                sidePaddingValues = PaddingValues(
+                contentPadding = PaddingValues(
                     horizontal = (TMOTheme.spacing.size16),
                 ),
-                pageCount = instructionPagerData.size,
-                lazyListState = instructionPagerState,
+                count = instructionPagerData.size,
+                pagerState = instructionPagerState,
             ) { pageNo ->
                 val item = instructionPagerData[pageNo]
 
@@ -185,11 +185,10 @@ fun ESimAvailabilityOtherScreen(
             val multiSimPagerData = getMultiSimInstructionPagerData.invoke()
             TmoHorizontalPager(
                 modifier = Modifier.fillMaxWidth(),
-                sidePaddingValues = PaddingValues(
+                contentPadding = PaddingValues(
                     horizontal = TMOTheme.spacing.size16
                 ),
-                contentPadding = TMOTheme.spacing.size16,
-                lazyListState = simInfoPagerState,
+                pagerState = simInfoPagerState,
             ) { pageNo ->
                 val item = multiSimPagerData[pageNo]
 

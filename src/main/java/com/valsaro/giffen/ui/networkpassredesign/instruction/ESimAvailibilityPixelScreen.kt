@@ -60,7 +60,7 @@ fun ESimAvailabilityPixelRoute(
     // The pager data is passed as lambdas so the screen calls the view model when it needs the
     // lists.
     ESimAvailabilityPixelScreen(
-        state = availableInstructionPixelScreenViewModel.availableInstructionPixelScreenState,
+        state = availableInstructionPixelScreenViewModel.getAvailableInstructionPixelScreenState(),
         getInstructionPagerData = { availableInstructionPixelScreenViewModel.getInstructionPagerData() },
         getMultiSimInstructionPagerData = { availableInstructionPixelScreenViewModel.getMultiSimInstructionPagerData() },
         onDoNotMyKnowSimAvailabilityClicked = availableInstructionPixelScreenViewModel::onDoNotMyKnowSimAvailabilityClicked,
@@ -114,7 +114,7 @@ fun ESimAvailabilityPixelScreen(
                     bottom = TMOTheme.spacing.size40
                 ),
                 text = state.availableInstructionPixelAEM?.pixelScreen?.description ?: "",
-                textMetricFontSize = TMOTheme.types.bodyMdRegular.fontSize.value
+                textSize = TMOTheme.types.bodyMdRegular.fontSize.value
             )
 
             //Option 1 - Header
@@ -143,7 +143,7 @@ fun ESimAvailabilityPixelScreen(
                     horizontal = TMOTheme.spacing.size16
                 ),
                 pagerState = instructionPagerState,
-                contents = ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x2x1(getInstructionPagerData())
+                pagerContent = ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x2x1(getInstructionPagerData())
             )
 
             //Option 2 - Header
@@ -169,9 +169,8 @@ fun ESimAvailabilityPixelScreen(
                 contentPadding = PaddingValues(
                     horizontal = TMOTheme.spacing.size16
                 ),
-                itemSpace = TMOTheme.spacing.size16,
                 pagerState = simInfoPagerState,
-                contents = ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x2x2(getMultiSimInstructionPagerData())
+                pagerContent = ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x2x2(getMultiSimInstructionPagerData())
             )
             // Trailing space so the last pager is not flush with the footer at the end of the
             // scroll.

@@ -65,7 +65,7 @@ fun ESimAvailabilitySamsungRoute(
     ) { onFullScreenError(availableInstructionSamsungScreenViewModel.fullScreenErrorState) }
 
     ESimAvailabilitySamsungScreen(
-        availableInstructionSamsungScreenState = availableInstructionSamsungScreenViewModel.availableInstructionSamsungScreenState,
+        availableInstructionSamsungScreenState = availableInstructionSamsungScreenViewModel.getAvailableInstructionSamsungScreenState(),
         getAvailablePagerData = availableInstructionSamsungScreenViewModel::getAvailablePagerData,
         getNotAvailablePagerData = availableInstructionSamsungScreenViewModel::getNotAvailablePagerData,
         onDoNotMyKnowSimAvailabilityClicked = availableInstructionSamsungScreenViewModel::onDoNotMyKnowSimAvailabilityClicked,
@@ -130,9 +130,9 @@ fun ESimAvailabilitySamsungScreen(
                     top = TMOTheme.spacing.size8,
                     bottom = TMOTheme.spacing.size40
                 ),
-                html = availableInstructionSamsungScreenState.availableInstructionSamsungAEM?.samsungScreen?.description
+                text = availableInstructionSamsungScreenState.availableInstructionSamsungAEM?.samsungScreen?.description
                     ?: "",
-                fontSize = TMOTheme.types.bodyMdRegular.fontSize.value,
+                textSize = TMOTheme.types.bodyMdRegular.fontSize.value,
             )
 
             Text(
@@ -156,10 +156,10 @@ fun ESimAvailabilitySamsungScreen(
             // snapshot. So the index "it" ranges from 0 to size - 1 of this list.
             TmoHorizontalPager(
                 modifier = Modifier.fillMaxWidth(),
-                pageCount = availableInstructionPages.size,
+                count = availableInstructionPages.size,
                 contentPadding = PaddingValues(horizontal = TMOTheme.spacing.size16),
                 pagerState = instructionPagerState,
-                itemContent = { SamsungScreenPagerItem(availableInstructionPages[it]) }
+                pagerContent = { SamsungScreenPagerItem(availableInstructionPages[it]) }
             )
 
             Text(modifier = Modifier.padding(
@@ -181,10 +181,10 @@ fun ESimAvailabilitySamsungScreen(
             // within notAvailableInstructionPages for the same reason.
             TmoHorizontalPager(
                 modifier = Modifier.fillMaxWidth(),
-                pageCount = notAvailableInstructionPages.size,
+                count = notAvailableInstructionPages.size,
                 contentPadding = PaddingValues(horizontal = TMOTheme.spacing.size16),
                 pagerState = simInfoPagerState,
-                itemContent = { SamsungScreenPagerItem(notAvailableInstructionPages[it]) }
+                pagerContent = { SamsungScreenPagerItem(notAvailableInstructionPages[it]) }
             )
             // This adds space below the last pager so it does not touch the top of the nav bar.
             Spacer(modifier = Modifier.height(TMOTheme.spacing.size24))
@@ -199,30 +199,15 @@ fun ESimAvailabilitySamsungScreen(
             },
             shadowElevation = TMOTheme.spacing.size4
         ) {
-            Column(
-                modifier = Modifier
-                    .constrainAs(navBar) {
-                        top.linkTo(parent.top)
-                        bottom.linkTo(navBar.top)
-                    }
-                    .wrapContentHeight(align = Alignment.Bottom),
-            ) {
-                // display Green CTA
-                VisibilityButton(PrimaryCTA, availableInstructionSamsungScreenState) {
-                    onKnowMySimAvailabilityClicked
-                }
-                // display Linked CTA
-                ESimAvailbilityTertiaryCTA(
-                    onKnowMySimAvailabilityClicked,
-                    availableInstructionSamsungScreenState
-                )
-                // display Secondary CTA
-                VisibilityButton(SecondaryCTA, availableInstructionSamsungScreenState) {
-                    // The context is taken from LocalContext when the screen composes and is
-                    // handed to the view model only on click.
-                    onDoNotMyKnowSimAvailabilityClicked(context)
-                }
-            }
+            // Primary "don't know" button and the tertiary "know" link, as in the Pixel screen
+            ESimAvailibilitySamsungScreenESimAvailabilitySamsungScreenClosure1x4(
+                this@ConstraintLayout,
+                navBar,
+                availableInstructionSamsungScreenState,
+                onKnowMySimAvailabilityClicked,
+                onDoNotMyKnowSimAvailabilityClicked,
+                context
+            ).invoke()
         }
     }
 }

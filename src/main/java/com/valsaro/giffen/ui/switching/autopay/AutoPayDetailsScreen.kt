@@ -215,17 +215,17 @@ fun PlanCardDetailsContent(
         eligiblePlan?.let {
             PlanCard(
                 modifier = Modifier.padding(start = tmoSpaceB4, top = tmoSpaceB4, end = tmoSpaceB4),
-                fontScaleFactor = 1,
-                maxFontScaleFactor = 100,
-                onPlanCardAction = AutoPayDetailsScreenPlanCardDetailsContentClosure1x2x1,
-                plan = eligiblePlan,
-                numberOfLines = numberOfLines,
-                call = null,
-                content = planAEMContent,
+                index = 1,
+                selectIndex = 100,
+                onSelectAction = AutoPayDetailsScreenPlanCardDetailsContentClosure1x2x1,
+                eligiblePlan = eligiblePlan,
+                lineNumber = numberOfLines,
+                promoText = null,
+                aemContent = planAEMContent,
                 hasAutoPayDiscount = hasAutoPayDiscount,
                 adjustedMonthlyPrice = adjustedMonthlyPrice,
                 inThePostPolicyPeriod = inThePostPolicyPeriod,
-                onAutopayDetails = AutoPayDetailsScreenPlanCardDetailsContentClosure1x2x2
+                onClicked = AutoPayDetailsScreenPlanCardDetailsContentClosure1x2x2
             )
         }
     }

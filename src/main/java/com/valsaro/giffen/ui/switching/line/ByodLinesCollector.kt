@@ -16,10 +16,10 @@ class ByodLinesCollector(
             val primaryEmail =
                 response.lines.find { line -> line.isPrimary }?.contactDetails?.emailId
 
-            // With no pending line, a primary line with an email leads to onPrimaryEmail,
+            // With no pending line, a primary line with an email leads to goToHubAction,
             // otherwise to onNoMoreLines; any pending line leads to onMoreLines.
             if (lineExists == null) {
-                if (primaryEmail != null) model.onPrimaryEmail()
+                if (primaryEmail != null) model.goToHubAction()
                 else model.onNoMoreLines()
             } else {
                 model.onMoreLines(null)
@@ -46,7 +46,7 @@ fun ByodLinesCollector(
 
         when {
             secondaryLines != null -> {
-                viewModel.onBYODLinesFound(null)
+                viewModel.onMoreLines(null)
             }
 
             else -> { // no secondary line without a SIM intent

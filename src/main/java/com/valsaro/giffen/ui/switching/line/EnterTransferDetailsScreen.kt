@@ -106,10 +106,10 @@ fun EnterTransferDetailsRoute(
      */
 
     // collect the states from the view model to observe UI content.
-    val enterTransferPinViewState = enterTransferDetailsViewModel.enterTransferPinViewState
+    val enterTransferPinViewState = enterTransferDetailsViewModel.getEnterTransferPinViewState()
     // These are read directly rather than collected, so the screen recomposes only if these
     // properties are observable state inside the view model.
-    val getTransferPinViewState = enterTransferDetailsViewModel.getTransferPinViewState
+    val getTransferPinViewState = enterTransferDetailsViewModel.getGetTransferPinViewState()
 
     // The route owns the sheet type and the open flag as remembered local state, so they survive
     // recomposition but are reset when the route leaves composition. The screen itself stays
@@ -364,9 +364,9 @@ fun EnterTransferDetailsScreen(
                                 start = tmoSpaceB4,
                                 end = tmoSpaceB4
                             ),
-                        value = enterTransferPinViewState.wirelessAccountNumber,
+                        textFieldState = enterTransferPinViewState.wirelessAccountNumber,
                         onValueChange = onWirelessAccountNumberChange,
-                        hint = enterTransferPinViewState.aemContent?.accountNumberPlaceholder ?: "",
+                        label = enterTransferPinViewState.aemContent?.accountNumberPlaceholder ?: "",
                         keyboardOptions = b2cKeyboardOption,
                         keyboardActions = KeyboardActions(
                             onNext = remember(focusRequester) {
@@ -389,9 +389,9 @@ fun EnterTransferDetailsScreen(
                                 end = tmoSpaceB4
                             ),
                         focusRequester = focusRequester, // move focus on next to this field
-                        value = enterTransferPinViewState.transferPin,
+                        textFieldState = enterTransferPinViewState.transferPin,
                         onValueChange = onTransferPinChange,
-                        hint = enterTransferPinViewState.aemContent?.accountPinPlaceholder ?: "",
+                        label = enterTransferPinViewState.aemContent?.accountPinPlaceholder ?: "",
                         keyboardOptions = b2cKeyboardOptionLast,
                         keyboardActions = KeyboardActions(
                             onDone = remember(softwareKeyboardController) {

@@ -35,7 +35,7 @@ class EnterTransferDetailsViewModel(
     internal val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     enterTransferDetailsRequest: String,
     internal val onNoMoreLines: () -> Unit,
-    internal val onMoreLines: (String) -> Unit,
+    internal val onMoreLines: (String?) -> Unit,
     internal val goToHubAction: () -> Unit,
     private val previousPageSource: String
 ) : BaseViewModel(){
@@ -56,10 +56,10 @@ class EnterTransferDetailsViewModel(
     data class EnterTransferPinViewState(
         var aemContent: EnterPortAccountAEMContent? = null,
         var wirelessAccountNumber: TextFieldState = TextFieldState(
-            validator = ::WirelessAccountNumberValidator
+            validator = EnterTransferDetailsViewModelEnterTransferPinViewStateClosure4
         ),
         var transferPin: TextFieldState = TextFieldState(
-            validator = ::TransferPinValidator
+            validator = EnterTransferDetailsViewModelEnterTransferPinViewStateClosure5
         ),
         var portInNumber: String = "",
     )
@@ -106,23 +106,9 @@ class EnterTransferDetailsViewModel(
             dabRepository
                 .getBYODLines(cartId)
                 .fetchDabResData()
-                .catch {
-                    it.printStackTrace()
-                    // The throwable's message is expected to be an ApiErrorResponse JSON body. A
-                    // message that is not such JSON makes decodeFromString throw inside catch, and
-                    // that exception escapes the flow.
-                    val exception =
-                        Json.decodeFromString<ApiErrorResponse>(it.message.orEmpty())
-                    onError(exception.message.orEmpty())
-                }
-                .onCompletion {
-                    onLoading(false)
-                }
-                .collect {
-                    // Each emitted line list is passed straight to the repository as the source
-                    // for later navigation decisions.
-                    lineInfoRepository.updateLineInfoList(it)
-                }
+                .catch(EnterTransferDetailsViewModelGetBYODLinesForNavigationClosure2x1(this@EnterTransferDetailsViewModel))
+                .onCompletion(EnterTransferDetailsViewModelGetBYODLinesForNavigationClosure2x2(this@EnterTransferDetailsViewModel))
+                .collect(ByodLinesCollector(this@EnterTransferDetailsViewModel))
         }
     }
 
@@ -211,7 +197,7 @@ class EnterTransferDetailsViewModel(
         // Deferring the transfer sends only the IMEI, with no account number or PIN, and tags the
         // request as PORT_IN_LATER.
         val portInDetails = PortInDetails(
-            imeiNumber = getEnterTransferPinViewState().portInNumber
+            portInNumber = getEnterTransferPinViewState().portInNumber
         )
 
         // Contact info and a device to ship are included only when a line name is set. Otherwise
@@ -219,17 +205,17 @@ class EnterTransferDetailsViewModel(
         val updateLineRequest =
             if(lineName.isNullOrEmpty()) {
                 UpdateLineRequest(
-                    portIn = portInDetails,
-                    intent = portInIntent,
-                    activationFlow = "eSIM"
+                    portInDetails = portInDetails,
+                    portInIntent = portInIntent,
+                    simType = "eSIM"
                 )
             } else{
                 UpdateLineRequest(
                     contactInfo = ContactInfo(lineName.orEmpty(), emailAddress.orEmpty()),
-                    portIn = portInDetails,
-                    intent = portInIntent,
-                    activationFlow = "eSIM",
-                    deviceToBeShipped = phoneModel
+                    portInDetails = portInDetails,
+                    portInIntent = portInIntent,
+                    simType = "eSIM",
+                    phoneModel = phoneModel
                 )
             }
         updateLineInfo(updateLineRequest)
@@ -284,26 +270,10 @@ class EnterTransferDetailsViewModel(
             aemRepository
                 .getSwitchContent()
                 .fetchDabResData()
-                .catch { throwable ->
-                    val errorMessage = if (throwable is SointException) {
-                        throwable.message.orEmpty()
-                    } else { "Invalid Error Response" }
-                    onError(errorMessage)
-                }
-                .onStart {
-                    onLoading(true)
-                }
-                .onCompletion {
-                    onLoading(false)
-                }
-                .collect { switchContent ->
-                    setEnterTransferPinViewState(
-                        getEnterTransferPinViewState().copy(
-                            aemContent = switchContent.enterPortAccountDetailsContent,
-                            portInNumber = Json.decodeFromString<QRCodeData>(enterTransferDetailsRequest).imei
-                        )
-                    )
-                }
+                .catch(EnterTransferDetailsViewModelClosure1x1(this@EnterTransferDetailsViewModel))
+                .onStart(EnterTransferDetailsViewModelClosure1x2(this@EnterTransferDetailsViewModel))
+                .onCompletion(EnterTransferDetailsViewModelClosure1x3(this@EnterTransferDetailsViewModel))
+                .collect(SwitchContentCollector(this@EnterTransferDetailsViewModel, enterTransferDetailsRequest))
         }
     }
 
@@ -319,23 +289,9 @@ class EnterTransferDetailsViewModel(
                 dabRepository
                     .updateLineInfo(cartId, lineId, updateLineRequest)
                     .fetchDabResData()
-                    .catch {
-                        it.printStackTrace()
-                        // The failure message is parsed as an UpdateLineInfoErrorResponse JSON
-                        // body. If it is not valid JSON, decoding throws here instead of reaching
-                        // onError.
-                        val exception =
-                            Json.decodeFromString<UpdateLineInfoErrorResponse>(it.message.orEmpty())
-                        onError(exception.toXmPageErrorException().errorMessage)
-                    }
-                    .onCompletion {
-                        onLoading(false)
-                    }
-                    .collect {
-                        // The single updated line is wrapped in a list so it goes through the same
-                        // repository update as the full BYOD list.
-                        lineInfoRepository.updateLineInfoList(listOf(it))
-                    }
+                    .catch(EnterTransferDetailsViewModelUpdateLineInfoClosure1x1x1(this@EnterTransferDetailsViewModel))
+                    .onCompletion(EnterTransferDetailsViewModelUpdateLineInfoClosure1x1x2(this@EnterTransferDetailsViewModel))
+                    .collect(UpdateLineInfoCollector(this@EnterTransferDetailsViewModel, updateLineRequest))
             }
         }
     }
@@ -346,31 +302,31 @@ class EnterTransferDetailsViewModel(
             // Entered values are trimmed before they are sent, so leading or trailing spaces the
             // validators accepted do not reach the request.
             val portInAccount = PortInAccountDetails(
-                isSharedAccount = false,
+                usePrimaryLinePortInData = false,
                 portInAccountData = PortInAccountData(
-                    wirelessAccountNumber = getEnterTransferPinViewState()
+                    accountNumber = getEnterTransferPinViewState()
                         .wirelessAccountNumber.text.trim(),
-                    accountPinNumber = getEnterTransferPinViewState().transferPin.text.trim()
+                    pin = getEnterTransferPinViewState().transferPin.text.trim()
                 )
             )
             val portInDetails = PortInDetails(
-                imeiNumber = getEnterTransferPinViewState().portInNumber,
-                portInAccount = portInAccount
+                portInNumber = getEnterTransferPinViewState().portInNumber,
+                portInAccountDetails = portInAccount
             )
             val updateLineRequest =
                 if(lineName.isNullOrEmpty()) {
                     UpdateLineRequest(
-                        portIn = portInDetails,
-                        intent = portInIntent,
-                        activationFlow = "eSIM"
+                        portInDetails = portInDetails,
+                        portInIntent = portInIntent,
+                        simType = "eSIM"
                     )
                 } else {
                     UpdateLineRequest(
                         contactInfo = ContactInfo(lineName.orEmpty(), emailAddress.orEmpty()),
-                        portIn = portInDetails,
-                        intent = portInIntent,
-                        activationFlow = "eSIM",
-                        deviceToBeShipped = phoneModel
+                        portInDetails = portInDetails,
+                        portInIntent = portInIntent,
+                        simType = "eSIM",
+                        phoneModel = phoneModel
                     )
                 }
             updateLineInfo(updateLineRequest)

@@ -246,7 +246,7 @@ fun GetTransferPinScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = tmoSpaceB8, vertical = tmoSpaceB4),
-                    buttonText = getTransferPinViewState.aemContent?.primaryButton ?: "",
+                    text = getTransferPinViewState.aemContent?.primaryButton ?: "",
                     onClick = remember(onEnterTransferDetailsClicked) {
                         // Wrapped and remembered on the callback so a new closure is only built
                         // when the view model callback changes.
@@ -291,17 +291,17 @@ fun GetTransferPinScreen(
     // only clears the open flag; the last sheet key is kept.
     if (bottomSheetOpen) {
         ProspectModalBottomSheet(
-            onDismiss  = remember(toggleBottomSheet) {{ toggleBottomSheet(false) }},
+            onDismissRequest = remember(toggleBottomSheet) {{ toggleBottomSheet(false) }},
             sheetState = rememberModalBottomSheetState(
                 skipPartiallyExpanded = true
             ),
-            sheetContent = {
+            content = {
                     if(sheetToOpen == "DO_THIS_LATER") {
                         // The caller's modifier is reused here with fillMaxSize added, so padding
                         // or other modifiers passed to the screen also apply inside the sheet.
-                        DoThisLaterBottomSheet(modifier = modifier.fillMaxSize(), aemContent = getTransferPinViewState.infoPageAEMContent?.transferLaterInfo)
+                        DoThisLaterBottomSheet(modifier = modifier.fillMaxSize(), aem = getTransferPinViewState.infoPageAEMContent?.transferLaterInfo)
                     }else {
-                        FindAccountNumberBottomSheet(modifier = modifier.fillMaxSize(), aemContent = getTransferPinViewState.infoPageAEMContent?.findAccountInfo)
+                        FindAccountNumberBottomSheet(modifier = modifier.fillMaxSize(), aem = getTransferPinViewState.infoPageAEMContent?.findAccountInfo)
                     }
             }
         )
@@ -317,48 +317,31 @@ fun PreviewGetTransferPinScreen() {
             getTransferPinViewState = GetTransferPinViewModel.GetTransferPinViewState(
                 aemContent = PortPinInfoAEMContent(
                     header = "Enter transfer details",
+                    subTitle = "Find it on your bill or in your account",
+                    currentAccountHelp = "Log in to your old carrierâ€™s website or app, or call them\n" +
+                            "to get this number in your account. ",
+                    transferLaterHelp = "Do this later",
                     getPinHeader = "Check with your oldest carrier to get your\n" +
                             "transfer PIN",
+                    step1Text = "Find out more from the experts at %s",
                     aboutLinksNote = "This is usually the wireless company where you had service the longest.",
-                    termsText = "For AT+T customers ",
-                    termsLinkText = "Dial *7678",
-                    termsLinkURL = "tel:*7678",
-                    termsSubTitle = "This code should be generated immediately. If it doesn't work, try again later.",
+                    carrierContactLinks = listOf(
+                        Term(
+                            termsText = "For AT+T customers ",
+                            termsLinkText = "Dial *7678",
+                            termsLinkURL = "tel:*7678"
+                        )
+                    ),
+                    otherCustomersTitle = "Phone text",
                     otherCustomersSubtitle = "For other carriers, contact them directly or check their accounts",
-                    transferLaterHelp = "Do this later",
-                    transferLaterInfo = TransferLaterInfoAEM(
-                        header = "Do this later",
-                        body = "You can wait a while before transferring your number or wait to\n" +
-                                "transfer it until your device arrives."
-                    ),
-                    transferLaterPhoneText = "Find out more from the experts at %s",
-                    findAccountFromBillText = "Find it on your bill or in your account",
-                    findAccountBody = "Log in to your old carrierâ€™s website or app, or call them\n" +
-                            "to get this number in your account. ",
-                    phoneText = "Phone text",
                     primaryButton = "Enter transfer details",
-                    secondaryButton = "Do this later"
+                    enterLaterCTA = "Do this later",
+                    termsSubTitle = "This code should be generated immediately. If it doesn't work, try again later.",
+                    termsSubTitle2 = "This code should be generated immediately. If it doesn't work, try again later."
                 ),
-                infoPageAEMContent = InfoPageAEMContent(
-                    closeA11yText = "Close modal",
-                    transferLaterInfo = TransferLaterInfoAEM(
-                        header = "Do this later",
-                        body = "You can wait a while before transferring your number or wait to\n" +
-                                "transfer it until your device arrives."
-                    ),
-                    toReplaceLastChars = "%s",
-                    findAccountInfo = FindAccountInfoAEM(
-                        header = "How to get your account number",
-                        body = "Your account number should be on your bill or in your account\n" +
-                                "info. Use the example below.",
-                        includeMoreInfoBody = "To find this sort of info with your carrier, gather some details\n" +
-                                "ahead of time. In general, you\u0027ll need your name, address, and\n" +
-                                "phone number.\n" +
-                                "\n" +
-                                "Note: To link directly to your current carrier\u0027s website or\n" +
-                                "app, enable location services on your phone."
-                    )
-                )
+                // The info page content needs the FAQ, lock status, compatibility and help
+                // sections as well, so the preview leaves it out and the sheet stays empty.
+                infoPageAEMContent = null
             ),
             bottomSheetOpen = true,
             onSheetToOpen = {},
@@ -382,11 +365,11 @@ private fun TermsContent(term: Term, portPinInfoAEMContent: PortPinInfoAEMConten
         // link.
         term.termsText.let {
             LinkText(
-                preText = it,
+                text = it,
                 linkText = term.termsLinkText ?: "",
                 linkUrl = Uri.parse("tel:${Uri.encode(term.termsLinkURL?.substringAfter("tel:"))}").toString(),
-                leadingIcon = R.drawable.ic_phone_16dp,
-                acoolFont = MaterialTheme.typography.bodyMedium.fontSize.value
+                iconResId = R.drawable.ic_phone_16dp,
+                textSize = MaterialTheme.typography.bodyMedium.fontSize.value
             )
         }
         // Only a termsText containing the exact uppercase "VERIZON" gets termsSubTitle; every

@@ -29,17 +29,17 @@ class PortInEligibilityCollector(
         }
         // Eligible only when neither an error code nor an error description was returned
         if (eligibility?.errorCode.isNullOrEmpty() && eligibility?.errorDescription.isNullOrEmpty()) {
-            // A pSIM line skips the primary-line-data choice entirely: it sends an empty eid and
+            // A pSIM line skips the primary-line-data choice entirely: it sends an empty phone model and
             // PORT_IN_LATER, then stops.
             if (model.simType == "pSIM") {
                 val request = UpdateLineRequest(
-                    contactInfo = ContactInfo(model.primaryContact ?: ""),
-                    eid = "",
+                    contactInfo = ContactInfo(model.contactName ?: ""),
+                    phoneModel = "",
                     simType = "pSIM",
                     portInIntent = PortInIntent.PORT_IN_LATER,
                     portInDetails = PortInDetails(model.secondaryLineTransferViewState.phoneNumber.text)
                 )
-                model.analytics.analyticsPSimPortInScenario(model.secondaryLineTransferViewState.lineNumber)
+                model.analyticsSwitchingUseCase.analyticsPSimPortInScenario(model.secondaryLineTransferViewState.lineNumber)
                 model.updateLineInfo(request)
                 return
             }
@@ -49,8 +49,8 @@ class PortInEligibilityCollector(
                 model.secondaryLineTransferViewState.usePrimaryLineData = UsePrimaryLineData.FALSE
             }
             val request = UpdateLineRequest(
-                contactInfo = ContactInfo(model.primaryContact ?: "", model.alternateContact),
-                eid = model.eid,
+                contactInfo = ContactInfo(model.contactName ?: "", model.contactEmail),
+                phoneModel = model.newNumber,
                 simType = "eSIM",
                 portInIntent = PortInIntent.PORT_IN_NOW,
                 portInDetails = PortInDetails(
@@ -72,13 +72,13 @@ class PortInEligibilityCollector(
                 model.lineNumber ?: "",
                 model.accountNumber,
                 model.transferPin,
-                model.primaryContact,
-                model.eid,
-                model.alternateContact
+                model.contactName,
+                model.newNumber,
+                model.contactEmail
             )
             // The details are passed to the next screen as a JSON string, so
             // GetTransferDetailsRequest must stay serializable with model.json.
-            model.onNavigate(
+            model.navigateToGetTransferScreen(
                 model.json.encodeToString(transferDetails),
                 "SWITCHING_SECONDARY_LINE_TRANSFER_DETAILS"
             )
@@ -88,7 +88,7 @@ class PortInEligibilityCollector(
         // phone details screen.
         val error = DabError(
             userMessage = eligibility?.userMessage ?: "",
-            errorDescription = eligibility?.errorDescription ?: "",
+            desc = eligibility?.errorDescription ?: "",
             cta = listOf(ErrorCTA("Back to phone details", "goback"))
         )
         model.onFullScreenErrorPage(true, APIException(dabError = error))

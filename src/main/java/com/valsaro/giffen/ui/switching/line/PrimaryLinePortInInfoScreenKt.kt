@@ -334,12 +334,11 @@ fun PrimaryLineInformation(
                         start = tmoSpaceB7,
                         end = tmoSpaceB7,
                     ),
-                    allText = privacy.termsText,
-                    hyperLink = privacy.termsLinkText,
-                    linkIcon = R.drawable.ic_link_out_16dp,
+                    text = privacy.termsText,
+                    linkText = privacy.termsLinkText,
+                    iconResId = R.drawable.ic_link_out_16dp,
                     linkUrl = privacy.termsLinkURL,
-                    textSize = MaterialTheme.typography.bodyMedium.fontSize.value,
-                    maxLines = 1
+                    textSize = MaterialTheme.typography.bodyMedium.fontSize.value
                 )
             }
             // Separates the scrolling content from the fixed bottom block.
@@ -351,7 +350,7 @@ fun PrimaryLineInformation(
                     .padding(tmoSpaceB5),
                 text = primaryLinePortInInfoViewModel.primaryLineInfoViewState.aemContent?.primaryButton
                     ?: "",
-                onClickButton = PrimaryLinePortInInfoScreenPrimaryLineInformationClosure3x5x2(
+                onClick = PrimaryLinePortInInfoScreenPrimaryLineInformationClosure3x5x2(
                     focusManager,
                     primaryLinePortInInfoViewModel
                 )
@@ -432,14 +431,14 @@ fun phoneNumberLayout(primaryLinePortInInfoViewModel: PrimaryLinePortInInfoViewM
         TmoTextField(
             modifier = Modifier.fillMaxWidth(),
             focusRequester = focusRequester,
-            text = primaryLinePortInInfoViewModel.primaryLineInfoViewState.phoneNumber,
+            textFieldState = primaryLinePortInInfoViewModel.primaryLineInfoViewState.phoneNumber,
             onValueChange = { newValue ->
                 primaryLinePortInInfoViewModel.onPhoneNumberValueChange(
                     newValue,
                     10
                 )
             },
-            placeholderText = primaryLinePortInInfoViewModel.primaryLineInfoViewState.aemContent?.phoneNumberPlaceholder
+            label = primaryLinePortInInfoViewModel.primaryLineInfoViewState.aemContent?.phoneNumberPlaceholder
                 ?: "",
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,

@@ -123,7 +123,7 @@ fun AddAnotherPersonLayout(
                     35
                 )
             },
-            placeholderText = secondaryLineInfoViewModel
+            label = secondaryLineInfoViewModel
                 .secondaryLineInfoState.aemContent?.lineNamePlaceholder ?: "",
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
@@ -156,11 +156,11 @@ fun AddAnotherPersonLayout(
                         SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x1(secondaryLineInfoViewModel)
                     ),
                 focusRequester = phoneModelFocusRequester,
-                value = secondaryLineInfoViewModel.secondaryLineInfoState.phoneModel,
+                textFieldState = secondaryLineInfoViewModel.secondaryLineInfoState.phoneModel,
                 onValueChange = SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x2(secondaryLineInfoViewModel),
-                placeholderText = secondaryLineInfoViewModel
+                label = secondaryLineInfoViewModel
                     .secondaryLineInfoState.aemContent?.phoneModelPlaceholder ?: "",
-                labelContent = SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x3(secondaryLineInfoViewModel),
+                trailingIcon = SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x3(secondaryLineInfoViewModel),
                 keyboardOptions = KeyboardOptions(
                     autoCorrect = false,
                     keyboardType = KeyboardType.Text,
@@ -258,8 +258,8 @@ fun CheckLockStatusBottomContent(modifier: Modifier,
         Spacer(modifier = Modifier.height(tmoSpaceB6))
         // If the AEM content is missing, the link text and URL fall back to empty strings.
         LinkText(text = aem?.checkLockStatusText ?: "",
-            linkTextUrl = aem?.checkLockStatusLink ?: "",
-            fontSizeValue = MaterialTheme.typography.bodyLarge.fontSize.value,
+            linkUrl = aem?.checkLockStatusLink ?: "",
+            textSize = MaterialTheme.typography.bodyLarge.fontSize.value,
             iconResId = R.drawable.ic_link_out_16dp)
     }
 }
@@ -308,7 +308,7 @@ fun EmailActivationMessageLayout(
                 85
             )
         },
-        placeholderText = secondaryLineInfoViewModel
+        label = secondaryLineInfoViewModel
             .secondaryLineInfoState.aemContent?.emailPlaceholder ?: "",
         keyboardOptions = KeyboardOptions(
             autoCorrect = false,
@@ -368,7 +368,7 @@ fun SecondaryLineInfoScreen(
     // Hiding the banner clears the view model flag, so the next duplicate-name error flips it back
     // to true and shows the banner again; returning true lets every dismissal through.
     val bannerState = rememberBannerState(
-        onDismiss = {
+        confirmStateChange = {
             if (it == BannerValue.Hidden) {
                 secondaryLineInfoViewModel.resetLineNameErrorBannerDisplay()
             }
@@ -463,12 +463,11 @@ fun SecondaryLineInfoScreen(
                     Spacer(Modifier.height(tmoSpaceB5))
                     LinkText(
                         text = it.termsText,
-                        linkUrlText = it.termsLinkText,
-                        fontSizeValue = MaterialTheme.typography.bodyMedium.fontSize.value,
+                        linkText = it.termsLinkText,
+                        textSize = MaterialTheme.typography.bodyMedium.fontSize.value,
                         iconResId = R.drawable.ic_link_out_16dp,
                         modifier = Modifier.padding(start = tmoSpaceB7, end = tmoSpaceB7),
-                        linkTextUrl = it.termsLinkURL,
-                        maxLines = 1
+                        linkUrl = it.termsLinkURL
                     )
                 }
             HorizontalDivider(
@@ -478,7 +477,7 @@ fun SecondaryLineInfoScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(tmoSpaceB5),
-                btnText = secondaryLineInfoViewModel
+                text = secondaryLineInfoViewModel
                     .secondaryLineInfoState.aemContent?.primaryButton ?: "",
                 onClick = SecondaryLineInfoScreenSecondaryLineInfoScreenClosure4x5x2(
                     focusManager,
@@ -495,7 +494,7 @@ fun SecondaryLineInfoScreen(
                     constrainBlock = SecondaryLineInfoScreenSecondaryLineInfoScreenClosure4x6
                 ),
             bannerState = bannerState,
-            text = secondaryLineInfoViewModel
+            errorText = secondaryLineInfoViewModel
                 .secondaryLineInfoState.aemContent?.lineNameErrorNotUniqueBanner ?: "",
         )
     }

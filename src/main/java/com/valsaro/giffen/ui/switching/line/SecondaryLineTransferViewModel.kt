@@ -38,7 +38,7 @@ class SecondaryLineTransferViewModel(
     internal val analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     internal val secondaryLineTransferDetailsRequest: String,
     internal val onNoMoreLines: () -> Unit,
-    internal val onMoreLines: (String) -> Unit,
+    internal val onMoreLines: (String?) -> Unit,
     internal val navigateToGetTransferScreen: (String, String) -> Unit,
     internal val onDeleteLine: (String) -> Unit,
     internal val goToHubAction: () -> Unit

@@ -20,35 +20,35 @@ class SwitchContentCollector(
 
         //acount update logic, if account number field is present move its state and if just populated, it moves its state to true
         val wirelessAccount = if (req.accountNumber != "null") {
-            model.enterTransferPinViewState.wirelessAccountNumber.copy(
+            model.getEnterTransferPinViewState().wirelessAccountNumber.copy(
                 text = req.accountNumber,
-                populated = true
+                isDirty = true
             )
         } else {
             // The literal string "null" means the field was not sent: the text is cleared and the
             // existing populated flag is kept.
-            model.enterTransferPinViewState.wirelessAccountNumber.copy(text = "")
+            model.getEnterTransferPinViewState().wirelessAccountNumber.copy(text = "")
         }
 
         //transfer pin update logic, if transfer pin field is present move its state and if just populated, it moves its state to true
         val transferPin = if (req.transferPin != "null") {
-            model.enterTransferPinViewState.transferPin.copy(
+            model.getEnterTransferPinViewState().transferPin.copy(
                 text = req.transferPin,
-                populated = true
+                isDirty = true
             )
         } else {
             // Same rule as the account number: "null" clears the text and keeps the existing
             // populated flag.
-            model.enterTransferPinViewState.transferPin.copy(text = "")
+            model.getEnterTransferPinViewState().transferPin.copy(text = "")
         }
 
         //update the final state for screen
         model.setEnterTransferPinViewState(
-            model.enterTransferPinViewState.copy(
-                page = content.enterPortAccountPage,
+            model.getEnterTransferPinViewState().copy(
+                aemContent = content.enterPortAccountPage,
                 wirelessAccountNumber = wirelessAccount,
                 transferPin = transferPin,
-                transferNumber = req.portInNumber
+                portInNumber = req.portInNumber
             )
         )
 
@@ -80,12 +80,12 @@ class SwitchContentCollector(
         model.transferNumber = req.numberOfLines
         model.lineId = req.lineId
         // Must follow the lineId assignment above, because it reads model.lineId.
-        model.isSubmitted = model.lineInfoRepository.isPrimaryLine(model.lineId)
+        model.isSubmitted = model.lineInfoRepository.isPrimaryLine(model.lineId) == true
 
         model.setGetTransferPinViewState(
-            model.getTransferPinViewState.copy(
-                page = content.portPinInfoPage,
-                infoPage = content.infoPage
+            model.getGetTransferPinViewState().copy(
+                aemContent = content.portPinInfoPage,
+                infoPageAEMContent = content.infoPage
             )
         )
     }
@@ -108,9 +108,9 @@ fun SwitchContentCollector(
 
         viewModel.updateSecondaryLineTransferViewState(
             viewModel.secondaryLineTransferViewState.copy(
-                secondaryLineInfoAEMContent = secondaryLineInfoAEMContent,
-                checkLockStatusAemContent = checkLockStatusAemContent,
-                newPhoneNumberNote = value.primaryLineInfoPage.newPhoneNumberNote,
+                aemContent = secondaryLineInfoAEMContent,
+                checkLockStatusAEMContent = checkLockStatusAemContent,
+                newNumberNoteAEM = value.primaryLineInfoPage.newPhoneNumberNote,
             )
         )
 
@@ -121,10 +121,10 @@ fun SwitchContentCollector(
         viewModel.newNumber = lineInfo.phoneModel
         // The unlisted-phone marker selects a physical SIM; any other phone model, including an
         // empty one, selects eSIM.
-        viewModel.setSimType(if (viewModel.newNumber == "[Phone not listed]") "pSIM" else "eSIM")
+        viewModel.simType = if (viewModel.newNumber == "[Phone not listed]") "pSIM" else "eSIM"
         viewModel.contactName = lineInfo.lineName
         viewModel.lineNumber = lineInfo.lineId
-        viewModel.contactEmail = lineInfo.emailAddress
+        viewModel.contactEmail = lineInfo.emailAddress.orEmpty()
         viewModel.accountNumber = lineInfo.accountNumber
         viewModel.transferPin = lineInfo.transferPin
 
@@ -144,7 +144,7 @@ fun SwitchContentCollector(
             "false" -> UsePrimaryLineData.FALSE
             else -> UsePrimaryLineData.NOT_SELECTED
         }
-        viewModel.secondaryLineTransferViewState.setUsePrimaryLineData(usePrimaryLineData)
+        viewModel.secondaryLineTransferViewState.usePrimaryLineData = usePrimaryLineData
         // A null port-in number clears the field without marking it dirty, so an untouched field
         // stays untouched.
         if (lineInfo.portInNumber == null) {
@@ -168,7 +168,7 @@ fun SwitchContentCollector(
         viewModel.secondaryLineTransferViewState.lineNumber = lineInfo.lineNumber
         // Clears radio-button errors left from earlier validation, since the restored selections
         // replace them.
-        viewModel.secondaryLineTransferViewState.setPortInRadioButtonError(null)
-        viewModel.secondaryLineTransferViewState.setUsePrimaryLineDataError(null)
+        viewModel.secondaryLineTransferViewState.portInRadioButtonError = null
+        viewModel.secondaryLineTransferViewState.usePrimaryLineDataError = null
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
-import androidx.compose.material3.LocalMinimumTouchTargetEnforcement
+import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,6 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
@@ -45,6 +46,7 @@ import com.valsaro.giffen.core.address.dto.AddressDetail
 import com.valsaro.giffen.core.aem.model.switch.AddOrEditBillingAddressPage
 import com.valsaro.giffen.ui.appcomponent.HorizontalDivider
 import com.valsaro.giffen.ui.appcomponent.TmoBottomSheetContentTitle
+import com.valsaro.giffen.ui.appcomponent.TmoCheckBox
 import com.valsaro.giffen.ui.appcomponent.TmoEditExposedDropdownTextField
 import com.valsaro.giffen.ui.appcomponent.TmoExposedDropdownTextField
 import com.valsaro.giffen.ui.appcomponent.TmoFilledButtonRoundedPrimary
@@ -135,10 +137,8 @@ fun AddBillingAddressBottomSheet(
                 // minimum-size padding. The whole row is toggleable, so the tap area is still
                 // large.
                 CompositionLocalProvider(
-                    LocalMinimumTouchTargetEnforcement provides false,
-                    content = AddBillingAddressBSViewAddBillingAddressBottomSheetClosure1x2x2x1(
-                        onSameBillingPPUAddressChecked
-                    )
+                    LocalMinimumInteractiveComponentEnforcement provides false,
+                    content = { TmoCheckBox(onSameBillingPPUAddressChecked, null, Modifier.padding(0.dp), false) }
                 )
                 Text(
                     text = aemAddOrEditBillingAddress?.checkBoxText ?: "",
@@ -165,8 +165,7 @@ fun AddBillingAddressBottomSheet(
                     )
                     BillingAddressTextView(
                         modifier = Modifier.padding(start = tmoSpaceB3),
-                        addressDetail = residentialAddress,
-                        isAddressFromBSCheckBox = true,
+                        billingAddress = residentialAddress,
                     )
                 }
             }else{
@@ -242,16 +241,16 @@ fun BillingAddressContent(
         // coroutine on the remembered scope.
         TmoEditExposedDropdownTextField(
             modifier = Modifier.fillMaxWidth(),
-            values = viewState.addressLine1,
+            textFieldState = viewState.addressLine1,
             label = aemAddOrEditBillingAddress?.residentialAddressTextField ?: "",
-            options = viewState.suggestedAddresses.map { it.fullAddress ?: "" },
+            optionList = viewState.suggestedAddresses.map { it.fullAddress ?: "" },
             onValueChange = onAddressLine1ValueChange,
-            onSelectAction = { index, text ->
+            onDropdownSelectAction = { index, text ->
                 keyboardController?.hide()  // Dismiss the keyboard
                 focusManager.clearFocus()  // Clear focus from current field
                 onDropdownSelectAction(index, text)
             },
-            onDismissRequest = onDismissAddressLine1Dropdown,
+            onDismissDropdown = onDismissAddressLine1Dropdown,
             onExpandedChange = onAddressLine1ExpandedChange,
             expanded = viewState.suggestedAddressExpanded,
             keyboardOptions = KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
@@ -260,7 +259,7 @@ fun BillingAddressContent(
                     block = AddBillingAddressBSViewBillingAddressContentClosure1x2x1(focusManager, addressLine2FocusReq)
                 )
             }),
-            textFieldModifier = Modifier.onKeyEvent { keyEvent ->
+            onKeyEvent = Modifier.onKeyEvent { keyEvent ->
                 if(keyEvent.key == Key.Backspace) {
                     // Any Backspace closes the suggestion list, even when the field is already
                     // empty.
@@ -276,7 +275,7 @@ fun BillingAddressContent(
         TmoTextField(
             modifier = Modifier
                 .fillMaxWidth(),
-            values = viewState.addressLine2,
+            textFieldState = viewState.addressLine2,
             label = aemAddOrEditBillingAddress?.aptTextField ?: "",
             onValueChange = onAddressLine2ValueChange,
             keyboardOptions = KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
@@ -285,8 +284,7 @@ fun BillingAddressContent(
                     block = AddBillingAddressBSViewBillingAddressContentClosure1x5x1(focusManager, cityFocusReq)
                 )
             }),
-            focusRequester = addressLine2FocusReq,
-            paddingBelowTextField = tmoSpaceB2
+            focusRequester = addressLine2FocusReq
         )
 
         // City moves focus straight to the state box without a coroutine. Focus order is line 1,
@@ -294,15 +292,14 @@ fun BillingAddressContent(
         TmoTextField(
             modifier = Modifier
                 .fillMaxWidth(),
-            values = viewState.city,
+            textFieldState = viewState.city,
             label = aemAddOrEditBillingAddress?.cityTextField ?: "",
             onValueChange = onCityValueChange,
             keyboardOptions = KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = {
                 stateFocusReq.requestFocus()
             }),
-            focusRequester = cityFocusReq,
-            paddingBelowTextField = tmoSpaceB2
+            focusRequester = cityFocusReq
         )
 
         Row(
@@ -324,10 +321,10 @@ fun BillingAddressContent(
                 // The state options are the fixed US_STATES_LONG list. onStateValueChange receives
                 // the chosen index and text, just as the address dropdown does.
                 TmoExposedDropdownTextField(
-                    values = viewState.state,
+                    textFieldState = viewState.state,
                     label = aemAddOrEditBillingAddress?.stateTextField ?: "",
-                    options = US_STATES_LONG,
-                    onSelectAction = onStateValueChange
+                    optionList = US_STATES_LONG,
+                    onDropdownSelectAction = onStateValueChange
                 )
             }
             // Zip uses a number keyboard and Done, which ends the chain. Done only hides the
@@ -336,12 +333,11 @@ fun BillingAddressContent(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxWidth(),
-                values = viewState.zipCode,
+                textFieldState = viewState.zipCode,
                 label = aemAddOrEditBillingAddress?.zipCodeTextField ?: "",
                 onValueChange = onZipCodeValueChange,
                 keyboardOptions = KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-                keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
-                paddingBelowTextField = tmoSpaceB2
+                keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() })
             )
         }
         // The bottom space keeps the zip row clear of the pinned footer when scrolled to the end.

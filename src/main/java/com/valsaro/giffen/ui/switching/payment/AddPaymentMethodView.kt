@@ -117,7 +117,7 @@ fun AddPaymentMethodView(
                     PaymentMethodType.CARD -> {
                         // A null masked number becomes an empty string, so the card row still
                         // renders with no digits instead of failing.
-                        CreditCardInfoRow(maskedNumber = maskedCardNumber.orEmpty())
+                        CreditCardInfoRow(maskedCardNumber = maskedCardNumber.orEmpty())
                     }
 
                     else -> {}
@@ -207,7 +207,7 @@ fun AddPaymentMethodView(
                             Spacer(modifier = Modifier.height(tmoSpaceB2))
 
                             BillingAddressTextView(
-                                addressDetail = billingAddress
+                                billingAddress = billingAddress
                             )
                             Spacer(modifier = Modifier.height(tmoSpaceB2))
                             Row(verticalAlignment = Alignment.Top) {
@@ -252,11 +252,12 @@ fun AddPaymentMethodViewPreview() {
             maskedCardNumber = "1234567890",
             onAddPaymentAction = {},
             billingAddress = AddressDetail(
-                address1 = "123 Main St",
-                address2 = "Apt 4B",
-                town = "Springfield",
+                addressLine1 = "123 Main St",
+                addressLine2 = "Apt 4B",
+                city = "Springfield",
                 state = "IL",
-                zip = "62704"
+                zipCode = "62704",
+                zipCodeExtension = null
             ),
             onAddBillingAddressAction = {},
             onPaymentResponseLoading = false

@@ -259,13 +259,13 @@ fun PaymentAndBillingView(
                 // autopayDiscount gets the same literal dollar prefix as the fee. A value of 5
                 // becomes "$5".
                 PaymentMethodSummaryView(
-                    onPaymentMethodType = viewState.onPaymentMethodType,
-                    onPaymentCardMaskedNum = viewState.onPaymentCardMaskedNum,
-                    autoPayOptIn = viewState.isAutoPayOptIn,
-                    isAutoPayDiscountEligible = viewState.isAutoPayDiscountEligible,
-                    autopayDiscount = "\$" + viewState.autopayDiscount,
-                    onNavigateToPaymentMethods = navigateToSelectPaymentMethod,
-                    onNavigateToAutoPayDetails = navigateToAutoPayDetails,
+                    paymentMethodType = viewState.onPaymentMethodType,
+                    maskedCardNumber = viewState.onPaymentCardMaskedNum,
+                    isAutoPayOptIn = viewState.isAutoPayOptIn,
+                    isPaymentMethodDiscountEligible = viewState.isAutoPayDiscountEligible,
+                    discountAmount = "\$" + viewState.autopayDiscount,
+                    onChangePaymentMethodAction = navigateToSelectPaymentMethod,
+                    onSeeDetailsAction = navigateToAutoPayDetails,
                     aemContent = viewState.aemContent
                 )
 
@@ -275,10 +275,10 @@ fun PaymentAndBillingView(
                 viewState.onPaymentCardBillingAddress?.let { onPaymentCardBillingAddress ->
                     BillingAddressSummaryView(
                         billingAddress = onPaymentCardBillingAddress,
-                        sameAddressChecked = viewState.onSameBillingPPUAddressChecked,
-                        onShowBillingAddressBS = onShowAddBillingAddressBS,
+                        isSameAsResidential = viewState.onSameBillingPPUAddressChecked,
+                        onChangeBillingAddressAction = onShowAddBillingAddressBS,
                         aemContent = viewState.aemContent,
-                        isDisabled = preparePaymentMethodInfo?.paymentMethodType == PaymentMethodType.GOOGLE_PAY,
+                        isGooglePay = preparePaymentMethodInfo?.paymentMethodType == PaymentMethodType.GOOGLE_PAY,
                     )
                 }
             }
@@ -316,14 +316,13 @@ fun PaymentAndBillingView(
             // addressForm is always null from here, so the form reads from viewState. A missing
             // masked card number becomes an empty string.
             AddBillingAddressBottomSheet(
-                addressForm = null,
                 viewState = viewState,
-                paymentCardMaskedNumber = viewState.onPaymentCardMaskedNum ?: "",
-                isSameBillingPPUAddressChecked = viewState.onSameBillingPPUAddressChecked,
+                maskedCardNumber = viewState.onPaymentCardMaskedNum ?: "",
+                onSameBillingPPUAddressChecked = viewState.onSameBillingPPUAddressChecked,
                 onSameBillingPPUAddressCheckValueChange = onSameBillingPPUAddressCheckValueChange,
-                residentAddress = viewState.residentialAddress,
+                residentialAddress = viewState.residentialAddress,
                 onSaveAddressCtaAction = onSaveAddressCtaAction,
-                aemContent = viewState.aemContent?.addOrEditBillingAddressPage,
+                aemAddOrEditBillingAddress = viewState.aemContent?.addOrEditBillingAddressPage,
                 onDropdownSelectAction = { field, addressCode ->
                     onDropdownSelectAction(
                         field,
@@ -353,8 +352,7 @@ fun PreviewPaymentAndBillingView() {
             viewState = PaymentAndBillingViewModel.PaymentAndBillingViewState(
                 topContentTitle = "Payment and billing summary",
                 topContentSubTitle = "Please review your payment information.",
-                isMainCtaEnabled = true,
-                onPaymentMethodType = PaymentMethodType.CREDIT_DEBIT_CARD,
+                onPaymentMethodType = PaymentMethodType.CARD,
                 onPaymentCardMaskedNum = "9878",
                 onSameBillingPPUAddressChecked = true,
             ),

@@ -126,9 +126,11 @@ fun PaymentComponentPreview() {
                 modifier = Modifier.padding(16.dp),
                 billingAddress = AddressDetail(
                     addressLine1 = card.line1!!,
+                    addressLine2 = null,
                     city = card.city!!,
                     state = card.state!!,
-                    zipCode = card.zip!!
+                    zipCode = card.zip!!,
+                    zipCodeExtension = null
                 )
             )
             // The same address is rendered a second time with smallerText so both typography sizes
@@ -138,9 +140,11 @@ fun PaymentComponentPreview() {
                 smallerText = true,
                 billingAddress = AddressDetail(
                     addressLine1 = card.line1!!,
+                    addressLine2 = null,
                     city = card.city!!,
                     state = card.state!!,
-                    zipCode = card.zip!!
+                    zipCode = card.zip!!,
+                    zipCodeExtension = null
                 )
             )
             GooglePayInfoRow(modifier = Modifier.padding(16.dp))

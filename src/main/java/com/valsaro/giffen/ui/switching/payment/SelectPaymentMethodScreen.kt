@@ -95,10 +95,10 @@ fun SelectPaymentMethodScreen(
             && !viewModel.fullScreenErrorState.onShow
         ) {
             GiffenTopBarState(
-                onClickBackButton = { viewModel.showPaymentSDK(false) }
+                backPressAction = { viewModel.showPaymentSDK(false) }
             )
         } else {
-            GiffenTopBarState(onClickBackButton = null)
+            GiffenTopBarState(backPressAction = null)
         }
         setTopBar(navButtonsState)
 
@@ -223,14 +223,9 @@ fun SelectPaymentMethodView(
                         leadingIconRes = method.iconResource,
                         text = method.title,
                         discountEligibleText = method.discountEligibleText,
-                        onCtaClickAction = {
-                            launchGPayAndShowSdk(
-                                item = method,
-                                launchGPay = launchGPay,
-                                context = context,
-                                showPaymentSDK = showPaymentSDK
-                            )
-                        },
+                        onCtaClickAction = SelectPaymentMethodScreenSelectPaymentMethodViewClosure1x3x2x1x1(
+                            method, launchGPay, context, showPaymentSDK
+                        ),
                     )
                 }
             }
@@ -263,10 +258,10 @@ fun SelectPaymentMethodListItem(
 ) {
 
     PaymentMethodButtonRow(
-        iconResource = leadingIconRes,
-        iconContentDescription = leadingIconContentDesc,
-        title = text,
-        ctaText = discountEligibleText,
+        leadingIconRes = leadingIconRes,
+        leadingIconContentDesc = leadingIconContentDesc,
+        text = text,
+        discountEligibleText = discountEligibleText,
         onCtaClickAction = onCtaClickAction,
     )
     // When a discount CTA is shown, the divider gets the larger top gap (tmoSpaceB6 instead of
@@ -348,7 +343,7 @@ fun PreviewSelectPaymentMethodView() {
             viewState = SelectPaymentMethodViewModel.SelectPaymentMethodViewState(),
             showPaymentSDK = {},
             launchGPay = { _, _ -> },
-            fullScreenErrorState =  FullScreenErrorState.default,
+            fullScreenErrorState =  FullScreenErrorState(),
             psdkFragmentLoaded = false,
             onPsdkFragmentLoaded = {},  // Lambda to set psdkFragmentLoaded
             setPaymentSdkResultDelegate = {}, // Function to set payment SDK result delegate

@@ -27,6 +27,7 @@ import com.valsaro.giffen.core.payment.NonceTokenRequest
 import com.valsaro.giffen.core.payment.Payment
 import com.valsaro.giffen.core.payment.PaymentCard
 import com.valsaro.giffen.core.payment.PaymentInstrument
+import com.valsaro.giffen.core.payment.PaymentMethodsRequest
 import com.valsaro.giffen.core.payment.PaymentMethodsResponse
 import com.valsaro.giffen.core.payment.SalesChannelId
 import com.valsaro.giffen.core.payment.SalesChannelReference
@@ -65,7 +66,6 @@ import com.valsaro.giffen.util.extension.aemReplaceFirst
 import com.valsaro.giffen.util.extension.fetchDabResData
 import com.valsaro.payment.capture.io.CustomFieldInfo
 import com.valsaro.payment.capture.io.PaymentCaptureConfig
-import com.valsaro.payment.capture.io.PaymentCaptureMode
 import com.valsaro.payment.capture.io.guestpay.GuestPayMetadata
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.network.apigee.tokenservice.AuthTokenManager
@@ -131,7 +131,7 @@ class SelectPaymentMethodViewModel(
         viewModelScope.launch {
             onLoading(true)
             val apiFlow = flow {
-                val apiPromise = dabRepository.getPaymentMethods()
+                val apiPromise = dabRepository.getPaymentMethods(PaymentMethodsRequest.request)
                 emit(apiPromise)
             }
             apiFlow.map { apiPromise -> apiPromise.fetchDabResData() }
@@ -220,9 +220,9 @@ class SelectPaymentMethodViewModel(
             if (availablePaymentMethods.any { it.equals("Debit", true) || it.equals("ACH", true) }) {
                 val eligibleType = EligiblePaymentMethod.DEBIT_CARD
                 filteredList += EligiblePaymentMethodDisplayItem(
-                    type = eligibleType,
-                    label = aemContent?.debitCardTitle.orEmpty(),
-                    subLabel = getDiscountText(
+                    paymentMethodType = eligibleType,
+                    title = aemContent?.debitCardTitle.orEmpty(),
+                    discountEligibleText = getDiscountText(
                         discountEligibleTypes.contains(eligibleType.autopayDiscountEligibleType.name),
                         aemContent
                     ),
@@ -232,9 +232,9 @@ class SelectPaymentMethodViewModel(
             if (availablePaymentMethods.any { it.equals("Credit", true) }) {
                 val eligibleType = EligiblePaymentMethod.CREDIT_CARD
                 filteredList += EligiblePaymentMethodDisplayItem(
-                    type = eligibleType,
-                    label = aemContent?.creditCardTitleV2.orEmpty(),
-                    subLabel = getDiscountText(
+                    paymentMethodType = eligibleType,
+                    title = aemContent?.creditCardTitleV2.orEmpty(),
+                    discountEligibleText = getDiscountText(
                         discountEligibleTypes.contains(eligibleType.autopayDiscountEligibleType.name),
                         aemContent
                     ),
@@ -247,9 +247,9 @@ class SelectPaymentMethodViewModel(
                 if (googlePayEnable) {
                     val eligibleType = EligiblePaymentMethod.GOOGLE_PAY
                     filteredList += EligiblePaymentMethodDisplayItem(
-                        type = eligibleType,
-                        label = aemContent?.googlePayTitle.orEmpty(),
-                        subLabel = getDiscountText(
+                        paymentMethodType = eligibleType,
+                        title = aemContent?.googlePayTitle.orEmpty(),
+                        discountEligibleText = getDiscountText(
                             discountEligibleTypes.contains(eligibleType.autopayDiscountEligibleType.name),
                             aemContent
                         ),
@@ -306,12 +306,12 @@ class SelectPaymentMethodViewModel(
         try {
             val eligiblePaymentMethodsResponse: MutableList<AllowedPaymentMethod> = mutableListOf(
                 AllowedPaymentMethod(
-                    allowedPaymentMethodType = AllowedPaymentMethodType.CARD,
+                    type = AllowedPaymentMethodType.CARD,
                     parameters = AllowedPaymentMethodParameter(
                         allowedAuthMethods = mutableListOf(AllowedAuthMethod.CRYPTOGRAM_3DS),
-                        allowedCardNetwork = gPayAllowedCardTypeList,
+                        allowedCardNetworks = gPayAllowedCardTypeList,
                         billingAddressRequired = false,
-                        billingAddressParameter = BillingAddressParameter(
+                        billingAddressParameters = BillingAddressParameter(
                             format = AddressFormat.MIN
                         )
                     )
@@ -354,17 +354,17 @@ class SelectPaymentMethodViewModel(
     ): GooglePaymentDataRequest {
         val allowedPaymentMethods = mutableListOf(
             AllowedPaymentMethod(
-                allowedPaymentMethodType = AllowedPaymentMethodType.CARD,
+                type = AllowedPaymentMethodType.CARD,
                 parameters = AllowedPaymentMethodParameter(
                     allowedAuthMethods = mutableListOf(AllowedAuthMethod.CRYPTOGRAM_3DS),
-                    allowedCardNetwork = allowedCardNetworks,
+                    allowedCardNetworks = allowedCardNetworks,
                     billingAddressRequired = true,
-                    billingAddressParameter = BillingAddressParameter(
+                    billingAddressParameters = BillingAddressParameter(
                         format = AddressFormat.FULL
                     )
                 ),
                 tokenizationSpecification = TokenizationSpecification(
-                    tokenizationType = TokenizationType.DIRECT,
+                    type = TokenizationType.DIRECT,
                     parameters = TokenizationParameter(
                         protocolVersion = ProtocolVersion.ECv2,
                         publicKey = publicKey
@@ -482,10 +482,10 @@ class SelectPaymentMethodViewModel(
             val jsonStringFinal = paymentData.toJson()
             TmoLog.d("Giffen getGpayNonce() success")
             val tokenRequest = NonceTokenRequest(
-                salesChannelReference = SalesChannelReference(channelId = SalesChannelId.APP),
+                salesChannelReference = SalesChannelReference(salesChannelId = SalesChannelId.APP),
                 payment = Payment(
                     application = Application(
-                        name = ApplicationName.TMO
+                        applicationName = ApplicationName.TMO
                     ),
                     paymentInstrument = PaymentInstrument(
                         entryMode = EntryMode.GooglePay,
@@ -496,8 +496,7 @@ class SelectPaymentMethodViewModel(
             // API CALL - get the Nonce Token
             viewModelScope.launch(Dispatchers.Main) {
                 val apiPromise = dPSRepository.nonceToken(tokenRequest)
-                apiPromise.fetchDabResData()
-                    .map { nonceResponse -> nonceResponse.nonce }
+                SelectPaymentMethodViewModelGetGpayNonceInvokeSuspendInlinedMapClosure1x1x1(apiPromise.fetchDabResData())
                     .catch { onFullScreenErrorPage() }
                     .onCompletion { onLoading(false) }
                     .collect { nonce ->
@@ -542,17 +541,17 @@ class SelectPaymentMethodViewModel(
         TmoLog.d("pmt", "in handlePaymentSDKSuccess")
         onLoading(isLoading = true)
         val newTokenRequest = NonceTokenRequest(
-            salesChannelReference = SalesChannelReference(channelId = SalesChannelId.APP),
+            salesChannelReference = SalesChannelReference(salesChannelId = SalesChannelId.APP),
             payment = Payment(
                 application = Application(
-                    name = ApplicationName.TMO
+                    applicationName = ApplicationName.TMO
                 ),
                 paymentInstrument = PaymentInstrument(
                     paymentCard = PaymentCard(
-                        encryptedCardNumber = guestPayMetadata.cardInfo.encryptedValidatedCardNumber.toString(),
-                        expiryMonth = guestPayMetadata.cardInfo.expiry.toString()
+                        cardNumber = guestPayMetadata.cardInfo.encryptedValidatedCardNumber.toString(),
+                        expirationMonthYear = guestPayMetadata.cardInfo.expiry.toString()
                             .replace("/", ""),
-                        cardType = guestPayMetadata.cardInfo.cardType.toString()
+                        typeCode = guestPayMetadata.cardInfo.cardType.toString()
                     )
                 )
             )
@@ -562,8 +561,7 @@ class SelectPaymentMethodViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             TmoLog.d("pmt", "calling dPSRepository.nonceToken")
             val apiPromise = dPSRepository.nonceToken(newTokenRequest)
-            apiPromise.fetchDabResData()
-                .map { nonceResponse -> nonceResponse.nonce }
+            SelectPaymentMethodViewModelHandlePaymentSdkSuccessInvokeSuspendInlinedMapClosure1x1(apiPromise.fetchDabResData())
                 .catch { onFullScreenErrorPage() }
                 .onCompletion { onLoading(isLoading = false) }
                 .collect { nonce ->
@@ -636,28 +634,7 @@ class SelectPaymentMethodViewModel(
         val requestConfig = ApigeeConfig(clientId, appKey, apiUrl, null)
         getAuthTokenService().getApigeeToken(
             requestConfig,
-            PaymentSdkConfigCallback(
-                requestConfig,
-                onApigeeGetTokenFailure@{
-                    TmoLog.d("pmt", "in on apigee FAIL: loadPaymentSDKConfig")
-                    // A failed token fetch resumes with null, and showPaymentSDK turns that into
-                    // the full-screen error page.
-                    continuation.resume(null)
-                },
-                onApigeeGetTokenSuccess@{ accessToken ->
-                    TmoLog.d("pmt", "in on apigee SUCCESS: loadPaymentSDKConfig")
-                    val psdkConfig = PaymentCaptureConfig.PaymentCaptureConfigBuilder()
-                        .cardholderTitle("card Holder title")
-                        .accessToken(accessToken)
-                        .cardCaptureTitle("card Capture Title")
-                        .cardPaymentCaptureMode(PaymentCaptureMode.CARD_PAYMENT_GUEST_PAY)
-                        .customFieldsInfo(customFieldInfo)
-                        .isCardholderNameVisible(true)
-                        .scanMyCardEnabled(true)
-                        .build()
-                    continuation.resume(psdkConfig)
-                }
-            )
+            SelectPaymentMethodViewModelGetPaymentSDKConfigClosure2x1(requestConfig, this, customFieldInfo, continuation)
         )
     }
 

@@ -26,20 +26,20 @@ internal class SelectPaymentMethodViewModelGetPaymentSDKConfigClosure2x1(
                 // A new random transaction id is made for every successful token, so each config
                 // is distinct even for the same user.
                 val paymentConfig = PaymentCaptureConfig(
-                    transactionId = UUID.randomUUID().toString(),
+                    traceId = UUID.randomUUID().toString(),
                     datToken = apigeeConfig.datToken,
-                    dsBraavosValue = BaseEnvironment.braavosUrl,
-                    false,
-                    GuestCardAuthentication = PaymentSdkFlow.GuestCardOTP(
-                        pin = "",
-                        correlationId = "${viewModel.pendingPaymentToken} ${viewModel.lastSelectedMethod}",
-                        accessToken = result.apigeeAccessToken.idToken
+                    endpoint = BaseEnvironment.braavosUrl,
+                    loadingCallback = false,
+                    paymentSDKMode = PaymentSdkFlow.GuestCardOTP(
+                        msisdnOrAccountNumber = "",
+                        nameOnCard = "${viewModel.pendingPaymentToken} ${viewModel.lastSelectedMethod}",
+                        apigeeToken = result.apigeeAccessToken.idToken
                     ),
-                    appChannelId = "Android",
-                    appVersion = viewModel.clientVersion,
-                    enableBiometrics = true,
-                    enableBootstrapOOB = "BYOD",
-                    customFieldData = customFieldInfo
+                    deviceOS = "Android",
+                    clientVersion = viewModel.clientVersion,
+                    cardScanFeature = true,
+                    subWorkFlowId = "BYOD",
+                    customFieldInfo = customFieldInfo
                 )
 
                 coroutine.resume(paymentConfig)

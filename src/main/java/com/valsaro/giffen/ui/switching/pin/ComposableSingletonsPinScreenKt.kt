@@ -89,14 +89,13 @@ object ComposableSingletonsPinScreenKt {
                     string = "        {\n    \"title\": \"Secure your account\",\n    \"subTitle\": \"Your PIN will verify your account ownership when you contact us.\\\\n\\\\nThe PIN is used for all the lines associated with your account.\",\n    \"createPinTitle\": \"Create account PIN\",\n    \"enterPinHintText\": \"6-15 digit PIN number\",\n    \"errorText\": \"Please enter a valid PIN\",\n    \"confirmPinText\": \"Confirm PIN\",\n    \"primaryButton\": \"Save and continue\",\n    \"pinDoNotMatchError\": \"PIN numbers do not match.\"\n}",
                 )
 
-                // The three navigation callbacks are no-ops, so buttons in this rendering change
+                // The three callbacks are no-ops, so buttons in this rendering change
                 // nothing beyond the screen's own state.
                 TmoPinScreenContent(
-                    constraintLayoutScope = this,
-                    viewModel = PinViewModel.PinViewState(pinContent),
-                    gotoNext = { },
-                    gotoPrevious = { },
-                    gotoResumeLater = { },
+                    state = PinViewModel.PinViewState(pinContent),
+                    onPinConfirmValueChange = { },
+                    onPinValueChange = { },
+                    onSaveBtnClickAction = { },
                 )
             }
         },

@@ -194,13 +194,13 @@ internal fun ConstraintLayoutScope.TmoPinScreenContent(
                     modifier = Modifier
                         .fillMaxWidth(),
                     textFieldState = state.pinTextFieldState,
-                    textLabel = state.aemContent?.enterPinHintText ?: "",
+                    label = state.aemContent?.enterPinHintText ?: "",
                     visualTransformation = if(pinVisible.value)
                         VisualTransformation.None
                     else
                         PasswordVisualTransformation(),
                     // Toggles whether the PIN is shown in plain text
-                    suffix = {
+                    trailingIcon = {
                         if(!pinVisible.value) {
                             // The icon shows what a tap will do. When the PIN is hidden it offers
                             // "visibility on", and tapping reveals the PIN.
@@ -252,13 +252,13 @@ internal fun ConstraintLayoutScope.TmoPinScreenContent(
                         .fillMaxWidth(),
                     focusRequester = pinConfirmFocusRequester,
                     textFieldState = state.pinConfirmTextFieldState,
-                    textLabel = state.aemContent?.confirmPinText ?: "",
+                    label = state.aemContent?.confirmPinText ?: "",
                     visualTransformation = if(pinConfirmVisible.value)
                         VisualTransformation.None
                     else
                         PasswordVisualTransformation(),
                     // Toggles whether the confirmation PIN is shown in plain text
-                    suffix = {
+                    trailingIcon = {
                         if(!pinConfirmVisible.value) {
                             // Mirrors the PIN field's toggle, but uses the confirmation field's
                             // own visibility state.

@@ -32,20 +32,18 @@ internal class ComparePlanViewPlanCompareBottomSheetContentClosure1x2x1(
                 )
             )
 
-            item {
-                ComparePlanItemOne()
-            }
+            item(content = ComposableSingletonsComparePlanViewKt.lambda1)
 
             // With no comparison data yet, or no feature mapping, no feature rows are emitted and
             // only the fixed items show.
             comparePlanState.comparePlanDataRes?.featureCodeMapping?.let { featureCodeMapping ->
                 items(featureCodeMapping) {
-                    // Plan one's SOC goes to comparePlanSoc and plan two's to comparePlanOneSoc,
+                    // Plan one's SOC goes to planOneSoc and plan two's to planTwoSoc,
                     // matching the names used by the card.
                     ComparePlanFeatureCard(
-                        comparePlanSoc = comparePlanState.comparePlanOne,
-                        comparePlanOneSoc = comparePlanState.comparePlanTwo,
-                        featureCodeMapping = it,
+                        planOneSoc = comparePlanState.comparePlanOne,
+                        planTwoSoc = comparePlanState.comparePlanTwo,
+                        feature = it,
                         includedText = comparePlansBS?.includedText ?: "",
                         notIncludedText = comparePlansBS?.notIncludedText ?: "",
                     )

@@ -67,12 +67,12 @@ object ComposableSingletonsComparePlanViewKt {
         // included and not-included features.
         ComparePlanFeatureCard(Modifier.padding(start = tmoSpaceB4, end = tmoSpaceB4),
           PlanViewModel.PlanSocName(
-            code = "A",
-            name = "A Name"
+            soc = "A",
+            displayName = "A Name"
           ),
           PlanViewModel.PlanSocName(
-            code = "B",
-            name = "B Name"
+            soc = "B",
+            displayName = "B Name"
           ),
           feature,
           "Included",

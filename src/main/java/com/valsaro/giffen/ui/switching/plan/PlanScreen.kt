@@ -113,11 +113,11 @@ fun Plan(
     // restarting a show or hide that already matches.
     LaunchedEffect(key1 = planViewModel.planState.onPlanErrorBannerDisplay) {
         if (planViewModel.planState.onPlanErrorBannerDisplay) {
-            if (!planErrorBanner.isVisible()) {
+            if (!planErrorBanner.isVisible) {
                 planErrorBanner.show()
             }
         } else {
-            if (planErrorBanner.isVisible()) {
+            if (planErrorBanner.isVisible) {
                 planErrorBanner.hide()
             }
         }
@@ -161,21 +161,10 @@ fun Plan(
                 },
             planViewModel = planViewModel,
             onBottomSheetEnable = planViewModel.planState.onComparePlanEnable,
-            onComparePlanBSOpenAction = {
-                planViewModel.analyticsComparePlansClick()
-                setOnFullTermBS(onFullTermBS, false)
-                bottomSheetOpen.value = true
-            },
-            onFullTermBSOpenAction = {
-                planViewModel.analyticsFullPlansTermsClick()
-                setOnFullTermBS(onFullTermBS, true)
-                bottomSheetOpen.value = true
-            },
-        ) { _ ->
-            planViewModel.analyticsComparePlansClick()
-            setOnFullTermBS(onFullTermBS, false)
-            bottomSheetOpen.value = true
-        }
+            onComparePlanBSOpenAction = PlanScreenPlanClosure5x2(planViewModel, onFullTermBS, bottomSheetOpen),
+            onFullTermBSOpenAction = PlanScreenPlanClosure5x3(planViewModel, onFullTermBS, bottomSheetOpen),
+            onClicked = PlanScreenPlanClosure5x4(planViewModel, onFullTermBS, bottomSheetOpen),
+        )
         // The bottom area is pinned to the parent's bottom. It is empty until a line count is
         // selected.
         Column(
@@ -197,10 +186,7 @@ fun Plan(
                         .fillMaxWidth()
                         .padding(tmoSpaceB5),
                     text = planViewModel.planState.aemContent?.primaryButton ?: "",
-                    onClick = {
-                        planViewModel.analyticsContinueClick()
-                        planViewModel.confirmPlanSelection()
-                    }
+                    onClick = PlanScreenPlanClosure5x6x1(planViewModel)
                 )
 
                 //Compare plans row
@@ -209,12 +195,9 @@ fun Plan(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier
                         .clickable(
-                            onClickLabel = "link"
-                        ) {
-                            planViewModel.analyticsComparePlansClick()
-                            setOnFullTermBS(onFullTermBS, false)
-                            bottomSheetOpen.value = true
-                        }
+                            onClickLabel = "link",
+                            onClick = PlanScreenPlanClosure5x6x2(planViewModel, onFullTermBS, bottomSheetOpen)
+                        )
                 ) {
                     Text(
                         text = planViewModel.planState.aemContent?.compareText
@@ -232,11 +215,9 @@ fun Plan(
                 Spacer(modifier = Modifier.height(25.dp))
 
                 // This effect is inside the isLineSelected branch, so it runs only when the
-                // Continue section enters composition. That is when the bottom view's height has
-                // changed.
-                LaunchedEffect(key1 = planViewModel.planState.isLineSelected) {
-                    planViewModel.setCurrentBottomViewHeight()
-                }
+                // Continue section enters composition. That is when the user is asked to choose a
+                // plan.
+                LaunchedEffect(key1 = planViewModel.planState.isLineSelected, block = PlanScreenPlanClosure5x6x4(planViewModel))
             }
         }
 
@@ -247,7 +228,7 @@ fun Plan(
                 top.linkTo(parent.top)
             },
             bannerState = planErrorBanner,
-            text = planViewModel.planState.aemContent?.noSelectionError ?: "",
+            errorText = planViewModel.planState.aemContent?.noSelectionError ?: "",
         )
 
         // The remove-line view slides up by its own full height as it appears. It disappears at
@@ -255,36 +236,9 @@ fun Plan(
         AnimatedVisibility(
             visible = planViewModel.removeLineState.onRemoveLineViewOpen,
             enter = slideInVertically { it } + fadeIn(),
-            exit = fadeOut(animationSpec = snap())
-        ) {
-            planViewModel.analyticsRemoveThisLineSeen()
-            RemoveLineView(
-                modifier = Modifier
-                    .constrainAs(removeLineViewRef) {
-                        // The view is anchored to the bottom of the parent and sized by its own
-                        // content.
-                        bottom.linkTo(parent.bottom)
-                        height = Dimension.fillToConstraints
-                    }
-                    .fillMaxWidth(),
-                setTopBar = setTopBar,
-                rows = planViewModel.removeLineState.convertRemovedLinesToRowData(
-                    planViewModel.lineState.currentLines!!
-                ),
-                title = planViewModel.removeLineState.title,
-                description = planViewModel.removeLineState.description,
-                onDismiss = {
-                    planViewModel.analyticsRemoveThisLineDismissClick()
-                    planViewModel.closeRemoveLineView()
-                }
-            ) { lineDisplayId ->
-                planViewModel.analyticsRemoveThisLineClick()
-                // The display id comes from the row the user tapped, as built by
-                // convertRemovedLinesToRowData.
-                planViewModel.removeLine(lineDisplayId)
-            }
-
-        }
+            exit = fadeOut(animationSpec = snap()),
+            content = PlanScreenPlanClosure5x9(this, removeLineViewRef, setTopBar, planViewModel)
+        )
 
     }
 
@@ -306,12 +260,12 @@ fun Plan(
                     val termsText = planViewModel.planState.aemPlanTermRes?.planFullTerms?.firstOrNull()
                         ?.termsText ?: ""
                     PlanFullTermBS(
-                        title = title,
-                        termsText = termsText,
+                        fullTermTitle = title,
+                        fullTermText = termsText,
                     )
                 }
                 (planViewModel.filteredViewBroadbandState.showContent) -> {
-                    planViewModel.filteredViewBroadbandState.viewBroadbandBottomSheetContent()
+                    viewBroadbandBottomSheetContent(planViewModel.filteredViewBroadbandState)
                 }
 
                 (getBottomSheetOpen(bottomSheetOpen)) -> {
@@ -320,17 +274,10 @@ fun Plan(
                             .fillMaxSize()
                             .padding(start = tmoSpaceB4, end = tmoSpaceB4),
                         comparePlanState = planViewModel.comparePlanState,
-                        onSelectRatePlan = {
-                            planViewModel.analyticsKeepExistingPlanClick()
-                            planViewModel.comparePlanState.selectRatePlan()
-                            planViewModel.analyticsContinueClick()
-                            planViewModel.confirmPlanSelection()
-                        },
-                        onSelectPlan = {
-                            planViewModel.analyticsChangeMyPlanClick()
-                        },
-                        comparePlansBS = planViewModel.planState.aemContent?.comparePlansBS,
-                        comparePlanTermText = planViewModel.planState.aemComparePlanTermText ?: "",
+                        planOneDropdownClick = PlanScreenPlanClosure7x1(planViewModel),
+                        planTwoDropdownClick = PlanScreenPlanClosure7x2(planViewModel),
+                        bs = planViewModel.planState.aemContent?.comparePlansBS,
+                        aemComparePlanTermText = planViewModel.planState.aemComparePlanTermText ?: "",
                     )
                 }
             }
@@ -392,14 +339,12 @@ fun PlanMainLayout(
                             modifier = Modifier.background(MaterialTheme.colorScheme.background),
                             list = planViewModel.planState.lineNumberStringList,
                             selectIndex = planViewModel.planState.lineSelectIndex,
-                            onSelectAction = planViewModel::selectLineNumber,
+                            onSelectAction = PlanScreenPlanMainLayoutClosure1x2x1x1x1x1(planViewModel),
                             linesTitle = content?.linesNeededTitle ?: "",
                             moreLinesText = content?.needMoreLinesText01 ?: "",
                             callUsText = content?.needMoreLinesText02 ?: "",
                             callUsTel = content?.needMoreLinesLink ?: "",
-                            callUsAnalyticsAction = { _ ->
-                                planViewModel.analyticsContactCustomerCareClick()
-                            }
+                            callUsAnalyticsAction = PlanScreenPlanMainLayoutClosure1x2x1x1x1x2(planViewModel)
                         )
 
                         Column(
@@ -413,14 +358,7 @@ fun PlanMainLayout(
                                 modifier = Modifier.fillMaxWidth(),
                                 list = planViewModel.planState.discountSegmentLabelList.drop(1),
                                 selectIndex = planViewModel.planState.discountSelectIndex - 1,
-                                onSelectAction = { mIndex ->
-                                    with(planViewModel) {
-                                        // The discount is changed in the plan state before the
-                                        // click is reported to analytics.
-                                        planState.selectDiscount(mIndex)
-                                        analyticsSelectADiscountClick()
-                                    }
-                                },
+                                onSelectAction = PlanScreenPlanMainLayoutClosure1x2x1x1x1x3x1(planViewModel),
                                 discountNote = planViewModel.planState.discountSelectNotes,
                                 title = planViewModel.planState.aemContent?.selectPlanCategoryTitle ?: "",
                             )
@@ -449,21 +387,19 @@ fun PlanMainLayout(
                                             end = tmoSpaceB2,
                                         ),
                                         index = index,
-                                        selectAvailableIndex = if (planViewModel.planState.planSelectAvailable) {
+                                        selectIndex = if (planViewModel.planState.planSelectAvailable) {
                                             planViewModel.planState.planSelectIndex
                                         } else {
                                             -1
                                         },
-                                        onSelectAction = { planIndex ->
-                                            planViewModel.selectPlan(planIndex)
-                                        },
-                                        plan = eligiblePlan,
-                                        lineSelectIndex = if (planViewModel.planState.lineSelectIndex == -1) 1
+                                        onSelectAction = PlanScreenPlanMainLayoutClosure1x2x1x1x1x3x2x1x1(planViewModel),
+                                        eligiblePlan = eligiblePlan,
+                                        lineNumber = if (planViewModel.planState.lineSelectIndex == -1) 1
                                         else planViewModel.planState.lineSelectIndex + 1,
                                         promoText = planViewModel.planState.promoText,
                                         aemContent = planViewModel.planState.aemContent,
                                         fccEnabled = planViewModel.planState.isFCCEnabled,
-                                        autoPayDiscount = eligiblePlan.linePlanDetails.getOrNull(0)
+                                        hasAutoPayDiscount = eligiblePlan.linePlanDetails.getOrNull(0)
                                             ?.autoPayDiscountAmount?.let {
                                                 it > 0f
                                             } ?: false,

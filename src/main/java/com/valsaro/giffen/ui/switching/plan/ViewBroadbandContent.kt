@@ -12,12 +12,17 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.theme.TMOThemeMagenta
+import com.valsaro.core.designsystem.view.divider.TMODivider
+import com.valsaro.core.designsystem.view.divider.TMODividerStyle
 import com.valsaro.giffen.core.aem.model.PlanData
 
 /**
@@ -85,5 +90,57 @@ fun loadBottomSheetContentPreview(
     viewBroadbandState: PlanData
 ) {
     TMOThemeMagenta(isSystemInDarkTheme()) { broadbandBottomSheetHeaderPreview()
+    }
+}
+
+/**
+ * Sample of the header of one broadband facts card (label header, consumer disclosure and the
+ * divider under them), drawn with fixed texts for the preview.
+ */
+@Composable
+fun broadbandBottomSheetHeaderPreview() {
+    Card(
+        modifier = Modifier
+            .padding(
+                start = TMOTheme.spacing.size16,
+                end = TMOTheme.spacing.size16,
+                bottom = TMOTheme.spacing.size16
+            )
+            .fillMaxWidth(),
+        shape = RoundedCornerShape(TMOTheme.spacing.size4),
+        colors = CardDefaults.cardColors(MaterialTheme.colorScheme.background),
+        elevation = CardDefaults.cardElevation(TMOTheme.spacing.size12),
+        border = BorderStroke(2.dp, TMOTheme.colors.brand.grayscale900)
+    ) {
+        Text(
+            "Broadband Facts",
+            modifier = Modifier
+                .padding(
+                    start = TMOTheme.spacing.size16,
+                    top = TMOTheme.spacing.size16,
+                    end = TMOTheme.spacing.size16
+                )
+                .fillMaxWidth(),
+            style = TMOTheme.types.headlineXsExtraStrong, textAlign = TextAlign.Start
+        )
+        Text(
+            "Mobile Broadband Consumer Disclosure",
+            modifier = Modifier.padding(
+                start = TMOTheme.spacing.size16,
+                top = TMOTheme.spacing.size4,
+                end = TMOTheme.spacing.size16
+            ),
+            style = TMOTheme.types.bodyXsRegular, textAlign = TextAlign.Start
+        )
+        TMODivider(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    start = TMOTheme.spacing.size16,
+                    top = TMOTheme.spacing.size12,
+                    end = TMOTheme.spacing.size16
+                ),
+            style = TMODividerStyle.DEFAULT
+        )
     }
 }

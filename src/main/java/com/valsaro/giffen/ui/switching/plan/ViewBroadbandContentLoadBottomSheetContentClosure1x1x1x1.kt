@@ -459,7 +459,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesLabel1?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = false,
+                                isBold = false,
                                 modifier = Modifier.align(Alignment.Start),
                                 text = it,
                             )
@@ -470,7 +470,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesValue1?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = true,
+                                isBold = true,
                                 modifier = Modifier.align(Alignment.End),
                                 text = it
                             )
@@ -492,7 +492,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesLabel2?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = false,
+                                isBold = false,
                                 modifier = Modifier.align(Alignment.Start),
                                 text = it,
                             )
@@ -503,7 +503,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesValue2?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = true,
+                                isBold = true,
                                 modifier = Modifier.align(Alignment.End),
                                 text = it
                             )
@@ -525,7 +525,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesLabel3?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = false,
+                                isBold = false,
                                 modifier = Modifier.align(Alignment.Start),
                                 text = it,
                             )
@@ -536,7 +536,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesValue3?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = true,
+                                isBold = true,
                                 modifier = Modifier.align(Alignment.End),
                                 text = it
                             )
@@ -558,7 +558,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesLabel4?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = false,
+                                isBold = false,
                                 modifier = Modifier.align(Alignment.Start),
                                 text = it,
                             )
@@ -569,7 +569,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesValue4?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = true,
+                                isBold = true,
                                 modifier = Modifier.align(Alignment.End),
                                 text = it
                             )
@@ -591,7 +591,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesLabel5?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = false,
+                                isBold = false,
                                 modifier = Modifier.align(Alignment.Start),
                                 text = it,
                             )
@@ -602,7 +602,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesValue5?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = true,
+                                isBold = true,
                                 modifier = Modifier.align(Alignment.End),
                                 text = it
                             )
@@ -624,7 +624,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesLabel6?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = false,
+                                isBold = false,
                                 modifier = Modifier.align(Alignment.Start),
                                 text = it,
                             )
@@ -635,7 +635,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                     it.feesValue6?.let {
                         if (it.isNotEmpty()) {
                             TMOHtmlText(
-                                isValueText = true,
+                                isBold = true,
                                 modifier = Modifier.align(Alignment.End),
                                 text = it
                             )

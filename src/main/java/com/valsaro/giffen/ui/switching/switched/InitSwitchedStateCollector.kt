@@ -83,7 +83,7 @@ class InitSwitchedStateCollector(private val viewModel: SwitchedViewModel) :
             val errorDetails = DabError(
                 title = "Something went wrong",
                 subStatus = orderStatusResponse.subStatus,
-                detail = "We weren’t able to process your request at this time. Please try again later.",
+                desc = "We weren’t able to process your request at this time. Please try again later.",
                 cta = listOf(
                     ErrorCTA("Contact us", "dial:18005550100"),
                     ErrorCTA("Return to Northwind app home", "home")

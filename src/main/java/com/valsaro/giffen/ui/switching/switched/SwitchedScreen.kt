@@ -199,7 +199,7 @@ fun SwitchedScreen(
                 switchedViewModel.surveyLabelText(
                     surveyLabelText,
                     surveyLinkText
-                ), surveyLinkText, { switchedViewModel.onSurveyLinkClick() }
+                ), surveyLinkText, { switchedViewModel.onEasySwitchSurveyAction() }
             )
         }
 
@@ -223,7 +223,7 @@ fun SwitchedScreen(
                     .fillMaxWidth()
                     .padding(start = tmoSpaceB5, top = tmoSpaceB5, end = tmoSpaceB5),
                 text = doneButtonText,
-                onClick = { switchedViewModel.onDoneButtonClick() }
+                onClick = { switchedViewModel.onSwitchedDoneAction() }
             )
 
             // With the link shown, two B4 spacers surround it. Without it, a single B5 spacer
@@ -235,7 +235,7 @@ fun SwitchedScreen(
                     modifier = Modifier.clickable(
                         role = Role.Button,
                         onClick = {
-                            switchedViewModel.onOtherLinesLinkClick()
+                            switchedViewModel.multilineSwitchingFaq()
                             bottomSheetOpen = true
                         }
                     ),
@@ -269,7 +269,7 @@ fun SwitchedScreen(
         ProspectModalBottomSheet(
             onDismissRequest = { bottomSheetOpen = false },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            bSheetContent = {
+            content = {
                 val title = switchedViewModel.switchedViewState.aemContent?.switchingFaq?.title
                     ?: ""
                 val question = switchedViewModel.switchedViewState.aemContent?.switchingFaq?.question
@@ -278,7 +278,7 @@ fun SwitchedScreen(
                     switchedViewModel.switchedViewState.aemContent?.switchingFaq?.answer
                         ?: ""
 
-                SwitchedOtherLinesBS(title = title, description = question, content = answer)
+                SwitchedOtherLinesBS(title = title, subTitle = question, desc = answer)
             }
         )
     }

@@ -41,14 +41,14 @@ internal object ComposableSingletonsWelcomeScreen {
         val aemContent = json.decodeFromString(serializer, jsonString) as WelcomeAEMContent
         WelcomeContent(
             modifier = modifier,
-            state = WelcomeViewModel.WelcomeState(
+            welcomeState = WelcomeViewModel.WelcomeState(
                 aemContent = aemContent,
-                emptyStateTitle = "What determines compatibility?",
-                emptyStateDescription = "We’re checking to see if your phone has an eSIM (embedded SIM) or a pSIM (physical SIM). That information dictates how we can switch you to our network. \\n\\nIf you’re on an Apple iOS device with an eSIM, we also check to see whether your phone is unlocked. An unlocked phone can continue switching in the app. If you have a locked phone, you have to work with your current carrier to unlock it first."
+                compatibilityBSTitle = "What determines compatibility?",
+                compatibilityBSDesc = "We’re checking to see if your phone has an eSIM (embedded SIM) or a pSIM (physical SIM). That information dictates how we can switch you to our network. \\n\\nIf you’re on an Apple iOS device with an eSIM, we also check to see whether your phone is unlocked. An unlocked phone can continue switching in the app. If you have a locked phone, you have to work with your current carrier to unlock it first."
             ),
-            onNextClick = {},
-            onNewPhoneClick = {},
-            hasLeaveActivationFlow = false
+            navigateToCompatibilityCheck = {},
+            navigateToNewPhone = {},
+            isTalkbackEnabled = false
         )
     }
     // End of generated sublambdas collection

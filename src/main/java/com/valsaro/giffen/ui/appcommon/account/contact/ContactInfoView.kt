@@ -113,8 +113,8 @@ fun ContactDetailsView(
                         end = tmoSpaceB3
                     )
                     .weight(2.5f),
-                textFieldData = uiState.firstName,
-                onTextUpdated = {
+                textFieldState = uiState.firstName,
+                onValueChange = {
                     onFieldValueChange(PersonalInfoFieldName.FIRST_NAME, it, 35)
                 },
                 label = content?.firstNameTextField ?: "",
@@ -143,8 +143,8 @@ fun ContactDetailsView(
                     )
                     .weight(1f),
                 focusRequester = midNameFocusRequester,
-                textFieldData = uiState.middleName,
-                onTextUpdated = {
+                textFieldState = uiState.middleName,
+                onValueChange = {
                     onFieldValueChange(PersonalInfoFieldName.MIDDLE_NAME, it, 1)
                 },
                 label = content?.middleNameTextField ?: "",
@@ -177,8 +177,8 @@ fun ContactDetailsView(
                 )
                 .fillMaxWidth(),
             focusRequester = lastNameFocusRequester,
-            textFieldData = uiState.lastName,
-            onTextUpdated = {
+            textFieldState = uiState.lastName,
+            onValueChange = {
                 onFieldValueChange(PersonalInfoFieldName.LAST_NAME, it, 35)
             },
             label = content?.lastNameTextField ?: "",
@@ -219,8 +219,8 @@ fun ContactDetailsView(
                 )
                 .fillMaxWidth(),
             focusRequester = phoneNumberFocusRequester,
-            textFieldData = uiState.phoneNumber,
-            onTextUpdated = {
+            textFieldState = uiState.phoneNumber,
+            onValueChange = {
                 onFieldValueChange(PersonalInfoFieldName.PHONE_NUMBER, it, 10)
             },
             label = content?.phoneTextField ?: "",
@@ -252,8 +252,8 @@ fun ContactDetailsView(
                 )
                 .fillMaxWidth(),
             focusRequester = emailAddrFocusRequester,
-            textFieldData = uiState.emailAddress,
-            onTextUpdated = {
+            textFieldState = uiState.emailAddress,
+            onValueChange = {
                 onFieldValueChange(PersonalInfoFieldName.EMAIL, it, 85)
             },
             label = content?.emailTextField ?: "",
@@ -291,12 +291,11 @@ fun ContactDetailsView(
                             vertical = tmoSpaceB5
                         )
                         .align(Alignment.CenterHorizontally),
-                    textToAdd = termsText,
-                    appendText = it.termsLinkText ?: "",
+                    text = termsText,
+                    linkText = it.termsLinkText ?: "",
                     linkUrl = it.termsLinkURL ?: "",
-                    iconId = R.drawable.ic_link_out_16dp,
+                    iconResId = R.drawable.ic_link_out_16dp,
                     textSize = MaterialTheme.typography.bodySmall.fontSize.value,
-                    maxLines = 1,
                 )
             }
         }
@@ -316,7 +315,7 @@ fun ContactInfoContent(
     contactInfoViewState: ContactInfoViewState,
     onFieldValueChange: (PersonalInfoFieldName, String, Int) -> Unit,
     content: ContactInfoAEMContent?,
-    updatePersonalInfo: (showError: Boolean) -> String,
+    updatePersonalInfo: (showError: Boolean) -> String?,
     additionalContent: (@Composable () -> Unit)?
 ) {
     val context = LocalContext.current
@@ -407,16 +406,14 @@ fun ContactInfoContent(
                         .fillMaxWidth()
                         .padding(tmoSpaceB4)
                         .align(Alignment.CenterHorizontally),
-                    label = content?.primaryButton ?: "",
-                    onClicked = {
-                        primaryButtonClick(
-                            focusManager,
-                            updatePersonalInfo,
-                            context,
-                            view
-                        )
-                    },
-                    enabled = true
+                    text = content?.primaryButton ?: "",
+                    onClick = ContactInfoViewContactInfoContentClosure1x3x5x1(
+                        focusManager,
+                        updatePersonalInfo,
+                        context,
+                        view
+                    ),
+                    isEnable = true
                 )
             }
         }

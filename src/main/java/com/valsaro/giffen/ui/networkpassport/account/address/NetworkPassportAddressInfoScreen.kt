@@ -47,7 +47,7 @@ fun NetworkPassportAddressInfoScreen(
             // Initialization comes first so the last name copied next is not overwritten by the
             // state setup.
             initializeState(personalInfoViewModel)
-            setLastName(personalInfoViewModel.contactInfoViewState.lastName.text)
+            lastName = personalInfoViewModel.contactInfoViewState.lastName.text
         }
     }
 
@@ -65,7 +65,6 @@ fun NetworkPassportAddressInfoScreen(
         viewModel = viewModel,
         onLoading = onLoading,
         onFullScreenError = onFullScreenError,
-        isNotNetworkPassport = false,
     ) {
     }
 }

@@ -39,11 +39,11 @@ fun NetworkPassportBusinessAddressInfoScreen(
 
     // The key flips only when loading ends while the view is in address entry, so state is
     // reinitialized from the business info on that transition rather than on every recomposition.
-    LaunchedEffect(!viewModel.onLoading && viewModel.addressInfoViewState.isAddressEntry()) {
+    LaunchedEffect(!viewModel.onLoading && viewModel.addressInfoViewState.isAddressEntry) {
         viewModel.initializeState(businessInfoViewModel)
         // Runs after initializeState so the last name from the contact info is applied on top of
         // the fresh state.
-        viewModel.setLastName(businessInfoViewModel.contactInfoViewState.lastName.text)
+        viewModel.lastName = businessInfoViewModel.contactInfoViewState.lastName.text
     }
     // Rekeyed on each lifecycle event; only ON_RESUME reaches the analytics check.
     LaunchedEffect(lifecycleState.value) {
@@ -59,10 +59,9 @@ fun NetworkPassportBusinessAddressInfoScreen(
         modifier = modifier,
         accountType = accountType,
         setTopBar = setTopBar,
-        model = viewModel,
+        viewModel = viewModel,
         onLoading = onLoading,
         onFullScreenError = onFullScreenError,
-        useNpsas = false,
         otherContent = {
             ContactLineContent(
                 modifier = Modifier

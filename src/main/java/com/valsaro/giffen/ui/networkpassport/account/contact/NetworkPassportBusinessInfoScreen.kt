@@ -85,8 +85,8 @@ fun BusinessInfoScreen(
         accountType = AccountType.NETWORK_PASSPORT_BUSINESS,
         onLoading = onLoading,
         onFullScreenError = onFullScreenError,
-        viewModelOnFullScreenError = viewModelOnFullScreenError,
-        viewModelOnLoading = viewModelOnLoading,
+        fullScreenErrorState = viewModelOnFullScreenError,
+        isLoading = viewModelOnLoading,
         contactInfoViewState = contactInfoViewState,
         onFieldValueChange = onFieldValueChange,
         content = content,
@@ -108,9 +108,9 @@ fun BusinessInfoScreen(
         TmoTextField(
             modifier = Modifier.padding(start = tmoSpaceB6, end = tmoSpaceB6, top = tmoSpaceB1)
                 .fillMaxWidth(),
-            state = businessInfoState.businessName,
+            textFieldState = businessInfoState.businessName,
             label = content?.businessName ?: "",
-            callback = remember(onBusinessNameChange) {
+            onValueChange = remember(onBusinessNameChange) {
                 // Remembered on onBusinessNameChange so TmoTextField receives the same callback
                 // instance until the handler itself changes.
                 NetworkPassportBusinessInfoScreenBusinessInfoScreenClosure1x1x1(onBusinessNameChange)
@@ -278,7 +278,7 @@ fun BusinessInfoScreenPreview() {
             onFullScreenError = { },
             viewModelOnFullScreenError = FullScreenErrorState(),
             contactInfoViewState = ContactInfoViewState(),
-            content = ContactInfoAEMContent(),
+            content = null,
             businessInfoState = BusinessInfoState(),
             onBusinessNameChange = { _, _ -> },
             onRadioButtonClicked = { _, _, _ -> }

@@ -48,15 +48,15 @@ fun NetworkPassportPersonalInfoScreen(
     ContactInfoContent(
         modifier = modifier,
         accountType = accountType,
-        isLoading = onLoading,
-        fullScreenError = onFullScreenError,
+        onLoading = onLoading,
+        onFullScreenError = onFullScreenError,
         fullScreenErrorState = viewModel.fullScreenErrorState,
-        onLoading = viewModel.onLoading,
-        viewState = viewModel.contactInfoViewState,
+        isLoading = viewModel.onLoading,
+        contactInfoViewState = viewModel.contactInfoViewState,
         onFieldValueChange = viewModel::onFieldValueChange,
-        aemContent = viewModel.aemContent,
-        updateContactInfo = viewModel::updatePersonalInfo,
-        null,
+        content = viewModel.aemContent,
+        updatePersonalInfo = viewModel::updatePersonalInfo,
+        additionalContent = null,
     )
 }
 

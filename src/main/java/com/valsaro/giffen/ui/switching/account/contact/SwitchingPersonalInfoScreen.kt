@@ -44,18 +44,18 @@ fun SwitchingPersonalInfoScreen(
         }
     }
 
-    // Contact media selection is passed as null, so this screen offers no media choice.
+    // Additional content is passed as null, so this screen shows no extra section.
     ContactInfoContent(
         modifier = modifier,
         accountType = accountType,
         onLoading = onLoading,
         onFullScreenError = onFullScreenError,
         fullScreenErrorState = viewModel.fullScreenErrorState,
-        loading = viewModel.onLoading,
-        viewState = viewModel.contactInfoViewState,
-        textFieldOnValueChange = viewModel::onFieldValueChange,
-        aemContent = viewModel.aemContent,
-        updateContactInfo = viewModel::updatePersonalInfo,
-        updateContactMediaSelection = null
+        isLoading = viewModel.onLoading,
+        contactInfoViewState = viewModel.contactInfoViewState,
+        onFieldValueChange = viewModel::onFieldValueChange,
+        content = viewModel.aemContent,
+        updatePersonalInfo = viewModel::updatePersonalInfo,
+        additionalContent = null
     )
 }

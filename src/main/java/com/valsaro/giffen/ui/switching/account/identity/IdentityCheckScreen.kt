@@ -242,15 +242,15 @@ fun IdentificationDetailContent(
             modifier = Modifier
                 .padding(start = tmoSpaceB4, end = tmoSpaceB4)
                 .fillMaxWidth(),
-            value = uiState.idType,
-            options = uiState.identificationList?.map { it.identityTypeLabel } ?: emptyList(),
-            onSelected = { selectIndex, _ ->
+            textFieldState = uiState.idType,
+            optionList = uiState.identificationList?.map { it.identityTypeLabel } ?: emptyList(),
+            onDropdownSelectAction = { selectIndex, _ ->
                 keyboardController?.hide()
                 openCloseIdTypeDropdown(true, selectIndex)
                 idNumberFocus.requestFocus()
             },
-            placeholder = aemContent?.idTypePlaceholder ?: "",
-            trailingIconContent = {
+            label = aemContent?.idTypePlaceholder ?: "",
+            trailingIcon = {
                 Image(
                     painter = painterResource(R.drawable.ic_arrow_down_20x16dp),
                     contentDescription = aemContent?.idTypeHelpText ?: "",
@@ -266,9 +266,9 @@ fun IdentificationDetailContent(
                 .padding(start = tmoSpaceB6, top = tmoSpaceB2, end = tmoSpaceB6)
                 .fillMaxWidth(),
             focusRequester = idNumberFocus,
-            value = uiState.idNumber,
+            textFieldState = uiState.idNumber,
             onValueChange = { onFieldValueChange(IdentityCheckFields.ID_NUMBER, it, 35) },
-            placeholder = aemContent?.idNumberPlaceholder ?: "",
+            label = aemContent?.idNumberPlaceholder ?: "",
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Text,
@@ -290,11 +290,11 @@ fun IdentificationDetailContent(
                 contentAlignment = Alignment.TopStart
             ) {
                 TmoExposedDropdownTextField(
-                    value = uiState.idState,
-                    options = US_STATES_LONG,
-                    onSelected = selectState,
-                    placeholder = aemContent?.statePlaceholder ?: "",
-                    trailingIconContent = {
+                    textFieldState = uiState.idState,
+                    optionList = US_STATES_LONG,
+                    onDropdownSelectAction = selectState,
+                    label = aemContent?.statePlaceholder ?: "",
+                    trailingIcon = {
                         Image(
                             painter = painterResource(R.drawable.ic_arrow_down_20x16dp),
                             contentDescription = null,
@@ -315,10 +315,10 @@ fun IdentificationDetailContent(
             modifier = Modifier
                 .padding(start = tmoSpaceB6, top = tmoSpaceB2, end = tmoSpaceB6)
                 .fillMaxWidth(),
-            value = uiState.idExpirationDate,
+            textFieldState = uiState.idExpirationDate,
             visualTransformation = DateVisualTransformation(),
             onValueChange = { onFieldValueChange(IdentityCheckFields.ID_EXPIRATION_DATE, it, 8) },
-            placeholder = aemContent?.expirationDatePlaceholder ?: "",
+            label = aemContent?.expirationDatePlaceholder ?: "",
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Number,
@@ -540,8 +540,8 @@ fun IdentityCheckScreen(
                         .fillMaxWidth()
                         .padding(tmoSpaceB4)
                         .align(Alignment.CenterHorizontally),
-                    title = viewModel.aemContent?.primaryButtonTitle ?: "",
-                    onClick = { viewModel.onPrimaryButtonClick() }
+                    text = viewModel.aemContent?.primaryButtonTitle ?: "",
+                    onClick = { viewModel.submitCreditCheck() }
                 )
             }
 
@@ -549,7 +549,7 @@ fun IdentityCheckScreen(
             // and the button while the credit check runs. The top bar logo and close action are
             // hidden for that period.
             if (viewModel.identityCheckViewState.isCheckingCredit) {
-                setTopBar(GiffenTopBarState(showTmoLogo = false, showClose = false))
+                setTopBar(GiffenTopBarState(backIconEnable = false, hubEnable = false))
                 CreditCheckStatusLoadingContent(
                     modifier = Modifier
                         .fillMaxSize()
@@ -661,8 +661,8 @@ fun ProofOfIdentityContent(
                 end = tmoSpaceB6
             )
             .fillMaxWidth(),
-        value = uiState.ssn,
-        placeholder = aemContent?.ssnTextFieldHelpText ?: "",
+        textFieldState = uiState.ssn,
+        label = aemContent?.ssnTextFieldHelpText ?: "",
         visualTransformation = if (uiState.isHideSsn) {
             // While hidden, the SSN is masked for display only; the stored value is the raw
             // digits.
@@ -701,10 +701,10 @@ fun ProofOfIdentityContent(
             .padding(start = tmoSpaceB6, top = tmoSpaceB2, end = tmoSpaceB6)
             .fillMaxWidth(),
         focusRequester = dobFocus,
-        value = uiState.dob,
+        textFieldState = uiState.dob,
         visualTransformation = DateVisualTransformation(),
         onValueChange = { onFieldValueChange(IdentityCheckFields.DOB, it, 8) },
-        placeholder = aemContent?.dateOfBirthPlaceholder ?: "",
+        label = aemContent?.dateOfBirthPlaceholder ?: "",
         keyboardOptions = KeyboardOptions(
             autoCorrect = false,
             keyboardType = KeyboardType.Number,
