@@ -68,4 +68,30 @@ class SearchActivityTest {
         assertEquals("bill", arguments.getString("query"))
         assertEquals("All", arguments.getString("category"))
     }
+
+    // SearchActivity.launchFragment, as the native-page deeplink handler calls it from a result: a
+    // page type opens its destination, others are dropped, and a request while paused waits.
+    @Test
+    fun aResultsPageOpensByItsTypeAndWaitsWhilePaused() {
+        val controller = Robolectric.buildActivity(SearchActivity::class.java,
+            android.content.Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)).setup()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { host.navController.currentDestination != null }
+        fun page(type: String?) = android.os.Bundle().apply { type?.let { putString("page_type", it) } }
+
+        activity.launchFragment(page(null))
+        activity.launchFragment(page("tab_page"))
+        assertEquals("searchEntryFragment", host.navController.currentDestination!!.label)
+
+        controller.pause()
+        activity.launchFragment(page("card_page"))
+        assertEquals("searchEntryFragment", host.navController.currentDestination!!.label)
+        controller.resume()
+        assertEquals("CardsViewFragment", host.navController.currentDestination!!.label)
+
+        host.navController.popBackStack()
+        activity.launchFragment(page("web_page"))
+        assertEquals("searchWebContentFragment", host.navController.currentDestination!!.label)
+    }
 }
