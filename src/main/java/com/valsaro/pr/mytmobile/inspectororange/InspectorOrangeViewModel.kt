@@ -67,11 +67,11 @@ class InspectorOrangeViewModel : ViewModel() {
             putParcelable("errorData", apiError)
             putSerializable("destination", R.id.errorFragment)
             putSerializable("popDestination", true)
-            putSerializable("statusCode", errorCode)
+            putSerializable("statusCode", errorCode.orEmpty())
             putSerializable("pageName", pageName)
             putSerializable("isWifiError", isWifiError)
-            putSerializable("message", message)
-            putSerializable("errorSource", errorSource)
+            putSerializable("message", message.orEmpty())
+            putSerializable("errorSource", errorSource.orEmpty())
         }
     }
 
