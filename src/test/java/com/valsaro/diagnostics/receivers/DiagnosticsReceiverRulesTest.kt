@@ -126,8 +126,8 @@ class DiagnosticsReceiverRulesTest {
         idle()
         assertEquals(manifest, masterRegistrations())
         sdk.setDiagnosticAllowedState(true)
-        waitUntil { masterRegistrations() > manifest }
-        // one registration a delegate's filter
+        // one registration a delegate's filter, made one by one on the SDK's thread
+        waitUntil { masterRegistrations() >= manifest + 7 }
         assertEquals(manifest + 7, masterRegistrations())
         sdk.masterReceiver.register()
         assertEquals(manifest + 7, masterRegistrations())
