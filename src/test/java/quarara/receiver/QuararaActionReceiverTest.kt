@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application registers the receiver.
+// A plain Application registers the receiver.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class QuararaActionReceiverTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application, and a plain FragmentActivity
+// A plain Application, and a plain FragmentActivity
 // hosts the scheduler as the conversation screen would.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts the SDK. The SDK is started
+// A plain Application hosts the SDK. The SDK is started
 // as the app's InitAsdkImpl starts it, and asked for a token as RequestingUserAuthentication asks.
 // No test signs in: that needs the DAT and RAS servers (see report).
 @RunWith(RobolectricTestRunner::class)

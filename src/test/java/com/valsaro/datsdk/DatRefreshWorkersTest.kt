@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
-// TMobileApplication is not in the build yet: a plain Application hosts WorkManager, which the
+// A plain Application hosts WorkManager, which the
 // manifest's androidx.startup provider starts. No test here reaches a DAT server: the DAT agent
 // only knows the product's fixed hosts, so the refresh's success path is not run (see report).
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts the SDK. The messages are
+// A plain Application hosts the SDK. The messages are
 // handed to the FCM handler as TmoNotificationManager.handleReceivedNotification hands on what
 // TmoAppFirebaseMessagingService receives: the RemoteMessage and the tmoId OAuth config as a
 // LinkedHashMap.

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts the provider.
+// A plain Application hosts the provider.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiffenProviderTest {

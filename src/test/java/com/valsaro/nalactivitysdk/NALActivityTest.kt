@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts the login screen.
+// A plain Application hosts the login screen.
 // No test signs in: the login goes through the DAT and RAS agents, which know only the
 // product's fixed hosts (see report).
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import java.security.KeyPairGenerator
 import java.security.MessageDigest
 import java.security.Signature
 
-// TMobileApplication is not in the build yet: a plain Application provides the SDK's context.
+// A plain Application provides the SDK's context.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PopImplTest {

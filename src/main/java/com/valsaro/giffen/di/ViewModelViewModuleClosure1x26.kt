@@ -29,7 +29,7 @@ internal object ViewModelViewModuleClosure1x26    : Function2<Scope,ParametersHo
 		// type-checks but wires the wrong actions.
 		val title = params.elementAt<String>(0, String::class)
 		val onCancelButtonClick = params.elementAt<Function0<Unit>>(1, Function0::class)
-		val errorHandlingAction = params.elementAt<Function1<String, Unit>>(2, Function1::class)
+		val errorHandlingAction = params.elementAt<Function1<String?, Unit>>(2, Function1::class)
 		val onCancelFlow = params.elementAt<Function0<Unit>>(3, Function0::class)
 		val onCancelMsgId = params.elementAt<String>(4, String::class)
 

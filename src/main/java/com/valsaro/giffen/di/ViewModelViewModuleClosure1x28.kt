@@ -27,7 +27,7 @@ internal object ViewModelViewModuleClosure1x28                              : Fu
 
 		val flowManagerTitle = params.elementAt<String>(0, String::class)
 		val onCancelButtonClick = params.elementAt<Function0<Unit>>(1, Function0::class)
-		val errorHandlingAction = params.elementAt<Function1<String, Unit>>(2, Function1::class)
+		val errorHandlingAction = params.elementAt<Function1<String?, Unit>>(2, Function1::class)
 		// Action takes two nullable strings, so the view model may report missing values as null.
 		val action = params.elementAt<Function2<String?, String?, Unit>>(3, Function2::class)
 		// Index 4 shares the Function1<Int?, Unit> type with the error handler at index 2; their

@@ -89,7 +89,7 @@ fun GiffenApp(
             useRedesignTheme = enableRedesignTheme
         ) {
             Scaffold(
-                topBar = GiffenAppGiffenAppClosure3x1x1(
+                topBar = { GiffenAppGiffenAppClosure3x1x1(
                     navController,
                     finishActivity,
                     giffenAppViewModel,
@@ -97,8 +97,8 @@ fun GiffenApp(
                     topBarState,
                     coroutineScope,
                     helpBottomSheetOpen
-                ),
-                content = GiffenAppGiffenAppClosure3x1x2(
+                )() },
+                content = { slot1 -> GiffenAppGiffenAppClosure3x1x2(
                     enableRedesignTheme,
                     sheetState,
                     helpBottomSheetOpen,
@@ -107,7 +107,7 @@ fun GiffenApp(
                     finishActivity,
                     navController,
                     tempTopBarState
-                )
+                )(slot1) }
             )
         }
     }

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-// TMobileApplication is not in the build yet: a plain Application hosts the receiver.
+// A plain Application hosts the receiver.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InternetConnectionStatusListenerTest {

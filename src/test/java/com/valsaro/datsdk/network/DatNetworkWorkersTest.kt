@@ -39,7 +39,7 @@ class PlainWorker(context: Context, params: WorkerParameters) : androidx.work.Wo
     override fun doWork(): Result = Result.success()
 }
 
-// TMobileApplication is not in the build yet: a plain Application hosts WorkManager, which the
+// A plain Application hosts WorkManager, which the
 // manifest's androidx.startup provider starts.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

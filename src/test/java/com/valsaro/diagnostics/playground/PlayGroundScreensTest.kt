@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-// TMobileApplication is not in the build yet: a plain Application hosts the playground screens.
+// A plain Application hosts the playground screens.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlayGroundScreensTest {

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.atomic.AtomicInteger
 
-// TMobileApplication is not in the build yet: a plain Application receives the broadcasts.
+// A plain Application receives the broadcasts.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiagnosticsReceiverRulesTest {

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts the services.
+// A plain Application hosts the services.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiagnosticsServicesTest {

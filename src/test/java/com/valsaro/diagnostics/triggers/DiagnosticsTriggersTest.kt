@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
-// TMobileApplication is not in the build yet: a plain Application hosts the SDK.
+// A plain Application hosts the SDK.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiagnosticsTriggersTest {

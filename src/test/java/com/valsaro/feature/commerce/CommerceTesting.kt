@@ -35,9 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import java.net.InetSocketAddress
 import java.util.Collections
 
-// The app's commerceApiModule (Retrofit services on the configured hosts) is not in the build yet:
-// the services the screens reach are made here the way it makes them (BaseServiceFactory, Kotlin
-// serialization), pointed at a local server that answers the AEM content group.
+// The services the screens reach are made here the way the app's commerceApiModule makes them
+// (BaseServiceFactory, Kotlin serialization), pointed at a local server that answers the AEM
+// content group.
 
 /**
  * A local AEM server. [content] gives "section.field" to text for the commerce item; every other

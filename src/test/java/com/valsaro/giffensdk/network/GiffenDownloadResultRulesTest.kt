@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts the activity.
+// A plain Application hosts the activity.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GiffenDownloadResultRulesTest {

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts WorkManager (started by the
+// A plain Application hosts WorkManager (started by the
 // manifest's androidx.startup provider). The logger schedules its router workers itself; each is
 // then built by WorkManager's own factory from the queued request, as WorkManager runs it.
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Base64
 
-// TMobileApplication is not in the build yet: a plain Application with Koin started on it
+// A plain Application with Koin started on it
 // (androidContext) and msdkClientModule; the app's MsdkClient is a plain test client. The messaging
 // client is built as the app's messagingModule builds it. Its servers can't be had: only the
 // configuration rules that need no request are tested.

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 
-// TMobileApplication is not in the build yet: a plain Application hosts this activity.
+// A plain Application hosts this activity.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyTMobileActivityTest {

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts the profile page.
+// A plain Application hosts the profile page.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileWebViewActivityTest {

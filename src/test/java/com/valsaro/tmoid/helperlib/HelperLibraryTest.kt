@@ -32,7 +32,7 @@ import java.security.MessageDigest
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-// TMobileApplication is not in the build yet: a plain Application hosts the SDK.
+// A plain Application hosts the SDK.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HelperLibraryTest {

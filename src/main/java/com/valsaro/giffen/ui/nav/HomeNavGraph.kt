@@ -86,7 +86,7 @@ internal fun HomeNavGraph(
             exitTransition = HomeNavGraphHomeNavGraphClosure2x2,
             popEnterTransition = HomeNavGraphHomeNavGraphClosure2x3,
             popExitTransition = HomeNavGraphHomeNavGraphClosure2x4,
-            content = HomeNavGraphHomeNavGraphClosure2x5(
+            content = { slot1 -> HomeNavGraphHomeNavGraphClosure2x5(
                 setTopBar,
                 finishActivity,
                 homeNavActions,
@@ -96,7 +96,7 @@ internal fun HomeNavGraph(
                 setHelpAEMContent,
                 onLoading,
                 onFullScreenError,
-            ),
+            )(this, slot1) },
         )
         // region Network Passport Navigation Graph
         if (redesignEnabled) {
@@ -210,12 +210,12 @@ internal fun HomeNavGraph(
             exitTransition = HomeNavGraphHomeNavGraphClosure2x13,
             popEnterTransition = HomeNavGraphHomeNavGraphClosure2x14,
             popExitTransition = HomeNavGraphHomeNavGraphClosure2x15,
-            content = HomeNavGraphHomeNavGraphClosure2x16(
+            content = { slot1 -> HomeNavGraphHomeNavGraphClosure2x16(
                 setTopBar,
                 modifier,
                 onLoading,
                 onFullScreenError,
-            ),
+            )(this, slot1) },
         )
     }
 }

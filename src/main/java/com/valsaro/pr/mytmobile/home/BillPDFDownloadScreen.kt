@@ -176,7 +176,7 @@ fun PDFReader(file: File) {
         LazyColumn {
             pdfRender.value?.let {
                 // One lazy item per page, so pages are composed only as they scroll into view.
-                items(it.getPageCount(), itemContent = BillPDFDownloadScreenPDFReaderClosure1x3x1x1x1(pdfRender))
+                items(it.getPageCount(), itemContent = { slot1 -> BillPDFDownloadScreenPDFReaderClosure1x3x1x1x1(pdfRender)(this, slot1) })
             }
         }
     }

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts the call screen.
+// A plain Application hosts the call screen.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class QuararaActivityTest {

@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication and the app's Koin module are not in the build yet: a plain Application hosts
-// the service, and Koin holds the one AppIndexManager the app module declares (a single).
+// A plain Application hosts the service, and Koin holds the one AppIndexManager the app module
+// declares (a single).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppIndexingUpdateServiceTest {

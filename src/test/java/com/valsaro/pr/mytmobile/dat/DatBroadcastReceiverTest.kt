@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts the receiver.
+// A plain Application hosts the receiver.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DatBroadcastReceiverTest {

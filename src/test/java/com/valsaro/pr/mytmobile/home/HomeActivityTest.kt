@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application with the app's Koin graph. The
+// A plain Application with the app's Koin graph. The
 // screen is created only: its onStart reads Firebase Dynamic Links, whose registrar the manifest
 // does not list yet.
 @RunWith(RobolectricTestRunner::class)

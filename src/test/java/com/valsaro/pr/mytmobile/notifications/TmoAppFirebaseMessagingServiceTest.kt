@@ -26,7 +26,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 
-// TMobileApplication is not in the build yet: a plain Application hosts the service.
+// A plain Application hosts the service.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TmoAppFirebaseMessagingServiceTest {

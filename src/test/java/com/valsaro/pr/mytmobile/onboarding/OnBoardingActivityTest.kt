@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
-// TMobileApplication is not in the build yet: a plain Application with the app's Koin graph.
+// A plain Application with the app's Koin graph.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnBoardingActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application with the app's Koin graph. The
+// A plain Application with the app's Koin graph. The
 // activity is internal to the app, so it is named as the launcher's shortcut names it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

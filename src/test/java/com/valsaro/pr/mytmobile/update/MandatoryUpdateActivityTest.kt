@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application with the app's Koin graph.
+// A plain Application with the app's Koin graph.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MandatoryUpdateActivityTest {

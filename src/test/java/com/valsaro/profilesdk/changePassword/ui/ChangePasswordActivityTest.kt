@@ -50,7 +50,7 @@ import java.security.KeyPairGenerator
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.Cipher
 
-// TMobileApplication is not in the build yet: a plain Application hosts the SDK. The screen is
+// A plain Application hosts the SDK. The screen is
 // opened as the SDK's ProfileAgentImpl opens it for AsdkImpl.updatePassword (the Rx emitter entry).
 // The profile service is a local server on the environment's endpoint (assets/environment.json:
 // PROFILE_API, http://localhost/profile/api), on a free port of this machine.

@@ -151,7 +151,7 @@ fun SearchTextField(uiState: StorePickUpUiState,
             // unchanged.
             CompositionLocalProvider(
                 *emptyArray<ProvidedValue<*>>(),
-                content = SearchBarSearchTextFieldClosure1x1(query,
+                content = { SearchBarSearchTextFieldClosure1x1(query,
                     modifier,
                     uiState,
                     onSearchFocusChange,
@@ -160,7 +160,7 @@ fun SearchTextField(uiState: StorePickUpUiState,
                     onClearQuery,
                     onDoneClicked,
                     keyboardController,
-                    focusManager)
+                    focusManager)() }
             )
         }
     }

@@ -70,8 +70,8 @@ fun StorePickUpScreen(
         // The top bar and content are separate callable classes that receive shared state
         // explicitly instead of capturing it.
         Scaffold(
-            topBar = StorePickUpScreenStorePickUpScreenClosure2x1(hideTopBar, storePickUpState, onDismissRequest),
-            content = StorePickUpScreenStorePickUpScreenClosure2x2(
+            topBar = { StorePickUpScreenStorePickUpScreenClosure2x1(hideTopBar, storePickUpState, onDismissRequest)() },
+            content = { slot1 -> StorePickUpScreenStorePickUpScreenClosure2x2(
                 uiState,
                 modifier,
                 hideTopBar,
@@ -81,7 +81,7 @@ fun StorePickUpScreen(
                 origStorelist,
                 selectedStoreRem,
                 onStoreSelected,
-            ),
+            )(slot1) },
         )
     }
 

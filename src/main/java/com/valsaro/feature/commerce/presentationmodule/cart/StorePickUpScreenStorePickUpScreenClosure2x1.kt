@@ -33,7 +33,7 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x1(
         // until something resets the flag.
         if (!hideTopBar.value) {
             CenterAlignedTopAppBar(
-                title = StorePickUpScreenStorePickUpScreenClosure2x1x1(storePickUpState),
+                title = { StorePickUpScreenStorePickUpScreenClosure2x1x1(storePickUpState)() },
                 actions = {
                     IconButton(
                         onClick = remember(onDismissRequest) {

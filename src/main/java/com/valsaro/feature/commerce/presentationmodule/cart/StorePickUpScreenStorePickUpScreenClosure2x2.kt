@@ -39,7 +39,7 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x2(
         } else {
             Surface(
                 Modifier.fillMaxSize().padding(paddingValues),
-                content = StorePickUpScreenStorePickUpScreenClosure2x2x2(
+                content = { StorePickUpScreenStorePickUpScreenClosure2x2x2(
                     this.modifier,
                     this.hideTopBar,
                     this.searchState,
@@ -49,7 +49,7 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x2(
                     this.origStorelist,
                     this.selectedStoreRem,
                     this.onStoreSelected,
-                ),
+                )() },
             )
         }
     }

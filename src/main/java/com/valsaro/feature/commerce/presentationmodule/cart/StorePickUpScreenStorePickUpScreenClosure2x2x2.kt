@@ -157,10 +157,10 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x2x2(
                                         .fillMaxWidth()
                                         .verticalScroll(rememberScrollState(0))
                                         .weight(0.9f),
-                                    content = StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x1(
+                                    content = { StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x1(
                                         uiState,
                                         selectedStoreRem
-                                    )
+                                    )(this) }
                                 )
 
                                 Spacer(modifier = Modifier.size(TMOTheme.spacing.size20))

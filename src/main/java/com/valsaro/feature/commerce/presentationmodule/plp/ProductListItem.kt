@@ -144,7 +144,7 @@ fun ProductListItem(
                     containerColor =
                     TMOTheme.colors.brand.grayscale100,
                 ),
-                content = ProductListItemProductListItemClosure2x3x3(product, uiState, pricing),
+                content = { ProductListItemProductListItemClosure2x3x3(product, uiState, pricing)(this) },
             )
         }
     }

@@ -171,7 +171,7 @@ fun PromotionListScreen(
             productPromotionList?.let { promotions ->
                 items(
                     promotions.size,
-                    itemContent = PromotionListScreenPromotionListScreenClosure1x1x1x1(promotions, familyName, thumbnail, content, onDismissRequest, onOpenPromotionDetailBottomSheetAnalyticsEvent)
+                    itemContent = { slot1 -> PromotionListScreenPromotionListScreenClosure1x1x1x1(promotions, familyName, thumbnail, content, onDismissRequest, onOpenPromotionDetailBottomSheetAnalyticsEvent)(this, slot1) }
                 )
             }
         }

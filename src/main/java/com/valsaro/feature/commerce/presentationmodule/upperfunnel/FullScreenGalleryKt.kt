@@ -121,7 +121,7 @@ fun FullScreenGallery(
                     modifier = Modifier
                         .focusRequester(closeButtonfrendRequester)
                         .focusable(interactionSource = interactionSource),
-                    content = FullScreenGalleryFullScreenGalleryClosure3x2x2x2(this),
+                    content = { FullScreenGalleryFullScreenGalleryClosure3x2x2x2(this)() },
                 )
 
                 // Runs once per entry into composition (keyed on Unit); the closure receives the

@@ -80,11 +80,11 @@ fun VIPPDPRoute(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(Color.White),
-                    content = VIPPDPScreenVIPPDPRouteClosure1x4(
+                    content = { VIPPDPScreenVIPPDPRouteClosure1x4(
                         onNavigateUp,
                         onNavigateToReservationConfirmation,
                         uiStateDelegate,
-                    ),
+                    )() },
                 )
             }
         }

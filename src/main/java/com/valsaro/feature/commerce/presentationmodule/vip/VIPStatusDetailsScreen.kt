@@ -73,7 +73,7 @@ fun VIPStatusDetailsRoute(
                     Modifier
                         .fillMaxSize()
                         .background(Color.White),
-                    content = VIPStatusDetailsScreenVIPStatusDetailsRouteClosure1x4(onNavigateUp, onNavigateToPLP)
+                    content = { VIPStatusDetailsScreenVIPStatusDetailsRouteClosure1x4(onNavigateUp, onNavigateToPLP)() }
                 )
             }
         }

@@ -163,7 +163,7 @@ fun AvailableInstructionPixelScreen(
                     count = instructionPagerItems.size,
                     contentPadding = PaddingValues(horizontal = tmoSpaceB4),
                     pagerState = instructionPagerState,
-                    pagerContent = AvailableInstructionPixelScreenAvailableInstructionPixelScreenClosure1x2x2(instructionPagerItems),
+                    pagerContent = { slot1 -> AvailableInstructionPixelScreenAvailableInstructionPixelScreenClosure1x2x2(instructionPagerItems)(this, slot1) },
                 )
 
                 // Same pill as the first option but with top padding, since it follows the pager
@@ -208,7 +208,7 @@ fun AvailableInstructionPixelScreen(
                     count = multiSimInstructionPagerItems.size,
                     contentPadding = PaddingValues(horizontal = tmoSpaceB4),
                     pagerState = simInfoPagerState,
-                    pagerContent = AvailableInstructionPixelScreenAvailableInstructionPixelScreenClosure1x2x4(multiSimInstructionPagerItems),
+                    pagerContent = { slot1 -> AvailableInstructionPixelScreenAvailableInstructionPixelScreenClosure1x2x4(multiSimInstructionPagerItems)(this, slot1) },
                 )
             }
 

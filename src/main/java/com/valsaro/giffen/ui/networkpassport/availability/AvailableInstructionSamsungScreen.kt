@@ -38,7 +38,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.pager.rememberPagerState
 import com.valsaro.giffen.R
 import com.valsaro.giffen.core.aem.model.networkpassport.AvailableInstructionScreenAEMModel
+import com.valsaro.giffen.core.aem.model.networkpassport.PixelScreen
 import com.valsaro.giffen.core.aem.model.networkpassport.SamsungScreen
+import com.valsaro.giffen.core.aem.model.networkpassport.SliderContent
 import com.valsaro.giffen.ui.appcomponent.HorizontalDivider
 import com.valsaro.giffen.ui.appcomponent.TmoFilledButton
 import com.valsaro.giffen.ui.appcomponent.TmoHorizontalPager
@@ -129,7 +131,7 @@ fun AvailableInstructionSamsungScreen(
                     bottom = tmoSpaceB7
                 ),
                 text = samsungScreenDescription,
-                fontSize = MaterialTheme.typography.bodyLarge.fontSize.value
+                textSize = MaterialTheme.typography.bodyLarge.fontSize.value
             )
             // available label
             Column(
@@ -175,10 +177,10 @@ fun AvailableInstructionSamsungScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(gray_surface),
-                pageCount = pages.size,
+                count = pages.size,
                 contentPadding = PaddingValues(horizontal = tmoSpaceB4),
-                state = instructionPagerState,
-                content = AvailableInstructionSamsungScreenAvailableInstructionSamsungScreenClosure1x2x2(pages)
+                pagerState = instructionPagerState,
+                pagerContent = { slot1 -> AvailableInstructionSamsungScreenAvailableInstructionSamsungScreenClosure1x2x2(pages)(this, slot1) }
 
             )
             // not available label
@@ -226,10 +228,10 @@ fun AvailableInstructionSamsungScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(gray_surface),
-                pageCount = notAvailableSamsungPages.size,
+                count = notAvailableSamsungPages.size,
                 contentPadding = PaddingValues(horizontal = tmoSpaceB4),
-                state = simInfoPagerState,
-                content = AvailableInstructionSamsungScreenAvailableInstructionSamsungScreenClosure1x2x4(notAvailableSamsungPages)
+                pagerState = simInfoPagerState,
+                pagerContent = { slot1 -> AvailableInstructionSamsungScreenAvailableInstructionSamsungScreenClosure1x2x4(notAvailableSamsungPages)(this, slot1) }
 
             )
         }
@@ -316,7 +318,7 @@ fun AvailableInstructionSamsungScreenRoute(
     }
 
     AvailableInstructionSamsungScreen(
-        availableInstructionSamsungScreenState = availableInstructionSamsungScreenViewModel.availableInstructionSamsungScreenState,
+        availableInstructionSamsungScreenState = availableInstructionSamsungScreenViewModel.getAvailableInstructionSamsungScreenState(),
         getAvailablePagerData = availableInstructionSamsungScreenViewModel::getAvailablePagerData,
         getNotAvailablePagerData = availableInstructionSamsungScreenViewModel::getNotAvailablePagerData,
         onDoNotMyKnowSimAvailabilityClicked = availableInstructionSamsungScreenViewModel::onDoNotMyKnowSimAvailabilityClicked,
@@ -426,117 +428,29 @@ fun UnlockedSamsungInstructionScreenPreview() {
         AvailableInstructionSamsungScreen(
             availableInstructionSamsungScreenState = AvailableInstructionSamsungScreenState(
                 AvailableInstructionScreenAEMModel(
+                    title = "Authorize Samsung eSIM Transfer",
+                    eSimAvailableText = "eSIM Available",
+                    eSimNotAvailableText = "eSIM not available",
+                    ctaButtonText = "I don't know my eSIM availability",
+                    link = "Scan Instructions",
+                    pixelScreen = PixelScreen("", "", "", "", "", "", "", "", "", "", ""),
                     samsungScreen = SamsungScreen(
-                        notAvailableText = "eSIM not available",
-                        notAvailableDescription = "<b>Click on dialer code <b>to retrieve EID. We recommend using your SIM card PIN or a support system PIN to confirm being authorized to access this data, then continue from your computer or Smartphone to authorize your eSIM installation.</b>",
-                        samsungNotAvailableInstructionList = listOf(
-                            InstructionListItem(
-                                icon = ImageAsset(
-                                    path = "/content/dam/acmewireless/en-p/images/card-icons/icon-esim.svg",
-                                    altText = "icon- mobile with slash through eSIM"
-                                ),
-                                title = "Open camera and scan"
-                            ),
-                            InstructionListItem(
-                                icon = ImageAsset(
-                                    path = "/content/dam/acmewireless/en-p/images/card-icons/icon-esim.svg",
-                                    altText = "icon- mobile with slash through eSIM"
-                                ),
-                                title = "Follow onscreen instructions",
-                            ),
-                            InstructionListItem(
-                                icon = ImageAsset(
-                                    path = "/content/dam/acmewireless/en-p/images/card-icons/icon-esim.svg",
-                                    altText = "icon- mobile with slash through eSIM"
-                                ),
-                                title = "Look for confirmation",
-                            )
-                        ),
-                        notAvailableTitle = "Scan the QR code to finish setting up your eSIM",
-                        notAvailableGraphic = ImageAsset(
-                            path = "/content/dam/acmewireless/en-p/redesign/nativeappcontent-new-onboarding/features/esim-samsung/screens/unlocked_esim/graphic-esim-download-scan-phone.png",
-                            altText = "Scan the QR code to finish setting up your eSIM"
-                        ),
                         description = "Follow these instructions to retrieve your eSIM installation data from Samsung server:",
                         availableText = "eSIM Available",
-                        title = "Authorize and start eSIM installation",
-                        ctaButtonText = "I don't know my eSIM availability",
                         availableDescription = "<b>Click the dialer code below to retrieve your EID. </b>For further assistance, call Acme Wireless Service on <a href=\"tel:1-555-010-0199\" class=\"cmp-link\">1-555-010-0199</a>.",
-                        notAvailableList = listOf(
-                            InstructionListItem(
-                                icon = ImageAsset(
-                                    path = "/content/dam/acmewireless/en-p/images/card-icons/icon-esim.svg",
-                                    altText = "icon- mobile with slash through eSIM"
-                                ),
-                                title = "Authorize the download",
-                                description = "<b>To add line to your existing Acme Wireless account the primary SIM card data PIN is required</b> (4 digits) <b>If you don't know the PIN, contact Acme Wireless Service on</b> <a href=\"tel:1-555-010-0199\" class=\"cmp-link\">1-555-010-0199</a>. <b>Tap \"Continue to start eSIM Installation</b>\" to continue.<br> <b>To open a new Acme Wireless account</b>, enter a 4-to-6 digit passcode of your choice to use in our app. <b>Tap \"Continue to start eSIM Installation\" to confirm.</b>"
-                            ),
-                            InstructionListItem(
-                                icon = ImageAsset(
-                                    path = "/content/dam/acmewireless/en-p/images/card-icons/icon-esim.svg",
-                                    altText = "icon- mobile with slash through eSIM"
-                                ),
-                                title = "Confirm installation",
-                                description = "Confirm the details in the confirmation screen before tapping \"Confirm\"."
-                            ),
-                            InstructionListItem(
-                                icon = ImageAsset(
-                                    path = "/content/dam/acmewireless/en-p/images/card-icons/icon-esim.svg",
-                                    altText = "icon- mobile with slash through eSIM"
-                                ),
-                                title = "Get activation code",
-                                description = "On the activation screen, tap \"Get Activation Code\" to get the confirmation code. To complete installation this code will be needed."
-                            )
+                        availableSliderContent = listOf(
+                            SliderContent("1", "Open camera and scan", "icon- mobile with slash through eSIM"),
+                            SliderContent("2", "Follow onscreen instructions", "icon- mobile with slash through eSIM"),
+                            SliderContent("3", "Look for confirmation", "icon- mobile with slash through eSIM")
                         ),
-                        samsungAvailabilityBannerList = listOf(
-                            CarouselCard(
-                                imgSrc = ImageAsset(
-                                    path = "/content/dam/acmewireless/en-p/images/card-icons/icon-esim.svg",
-                                    altText = "icon- mobile with slash through eSIM"
-                                ),
-                                body = "<b>2. </b> Tap on the Settings Icon.",
-                                headline = "✓ eSIM available"
-                            ),
-                            CarouselCard(
-                                imgSrc = ImageAsset(
-                                    path = "/content/dam/acmewireless/en-p/images/card-icons/icon-esim.svg",
-                                    altText = "icon- mobile with slash through eSIM"
-                                ),
-                                body = "<b>2. </b> Tap on the Settings Icon.",
-                                headline = "x eSIMs Available",
-                                bodyTextColor = "#FFFF0000"
-                            )
-                        ),
-                        samsungInstructionList = listOf(
-                            InstructionListItem(
-                                icon = ImageAsset(
-                                    path = "/content/dam/acmewireless/en-p/images/card-icons/icon-esim.svg",
-                                    altText = "icon- mobile with slash through eSIM"
-                                ),
-                                title = "Open camera and scan"
-                            ),
-                            InstructionListItem(
-                                icon = ImageAsset(
-                                    path = "/content/dam/acmewireless/en-p/images/card-icons/icon-esim.svg",
-                                    altText = "icon- mobile with slash through eSIM"
-                                ),
-                                title = "Follow onscreen instructions",
-                            ),
-                            InstructionListItem(
-                                icon = ImageAsset(
-                                    path = "/content/dam/acmewireless/en-p/images/card-icons/icon-esim.svg",
-                                    altText = "icon- mobile with slash through eSIM"
-                                ),
-                                title = "Look for confirmation",
-                            )
-                        ),
-                        availableGraphic = ImageAsset(
-                            path = "/content/dam/acmewireless/en-p/redesign/nativeappcontent-new-onboarding/features/esim-samsung/screens/unlocked_esim/graphic-esim-download-scan-phone.png",
-                            altText = "Scan the QR code to finish setting up your eSIM"
+                        notAvailableText = "eSIM not available",
+                        notAvailableDescription = "<b>Click on dialer code <b>to retrieve EID. We recommend using your SIM card PIN or a support system PIN to confirm being authorized to access this data, then continue from your computer or Smartphone to authorize your eSIM installation.</b>",
+                        notAvailableSliderContent = listOf(
+                            SliderContent("1", "Authorize the download", "icon- mobile with slash through eSIM"),
+                            SliderContent("2", "Confirm installation", "icon- mobile with slash through eSIM"),
+                            SliderContent("3", "Get activation code", "icon- mobile with slash through eSIM")
                         )
-                    ),
-                    link = "Scan Instructions",
-                    title = "Authorize Samsung eSIM Transfer"
+                    )
                 )
             ),
             getAvailablePagerData = { listOf() },

@@ -246,10 +246,10 @@ fun ScorecardScreen(
             scorecardViewModel.scorecardState.onSpeedTestUrl?.let {
                 SpeedTestWebView(
                     modifier = Modifier,
-                    onSpeedTestResult = scorecardViewModel::onSpeedTestResultHandle,
-                    webView = speedTestWebView.value,
-                    url = it,
-                    onWebViewCreated = { webView -> speedTestWebView.value = webView }
+                    onSpeedTestResultHandle = scorecardViewModel::onSpeedTestResultHandle,
+                    view = speedTestWebView.value,
+                    speedTestUrl = it,
+                    setWebView = { webView -> speedTestWebView.value = webView }
                 )
             }
         }
@@ -261,7 +261,7 @@ fun ScorecardScreen(
         if (scorecardViewModel.scorecardState.onAnnounceSpeedTestScore){
             // A missing announcement template falls back to an empty string; a null speed score is
             // inserted as the text "null".
-            context.announce(view, (scorecardViewModel.scorecardState.scorecardAEMModel?.myPerformanceCard?.speedTestScoreAnnouncement?:"").aemReplaceFirst(scorecardViewModel.scorecardState.mySpeedScore.toString()))
+            announce(context, view, (scorecardViewModel.scorecardState.scorecardAEMModel?.myPerformanceCard?.speedTestScoreAnnouncement?:"").aemReplaceFirst(scorecardViewModel.scorecardState.mySpeedScore.toString()))
             scorecardViewModel.resetSpeedTestAnnouncement()
         }
     }
@@ -303,7 +303,7 @@ fun ScorecardScreen(
     // Drawn after the list, so the loading view sits on top of it when both are visible.
     if (scorecardViewModel.onLoading) {
         ScorecardLoadingView(
-            aemContent = scorecardViewModel.scorecardState.scorecardAEMModel?.scorecardLoading
+            loading = scorecardViewModel.scorecardState.scorecardAEMModel?.scorecardLoading
         )
     }
 
@@ -322,14 +322,14 @@ fun ScorecardScreen(
                     ScorecardBottomSheet(
                         modifier = modifier.fillMaxSize(),
                         title = scorecardViewModel.scorecardState.bottomSheetTitle,
-                        description = scorecardViewModel.scorecardState.bottomSheetDesc,
+                        desc = scorecardViewModel.scorecardState.bottomSheetDesc,
                     )
                 }
 
                 ScorecardViewModel.BottomSheetType.COMPARE_NETWORK -> {
                     ScorecardCompareNetworkBottomSheet(
                         modifier = modifier.fillMaxSize(),
-                        comparisonCard = scorecardViewModel.scorecardState.scorecardAEMModel?.comparisonCard
+                        card = scorecardViewModel.scorecardState.scorecardAEMModel?.comparisonCard
                     )
                 }
 
@@ -337,7 +337,7 @@ fun ScorecardScreen(
                     ScorecardTermsBottomSheet(
                         modifier = modifier.fillMaxSize(),
                         title = scorecardViewModel.scorecardState.scorecardAEMTerms?.title,
-                        description =scorecardViewModel.scorecardState.scorecardAEMTerms?.termsText
+                        desc =scorecardViewModel.scorecardState.scorecardAEMTerms?.termsText
                     )
                 }
 

@@ -22,7 +22,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x1(private val scorecardV
     ) {
         NetworkPassportFellOutHeader(
             modifier = Modifier.padding(vertical = tmoSpaceB7),
-            errorFellOutCardAEMModel = scorecardViewModel.scorecardState.scorecardAEMModel?.errorFellOutCard,
+            aemContent = scorecardViewModel.scorecardState.scorecardAEMModel?.errorFellOutCard,
         )
     }
 

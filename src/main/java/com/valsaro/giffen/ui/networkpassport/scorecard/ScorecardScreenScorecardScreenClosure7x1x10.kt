@@ -47,7 +47,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x10(
                     scorecardViewModel.setDefaultBottomSheetText(
                         title = scorecardViewModel.scorecardState.scorecardAEMModel?.comparePerformanceCard?.overallBSTitle
                             ?: "",
-                        body = scorecardViewModel.scorecardState.scorecardAEMModel?.comparePerformanceCard?.overallBSDesc
+                        desc = scorecardViewModel.scorecardState.scorecardAEMModel?.comparePerformanceCard?.overallBSDesc
                             ?: "",
                     )
                     scorecardViewModel.sendBottomSheetAnalytics("5G Core Performance")

@@ -45,7 +45,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x11(
                     scorecardViewModel.setDefaultBottomSheetText(
                         title = scorecardViewModel.scorecardState.scorecardAEMModel?.comparePerformanceCard?.availabilityBSTitle
                             ?: "",
-                        body = scorecardViewModel.scorecardState.scorecardAEMModel?.comparePerformanceCard?.availabilityBSDesc
+                        desc = scorecardViewModel.scorecardState.scorecardAEMModel?.comparePerformanceCard?.availabilityBSDesc
                             ?: "",
                     )
                     scorecardViewModel.sendBottomSheetAnalytics("5G Coverage Availability")

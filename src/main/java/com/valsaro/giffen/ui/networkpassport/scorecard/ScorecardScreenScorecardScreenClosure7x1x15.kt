@@ -19,7 +19,7 @@ internal fun ScorecardScreenScorecardScreenClosure7x1x15(
     helpBottomSheetOpen: MutableState<Boolean>
 ): @Composable LazyItemScope.() -> Unit = {
     val modifier = Modifier.padding(bottom = tmoSpaceB5)
-    val primaryAvailability = getPrimaryAvailabilityScoreAnimated(myPerformanceScoreAnimated)
+    val primaryAvailability = myPerformanceScoreAnimated.value
     NetworkExperienceCard(
         modifier,
         primaryAvailability,

@@ -19,7 +19,7 @@ internal fun ScorecardScreenScorecardScreenClosure7x1x16(
     helpBottomSheetOpen: MutableState<Boolean>
 ): @Composable LazyItemScope.() -> Unit = {
     val modifier = Modifier.padding(bottom = tmoSpaceB5)
-    val tmoSpeedAvailability = getTmoSpeedScoreAnimated(myAvailabilityScoreAnimated)
+    val tmoSpeedAvailability = myAvailabilityScoreAnimated.value
     NetworkAvailabilityCard(
         modifier,
         tmoSpeedAvailability,

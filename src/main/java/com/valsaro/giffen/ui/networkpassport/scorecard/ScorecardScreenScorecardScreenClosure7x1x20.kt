@@ -20,7 +20,7 @@ internal class ScorecardScreenScorecardScreenClosure7x1x20(private val model: Sc
         item: LazyItemScope
     ) {
         // The switch card is shown while the trial is running and the N-day mark has not passed.
-        if(!model.scorecardState.isTrialEnd() && !model.scorecardState.isAfterNDays()){
+        if(!model.scorecardState.isTrialEnd && !model.scorecardState.isAfterNDays){
             Column {
                 MakeSwitchCardView(
                     modifier = Modifier.padding(

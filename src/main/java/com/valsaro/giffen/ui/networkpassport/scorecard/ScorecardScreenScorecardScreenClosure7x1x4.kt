@@ -72,8 +72,8 @@ internal class ScorecardScreenScorecardScreenClosure7x1x4(
         CompareOverallPerformanceCard(
             paddingModifier,
             networkOperator,
-            getMyPerformanceScoreAnimated(tmoPerformanceScoreAnimated),
-            getMyAvailabilityScoreAnimated(primaryPerformanceScoreAnimated),
+            tmoPerformanceScoreAnimated.value,
+            primaryPerformanceScoreAnimated.value,
             ScorecardScreenScorecardScreenClosure7x1x4x2(scope, scorecardViewModel, helpBottomSheetOpen),
             scorecardViewModel.scorecardState.scorecardAEMModel?.comparePerformanceCard
         )
@@ -87,8 +87,8 @@ internal class ScorecardScreenScorecardScreenClosure7x1x4(
         CompareAvailabilityCard(
             paddingModifier2,
             networkOperator3,
-            getMySpeedScoreAnimated(tmoAvailabilityScoreAnimated),
-            getTmoPerformanceScoreAnimated(primaryAvailabilityScoreAnimated),
+            tmoAvailabilityScoreAnimated.value,
+            primaryAvailabilityScoreAnimated.value,
             ScorecardScreenScorecardScreenClosure7x1x4x3(scope, scorecardViewModel, helpBottomSheetOpen),
             scorecardViewModel.scorecardState.scorecardAEMModel?.comparePerformanceCard
         )
@@ -108,8 +108,8 @@ internal class ScorecardScreenScorecardScreenClosure7x1x4(
         CompareSpeedCard(
             paddingModifier3,
             networkOperator5,
-            getPrimaryPerformanceScoreAnimated(tmoSpeedScoreAnimated),
-            getTmoAvailabilityScoreAnimated(primarySpeedScoreAnimated),
+            tmoSpeedScoreAnimated.value,
+            primarySpeedScoreAnimated.value,
             ScorecardScreenScorecardScreenClosure7x1x4x4(scope, scorecardViewModel, helpBottomSheetOpen),
             scorecardViewModel.scorecardState.scorecardAEMModel?.comparePerformanceCard
         )

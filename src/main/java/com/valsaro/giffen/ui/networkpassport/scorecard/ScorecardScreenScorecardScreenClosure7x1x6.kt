@@ -42,18 +42,18 @@ class ScorecardScreenScorecardScreenClosure7x1x6(
                 // is non-zero, so a zero usage shows as null rather than "0". If getNumbers yields
                 // no digits, toInt throws instead of falling back.
                 EndTrialInfoCard(
-                   freenetNational = scorecardViewModel.scorecardState.trialInfo?.usageInfo?.usedData?.takeIf { !it.isBlank() && it.numbers.toInt() != 0 },
-                    switchingPriceText = scorecardViewModel.scorecardState.trialEndDesc,
-                    trialCardTxt = scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard,
-                    trialEndCardContent = ScorecardScreenScorecardScreenClosure7x1x6x1x2(onSwitchingFlow, scorecardViewModel)
+                   usedData = scorecardViewModel.scorecardState.trialInfo?.usageInfo?.usedData?.takeIf { !it.isBlank() && it.numbers.toInt() != 0 },
+                    trialEndDesc = scorecardViewModel.scorecardState.trialEndDesc,
+                    cardAemContent = scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard,
+                    makeSwitchCardView = { ScorecardScreenScorecardScreenClosure7x1x6x1x2(onSwitchingFlow, scorecardViewModel)() }
                 )
                 // Missing survey label and link text become empty strings, so the survey link
                 // always renders, possibly blank.
                 SurveyLinkContent(
-                    desc = scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard?.surveyLabelText
+                    surveyDesc = scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard?.surveyLabelText
                         ?: "",
-                    label = scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard?.surveyLinkText
-                        ?: "", onClick = onSurveyAction
+                    surveyLinkText = scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard?.surveyLinkText
+                        ?: "", surveyAction = onSurveyAction
                 )
 
             } else {
@@ -67,10 +67,10 @@ class ScorecardScreenScorecardScreenClosure7x1x6(
                     scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard,
                 )
                 SurveyLinkContent(
-                    desc = scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard?.surveyLabelText
+                    surveyDesc = scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard?.surveyLabelText
                         ?: "",
-                    label = scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard?.surveyLinkText
-                        ?: "", onClick = onSurveyAction
+                    surveyLinkText = scorecardViewModel.scorecardState.scorecardAEMModel?.trialInfoCard?.surveyLinkText
+                        ?: "", surveyAction = onSurveyAction
                 )
                 // The switch card appears only during the trial and only once isAfterNDays is set.
                 // The trailing spacer keeps its gap only when the card is present.

@@ -1,7 +1,6 @@
 package com.valsaro.giffen.ui.networkpassport.scorecard
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /** Bound reference to [ScorecardViewModel.analyticsBusinessCustomerClick]. */
 internal class ScorecardScreenScorecardScreenClosure7x1x6x1x3(private val receiver: Any?) : Function0<Unit> {

@@ -34,12 +34,12 @@ class ScorecardScreenScorecardScreenClosure7x1x7(
                     top = tmoSpaceB7,
                     bottom = tmoSpaceB7
                 ),
-            zipcode = scorecardViewModel.scorecardState.currentCompareZipCode
+            noDataZipCode = scorecardViewModel.scorecardState.currentCompareZipCode
                 ?: "",
-            learnMoreTextAction = compareNetworkLearnMoreAction,
+            learnMoreAction = compareNetworkLearnMoreAction,
             zipCodeTextFieldState = scorecardViewModel.scorecardState.zipCodeTextFieldState,
             onZipCodeValueChange = scorecardViewModel::onZipCodeValueChange,
-            onTrailingIconClick = updateZipCodeCtaAction,
+            updateZipCodeCtaAction = updateZipCodeCtaAction,
             scorecardViewModel.scorecardState.scorecardAEMModel?.comparisonCard
         )
     }

@@ -31,8 +31,8 @@ class ScorecardScreenScorecardScreenClosure7x1x8(
                     top = tmoSpaceB7,
                     bottom = tmoSpaceB7
                 ),
-            useDuration = scorecardViewModel.scorecardState.compareDurationTimeText,
-            onLearnMore = compareNetworkLearnMoreAction,
+            timeDurationText = scorecardViewModel.scorecardState.compareDurationTimeText,
+            learnMoreAction = compareNetworkLearnMoreAction,
             scorecardViewModel.scorecardState.scorecardAEMModel?.comparisonCard,
         )
     }

@@ -7,6 +7,7 @@ import com.valsaro.giffen.core.aem.model.ScorecardAEMModel
 import com.valsaro.giffen.core.aem.model.Term
 import com.valsaro.giffen.core.giffen.networkpassport.scorecard.model.Actual
 import com.valsaro.giffen.core.giffen.networkpassport.scorecard.model.Benchmark
+import com.valsaro.giffen.core.giffen.networkpassport.scorecard.model.NetworkScoreCardRequest
 import com.valsaro.giffen.core.giffen.networkpassport.scorecard.model.SpeedTestResult
 import com.valsaro.giffen.core.giffen.networkpassport.scorecard.model.TrialInfo
 import com.valsaro.giffen.core.giffen.networkpassport.scorecard.model.TrialStatus
@@ -208,9 +209,9 @@ class ScorecardViewModel(
     fun cancelSpeedTestAction() {
         speedTestJob.cancel()
         analyticsNetworkPassUseCase.sendClickEdgeActionAnalyticsSpeedTest(
-            linkName = "Test my speed - Cancel speed test",
-            linkType = "Button Click : Cancel speed test",
-            tpmValue = "1",
+            pageName = "Test my speed - Cancel speed test",
+            widgetName = "Button Click : Cancel speed test",
+            clickToAction = "1",
         )
         // If cancelling leaves no usable score (null or 0), it is shown as a speed test error
         // instead of quietly ending the test.
@@ -246,48 +247,38 @@ class ScorecardViewModel(
                 aemRepository.getNetworkPassContent()
                     .fetchDabResData()
                     .flatMapConcat { aemRes ->
-                        flowOf(aemRes to aemRepository.getTrialTerms()?.terms)
+                        aemRepository.getTerms().fetchDabResData().map { aemRes to it.full5GTermsPage }
                     }
                     .map { (aemRes, terms) ->
                         scorecardState = scorecardState.copy(
-                            scorecardAEMModel = aemRes?.scorecard,
+                            scorecardAEMModel = aemRes?.ScorecardScreen,
                             scorecardAEMTerms = terms,
                         )
                     }
             } else {
                 flowOf(Unit)
             }).flatMapConcat {
-                // trial
-                (if (needFetchTrialMsisdn || effectiveTrialEligibilityID == null) {
-                    flowOf(null)
+                // One scorecard request answers the trial, the zip code's benchmark and the
+                // actual ratings. Without a zip code of its own the server takes the trial's.
+                val zipCode = if (needFetchZipCode) {
+                    null
                 } else {
-                    dabRepository.fetchTrialTimerNumber(effectiveTrialEligibilityID).fetchDabResData()
-                }).flatMapConcat { trial ->
-                    // npe
-                    val zipCode = if (needFetchZipCode) {
-                        prospectFactRepository.getZipCode()
-                    } else {
-                        // On a zip code update the field text is used, which is the same value
-                        // passed in as updatedZipCode.
-                        scorecardState.zipCodeTextFieldState.text
-                    }
-                    dabRepository.fetchNetPassNPEData(
-                        zipCode = zipCode,
-                        uniqueID = networkPassportRepository.getUniqueIDForNPEAPI(),
-                        requestID = networkPassportRepository.getTrialRequestID(),
-                    ).fetchDabResData()
-                        .flatMapConcat { npeData ->
-                            // actual
-                            dabRepository.fetchNetPassActualData(
-                                eligibilityID = effectiveTrialEligibilityID,
-                                uniqueID = networkPassportRepository.getUniqueIDForNPEAPI(),
-                                requestID = networkPassportRepository.getTrialRequestID(),
-                            ).fetchDabResData()
-                                .map { actualData ->
-                                    Triple(trial, npeData, actualData)
-                                }
-                        }
+                    // On a zip code update the field text is used, which is the same value
+                    // passed in as updatedZipCode.
+                    scorecardState.zipCodeTextFieldState.text
                 }
+                dabRepository.networkScorecard(
+                    NetworkScoreCardRequest(
+                        eligibilityId = effectiveTrialEligibilityID,
+                        trialPhoneNumber = effectiveTrialMsisdn,
+                        searchZipCode = zipCode,
+                    )
+                ).fetchDabResData()
+                    .map { scorecard ->
+                        // the trial is read only for a known trial line
+                        val trial = scorecard.takeUnless { needFetchTrialMsisdn || effectiveTrialEligibilityID == null }
+                        Triple(trial, scorecard, scorecard)
+                    }
             }
                 .onStart {
                     TmoLog.d("Giffen fetchScorecardNetworkData start")
@@ -312,7 +303,7 @@ class ScorecardViewModel(
                     onHandleDataFetchAnalytics(scorecardState.isNetworkPassportFellOut)
                     scorecardState.scorecardAEMModel?.let { sendTrackPageAnalytics(it) }
                 }.collect { (trial, npeData, actualData) ->
-                    (updatedZipCode ?: npeData?.zip)?.let { plainZipCode ->
+                    (updatedZipCode ?: npeData.zipCode)?.let { plainZipCode ->
                         scorecardState = scorecardState.copy(
                             currentCompareZipCode = plainZipCode,
                             zipCodeTextFieldState = scorecardState.zipCodeTextFieldState.copy(
@@ -320,22 +311,22 @@ class ScorecardViewModel(
                             ),
                         )
                         if (needFetchZipCode) {
-                            analyticsNetworkPassUseCase.sendAnalyticsZipCodeValue(plainZipCode)
+                            analyticsNetworkPassUseCase.sendClickEdgeActionAnalyticsOnZipCodeUpdate(plainZipCode)
                         }
                     }
                     val trialStatus = trial?.trialStatus
-                    val benchmark = npeData?.benchmark
-                    val actual = actualData?.actual
+                    val benchmark = npeData.networkScorecard.benchmark
+                    val actual = actualData.networkScorecard.actual
                     scorecardState = scorecardState.copy(
                         trialInfo = trial?.trialInfo,
                         trialStatus = trialStatus,
                         trialEndDesc = getTrialEndDesc(trialStatus?.status ?: TrialStatusEnum.IN_TRIAL),
                         benchmark = benchmark,
                         actual = actual,
-                        primaryNetworkOperator = npeData?.primaryNetworkOperator,
-                        noDataForZipCode = benchmark == null,
-                        noDataForActual = needFetchTrialMsisdn || actual == null,
-                        isNetworkPassportFellOut = npeData?.isDeviceOutOfScope ?: true,
+                        primaryNetworkOperator = NetworkOperator.getNetworkOperator(npeData.serviceProviderName),
+                        noDataForZipCode = npeData.noDataForZipCode,
+                        noDataForActual = needFetchTrialMsisdn || actualData.noDataForActual,
+                        isNetworkPassportFellOut = false,
                         onFellOutCompareDataUpdate = false,
                         onStopAnimScoring = false,
                     )
@@ -541,30 +532,30 @@ class ScorecardViewModel(
                 // the first run is reported as tool start.
                 scorecardState.onSpeedTestResultError -> {
                     analyticsNetworkPassUseCase.sendClickEdgeActionAnalyticsSpeedTest(
-                        linkName = "Test my speed - Speed test interrupted",
-                        linkType = "Button Click : Try again",
-                        errorCode = "1",
-                        errorDesc = "Speed test interrupted",
+                        pageName = "Test my speed - Speed test interrupted",
+                        widgetName = "Button Click : Try again",
+                        error = "1",
+                        errorMessage = "Speed test interrupted",
                     )
                 }
 
                 !scorecardState.onSpeedTestResultError && hasSpeedTestResult ->
                     analyticsNetworkPassUseCase.sendClickEdgeActionAnalyticsSpeedTest(
-                        linkName = "Test my speed Tool Complete",
-                        linkType = "Button Click : Test speed again",
-                        buttonDisplayEventType = "1",
-                        eventName = "Network Pass Speed Test",
-                        eventId = "toolComplete",
+                        pageName = "Test my speed Tool Complete",
+                        widgetName = "Button Click : Test speed again",
+                        toolComplete = "1",
+                        toolName = "Network Pass Speed Test",
+                        pageEvent = "toolComplete",
                     )
 
                 !hasSpeedTestResult ->
                     analyticsNetworkPassUseCase.sendClickEdgeActionAnalyticsSpeedTest(
-                        linkName = "Test my speed Tool Start",
-                        linkType = "Button Click : Test my speed",
-                        buttonDisplayLinkName = "1",
-                        eventName = "Network Pass Speed Test",
-                        eventId = "toolStart",
-                        tpmValue = "1",
+                        pageName = "Test my speed Tool Start",
+                        widgetName = "Button Click : Test my speed",
+                        toolStart = "1",
+                        toolName = "Network Pass Speed Test",
+                        pageEvent = "toolStart",
+                        clickToAction = "1",
                     )
             }
 

@@ -143,7 +143,7 @@ fun ESimAvailabilityPixelScreen(
                     horizontal = TMOTheme.spacing.size16
                 ),
                 pagerState = instructionPagerState,
-                pagerContent = ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x2x1(getInstructionPagerData())
+                pagerContent = { slot1 -> ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x2x1(getInstructionPagerData())(this, slot1) }
             )
 
             //Option 2 - Header
@@ -170,7 +170,7 @@ fun ESimAvailabilityPixelScreen(
                     horizontal = TMOTheme.spacing.size16
                 ),
                 pagerState = simInfoPagerState,
-                pagerContent = ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x2x2(getMultiSimInstructionPagerData())
+                pagerContent = { slot1 -> ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x2x2(getMultiSimInstructionPagerData())(this, slot1) }
             )
             // Trailing space so the last pager is not flush with the footer at the end of the
             // scroll.
@@ -182,12 +182,12 @@ fun ESimAvailabilityPixelScreen(
             modifier = Modifier
                 .constrainAs(surfaceRef, ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x3),
             shadowElevation = TMOTheme.spacing.size4,
-            content = ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x4(
+            content = { ESimAvailibilityPixelScreenESimAvailabilityPixelScreenClosure1x4(
                 state,
                 onKnowMySimAvailabilityClicked,
                 onDoNotMyKnowSimAvailabilityClicked,
                 context
-            )
+            )() }
         )
     }
 }

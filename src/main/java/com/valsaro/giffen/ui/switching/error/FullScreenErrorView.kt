@@ -3,6 +3,7 @@ package com.valsaro.giffen.ui.switching.error
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavHostController
+import com.valsaro.core.designsystem.theme.TMOThemeMagenta
 import com.valsaro.giffen.R
 import com.valsaro.giffen.ui.appcomponent.GiffenTopBarState
 import com.valsaro.giffen.ui.networkpassredesign.error.GenericErrorInfo
@@ -38,23 +39,27 @@ fun FullScreenErrorView(
     val primaryAction = fullScreenErrorState.onTryAgainAction ?: goBack
     val primaryCta = ctas.getOrNull(0)
     val secondaryCta = ctas.getOrNull(1)
-    GenericErrorScreen(
-        info = GenericErrorInfo(
-            errorTitle = dabError?.title ?: dabError?.userMessage ?: dabError?.message ?: "",
-            errorMessage = dabError?.desc ?: dabError?.displayMessage ?: "",
-            imageResource = R.drawable.image_error_200dp,
-            primaryCta = (primaryCta?.title ?: "") to {
-                primaryCta?.extraAction?.invoke()
-                primaryAction()
-            },
-            secondaryCta = if (secondaryCta != null || fullScreenErrorState.goBackAction != null) {
-                (secondaryCta?.title ?: "") to {
-                    secondaryCta?.extraAction?.invoke()
-                    goBack()
-                }
-            } else {
-                null
-            },
+    // GenericErrorScreen is built on the design system's theme, which the classic giffen theme
+    // doesn't provide
+    TMOThemeMagenta(false) {
+        GenericErrorScreen(
+            info = GenericErrorInfo(
+                errorTitle = dabError?.title ?: dabError?.userMessage ?: dabError?.message ?: "",
+                errorMessage = dabError?.desc ?: dabError?.displayMessage ?: "",
+                imageResource = R.drawable.image_error_200dp,
+                primaryCta = (primaryCta?.title ?: "") to {
+                    primaryCta?.extraAction?.invoke()
+                    primaryAction()
+                },
+                secondaryCta = if (secondaryCta != null || fullScreenErrorState.goBackAction != null) {
+                    (secondaryCta?.title ?: "") to {
+                        secondaryCta?.extraAction?.invoke()
+                        goBack()
+                    }
+                } else {
+                    null
+                },
+            )
         )
-    )
+    }
 }

@@ -160,7 +160,7 @@ fun AddAnotherPersonLayout(
                 onValueChange = SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x2(secondaryLineInfoViewModel),
                 label = secondaryLineInfoViewModel
                     .secondaryLineInfoState.aemContent?.phoneModelPlaceholder ?: "",
-                trailingIcon = SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x3(secondaryLineInfoViewModel),
+                trailingIcon = { SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x3(secondaryLineInfoViewModel)() },
                 keyboardOptions = KeyboardOptions(
                     autoCorrect = false,
                     keyboardType = KeyboardType.Text,
@@ -180,12 +180,12 @@ fun AddAnotherPersonLayout(
                     .focusRequester(phoneModelFocusRequester)
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                content = SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x6(
+                content = { SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x6(
                     secondaryLineInfoViewModel,
                     focusManager,
                     coroutineScope,
                     relocation
-                )
+                )(this) }
             )
         }
         Spacer(Modifier.height(tmoSpaceB4))

@@ -43,9 +43,9 @@ internal class SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x6(
                             coroutineScope,
                             relocation
                         ),
-                        content = SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x6x1x2(
+                        content = { SecondaryLineInfoScreenAddAnotherPersonLayoutClosure1x4x6x1x2(
                             supportedPhoneModel
-                        )
+                        )(this) }
                     )
                 }
             // The divider separates the device items from the trailing row and is shown only when

@@ -158,7 +158,7 @@ fun ComparePlanDropdown(
                 // entry can both report the plan and close the menu from outside this composable.
                 dropdownList?.forEach { planName ->
                     DropdownMenuItem(
-                        text = ComparePlanViewComparePlanDropdownClosure2x1x2x1x1(planName),
+                        text = { ComparePlanViewComparePlanDropdownClosure2x1x2x1x1(planName)() },
                         onClick = ComparePlanViewComparePlanDropdownClosure2x1x2x1x2x1(
                             planDropdownClick,
                             planName,

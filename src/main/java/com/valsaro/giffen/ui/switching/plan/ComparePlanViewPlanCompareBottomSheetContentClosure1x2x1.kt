@@ -20,16 +20,16 @@ internal class ComparePlanViewPlanCompareBottomSheetContentClosure1x2x1(
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(lazyListScope: LazyListScope) {
         with(lazyListScope) {
-            item(content = ComparePlanViewPlanCompareBottomSheetContentClosure1x2x1x1(comparePlansBS))
+            item(content = { ComparePlanViewPlanCompareBottomSheetContentClosure1x2x1x1(comparePlansBS)(this) })
 
             // The dropdown header stays pinned while feature rows scroll under it; it must come
             // after the intro item so that item scrolls away first.
             stickyHeader(
-                content = ComparePlanViewPlanCompareBottomSheetContentClosure1x2x1x2(
+                content = { ComparePlanViewPlanCompareBottomSheetContentClosure1x2x1x2(
                     comparePlanState,
                     planOneDropdownClick,
                     planTwoDropdownClick
-                )
+                )(this) }
             )
 
             item(content = ComposableSingletonsComparePlanViewKt.lambda1)
@@ -50,7 +50,7 @@ internal class ComparePlanViewPlanCompareBottomSheetContentClosure1x2x1(
                 }
             }
 
-            item(content = ComparePlanViewPlanCompareBottomSheetContentClosure1x2x1x4(aemComparePlanTermText))
+            item(content = { ComparePlanViewPlanCompareBottomSheetContentClosure1x2x1x4(aemComparePlanTermText)(this) })
         }
     }
 }

@@ -79,13 +79,13 @@ fun LineRemoveAlertDialog(
         confirmButton = {
             TextButton(
                 onClick = onDeleteAction,
-                content = PlanRemoveViewLineRemoveAlertDialogClosure2x1(deleteLine)
+                content = { PlanRemoveViewLineRemoveAlertDialogClosure2x1(deleteLine)(this) }
             )
         },
         dismissButton = {
             TextButton(
                 onClick = onDialogOpenAction,
-                content = PlanRemoveViewLineRemoveAlertDialogClosure3x1(deleteLine)
+                content = { PlanRemoveViewLineRemoveAlertDialogClosure3x1(deleteLine)(this) }
             )
         },
         title = {

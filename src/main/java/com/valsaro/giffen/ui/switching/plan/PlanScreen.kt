@@ -237,7 +237,7 @@ fun Plan(
             visible = planViewModel.removeLineState.onRemoveLineViewOpen,
             enter = slideInVertically { it } + fadeIn(),
             exit = fadeOut(animationSpec = snap()),
-            content = PlanScreenPlanClosure5x9(this, removeLineViewRef, setTopBar, planViewModel)
+            content = { PlanScreenPlanClosure5x9(this@ConstraintLayout, removeLineViewRef, setTopBar, planViewModel)(this) }
         )
 
     }

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts the UAF client.
+// A plain Application hosts the UAF client.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UafClientTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application starts the page.
+// A plain Application starts the page.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OutageActivityTest {

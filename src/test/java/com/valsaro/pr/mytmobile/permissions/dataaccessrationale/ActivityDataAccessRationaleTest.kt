@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-// TMobileApplication is not in the build yet: a plain Application, with Koin started on it as
+// A plain Application, with Koin started on it as
 // TMobileApplication starts it (androidContext); the screen loads its own module (the view model's
 // tests load that module as the screen's onCreate does).
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
  * The startup state machine's branches, driven on the test's thread: events go in as the bus
  * would hand them over (reportEvent), and its task runner takes them one by one.
  */
-// TMobileApplication is not in the build yet: a plain Application with the app's Koin graph.
+// A plain Application with the app's Koin graph.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StartUpStateMachineTest {

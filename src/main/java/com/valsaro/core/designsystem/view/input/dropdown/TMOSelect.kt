@@ -115,7 +115,7 @@ fun TMOSelectField(
                 // the error text itself is shown by SupportingText below the field
                 errorMessage = if (errorMessage != null) "" else null,
                 readOnly = true,
-                trailingIcon = TMOSelectTMOSelectFieldClosure1x2x5(chevronIcon, chevronTestTag)
+                trailingIcon = { TMOSelectTMOSelectFieldClosure1x2x5(chevronIcon, chevronTestTag)() }
             )
 
             // Options are passed to the menu content together with onSelected, which receives the
@@ -128,7 +128,7 @@ fun TMOSelectField(
                     .background(
                         TMOTheme.colors.fill.inputPrimary
                     ),
-                content = TMOSelectTMOSelectFieldClosure1x2x7(options, this, enabled, onSelected, expanded)
+                content = { TMOSelectTMOSelectFieldClosure1x2x7(options, this@ExposedDropdownMenuBox, enabled, onSelected, expanded)(this) }
             )
         }
         // Horizontal insets of size16 line the supporting and error text up with the field

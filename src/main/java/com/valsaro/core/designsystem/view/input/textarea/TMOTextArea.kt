@@ -163,10 +163,10 @@ fun TMOTextArea(
         // Slots are, in order: label, outline, input with placeholder, and supporting text with
         // counter. The decoration is never shorter than TextAreaMinHeight.
         StaticLabelDecoration(
-            TMOTextAreaTMOTextAreaClosure6x1(labelContentDescription, 0, label, enabled, labelRect, 0),
-            TMOTextAreaTMOTextAreaClosure6x2(labelRect, enabled, interactionSource, isEmpty, hasError, 0),
-            TMOTextAreaTMOTextAreaClosure6x3(innerTextField, 0, showPlaceholder, placeholderText, enabled, 0),
-            TMOTextAreaTMOTextAreaClosure6x4(supportingText, errorMessage, 0, 0, current, limit),
+            { TMOTextAreaTMOTextAreaClosure6x1(labelContentDescription, 0, label, enabled, labelRect, 0)() },
+            { TMOTextAreaTMOTextAreaClosure6x2(labelRect, enabled, interactionSource, isEmpty, hasError, 0)() },
+            { TMOTextAreaTMOTextAreaClosure6x3(innerTextField, 0, showPlaceholder, placeholderText, enabled, 0)() },
+            { TMOTextAreaTMOTextAreaClosure6x4(supportingText, errorMessage, 0, 0, current, limit)() },
             TextAreaMinHeight,
             contentPadding = PaddingValues(
                 vertical = TMOTheme.spacing.size12,

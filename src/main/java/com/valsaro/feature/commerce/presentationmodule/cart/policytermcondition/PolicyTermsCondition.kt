@@ -90,9 +90,9 @@ fun PolicyAndTermsRoute(
             )
         } else {
             Scaffold(
-                topBar = PolicyTermsConditionPolicyAndTermsRouteClosure1x3(uiState, onNavigateBack),
+                topBar = { PolicyTermsConditionPolicyAndTermsRouteClosure1x3(uiState, onNavigateBack)() },
                 floatingActionButton = { },
-                content = PolicyTermsConditionPolicyAndTermsRouteClosure1x4(uiState, onNavigateToPlaceOrder, viewModel)
+                content = { slot1 -> PolicyTermsConditionPolicyAndTermsRouteClosure1x4(uiState, onNavigateToPlaceOrder, viewModel)(slot1) }
             )
         }
     }

@@ -120,7 +120,7 @@ fun AddLineBottomSheet(
                             IconButton(
                                 onClick = onBackPressed,
                                 modifier = Modifier.align(Alignment.CenterStart),
-                                content = AddLineBottomSheetAddLineBottomSheetClosure1x2x3x1x1(addLine)
+                                content = { AddLineBottomSheetAddLineBottomSheetClosure1x2x3x1x1(addLine)() }
                             )
                             }
                             Text(
@@ -139,7 +139,7 @@ fun AddLineBottomSheet(
                             IconButton(
                                 onClick = onDismissRequest,
                                 modifier = Modifier.align(Alignment.CenterEnd),
-                                content = AddLineBottomSheetAddLineBottomSheetClosure1x2x3x1x3(addLine)
+                                content = { AddLineBottomSheetAddLineBottomSheetClosure1x2x3x1x3(addLine)() }
                             )
                         }
 

@@ -28,7 +28,7 @@ internal class AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1(
         // Items are emitted in a fixed order, so the header stays first, followed by the line
         // items, then continue, then upgrade-instead; reordering these calls reorders the sheet.
         lazyColumn.item(
-            content = AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1x1(addLine)
+            content = { AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1x1(addLine)(this) }
         )
         // The line items are added directly into the same LazyListScope rather than as one item,
         // so each line becomes its own lazy list entry.
@@ -40,16 +40,16 @@ internal class AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1(
         // The continue and upgrade-instead items are added after the line items and so always
         // render below them.
         lazyColumn.item(
-            content = AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1x2(
+            content = { AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1x2(
                 addLine,
                 onContinue
-            )
+            )(this) }
         )
         lazyColumn.item(
-            content = AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1x3(
+            content = { AddLineBottomSheetAddLineBottomSheetClosure1x2x3x3x1x3(
                 addLine,
                 upgradeInstead
-            )
+            )(this) }
         )
     }
 }

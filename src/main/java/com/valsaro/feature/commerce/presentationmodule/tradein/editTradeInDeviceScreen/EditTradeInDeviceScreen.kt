@@ -216,14 +216,14 @@ fun EditTradeInDeviceScreenContent(
             // The caller's modifier is reused for every list row as well as the outer Column, so
             // any size or padding it carries applies to each row too.
             tradeInItems(uiState = uiState, modifier = modifier, onSelectionChanged = onSelectionChanged, viewModel = viewModel)
-            item(content = EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x1(uiState, onVerifyTradeIn))
-            item(content = EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x2(uiState, onRemoveTradeIn))
+            item(content = { EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x1(uiState, onVerifyTradeIn)(this) })
+            item(content = { EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x2(uiState, onRemoveTradeIn)(this) })
             item(
-                content = EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x3(
+                content = { EditTradeInDeviceScreenEditTradeInDeviceScreenContentClosure1x4x3(
                     modifier,
                     uiState,
                     onNavigateToAddTradeInDevice
-                )
+                )(this) }
             )
         }
     }

@@ -79,11 +79,11 @@ fun DeviceConditionDetailsScreen(
                 contentType = DeviceConditionDetailsScreenDeviceConditionDetailsScreenInvokeInlinedItemsIndexedDefaultClosure1x1x2(
                     deviceConditionDetails,
                 ),
-                itemContent = DeviceConditionDetailsScreenDeviceConditionDetailsScreenInvokeInlinedItemsIndexedDefaultClosure1x1x3(
+                itemContent = { slot1 -> DeviceConditionDetailsScreenDeviceConditionDetailsScreenInvokeInlinedItemsIndexedDefaultClosure1x1x3(
                     deviceConditionDetails,
                     deviceConditionDetails,
                     uriHandler,
-                ),
+                )(this, slot1) },
             )
         }
     }

@@ -302,7 +302,7 @@ fun ProductDetailsRoute(
             if (getUiStateValue(uiState).isUpgradeEligibility) {
                 CommerceSurface(
                     modifier = modifier,
-                    content = ProductDetailsScreenProductDetailsRouteClosure6x1(
+                    content = { ProductDetailsScreenProductDetailsRouteClosure6x1(
                         model,
                         onNavigateToTradeInDevice,
                         onNavigateToSpecifications,
@@ -316,14 +316,14 @@ fun ProductDetailsRoute(
                         activity,
                         onVerifyTradeInClicked,
                         navigateToReviewWebView
-                    )
+                    )() }
                 )
             } else {
                 CommerceSurface(
-                    content = ProductDetailsScreenProductDetailsRouteClosure6x2(
+                    content = { ProductDetailsScreenProductDetailsRouteClosure6x2(
                         navigateUp,
                         uiState
-                    )
+                    )() }
                 )
             }
         } else if (!isNavigatedToWebURL.value) {

@@ -150,17 +150,17 @@ fun ReviewLoadingIndicator(modifier: Modifier = Modifier) {
             LazyColumn {
                 // The header scrolls with the list as its first item instead of staying fixed
                 // above it.
-                item(content = ReviewsScreenReviewsScreenClosure1x1x1(reviewsStrings, product, overallRatingContentDescription, sortOptionLabels, selectedSortOption, onSortOptionSelected))
+                item(content = { ReviewsScreenReviewsScreenClosure1x1x1(reviewsStrings, product, overallRatingContentDescription, sortOptionLabels, selectedSortOption, onSortOptionSelected)(this) })
                 // Indexing into reviews from inside the item lets the paging library see which
                 // positions are shown and fetch the next page as the end nears.
-                items(count = reviews.itemCount, itemContent = ReviewsScreenReviewsScreenClosure1x1x2(reviews, reviewsStrings, voteReviewHelpfulness))
+                items(count = reviews.itemCount, itemContent = { slot1 -> ReviewsScreenReviewsScreenClosure1x1x2(reviews, reviewsStrings, voteReviewHelpfulness)(this, slot1) })
 
                 // Only an append in progress adds a trailing loading row; append errors and
                 // refresh state add nothing to the list.
                 reviews.loadState.apply {
                     when  {
                         append is LoadState.Loading -> {
-                            item(content = ReviewsScreenReviewsScreenClosure1x1x3(reviewsStrings))
+                            item(content = { ReviewsScreenReviewsScreenClosure1x1x3(reviewsStrings)(this) })
                         }
                         else -> {}
                     }

@@ -310,7 +310,7 @@ fun AddressDetailContent(
             DropdownMenu(
                 expanded = addressDetailState.suggestedAddressExpanded && addressDetailState.suggestedAddresses.isNotEmpty(),
                 onDismissRequest = AddressInfoContentViewAddressDetailContentClosure1x3x4x1(openCloseDropdown, addressUsageType),
-                content = AddressInfoContentViewAddressDetailContentClosure1x3x5(
+                content = { AddressInfoContentViewAddressDetailContentClosure1x3x5(
                     addressDetailState.suggestedAddresses,
                     context,
                     view,
@@ -319,7 +319,7 @@ fun AddressDetailContent(
                     focusManager,
                     selectSuggestedAddress,
                     addressUsageType
-                )
+                )(this) }
             )
         }
         TmoTextField(

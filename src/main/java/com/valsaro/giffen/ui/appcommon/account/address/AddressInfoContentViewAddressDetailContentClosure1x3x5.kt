@@ -57,7 +57,7 @@ internal class AddressInfoContentViewAddressDetailContentClosure1x3x5(
             DropdownMenuItem(
                 onClick = handleItemClick,
                 modifier = Modifier.then(defaultFocusModifier),
-                content = AddressInfoContentViewAddressDetailContentClosure1x3x5x2x2(suggestedAddress, index),
+                content = { AddressInfoContentViewAddressDetailContentClosure1x3x5x2x2(suggestedAddress, index)(this) },
             )
         }
     }

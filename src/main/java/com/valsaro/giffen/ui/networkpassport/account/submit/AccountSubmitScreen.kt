@@ -257,7 +257,7 @@ fun AccountSubmitScreen(
         remember {
             // A back action is only supplied after the order is submitted; before that it is null,
             // leaving the top bar with no custom back behaviour.
-            derivedStateOf<KFunction<Unit>?> {
+            derivedStateOf<(() -> Unit)?> {
                 if (viewModel.accountSubmitState.onOrderSubmitted) {
                     AccountSubmitScreenAccountSubmitScreenBackPressActionClosure2x1x1(context)
                 } else null
@@ -300,9 +300,9 @@ fun AccountSubmitScreen(
             // The operator name is trimmed before sending; isNetworkPassport is true only for the
             // consumer address view model, so the business variant reports false.
             viewModel.analyticsActivateTrial(
-                networkType = TmoSimTelephonyManager.getNetworkOperatorName(context).trim()
+                networkOperatorName = TmoSimTelephonyManager.getNetworkOperatorName(context).trim()
                     .toString(),
-                isNetworkPassport = addressViewModel is NetworkPassportAddressInfoViewModel
+                isAddressInfo = addressViewModel is NetworkPassportAddressInfoViewModel
             )
     }
 

@@ -17,6 +17,7 @@ import com.valsaro.giffen.data.prospectfact.ProspectFactRepository
 import com.valsaro.giffen.data.worker.NotificationWorkerRepository
 import com.valsaro.giffen.ui.appcommon.account.address.AddressInfoViewModel
 import com.valsaro.giffen.ui.base.BaseViewModel
+import com.valsaro.giffen.util.isSamsungDevice
 import com.valsaro.giffen.util.JacocoExclusionGenerated
 import com.valsaro.giffen.util.US_STATES_LONG_MAP
 import com.valsaro.giffen.util.extension.fetchDabResData
@@ -90,15 +91,15 @@ class AccountSubmitViewModel(
                 .zip(aemRepository.getSwitchContent().fetchDabResData()) { content, error ->
                     content to error // Zip the two flows into a single pair
                 }
-                .onStart { setAccountSubmitState(accountSubmitState.copy(isLoading = true)) }
+                .onStart { setAccountSubmitState(accountSubmitState.copy(onSubmit = true)) }
                 .catch { throwable ->
                     TmoLog.d("AccountSubmitViewModel.getAEMContent error: $throwable")
                 }
-                .onCompletion { setAccountSubmitState(accountSubmitState.copy(isLoading = false)) }
+                .onCompletion { setAccountSubmitState(accountSubmitState.copy(onSubmit = false)) }
                 .collect { (networkPassContent, switchContent) ->
-                    aemContent = networkPassContent.accountSubmit
-                    errorPageAEMContent = networkPassContent.errorPages
-                    extraPages = switchContent.errorPages
+                    aemContent = networkPassContent.accountSubmitScreen
+                    errorPageAEMContent = switchContent.errorPage
+                    extraPages = switchContent.criticalErrorCases
                 }
         }
     }
@@ -112,18 +113,18 @@ class AccountSubmitViewModel(
         // fields and a null plus-four zip code.
         val addressState = addressViewModel?.addressInfoViewState?.e911AddressState
         val request = TrialOrderRequest(
-            eligibilityId = addressViewModel?.eligibilityId.orEmpty(),
-            fingerPrint = fingerPrint,
+            eligiblityId = addressViewModel?.eligibilityId.orEmpty(),
+            fingerPrintID = fingerPrint,
             imsi = esimResponse.imsi,
-            enableBarring = true,
+            termsAndConditionsAccepted = true,
             iccId = esimResponse.iccid,
-            address = AddressDetail(
+            e911Address = AddressDetail(
                 addressLine1 = addressState?.address?.text.orEmpty(),
                 addressLine2 = addressState?.address2?.text.orEmpty(),
                 city = addressState?.city?.text.orEmpty(),
                 state = US_STATES_LONG_MAP[addressState?.state?.text].orEmpty(),
                 zipCode = addressState?.zipCode?.text.orEmpty(),
-                plusFourZipCode = addressState?.zipCodeExtension
+                zipCodeExtension = addressState?.zipCodeExtension
             )
         )
         return request
@@ -141,39 +142,37 @@ class AccountSubmitViewModel(
         if (accountSubmitState.accountSubmitTermsConditionsAccepted) {
             // The earlier warning is cleared first. Each copy reads the state current at that
             // moment, so the second call keeps the cleared value.
-            setAccountSubmitState(accountSubmitState.copy(onOrderSubmitted = null))
-            setAccountSubmitState(accountSubmitState.copy(isLoading = true))
+            setAccountSubmitState(accountSubmitState.copy(accountSubmitErrorMessage = null))
+            setAccountSubmitState(accountSubmitState.copy(onSubmit = true))
             viewModelScope.launch {
                 // Up to three attempts, each starting from a freshly fetched trial order id
                 for (i in 0..<3) {
                     // The trial order id is read once per loop pass, before the chain is built.
                     // zip pairs it with the first fingerprint the status request emits.
                     flowOf(prospectFactRepository.getTrialOrderId())
-                        .zip(networkPassportRepository.getTrialOrderStatusRequest()) { prospectId, fingerPrint ->
+                        .zip(fingerPrintRepository.fingerPrint(isPSimInOrder = false).fetchDabResData()) { prospectId, fingerPrint ->
                             prospectId to fingerPrint
                         }
                         .flatMapConcat { (prospectId, fingerPrint) ->
-                            esimRepository.reserveEsim()
+                            esimRepository.reserveNpESim(addressViewModel?.eligibilityId.orEmpty()).fetchDabResData()
                                 .map { reserveEsim ->
                                     val trialOrderRequest =
                                         buildTrialOrderRequest(
                                             esimResponse = reserveEsim,
-                                            fingerPrint = fingerPrint,
+                                            fingerPrint = fingerPrint.orEmpty(),
                                             addressViewModel = addressViewModel
                                         )
                                     prospectId to trialOrderRequest
                                 }
                         }
                         .flatMapConcat { (prospectId, trialOrderRequest) ->
-                            networkPassportRepository.checkWhenOrderSubmit(trialOrderRequest)
+                            dabRepository.submitTrialOrder(trialOrderRequest).fetchDabResData()
                                 .map { checkResponse ->
-                                    notificationWorkerRepository.insertTrialLine(
-                                        checkResponse.accountNumber, prospectId, checkResponse.msisdn
-                                    )
-                                    // The trial line is recorded with the prospect id before the
-                                    // account number is saved. Both happen per emitted check
+                                    // The trial line's number and order, which the scorecard
+                                    // and the order status read. Both are saved per emitted
                                     // response, before collect sees it.
-                                    networkPassportRepository.saveAccountNumber(checkResponse.accountNumber)
+                                    prospectFactRepository.saveTrialMsisdn(checkResponse.trialTmoMsisdn)
+                                    prospectFactRepository.saveTrialOrderId(checkResponse.orderId)
                                     checkResponse
                                 }
                         }
@@ -186,10 +185,13 @@ class AccountSubmitViewModel(
                             TmoLog.d("SUBMIT OrderStatusFallbackViewModel.submitTrialOrder error: $throwable")
                             // Reaching here leaves the loop running, so the next pass starts again
                             // with a new trial order id.
-                            setAccountSubmitState(accountSubmitState.copy(isLoading = false))
+                            setAccountSubmitState(accountSubmitState.copy(onSubmit = false))
                         }
                         .collect {
-                            setAccountSubmitState(accountSubmitState.copy(isLoading = false))
+                            // The order is in: the screen's back action now leaves the flow, and
+                            // the eSIM instructions of the device's maker come next.
+                            setAccountSubmitState(accountSubmitState.copy(onSubmit = false, onOrderSubmitted = true))
+                            if (isSamsungDevice()) navigateNextSamsung() else navigateNextPixel()
                             // This cancels the coroutine launched above, so the for loop stops
                             // after the first successful response instead of submitting again.
                             cancel()
@@ -198,9 +200,9 @@ class AccountSubmitViewModel(
             }
         } else {
             // Without accepted terms nothing is sent. The warning text is exposed through
-            // onOrderSubmitted instead, and is null until the content has loaded.
+            // accountSubmitErrorMessage instead, and is null until the content has loaded.
             setAccountSubmitState(
-                accountSubmitState.copy(onOrderSubmitted = aemContent?.warningAgreement)
+                accountSubmitState.copy(accountSubmitErrorMessage = aemContent?.warningAgreement)
             )
         }
     }
@@ -210,7 +212,7 @@ class AccountSubmitViewModel(
         // leaves that warning in place.
         if (accepted) {
             setAccountSubmitState(
-                accountSubmitState.copy(accountSubmitTermsConditionsAccepted = true, onOrderSubmitted = null)
+                accountSubmitState.copy(accountSubmitTermsConditionsAccepted = true, accountSubmitErrorMessage = null)
             )
         } else {
             setAccountSubmitState(

@@ -19,7 +19,7 @@ import java.security.Signature
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-// TMobileApplication is not in the build yet: a plain Application hosts the FIDO client.
+// A plain Application hosts the FIDO client.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FpActivityTest {

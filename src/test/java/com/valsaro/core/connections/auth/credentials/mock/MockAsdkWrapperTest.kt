@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts the sign-in.
+// A plain Application hosts the sign-in.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MockAsdkWrapperTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// TMobileApplication is not in the build yet: a plain Application hosts this activity.
+// A plain Application hosts this activity.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MockAuthActivityTest {

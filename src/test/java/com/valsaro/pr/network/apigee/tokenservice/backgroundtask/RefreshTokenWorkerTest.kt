@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
-// TMobileApplication is not in the build yet: a plain Application hosts WorkManager, which the
+// A plain Application hosts WorkManager, which the
 // manifest's androidx.startup provider starts.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

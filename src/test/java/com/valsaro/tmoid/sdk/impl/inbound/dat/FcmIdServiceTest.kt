@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Modifier
 
-// TMobileApplication is not in the build yet: a plain Application hosts the SDK.
+// A plain Application hosts the SDK.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FcmIdServiceTest {

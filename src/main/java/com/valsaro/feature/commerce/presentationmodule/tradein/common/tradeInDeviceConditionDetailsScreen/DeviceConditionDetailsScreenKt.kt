@@ -76,10 +76,10 @@ fun DeviceConditionDetailsScreen(
                     deviceConditionDetails[index]
                     null
                 },
-                itemContent = DeviceConditionDetailsScreenDeviceConditionDetailsScreenInvokeInlinedItemsIndexedDefaultClosure1x1x3(
+                itemContent = { slot1 -> DeviceConditionDetailsScreenDeviceConditionDetailsScreenInvokeInlinedItemsIndexedDefaultClosure1x1x3(
                     deviceConditionDetails,
                     deviceConditionDetails
-                )
+                )(this, slot1) }
             )
         }
     }

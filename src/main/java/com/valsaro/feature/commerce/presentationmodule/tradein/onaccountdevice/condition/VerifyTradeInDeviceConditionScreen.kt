@@ -136,9 +136,9 @@ internal fun VerifyTradeInDeviceConditionScreen(
                         modifier = Modifier.onKeyEvent(
                             VerifyTradeInDeviceConditionScreenEditableTradeInDeviceClosure1x1x1x3x2x1(editTradeInDevice)
                         ),
-                        content = VerifyTradeInDeviceConditionScreenEditableTradeInDeviceClosure1x1x1x3x3(
+                        content = { VerifyTradeInDeviceConditionScreenEditableTradeInDeviceClosure1x1x1x3x3(
                             content.editTradeInDeviceButtonLabel
-                        ),
+                        )(this) },
                     )
                     if (uiState.hasQuoteError) {
                         Text(content.quoteErrorLabel, color = TMOTheme.colors.text_primary)

@@ -380,7 +380,7 @@ fun <T> CustomisedDropdownMenu(
         Dialog(onDismissRequest = { expanded = false }) {
             Surface(
                 shape = RoundedCornerShape(TMOTheme.spacing.size12),
-                content = AddUnknownDeviceDetailsScreenCustomisedDropdownMenuClosure4x1(
+                content = { AddUnknownDeviceDetailsScreenCustomisedDropdownMenuClosure4x1(
                     notSetLabel,
                     items,
                     selectedIndex,
@@ -390,7 +390,7 @@ fun <T> CustomisedDropdownMenu(
                     @Suppress("UNCHECKED_CAST")
                     (onItemSelected as (Int, Any?) -> Unit),
                     expandedState
-                ),
+                )() },
             )
         }
     }

@@ -19,7 +19,7 @@ internal class DropdownLazyListContent(
     override fun invoke(lazyListScope: LazyListScope) {
         if (notSetLabel != null) {
             // This row is not given an index, so selectedIndex 0 still means the first real item.
-            lazyListScope.item(content = NotSetLabelItem(notSetLabel))
+            lazyListScope.item(content = { NotSetLabelItem(notSetLabel)(this) })
         }
         // key is null, so rows are keyed by position; reordering items moves row state along with
         // the position.
@@ -27,7 +27,7 @@ internal class DropdownLazyListContent(
             count = items.size,
             key = null,
             contentType = IndexedItemType(items),
-            itemContent = IndexedItemContent(items, selectedIndex, drawItem, items, onItemSelected, expanded),
+            itemContent = { slot1 -> IndexedItemContent(items, selectedIndex, drawItem, items, onItemSelected, expanded)(this, slot1) },
         )
     }
 }
