@@ -14,14 +14,12 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -120,9 +118,7 @@ fun ColorChipSection(
                 colorOptions.size,
                 null,
                 ColorChipSectionColorChipSectionInvokeInlinedItemsIndexedDefaultClosure1x3x1x2(colorOptions),
-                composableLambdaInstance(
-                    -1091073711,
-                    true,
+                { slot1 ->
                     ColorChipSectionColorChipSectionInvokeInlinedItemsIndexedDefaultClosure1x3x1x3(
                         colorOptions,
                         onColorChanged,
@@ -130,8 +126,8 @@ fun ColorChipSection(
                         swatchRadius,
                         colorOptions,
                         productDetailViewContent
-                    )
-                ) as @Composable LazyItemScope.(Int) -> Unit
+                    )(this, slot1)
+                }
             )
         }
     }

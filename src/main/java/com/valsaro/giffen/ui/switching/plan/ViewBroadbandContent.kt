@@ -75,7 +75,7 @@ fun loadBottomSheetContent(
             ) {
                 // The shared context is passed on so link taps inside the card can start
                 // activities.
-                ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(itemContent, planPriceCount, viewBroadbandState, localContext)
+                ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(itemContent, planPriceCount, viewBroadbandState, localContext)(this)
             }
         }
     }
