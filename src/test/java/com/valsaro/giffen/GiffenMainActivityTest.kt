@@ -20,7 +20,7 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,12 +69,11 @@ class GiffenMainActivityTest {
         val giffenApp = ViewModelProvider(activity.viewModelStore, object : ViewModelProvider.Factory {})[GiffenAppViewModel::class.java]
         assertEquals(CardProspectProgress.PROSPECT_TRIAL.value, giffenApp.appViewState.currentGiffenFlow)
 
-        // the home destination asks for the network pass content: with no content server and the
-        // bundled placeholder content, it shows the error page, whose primary action starts again
-        settle(10_000) { giffenApp.appViewState.fullScreenErrorState.onShow }
-        assertTrue(giffenApp.appViewState.fullScreenErrorState.onShow)
-        assertNotNull(giffenApp.appViewState.fullScreenErrorState.onTryAgainAction)
+        // the home destination asks for the network pass content: with no content server it falls
+        // back to the bundled content and shows the network pass splash, with no error page
+        settle(10_000) { activity.texts().contains("Network Pass") }
+        assertTrue(activity.texts().toString(), activity.texts().contains("Network Pass"))
+        assertFalse(giffenApp.appViewState.fullScreenErrorState.onShow)
         assertEquals(false, giffenApp.appViewState.enableNPRedesign)
-        assertTrue(activity.texts().toString(), activity.texts().contains("help"))
     }
 }

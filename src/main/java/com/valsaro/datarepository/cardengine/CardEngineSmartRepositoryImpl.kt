@@ -297,7 +297,7 @@ class CardEngineSmartRepositoryImpl(
      */
     val cardEngineService: CardEngineApiService
         get() = this.getApiService(
-            APIServiceName.CARDENGINE
+            APIServiceName.CARDENGINE, moshiLegacy = false
         )
 
     companion object

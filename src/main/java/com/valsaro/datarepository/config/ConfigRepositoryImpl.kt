@@ -71,7 +71,8 @@ class ConfigRepositoryImpl(
                 dataStore.insertEntity(
                     name = CONFIG_KEY,
                     entity = config,
-                    lifeTime = LifeTime.set(lifeTimeSeconds, TimeUnit.SECONDS)
+                    lifeTime = LifeTime.set(lifeTimeSeconds, TimeUnit.SECONDS),
+                    moshiLegacy = false
                 )
             },
             ConfigMapper
@@ -91,7 +92,7 @@ class ConfigRepositoryImpl(
                 emit(getConfigFromNetwork(clientKey, requestPayload))
             } else {
                 // check cached config first
-                val config = dataStore.getEntityByName<Config>(CONFIG_KEY)
+                val config = dataStore.getEntityByName<Config>(CONFIG_KEY, moshiLegacy = false)
                 // A null result covers both a missing entry and one the data store no longer
                 // returns, so either case falls through to the network.
                 if (config != null) {

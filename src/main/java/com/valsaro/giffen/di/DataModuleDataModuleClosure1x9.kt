@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
 internal object DataModuleDataModuleClosure1x9 : Lambda<ConfigApiService>(2), Function2<Scope, ParametersHolder, ConfigApiService> {
     /**
      * ConfigApiService is created through ConfigServiceFactory, pointed at
-     * BaseEnvironment.configBaseUrl. The final false argument is passed through to create
-     * unchanged.
+     * BaseEnvironment.configBaseUrl. moshiLegacy = false selects the Kotlin serialization
+     * converter that the config DTOs are written for.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): ConfigApiService = scope.get<ConfigServiceFactory>().create(
         BaseEnvironment.configBaseUrl,
         ConfigApiService::class.java,
-        false
+        moshiLegacy = false
     )
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valsaro.giffen.core.exception.APIException
 import com.valsaro.giffen.data.pririmex.TmoPririmexRepository
+import com.valsaro.giffen.di.GiffenKoinComponent
 import com.valsaro.giffen.ui.switching.error.FullScreenErrorState
 import kotlinx.coroutines.launch
-import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
@@ -17,7 +17,7 @@ import org.koin.core.component.inject
  * shell draws over the screen, and the survey evaluation of the page. A non-blank [title] is the
  * page's name: the survey is evaluated for it when the view model is made.
  */
-abstract class BaseViewModel(val title: String = "") : ViewModel(), KoinComponent {
+abstract class BaseViewModel(val title: String = "") : ViewModel(), GiffenKoinComponent {
 
     private val tmoPririmexRepository: TmoPririmexRepository by inject()
 

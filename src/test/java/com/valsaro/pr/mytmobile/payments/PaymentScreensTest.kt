@@ -13,11 +13,14 @@ import com.valsaro.pr.mytmobile.error.outage.OutageActivity
 import com.valsaro.pr.mytmobile.login.statemachine.BusEventsLogin
 import com.valsaro.pr.mytmobile.payments.autopay.AutoPayActivity
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayActivity
+import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOAccountFragment
 import com.valsaro.pr.mytmobile.payments.idp.ui.IDPActivity
 import com.valsaro.pr.mytmobile.payments.idp.viewmodel.IDPViewModel
 import com.valsaro.pr.mytmobile.payments.otp.OTPActivity
 import com.valsaro.pr.mytmobile.payments.otp.OTPLaunchMode
 import com.valsaro.pr.mytmobile.payments.pa.ui.PAActivity
+import com.valsaro.pr.mytmobile.payments.pa.ui.PAErrorFragment
+import androidx.navigation.fragment.NavHostFragment
 import com.valsaro.testing.busEvents
 import com.valsaro.testing.cacheFeatureFlags
 import com.valsaro.testing.openNativeFeature
@@ -108,6 +111,31 @@ class PaymentScreensTest {
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(TmoWebViewActivity::class.java.name, web.component!!.className)
         assertEquals("http://localhost/guestpay", web.getStringExtra(TmoWebViewActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun guestPayWhoseFlagIsOnOpensTheAccountScreenWhoseSignInLinkAsksForALogin() {
+        cacheFeatureFlags(FeatureFlagName.UNAUTH_PAYMENT to FeatureFlag(FeatureFlag.Action.ON))
+        val activity = Robolectric.buildActivity(GuestPayActivity::class.java, openNativeFeature("guestpay")!!).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.guest_pay_nav_host_fragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is GuestPayTMOAccountFragment }
+        assertEquals(R.id.guestPayTMOAccountFragment, host.navController.currentDestination!!.id)
+
+        // signed out: the screen's sign-in link asks for a login instead of closing
+        activity.findViewById<View>(R.id.text_guest_pay_clickable_login).performClick()
+        waitFor { loginRequestedBy(activity) }
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun paymentArrangementWhoseFlagIsOnOpensItsSetupLandingWhichShowsTheErrorPageWithoutItsService() {
+        cacheFeatureFlags(FeatureFlagName.SETUP_PA to FeatureFlag(FeatureFlag.Action.ON))
+        val activity = Robolectric.buildActivity(PAActivity::class.java, openNativeFeature("pa")!!).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // the landing loads the arrangement's details; no server answers, so it opens the error page over itself
+        waitFor { host.childFragmentManager.primaryNavigationFragment is PAErrorFragment }
+        assertEquals(R.id.PASetupLandingFragment, host.navController.previousBackStackEntry!!.destination.id)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

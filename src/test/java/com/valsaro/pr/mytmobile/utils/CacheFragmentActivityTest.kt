@@ -14,7 +14,6 @@ import com.valsaro.testing.waitFor
 import io.reactivex.disposables.Disposable
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -60,11 +59,13 @@ class CacheFragmentActivityTest {
         val controller = Robolectric.buildActivity(IDPActivity::class.java, openNativeFeature("idp")).setup()
         val activity = controller.get()
         controller.pause().saveInstanceState(android.os.Bundle()).stop()
+        // the screen's own page: the nav host of the data pass graph
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.idp_fragment_container)
 
         val page = NamedPage()
         activity.replaceFragment(R.id.idp_fragment_container, page, false)
         activity.supportFragmentManager.executePendingTransactions()
-        assertNull(activity.supportFragmentManager.findFragmentById(R.id.idp_fragment_container))
+        assertSame(shown, activity.supportFragmentManager.findFragmentById(R.id.idp_fragment_container))
 
         controller.start().resume()
         activity.supportFragmentManager.executePendingTransactions()

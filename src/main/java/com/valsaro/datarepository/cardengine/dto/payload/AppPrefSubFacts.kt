@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AppPrefSubFacts(
-    val firstRun: Boolean?,
-    val optInOffers: Boolean?,
+    val firstRun: Boolean? = null,
+    val optInOffers: Boolean? = null,
     val counter: Int
 )

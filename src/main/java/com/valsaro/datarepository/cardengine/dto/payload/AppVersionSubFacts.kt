@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AppVersionSubFacts(
     val clientEnvironment: String?,
-    val clientFlags: String?,
+    val clientFlags: String? = null,
     val clientPlatform: String?,
     val clientTemplateSupport: Int?,
     val clientVersion: Int?

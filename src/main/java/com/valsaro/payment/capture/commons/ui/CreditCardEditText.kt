@@ -123,7 +123,7 @@ internal class CreditCardEditText : MaskingFormFieldView, KoinComponent {
                 ) {
                     // The stored form number is masked, not the field text, so the mask always
                     // reflects the unformatted digits.
-                    setText(maskCardNumber(form.cardNumber as String, form.cardType))
+                    setText(maskCardNumber(form.cardNumber.toString(), form.cardType))
                 }
             }
         }

@@ -1,0 +1,39 @@
+package com.valsaro.datarepository.datastore
+
+import android.app.Application
+import com.valsaro.testing.startAppKoin
+import com.valsaro.testing.stopAppKoin
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// The Room-backed LocalStorage that dataRepositoryModule makes (DataStoreDataBase and its DAO),
+// from the app's Koin graph.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LocalStorageTest {
+    @Before
+    fun setUp() = startAppKoin()
+
+    @After
+    fun tearDown() = stopAppKoin()
+
+    @Test
+    fun anEntityPastItsLifetimeIsNoLongerReturnedUnlessExpiryIsIgnored() = runBlocking {
+        val storage = GlobalContext.get().get<LocalStorage>()
+        storage.insertEntity("oauth.token", "abc", LifeTime.set(300, TimeUnit.MILLISECONDS))
+        assertEquals("abc", storage.getEntityByName<String>("oauth.token"))
+
+        Thread.sleep(400)
+        assertNull(storage.getEntityByName<String>("oauth.token"))
+        assertEquals("abc", storage.getEntityByName<String>("oauth.token", checkIfExpired = false))
+    }
+}
