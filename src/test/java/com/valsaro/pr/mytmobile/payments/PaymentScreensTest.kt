@@ -1,7 +1,15 @@
 package com.valsaro.pr.mytmobile.payments
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import com.sun.net.httpserver.HttpServer
+import com.valsaro.datarepository.network.ApiUrlManager
+import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.Collections
 import com.valsaro.coredata.heimdall.model.FeatureFlag
 import com.valsaro.coredata.heimdall.model.FeatureOutage
 import com.valsaro.coredata.heimdall.model.Features.FeatureFlagName
@@ -14,6 +22,7 @@ import com.valsaro.pr.mytmobile.login.statemachine.BusEventsLogin
 import com.valsaro.pr.mytmobile.payments.autopay.AutoPayActivity
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayActivity
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOAccountFragment
+import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOPayBillFragment
 import com.valsaro.pr.mytmobile.payments.idp.ui.IDPActivity
 import com.valsaro.pr.mytmobile.payments.idp.viewmodel.IDPViewModel
 import com.valsaro.pr.mytmobile.payments.otp.OTPActivity
@@ -125,6 +134,56 @@ class PaymentScreensTest {
         activity.findViewById<View>(R.id.text_guest_pay_clickable_login).performClick()
         waitFor { loginRequestedBy(activity) }
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun guestPayNumberWithASolvedCaptchaThatTheServerFindsSupportedOpensThePayBillScreen() {
+        val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            // the payment server checks the captcha token sent with the number and finds the
+            // number a supported customer; anything else is refused
+            createContext("/") { ex ->
+                val body = ex.requestBody.readBytes().decodeToString()
+                requests += ex.requestURI.path + " " + body
+                val answer = if (ex.requestURI.path == "/v1/un-auth/validate-customer")
+                    """{"isRecaptchaValid":${"\"tokenRecaptchaResponse\":\"solved-captcha\"" in body},"status":"supported","accountNumber":"123456789","supported":{"url":"guest_pay"}}""" else null
+                if (answer == null) ex.sendResponseHeaders(400, -1)
+                else { ex.responseHeaders.add("Content-Type", "application/json"); ex.sendResponseHeaders(200, 0); ex.responseBody.write(answer.toByteArray()) }
+                ex.close()
+            }
+            start()
+        }
+        try {
+            // the app's startup points its services at the config's hosts; the guest's (unauth)
+            // payment host is the local server
+            val config = GlobalContext.get().get<LoadConfigUseCase>().getDefaultConfig()
+            val local = "http://127.0.0.1:${server.address.port}/"
+            ApiUrlManager.setApiServices(config.services.copy(unauth = config.services.unauth.copy(braavos = local)),
+                config.tagServices.copy(unauth = config.tagServices.unauth.copy(braavos = local)), config)
+            cacheFeatureFlags(FeatureFlagName.UNAUTH_PAYMENT to FeatureFlag(FeatureFlag.Action.ON))
+            val activity = Robolectric.buildActivity(GuestPayActivity::class.java, openNativeFeature("guestpay")!!).setup().get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.guest_pay_nav_host_fragment) as NavHostFragment
+            waitFor { host.childFragmentManager.primaryNavigationFragment is GuestPayTMOAccountFragment }
+            val account = host.childFragmentManager.primaryNavigationFragment as GuestPayTMOAccountFragment
+
+            // Play services' reCAPTCHA (SafetyNet) answers "API not available" on a Robolectric device: the token is the one the
+            // screen's model keeps from a solved captcha
+            account.viewModel.captchaToken = "solved-captcha"
+            val continueButton = activity.findViewById<View>(R.id.button_continue)
+            activity.findViewById<EditText>(R.id.edit_msisdn).setText("(555) 123-4567")
+            activity.findViewById<EditText>(R.id.edit_re_msisdn).setText("555123456")
+            assertFalse(continueButton.isEnabled)
+            activity.findViewById<EditText>(R.id.edit_re_msisdn).setText("5551234567")
+            assertTrue(continueButton.isEnabled)
+            // the button takes a tap only a second after the last one, timed from boot (Robolectric's clock starts near 0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            continueButton.performClick()
+            waitFor(10_000) { host.childFragmentManager.primaryNavigationFragment is GuestPayTMOPayBillFragment }
+            assertEquals(listOf("""/v1/un-auth/validate-customer {"msisdn":"5551234567","tokenRecaptchaResponse":"solved-captcha"}"""), requests.toList())
+            assertEquals("123456789", account.viewModel.accountNumber)
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
