@@ -11,6 +11,8 @@ import android.telephony.euicc.EuiccManager
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextInitProvider
+import com.valsaro.giffen.data.networkpassport.NetworkPassportRepository
+import com.valsaro.giffen.di.GiffenKoinContext
 import com.valsaro.giffen.init.CardProspectProgress
 import com.valsaro.giffensdk.GiffenProvider
 import com.valsaro.pr.analyticssdk.sdk.activationid.ActivationId
@@ -110,6 +112,9 @@ internal fun showsTheSplash(activity: MainActivity) {
     val splash = activity.texts()
     listOf("Network Pass", "Try the network on your phone", "Feature 1", "Feature 4", "Network Pass terms", "How this works")
         .forEach { assertTrue(splash.toString(), it in splash) }
+    // the splash saves the phone's carrier in the background, which the eligibility check reads
+    val repository = GiffenKoinContext.giffenKoinApp.koin.get<NetworkPassportRepository>()
+    settle(10_000) { !runBlocking { repository.getPrimaryNetworkOperatorName() }.isNullOrEmpty() }
 }
 
 internal fun showsTheUnlockCheck(activity: MainActivity) {
