@@ -8,9 +8,18 @@ import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import android.telephony.euicc.EuiccManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextInitProvider
+import com.valsaro.giffen.data.giffen.DABApiService
 import com.valsaro.giffen.data.networkpassport.NetworkPassportRepository
 import com.valsaro.giffen.di.GiffenKoinContext
 import com.valsaro.giffen.init.CardProspectProgress
@@ -18,17 +27,37 @@ import com.valsaro.giffensdk.GiffenProvider
 import com.valsaro.pr.analyticssdk.sdk.activationid.ActivationId
 import com.valsaro.pr.mytmobile.modulemanager.giffen.GiffenEnvironment
 import com.valsaro.pr.mytmobile.modulemanager.giffen.GiffenModuleInstallManger
+import com.valsaro.pr.network.service.APIServiceFactory
+import com.valsaro.testing.click
 import com.valsaro.testing.installAndroidKeyStore
+import com.valsaro.testing.nodes
 import com.valsaro.testing.settle
 import com.valsaro.testing.startAppKoin
 import com.valsaro.testing.startWorkManager
+import com.valsaro.testing.text
 import com.valsaro.testing.texts
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.Collections
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import org.junit.Assert.assertTrue
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -122,3 +151,227 @@ internal fun showsTheUnlockCheck(activity: MainActivity) {
     assertTrue(activity.texts().toString(), activity.texts().contains("Unlock phone declaration title"))
 }
 
+/**
+ * A local DAB server: it answers giffen's DAB calls from what they send. Address suggestions
+ * complete the partial address typed; address validation returns each submitted address in the
+ * carrier's standard form (upper case, with a ZIP+4 extension) and VALID_ADDRESS; trial
+ * eligibility gives an eligibility id built from the billing ZIP code and the phone's number. A new
+ * cart is numbered; the plans are one family (Essentials, each line cheaper than the one before,
+ * priced for up to 4 lines though it allows 5); adding a plan to a cart gives the cart as many
+ * lines as were asked for. Any other call gets 404. [requests] lists "METHOD path", [bodies] the
+ * request bodies by path. With [undeliverableLine1], an address whose first line is that one comes
+ * back INVALID_ADDRESS.
+ */
+internal class DabServer(private val undeliverableLine1: String? = null) : AutoCloseable {
+    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val bodies: MutableMap<String, JsonObject> = Collections.synchronizedMap(mutableMapOf())
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { ex ->
+            val path = ex.requestURI.path
+            requests += "${ex.requestMethod} $path"
+            val sent = ex.requestBody.readBytes().decodeToString()
+            val body = if (sent.isBlank()) null else Json.parseToJsonElement(sent).jsonObject.also { bodies[path] = it }
+            val query = ex.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
+            val answer: JsonElement? = when ("${ex.requestMethod} $path") {
+                "GET /v1/address-suggestions" -> query["partial-address"]?.let { typed ->
+                    buildJsonObject {
+                        putJsonArray("suggestedAddresses") {
+                            addJsonObject {
+                                put("fullAddress", "$typed, Springfield, IL 62701")
+                                putJsonObject("addressDetails") {
+                                    put("street1", typed); put("city", "Springfield"); put("state", "IL"); put("zipCode", "62701")
+                                }
+                            }
+                        }
+                    }
+                }
+                "POST /v1/validate-addresses" -> body?.let { request ->
+                    buildJsonObject {
+                        putJsonArray("addressInfo") {
+                            request["addresses"]!!.jsonArray.forEach { entry ->
+                                val address = entry.jsonObject["address"]!!.jsonObject
+                                entry.jsonObject["addressTypes"]!!.jsonArray.forEach { type ->
+                                    val valid = address["addressLine1"]?.jsonPrimitive?.contentOrNull != undeliverableLine1
+                                    addJsonObject {
+                                        put("addressStatusCode", if (valid) "VALID_ADDRESS" else "INVALID_ADDRESS")
+                                        put("addressStatusMessage", if (valid) "Address is valid" else "Address not found")
+                                        put("addressType", type.jsonObject["addressUsageType"]!!)
+                                        putJsonObject("address") {
+                                            address.forEach { (k, v) ->
+                                                val text = (v as? JsonPrimitive)?.contentOrNull
+                                                if (text != null) put(k, if (k == "state") text else text.uppercase())
+                                            }
+                                            put("zipCodeExtension", "0001")
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                "POST /v1/trial-offer-eligibility" -> body?.let { request ->
+                    val zip = request["billingAddress"]!!.jsonObject["zipCode"]!!.jsonPrimitive.content
+                    val msisdn = request["nonTmoMsisdn"]!!.jsonPrimitive.content
+                    buildJsonObject {
+                        put("eligibilityId", "elig-$zip-$msisdn")
+                        put("serviceProviderName", "Other Carrier")
+                        putJsonObject("addressInfo") { put("addressStatusCode", "VALID_ADDRESS"); put("addressStatusMessage", "Address is valid") }
+                    }
+                }
+                "GET /v1/cart/create-cart" -> buildJsonObject { put("cartId", "cart-${requests.count { it == "GET /v1/cart/create-cart" }}") }
+                "GET /v1/plans" -> buildJsonObject {
+                    putJsonArray("eligiblePlansFamilies") {
+                        addJsonObject {
+                            put("segment", "STANDARD"); put("segmentLabel", "Standard"); put("segmentNotes", "Standard pricing")
+                            putJsonArray("promotions") {}
+                            putJsonArray("eligiblePlans") {
+                                addJsonObject {
+                                    put("offerFamilyId", "FAMILY-ESSENTIALS"); putJsonArray("description") { add("Unlimited talk and text") }
+                                    put("displayName", "Essentials"); put("taxInclusive", false)
+                                    put("minLinesAllowed", 1); put("maxLinesAllowed", 5); put("maxAutoPayLines", 5); put("defaultAutoPayDiscountAmount", 5)
+                                    putJsonArray("linePlanDetails") {
+                                        (1..4).forEach { line ->
+                                            addJsonObject {
+                                                put("autoPayDiscountAmount", 5); put("lineNumber", line); put("ratePlanSoc", "ESS$line")
+                                                putJsonObject("listPrice") { put("amount", 60 - 5 * line); put("display", "$${60 - 5 * line}") }
+                                                putJsonObject("salePrice") { put("amount", 60 - 5 * line); put("display", "$${60 - 5 * line}") }
+                                            }
+                                        }
+                                    }
+                                    putJsonArray("planOptions") {
+                                        addJsonObject {
+                                            put("soc", "ESSOPT"); put("displayName", "Essentials option"); put("default", true); put("description", "Standard option")
+                                            putJsonObject("listPrice") { put("amount", 0); put("display", "$0") }
+                                            putJsonObject("salePrice") { put("amount", 0); put("display", "$0") }
+                                        }
+                                    }
+                                    putJsonArray("broadbandLabels") {}
+                                }
+                            }
+                        }
+                    }
+                }
+                else -> Regex("POST /v1/cart/([^/]+)/plans").matchEntire("${ex.requestMethod} $path")?.let { match ->
+                    val cartId = match.groupValues[1]
+                    buildJsonObject {
+                        putJsonArray("cartLines") {
+                            (1..body!!["lineCount"]!!.jsonPrimitive.int).forEach { line ->
+                                addJsonObject { put("lineCounter", line); put("isPrimary", line == 1); put("lineId", "$cartId-line-$line") }
+                            }
+                        }
+                    }
+                }
+            }
+            if (answer != null) {
+                val bytes = answer.toString().toByteArray()
+                ex.responseHeaders.add("Content-Type", "application/json")
+                ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) }
+            } else {
+                ex.sendResponseHeaders(404, -1); ex.close()
+            }
+        }
+        start()
+    }
+    val baseUrl = "http://127.0.0.1:${server.address.port}/"
+    override fun close() = server.stop(0)
+}
+
+/**
+ * Giffen's own Koin container with its DABApiService built, as its definition builds it, by the
+ * container's APIServiceFactory, but on [baseUrl]. Called before [openGiffen]: the app's start of
+ * giffen (its Builder) resolves the DAB repository at once, and takes this same container.
+ */
+internal fun serveGiffenDabAt(baseUrl: String) {
+    GiffenKoinContext.initializeGiffenKoinApp(RuntimeEnvironment.getApplication()).koin.loadModules(listOf(module {
+        single<DABApiService> { get<APIServiceFactory>().create(baseUrl, DABApiService::class.java, false, false) }
+    }), allowOverride = true)
+}
+
+/** Types [value] into the text field that [label] names (its label or placeholder). */
+internal fun MainActivity.typeInto(label: String, value: String) {
+    fun within(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::within)
+    val field = nodes().filter { SemanticsActions.SetText in it.config }
+        .firstOrNull { f -> within(f).any { it.text() == label || label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        ?: throw AssertionError("no text field reads \"$label\"; shown: ${texts()}")
+    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    settle()
+}
+
+/** The semantics nodes of every window the app shows, popups (menus, dropdowns) too. */
+internal fun windowNodes(): List<SemanticsNode> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        .get(global.getMethod("getInstance").invoke(null)) as List<*>
+    val out = mutableListOf<SemanticsNode>()
+    fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+    fun roots(v: View): List<RootForTest> =
+        (if (v is RootForTest) listOf(v) else emptyList()) + (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+    views.filterIsInstance<View>().filter { it.isAttachedToWindow }.flatMap(::roots).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    return out
+}
+
+/** Clicks the node in a popup window (or the screen) whose own text, or a descendant's, is [label]. */
+internal fun clickInWindows(label: String) {
+    fun within(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::within)
+    val node = windowNodes().filter { SemanticsActions.OnClick in it.config }.firstOrNull { n -> within(n).any { it.text() == label } }
+        ?: throw AssertionError("nothing clickable reads \"$label\"; shown: ${windowNodes().map { it.text() }.filter { it.isNotEmpty() }}")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    settle()
+}
+
+/**
+ * From the splash through the checks to the personal info form, filled in (Ada Lovelace,
+ * ada@example.com, 2065550123) and sent on to the address form, with giffen's DAB service on [dab].
+ */
+internal fun toTheAddressForm(config: ConfigServer, dab: DabServer): MainActivity {
+    serveGiffenDabAt(dab.baseUrl)
+    val activity = openGiffen(config.baseUrl, simMcc = "310", esimEnabled = true)
+    showsTheSplash(activity)
+    activity.click("Check if your phone is eligible")
+    showsTheUnlockCheck(activity)
+    activity.click("Button phone unlocked text")
+    settle(10_000) { activity.texts().contains("Eligibility check link") }
+    activity.click("Eligibility check link")
+    settle(10_000) { activity.texts().contains("Button eSIM available text") }
+    activity.click("Button eSIM available text")
+    settle(10_000) { activity.texts().contains("Account start button text") }
+    activity.click("Account start button text")
+    settle(10_000) { activity.texts().contains("Personal info primary button") }
+    activity.typeInto("First name text field", "Ada")
+    activity.typeInto("Last name text field", "Lovelace")
+    activity.typeInto("Email text field", "ada@example.com")
+    activity.typeInto("Phone text field", "2065550123")
+    activity.click("Personal info primary button")
+    settle(10_000) { activity.texts().contains("Address text field") }
+    return activity
+}
+
+/**
+ * giffen's switching flow as the app opens it (the prospect_switching card, as
+ * GiffenSwitchingFlowTest starts it) with its DAB service on [dab], from the welcome screen through
+ * the phone check to the mailed-SIM page, whose button opens plan selection.
+ */
+internal fun toThePlanPage(dab: DabServer): MainActivity {
+    val app: Application = RuntimeEnvironment.getApplication()
+    serveGiffenDabAt(dab.baseUrl)
+    startWorkManager(app)
+    val info = app.packageManager.getPackageInfo(app.packageName, 0)
+    info.splitNames = arrayOf("Giffen")
+    shadowOf(app.packageManager).installPackage(info)
+    installAndroidKeyStore()
+    FirebaseApp.initializeApp(app)
+    startAppKoin()
+    Robolectric.setupContentProvider(AsdkContextInitProvider::class.java)
+    Robolectric.setupContentProvider(GiffenProvider::class.java)
+    ActivationId.getInstance().activationUuid = UUID.randomUUID()
+    val source = Robolectric.buildActivity(Activity::class.java).setup().get()
+    val env = GiffenEnvironment(null, null, "http://localhost:9/", "install-1", "PROD", "TMOApp", null, null, "PROD", null)
+    runBlocking { GiffenModuleInstallManger.startGiffenIntent(source, env, CardProspectProgress.PROSPECT_SWITCHING.value) }
+    val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
+    settle(10_000) { activity.texts().contains("Bring my phone") }
+    activity.click("Bring my phone")
+    settle(10_000) { activity.texts().contains("Next: get a SIM card") }
+    activity.click("Next: get a SIM card")
+    settle(10_000) { activity.texts().contains("Choose a plan") }
+    return activity
+}

@@ -1,5 +1,6 @@
 package com.valsaro.datarepository.rennenix
 
+import com.valsaro.coredata.search.dto.search.searchResultItemSerializersModule
 import kotlinx.serialization.json.Json
 
 /**
@@ -8,4 +9,5 @@ import kotlinx.serialization.json.Json
  */
 fun Json.Default.init(): Json = Json {
     ignoreUnknownKeys = true
+    serializersModule = searchResultItemSerializersModule
 }

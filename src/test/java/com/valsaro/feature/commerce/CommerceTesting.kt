@@ -137,3 +137,17 @@ fun startCommerceKoin(aem: AemServer, analytics: ReportedAnalytics = ReportedAna
             })
     }
 }
+
+/** The smallest JSON that [descriptor] accepts (its required fields, each empty), for a test server to fill in. */
+fun requiredJson(descriptor: SerialDescriptor): JsonObject = skeleton(descriptor) as JsonObject
+
+/** The AEM content group's JSON with [content] ("section.field" to any JSON value) on the commerce item. */
+fun aemJsonOf(content: Map<String, JsonElement>): String {
+    var item = (skeleton(AemContentResponseDto.serializer().descriptor) as JsonObject).at("data", "commerce", "item")
+    content.forEach { (path, value) -> item = item.with(path.split('.'), value) }
+    return JsonObject(mapOf("data" to JsonObject(mapOf("commerce" to JsonObject(mapOf("item" to item)))))).toString()
+}
+
+/** The smallest JSON that [d] accepts, with [fields] ("a.b" to value) set over it. */
+fun jsonOf(d: SerialDescriptor, fields: Map<String, JsonElement>): JsonObject =
+    fields.entries.fold(skeleton(d) as JsonObject) { o, (path, value) -> o.with(path.split('.'), value) }

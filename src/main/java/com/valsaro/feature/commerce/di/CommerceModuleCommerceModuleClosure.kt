@@ -15,6 +15,7 @@ import com.valsaro.feature.commerce.datamodule.pdp.remote.rest.DeviceConditionDe
 import com.valsaro.feature.commerce.datamodule.pdp.repository.ProductOptionsRepositoryImpl
 import com.valsaro.feature.commerce.datamodule.portin.repository.PortInRepositoryImpl
 import com.valsaro.feature.commerce.datamodule.promopricing.repository.ProductPromoPricingRepositoryImpl
+import com.valsaro.feature.commerce.datamodule.plp.repository.ProductListRepositoryImpl
 import com.valsaro.feature.commerce.datamodule.repositoryimpl.CommerceGlobalRepositoryImpl
 import com.valsaro.feature.commerce.datamodule.repositoryimpl.mock.DeviceConditionDetailsRepositoryStub
 import com.valsaro.feature.commerce.datamodule.reviews.remote.rest.ValdeLioReviewsRepository
@@ -78,6 +79,7 @@ import com.valsaro.feature.commerce.domainmodule.landing.usecase.GetLandingScree
 import com.valsaro.feature.commerce.domainmodule.landing.usecase.LandingAnalyticsEventsUseCase
 import com.valsaro.feature.commerce.domainmodule.lineupgrade.repository.LineUpgradeRepository
 import com.valsaro.feature.commerce.domainmodule.lineupgrade.usecase.GetLineUpgradeUseCase
+import com.valsaro.feature.commerce.domainmodule.plp.repository.ProductListRepository
 import com.valsaro.feature.commerce.domainmodule.plp.usecase.GetProductListScreenAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.plp.usecase.GetProductListUseCase
 import com.valsaro.feature.commerce.domainmodule.plp.usecase.GetProductPricingUseCase
@@ -220,6 +222,7 @@ internal object CommerceModuleCommerceModuleClosure : (Module) -> Unit {
         module.factory<GetProfileAddressByTypeUseCase>(definition = CommerceModuleCommerceModuleClosure1x22)
         module.factory<GetEditShippingAddressDetailsUseCase>(definition = CommerceModuleCommerceModuleClosure1x25)
         module.single<ProductOptionsRepository>(definition = CommerceModuleCommerceModuleClosure1x3)
+        module.single<ProductListRepository>(definition = { ProductListRepositoryImpl(get(), get(), get()) })
         module.factory<GetSelectedStoreUseCase>(definition = CommerceModuleCommerceModuleClosure1x33)
         module.factory<SaveSelectedStoreUseCase>(definition = CommerceModuleCommerceModuleClosure1x34)
         module.factory<ClearSelectedStoreUseCase>(definition = CommerceModuleCommerceModuleClosure1x35)

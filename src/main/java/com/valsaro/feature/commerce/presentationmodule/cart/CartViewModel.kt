@@ -43,6 +43,8 @@ import com.valsaro.feature.commerce.domainmodule.checkout.usecase.UpdateShipping
 import com.valsaro.feature.commerce.domainmodule.promopricing.usecase.GetProductPromoPricingUseCase
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.SaveSelectedCartStateUseCase
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.SaveSelectedProtectionPlanUseCase
+import com.valsaro.feature.commerce.extensions.formatAsCurrency
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -128,7 +130,14 @@ class CartViewModel(
                                 cartQuote = dataResult.data,
                                 accessories = dataResult.data.accessories,
                                 accessoriesTotal = dataResult.data.accessoriesTotal,
-                                transactionCode = dataResult.data.lines?.firstOrNull()?.transactionCode
+                                transactionCode = dataResult.data.lines?.firstOrNull()?.transactionCode,
+                                linesList = dataResult.data.lines?.toImmutableList(),
+                                device = dataResult.data.lines?.firstOrNull()?.device,
+                                priceSummary = dataResult.data.pricing.subTotal.priceSummary,
+                                pricingTotal = dataResult.data.pricing.total,
+                                totalPrice = dataResult.data.pricing.total.payNowPrice.salePrice.amount.formatAsCurrency(),
+                                extCartId = dataResult.data.extCartId,
+                                isEmptyCart = dataResult.data.lines.isNullOrEmpty() && dataResult.data.accessories.isNullOrEmpty()
                             )
                         }
                         // Shipping options are fetched after every quote refresh, using the

@@ -19,7 +19,7 @@ import kotlinx.serialization.json.Json
 class JsonParcelableNavType<T : Parcelable>(
     private val type: Class<T>,
     private val serializer: KSerializer<T>,
-) : NavType<T>(isNullableAllowed = false) {
+) : NavType<T>(isNullableAllowed = true) {
 
     override fun get(bundle: Bundle, key: String): T? = BundleCompat.getParcelable(bundle, key, type)
 

@@ -47,17 +47,17 @@ class ProductListViewModel(
     val uiState: StateFlow<ProductListUIState> = mutableUiState.asStateFlow()
     internal var filteredProductList: List<ProductList> = emptyList()
     /**
-     * A missing "filter" argument gives null instead of throwing, while the three arguments below
-     * it are required and throw when absent.
+     * A missing "filter" argument gives null instead of throwing; the three arguments below it are
+     * absent when the list is opened from a link (PLP launch mode), and read as empty then.
      */
     internal val filter: String? = try {
         checkNotNull(savedStateHandle.get<String>("filter"))
     } catch (e: Exception) {
         null
     }
-    val firstName: String = checkNotNull(savedStateHandle.get<String>("firstName"))
-    val model: String = checkNotNull(savedStateHandle.get<String>("model"))
-    val phoneNumber: String = checkNotNull(savedStateHandle.get<String>("phoneNumber"))
+    val firstName: String = savedStateHandle.get<String>("firstName") ?: ""
+    val model: String = savedStateHandle.get<String>("model") ?: ""
+    val phoneNumber: String = savedStateHandle.get<String>("phoneNumber") ?: ""
 
     /**
      * The upgrade sheet starts open and loading is set before the fetch starts, so the first frame

@@ -88,6 +88,7 @@ class PlanViewModel(
             cartIdFlow
                 .flatMapConcat { cartId ->
                     currentCartId = cartId
+                    prospectFactRepository.saveCartId(cartId)
                     dabRepository.plans().fetchDabResData()
                 }
                 .zip(aemRepository.getTerms().fetchDabResData()) { plans, terms ->

@@ -37,6 +37,7 @@ import com.valsaro.pr.mytmobile.deeplink.handler.NativeActionDeeplinkHandler
 import com.valsaro.pr.mytmobile.deeplink.handler.NativeFeatureDeeplinkHandler
 import com.valsaro.pr.mytmobile.deeplink.handler.NativePageDeeplinkHandler
 import com.valsaro.pr.mytmobile.devicehelp.util.DeviceHelpUtils
+import com.valsaro.pr.mytmobile.diagnostics.Diagnostics
 import com.valsaro.pr.mytmobile.features.CommonFeatureFlagAction
 import com.valsaro.pr.mytmobile.features.FeatureFlagConverter
 import com.valsaro.pr.mytmobile.features.usecase.GetFeaturesUseCase
@@ -79,6 +80,7 @@ import com.valsaro.pr.mytmobile.update.InAppUpdateManager
 import com.valsaro.pr.mytmobile.update.TmoAppUpdateRepository
 import com.valsaro.pr.mytmobile.utils.ResourceStringManager
 import kotlinx.coroutines.CoroutineScope
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 
@@ -156,6 +158,7 @@ internal object AppModuleAppModuleClosure : (Module) -> Unit {
             single<AccessTokenInfoManager>(definition = AppModuleAppModuleClosure1x39)
             single<SwitchHandlerFactory>(definition = AppModuleAppModuleClosure1x40)
             single<DeviceHelpUtils>(definition = AppModuleAppModuleClosure1x41)
+            single { Diagnostics.init(androidContext()) }
             single<TmoPririmex>(definition = AppModuleAppModuleClosure1x42)
             // This is the only factory definition in the module: each resolution runs its
             // definition again and returns a new instance, so it must not be relied on to keep
