@@ -375,3 +375,138 @@ internal fun toThePlanPage(dab: DabServer): MainActivity {
     settle(10_000) { activity.texts().contains("Choose a plan") }
     return activity
 }
+
+/**
+ * [dab] with the switching hub's calls answered too, each from what the cart was sent: a cart's
+ * profile holds the contact info and addresses that were posted to it (all empty before), its
+ * lines are the plan's lines with what each line's update set (no port-in before), port
+ * eligibility finds each number portable but those in [unportable], the cart's addresses are taken
+ * as sent, and a line's update is kept. What is sent goes into [DabServer.bodies], by path. Every other call goes on to [dab].
+ */
+internal class HubDabServer(val dab: DabServer = DabServer(), private val unportable: Set<String> = emptySet()) : AutoCloseable {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { ex ->
+            val path = ex.requestURI.path
+            val sent = ex.requestBody.readBytes()
+            val body = if (sent.isEmpty()) null else Json.parseToJsonElement(sent.decodeToString()).jsonObject
+            val cart = Regex("/v1/cart/([^/]+)/.*").matchEntire(path)?.groupValues?.get(1)
+            val answer: JsonElement? = when {
+                ex.requestMethod == "GET" && path == "/v1/cart/$cart/profile" -> buildJsonObject {
+                    val contact = dab.bodies["/v1/cart/$cart/update-contact-info"]?.get("accountContactInfo")?.jsonObject
+                    mapOf("firstName" to "firstName", "middleName" to "middleName", "lastName" to "lastName", "contactPhoneNumber" to "phoneNumber", "emailId" to "emailId")
+                        .forEach { (field, sentAs) -> put(field, contact?.get(sentAs) ?: kotlinx.serialization.json.JsonNull) }
+                    val addresses = dab.bodies["/v1/cart/$cart/update-addresses"]?.get("addresses")?.jsonArray
+                    if (addresses == null) put("addresses", kotlinx.serialization.json.JsonNull) else putJsonArray("addresses") {
+                        addresses.forEach { entry ->
+                            add(JsonObject(entry.jsonObject["address"]!!.jsonObject + ("addressTypes" to entry.jsonObject["addressTypes"]!!)))
+                        }
+                    }
+                }
+                ex.requestMethod == "POST" && path == "/v1/cart/$cart/update-addresses" -> buildJsonObject {
+                    putJsonArray("addressInfo") {
+                        body!!["addresses"]!!.jsonArray.forEach { entry ->
+                            entry.jsonObject["addressTypes"]!!.jsonArray.forEach { type ->
+                                addJsonObject {
+                                    put("addressStatusCode", "VALID_ADDRESS"); put("addressStatusMessage", "Address is valid")
+                                    put("address", entry.jsonObject["address"]!!)
+                                    put("addressType", type.jsonObject["addressUsageType"]!!); put("lineId", type.jsonObject["lineId"] ?: kotlinx.serialization.json.JsonNull)
+                                }
+                            }
+                        }
+                    }
+                }
+                ex.requestMethod == "GET" && path == "/v1/cart/$cart/bring-your-own-device/lines" -> dab.bodies["/v1/cart/$cart/plans"]?.let { plan ->
+                    buildJsonObject {
+                        put("cartId", cart)
+                        put("autoPayDiscountDetails", kotlinx.serialization.json.JsonNull)
+                        putJsonArray("lines") {
+                            (1..plan["lineCount"]!!.jsonPrimitive.int).forEach { line ->
+                                val update = dab.bodies["/v1/cart/$cart/lines/$cart-line-$line"]
+                                addJsonObject {
+                                    put("lineId", "$cart-line-$line"); put("lineCounter", line); put("isPrimary", line == 1)
+                                    put("planOfferFamilyId", plan["planFamilyId"]!!); put("planDisplayName", "Essentials")
+                                    put("portInIntent", update?.get("portInIntent") ?: JsonPrimitive("NO_PORT_IN"))
+                                    update?.get("simType")?.let { put("simIntent", it) }
+                                    update?.get("portInDetails")?.let { put("portInDetails", it) }
+                                }
+                            }
+                        }
+                    }
+                }
+                ex.requestMethod == "POST" && path == "/v1/port-eligibility" -> buildJsonObject {
+                    putJsonArray("portInInfo") {
+                        body!!["portInNumbers"]!!.jsonArray.forEach { entry ->
+                            val number = entry.jsonObject["portInNumber"]!!.jsonPrimitive.content
+                            addJsonObject {
+                                put("portInNumber", number)
+                                if (number in unportable) {
+                                    put("errorCode", "NOT_PORTABLE"); put("errorDescription", "The number $number can't be moved")
+                                    put("userMessage", "Number not eligible")
+                                }
+                            }
+                        }
+                    }
+                }
+                (ex.requestMethod == "PUT" && path.startsWith("/v1/cart/$cart/lines/")) ||
+                    (ex.requestMethod == "POST" && path == "/v1/cart/$cart/update-contact-info") -> JsonObject(emptyMap())
+                else -> null
+            }
+            if (answer != null) {
+                dab.requests += "${ex.requestMethod} $path"
+                body?.let { dab.bodies[path] = it }
+                val bytes = answer.toString().toByteArray()
+                ex.responseHeaders.add("Content-Type", "application/json")
+                ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) }
+            } else {
+                // on to the plain DAB server, as sent
+                val on = java.net.URL(dab.baseUrl.trimEnd('/') + ex.requestURI.toString()).openConnection() as java.net.HttpURLConnection
+                on.requestMethod = ex.requestMethod
+                ex.requestHeaders["Content-Type"]?.firstOrNull()?.let { on.setRequestProperty("Content-Type", it) }
+                if (sent.isNotEmpty()) { on.doOutput = true; on.outputStream.use { it.write(sent) } }
+                val code = on.responseCode
+                val bytes = (if (code < 400) on.inputStream else on.errorStream)?.use { it.readBytes() } ?: ByteArray(0)
+                on.contentType?.let { ex.responseHeaders.add("Content-Type", it) }
+                ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                if (bytes.isEmpty()) ex.close() else ex.responseBody.use { it.write(bytes) }
+            }
+        }
+        start()
+    }
+    val baseUrl = "http://127.0.0.1:${server.address.port}/"
+    override fun close() { server.stop(0); dab.close() }
+}
+
+/**
+ * giffen's switching flow as [toThePlanPage] opens it, on [server], with one line of the
+ * server's plan chosen, to the hub.
+ */
+internal fun toTheHub(server: HubDabServer): MainActivity {
+    val app: Application = RuntimeEnvironment.getApplication()
+    serveGiffenDabAt(server.baseUrl)
+    startWorkManager(app)
+    val info = app.packageManager.getPackageInfo(app.packageName, 0)
+    info.splitNames = arrayOf("Giffen")
+    shadowOf(app.packageManager).installPackage(info)
+    installAndroidKeyStore()
+    FirebaseApp.initializeApp(app)
+    startAppKoin()
+    Robolectric.setupContentProvider(AsdkContextInitProvider::class.java)
+    Robolectric.setupContentProvider(GiffenProvider::class.java)
+    ActivationId.getInstance().activationUuid = UUID.randomUUID()
+    val source = Robolectric.buildActivity(Activity::class.java).setup().get()
+    val env = GiffenEnvironment(null, null, "http://localhost:9/", "install-1", "PROD", "TMOApp", null, null, "PROD", null)
+    runBlocking { GiffenModuleInstallManger.startGiffenIntent(source, env, CardProspectProgress.PROSPECT_SWITCHING.value) }
+    val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
+    settle(10_000) { activity.texts().contains("Bring my phone") }
+    activity.click("Bring my phone")
+    settle(10_000) { activity.texts().contains("Next: get a SIM card") }
+    activity.click("Next: get a SIM card")
+    settle(10_000) { activity.texts().contains("Choose a plan") }
+    activity.click("Choose a plan")
+    settle(10_000) { activity.texts().contains("Essentials") }
+    activity.click("1")
+    activity.click("Plan selection primary button")
+    settle(10_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in server.dab.requests }
+    settle()
+    return activity
+}

@@ -11,6 +11,10 @@ import com.valsaro.feature.commerce.domainmodule.aem.usecase.AALEligibleErrorUse
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.DeviceConnectionChargeAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetAddressesScreenAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetAgreementAemContentUseCase
+import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetConsentPdfContentUseCase
+import com.valsaro.feature.commerce.domainmodule.checkout.usecase.SaveFileUseCase
+import com.valsaro.feature.commerce.domainmodule.checkout.repository.DocumentsRepository
+import com.valsaro.feature.commerce.datamodule.checkout.repository.DocumentsRepositoryImpl
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetCartScreenAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetEditShippingAddressAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetEditShippingMethodAemContentUseCase
@@ -139,6 +143,9 @@ val cartModule = module {
     singleOf(::GetProductDetailsUseCase)
     factoryOf(::AgreementUseCase)
     factoryOf(::GetAgreementAemContentUseCase)
+    factoryOf(::GetConsentPdfContentUseCase)
+    factoryOf(::SaveFileUseCase)
+    single<DocumentsRepository> { DocumentsRepositoryImpl() }
     factoryOf(::GetProductSpecificationAemContentUseCase)
     factoryOf(::GetEditTradeInAemContentUseCase)
     factoryOf(::GetPlanUseCase)

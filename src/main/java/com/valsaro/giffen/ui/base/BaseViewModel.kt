@@ -39,15 +39,16 @@ abstract class BaseViewModel(val title: String = "") : ViewModel(), GiffenKoinCo
     }
 
     /**
-     * Shows (or, with show = false, hides) the full-screen error page. The service's error of an
-     * [APIException] gives the page's text; [onTryAgainAction] is what its try-again button does.
+     * Shows (or, with show = false and no throwable, hides) the full-screen error page. The
+     * service's error of an [APIException] gives the page's text; [onTryAgainAction] is what its
+     * try-again button does.
      */
     fun onFullScreenErrorPage(
         show: Boolean = true,
         throwable: Throwable? = null,
         onTryAgainAction: (() -> Unit)? = null
     ) {
-        fullScreenErrorState = if (show) {
+        fullScreenErrorState = if (show || throwable != null) {
             FullScreenErrorState(
                 onShow = true,
                 dabError = (throwable as? APIException)?.dabError,

@@ -125,6 +125,7 @@ class CartViewModel(
                 when (dataResult) {
 
                     is Success -> {
+                        cartAnalyticsParamsUseCase.setCartObjData(dataResult.data)
                         cartUiStateFlow.update {
                             it.copy(
                                 cartQuote = dataResult.data,

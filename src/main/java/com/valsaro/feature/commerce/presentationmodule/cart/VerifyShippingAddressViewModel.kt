@@ -112,6 +112,7 @@ class VerifyShippingAddressViewModel(
                         // The profile id is taken from whichever load succeeds last, so it depends
                         // on arrival order when the E911 and address loads both run.
                         profileId = addressData.profileId
+                        extCartId = addressData.extCartId
                         mutableUiState.update {
                             it.copy(
                                 e911Address = addressData.selectedGeoCoder
@@ -138,6 +139,7 @@ class VerifyShippingAddressViewModel(
                     is DataResult.Success -> {
                         val addressData = result.data ?: return@collect
                         profileId = addressData.profileId
+                        extCartId = addressData.extCartId
                         addressId = addressData.address?.addressId.orEmpty()
                         mutableUiState.update {
                             it.copy(
@@ -161,6 +163,7 @@ class VerifyShippingAddressViewModel(
                     is DataResult.Success -> {
                         val addressData = result.data ?: return@collect
                         profileId = addressData.profileId
+                        extCartId = addressData.extCartId
                         addressId = addressData.address?.addressId.orEmpty()
                         mutableUiState.update {
                             it.copy(
@@ -254,8 +257,7 @@ class VerifyShippingAddressViewModel(
                 lastName = state.address.lastName,
                 middleName = ""
             )
-            // extCartId is lateinit and must be assigned before this call, otherwise it throws
-            // UninitializedPropertyAccessException.
+            // extCartId comes with the profile id from the loaded address details.
             updateShippingAddressesUseCase.invoke(
                 profileId = profileId,
                 extCartId = extCartId,

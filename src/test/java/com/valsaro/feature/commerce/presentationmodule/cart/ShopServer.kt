@@ -15,6 +15,10 @@ import com.valsaro.feature.commerce.datamodule.cart.dto.profile.ProfileResponseD
 import com.valsaro.feature.commerce.datamodule.cart.dto.quote.QuoteResponseDto
 import com.valsaro.feature.commerce.datamodule.cart.dto.updateauditrecords.UpdateAuditResponseDto
 import com.valsaro.feature.commerce.datamodule.checkout.dto.response.ShippingOptionsResponseDto
+import com.valsaro.feature.commerce.datamodule.checkout.dto.response.FinancialEstimateResponseDto
+import com.valsaro.feature.commerce.datamodule.checkout.dto.response.FinancialEstimatesResponseDto
+import com.valsaro.feature.commerce.datamodule.checkout.dto.response.PlanDto
+import com.valsaro.feature.commerce.datamodule.checkout.dto.response.ValidatedAddressDto
 import com.valsaro.feature.commerce.datamodule.oauth.dto.response.OauthResponseDto
 import com.valsaro.feature.commerce.datamodule.pdp.dto.response.ProductFamilyResponseDto
 import com.valsaro.feature.commerce.datamodule.promopricing.dto.PromoPricingResponseDto
@@ -65,6 +69,8 @@ class ShopServer : AutoCloseable {
     val failing: MutableMap<String, Int> = ConcurrentHashMap()
     /** Carts whose lines were all taken out elsewhere (another device of the customer's). */
     val emptied: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Carts holding an accessory bought on an installment plan (EIP): cart id to the accessory's name. */
+    val eipAccessories: MutableMap<String, String> = ConcurrentHashMap()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
             val path = ex.requestURI.path.substringAfter("/dab-proxy/")
@@ -168,16 +174,18 @@ data class ShopAddress(val firstName: String, val lastName: String, val address1
 
 /**
  * The shop's rules on this server: the token names the customer's profile; the profile keeps
- * [address]; add-to-cart opens a cart ("C-" and the SKU) with one upgrade line for the device;
+ * [address]; add-to-cart opens a cart ("C-" and the SKU) with one line for the device (an upgrade, or a new line when its flowType is ADDALINE);
  * the quote of a known cart prices its lines from [catalog], taxed at [taxRate] of the subtotal,
  * with the total as their sum; an unknown cart answers 404 with the service's error.
  */
 fun ShopServer.openShop(catalog: List<ShopDevice>, address: ShopAddress, taxRate: Double = 0.1) {
     val carts = ConcurrentHashMap<String, Pair<ShopDevice, String>>()
     fun money(amount: Double) = JsonObject(mapOf("amount" to JsonPrimitive(amount), "display" to JsonPrimitive("$" + "%.2f".format(java.util.Locale.US, amount))))
+    // Carts opened for a new line (add-to-cart's flowType ADDALINE): their line is an add-a-line.
+    val newLineCarts = ConcurrentHashMap.newKeySet<String>()
     fun line(cartId: String, device: ShopDevice, msisdn: String) = mapOf(
         "cart.cartId" to cartId, "cart.extCartId" to "EXT-$cartId",
-        "cart.lines[0].id" to "L-$cartId", "cart.lines[0].transactionCode" to "UPGRADE",
+        "cart.lines[0].id" to "L-$cartId", "cart.lines[0].transactionCode" to if (cartId in newLineCarts) "ADDALINE" else "UPGRADE",
         "cart.lines[0].lineName" to "Line $msisdn", "cart.lines[0].phoneNumber" to msisdn, "cart.lines[0].tradeIn" to null,
         "cart.lines[0].device.familyName" to device.familyName, "cart.lines[0].device.memory" to device.memory,
         "cart.lines[0].device.color" to device.color, "cart.lines[0].device.simType" to "ESIM",
@@ -216,6 +224,7 @@ fun ShopServer.openShop(catalog: List<ShopDevice>, address: ShopAddress, taxRate
         val device = catalog.first { it.sku == r.body.text("productCode") }
         val cartId = "C-" + device.sku
         carts[cartId] = device to r.body.text("phoneNumber")
+        if (r.body.text("flowType") == "ADDALINE") newLineCarts += cartId
         filled(CartResponseDto.serializer().descriptor, line(cartId, device, r.body.text("phoneNumber")))
     }
     answer("self-service-shop/v1/cart/quotes") { r ->
@@ -225,13 +234,43 @@ fun ShopServer.openShop(catalog: List<ShopDevice>, address: ShopAddress, taxRate
         else if (cartId in emptied) ShopAnswer(200, filled(QuoteResponseDto.serializer().descriptor, mapOf("cart.cartId" to cartId, "cart.lines" to emptyList<Any>(), "cart.accessories" to emptyList<Any>())))
         else {
             val tax = device.price * taxRate
-            ShopAnswer(200, filled(QuoteResponseDto.serializer().descriptor, line(cartId, device, msisdn) + mapOf(
+            val accessory = eipAccessories[cartId]?.let { name ->
+                mapOf("cart.accessories[0].description" to name, "cart.accessories[0].selectedPricingOption" to "EIP")
+            }
+            val lines = if (accessory == null) line(cartId, device, msisdn) else line(cartId, device, msisdn) - "cart.accessories" + accessory
+            ShopAnswer(200, filled(QuoteResponseDto.serializer().descriptor, lines + mapOf(
                 "cart.pricing.subTotal.priceSummary.payNowPrice.salePrice" to money(device.price),
                 "cart.pricing.tax.totalTax" to money(tax),
                 "cart.pricing.total.payNowPrice.salePrice" to money(device.price + tax),
                 "cart.shippingOptions" to null,
             )))
         }
+    }
+    // Address verification: the customer's own address (street and ZIP, in any case) is an exact
+    // street match, answered as the address service writes it (upper case, ZIP+4); any other
+    // address has no match.
+    on("self-service-shop/v1/verify-address") { r ->
+        val known = r.body.text("addressLine1").equals(address.address1, ignoreCase = true) && r.body.text("postalCode") == address.zipCode
+        val match = filled(ValidatedAddressDto.serializer().descriptor, mapOf(
+            "addressid" to "ADDR-" + address.zipCode, "addressline1" to address.address1.uppercase(), "addressline2" to "",
+            "cityname" to address.city.uppercase(), "statecode" to address.state, "postalcode" to address.zipCode,
+            "postalcodeextension" to "1234", "addressformattype" to "STREET", "verificationwarnings" to emptyList<Any>(),
+        ))
+        JsonObject(mapOf("addresses" to JsonArray(if (known) listOf(match) else emptyList())))
+    }
+    // The installment plans of a cart: the cart's estimate names the cart, and its estimates hold
+    // one plan for each item bought on installments (here the EIP accessory).
+    on("self-service-shop/v1/cart/finance-estimates") { r ->
+        val cartId = r.body.text("cartId")
+        val (device, msisdn) = carts.getValue(cartId)
+        filled(FinancialEstimateResponseDto.serializer().descriptor, line(cartId, device, msisdn))
+    }
+    on("self-service-shop/v1/checkout/get-finance-estimates") { r ->
+        val cartId = r.body.text("cartId")
+        val plans = listOfNotNull(eipAccessories[cartId]).map { name ->
+            filled(PlanDto.serializer().descriptor, mapOf("installmentPlanId" to "EIP-$cartId", "items[0].description" to name, "items[0].skuCode" to "ACC-$cartId"))
+        }
+        filled(FinancialEstimatesResponseDto.serializer().descriptor, mapOf("plans" to plans))
     }
 }
 

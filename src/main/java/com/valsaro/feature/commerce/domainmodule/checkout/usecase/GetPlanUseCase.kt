@@ -33,15 +33,15 @@ class GetPlanUseCase(
             }
 
             is Error.GeneralError -> {
-                Error.GeneralError(result.throwable)
+                emit(Error.GeneralError(result.throwable))
             }
 
             is Error.NetworkError -> {
-                Error.GeneralError(result.exception)
+                emit(Error.GeneralError(result.exception))
             }
 
             is Error.ServerError -> {
-                Error.ServerError(result.code, result.data)
+                emit(Error.ServerError(result.code, result.data))
             }
         }
     }.flowOn(Dispatchers.IO)
