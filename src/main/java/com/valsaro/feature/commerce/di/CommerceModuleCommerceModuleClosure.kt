@@ -73,6 +73,8 @@ import com.valsaro.feature.commerce.domainmodule.checkout.usecase.MakePaymentUse
 import com.valsaro.feature.commerce.domainmodule.checkout.usecase.PlaceOrderUseCase
 import com.valsaro.feature.commerce.domainmodule.checkout.usecase.RemoveProtectionPlanUseCase
 import com.valsaro.feature.commerce.domainmodule.checkout.usecase.ValidateAddressUseCase
+import com.valsaro.feature.commerce.domainmodule.featureflag.CommerceDebugMenuDataStore
+import com.valsaro.feature.commerce.domainmodule.featureflag.CommerceDebugMenuDataStoreImpl
 import com.valsaro.feature.commerce.domainmodule.featureflag.ShowPdpNonSlice1Features
 import com.valsaro.feature.commerce.domainmodule.featureflag.ShowPdpNonSlice1FeaturesInProd
 import com.valsaro.feature.commerce.domainmodule.landing.usecase.GetLandingScreenAemContentUseCase
@@ -88,6 +90,7 @@ import com.valsaro.feature.commerce.domainmodule.plp.usecase.PlpAnalyticsEventsU
 import com.valsaro.feature.commerce.domainmodule.portin.usecase.ValidatePortInUseCase
 import com.valsaro.feature.commerce.domainmodule.promopricing.usecase.GetProductPromoPricingForTradeInDeviceUseCase
 import com.valsaro.feature.commerce.domainmodule.promopricing.usecase.GetProductPromoPricingUseCase
+import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ProductDetailStrings
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ReviewsStrings
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.repository.DeviceConditionDetailsRepository
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.repository.ProductOptionsRepository
@@ -175,6 +178,7 @@ import com.valsaro.feature.commerce.presentationmodule.upperfunnel.usecase.Apply
 import com.valsaro.feature.commerce.presentationmodule.upperfunnel.usecase.GetProductDetailsForAnalyticsUseCase
 import com.valsaro.feature.commerce.presentationmodule.upperfunnel.usecase.NavigateFromPdpUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.onOptions
 import org.koin.core.qualifier.named
@@ -239,6 +243,8 @@ internal object CommerceModuleCommerceModuleClosure : (Module) -> Unit {
         module.factory<VerifyShippingAddressStrings>(definition = { VerifyShippingAddressStrings() })
         module.factory<AddressStrings>(definition = CommerceModuleCommerceModuleClosure1x80)
         module.factory<ReviewsStrings>(definition = CommerceModuleCommerceModuleClosure1x81)
+        module.factory<ProductDetailStrings>(definition = { ProductDetailStrings() })
+        module.single<CommerceDebugMenuDataStore>(definition = { CommerceDebugMenuDataStoreImpl(androidContext()) })
         module.factory<GetProtectionPlansUseCase>(definition = CommerceModuleCommerceModuleClosure1x82)
         module.factory<PromotionsUseCase>(definition = CommerceModuleCommerceModuleClosure1x83)
         module.factory<MakePaymentUseCase>(definition = CommerceModuleCommerceModuleClosure1x85)
