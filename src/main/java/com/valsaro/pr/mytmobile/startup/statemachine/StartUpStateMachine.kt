@@ -33,6 +33,7 @@ import com.valsaro.pr.mytmobile.startup.statemachine.action.InitAnalyticsSdk
 import com.valsaro.pr.mytmobile.startup.statemachine.action.InitAsdkImpl
 import com.valsaro.pr.mytmobile.startup.statemachine.action.InitCcpaManager
 import com.valsaro.pr.mytmobile.startup.statemachine.action.InitContentSharing
+import com.valsaro.pr.mytmobile.startup.statemachine.action.InitDiagnosticSDK
 import com.valsaro.pr.mytmobile.startup.statemachine.action.InitNetworkModule
 import com.valsaro.pr.mytmobile.startup.statemachine.action.IsAuthenticatedUX
 import com.valsaro.pr.mytmobile.startup.statemachine.action.IsGooglePlayServicesReady
@@ -127,6 +128,7 @@ class StartUpStateMachine(
         val actionInitAsdk = InitAsdkImpl()
         val actionInitCcpaManager = InitCcpaManager()
         val actionInitContentSharing = InitContentSharing()
+        val actionInitDiagnosticSDK = InitDiagnosticSDK()
         val actionInitNetworkModule = InitNetworkModule()
         val actionIsAuthenticatedUxState = IsAuthenticatedUX()
         val actionIsNetworkAuthAvailable = IsNetworkAuthFeatureAvailable()
@@ -478,6 +480,7 @@ class StartUpStateMachine(
                     actionInitAsdk,
                     actionInitAnalyticsSdk,
                     actionInitCcpaManager,
+                    actionInitDiagnosticSDK,
                     actionBroadcastAppInitialized,
                     actionRegisterForFCMPush
                 ),

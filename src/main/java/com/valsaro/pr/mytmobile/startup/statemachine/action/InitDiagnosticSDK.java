@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
+import com.valsaro.datarepository.dat.DatRepository;
 import com.valsaro.diagnostics.DiagnosticSdk;
 import com.valsaro.pr.androidcommon.eventbus.BusEvent;
 import com.valsaro.pr.androidcommon.log.TmoLog;
@@ -13,7 +14,6 @@ import com.valsaro.pr.androidcommon.string.Strings;
 import com.valsaro.pr.eventcollector.EventCollector;
 import com.valsaro.pr.mytmobile.TMobileApplication;
 import com.valsaro.pr.mytmobile.common.singleton.AppInstances;
-import com.valsaro.pr.mytmobile.dat.CurrentDat;
 import com.valsaro.pr.mytmobile.diagnostics.Diagnostics;
 import com.valsaro.pr.mytmobile.sharedpreferences.OOBEPreferences;
 import com.valsaro.pr.mytmobile.startup.statemachine.StartUpStateMachineContext;
@@ -27,7 +27,7 @@ public final class InitDiagnosticSDK extends StartUpAction {
 
         // The instance comes from Koin injection. A null result is handled below instead of
         // failing.
-        DiagnosticSdk diagnosticSdk = KoinJavaComponent.inject(DiagnosticSdk.class).getValue();
+        DiagnosticSdk diagnosticSdk = KoinJavaComponent.<DiagnosticSdk>inject(DiagnosticSdk.class).getValue();
         OOBEPreferences oobePreferences = new OOBEPreferences();
 
         // Migration runs first, so the consent checks below read the migrated flags.
@@ -47,7 +47,7 @@ public final class InitDiagnosticSDK extends StartUpAction {
             Diagnostics.updateConfiguration(diagnosticSdk);
 
             // set msisdn and deviceImei data in DSDK
-            String datNumber = CurrentDat.get();
+            String datNumber = KoinJavaComponent.<DatRepository>get(DatRepository.class).getCurrentDat();
             // When no DAT value is stored, neither msisdn nor IMEI is set. Otherwise the same
             // value is passed to both.
             if (!Strings.isNullOrEmpty(datNumber)) {
