@@ -26,6 +26,8 @@ import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayActivity
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOAccountFragmentDirections
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOFailureFragmentDirections
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOPayBillFragmentDirections
+import com.valsaro.pr.mytmobile.payments.unauth.model.ValidateCustomerResponse as UnAuthValidateCustomerResponse
+import com.valsaro.pr.mytmobile.payments.unauth.ui.UnAuthTMOMainFragmentDirections
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -93,6 +95,17 @@ object TMOPayments : KoinComponent {
         // link.
         if (response.supported?.url == "guest_pay") {
             navigateToFragment(fragment, GuestPayTMOAccountFragmentDirections.actionGuestPayTMOAccountFragmentToGuestPayTMOPayBillFragment())
+        } else {
+            launchExternalWebFlow(fragment.requireActivity(), response.supported?.url.toString())
+        }
+    }
+
+    /**
+     * The older guest pay flow's validation result: "guest_pay" opens its own pay screen.
+     */
+    fun handleSupportedFlow(fragment: Fragment, response: UnAuthValidateCustomerResponse) {
+        if (response.supported?.url == "guest_pay") {
+            navigateToFragment(fragment, UnAuthTMOMainFragmentDirections.actionUnAuthTMOMainFragmentToUnAuthTMOPayFragment())
         } else {
             launchExternalWebFlow(fragment.requireActivity(), response.supported?.url.toString())
         }

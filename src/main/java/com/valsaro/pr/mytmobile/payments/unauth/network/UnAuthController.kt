@@ -2,12 +2,12 @@ package com.valsaro.pr.mytmobile.payments.unauth.network
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.valsaro.coredata.braavos.model.PaymentRequestHelper
 import com.valsaro.pr.mytmobile.payments.unauth.model.ProcessPaymentRequest
 import com.valsaro.pr.mytmobile.payments.unauth.model.UnAuthPaymentRequestModel
 import com.valsaro.pr.mytmobile.payments.unauth.model.ValidateCustomerRequest
 import com.valsaro.pr.mytmobile.payments.unauth.utils.UnAuthApiController
 import com.valsaro.pr.mytmobile.payments.unauth.utils.validation.UnAuthMsisdnAccountNumberValidator
-import com.valsaro.pr.mytmobile.utils.DateTimeUtils
 import java.util.Locale
 
 /**
@@ -22,20 +22,20 @@ open class UnAuthController {
      */
     fun buildBusinessDetails(): ProcessPaymentRequest.BussinessDetails {
         return ProcessPaymentRequest.BussinessDetails(
-            billingCountry = "SAMSON",
-            brClassification = "POSTPAID",
-            brand = "TMOBILE",
-            orderRelatedInfoEndDate = "SALES",
-            orderType = ProcessPaymentRequest.BussinessDetails.OrderTypes.POSTPAYMENT_ONE_TIME_PAYMENT,
+            billerCode = "SAMSON",
+            businessSegment = "POSTPAID",
+            businessUnit = "TMOBILE",
+            operationType = "SALES",
+            orderTypes = ProcessPaymentRequest.BussinessDetails.OrderTypes.POSTPAYMENT_ONE_TIME_PAYMENT,
             productGroup = ProcessPaymentRequest.BussinessDetails.ProductGroup.SOFTGOODS,
-            shipmentLocation = "U1POSTLEGACY"
+            programCode = "U1POSTLEGACY"
         )
     }
 
     fun buildPaymentMethod(paymentModel: UnAuthPaymentRequestModel): ProcessPaymentRequest.PaymentMethod = ProcessPaymentRequest.PaymentMethod(
-        paymentMethodType = ProcessPaymentRequest.PaymentMethod.Code.CREDIT,
-        paymentInfo = buildCreditCard(paymentModel),
-        paymentMethodStatus = "NEW",
+        code = ProcessPaymentRequest.PaymentMethod.Code.CREDIT,
+        creditCard = buildCreditCard(paymentModel),
+        paymentType = "NEW",
     )
 
     fun toCardType(name: String): ProcessPaymentRequest.CreditCard.Type {
@@ -63,12 +63,12 @@ open class UnAuthController {
         address.zip = "${cardInfo?.zipCode}"
 
         return ProcessPaymentRequest.CreditCard(
-            address = address,
-            creditCardName = "${cardInfo?.name}",
+            billingAddress = address,
+            cardHolderName = "${cardInfo?.name}",
             cvv = "${cardInfo?.cvv}",
-            expirationDate = "${cardInfo?.expiry}".replace("/", ""),
-            creditCardType = toCardType("${cardInfo?.cardType}"),
-            nonce = "${paymentModel.cardInfo?.pKitNonce}"
+            expirationMonthYear = "${cardInfo?.expiry}".replace("/", ""),
+            type = toCardType("${cardInfo?.cardType}"),
+            pKitNonce = "${paymentModel.cardInfo?.pKitNonce}"
         )
     }
 
@@ -81,16 +81,16 @@ open class UnAuthController {
             accountNumber = paymentModel.banNumber,
             bussinessDetails = buildBusinessDetails(),
             channelId = ProcessPaymentRequest.ChannelId.Mobile,
-            paymentAmount = paymentModel.amount,
-            deviceAPILevel = currentTimeMillis,
-            eventSubmit = false,
+            chargeAmount = paymentModel.amount,
+            creationTime = currentTimeMillis,
+            isSave = false,
             msisdn = msisdn,
-            uniqueOrderNumber = DateTimeUtils.getGuestPayOrderNumber(),
+            orderNumber = PaymentRequestHelper.getGuestPayOrderNumber(),
             paymentMethod = buildPaymentMethod(paymentModel),
-            preAuth = true,
-            transactionID = currentTimeMillis,
+            termsAgreementIndicator = true,
+            termsAgreementTime = currentTimeMillis,
             transactionType = ProcessPaymentRequest.TransactionType.BILLPAY_MANAGEPAY,
-            userName = paymentModel.email
+            primaryEmailAddress = paymentModel.email
         )
     }
 

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.AnalyticsButton
+import com.valsaro.pr.mytmobile.apigee.ApigeeToken
 import com.valsaro.pr.mytmobile.payments.TMOPayments
+import com.valsaro.pr.mytmobile.payments.guestpay.model.GuestPayMetadataCoreMapper
 
 class UnAuthTMOFailureFragment : UnAuthBaseFragment(), View.OnClickListener {
     /**
@@ -23,7 +25,7 @@ class UnAuthTMOFailureFragment : UnAuthBaseFragment(), View.OnClickListener {
             iUnAuthController.setToolbarTitle(getString(R.string.guest_pay_by_card))
             iUnAuthController.showToolbar()
             getViewModel().msisdn.let {
-                TMOPayments.addGuestPayCard(it, this, getViewModel().guestPayMetadata, true)
+                TMOPayments.addGuestPayCard(it, this, getViewModel().guestPayMetadata?.let(GuestPayMetadataCoreMapper::map), true, ApigeeToken.currentToken.orEmpty())
             }
         } else {
             goBack()
@@ -51,7 +53,7 @@ class UnAuthTMOFailureFragment : UnAuthBaseFragment(), View.OnClickListener {
     }
 
     private fun bindFailureData() {
-        val data = getViewModel().paymentFailureData
+        val data = getViewModel().getPaymentFailureData()
 
         requireView().findViewById<TextView>(R.id.error_title).text = data.title
         requireView().findViewById<TextView>(R.id.error_description).text = data.description

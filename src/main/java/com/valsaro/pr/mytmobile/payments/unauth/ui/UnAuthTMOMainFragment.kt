@@ -195,7 +195,7 @@ class UnAuthTMOMainFragment : UnAuthBaseFragment(), View.OnClickListener {
             "supported" -> {
                 GuestPayAnalytics.reportUserValidationSuccess()
                 banner?.dismiss()
-                getViewModel().setAccountNumber(response.accountNumber.toString())
+                getViewModel().accountNumber = response.accountNumber.toString()
                 // The captcha is reset after a supported result, so a later attempt needs a fresh
                 // captcha.
                 resetCaptcha()

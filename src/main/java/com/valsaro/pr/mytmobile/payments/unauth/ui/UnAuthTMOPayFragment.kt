@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputEditText
+import com.valsaro.datarepository.dat.DatRepository
 import com.valsaro.payment.capture.io.PaymentMethodException
 import com.valsaro.payment.capture.io.guestpay.GuestPayMetadata
 import com.valsaro.pr.androidcommon.log.TmoLog
@@ -20,11 +21,12 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.analytics.AnalyticsButton
 import com.valsaro.pr.mytmobile.analytics.AnalyticsHTMLTextView
 import com.valsaro.pr.mytmobile.analytics.AnalyticsLink
-import com.valsaro.pr.mytmobile.dat.CurrentDat
+import com.valsaro.pr.mytmobile.apigee.ApigeeToken
 import com.valsaro.pr.mytmobile.payments.TMOPayments
 import com.valsaro.pr.mytmobile.payments.common.TMOPaymentUtils
 import com.valsaro.pr.mytmobile.payments.common.ui.Banner
 import com.valsaro.pr.mytmobile.payments.common.ui.BannerType
+import com.valsaro.pr.mytmobile.payments.guestpay.model.GuestPayMetadataCoreMapper
 import com.valsaro.pr.mytmobile.payments.unauth.analytics.GuestPayAnalytics
 import com.valsaro.pr.mytmobile.payments.unauth.model.PaymentProcessResponse
 import com.valsaro.pr.mytmobile.payments.unauth.model.UnAuthGenericError
@@ -35,11 +37,13 @@ import com.valsaro.pr.mytmobile.utils.DateTimeUtils
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.showSoftKeyboard
 import com.valsaro.pr.mytmobile.utils.kotlin.ui.TmoMaterialDialog
+import org.koin.android.ext.android.inject
 
 class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
 
     private var banner: Banner? = null
     private var hasPaymentMethod = false
+    private val datRepository by inject<DatRepository>()
 
     override val pageId: String get() = getString(R.string.page_id_guest_bill)
 
@@ -61,12 +65,12 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
 
     fun setupViews() {
         iUnAuthController.setToolbarTitle(getString(R.string.guest_pay_bill_title))
-        iUnAuthController.setToolbarBackIconAnalyticsPageId(getPageId())
+        iUnAuthController.setToolbarBackIconAnalyticsPageId(pageId)
         getViewModel().setupAmountValidation(
             requireView().findViewById(R.id.edit_amount),
             requireView().findViewById(R.id.edit_amount_container)
         )
-        val msisdn = getViewModel().getMsisdn()
+        val msisdn = getViewModel().msisdn
         // An account number is shown as entered. Anything else is formatted with US phone rules,
         // e.g. 2065550100 becomes (206) 555-0100.
         if (UnAuthMsisdnAccountNumberValidator.isAccountNumberLength(msisdn)) {
@@ -94,7 +98,7 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
             BannerType.WARNING,
             requireView().findViewById(R.id.banner_container),
             getString(R.string.auto_pay_error_no_internet_title),
-            getPageId(),
+            pageId,
             null
         )
 
@@ -110,7 +114,7 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
                 }
                 is GuestPayMetadata -> {
                     TmoLog.d("<GuestPay> Add payment method success: $response")
-                    showAddedCard(response.cardInfo.getLast4CardNumber(), response.cardInfo.getCardType())
+                    showAddedCard(response.cardInfo.last4CardNumber, response.cardInfo.cardType)
                 }
             }
         })
@@ -119,11 +123,11 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
     fun addPaymentMethod() {
         // Card capture starts only when a DAT is present. Otherwise the shared banner shows the
         // generic error, and the toolbar title is left unchanged.
-        if (CurrentDat.get() != null) {
+        if (datRepository.getCurrentDat().isNotEmpty()) {
             iUnAuthController.setToolbarTitle(getString(R.string.guest_pay_by_card))
-            TMOPayments.addGuestPayCard(getViewModel().getMsisdn(), this, getViewModel().getGuestPayMetadata(), false)
+            TMOPayments.addGuestPayCard(getViewModel().msisdn, this, getViewModel().guestPayMetadata?.let(GuestPayMetadataCoreMapper::map), false, ApigeeToken.currentToken.orEmpty())
         } else {
-            // If the DAT is somehow null, show a generic error
+            // If the DAT is somehow empty, show a generic error
             TmoLog.e("<GuestPay> DAT token is null")
             banner?.update(BannerType.WARNING, getString(R.string.guest_pay_generic_error), null)
             banner?.display()
@@ -166,23 +170,23 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
     }
 
     fun submitOrShowErrors() {
-        if (getViewModel().isAmountValid() && getViewModel().isEmailValid() && getViewModel().getCardPresent()) {
+        if (getViewModel().isAmountValid && getViewModel().isEmailValid && getViewModel().cardPresent) {
             submitPayment()
         } else {
             // Collects one line per failing check, joined with the platform line separator, for
             // the dialog body.
             val errorText = StringBuilder()
-            if (!getViewModel().isAmountValid()) {
+            if (!getViewModel().isAmountValid) {
                 errorText.append(getString(R.string.guest_pay_invalid_amount))
                     .append(System.lineSeparator())
             }
-            if (!getViewModel().getCardPresent()) {
+            if (!getViewModel().cardPresent) {
                 errorText.append(getString(R.string.guest_pay_invalid_payment_method))
                     .append(System.lineSeparator())
             }
             // The email message appears only when something was typed. An empty field adds no
             // email line, even when isEmailValid blocked the submit.
-            if (!requireView().findViewById<TextInputEditText>(R.id.edit_email).text.isNullOrEmpty() && !getViewModel().isEmailValid()) {
+            if (!requireView().findViewById<TextInputEditText>(R.id.edit_email).text.isNullOrEmpty() && !getViewModel().isEmailValid) {
                 errorText.append(getString(R.string.guest_pay_invalid_email))
             }
             showErrorDialog(getString(R.string.guest_pay_lets_try_again), errorText.toString())
@@ -249,10 +253,10 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
                 // The amount field is focused first. The email field is focused only when the
                 // amount is valid and the email holds text that fails validation. The payment
                 // method check below runs either way.
-                if (!getViewModel().isAmountValid()) {
+                if (!getViewModel().isAmountValid) {
                     // Open amount in focus and show keyboard
                     requireView().findViewById<TextInputEditText>(R.id.edit_amount).showSoftKeyboard()
-                } else if (!requireView().findViewById<TextInputEditText>(R.id.edit_email).text.isNullOrEmpty() && !getViewModel().isEmailValid()) {
+                } else if (!requireView().findViewById<TextInputEditText>(R.id.edit_email).text.isNullOrEmpty() && !getViewModel().isEmailValid) {
                     // Open email in focus and show keyboard
                     requireView().findViewById<TextInputEditText>(R.id.edit_email).showSoftKeyboard()
                 }
@@ -275,7 +279,7 @@ class UnAuthTMOPayFragment : UnAuthBaseFragment(), View.OnClickListener {
             // Branches compare the clicked view's id with the ids of these views. Clicks on other
             // views do nothing.
             requireView().findViewById<RelativeLayout>(R.id.payment_method_layout).id -> {
-                GuestPayAnalytics.reportMethodClick(getPageId(), getPaymentMethodDestination())
+                GuestPayAnalytics.reportMethodClick(pageId, getPaymentMethodDestination())
                 addPaymentMethod()
             }
             requireView().findViewById<AnalyticsLink>(R.id.text_dial).id -> {

@@ -49,7 +49,7 @@ class AmountTextWatcher(
                         editTextContainer.error =
                             editTextContainer.context.getString(
                                 R.string.guest_pay_bill_amount_error_min,
-                                TMOPaymentUtils.parseDecimal(minAmount)
+                                TMOPaymentUtils.parseDecimal(minAmount.toDouble())
                             )
                         onInvalid()
                     }
@@ -57,7 +57,7 @@ class AmountTextWatcher(
                         editTextContainer.error =
                             editTextContainer.context.getString(
                                 R.string.guest_pay_bill_amount_error_max,
-                                TMOPaymentUtils.parseDecimal(maxAmount)
+                                TMOPaymentUtils.parseDecimal(maxAmount.toDouble())
                             )
                         onInvalid()
                     }

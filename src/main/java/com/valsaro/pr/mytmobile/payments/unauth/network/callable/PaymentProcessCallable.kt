@@ -29,9 +29,9 @@ class PaymentProcessCallable(private val request: ProcessPaymentRequest) : UnAut
                 .setPayload(request.toJsonObject(request).toString())
                 .asObservable()
                 .observeOn(Looper.getMainLooper().thread)
-                .subscribeHighPriority(TmoConsumer {
+                .subscribeHighPriority(TmoConsumer<Any> {
                     handleSuccessResponse(it, listener)
-                }, PaymentProcessErrorConsumer(listener))
+                }, PaymentProcessErrorConsumer<Any>(listener))
         } else {
            listener.networkFailure()
         }

@@ -1,6 +1,7 @@
 package com.valsaro.pr.mytmobile.payments.unauth.network.callable
 
 import com.google.gson.JsonElement
+import com.valsaro.datarepository.dat.DatRepository
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.androidcommon.`object`.Verify
 import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk
@@ -10,7 +11,6 @@ import com.valsaro.pr.connectionsdk.sdk.util.ConnectionSdkUtils
 import com.valsaro.pr.mytmobile.TMobileApplication
 import com.valsaro.pr.mytmobile.common.network.Network
 import com.valsaro.pr.mytmobile.common.singleton.AppInstances
-import com.valsaro.pr.mytmobile.dat.CurrentDat
 import com.valsaro.pr.mytmobile.io.ConnectionSdkManager
 import com.valsaro.pr.mytmobile.localization.LocaleManager
 import com.valsaro.pr.mytmobile.payments.unauth.config.UnAuthPaymentConfig
@@ -18,6 +18,7 @@ import com.valsaro.pr.mytmobile.payments.unauth.model.UnAuthGenericError
 import com.valsaro.pr.mytmobile.payments.unauth.model.UnAuthPaymentError
 import com.valsaro.pr.mytmobile.payments.unauth.utils.IUnAuthApiController
 import com.valsaro.pr.mytmobile.utils.DateTimeUtils
+import org.koin.java.KoinJavaComponent
 import java.net.HttpURLConnection
 
 /**
@@ -43,11 +44,11 @@ abstract class UnAuthNetworkCallable : SecureNetworkCallable() {
     }
 
     private fun initConnectionSdk() {
-        // The SDK is reconfigured only when it lacks a valid DAT and CurrentDat holds one. Without
-        // a DAT the request still goes out.
+        // The SDK is reconfigured only when it lacks a valid DAT and the DAT repository holds
+        // one. Without a DAT the request still goes out.
         if (!ConnectionSdk.hasValidDat()) {
-            if (!Verify.isEmpty(CurrentDat.get())) {
-                ConnectionSdkManager.setConnectionSdk()
+            if (!Verify.isEmpty(KoinJavaComponent.get<DatRepository>(DatRepository::class.java).getCurrentDat())) {
+                KoinJavaComponent.get<ConnectionSdkManager>(ConnectionSdkManager::class.java).setConnectionSdk()
             } else {
                 TmoLog.w("<Callable> No DAT available! Bulwark endpoints shall reply with 403.")
             }
@@ -62,14 +63,14 @@ abstract class UnAuthNetworkCallable : SecureNetworkCallable() {
         client.setRequestProperty("Content-Type", "application/json")
         client.setRequestProperty("Accept", "application/json")
         client.setRequestProperty("Request-Timezone", DateTimeUtils.currentDateTimeZone)
-        client.setRequestProperty("Accept-Language", LocaleManager.language)
+        client.setRequestProperty("Accept-Language", LocaleManager.callbackLanguage)
         return client
     }
 
-    override fun getData(httpURLConnection: HttpURLConnection?): Any {
+    override fun getData(httpURLConnection: HttpURLConnection?): Any? {
         // The parsed body is also stored on the transaction when one exists.
         val jsonElement = ConnectionSdkUtils.parseJsonFromByteArray(super.getDataBytes(httpURLConnection))
-        transaction?.setResponse(jsonElement)
+        transaction?.response = jsonElement
         return jsonElement
     }
 

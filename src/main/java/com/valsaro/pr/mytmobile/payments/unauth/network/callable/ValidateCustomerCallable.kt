@@ -29,9 +29,9 @@ class ValidateCustomerCallable(private val request: ValidateCustomerRequest) : U
                 .setPayload(request.toJsonObject(request).toString())
                 .asObservable()
                 .observeOn(Looper.getMainLooper().thread)
-                .subscribeHighPriority(TmoConsumer {
+                .subscribeHighPriority(TmoConsumer<Any> {
                 handleSuccessResponse(it, listener)
-            }, ValidateCustomerErrorConsumer(listener))
+            }, ValidateCustomerErrorConsumer<Any>(listener))
 
         } else {
             listener.networkFailure()
