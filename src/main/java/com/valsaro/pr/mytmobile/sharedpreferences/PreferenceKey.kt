@@ -119,4 +119,6 @@ interface PreferenceKey {
             const val WHO_GRANTED_PERMISSION = "pre_auth_permission_who_granted"
         }
     }
+
+    interface StoreLocator
 }

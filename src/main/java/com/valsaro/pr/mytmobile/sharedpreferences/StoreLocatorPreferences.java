@@ -55,7 +55,7 @@ public class StoreLocatorPreferences extends BasePreferences implements Preferen
         final ArrayMap<String, Lead> arrayMap = Verify.isEmpty(listMap) ? new ArrayMap<>() : listMap;
         // Keyed by the current msisdn, so each line keeps one lead and a new save replaces the old
         // one.
-        arrayMap.put(KoinJavaComponent.get(LoginManager.class).getMsisdn(), leadIdMap);
+        arrayMap.put(KoinJavaComponent.<LoginManager>get(LoginManager.class).getMsisdn(), leadIdMap);
         putString("lead_shared_pref_key", new Gson().toJson(arrayMap));
     }
 }

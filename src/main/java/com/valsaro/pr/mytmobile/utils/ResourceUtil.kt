@@ -2,6 +2,9 @@ package com.valsaro.pr.mytmobile.utils
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import androidx.annotation.DrawableRes
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.valsaro.pr.mytmobile.extensions.getDrawable
 
 @Deprecated(message = "TODO:Remove this object when function below wont be used any more.")
@@ -15,4 +18,8 @@ object ResourceUtil {
     fun getDrawableFromString(context: Context, resourceName: String): Drawable? {
         return context.getDrawable(resourceName)
     }
+
+    @JvmStatic
+    fun getBitmapDescriptorFromDrawable(@DrawableRes drawableResId: Int): BitmapDescriptor =
+        BitmapDescriptorFactory.fromResource(drawableResId)
 }

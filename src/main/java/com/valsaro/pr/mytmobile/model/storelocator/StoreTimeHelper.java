@@ -428,7 +428,7 @@ public final class StoreTimeHelper {
                 TableRow view = (TableRow) LayoutInflater.from(specialHoursTable.getContext()).inflate(R.layout.store_details_special_hour_table_row, null);
 
                 TextView dateTv = view.findViewById(R.id.txt_special_hour_date);
-                dateTv.setText(TmoDateTime.convert(day.getDate(), "yyyy-MM-dd", "MMM.dd"));
+                dateTv.setText(TmoDateTime.INSTANCE.convert(day.getDate(), "yyyy-MM-dd", "MMM.dd"));
 
                 String holidayName = day.getEventName();
                 if (holidayName != null) {
