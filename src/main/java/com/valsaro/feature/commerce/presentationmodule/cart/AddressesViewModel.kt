@@ -147,6 +147,7 @@ class AddressesViewModel(
                             it.copy(
                                 firstName = userData.firstName,
                                 lastName = userData.lastName,
+                                profileId = userData.profileId,
                                 addressesScreenAemContent = addressesContentResult.data,
                             )
                         }
@@ -172,6 +173,12 @@ class AddressesViewModel(
                         updateStateWithError(dataResult) {
                             getAemContentAndLoadAddress()
                         }
+                    } else if (dataResult is DataResult.Success) {
+                        // The forwarded address prefills the form through its first geocoder match.
+                        val profileAddress = dataResult.data as ProfileAddress
+                        getPrepolulatedGeoCoderAddress(
+                            profileAddress.address1 + ", " + profileAddress.city + ", " + profileAddress.state + " " + profileAddress.zipCode
+                        )
                     }
                 }
         }

@@ -272,6 +272,8 @@ fun ShopServer.openShop(catalog: List<ShopDevice>, address: ShopAddress, taxRate
         }
         filled(FinancialEstimatesResponseDto.serializer().descriptor, mapOf("plans" to plans))
     }
+    // The address search service knows the customer's address (ShopPlaces.kt).
+    geocode(listOf(address))
 }
 
 private fun JsonObject.text(key: String): String = (this[key] as? JsonPrimitive)?.content.orEmpty()
