@@ -510,3 +510,193 @@ internal fun toTheHub(server: HubDabServer): MainActivity {
     settle()
     return activity
 }
+
+/**
+ * Frames a display's interval apart on the test's clock, as [openGiffen] has them: unpaused, the
+ * choreographer runs each frame at once, and once the switching address field is typed into an
+ * endless frame loop never lets the main looper go idle. Called before [toTheHub].
+ */
+internal fun pauseFrames() {
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+}
+
+/**
+ * giffen's switching flow as [toTheHub] opens it, but with giffen's DAB service on [baseUrl] (a
+ * server in front of [dab]), and frames paused, to the hub.
+ */
+internal fun toTheHubAt(baseUrl: String, dab: DabServer): MainActivity {
+    val app: Application = RuntimeEnvironment.getApplication()
+    pauseFrames()
+    serveGiffenDabAt(baseUrl)
+    startWorkManager(app)
+    val info = app.packageManager.getPackageInfo(app.packageName, 0)
+    info.splitNames = arrayOf("Giffen")
+    shadowOf(app.packageManager).installPackage(info)
+    installAndroidKeyStore()
+    FirebaseApp.initializeApp(app)
+    startAppKoin()
+    Robolectric.setupContentProvider(AsdkContextInitProvider::class.java)
+    Robolectric.setupContentProvider(GiffenProvider::class.java)
+    ActivationId.getInstance().activationUuid = UUID.randomUUID()
+    val source = Robolectric.buildActivity(Activity::class.java).setup().get()
+    val env = GiffenEnvironment(null, null, "http://localhost:9/", "install-1", "PROD", "TMOApp", null, null, "PROD", null)
+    runBlocking { GiffenModuleInstallManger.startGiffenIntent(source, env, CardProspectProgress.PROSPECT_SWITCHING.value) }
+    val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
+    settle(10_000) { activity.texts().contains("Bring my phone") }
+    activity.click("Bring my phone")
+    settle(10_000) { activity.texts().contains("Next: get a SIM card") }
+    activity.click("Next: get a SIM card")
+    settle(10_000) { activity.texts().contains("Choose a plan") }
+    activity.click("Choose a plan")
+    settle(10_000) { activity.texts().contains("Essentials") }
+    activity.click("1")
+    activity.click("Plan selection primary button")
+    settle(10_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in dab.requests }
+    settle()
+    return activity
+}
+
+/**
+ * From the hub (as [toTheHubAt] reaches it on [baseUrl]) through the lines step (no number to
+ * bring), personal info (Ada Lovelace) and the address step (12 Main St, as the server suggests
+ * and validates it) to the identity check.
+ */
+internal fun toTheIdentityCheck(baseUrl: String, dab: DabServer): MainActivity {
+    val activity = toTheHubAt(baseUrl, dab)
+    activity.click("Primary button lines text")
+    settle(10_000) { activity.texts().contains("Yes port in") }
+    activity.click("No port in")
+    activity.click("Primary line info primary button")
+    settle(10_000) { activity.texts().contains("Personal info primary button") }
+    activity.typeInto("First name text field", "Ada")
+    activity.typeInto("Last name text field", "Lovelace")
+    activity.typeInto("Email text field", "ada@example.com")
+    activity.typeInto("Phone text field", "2065550123")
+    activity.click("Personal info primary button")
+    settle(10_000) { activity.texts().contains("Address info primary button") }
+    activity.typeInto("Address text field", "12 Main St")
+    settle(10_000) { windowNodes().any { it.text() == "12 Main St, Springfield, IL 62701" } }
+    clickInWindows("12 Main St, Springfield, IL 62701")
+    activity.click("Address info primary button")
+    settle(10_000) { activity.texts().contains("Primary button2") }
+    activity.click("Primary button2")
+    settle(10_000) { activity.texts().contains("Primary button title") }
+    return activity
+}
+
+/**
+ * [hub] with the identity check's calls answered too: the identification documents (a passport,
+ * and a driver's license, which needs its issuing state), an RSA public key of a key pair of the
+ * server's own, and the credit check, whose SSN, birth date and document number the server
+ * decrypts with that pair's private key into [creditChecks] (the request with those three in
+ * plain text). An SSN in [existingCustomers] is refused as EXISTING_CUSTOMER. A cart's details
+ * price its plan's lines (as [DabServer] prices them) monthly with nothing due today, and its events
+ * history lists what was posted to it (contact info, each address type, an accepted credit check).
+ * Every other call
+ * goes on to [hub]; all are listed in the DAB server's requests and bodies.
+ */
+internal class IdentityDabServer(val hub: HubDabServer = HubDabServer(), private val existingCustomers: Set<String> = emptySet()) : AutoCloseable {
+    val creditChecks: MutableList<JsonObject> = Collections.synchronizedList(mutableListOf())
+    private val keys = java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+    private fun decrypt(text: String): String = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
+        init(javax.crypto.Cipher.DECRYPT_MODE, keys.private)
+        doFinal(java.util.Base64.getDecoder().decode(text)).decodeToString()
+    }
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { ex ->
+            val path = ex.requestURI.path
+            val sent = ex.requestBody.readBytes()
+            val body = if (sent.isEmpty()) null else Json.parseToJsonElement(sent.decodeToString()).jsonObject
+            var code = 200
+            val answer: JsonElement? = when {
+                ex.requestMethod == "GET" && path == "/v1/cart/identification" -> buildJsonObject {
+                    putJsonArray("identificationDetails") {
+                        addJsonObject { put("identityDocumentType", "PASSPORT"); put("identityTypeLabel", "Passport"); putJsonArray("requiredFields") {} }
+                        addJsonObject {
+                            put("identityDocumentType", "DRIVERS_LICENSE"); put("identityTypeLabel", "Driver's license")
+                            putJsonArray("requiredFields") { addJsonObject { put("fieldType", "issuingState") } }
+                        }
+                    }
+                }
+                ex.requestMethod == "GET" && path == "/v1/public-key" -> buildJsonObject {
+                    put("publicKey", java.util.Base64.getEncoder().encodeToString(keys.public.encoded)); put("algorithm", "RSA/ECB/PKCS1Padding")
+                }
+                ex.requestMethod == "POST" && Regex("/v1/cart/[^/]+/credit-check").matches(path) -> {
+                    val details = body!!["identificationDetails"]!!.jsonObject
+                    val plain = JsonObject(body + mapOf(
+                        "hash" to JsonPrimitive(decrypt(body["hash"]!!.jsonPrimitive.content)),
+                        "dob" to JsonPrimitive(decrypt(body["dob"]!!.jsonPrimitive.content)),
+                        "identificationDetails" to JsonObject(details + ("identityDocumentId" to JsonPrimitive(decrypt(details["identityDocumentId"]!!.jsonPrimitive.content)))),
+                    ))
+                    creditChecks += plain
+                    if (plain["hash"]!!.jsonPrimitive.content in existingCustomers) {
+                        code = 400
+                        buildJsonObject {
+                            putJsonArray("error") {
+                                addJsonObject { put("code", "EXISTING_CUSTOMER"); put("userMessage", "You already have an account"); put("systemMessage", "Existing customer") }
+                            }
+                        }
+                    } else JsonObject(emptyMap())
+                }
+                ex.requestMethod == "GET" && Regex("/v1/cart/[^/]+/cart-details").matches(path) -> {
+                    val cart = path.split('/')[3]
+                    val lines = hub.dab.bodies["/v1/cart/$cart/plans"]?.get("lineCount")?.jsonPrimitive?.int ?: 0
+                    val monthly = (1..lines).sumOf { 60 - 5 * it }
+                    buildJsonObject {
+                        put("autoPaySelected", false)
+                        putJsonObject("quoteShoppingCart") {
+                            putJsonObject("cart") {
+                                put("cartId", cart); put("extCartId", "ext-$cart"); put("cartCreatedDate", "2026-01-01"); putJsonArray("lines") {}
+                                putJsonObject("pricing") {
+                                    putJsonObject("subTotal") { putJsonObject("priceSummary") {}; putJsonArray("promotions") {} }
+                                    putJsonObject("total") {
+                                        putJsonObject("monthlyPrice") { putJsonObject("salePrice") { put("amount", monthly); put("display", "$$monthly") } }
+                                        putJsonObject("payNowPrice") { putJsonObject("salePrice") { put("amount", 0); put("display", "$0") } }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                ex.requestMethod == "GET" && Regex("/v1/cart/[^/]+/events-history").matches(path) -> {
+                    val cart = path.split('/')[3]
+                    buildJsonObject {
+                        putJsonObject("profile") {
+                            put("profileId", "profile-$cart")
+                            putJsonArray("profileEvents") {
+                                if (hub.dab.bodies.containsKey("/v1/cart/$cart/update-contact-info")) add("CONTACT_INFO_POSTED")
+                                hub.dab.bodies["/v1/cart/$cart/update-addresses"]?.get("addresses")?.jsonArray?.forEach { entry ->
+                                    entry.jsonObject["addressTypes"]!!.jsonArray.forEach { add("ADDRESS_POSTED:${it.jsonObject["addressUsageType"]!!.jsonPrimitive.content}") }
+                                }
+                                if (creditChecks.any { it["hash"]!!.jsonPrimitive.content !in existingCustomers }) add("CREDIT_CHECK_POSTED")
+                            }
+                        }
+                        putJsonObject("cart") { put("cartId", cart); putJsonArray("lines") {} }
+                    }
+                }
+                else -> null
+            }
+            if (answer != null) {
+                hub.dab.requests += "${ex.requestMethod} $path"
+                body?.let { hub.dab.bodies[path] = it }
+                val bytes = answer.toString().toByteArray()
+                ex.responseHeaders.add("Content-Type", "application/json")
+                ex.sendResponseHeaders(code, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) }
+            } else {
+                val on = java.net.URL(hub.baseUrl.trimEnd('/') + ex.requestURI.toString()).openConnection() as java.net.HttpURLConnection
+                on.requestMethod = ex.requestMethod
+                ex.requestHeaders["Content-Type"]?.firstOrNull()?.let { on.setRequestProperty("Content-Type", it) }
+                if (sent.isNotEmpty()) { on.doOutput = true; on.outputStream.use { it.write(sent) } }
+                val status = on.responseCode
+                val bytes = (if (status < 400) on.inputStream else on.errorStream)?.use { it.readBytes() } ?: ByteArray(0)
+                on.contentType?.let { ex.responseHeaders.add("Content-Type", it) }
+                ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                if (bytes.isEmpty()) ex.close() else ex.responseBody.use { it.write(bytes) }
+            }
+        }
+        start()
+    }
+    val baseUrl = "http://127.0.0.1:${server.address.port}/"
+    override fun close() { server.stop(0); hub.close() }
+}

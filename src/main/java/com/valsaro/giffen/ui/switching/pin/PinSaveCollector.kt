@@ -14,6 +14,7 @@ class PinSaveCollector(private val model: PinViewModel) : FlowCollector<Unit> {
      */
     private suspend fun navigateToHub(unit: Unit) {
         TmoLog.d("Giffen addSecurityPin() success and go to HUB")
+        model.paymentInfoRepository.saveTmoPinCreated(true)
         model.navigateToHub()
     }
 

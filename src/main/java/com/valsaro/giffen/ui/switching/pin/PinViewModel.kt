@@ -7,6 +7,7 @@ import com.valsaro.giffen.core.aem.model.switch.PinAEMContent
 import com.valsaro.giffen.data.aem.AEMRepository
 import com.valsaro.giffen.data.analytics.usecase.AnalyticsSwitchingUseCase
 import com.valsaro.giffen.data.giffen.DABRepository
+import com.valsaro.giffen.data.paymentinfo.PaymentInfoRepository
 import com.valsaro.giffen.data.prospectfact.ProspectFactRepository
 import com.valsaro.giffen.ui.appcomponent.TextFieldState
 import com.valsaro.giffen.ui.base.BaseViewModel
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import org.koin.core.component.inject
 
 class PinViewModel constructor(
     private val aemRepository: AEMRepository,
@@ -29,6 +31,8 @@ class PinViewModel constructor(
     analyticsSwitchingUseCase: AnalyticsSwitchingUseCase,
     internal val navigateToHub: () -> Unit,
 ) : BaseViewModel(title = "Create PIN") {
+
+    internal val paymentInfoRepository: PaymentInfoRepository by inject()
 
     init {
         loadAEM()
