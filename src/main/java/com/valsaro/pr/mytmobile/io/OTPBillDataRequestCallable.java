@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import com.valsaro.pr.connectionsdk.sdk.HttpMethods;
 import com.valsaro.pr.connectionsdk.sdk.TmoConsumer;
 import com.valsaro.pr.connectionsdk.sdk.util.Backoff;
-import com.valsaro.pr.mytmobile.configmodel.AppConfiguration;
 import com.valsaro.pr.mytmobile.payments.analytics.PaymentCrashlyticsV2;
+import com.valsaro.pr.mytmobile.payments.otp.config.OneTimePaymentConfig;
 
 import java.net.HttpURLConnection;
 
@@ -28,7 +28,7 @@ public class OTPBillDataRequestCallable extends CommonBaseCallable{
             setTimeouts(5000, 5000)
                     .setRequestMethod(requestMethod)
                     .setBackoff(new Backoff(2, 0.5))
-                    .setUrl(AppConfiguration.billDataUrl())
+                    .setUrl(OneTimePaymentConfig.getOTPBillDataUrl())
                     .asObservable()
                     .subscribe(processData, processError);
         }else {

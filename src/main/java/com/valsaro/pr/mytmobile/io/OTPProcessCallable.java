@@ -45,7 +45,7 @@ public class OTPProcessCallable extends CommonBaseCallable {
     }
 
     @Override
-    public void prepare(final HttpURLConnection conn) throws ASDKException, ProtocolException, NoSuchAlgorithmException {
+    public void prepare(final HttpURLConnection conn) throws Exception {
         HttpURLConnection connection = updateClientWithStandardHeaders(conn);
         // The trace id is read once and sent as both interactionId and activityId.
         String activityId = TraceId.getInstance().getTraceId().toString();

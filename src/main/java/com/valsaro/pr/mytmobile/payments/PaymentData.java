@@ -3,9 +3,9 @@ package com.valsaro.pr.mytmobile.payments;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valsaro.pr.mytmobile.configmodel.AppConfiguration;
 import com.valsaro.pr.mytmobile.payments.model.CustomerBillProfile;
 import com.valsaro.pr.mytmobile.payments.model.PaymentReceipt;
+import com.valsaro.pr.mytmobile.payments.otp.config.OneTimePaymentConfig;
 import com.valsaro.pr.mytmobile.sharedpreferences.PaymentsPreferences;
 
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ public final class PaymentData {
         if (lastTransactionEpoch == -1) {
             return null;
         }
-        int daysBillFactsLife = AppConfiguration.getBillFactsLifeDays();
+        int daysBillFactsLife = OneTimePaymentConfig.getBillFactsLifeDays();
         // Expired records are purged so later calls return null without repeating the check; for
         // example, with a 30 day life a payment made 31 days ago is dropped.
         if (lastTransactionEpoch + TimeUnit.DAYS.toMillis((long) daysBillFactsLife) < System.currentTimeMillis()) {

@@ -23,6 +23,8 @@ import com.valsaro.pr.mytmobile.payments.statemachine.PaymentBuilder;
 import com.valsaro.pr.mytmobile.sharedpreferences.PaymentsPreferences;
 import com.valsaro.pr.mytmobile.utils.MoneyHelper;
 
+import org.koin.java.KoinJavaComponent;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -81,7 +83,7 @@ public final class PaymentHelper {
     }
 
     public String getPastDueBalanceString() {
-        return MoneyHelper.convertToMoneyString(getPastDueBalance());
+        return MoneyHelper.INSTANCE.convertToMoneyString(getPastDueBalance());
     }
 
     public String getPaymentLongDate() {
@@ -93,7 +95,7 @@ public final class PaymentHelper {
     }
 
     public String getTotalBalanceString() {
-        return MoneyHelper.convertToMoneyString(getTotalBalanceDue());
+        return MoneyHelper.INSTANCE.convertToMoneyString(getTotalBalanceDue());
     }
 
     public boolean hasValidPastDueAmount() {
@@ -163,7 +165,7 @@ public final class PaymentHelper {
         Float amount = getPaymentAmount();
         ProcessPayment processPayment = new PaymentBuilder()
                 .withAccountNumber(billProfile.banNumber)
-                .withMsisdn(LoginManager.getMsisdn())
+                .withMsisdn(KoinJavaComponent.<LoginManager>get(LoginManager.class).getMsisdn())
                 .withAmount(amount)
                 .withTransactionType(billProfile.paymentDetails.transactionType)
                 .withPaymentMethod(pmd)

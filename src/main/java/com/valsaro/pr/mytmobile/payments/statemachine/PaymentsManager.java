@@ -15,7 +15,6 @@ import com.valsaro.pr.androidcommon.statemachine.annotated.EnterState;
 import com.valsaro.pr.androidcommon.statemachine.annotated.Transition;
 import com.valsaro.pr.androidcommon.statemachine.annotated.builder.StateMachineBuilder;
 import com.valsaro.pr.connectionsdk.sdk.NetworkResponse;
-import com.valsaro.pr.mytmobile.cardengine.ClientFactsBuilder;
 import com.valsaro.pr.mytmobile.io.OTPBillDataRequestCallable;
 import com.valsaro.pr.mytmobile.io.OTPProcessCallable;
 import com.valsaro.pr.mytmobile.payments.PaymentData;
@@ -24,7 +23,10 @@ import com.valsaro.pr.mytmobile.payments.analytics.PaymentAnalytics;
 import com.valsaro.pr.mytmobile.payments.analytics.PaymentCrashlyticsV2;
 import com.valsaro.pr.mytmobile.payments.model.CustomerBillProfile;
 import com.valsaro.pr.mytmobile.payments.model.PaymentFailure;
+import com.valsaro.pr.mytmobile.payments.otp.model.OTPRequestPaymentModel;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.PaymentsCallback;
 
 /**
@@ -63,10 +65,14 @@ public class PaymentsManager implements AnnotatedStateMachine, PaymentsCallback 
         isInitialized = true;
 
         // start the state manager
-        new StateMachineBuilder()
-                .withClass(new PaymentsManager())
-                .withEventBus(Instances.eventBus())
-                .build();
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new StateMachineBuilder()
+                    .withClass(new PaymentsManager())
+                    .withEventBus(Instances.eventBus())
+                    .build(continuation));
+        } catch (InterruptedException e) {
+            TmoLog.w(TAG + "initializing interrupted");
+        }
 
     }
 
@@ -231,11 +237,12 @@ public class PaymentsManager implements AnnotatedStateMachine, PaymentsCallback 
         Instances.eventBus().broadcast(new BusEvent("payments.payment_in_progress"));
 
         // Make a payment network call
-        String clientPayload = ClientFactsBuilder.getClientFactsPayload(
-                new PaymentHelper(PaymentData.getInstance().getCustomerBillProfile()).generatePaymentProcessBody());
-        new OTPProcessCallable().buildAndRequest(clientPayload,
+        OTPRequestPaymentModel paymentModel = new Gson().fromJson(
+                new PaymentHelper(PaymentData.getInstance().getCustomerBillProfile()).generatePaymentProcessBody(), OTPRequestPaymentModel.class);
+        new OTPProcessCallable().buildAndRequest(paymentModel,
                 this::onPaymentProcessResult,
-                response -> forwardPaymentFailure(this, response));
+                response -> forwardPaymentFailure(this, response),
+                () -> Instances.eventBus().broadcast(new BusEvent(BusEventsPayments.DEVICE_HAS_NO_INTERNET)));
     }
 
     public void onPaymentProcessResult(Object response) {

@@ -23,6 +23,8 @@ import com.valsaro.pr.mytmobile.utils.CacheFragmentActivity;
 import com.valsaro.pr.mytmobile.utils.TmoSpinner;
 import com.valsaro.pr.mytmobile.utils.UiTransitionUtils;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Hosts the one-time payment flow: the form and its sub-screens go in
  * fragment_container_bill_and_pay, while result screens replace the whole
@@ -157,7 +159,7 @@ public class PaymentActivity extends CacheFragmentActivity
             case UNAUTHORIZED:
                 // An unauthorized response sends the user to log in rather than to a failure
                 // screen.
-                LoginManager.requestLogin(this);
+                KoinJavaComponent.<LoginManager>get(LoginManager.class).requestLogin(this);
                 break;
             default:
                 super.handleBusEvent(event);

@@ -10,7 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.valsaro.pr.mytmobile.R;
-import com.valsaro.pr.mytmobile.configmodel.AppConfiguration;
+import com.valsaro.pr.mytmobile.payments.otp.config.OneTimePaymentConfig;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Terms screen opened on the back stack from the payment form; back, the dismiss button or the sub
@@ -42,7 +44,7 @@ public class PaymentTermsFragment extends BasePaymentFragment implements View.On
 
         TextView infoTextcontainer = fragmentContainerView.findViewById(R.id.payment_terms);
         // The terms text comes from app configuration rather than from string resources.
-        infoTextcontainer.setText(AppConfiguration.getOneTimePaymentTermsAndConditionsString(getContext()));
+        infoTextcontainer.setText(KoinJavaComponent.<OneTimePaymentConfig>get(OneTimePaymentConfig.class).getOneTimePaymentTermsAndConditionsString(getContext()));
 
         String title = getString(R.string.native_bill_pay_terms_and_conditions_title);
         String subTitle = getString(R.string.native_bill_pay_terms_and_conditions_subtitle);

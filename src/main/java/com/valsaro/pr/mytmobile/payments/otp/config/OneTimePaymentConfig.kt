@@ -5,6 +5,8 @@ import android.content.Context
 import com.valsaro.coredata.config.model.OneTimePaymentConfigData
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.R
+import com.valsaro.pr.mytmobile.common.singleton.AppInstances
+import com.valsaro.pr.mytmobile.configmodel.AppConfiguration
 import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
 import com.valsaro.pr.mytmobile.extensions.isSpanish
 import com.valsaro.pr.mytmobile.preferences.shared.PaymentsPreferences
@@ -101,5 +103,19 @@ class OneTimePaymentConfig: KoinComponent {
         return context.getString(R.string.otp_terms_default_text)
     }
 
-    companion object
+    companion object {
+        // The "one_time_payment" section of the app configuration, which the legacy payment flow reads
+        private fun loadModel(): OneTimePayment? = AppConfiguration.configuration?.get("one_time_payment")
+            ?.let { AppInstances.sharedGsonInstance.fromJson(it, OneTimePayment::class.java) }
+
+        @JvmStatic
+        fun getOTPBillDataUrl(): String? = loadModel()?.bill_data_api
+
+        @JvmStatic
+        fun getOTPProcessPaymentUrl(): String? = loadModel()?.process_pay_api
+
+        // One day, as getLastSuccessfulTransactionTimeFormatterString keeps it, when the section names none
+        @JvmStatic
+        fun getBillFactsLifeDays(): Int = loadModel()?.facts_life_days ?: 1
+    }
 }
