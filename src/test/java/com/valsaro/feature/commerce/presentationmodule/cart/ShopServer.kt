@@ -18,6 +18,7 @@ import com.valsaro.feature.commerce.datamodule.checkout.dto.response.ShippingOpt
 import com.valsaro.feature.commerce.datamodule.checkout.dto.response.FinancialEstimateResponseDto
 import com.valsaro.feature.commerce.datamodule.checkout.dto.response.FinancialEstimatesResponseDto
 import com.valsaro.feature.commerce.datamodule.checkout.dto.response.PlanDto
+import com.valsaro.feature.commerce.datamodule.checkout.dto.response.OrderResponseDto
 import com.valsaro.feature.commerce.datamodule.checkout.dto.response.ValidatedAddressDto
 import com.valsaro.feature.commerce.datamodule.oauth.dto.response.OauthResponseDto
 import com.valsaro.feature.commerce.datamodule.pdp.dto.response.ProductFamilyResponseDto
@@ -271,6 +272,15 @@ fun ShopServer.openShop(catalog: List<ShopDevice>, address: ShopAddress, taxRate
             filled(PlanDto.serializer().descriptor, mapOf("installmentPlanId" to "EIP-$cartId", "items[0].description" to name, "items[0].skuCode" to "ACC-$cartId"))
         }
         filled(FinancialEstimatesResponseDto.serializer().descriptor, mapOf("plans" to plans))
+    }
+    // Placing the order of a cart: the order is numbered after the cart ("ORD-" and the cart id),
+    // with the cart's lines as its quote.
+    on("self-service-shop/v1/checkout/order") { r ->
+        val cartId = r.body.text("cartId")
+        val (device, msisdn) = carts.getValue(cartId)
+        filled(OrderResponseDto.serializer().descriptor, line(cartId, device, msisdn).mapKeys { "quote." + it.key.removePrefix("cart.") } + mapOf(
+            "orderId" to "O-$cartId", "orderNumber" to "ORD-$cartId", "externalOrderNumber" to "ORD-$cartId", "quote.shippingOptions" to null,
+        ))
     }
     // The address search service knows the customer's address (ShopPlaces.kt).
     geocode(listOf(address))
