@@ -700,3 +700,92 @@ internal class IdentityDabServer(val hub: HubDabServer = HubDabServer(), private
     val baseUrl = "http://127.0.0.1:${server.address.port}/"
     override fun close() { server.stop(0); hub.close() }
 }
+
+/**
+ * [identity] with the payment step's calls answered too: the cart's AutoPay choice and its
+ * security PIN are kept as sent (in the DAB server's bodies), and the eligible payment methods
+ * are [methods] (as the server names them: Debit, Credit, ACH, GooglePay). A cart's details come
+ * from [identity] with its subtotal's price summary (the total's prices) filled in. Every other
+ * call goes on to [identity]; all are listed in the DAB server's requests.
+ */
+internal class PaymentDabServer(val identity: IdentityDabServer = IdentityDabServer(), private val methods: List<String> = listOf("Debit", "Credit")) : AutoCloseable {
+    val dab: DabServer get() = identity.hub.dab
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { ex ->
+            val path = ex.requestURI.path
+            val sent = ex.requestBody.readBytes()
+            val body = if (sent.isEmpty()) null else Json.parseToJsonElement(sent.decodeToString()).jsonObject
+            val answer: JsonElement? = when {
+                ex.requestMethod == "POST" && Regex("/v1/cart/[^/]+/(auto-pay|security-pin)").matches(path) -> JsonObject(emptyMap())
+                ex.requestMethod == "POST" && path == "/v1/eligible-payment-methods" -> buildJsonObject {
+                    putJsonArray("availablePaymentMethods") { methods.forEach { add(it) } }
+                    putJsonArray("paymentMethods") {}
+                }
+                else -> null
+            }
+            if (answer != null) {
+                dab.requests += "${ex.requestMethod} $path"
+                body?.let { dab.bodies[path] = it }
+                val bytes = answer.toString().toByteArray()
+                ex.responseHeaders.add("Content-Type", "application/json")
+                ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) }
+            } else {
+                val on = java.net.URL(identity.baseUrl.trimEnd('/') + ex.requestURI.toString()).openConnection() as java.net.HttpURLConnection
+                on.requestMethod = ex.requestMethod
+                ex.requestHeaders["Content-Type"]?.firstOrNull()?.let { on.setRequestProperty("Content-Type", it) }
+                if (sent.isNotEmpty()) { on.doOutput = true; on.outputStream.use { it.write(sent) } }
+                val status = on.responseCode
+                var bytes = (if (status < 400) on.inputStream else on.errorStream)?.use { it.readBytes() } ?: ByteArray(0)
+                if (status == 200 && Regex("/v1/cart/[^/]+/cart-details").matches(path)) bytes = withPriceSummary(bytes)
+                on.contentType?.let { ex.responseHeaders.add("Content-Type", it) }
+                ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                if (bytes.isEmpty()) ex.close() else ex.responseBody.use { it.write(bytes) }
+            }
+        }
+        start()
+    }
+    /**
+     * The cart's details with what CartDetailResponse requires and the identity server leaves out:
+     * its subtotal's price summary (the total's prices), and the keys it has nothing for (the pay-now
+ * list price too) as null.
+     */
+    private fun withPriceSummary(details: ByteArray): ByteArray {
+        fun JsonObject.or(vararg absent: Pair<String, JsonElement>) = JsonObject(absent.toMap() + this)
+        val none = kotlinx.serialization.json.JsonNull
+        fun total(pricing: JsonObject) = pricing["total"]!!.jsonObject
+        val root = Json.parseToJsonElement(details.decodeToString()).jsonObject
+        val quote = root["quoteShoppingCart"]!!.jsonObject
+        val cart = quote["cart"]!!.jsonObject
+        val pricing = cart["pricing"]!!.jsonObject
+        val payNow = total(pricing).let { it["payNowPrice"]!!.jsonObject.or("listPrice" to none) }
+        val total = JsonObject(total(pricing) + ("payNowPrice" to payNow))
+        val summary = JsonObject(mapOf("monthlyPrice" to total["monthlyPrice"]!!, "payNowPrice" to payNow))
+        val subTotal = JsonObject(pricing["subTotal"]!!.jsonObject + ("priceSummary" to summary)).or("deposit" to none, "credits" to none, "catalogPrice" to none)
+        val newCart = JsonObject(cart + ("pricing" to JsonObject(pricing + mapOf("subTotal" to subTotal, "total" to total))))
+            .or("accessoriesEipEligible" to none, "extOrderNumber" to none, "cartState" to none)
+        val newQuote = JsonObject(quote + ("cart" to newCart)).or("notifications" to none)
+        return JsonObject(root + ("quoteShoppingCart" to newQuote)).or("isPaymentNeeded" to none, "autoPayDiscountDetails" to none).toString().toByteArray()
+    }
+    val baseUrl = "http://127.0.0.1:${server.address.port}/"
+    override fun close() { server.stop(0); identity.close() }
+}
+
+/**
+ * From the identity check (as [toTheIdentityCheck] reaches it on [server]) with an adult's
+ * passport (SSN 123456789, born 01/15/2000) through the passed credit check to the AutoPay landing page.
+ */
+internal fun toTheAutoPayLanding(server: PaymentDabServer): MainActivity {
+    val activity = toTheIdentityCheck(server.baseUrl, server.dab)
+    activity.typeInto("Ssn text field help text", "123456789")
+    activity.typeInto("Date of birth placeholder", "01152000")
+    activity.click("Id type placeholder")
+    clickInWindows("Passport")
+    activity.typeInto("Id number placeholder", "X1234567")
+    activity.typeInto("Expiration date placeholder", "12312035")
+    activity.click("Collect id legal terms text")
+    activity.click("Primary button title")
+    settle(10_000) { activity.texts().contains("Autopay primary button") }
+    activity.click("Autopay primary button")
+    settle(10_000) { activity.texts().contains("No thanks") }
+    return activity
+}

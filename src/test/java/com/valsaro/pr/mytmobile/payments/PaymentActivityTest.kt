@@ -13,13 +13,10 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.pr.analyticssdk.sdk.activationid.TraceId
-import com.valsaro.pr.androidcommon.eventbus.EventBus
-import com.valsaro.pr.androidcommon.memory.Instances
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.configmodel.AppConfiguration
 import com.valsaro.pr.mytmobile.payments.ui.MakeAPaymentFragment
 import com.valsaro.pr.mytmobile.payments.ui.PaymentActivity
-import com.valsaro.pr.mytmobile.payments.statemachine.PaymentsManager
 import com.valsaro.pr.mytmobile.payments.ui.PaymentFailureFragment
 import com.valsaro.testing.AndroidKeyStoreStandIn
 import com.valsaro.testing.installAndroidKeyStore
@@ -34,7 +31,6 @@ import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -123,19 +119,9 @@ class PaymentActivityTest {
         stopAppKoin()
     }
 
-    private fun busCollectors() = (EventBus::class.java.getDeclaredField("mutableEvents").apply { isAccessible = true }
-        .get(Instances.eventBus()) as MutableSharedFlow<*>).subscriptionCount.value
-
-    // PaymentActivity.show from a screen of the app, as its entry point opens it
+    // PaymentActivity.show from a screen of the app, as its entry point opens it: show() builds the
+    // payments machine (once a process) and at once asks it for the bill
     private fun openPayment(): PaymentActivity {
-        // The payments machine collects the bus in a coroutine of its own thread, which show()'s
-        // bill request, sent right after the machine is built, can outrun: it is built (as show()
-        // builds it, once a process) and collecting first
-        if (!PaymentsManager.isInitialized) {
-            val collectors = busCollectors()
-            PaymentsManager.initialize()
-            waitFor { busCollectors() > collectors }
-        }
         val source = Robolectric.buildActivity(Activity::class.java).setup().get()
         PaymentActivity.show(source)
         val activity = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()

@@ -80,6 +80,7 @@ import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -136,10 +137,12 @@ class SelectPaymentMethodViewModel(
             }
             apiFlow.map { apiPromise -> apiPromise.fetchDabResData() }
                 .flattenConcat()
+                .zip(aemRepository.getSwitchContent().fetchDabResData()) { response, content -> response to content.selectSwitchingPayment }
                 .catch { onFullScreenErrorPage() }
                 .onCompletion { onLoading(false) }
-                .collect { response ->
+                .collect { (response, content) ->
                     paymentMethodsResponse = response
+                    viewState = viewState.copy(aemContent = content)
                     // Google Pay readiness is checked after the payment methods arrive, because
                     // the allowed card networks are read from paymentMethodsResponse, which must
                     // be set first.

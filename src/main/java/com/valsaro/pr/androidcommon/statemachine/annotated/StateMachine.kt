@@ -12,6 +12,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -97,8 +98,9 @@ class StateMachine constructor (
    */
   fun addToEventBus(eventBus: EventBus) {
     // All events are collected in one coroutine, so they are handled one at a time in order. A
-    // second call would add a second collector, and each event would then be handled twice.
-    coroutineScope.launch {
+    // second call would add a second collector, and each event would then be handled twice. The
+    // collector subscribes before this returns, so the builder's initialized event reaches it.
+    coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
       eventBus.events.collect {
         handleEvent(it)
       }
