@@ -27,7 +27,12 @@ import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOAccountFragmentD
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOFailureFragmentDirections
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOPayBillFragmentDirections
 import com.valsaro.pr.mytmobile.payments.unauth.model.ValidateCustomerResponse as UnAuthValidateCustomerResponse
+import com.valsaro.pr.mytmobile.payments.unauth.config.UnAuthPaymentConfig
+import com.valsaro.pr.mytmobile.payments.unauth.ui.UnAuthBaseFragment
+import com.valsaro.pr.mytmobile.payments.unauth.ui.UnAuthSelectionFragmentDirections
+import com.valsaro.pr.mytmobile.payments.unauth.ui.UnAuthTMOFailureFragmentDirections
 import com.valsaro.pr.mytmobile.payments.unauth.ui.UnAuthTMOMainFragmentDirections
+import com.valsaro.pr.mytmobile.payments.unauth.ui.UnAuthTMOPayFragmentDirections
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -41,7 +46,7 @@ object TMOPayments : KoinComponent {
         val paymentCaptureConfig = PaymentCaptureConfig(
             AnalyticsAppLifeCycleManager.getTraceId().toString(),
             datRepository.getCurrentDat(),
-            "${paymentConfig.guestPayNativeBaseUrl()}/",
+            "${if (fragment is UnAuthBaseFragment) UnAuthPaymentConfig.guestPayNativeBaseUrl() else paymentConfig.guestPayNativeBaseUrl()}/",
             true,
             if (guestPayMetadata != null) {
                 // Metadata present means editing a card already in session. Otherwise the
@@ -56,8 +61,12 @@ object TMOPayments : KoinComponent {
         )
 
         // The action must belong to the fragment's current destination. If it does not, navigate
-        // throws, and navigateToFragment only logs the error.
-        if (editPaymentMethod) {
+        // throws, and navigateToFragment only logs the error. The older guest pay screens
+        // (UnAuthActivity) navigate with their own actions.
+        if (fragment is UnAuthBaseFragment) {
+            navigateToFragment(fragment, if (editPaymentMethod) UnAuthTMOFailureFragmentDirections.actionUnAuthTMOFailureFragmentToGuestPayNavigationGraph(paymentCaptureConfig)
+                else UnAuthTMOPayFragmentDirections.actionUnAuthTMOPayFragmentToGuestPayNavigationGraph(paymentCaptureConfig))
+        } else if (editPaymentMethod) {
             val action = GuestPayTMOFailureFragmentDirections.actionGuestPayTMOFailureFragmentToGuestPayNavigationGraph(paymentCaptureConfig)
             navigateToFragment(fragment, action)
         } else {
@@ -156,12 +165,20 @@ object TMOPayments : KoinComponent {
     }
 
     fun launchSprintFlow(fragment: Fragment) {
-        launchGuestPayWebFlow(fragment, paymentConfig.getUnAuthSprintLink(), paymentConfig.isSprintExternal())
+        if (fragment is UnAuthBaseFragment) {
+            launchGuestPayWebFlow(fragment, UnAuthPaymentConfig.getUnAuthSprintLink(), UnAuthPaymentConfig.isSprintExternal())
+        } else {
+            launchGuestPayWebFlow(fragment, paymentConfig.getUnAuthSprintLink(), paymentConfig.isSprintExternal())
+        }
     }
 
     fun launchTmobileFlow(fragment: Fragment) {
         // When the native flow is enabled, the external and web link settings are not consulted.
-        if (paymentConfig.isNative()) {
+        // The older guest pay screens read their own configuration and open their own main screen.
+        if (fragment is UnAuthBaseFragment) {
+            if (UnAuthPaymentConfig.isNative()) navigateToFragment(fragment, UnAuthSelectionFragmentDirections.actionUnAuthSelectionFragmentToUnAuthTMOMainFragment())
+            else launchGuestPayWebFlow(fragment, UnAuthPaymentConfig.getTmoUnAuthLink(), UnAuthPaymentConfig.isTmobileExternal())
+        } else if (paymentConfig.isNative()) {
             launchGuestPayNativeFlow(fragment)
         } else {
             launchGuestPayWebFlow(fragment, paymentConfig.getTmoUnAuthLink(), paymentConfig.isTmobileExternal())

@@ -3,6 +3,10 @@ package com.valsaro.pr.mytmobile.payments
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -13,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.sun.net.httpserver.HttpServer
 import com.valsaro.pr.mytmobile.R
+import com.valsaro.pr.mytmobile.payments.unauth.config.Link
 import com.valsaro.pr.mytmobile.payments.unauth.config.Services
 import com.valsaro.pr.mytmobile.payments.unauth.config.UnAuthPaymentConfig
 import com.valsaro.pr.mytmobile.payments.unauth.config.UnAuthPaymentModel
@@ -30,6 +35,7 @@ import java.time.Duration
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +78,24 @@ class UnAuthActivityTest {
     }
 
     @Test
+    fun aWebFlowConfigurationOpensTheCarrierLinkOutsideTheApp() {
+        UnAuthPaymentConfig.cachedModel = UnAuthPaymentModel(is_native = false, link = Link(en = "https://pay.example/guest", is_external = true))
+        val activity = Robolectric.buildActivity(UnAuthActivity::class.java).setup().get()
+        val host = host(activity)
+        waitFor { host.childFragmentManager.primaryNavigationFragment is UnAuthSelectionFragment }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://pay.example/guest")), ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+
+        activity.findViewById<View>(R.id.button_tmobile).performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://pay.example/guest", started.action to started.dataString)
+        assertTrue(activity.isFinishing)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is UnAuthSelectionFragment)
+    }
+
+    @Test
     fun aNumberTheServerFindsSupportedOpensThePayScreenWhichWillNotPayWithoutAnAmountOrACard() {
         val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -100,8 +124,8 @@ class UnAuthActivityTest {
             val activity = Robolectric.buildActivity(UnAuthActivity::class.java).setup().get()
             val host = host(activity)
             waitFor { host.childFragmentManager.primaryNavigationFragment is UnAuthSelectionFragment }
-            // the selection's action to the account screen, as the graph declares it
-            host.navController.navigate(R.id.action_unAuthSelectionFragment_to_unAuthTMOMainFragment)
+            // the T-Mobile button opens the flow's own account screen (the configuration is native by default)
+            activity.findViewById<View>(R.id.button_tmobile).performClick()
             waitFor { host.childFragmentManager.primaryNavigationFragment is UnAuthTMOMainFragment }
 
             // Play services' reCAPTCHA is not available on a Robolectric device: the token is the
