@@ -1,7 +1,9 @@
 package com.valsaro.signupsdk.view
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -10,8 +12,10 @@ import android.provider.Settings
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.environmentsdk.EnvironmentSdkImpl
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
+import com.valsaro.nalactivitysdk.controller.NalControllerImpl
 import com.valsaro.popsigning.DatPop
 import com.valsaro.popsigning.RsaKeyPairHelper
+import com.valsaro.ras.model.UserInfo
 import com.valsaro.signupsdk.model.SignUpAPIRequest
 import com.valsaro.testing.AndroidKeyStoreStandIn
 import com.valsaro.testing.installAndroidKeyStore
@@ -55,6 +59,8 @@ class SignUpWebViewActivityTest {
     @After
     fun noKeyStore() {
         Security.removeProvider(AndroidKeyStoreStandIn.NAME) // the JVM's providers outlive the test
+        SignUpWebViewActivity.responseListener = null
+        RunTimeVariables.getInstance().webViewAction = null // set by the login controller
     }
 
     private fun online(connected: Boolean) {
@@ -69,6 +75,33 @@ class SignUpWebViewActivityTest {
             putParcelable("apiRequest", SignUpAPIRequest("user-1", "tok", "req-1"))
             putString("datToken", "code-1")
         })).setup().get()
+
+    // As AsdkImpl's sign-up flow (requestAccessTokenSignUp -> accessTokenFlow -> signUpWithAccessToken)
+    // hands the login controller the DAT: the controller opens the page in its access-token form.
+    @Test
+    fun theLoginControllersSignUpOpensTheTokenPageWithTheDat() {
+        online(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true) // a device with a WebView
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val signUp = NalControllerImpl(host, UserInfo.getInstance(app))
+            .signUpAccessToken("", "dat-1", false, hashMapOf("client_id" to "app-1")).test()
+
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(SignUpWebViewActivity::class.java.name, intent.component!!.className)
+        assertEquals("SignUp", intent.action)
+        val activity = Robolectric.buildActivity(SignUpWebViewActivity::class.java, intent).setup().get()
+
+        val configured = EnvironmentSdkImpl.getEnvironmentConfig(RunTimeVariables.getInstance().environment, "API_WEBVIEW_TOKEN")
+        val web = shadowOf(activity.webView)
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith(configured))
+        val page = Uri.parse(web.lastLoadedUrl)
+        assertEquals("signup", page.getQueryParameter("flow"))
+        assertEquals("app-1", page.getQueryParameter("client_id"))
+        assertEquals("sdk", page.getQueryParameter("display")) // the access-token (sdk) display
+        assertEquals("dat-1", web.lastAdditionalHttpHeaders["authorization"])
+        assertFalse(activity.isFinishing)
+        signUp.assertNoErrors().assertNoValues()
+    }
 
     @Test
     fun signUpLoadsTheConfiguredCodePageWithTheCodeAndAPopSignedByTheDeviceKey() {

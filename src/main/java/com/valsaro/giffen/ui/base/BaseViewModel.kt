@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valsaro.giffen.core.exception.APIException
 import com.valsaro.giffen.data.pririmex.TmoPririmexRepository
+import com.valsaro.giffen.data.util.errors.DabError
 import com.valsaro.giffen.di.GiffenKoinComponent
 import com.valsaro.giffen.ui.switching.error.FullScreenErrorState
 import kotlinx.coroutines.launch
@@ -40,8 +41,8 @@ abstract class BaseViewModel(val title: String = "") : ViewModel(), GiffenKoinCo
 
     /**
      * Shows (or, with show = false and no throwable, hides) the full-screen error page. The
-     * service's error of an [APIException] gives the page's text; [onTryAgainAction] is what its
-     * try-again button does.
+     * service's error of an [APIException] gives the page's text, else the generic error does;
+     * [onTryAgainAction] is what its try-again button does.
      */
     fun onFullScreenErrorPage(
         show: Boolean = true,
@@ -51,7 +52,7 @@ abstract class BaseViewModel(val title: String = "") : ViewModel(), GiffenKoinCo
         fullScreenErrorState = if (show || throwable != null) {
             FullScreenErrorState(
                 onShow = true,
-                dabError = (throwable as? APIException)?.dabError,
+                dabError = (throwable as? APIException)?.dabError ?: DabError.generic,
                 onTryAgainAction = onTryAgainAction
             )
         } else {

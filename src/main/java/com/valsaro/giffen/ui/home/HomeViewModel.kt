@@ -12,6 +12,7 @@ import com.valsaro.giffen.data.worker.NotificationWorkerRepository
 import com.valsaro.giffen.init.CardProspectProgress
 import com.valsaro.giffen.ui.base.BaseViewModel
 import com.valsaro.giffen.ui.nav.HomeDestinations
+import com.valsaro.giffen.ui.nav.NetworkPassportDestinations
 import com.valsaro.giffen.util.extension.fetchDabResData
 import com.valsaro.pr.androidcommon.log.TmoLog
 import kotlinx.coroutines.flow.catch
@@ -21,7 +22,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The start destination of the Giffen app: loads the help content of the flow the card started
- * (its AEM page), hands it to the app's help sheet, then starts that flow's navigation graph.
+ * (its AEM page), hands it to the app's help sheet, then starts that flow's navigation graph (the
+ * scorecard flow its scorecard screen, in the network pass graph).
  */
 class HomeViewModel(
     private val aemRepository: AEMRepository,
@@ -42,8 +44,8 @@ class HomeViewModel(
     /** The graph the card's flow opens; an order number with its invitation code opens the secondary line. */
     private fun destination(): String = when {
         isOrderVerification -> HomeDestinations.SECONDARY_LINE
-        CardProspectProgress.onNetworkPassportFlow(currentGiffenFlow) ||
-            CardProspectProgress.onNetworkScorecard(currentGiffenFlow) -> HomeDestinations.NETWORK_PASSPORT
+        CardProspectProgress.onNetworkPassportFlow(currentGiffenFlow) -> HomeDestinations.NETWORK_PASSPORT
+        CardProspectProgress.onNetworkScorecard(currentGiffenFlow) -> NetworkPassportDestinations.NETWORK_PASSPORT_SCORECARD
         currentGiffenFlow == CardProspectProgress.PROSPECT_5G_TERMS.value -> HomeDestinations.SWITCH_FULL_TERMS
         currentGiffenFlow == CardProspectProgress.PROSPECT_ESIM_DOWNLOAD.value -> HomeDestinations.ESIM_DOWNLOAD
         else -> HomeDestinations.SWITCHING
@@ -52,7 +54,7 @@ class HomeViewModel(
     private fun start() {
         val destination = destination()
         viewModelScope.launch {
-            if (destination == HomeDestinations.NETWORK_PASSPORT) {
+            if (destination == HomeDestinations.NETWORK_PASSPORT || destination == NetworkPassportDestinations.NETWORK_PASSPORT_SCORECARD) {
                 aemRepository.getNetworkPassContent()
                     .fetchDabResData()
                     .catch { e -> onError(e) }

@@ -138,6 +138,7 @@ class CartViewModel(
                                 pricingTotal = dataResult.data.pricing.total,
                                 totalPrice = dataResult.data.pricing.total.payNowPrice.salePrice.amount.formatAsCurrency(),
                                 extCartId = dataResult.data.extCartId,
+                                isEipOrder = dataResult.data.isEipOrder,
                                 isEmptyCart = dataResult.data.lines.isNullOrEmpty() && dataResult.data.accessories.isNullOrEmpty()
                             )
                         }

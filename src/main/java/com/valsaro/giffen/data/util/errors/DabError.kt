@@ -1,5 +1,9 @@
 package com.valsaro.giffen.data.util.errors
 
+import com.valsaro.giffen.util.DEFAULT_GENERIC_ERROR_CODE
+import com.valsaro.giffen.util.DEFAULT_GENERIC_ERROR_MESSAGE
+import com.valsaro.giffen.util.DEFAULT_GENERIC_ERROR_SYS_MESSAGE
+import com.valsaro.giffen.util.DEFAULT_GENERIC_ERROR_TITLE
 import kotlinx.serialization.Serializable
 
 /**
@@ -22,6 +26,11 @@ data class DabError(
 ) {
     companion object {
         /** The error shown when the service gave none. */
-        val generic = DabError(code = "GENERIC_ERROR")
+        val generic = DabError(
+            code = DEFAULT_GENERIC_ERROR_CODE,
+            message = DEFAULT_GENERIC_ERROR_SYS_MESSAGE,
+            title = DEFAULT_GENERIC_ERROR_TITLE,
+            displayMessage = DEFAULT_GENERIC_ERROR_MESSAGE
+        )
     }
 }

@@ -8,10 +8,12 @@ import com.valsaro.giffen.R
 import com.valsaro.giffen.ui.appcomponent.GiffenTopBarState
 import com.valsaro.giffen.ui.networkpassredesign.error.GenericErrorInfo
 import com.valsaro.giffen.ui.networkpassredesign.error.GenericErrorScreen
+import com.valsaro.giffen.util.DEFAULT_CTA_TEXT_TRY_AGAIN
 
 /**
  * The app-wide error page over the current screen, built from [fullScreenErrorState]: the
- * service error's title and description, and its first two CTA titles on the buttons. The
+ * service error's title and description, and its first two CTA titles on the buttons ("Try
+ * again" on the primary one when the error names none). The
  * primary button tries again when the screen gave a retry action, else goes back; the secondary
  * button (shown with a second CTA or a go-back action) goes back. Going back runs the state's
  * go-back action, or pops the navigation stack when there is none. The app passes [appVersion]
@@ -47,7 +49,7 @@ fun FullScreenErrorView(
                 errorTitle = dabError?.title ?: dabError?.userMessage ?: dabError?.message ?: "",
                 errorMessage = dabError?.desc ?: dabError?.displayMessage ?: "",
                 imageResource = R.drawable.image_error_200dp,
-                primaryCta = (primaryCta?.title ?: "") to {
+                primaryCta = (primaryCta?.title ?: DEFAULT_CTA_TEXT_TRY_AGAIN) to {
                     primaryCta?.extraAction?.invoke()
                     primaryAction()
                 },
