@@ -47,9 +47,9 @@ import javax.crypto.spec.DHParameterSpec
 // campaign card still on screen half a second after its visibility check, on the view model Koin's
 // cardEngineModule builds -> PegaRepositoryImpl, as dataRepositoryModule builds it): the card's Pega
 // metadata goes to the orchestrator's publish service, and once the service has taken the view, the
-// card (its page name and offer id) is not reported again. The page itself can't show the card here:
-// the card templates' layouts in this build are empty, so no card takes up room on screen. The DAT
-// service and the publish service are one local server (the DAT as CardsViewFragmentTest gets it).
+// card (its page name and offer id) is not reported again (CampaignCardPageTest sends the event from
+// the page). The DAT service and the publish service are one local server (the DAT as
+// CardsViewFragmentTest gets it).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PegaCardViewEventTest {

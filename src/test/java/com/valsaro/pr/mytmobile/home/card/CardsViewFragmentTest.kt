@@ -10,8 +10,10 @@ import android.util.Base64
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
+import com.valsaro.cardengine.coredata.CardPayload
 import com.valsaro.cardengine.coredata.CeCard
 import com.valsaro.cardengine.coredata.CeData
+import com.valsaro.cardengine.coredata.ContentElement
 import com.valsaro.cardengine.coredata.cta.CeCta
 import com.valsaro.cardengine.coredata.cta.CeCtaPayload
 import com.valsaro.coredata.config.model.ApiUrls
@@ -122,8 +124,10 @@ class CardsViewFragmentTest {
         val now = System.currentTimeMillis() / 1000
         val dat = b64("{\"alg\":\"none\"}") + "." + b64("{\"iat\":$now,\"exp\":${now + 3600}}") + ".c2ln"
         val cards = Json.encodeToString(CeData(pageId = "billing", cards = listOf(
-            CeCard(cardId = "card-1", templateId = "cta_text_with_top_line", weight = 1),
-            CeCard(cardId = "card-2", templateId = "cta_text_with_top_line", weight = 2))))
+            CeCard(cardId = "card-1", templateId = "cta_text_with_top_line", weight = 1,
+                payload = CardPayload(listOf(ContentElement(id = "cta_text", value = listOf("Pay your bill"))))),
+            CeCard(cardId = "card-2", templateId = "cta_text_with_top_line", weight = 2,
+                payload = CardPayload(listOf(ContentElement(id = "cta_text", value = listOf("See your usage"))))))))
 
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { ex ->
