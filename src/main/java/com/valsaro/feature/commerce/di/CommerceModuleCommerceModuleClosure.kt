@@ -31,6 +31,7 @@ import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetModelStorageBott
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetTradeInFullPromotionalAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetTradeInFMVPromotionalAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetTradeInNoPromotionalAemContentUseCase
+import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetTradeInVerifyDeviceScreenAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.HowTradeInWorksAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.OutstandingBottomSheetAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.analytics.CommerceAnalytics
@@ -121,6 +122,7 @@ import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.GetTradeInD
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.GetTradeInDeviceModelsUseCase
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.GetTradeInDeviceStoragesUseCase
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.GetTradeInDeviceUseCase
+import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.GetTradeInDevicesUseCase
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.P360ReportAnalyticsParamsUseCase
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.PDPAnalyticsParamsUseCase
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.PromotionsUseCase
@@ -238,6 +240,7 @@ internal object CommerceModuleCommerceModuleClosure : (Module) -> Unit {
         module.factory<GetTradeInFullPromotionalAemContentUseCase>(definition = CommerceModuleCommerceModuleClosure1x41)
         module.factory<GetTradeInFMVPromotionalAemContentUseCase>(definition = { GetTradeInFMVPromotionalAemContentUseCase(get()) })
         module.factory<GetTradeInNoPromotionalAemContentUseCase>(definition = { GetTradeInNoPromotionalAemContentUseCase(get()) })
+        module.factory<GetTradeInVerifyDeviceScreenAemContentUseCase>(definition = { GetTradeInVerifyDeviceScreenAemContentUseCase(get()) })
         module.factory<PPUAddressStrings>(definition = CommerceModuleCommerceModuleClosure1x79)
         module.single<TradeInDevicesRepository>(definition = CommerceModuleCommerceModuleClosure1x8)
         module.factory<VerifyShippingAddressStrings>(definition = { VerifyShippingAddressStrings() })
@@ -330,6 +333,7 @@ internal object CommerceModuleCommerceModuleClosure : (Module) -> Unit {
         module.single<GetQuoteForTradeInDeviceUseCase>(definition = CommerceModuleCommerceModuleInvokeInlinedSingleOfDefaultClosure1x16())
         module.single<GetDefaultTradeInDeviceUseCase>(definition = CommerceModuleCommerceModuleInvokeInlinedSingleOfDefaultClosure1x17())
         module.single<GetTradeInDeviceUseCase>(definition = CommerceModuleCommerceModuleInvokeInlinedSingleOfDefaultClosure1x18())
+        module.factory<GetTradeInDevicesUseCase>(definition = { GetTradeInDevicesUseCase(get(), get()) })
         module.single<UpdateSelectedTradeInDeviceUseCase>(definition = CommerceModuleCommerceModuleInvokeInlinedSingleOfDefaultClosure1x19())
         module.single<PDPAnalyticsParamsUseCase>(definition = CommerceModuleCommerceModuleInvokeInlinedSingleOfDefaultClosure1x2())
         module.single<GetCustomerLineDetailsUseCase>(definition = CommerceModuleCommerceModuleInvokeInlinedSingleOfDefaultClosure1x20())

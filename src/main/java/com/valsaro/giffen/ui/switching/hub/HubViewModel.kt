@@ -120,7 +120,7 @@ class HubViewModel(
                 buildStepCards()
             } catch (e: Exception) {
                 TmoLog.e("Giffen loadHub() error: $e")
-                onFullScreenErrorPage(throwable = e, onTryAgainAction = { loadHub() })
+                onFullScreenErrorPage(throwable = e, onTryAgainAction = { onFullScreenErrorPage(false); loadHub() })
             } finally {
                 onLoading(false)
             }
@@ -245,7 +245,7 @@ class HubViewModel(
                 if (eSimCompatible) onActivateESimLine() else onSimSwitched()
             } catch (e: Exception) {
                 TmoLog.e("Giffen hub onMainCtaClick() error: $e")
-                onFullScreenErrorPage(throwable = e, onTryAgainAction = { onMainCtaClick() })
+                onFullScreenErrorPage(throwable = e, onTryAgainAction = { onFullScreenErrorPage(false); onMainCtaClick() })
             } finally {
                 onLoading(false)
             }

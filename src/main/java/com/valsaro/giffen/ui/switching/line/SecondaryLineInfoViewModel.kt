@@ -303,6 +303,8 @@ class SecondaryLineInfoViewModel(
         // Set after the dropdown-closing update and outside updateState, like selectPhoneModelAt.
         // This means isDirty is not set by the selection.
         secondaryLineInfoState.phoneModel.text = "[Phone not listed]"
+        showEmailLayout = false
+        showChoosePhoneModelLayout = false
     }
 
     fun selectSupportedDevice(index: Int) {
@@ -314,6 +316,8 @@ class SecondaryLineInfoViewModel(
         // The dropdown closes first, and the model is then written into the state that was just
         // published.
         selectPhoneModelAt(index)
+        showEmailLayout = true
+        showChoosePhoneModelLayout = false
     }
 
     fun canContinue(): Boolean {

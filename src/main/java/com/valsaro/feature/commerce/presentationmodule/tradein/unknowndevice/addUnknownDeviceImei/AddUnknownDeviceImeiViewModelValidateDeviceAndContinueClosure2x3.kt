@@ -20,6 +20,7 @@ internal class AddUnknownDeviceImeiViewModelValidateDeviceAndContinueClosure2x3(
             }
             model.mutableUiState.update { state ->
                 state.copy(
+                    eligible = validatedDevice,
                     isLoading = validatedDevice
                 )
             }
