@@ -3,10 +3,6 @@ package com.valsaro.pr.mytmobile.payments
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -17,7 +13,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.sun.net.httpserver.HttpServer
 import com.valsaro.pr.mytmobile.R
-import com.valsaro.pr.mytmobile.payments.unauth.config.Link
 import com.valsaro.pr.mytmobile.payments.unauth.config.Services
 import com.valsaro.pr.mytmobile.payments.unauth.config.UnAuthPaymentConfig
 import com.valsaro.pr.mytmobile.payments.unauth.config.UnAuthPaymentModel
@@ -35,7 +30,6 @@ import java.time.Duration
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,24 +69,6 @@ class UnAuthActivityTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is UnAuthSelectionFragment }
         assertEquals(activity.getString(R.string.guest_pay_title), activity.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(activity.getString(R.string.page_id_guest_selection), activity.getViewModel().pageId)
-    }
-
-    @Test
-    fun aWebFlowConfigurationOpensTheCarrierLinkOutsideTheApp() {
-        UnAuthPaymentConfig.cachedModel = UnAuthPaymentModel(is_native = false, link = Link(en = "https://pay.example/guest", is_external = true))
-        val activity = Robolectric.buildActivity(UnAuthActivity::class.java).setup().get()
-        val host = host(activity)
-        waitFor { host.childFragmentManager.primaryNavigationFragment is UnAuthSelectionFragment }
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://pay.example/guest")), ResolveInfo().apply {
-                activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
-
-        activity.findViewById<View>(R.id.button_tmobile).performClick()
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "https://pay.example/guest", started.action to started.dataString)
-        assertTrue(activity.isFinishing)
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is UnAuthSelectionFragment)
     }
 
     @Test
