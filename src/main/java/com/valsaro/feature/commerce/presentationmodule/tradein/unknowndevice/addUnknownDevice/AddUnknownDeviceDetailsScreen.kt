@@ -385,8 +385,9 @@ fun <T> CustomisedDropdownMenu(
                     items,
                     selectedIndex,
                     // The closure holds items untyped; T is erased at run time, so the casts hold.
-                    @Suppress("UNCHECKED_CAST")
-                    (drawItem as @Composable (Any?, Boolean, Boolean, () -> Unit) -> Unit),
+                    // A composable lambda fails a checked cast to its own function type, so drawItem
+                    // is called from a lambda instead.
+                    { item, isSelected, itemEnabled, onClick -> @Suppress("UNCHECKED_CAST") drawItem(item as T, isSelected, itemEnabled, onClick) },
                     @Suppress("UNCHECKED_CAST")
                     (onItemSelected as (Int, Any?) -> Unit),
                     expandedState
