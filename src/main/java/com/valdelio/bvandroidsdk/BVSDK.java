@@ -4,7 +4,8 @@ import android.app.Application;
 
 /**
  * Stand-in of the reviews SDK entry point: holds the application and environment the
- * conversations client is built on. The reviews service itself can't be reached here.
+ * conversations client is built on. The client asks the reviews server that the system property
+ * {@link BVConversationsClient#URL_PROPERTY} names.
  */
 public final class BVSDK {
     private final Application application;

@@ -159,8 +159,8 @@ fun NavGraphBuilder.commerceNavigationGraph(
 
         ProductDetailsRoute(
             backStackEntry = it,
-            navigateToReviewWebView = { url, screenName ->
-                navController.navigateToWebView(url, screenName)
+            navigateToReviewWebView = { familyName, upcCode ->
+                navController.navigateToReviewWeb(familyName, upcCode)
             },
             navigateToProtectionPlan = { uri, screenTitle ->
                 navController.navigateToWebView(uri, screenTitle)

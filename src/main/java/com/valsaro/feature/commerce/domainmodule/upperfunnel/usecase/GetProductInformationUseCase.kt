@@ -118,6 +118,7 @@ fun ProductFamily.toConfigurableProduct(): ConfigurableProduct =
         manufacturerName = this.manufacturer.orEmpty(),
         productFamilyCategory = this.productFamilyCategory.orEmpty(),
         simpleProducts = this.toSimpleProductList(),
+        productId = this.familyName.orEmpty(),
         averageStarRating = this.averageStarRating,
         ratingsCount = this.ratingsCount,
         longDescription = this.longDescription.orEmpty(),
