@@ -7,11 +7,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds ConfigApiService via ConfigServiceFactory against ConfigEnvironmentData.baseUrl; the
- * third argument is passed as false.
+ * Builds ConfigApiService via ConfigServiceFactory against ConfigEnvironmentData.baseUrl;
+ * moshiLegacy = false selects the Kotlin serialization converter that the config DTOs are written for.
  */
 internal object KoinDataRepositoryModuleDataRepositoryModuleClosure1x9 : Function2<Scope, ParametersHolder, ConfigApiService> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ConfigApiService {
-        return scope.get<ConfigServiceFactory>().create(scope.get<ConfigEnvironmentData>().baseUrl, ConfigApiService::class.java, false)
+        return scope.get<ConfigServiceFactory>().create(scope.get<ConfigEnvironmentData>().baseUrl, ConfigApiService::class.java, moshiLegacy = false)
     }
 }

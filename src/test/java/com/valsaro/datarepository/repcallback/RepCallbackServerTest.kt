@@ -1,0 +1,168 @@
+package com.valsaro.datarepository.repcallback
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.sun.net.httpserver.HttpServer
+import com.valsaro.coredata.config.model.ApiUrls
+import com.valsaro.datarepository.network.ApiUrlManager
+import com.valsaro.pr.mytmobile.R
+import com.valsaro.pr.mytmobile.callbackandmessaging.config.ScheduleCallbackConfig
+import com.valsaro.pr.mytmobile.callbackandmessaging.messaging.models.ScheduleCallModel
+import com.valsaro.pr.mytmobile.callbackandmessaging.repcallback.ui.ScheduleCallActivity
+import com.valsaro.pr.mytmobile.callbackandmessaging.repcallback.ui.ScheduleCallFragment
+import com.valsaro.pr.mytmobile.callbackandmessaging.repcallback.ui.ScheduleCallSuccessFragment
+import com.valsaro.pr.mytmobile.callbackandmessaging.repcallback.viewmodels.AppointmentOptionsViewModel
+import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
+import com.valsaro.testing.startAppKoin
+import com.valsaro.testing.stopAppKoin
+import com.valsaro.testing.waitFor
+import java.net.InetSocketAddress
+import java.util.Collections
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+// The call-us screen (ScheduleCallActivity, as a screen's call icon opens it through its show
+// entry) over RepCallbackRepositoryImpl, at the configuration's UNION host (a local appointment and
+// context-store service): it asks for the user's appointments; a booked one is shown on its
+// confirmation page, whose cancel button cancels it on the service; without one, its options page
+// asks for the callback options, and its call-now button hands the call to the context store and
+// dials the care number.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RepCallbackServerTest {
+    private val cancelled: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val callsNow: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    /** The appointments booked on the service: id to start time. */
+    private val booked = Collections.synchronizedMap(linkedMapOf("APPT-7" to "2027-01-05T10:30:00Z"))
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/umw-appointments/messaging/") { ex ->
+            val body = ex.requestBody.readBytes().decodeToString()
+            val answer = when (ex.requestURI.path.substringAfterLast('/')) {
+                "list_appointments" -> JSONObject().put("responseStatus", JSONObject().put("code", 100).put("detail", JSONArray()))
+                    .put("appointment", JSONArray(booked.map { (id, start) ->
+                        JSONObject().put("appointmentID", id).put("status", "SCHEDULED").put("slot", JSONObject().put("startTime", start))
+                    }))
+                // the options of a skill asked for, listed under the general category
+                "options" -> JSONObject(body).optString("skill").takeIf { it.isNotEmpty() }?.let {
+                    JSONObject().put("appointments", JSONObject().put("OTHER", JSONObject().put("estimatedWaitTime", 5).put("slots", JSONArray())))
+                }
+                // a booked call is cancelled; any other id is a server error
+                "cancel_call" -> JSONObject(body).optString("call_id").also { cancelled += it }.takeIf { booked.remove(it) != null }?.let {
+                    JSONObject().put("errors", JSONArray()).put("response", JSONObject().put("responseStatus",
+                        JSONObject().put("detail", JSONArray()).put("code", 100)))
+                }
+                else -> null
+            }?.toString()?.toByteArray()
+            if (answer == null) {
+                ex.sendResponseHeaders(500, -1); ex.close()
+            } else {
+                ex.responseHeaders.add("Content-Type", "application/json")
+                ex.sendResponseHeaders(200, answer.size.toLong()); ex.responseBody.use { it.write(answer) }
+            }
+        }
+        createContext("/umw-context-store/messaging/context_store") { ex ->
+            val request = JSONObject(ex.requestBody.readBytes().decodeToString())
+            callsNow += "${request.optString("page_id")} ${request.optString("skill")}"
+            val answer = JSONObject().put("response", JSONObject().put("queued", request.optString("skill"))).toString().toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, answer.size.toLong()); ex.responseBody.use { it.write(answer) }
+        }
+        start()
+    }
+
+    @Before
+    fun setUp() {
+        startAppKoin()
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val local = "http://127.0.0.1:${server.address.port}/"
+        val config = GlobalContext.get().get<LoadConfigUseCase>().getDefaultConfig()
+        fun ApiUrls.local() = copy(union = local)
+        ApiUrlManager.setApiServices(config.services.copy(auth = config.services.auth.local(), unauth = config.services.unauth.local()),
+            config.tagServices, config)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        stopAppKoin()
+    }
+
+    /** Opens the call-us screen as a call icon does, and returns its page of type [T] once shown. */
+    private inline fun <reified T : Fragment> openedPage(): T {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ScheduleCallActivity.show(host, "toolbar", "home", true)
+        val screen = Robolectric.buildActivity(ScheduleCallActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        var page: T? = null
+        waitFor(10_000) {
+            page = screen.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            page?.view != null
+        }
+        return page!!
+    }
+
+    private fun confirmationPage() = openedPage<ScheduleCallSuccessFragment>()
+
+    @Test
+    fun withoutABookedCallbackCallNowHandsTheCallToTheContextStoreAndDials() {
+        booked.clear()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        val options = openedPage<ScheduleCallFragment>()
+        // the options arrive: the call-now button works on them
+        waitFor(10_000) { AppointmentOptionsViewModel.waitTime.get() != null }
+        assertEquals(5, AppointmentOptionsViewModel.waitTime.get()!!["OTHER"]!!.estimatedWaitTime)
+        options.binding!!.scheduleCallNow.performClick()
+        var dial: Intent? = null
+        waitFor(10_000) {
+            dial = dial ?: shadowOf(options.requireActivity()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CALL }
+            dial != null
+        }
+        assertEquals(listOf("home OTHER"), callsNow)
+        assertEquals("tel:" + ScheduleCallbackConfig.callUsNumber, dial!!.dataString)
+    }
+
+    @Test
+    fun theBookedCallbackIsShownAndItsCancelButtonCancelsItOnTheService() {
+        val page = confirmationPage()
+        val status = page.requireView().findViewById<TextView>(R.id.status)
+        // the page's cancel button (bound through its layout's binding, without an id)
+        page.binding.cancel.performClick()
+        waitFor(10_000) { status.text == page.getString(R.string.canceled) }
+        assertEquals(listOf("APPT-7"), cancelled)
+        assertEquals(emptyMap<String, String>(), booked.toMap())
+        assertEquals("", ScheduleCallModel.getInstance().appointmentId)
+    }
+
+    @Test
+    fun aCancelTheServiceFailsShowsAnAlertAndKeepsTheCallback() {
+        val page = confirmationPage()
+        // the call is gone from the service by the time the user cancels it: the service fails (500)
+        booked.clear()
+        page.binding.cancel.performClick()
+        waitFor(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(listOf("APPT-7"), cancelled)
+        assertEquals(android.view.View.VISIBLE, page.binding.cancel.visibility)
+        assertEquals("APPT-7", ScheduleCallModel.getInstance().appointmentId)
+    }
+}
