@@ -356,6 +356,9 @@ internal object CommerceModuleCommerceModuleClosure : (Module) -> Unit {
         module.viewModel<ProtectionPlanViewModel>(definition = { params -> CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x17().invoke(this, params) as ProtectionPlanViewModel })
         module.viewModel<WhatIsTradeInBalanceBottomSheetViewModel>(definition = { params -> CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x18().invoke(this, params) as WhatIsTradeInBalanceBottomSheetViewModel })
         module.viewModel<HowTradeInWorksViewModel>(definition = { params -> CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x19().invoke(this, params) as HowTradeInWorksViewModel })
+        // The line upgrade type that ChooseLineToUpgradeViewModel's definition asks by type alone
+        // (scope.get<String>()); nothing else binds an unqualified String.
+        module.single<String> { "" }
         module.viewModel<ChooseLineToUpgradeViewModel>(definition = { params -> CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x2().invoke(this, params) as ChooseLineToUpgradeViewModel })
         module.viewModel<DeviceConditionFAQWebViewModel>(definition = { params -> CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x20().invoke(this, params) as DeviceConditionFAQWebViewModel })
         module.viewModel<AddaLineViewModel>(definition = { params -> CommerceModuleCommerceModuleInvokeInlinedViewModelOfDefaultClosure1x3().invoke(this, params) as AddaLineViewModel })

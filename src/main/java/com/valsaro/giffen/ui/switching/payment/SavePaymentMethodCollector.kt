@@ -23,15 +23,15 @@ class SavePaymentMethodCollector(
 
         // Must be set before saving below, since the repository receives this same field.
         viewModel.preparePaymentMethodInfo = PaymentMethodInfo(
-            paymentMethod = PaymentMethodType.CARD,
-            pKitNonce = pKitNonce,
+            paymentMethodType = PaymentMethodType.CARD,
+            paymentNonce = pKitNonce,
             paymentCardInfo = PaymentCardInfo(
-                cardSuffix = metadata.cardInfo.last4CardNumber.toString(),
-                cardType = metadata.cardInfo.cardType.toString(),
-                secureCode = metadata.cardInfo.cvv.toString(),
-                routingNumber = viewModel.pendingPaymentToken ?: "",
-                pKitCorrelationID = viewModel.lastSelectedMethod ?: "",
-                last4cardnumber = metadata.cardInfo.encryptedValidatedCardNumber.toString(),
+                last4CardNumber = metadata.cardInfo.last4CardNumber.toString(),
+                typeCode = metadata.cardInfo.cardType.toString(),
+                cvv = metadata.cardInfo.cvv.toString(),
+                firstName = viewModel.pendingPaymentToken ?: "",
+                lastName = viewModel.lastSelectedMethod ?: "",
+                cardNumber = metadata.cardInfo.encryptedValidatedCardNumber.toString(),
             )
         )
 

@@ -567,10 +567,7 @@ class SelectPaymentMethodViewModel(
             SelectPaymentMethodViewModelHandlePaymentSdkSuccessInvokeSuspendInlinedMapClosure1x1(apiPromise.fetchDabResData())
                 .catch { onFullScreenErrorPage() }
                 .onCompletion { onLoading(isLoading = false) }
-                .collect { nonce ->
-                    pendingPaymentToken = nonce
-                    navigateToAutoPayDetails(nonce)
-                }
+                .collect(SavePaymentMethodCollector(this@SelectPaymentMethodViewModel, guestPayMetadata))
         }
     }
 

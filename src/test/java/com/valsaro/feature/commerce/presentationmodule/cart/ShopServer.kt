@@ -76,7 +76,7 @@ class ShopServer : AutoCloseable {
         createContext("/") { ex ->
             val path = ex.requestURI.path.substringAfter("/dab-proxy/")
             val text = ex.requestBody.readBytes().decodeToString()
-            val body = if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text) as JsonObject
+            val body = if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text) as? JsonObject ?: JsonObject(emptyMap())
             val request = ShopRequest(path, body, ex.requestURI.query)
             requests += request
             val answer = failing[path]?.let { ShopAnswer(it, JsonObject(emptyMap())) } ?: routes[path]?.invoke(request)
