@@ -120,7 +120,7 @@ private fun jwt(payload: String): String {
  * 4, and a nonce for the card they decrypt; the DPS nonce request gets a nonce for the card number
  * it carries (decrypted into [dpsCardNumbers]). Any other request gets 404.
  */
-private class CardServer : AutoCloseable {
+internal class CardServer : AutoCloseable {
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     val dpsCardNumbers: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private val key = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()

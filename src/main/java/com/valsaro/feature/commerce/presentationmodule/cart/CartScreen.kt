@@ -455,7 +455,7 @@ fun CartScreen(
                         if (uiState.accessories?.isEmpty() == true) {
                             // The last BOPIS option in the list is the one offered for store pickup
                             var bopisShippingOptionItem: ShippingOption? = null
-                            val bopisShippingOptionsList = uiState.bopisShippingOptionsList
+                            val bopisShippingOptionsList = uiState.shippingOptionsList
                             if (bopisShippingOptionsList != null) {
                                 // If several options use the "BOPIS" carrier, the last one wins,
                                 // because each match overwrites the one before it.

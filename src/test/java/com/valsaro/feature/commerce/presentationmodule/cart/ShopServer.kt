@@ -72,6 +72,8 @@ class ShopServer : AutoCloseable {
     val emptied: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Carts holding an accessory bought on an installment plan (EIP): cart id to the accessory's name. */
     val eipAccessories: MutableMap<String, String> = ConcurrentHashMap()
+    /** What a cart's quote holds beyond its device line ("a.b[0].c" to value, as [filled] takes them): cart id to edits. */
+    val quoteEdits: MutableMap<String, Map<String, Any?>> = ConcurrentHashMap()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
             val path = ex.requestURI.path.substringAfter("/dab-proxy/")
@@ -244,7 +246,7 @@ fun ShopServer.openShop(catalog: List<ShopDevice>, address: ShopAddress, taxRate
                 "cart.pricing.tax.totalTax" to money(tax),
                 "cart.pricing.total.payNowPrice.salePrice" to money(device.price + tax),
                 "cart.shippingOptions" to null,
-            )))
+            ) + quoteEdits[cartId].orEmpty()))
         }
     }
     // Address verification: the customer's own address (street and ZIP, in any case) is an exact
