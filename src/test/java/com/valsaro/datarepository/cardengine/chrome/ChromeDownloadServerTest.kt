@@ -98,7 +98,8 @@ class ChromeDownloadServerTest {
         machine.enterState(machine.states.single { it.name == "PENDING_DOWNLOAD_CHROME" })
         val end = System.currentTimeMillis() + 10_000
         while (machine.currentState.name == "PENDING_DOWNLOAD_CHROME" && System.currentTimeMillis() < end) {
-            while (machine.taskRunner.action()) Unit
+            // one event at a time: the CTA step's own event would move on to onboarding
+            while (machine.currentState.name == "PENDING_DOWNLOAD_CHROME" && machine.taskRunner.action()) Unit
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
