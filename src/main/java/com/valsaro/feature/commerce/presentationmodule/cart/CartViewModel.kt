@@ -142,6 +142,8 @@ class CartViewModel(
                                 outstandingBalance = dataResult.data.lines?.firstOrNull()?.tradeIn?.tradeInEipBalance ?: 0.0,
                                 totalPrice = dataResult.data.pricing.total.payNowPrice.salePrice.amount.formatAsCurrency(),
                                 extCartId = dataResult.data.extCartId,
+                                shippingMethod = dataResult.data.shippingOptions?.displayName,
+                                simType = dataResult.data.lines?.firstOrNull()?.device?.simType.orEmpty(),
                                 isEipOrder = dataResult.data.isEipOrder,
                                 isEmptyCart = dataResult.data.lines.isNullOrEmpty() && dataResult.data.accessories.isNullOrEmpty()
                             )

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.valsaro.core.common.error.GlobalErrorHandler
 import com.valsaro.core.common.error.model.ApplicationGlobalError
 import com.valsaro.core.common.model.DataResult
+import com.valsaro.feature.commerce.domainmodule.aem.model.editShippingMethod.EditShippingMethodContent
 import com.valsaro.feature.commerce.domainmodule.aem.usecase.GetEditShippingMethodAemContentUseCase
 import com.valsaro.feature.commerce.domainmodule.analytics.usecase.AnalyticsCommonParamsUseCase
 import com.valsaro.feature.commerce.domainmodule.cart.model.TransactionCode
@@ -82,15 +83,18 @@ class EditShippingMethodBottomSheetViewModel(
 
     private class AemContentCollector(
         private val viewModel: EditShippingMethodBottomSheetViewModel
-    ) : FlowCollector<DataResult<*, *>> {
-        override suspend fun emit(value: DataResult<*, *>) {
+    ) : FlowCollector<DataResult<EditShippingMethodContent, ApiError>> {
+        override suspend fun emit(value: DataResult<EditShippingMethodContent, ApiError>) {
             when (value) {
                 is DataResult.Error -> viewModel.updateStateWithError(
                     value,
                     RetryAemContentLoad(viewModel)
                 )
 
-                is DataResult.Success -> viewModel.getShippingOptions(viewModel.zipCode)
+                is DataResult.Success -> {
+                    viewModel.uiStateFlow.update { it.copy(editShippingMethodContent = value.data) }
+                    viewModel.getShippingOptions(viewModel.zipCode)
+                }
             }
         }
     }
@@ -123,14 +127,11 @@ class EditShippingMethodBottomSheetViewModel(
                         // Selection is carried over by display name rather than equality, since a
                         // reload returns fresh objects; only an option whose name matches the
                         // previously selected one stays selected.
-                        it.copy(shippingOptionsList = value.data.map { option ->
+                        it.copy(isLoading = false, shippingOptionsList = value.data.map { option ->
                             option.copy(selected = option.displayName == viewModel.uiState.value.selectedShippingOptions?.displayName)
                         })
                     }
-                    // Throws ClassCastException when no option is marked selected: the cast turns
-                    // a null from firstOrNull into a crash, so a first load with no prior
-                    // selection, or a zip whose options lack the old display name, fails here.
-                    viewModel.selectEditShippingOption(viewModel.uiState.value.shippingOptionsList?.firstOrNull { (it.selected) } as ShippingOption)
+                    viewModel.uiState.value.shippingOptionsList?.firstOrNull { (it.selected) }?.let { viewModel.selectEditShippingOption(it) }
                 }
             }
         }
@@ -206,7 +207,7 @@ class EditShippingMethodBottomSheetViewModel(
             }
 
             // Runs after both Success and Error, so loading always ends once an update result is
-            // emitted; the shipping-options path does not clear isLoading here.
+            // emitted.
             viewModel.uiStateFlow.update { it.copy(isLoading = false) }
         }
     }
