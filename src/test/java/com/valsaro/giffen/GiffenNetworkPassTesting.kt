@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
+import com.valsaro.coredata.heimdall.model.Feature
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextInitProvider
 import com.valsaro.giffen.data.giffen.DABApiService
 import com.valsaro.giffen.data.networkpassport.NetworkPassportRepository
@@ -97,9 +98,10 @@ internal class ConfigServer(allowedMcc: String) : AutoCloseable {
 
 /**
  * MainActivity as GiffenModuleInstallManger starts it, on a phone whose SIM has [simMcc] and
- * whose eSIM service is [esimEnabled].
+ * whose eSIM service is [esimEnabled], handed the app's feature flags [feature] (as HomeActivity
+ * hands on what the feature flags' fetch gave).
  */
-internal fun openGiffen(configBaseUrl: String, simMcc: String, esimEnabled: Boolean): MainActivity {
+internal fun openGiffen(configBaseUrl: String, simMcc: String, esimEnabled: Boolean, feature: Feature? = null): MainActivity {
     val app: Application = RuntimeEnvironment.getApplication()
     // WorkManager (the content's reminders) starts from the manifest's startup provider, which
     // the package as reinstalled below no longer lists
@@ -129,7 +131,7 @@ internal fun openGiffen(configBaseUrl: String, simMcc: String, esimEnabled: Bool
     val source = Robolectric.buildActivity(Activity::class.java).setup().get()
     val env = GiffenEnvironment(configBaseUrl, "key-1", "http://localhost:9/", "install-1", "PROD", "TMOApp", null, null, "PROD", null)
     runBlocking {
-        GiffenModuleInstallManger.startGiffenIntent(source, env, CardProspectProgress.PROSPECT_TRIAL.value)
+        GiffenModuleInstallManger.startGiffenIntent(source, env, CardProspectProgress.PROSPECT_TRIAL.value, giffenFeature = feature)
     }
     val opened = shadowOf(source).nextStartedActivity
     return Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()

@@ -58,42 +58,9 @@ class GiffenSwitchingHubCompletedTest {
     fun theCompletedHubOpensTheSwitchedPageOnAPSimPhone() = PaymentDabServer().use { server ->
         CardServer().use { card ->
             OrgConfigServer().use { config ->
-                BaseEnvironment.datFromBase = jwt("""{"iss":"dat","iat":1,"exp":${System.currentTimeMillis() / 1000 + 86_400},"device":{"cnf":"device-key-1"}}""")
-                BaseEnvironment.tokensBaseUrl = card.baseUrl
-                BaseEnvironment.braavosUrl = card.baseUrl
                 BaseEnvironment.configBaseUrl = config.baseUrl
-                val activity = toTheAutoPayLanding(server)
-                GiffenKoinContext.giffenKoinApp.koin.loadModules(listOf(module {
-                    single<DPSApiService> { get<APIServiceFactory>(named("noDAT")).create(card.baseUrl, DPSApiService::class.java, false, false) }
-                }), allowOverride = true)
-                activity.click("Set up AutoPay")
-                settle(10_000) { activity.texts().contains("Credit card") }
-                activity.click("Credit card")
-                settle(15_000) { activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") is GuestCardPayFragment }
-                val app = RuntimeEnvironment.getApplication()
-                shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
-                Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
-                Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
-                val network = app.getSystemService(ConnectivityManager::class.java)
-                shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
-                    .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-                val capture = activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") as GuestCardPayFragment
-                val form = capture.getBinding().cardInformation
-                form.name.setText("Ada Lovelace")
-                form.editTextCardNumber.setText("4111 1111 1111 1111")
-                form.expiry.setText("12/39")
-                form.cvv.setText("123")
-                form.zipCode.setText("62701")
-                capture.getBinding().buttons.buttonMagenta.performClick()
-                settle(30_000) { "**** **** **** 1111" in activity.texts() }
-                activity.click("Confirm and set up PIN")
-                settle(10_000) { activity.texts().contains("Create pin primary button") }
-                activity.typeInto("Enter pin hint text", "123456")
-                activity.typeInto("Confirm pin text", "123456")
-                activity.click("Create pin primary button")
+                val activity = toTheCompletedHub(server, card)
 
-                // all four steps done: the main button goes on to the SIM
-                settle(10_000) { activity.texts().contains("Primary button steps completed text") }
                 // the survey configuration the app's pririmex holds, as the app hands it to giffen
                 val survey = "https://www.carrier.example/easy-switch-survey"
                 val pririmex = GlobalContext.get().get<TmoPririmex>()
@@ -134,6 +101,48 @@ class GiffenSwitchingHubCompletedTest {
     }.toString()
 }
 
+/**
+ * giffen's switching hub completed on [server]: the lines, personal info, address and identity
+ * steps, a card saved on [card]'s DPS service as the payment method with AutoPay, and the security
+ * PIN; it returns once the main button shows that all four steps are done.
+ */
+internal fun toTheCompletedHub(server: PaymentDabServer, card: CardServer): MainActivity {
+    BaseEnvironment.datFromBase = jwt("""{"iss":"dat","iat":1,"exp":${System.currentTimeMillis() / 1000 + 86_400},"device":{"cnf":"device-key-1"}}""")
+    BaseEnvironment.tokensBaseUrl = card.baseUrl
+    BaseEnvironment.braavosUrl = card.baseUrl
+    val activity = toTheAutoPayLanding(server)
+    GiffenKoinContext.giffenKoinApp.koin.loadModules(listOf(module {
+        single<DPSApiService> { get<APIServiceFactory>(named("noDAT")).create(card.baseUrl, DPSApiService::class.java, false, false) }
+    }), allowOverride = true)
+    activity.click("Set up AutoPay")
+    settle(10_000) { activity.texts().contains("Credit card") }
+    activity.click("Credit card")
+    settle(15_000) { activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") is GuestCardPayFragment }
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+    Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+    Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+    val network = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+        .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    val capture = activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") as GuestCardPayFragment
+    val form = capture.getBinding().cardInformation
+    form.name.setText("Ada Lovelace")
+    form.editTextCardNumber.setText("4111 1111 1111 1111")
+    form.expiry.setText("12/39")
+    form.cvv.setText("123")
+    form.zipCode.setText("62701")
+    capture.getBinding().buttons.buttonMagenta.performClick()
+    settle(30_000) { "**** **** **** 1111" in activity.texts() }
+    activity.click("Confirm and set up PIN")
+    settle(10_000) { activity.texts().contains("Create pin primary button") }
+    activity.typeInto("Enter pin hint text", "123456")
+    activity.typeInto("Confirm pin text", "123456")
+    activity.click("Create pin primary button")
+    settle(10_000) { activity.texts().contains("Primary button steps completed text") }
+    return activity
+}
+
 private fun jwt(payload: String): String {
     val b64 = Base64.getUrlEncoder().withoutPadding()
     return b64.encodeToString("""{"alg":"RS256","typ":"JWT","kid":"k1"}""".toByteArray()) + "." +
@@ -145,7 +154,7 @@ private fun jwt(payload: String): String {
  * parameter) gets the bundled default's settings with a device-profiling org id; any other request
  * gets 404.
  */
-private class OrgConfigServer : AutoCloseable {
+internal class OrgConfigServer : AutoCloseable {
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
