@@ -199,8 +199,7 @@ class BraavosRepositoryImpl : Repository(), BraavosRepository {
         }
 
     /**
-     * Auto pay always uses the plain base URL with authentication, with no empty-URL check. It
-     * passes true as the factory's last flag, while the other services pass false.
+     * Auto pay always uses the plain base URL with authentication, with no empty-URL check.
      */
     @VisibleForTesting
     val autoPayBraavosService: BraavosService
@@ -212,7 +211,7 @@ class BraavosRepositoryImpl : Repository(), BraavosRepository {
             return apiServiceFactory.create(
                 apiUrlManager
                     .getApiBaseUrl(tag, authenticated),
-                serviceClass, authenticated, true
+                serviceClass, authenticated, false
             )
         }
 
