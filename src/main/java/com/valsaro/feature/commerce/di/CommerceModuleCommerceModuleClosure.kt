@@ -7,6 +7,7 @@ import com.valsaro.core.common.DispatcherProvider
 import com.valsaro.feature.commerce.datamodule.aem.repository.AemContentRepositoryImpl
 import com.valsaro.feature.commerce.datamodule.cart.remote.rest.ShippingAddressRepositoryImpl
 import com.valsaro.feature.commerce.datamodule.cart.repository.ProtectionPlanRepositoryImpl
+import com.valsaro.feature.commerce.datamodule.checkout.remote.rest.ConsentRepositoryImpl
 import com.valsaro.feature.commerce.datamodule.checkout.repository.AddressValidationRepositoryImpl
 import com.valsaro.feature.commerce.datamodule.checkout.repository.ConsentPdfRepositoryImpl
 import com.valsaro.feature.commerce.datamodule.checkout.repository.FingerPrintRepositoryImpl
@@ -65,6 +66,7 @@ import com.valsaro.feature.commerce.domainmodule.cart.usecase.UpdateAuditRecords
 import com.valsaro.feature.commerce.domainmodule.cart.usecase.UpdatePPUAndE911AddressesUseCase
 import com.valsaro.feature.commerce.domainmodule.cart.usecase.UpdateShippingAddressesUseCase
 import com.valsaro.feature.commerce.domainmodule.checkout.repository.ConsentPdfRepository
+import com.valsaro.feature.commerce.domainmodule.checkout.repository.ConsentRepository
 import com.valsaro.feature.commerce.domainmodule.checkout.repository.FingerPrintRepository
 import com.valsaro.feature.commerce.domainmodule.checkout.usecase.GetFingerPrintUseCase
 import com.valsaro.feature.commerce.domainmodule.checkout.usecase.GetPlanUseCase
@@ -206,6 +208,7 @@ internal object CommerceModuleCommerceModuleClosure : (Module) -> Unit {
         module.single<LineUpgradeRepository>(definition = CommerceModuleCommerceModuleClosure1x113)
         module.single<FingerPrintRepository>(definition = CommerceModuleCommerceModuleClosure1x12)
         module.single<ConsentPdfRepository>(definition = CommerceModuleCommerceModuleClosure1x122)
+        module.single<ConsentRepository>(definition = { ConsentRepositoryImpl() })
         module.factory<CommerceAnalytics>(definition = CommerceModuleCommerceModuleClosure1x134)
         module.viewModel<AddressesViewModel>(definition = CommerceModuleCommerceModuleClosure1x137)
         module.viewModel<EditAddressViewModel>(definition = CommerceModuleCommerceModuleClosure1x138)

@@ -58,7 +58,7 @@ fun CheckoutRoute(
                 // Keyed on onPurchaseButtonClicked, so a new submit callback is built only when
                 // the caller passes a different lambda. Otherwise recomposition reuses the same
                 // instance.
-                CheckoutScreenCheckoutRouteClosure1x2x1(onPurchaseButtonClicked)
+                CheckoutScreenCheckoutRouteClosure1x2x1(viewModel, onPurchaseButtonClicked)
             },
             modifier = modifier
         )

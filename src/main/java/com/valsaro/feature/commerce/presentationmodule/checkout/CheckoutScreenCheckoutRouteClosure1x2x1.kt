@@ -1,12 +1,13 @@
 package com.valsaro.feature.commerce.presentationmodule.checkout
 
 /**
- * Wraps the purchase callback so it can be passed as a plain function value.
+ * Submits through the view model, which calls the purchase callback once every consent is acknowledged.
  */
 internal class CheckoutScreenCheckoutRouteClosure1x2x1(
+    private val viewModel: CheckoutViewModel,
     private val onPurchaseButtonClicked: Function0<Unit>
 ) : Function0<Unit> {
     override fun invoke() {
-        onPurchaseButtonClicked.invoke()
+        viewModel.onSubmit(onPurchaseButtonClicked)
     }
 }
