@@ -45,13 +45,11 @@ class AvailableInstructionSamsungScreenViewModel(
 
     fun fetchAEMContent() {
         viewModelScope.launch {
-            // Every flow callback is empty, so the fetched content never reaches screenState here;
-            // screen state changes only through setScreenState.
             aemRepository.getNetworkPassContent().fetchDabResData()
-                .onStart { }
-                .catch { }
-                .onCompletion { }
-                .collect { }
+                .onStart(AvailableInstructionSamsungScreenViewModelFetchAEMContentClosure1x1(this@AvailableInstructionSamsungScreenViewModel))
+                .catch(AvailableInstructionSamsungScreenViewModelFetchAEMContentClosure1x2())
+                .onCompletion(AvailableInstructionSamsungScreenViewModelFetchAEMContentClosure1x3(this@AvailableInstructionSamsungScreenViewModel))
+                .collect(SamsungFetchAEMContentCollector(this@AvailableInstructionSamsungScreenViewModel))
         }
     }
 
