@@ -126,6 +126,10 @@ abstract class CardPageTesting {
                 dynamicAttributes = DynamicAttributes(mapOf("offerId" to "offer-7"), PegaAnalytics("offer-7", group)),
                 payload = CardPayload(listOf(ContentElement(id = "cta_text", value = listOf("Your offer", " is waiting")))),
                 ctas = listOf(offer))
+            // on "giffen" a card whose one cta is giffen's trial prospect
+            "giffen" -> CeCard(cardId = "giffen-card", templateId = "cta_text_with_top_line",
+                payload = CardPayload(listOf(ContentElement(id = "cta_text", value = listOf("Try the network")))),
+                ctas = listOf(CeCta(ctaId = "giffen_cta", url = "prospect_trial")))
             else -> CeCard(cardId = "plans-card", templateId = "two_label_box_cta",
                 dynamicAttributes = DynamicAttributes(mapOf("offerId" to "plans-3"), PegaAnalytics("plans-3", group)),
                 payload = CardPayload(listOf(ContentElement(id = "label1", value = listOf("Plans")),
