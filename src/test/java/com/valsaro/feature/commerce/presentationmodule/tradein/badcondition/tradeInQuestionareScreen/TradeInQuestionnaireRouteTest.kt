@@ -25,6 +25,7 @@ import com.valsaro.feature.commerce.di.cartModule
 import com.valsaro.feature.commerce.di.commerceModule
 import com.valsaro.feature.commerce.di.errorModule
 import com.valsaro.feature.commerce.domainmodule.analytics.ICommerceAnalytics
+import com.valsaro.feature.commerce.domainmodule.promopricing.repository.ProductPromoPricingRepository
 import com.valsaro.feature.commerce.domainmodule.repository.CommerceGlobalRepository
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ProductData
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInDevice
@@ -33,6 +34,14 @@ import com.valsaro.feature.commerce.domainmodule.upperfunnel.usecase.SaveTempTra
 import com.valsaro.feature.commerce.jsonOf
 import com.valsaro.feature.commerce.presentationmodule.aal.ShopServer
 import com.valsaro.feature.commerce.presentationmodule.aal.shopServicesAt
+import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceDestinationRoutes.DEVICE_CONDITION_DETAILS
+import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceDestinationRoutes.PURCHASE_COMPLETE
+import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceDestinationRoutes.VERIFY_TRADE_IN_QUESTIONNAIRE
+import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceLaunchMode
+import com.valsaro.feature.commerce.presentationmodule.navigation.commerceNavigationGraph
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import com.valsaro.testing.nodes
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -179,6 +188,8 @@ class TradeInQuestionnaireRouteTest {
 
     @After
     fun tearDown() {
+        // The pricing one test fetches stays cached in local storage past its Koin; drop it.
+        runBlocking { GlobalContext.get().get<ProductPromoPricingRepository>().clear() }
         stopKoin()
         shop.close()
         aem.stop(0)
@@ -251,6 +262,34 @@ class TradeInQuestionnaireRouteTest {
         assertFalse(shown.toString(), "Continue" in shown || "My device is in good condition" in shown)
         // The load stops at the failed step: nothing is priced.
         assertTrue(shop.calls("product-promo-pricing").isEmpty())
+    }
+
+    @Test
+    fun theConditionDetailsLinkOpensTheDetailsScreenAndItsCloseReturnsToTheQuestionnaire() {
+        lateinit var nav: NavHostController
+        val screen = commerceScreen {
+            nav = rememberNavController()
+            // A destination of the graph that draws nothing, to open the questionnaire from.
+            NavHost(nav, startDestination = PURCHASE_COMPLETE.route()) {
+                commerceNavigationGraph(nav, productFamilyName = "", promoId = "", launchMode = CommerceLaunchMode.SHOP, filterBrands = "")
+            }
+        }
+        settle()
+        nav.navigate(VERIFY_TRADE_IN_QUESTIONNAIRE.route())
+        settle(5_000) { CRACKED in screen.texts() }
+
+        screen.click("Learn more about acceptable device conditions")
+        settle(5_000) { "Liquid damage:" in screen.texts() }
+        assertEquals(DEVICE_CONDITION_DETAILS.route(), nav.currentDestination?.route)
+        // The view model is handed the "-mock" repository commerceModule keeps for it, so its details are shown.
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Device Condition Details", "Powering on:", "LCD & Display damage:")))
+
+        // The top bar's close icon goes back up to the questionnaire.
+        screen.nodes().first { n -> SemanticsActions.OnClick in n.config && n.children.any { "Close" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(5_000) { CRACKED in screen.texts() }
+        assertEquals(VERIFY_TRADE_IN_QUESTIONNAIRE.route(), nav.currentDestination?.route)
+        assertFalse("Liquid damage:" in screen.texts())
     }
 
     private companion object {
