@@ -41,7 +41,7 @@ class GiffenNetworkPassBusinessTest {
             BaseEnvironment.aemBaseUrl = content.baseUrl
             serveGiffenDabAt(dab.baseUrl)
             val activity = openGiffen(config.baseUrl, simMcc = "310", esimEnabled = true)
-            settle(10_000) { activity.texts().contains("Check if your phone is eligible") }
+            showsTheSplash(activity)
             activity.click("Check if your phone is eligible")
             settle(10_000) { activity.texts().contains("Button phone unlocked text") }
             activity.click("Button phone unlocked text")
