@@ -37,7 +37,7 @@ class GiffenNetworkPassPhoneLockedTest {
         activity.click("Locked phone error button title")
         settle(10_000) { "POST /v1/network-scorecard" in dab.requests }
         // the scorecard, in place of the network pass, asking for the trial's figures
-        settle(10_000) { activity.texts().contains("Compare title") }
+        settle(10_000) { activity.texts().let { "Compare title" in it && "Locked phone error title" !in it } }
         assertTrue(dab.requests.toString(), "POST /v1/network-scorecard" in dab.requests)
         assertTrue(activity.texts().toString(), "Locked phone error title" !in activity.texts())
     } }

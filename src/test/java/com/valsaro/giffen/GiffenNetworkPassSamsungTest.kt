@@ -30,7 +30,7 @@ class GiffenNetworkPassSamsungTest {
         showsTheUnlockCheck(activity)
         activity.click("Button phone unlocked text")
 
-        settle(10_000) { activity.texts().contains("Samsung description") }
+        settle(10_000) { activity.texts().let { "Samsung description" in it && "Option 1 title" !in it } }
         val shown = activity.texts()
         listOf("Eligibility check title", "Available text", "Not available text", "Eligibility check link")
             .forEach { assertTrue(shown.toString(), it in shown) }

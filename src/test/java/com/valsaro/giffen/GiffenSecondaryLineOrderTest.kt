@@ -43,7 +43,7 @@ class GiffenSecondaryLineOrderTest {
     }.use { server ->
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(EuiccManager::class.java)).setIsEnabled(true)
         val activity = openGiffenFlow(server.baseUrl, CardProspectProgress.PROSPECT_SWITCHING.value, "ORD-1", "INV-1")
-        settle(10_000) { activity.texts().contains("Order verification primary button text") }
+        settle(10_000) { activity.texts().let { "Order verification primary button text" in it && "Bring my phone" !in it } }
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Order verification title", "ORD-1")))
         assertTrue(activity.texts().toString(), "Bring my phone" !in activity.texts())
         activity.typeInto("Last name text field", "Hopper")

@@ -70,7 +70,7 @@ class GiffenSwitchingHubCompletedTest {
                 activity.click("Primary button steps completed text")
 
                 // the switched page, with the fallback survey texts (no order, no status)
-                settle(15_000) { "Take our survey" in activity.texts() }
+                settle(15_000) { activity.texts().let { "Take our survey" in it && "Primary button steps completed text" !in it } }
                 assertTrue(config.requests.toString(), "PUT /dab/tmo-config/v1/configuration" in config.requests)
                 assertTrue(activity.texts().toString(), "Primary button steps completed text" !in activity.texts())
                 activity.click("Take our survey")

@@ -76,7 +76,7 @@ class GiffenSwitchingPlanNetworkFailureTest {
             activity.click("Try again")
             settle(10_000) { activity.texts().contains("Choose a plan") }
             activity.click("Choose a plan")
-            settle(10_000) { activity.texts().contains("Essentials") }
+            settle(10_000) { activity.texts().let { "Essentials" in it && "Something went wrong" !in it } }
             assertTrue(activity.texts().toString(), "Something went wrong" !in activity.texts())
         }
     }
