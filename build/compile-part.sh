@@ -28,7 +28,7 @@ if [ ! -f "$cache/classpath.txt" ] || [ pom.xml -nt "$cache/classpath.txt" ]; th
 <dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-scripting-compiler-embeddable</artifactId><version>$kv</version></dependency>
 </dependencies></project>
 POM
-  mvn -B -q -o -f "$cache/pom.xml" dependency:build-classpath -Dmdep.outputFile="$cache/kotlinc.txt"
+  mvn -B -q -o -f "$cache/pom.xml" org.apache.maven.plugins:maven-dependency-plugin:3.7.1:build-classpath -Dmdep.outputFile="$cache/kotlinc.txt"
 fi
 cp="$base/target/classes:$(tr ':' '\n' < "$cache/classpath.txt" | grep -v '\.aar$' | paste -sd:)"
 plugin() { tr ':' '\n' < "$cache/classpath.txt" | grep "/$1-$kv.jar" | head -1; }
@@ -37,7 +37,7 @@ optins=$(sed -n 's#.*<arg>\(-opt-in=[^<]*\)</arg>.*#\1#p' pom.xml)
 files=$(for f in "$@"; do if [ -d "$f" ]; then find "$f" -name '*.kt' -o -name '*.java'; else echo "$f"; fi; done)
 kt=$(echo "$files" | grep '\.kt$' || true)
 if [ -n "$kt" ]; then
-  java -Xmx${HEAP:-3g} -Xss8m -cp "$(cat "$cache/kotlinc.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
+  java -Xmx${HEAP:-3g} -Xss8m -cp "$(cat "$cache/kotlinc.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -module-name mytmobile \
     -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xsuppress-version-warnings \
     -Xnullability-annotations=@android.annotation:ignore -Xnullability-annotations=@androidx.annotation:warn -Xfriend-paths="$base/target/classes" \
     -Xplugin="$(plugin kotlin-compose-compiler-plugin-embeddable)" -Xplugin="$(plugin kotlin-parcelize-compiler)" -Xplugin="$ser" \

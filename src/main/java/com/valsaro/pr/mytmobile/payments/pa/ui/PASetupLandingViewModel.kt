@@ -494,10 +494,7 @@ class PASetupLandingViewModel(
                     .catch { ex ->
                         handleException(ex)
                     }
-                    .collect {
-                        detailResponse?.let { paAnalytics.reportSetupSuccess(setUpPARequest, it) }
-                        mutableEvent.value = Event.PASetUpSuccess()
-                    }
+                    .collect(setUpPACollector(this@PASetupLandingViewModel, setUpPARequest))
         }
     }
 

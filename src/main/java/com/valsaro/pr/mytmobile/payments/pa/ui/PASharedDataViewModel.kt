@@ -608,9 +608,10 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
                 }
                 paymentDigits = ""
             }
-            // Without an existing PA the blade is always editable and flagged as error.
+            // Without an existing PA the blade is always editable and never in error; the submit
+            // button itself asks for a method when none is chosen.
             editable = true
-            error = editable
+            error = false
         }
 
         landingBladeMutable.value = LandingPaymentMethodBladeUI(
