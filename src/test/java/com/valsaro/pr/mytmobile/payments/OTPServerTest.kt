@@ -1,23 +1,34 @@
 package com.valsaro.pr.mytmobile.payments
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import com.valsaro.coredata.config.model.ApiUrls
 import com.valsaro.coredata.heimdall.model.FeatureFlag
 import com.valsaro.coredata.heimdall.model.Features.FeatureFlagName
+import com.valsaro.datarepository.datastore.DataStore
+import com.valsaro.datarepository.datastore.LifeTime
 import com.valsaro.datarepository.network.ApiUrlManager
+import com.valsaro.payment.capture.authpay.ui.AuthCardPayFragment
+import com.valsaro.payment.capture.authpay.ui.SaveToWalletHelpFragment
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.application.auth.AuthMode
 import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
 import com.valsaro.pr.mytmobile.payments.otp.OTPActivity
 import com.valsaro.pr.mytmobile.payments.otp.ui.OTPLandingFragment
+import com.valsaro.pr.mytmobile.payments.otp.ui.OTPSelectMethodFragment
 import com.valsaro.pr.mytmobile.payments.otp.ui.OTPSuccessFragment
 import com.valsaro.testing.cacheFeatureFlags
+import com.valsaro.testing.installAndroidKeyStore
 import com.valsaro.testing.openNativeFeature
 import com.valsaro.testing.startAppKoin
 import com.valsaro.testing.stopAppKoin
@@ -25,8 +36,12 @@ import com.valsaro.testing.waitFor
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.Collections
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,14 +49,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 // The one-time payment as the pay-bill link opens it (NativeFeatureDeeplinkHandler's "paybill",
 // its feature flag on): OTPController loads the landing details and sends the payment through
 // BraavosOTPManager and BraavosRepositoryImpl to the configuration's Braavos host, here a local
-// payment service.
+// payment service; from its list of methods it opens the payment SDK's card screen, to add a card
+// or to edit (and delete) the stored one.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OTPServerTest {
@@ -74,6 +92,13 @@ class OTPServerTest {
                     if (amount > cardLimit) 500 to """{"category":"HARD_DECLINE","title":"Card declined","description":"$amount is over the card's limit"}"""
                     else 200 to """{"authorizationId":"A-${sent["accountNumber"].asString}","authorizationTime":null,"chargeAmount":$amount,
                         |"merchantId":"M-1","paymentId":"P-1"}""".trimMargin()
+                }
+                // the stored-method service deletes the account's stored card when it is sent the
+                // card's wallet and alias
+                "DELETE /v1/mpi" -> {
+                    val method = JsonParser.parseString(body).asJsonObject["paymentInstrumentList"].asJsonArray[0].asJsonObject
+                    if (method["walletId"].asString == "W-7" && method["creditCard"].asJsonObject["cardAlias"].asString == "ALIAS-1234") 200 to """{"status":"DELETED"}"""
+                    else 404 to """{"category":"NOT_FOUND","title":"No such method","description":"no stored method ${method["walletId"]}"}"""
                 }
                 else -> 404 to null
             }
@@ -143,5 +168,87 @@ class OTPServerTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("42.5 is over the card's limit", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertTrue(activity.screen() is OTPLandingFragment)
+    }
+
+    // opens the pay-bill landing and, from its payment method, the list of the account's methods
+    private fun openTheMethods(): OTPActivity {
+        // the payment SDK takes its server from the app's config (its cached copy)
+        val local = "http://127.0.0.1:${server.address.port}/"
+        val config = GlobalContext.get().get<LoadConfigUseCase>().getDefaultConfig()
+        val services = config.services.copy(auth = config.services.auth.copy(braavos = local))
+        runBlocking { GlobalContext.get().get<DataStore>().insertEntity("config", config.copy(services = services), LifeTime.set(1, TimeUnit.HOURS), moshiLegacy = false) }
+        val activity = Robolectric.buildActivity(OTPActivity::class.java, openNativeFeature("paybill")!!).setup().get()
+        waitFor(10_000) { activity.screen() is OTPLandingFragment }
+        // the landing takes a tap a second after the device's start at the earliest (its taps
+        // are a second apart)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.method_container).performClick()
+        waitFor(5_000) { activity.screen() is OTPSelectMethodFragment && activity.findViewById<RecyclerView>(R.id.payment_method_recycler_view) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun OTPActivity.captureScreen(): Fragment? = screen().takeIf { it is AuthCardPayFragment && it.view != null }
+
+    @Test
+    fun addingACardWhileTheWalletHasRoomExplainsSavingToTheWalletAndTheHelpCloses() {
+        val activity = openTheMethods()
+        activity.findViewById<View>(R.id.add_card).performClick()
+        waitFor(5_000) { activity.captureScreen() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val capture = activity.captureScreen() as AuthCardPayFragment
+        assertEquals(View.VISIBLE, capture.binding.saveToWalletContainer.container.visibility)
+
+        capture.binding.saveToWalletContainer.saveToWalletQuestionMark.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun help() = capture.parentFragmentManager.fragments.filterIsInstance<SaveToWalletHelpFragment>().singleOrNull()
+        assertTrue(help()!!.dialog!!.isShowing)
+        help()!!.requireView().findViewById<View>(com.valsaro.payment.capture.R.id.button_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(help())
+        assertTrue(activity.captureScreen() === capture)
+    }
+
+    @Test
+    fun theStoredCardDeletedFromItsEditScreenIsDeletedByTheServiceAndLeavesTheList() {
+        // the SDK sends its requests only on a connected device with automatic time, each signed
+        // with the device key
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        installAndroidKeyStore()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val activity = openTheMethods()
+        val list = activity.findViewById<RecyclerView>(R.id.payment_method_recycler_view)
+        assertEquals(1, list.adapter!!.itemCount)
+        // the list lays out its rows (a phone screen's size)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_payment_method).performClick()
+        waitFor(5_000) { activity.captureScreen() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val capture = activity.captureScreen() as AuthCardPayFragment
+
+        capture.binding.buttons.buttonWhite.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm.isShowing)
+        assertEquals(app.getString(com.valsaro.payment.capture.R.string.dialog_delete_card_title),
+            confirm.findViewById<TextView>(com.valsaro.payment.capture.R.id.title).text.toString())
+        confirm.findViewById<View>(com.valsaro.payment.capture.R.id.button_magenta).performClick()
+
+        // the delete names the stored card; its success takes the app back to the list, now
+        // without the card
+        waitFor(10_000) {
+            activity.captureScreen() == null && activity.screen() is OTPSelectMethodFragment &&
+                activity.findViewById<RecyclerView>(R.id.payment_method_recycler_view)?.adapter?.itemCount == 0
+        }
+        assertFalse(confirm.isShowing)
+        val deleted = JsonParser.parseString(requests.single { it.startsWith("DELETE /v1/mpi ") }.substringAfter("/v1/mpi ").substringAfter(" "))
+            .asJsonObject["paymentInstrumentList"].asJsonArray[0].asJsonObject
+        assertEquals("W-7", deleted["walletId"].asString)
+        assertEquals("ALIAS-1234", deleted["creditCard"].asJsonObject["cardAlias"].asString)
     }
 }
