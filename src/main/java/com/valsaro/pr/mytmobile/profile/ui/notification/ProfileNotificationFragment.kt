@@ -298,9 +298,9 @@ class ProfileNotificationFragment : ProfileBaseFragment() {
 
     private fun submitAlertToggle() {
         val alertChecked = binding.switchAlert.isChecked
-        // The switch has already flipped on click, so the request sends the inverse of the new
-        // checked state; this inversion and the revert on error both depend on that order.
-        viewModel.updateNotificationLineAlertsPreference(contractCode(), alertChecked.not())
+        // The switch has already flipped on click, so the request sends the new checked state and
+        // the revert on error flips it back.
+        viewModel.updateNotificationLineAlertsPreference(contractCode(), alertChecked)
         alertUpdatePending = true
     }
 
