@@ -1,5 +1,6 @@
 package com.valsaro.coredata.cxsuppression
 
+import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CxConsentRequest(
-        var locationClass: LocationClass = LocationClass.InScope,
-        var consentType: ConsentType = ConsentType.CxRecording,
+        @EncodeDefault var locationClass: LocationClass = LocationClass.InScope,
+        @EncodeDefault var consentType: ConsentType = ConsentType.CxRecording,
         var consentValue: ConsentValue = ConsentValue.NoConsent
 )
