@@ -222,7 +222,7 @@ class AutoPayController(
         // fails.
         AutoPayPreferences().saveLastSuccessfulCancellationTime()
         analytics.reportCancelSuccess()
-        iAutoPayController.onCancellationFinished(AutoPayCancelSuccessFragment.newInstance())
+        activity.runOnUiThread { iAutoPayController.onCancellationFinished(AutoPayCancelSuccessFragment.newInstance()) }
     }
 
     @VisibleForTesting
