@@ -8,7 +8,10 @@ import com.valsaro.pr.mytmobile.appindex.AppIndexManager
 import com.valsaro.pr.mytmobile.home.HomeActivity
 import com.valsaro.pr.mytmobile.notifications.TmoNotificationActivity
 import com.valsaro.pr.mytmobile.preferences.shared.DeeplinkSharedPreference
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import com.valsaro.testing.startAppGraph
+import com.valsaro.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.file.Files
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 // A plain Application with the app's Koin graph.
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +42,69 @@ class DeeplinkActivityTest {
     @Before
     fun start() = startAppGraph(app)
 
+    private var shortLinkHost: HttpsServer? = null
+    private val trustProperties = listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
+    private val savedTrust = trustProperties.associateWith { System.getProperty(it) }
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        shortLinkHost?.stop(0)
+        savedTrust.forEach { (name, value) -> if (value == null) System.clearProperty(name) else System.setProperty(name, value) }
+    }
+
+    /**
+     * Serves the short-link host on 127.0.0.1 (build/hosts points m.carrier.example here) over TLS, with a
+     * certificate made for that name which the JVM trusts while the test runs. A link under /tmoapp/go/
+     * redirects to the app link its path names; any other link has no redirect. Records each request it gets.
+     */
+    private fun serveShortLinkHost(requests: MutableList<String>): HttpsServer {
+        val dir = Files.createTempDirectory("short-link-host").toFile()
+        val keys = File(dir, "host.p12")
+        val password = "secret".toCharArray()
+        val keytool = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair",
+            "-alias", "host", "-keyalg", "EC", "-dname", "CN=m.carrier.example", "-ext", "SAN=dns:m.carrier.example",
+            "-validity", "2", "-storetype", "PKCS12", "-keystore", keys.path, "-storepass", "secret", "-keypass", "secret")
+            .inheritIO().start()
+        assertEquals(0, keytool.waitFor())
+        val store = KeyStore.getInstance("PKCS12").apply { keys.inputStream().use { load(it, password) } }
+        val trust = File(dir, "trust.p12")
+        val trusted = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("host", store.getCertificate("host")) }
+        trust.outputStream().use { trusted.store(it, password) }
+        System.setProperty("javax.net.ssl.trustStore", trust.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "secret")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, password) }.keyManagers
+        val tls = SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) }
+        return HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            httpsConfigurator = HttpsConfigurator(tls)
+            createContext("/") { exchange ->
+                val uri = exchange.requestURI
+                synchronized(requests) { requests += "${exchange.requestMethod} ${exchange.requestHeaders.getFirst("Host")}$uri" }
+                if (uri.path.startsWith("/tmoapp/go/")) {
+                    val query = uri.rawQuery?.let { "?$it" } ?: ""
+                    exchange.responseHeaders.add("Location", "https://www.carrier.example/tmoapp/${uri.path.removePrefix("/tmoapp/go/")}$query")
+                    exchange.sendResponseHeaders(301, -1)
+                } else {
+                    exchange.sendResponseHeaders(404, -1)
+                }
+                exchange.close()
+            }
+            start()
+        }
+    }
+
+    /** Opens [link] as the system does and waits for what the activity hands on. */
+    private fun openAndWait(link: String): Intent {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, DeeplinkActivity::class.java)
+        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, view).setup().get()
+        var started: Intent? = null
+        waitFor(10_000) {
+            started = shadowOf(activity).nextStartedActivity
+            started != null
+        }
+        return started!!
+    }
 
     /** Opens [link] as the system does (ACTION_VIEW on the app's link activity) and returns what it hands on. */
     private fun open(link: String): Pair<DeeplinkActivity, Intent?> {
@@ -112,5 +182,22 @@ class DeeplinkActivityTest {
         val web = manager.navigateToPage(null, Uri.parse("https://www.carrier.example/tmoapp/webview?title=Plans&url=https%3A%2F%2Fwww.carrier.example%2Fplans"))!!
         assertEquals("https://www.carrier.example/plans" to "web_page", web.url to web.ctaPayload?.templateId)
         assertEquals("Plans", web.ctaPayload?.title)
+    }
+
+    @Test
+    fun aShortLinkOpensTheLinkItsHostRedirectsToOrTheShortLinkItselfWhenItHasNoRedirect() {
+        val requests = mutableListOf<String>()
+        val port = serveShortLinkHost(requests).also { shortLinkHost = it }.address.port
+        val link = "https://m.carrier.example:$port/tmoapp/go/billing?promoId=7"
+        // The manifest sends the short-link host's links here.
+        val resolved = app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0)
+        assertEquals(DeeplinkActivity::class.java.name, resolved!!.activityInfo.name)
+
+        assertHomeWasShownWith("https://www.carrier.example/tmoapp/billing?promoId=7", openAndWait(link))
+        assertEquals(listOf("HEAD m.carrier.example:$port/tmoapp/go/billing?promoId=7"), synchronized(requests) { requests.toList() })
+
+        val unknown = "https://m.carrier.example:$port/tmoapp/gone"
+        assertHomeWasShownWith(unknown, openAndWait(unknown))
+        assertEquals("HEAD m.carrier.example:$port/tmoapp/gone", synchronized(requests) { requests.last() })
     }
 }
