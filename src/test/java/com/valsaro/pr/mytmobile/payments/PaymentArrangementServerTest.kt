@@ -12,10 +12,13 @@ import com.valsaro.coredata.config.model.ApiUrls
 import com.valsaro.coredata.heimdall.model.FeatureFlag
 import com.valsaro.coredata.heimdall.model.Features.FeatureFlagName
 import com.valsaro.datarepository.network.ApiUrlManager
+import com.valsaro.pr.androidcommon.ui.view.TmoTidbitView
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
 import com.valsaro.pr.mytmobile.payments.pa.ui.PAActivity
 import com.valsaro.pr.mytmobile.payments.pa.ui.PAConfirmationFragment
+import com.valsaro.pr.mytmobile.payments.pa.ui.PADeleteConfirmationFragment
+import com.valsaro.pr.mytmobile.payments.pa.ui.PADeleteReviewFragment
 import com.valsaro.pr.mytmobile.payments.pa.ui.PAErrorFragment
 import com.valsaro.pr.mytmobile.payments.pa.ui.PASetupLandingFragment
 import com.valsaro.testing.cacheFeatureFlags
@@ -56,8 +59,12 @@ class PaymentArrangementServerTest {
     // It sets up an arrangement whose installments add up to the past-due balance and are paid
     // from the account's wallet, and refuses any other; a call without the arrangement's
     // workflow headers is refused.
+    // When it holds an existing arrangement, the details report it instead of the new-arrangement
+    // terms, and a DELETE of the arrangement removes the one it holds (refused when none is held),
+    // answering with the balance then owed.
     private val pastDue = BigDecimal("40.00")
     @Volatile private var wallet = "W-1"
+    @Volatile private var arrangement: String? = null
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
             val body = ex.requestBody.readBytes().decodeToString()
@@ -65,7 +72,13 @@ class PaymentArrangementServerTest {
             val paCall = ex.requestHeaders.getFirst("workflow-id") == "Payments" && ex.requestHeaders.getFirst("sub-workflow-id") == "PA"
             val (status, answer) = when {
                 !paCall -> 400 to null
-                ex.requestMethod == "GET" && ex.requestURI.path == "/v2/payment-arrangement-details" -> 200 to """{"ban":"987654321","hasPASetup":false,
+                ex.requestMethod == "DELETE" && ex.requestURI.path == "/v1/payment-arrangement-details" -> {
+                    if (arrangement == null) 404 to """{"category":"NO_ARRANGEMENT","title":"No arrangement","description":"987654321"}"""
+                    else { arrangement = null; 200 to """{"status":"DELETED","isEligibleForPA":true,"isEligibleForOtp":true,"autoPayIndicator":false,
+                        |"autoPayDate":"","totalDue":"120.00","otpDetails":{"pastDue":$pastDue,"billDueDate":"${today.plusDays(10)}"}}""".trimMargin() }
+                }
+                ex.requestMethod == "GET" && ex.requestURI.path == "/v2/payment-arrangement-details" -> 200 to """{"ban":"987654321","hasPASetup":${arrangement != null},
+                    |${arrangement?.let { "\"existingPAInfo\":$it," } ?: ""}
                     |"customerType":"NON_SUSPENDED","paymentInfo":{"pastDueAmountGreaterThan30days":0,"billDueDate":"${today.plusDays(10)}",
                     |"nextBillDueDate":"${today.plusDays(40)}","autoPayOnHoldInd":false,"totalDueBalance":120.00,"pastDueBalance":$pastDue},
                     |"newPAInfo":{"isPAEligible":true,"firstDepositPaymentRequired":false,"maxDaysFirstInstallment":8,"maxInstallmentInterval":14,
@@ -156,5 +169,42 @@ class PaymentArrangementServerTest {
         waitFor(10_000) { activity.current is PAErrorFragment || activity.current is PAConfirmationFragment }
         assertTrue(activity.current is PAErrorFragment)
         assertEquals("POST /v1/payment-arrangement", requests.last().split(" ").take(2).joinToString(" "))
+    }
+
+    @Test
+    fun deletingTheExistingArrangementFromItsReviewSendsTheDeleteAndEndsOnTheDeleteConfirmation() {
+        // the account already pays its past due in two installments of $20.00 from its bank account
+        arrangement = """{"totalInstallmentAmount":40.00,"isBlackout":false,"paymentModifiable":true,"isDeletePAEligible":true,
+            |"existingPaymentMethodInfo":{"paymentType":"BANK","bankAccount":{"nickname":"Checking","accountNumber":"ENC-6789"}},
+            |"installmentDetails":[{"installmentNumber":1,"installmentDate":"${today.plusDays(7)}","remainingDays":7,"amount":20.00,"status":"SCHEDULED"},
+            |{"installmentNumber":2,"installmentDate":"${today.plusDays(21)}","remainingDays":21,"amount":20.00,"status":"SCHEDULED"}]}""".trimMargin()
+        cacheFeatureFlags(FeatureFlagName.SETUP_PA to FeatureFlag(FeatureFlag.Action.ON), FeatureFlagName.DELETE_PA to FeatureFlag(FeatureFlag.Action.ON))
+        val activity = Robolectric.buildActivity(PAActivity::class.java, openNativeFeature("pa")!!).setup().get()
+        waitFor(10_000) { activity.findViewById<TextView>(R.id.title_text)?.text?.toString() == activity.getString(R.string.pa_modify_title) }
+        shadowOf(Looper.getMainLooper()).idle()
+        // the landing shows the arrangement held: its two installments, then the total, and offers its removal
+        assertTrue(activity.current is PASetupLandingFragment)
+        val schedule = activity.findViewById<RecyclerView>(R.id.scheduled_payments)
+        assertEquals(3, schedule.adapter!!.itemCount)
+        assertEquals("$20.00", schedule.getChildAt(0).findViewById<TextView>(R.id.payment_amount).text.toString())
+        val deletePa = activity.findViewById<View>(R.id.delete_pa_button)
+        assertEquals(View.VISIBLE, deletePa.visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        deletePa.performClick()
+        waitFor(10_000) { activity.current is PADeleteReviewFragment && activity.current?.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.current!!.requireView().findViewById<View>(R.id.delete_button).performClick()
+        waitFor(10_000) { activity.current is PADeleteConfirmationFragment || activity.current is PAErrorFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.current is PADeleteConfirmationFragment)
+        assertEquals(listOf("GET /v2/payment-arrangement-details", "DELETE /v1/payment-arrangement-details"), requests.map { it.split(" ").take(2).joinToString(" ") })
+        // the service no longer holds it, and the confirmation offers a new one and the past-due payment
+        assertEquals(null, arrangement)
+        val confirmation = activity.current!!.requireView()
+        assertEquals(View.VISIBLE, confirmation.findViewById<View>(R.id.setup_arrangement_button).visibility)
+        val tidbit = confirmation.findViewById<TmoTidbitView>(R.id.make_payment_tidbit)
+        assertEquals(View.VISIBLE, tidbit.visibility)
+        assertEquals(activity.getString(R.string.pa_delete_confirm_pay_past_due), tidbit.messageView.text.toString())
     }
 }
