@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import com.valsaro.datarepository.datastore.LocalStorage
 import com.valsaro.pr.androidcommon.eventbus.BusEvent
 import com.valsaro.pr.mytmobile.common.activity.BusEventsActivityLifecycle
 import com.valsaro.pr.mytmobile.common.intent.LaunchIntentRepository
@@ -12,10 +13,12 @@ import com.valsaro.pr.mytmobile.home.HomeActivity
 import com.valsaro.pr.mytmobile.startup.StartUp
 import com.valsaro.pr.mytmobile.startup.StartUpState
 import com.valsaro.testing.startAppGraph
+import com.valsaro.testing.waitFor
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -121,5 +124,27 @@ class StartUpStateMachineTest {
         assertEquals("PENDING_ONBOARDING", send(lifecycle("activity.event.finish", other), "STARTUP_COMPLETED"))
         assertEquals("STARTUP_COMPLETED", send(lifecycle("activity.event.finish", null), "STARTUP_COMPLETED"))
         assertEquals(listOf("completed"), startUp.calls)
+    }
+
+    @Test
+    fun aFirstLaunchAfterInstallClearsTheWholeDataStoreBeforeTheConfigurationStep() {
+        val storage = koin.get<LocalStorage>()
+        runBlocking {
+            storage.insertEntity("AUTH_TOKEN", "token")
+            storage.insertEntity("chrome.config", "chrome")
+        }
+        koin.get<LaunchIntentRepository>().setHeadless("TMobileJobService")
+        machine.enterState(machine.initialState)
+        machine.reportEvent(BusEvent("application.event.initialized"))
+        // No app version is saved yet, so the cache check asks for the flush that clears the
+        // database; its cache-cleared event moves the machine on to the configuration step.
+        waitFor(10_000) {
+            while (machine.currentState.name != "PEND_DOWNLOAD_CONFIGURATION" && machine.taskRunner.action()) Unit
+            machine.currentState.name == "PEND_DOWNLOAD_CONFIGURATION"
+        }
+        runBlocking {
+            assertNull(storage.getEntityByName<String>("AUTH_TOKEN", checkIfExpired = false))
+            assertNull(storage.getEntityByName<String>("chrome.config", checkIfExpired = false))
+        }
     }
 }
