@@ -88,6 +88,9 @@ abstract class CeSdkPageTesting {
     /** The cards the server answers for [group]. */
     abstract fun cards(group: String): CeData
 
+    /** The server's answer to a request on any other [path], computed from its [body]; null answers 404. */
+    protected open fun answer(path: String, body: String): String? = null
+
     @Before
     fun setUp() {
         startAppKoin()
@@ -162,7 +165,7 @@ abstract class CeSdkPageTesting {
                     path == "api/dat/init/reg" -> JSONObject().put("DAT_PK", datPk).toString()
                     path == "api/dat/token" -> JSONObject().put("Device_Details", dat).toString()
                     path.startsWith("v1/evaluate/card/") -> Json.encodeToString(cards(path.removePrefix("v1/evaluate/card/")))
-                    else -> null
+                    else -> answer(path, ex.requestBody.bufferedReader().readText())
                 }?.toByteArray()
                 if (answer == null) {
                     ex.sendResponseHeaders(404, -1); ex.close()
