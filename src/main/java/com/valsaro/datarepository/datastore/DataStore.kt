@@ -113,7 +113,7 @@ class DataStore(
 		// distinctUntilChanged drops repeated equal values, so observers are not woken when an
 		// unrelated table change re-emits the same decoded entity. flowOn moves the mapping and
 		// querying upstream onto the IO dispatcher.
-		return (DataStoreGetEntityByNameAsFlowInlinedMapClosure(entityAsFlow, moshiLegacy, this) as Flow<T>)
+		return (DataStoreGetEntityByNameAsFlowInlinedMapClosure(entityAsFlow, moshiLegacy, this, T::class.java, json.serializersModule.serializer<T?>()) as Flow<T>)
 			.distinctUntilChanged()
 			.flowOn(Dispatchers.IO)
 	}

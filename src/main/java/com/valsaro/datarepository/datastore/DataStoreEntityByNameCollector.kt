@@ -2,12 +2,12 @@ package com.valsaro.datarepository.datastore
 
 import com.valsaro.pr.androidcommon.log.TmoLog
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.serializer
+import kotlinx.serialization.KSerializer
 
 /**
- * Decodes each entity's JSON into an untyped value and passes it on downstream.
+ * Decodes each entity's JSON into the caller's type and passes it on downstream.
  */
-class DataStoreEntityByNameCollector(private val collector: FlowCollector<Any?>, private val useMoshi: Boolean?, private val store: DataStore) :
+class DataStoreEntityByNameCollector(private val collector: FlowCollector<Any?>, private val useMoshi: Boolean?, private val store: DataStore, private val type: Class<*>, private val serializer: KSerializer<*>) :
     FlowCollector<DataStoreEntity?> {
 
     override suspend fun emit(value: DataStoreEntity?) {
@@ -18,9 +18,9 @@ class DataStoreEntityByNameCollector(private val collector: FlowCollector<Any?>,
         value?.entityData?.let {
             try {
                 if (useMoshi == true) {
-                    entityData = store.moshi.adapter(Any::class.java).fromJson(it)
+                    entityData = store.moshi.adapter(type).fromJson(it)
                 } else {
-                    entityData = store.json.decodeFromString(store.json.serializersModule.serializer<Any?>(), it)
+                    entityData = store.json.decodeFromString(serializer, it)
                 }
             } catch (e: Exception) {
                 TmoLog.e("DataStore: getEntityByNameAsFlow $e")
