@@ -345,7 +345,7 @@ class AutoPayController(
         autoPayResponseMsisdn = response.msisdn
         AutoPayPreferences().saveLastSuccessfulEnrollmentTime()
         autoPaySelectedMethod?.let { analytics.reportSetupSuccess(it) }
-        iAutoPayController.onSetupFinished(AutoPaySetupSuccessFragment.newInstance())
+        activity.runOnUiThread { iAutoPayController.onSetupFinished(AutoPaySetupSuccessFragment.newInstance()) }
     }
 
     @VisibleForTesting
@@ -363,7 +363,7 @@ class AutoPayController(
         autoPayResponseMsisdn = response.msisdn
         AutoPayPreferences().saveLastSuccessfulEnrollmentTime()
         autoPaySelectedMethod?.let { analytics.reportUpdateSuccess(it) }
-        iAutoPayController.onSetupFinished(AutoPayManageSuccessFragment.newInstance())
+        activity.runOnUiThread { iAutoPayController.onSetupFinished(AutoPayManageSuccessFragment.newInstance()) }
     }
 
     @VisibleForTesting
