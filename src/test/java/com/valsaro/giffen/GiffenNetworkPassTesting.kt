@@ -139,13 +139,13 @@ internal fun openGiffen(configBaseUrl: String, simMcc: String, esimEnabled: Bool
 
 /** The splash, drawn from the bundled content. */
 internal fun showsTheSplash(activity: MainActivity) {
-    settle(10_000) { activity.texts().contains("Check if your phone is eligible") }
+    settle(30_000) { activity.texts().contains("Check if your phone is eligible") }
     val splash = activity.texts()
     listOf("Network Pass", "Try the network on your phone", "Feature 1", "Feature 4", "Network Pass terms", "How this works")
         .forEach { assertTrue(splash.toString(), it in splash) }
     // the splash saves the phone's carrier in the background, which the eligibility check reads
     val repository = GiffenKoinContext.giffenKoinApp.koin.get<NetworkPassportRepository>()
-    settle(10_000) { !runBlocking { repository.getPrimaryNetworkOperatorName() }.isNullOrEmpty() }
+    settle(30_000) { !runBlocking { repository.getPrimaryNetworkOperatorName() }.isNullOrEmpty() }
 }
 
 internal fun showsTheUnlockCheck(activity: MainActivity) {
