@@ -131,18 +131,18 @@ class HeimdallFeaturesServerTest {
         assertTrue(machine.currentState.name, machine.currentState.name in setOf("PENDING_DOWNLOAD_CTAS", "PENDING_ONBOARDING"))
     }
 
-    /** The stored answer, under the auth state the fetch saw (the app settles it in the background). */
+    /** The stored answer, under the auth state a fetch saw (the app settles it in the background, and the onboarding step fetches again). */
     private fun cachedFeatures(): Features? = runBlocking {
         AuthState.entries.mapNotNull { authState ->
             GlobalContext.get().get<DataStore>().getEntityByName<Features>(
                 "$authState.featuresV3.${Locale.getDefault().language}", moshiLegacy = false)
-        }.singleOrNull()
+        }.firstOrNull()
     }
 
     @Test
     fun theChromeStepFetchesStoresAndAppliesTheFeatureFlags() {
         runChromeStep()
-        assertEquals(listOf("POST /v3/redesign/features", "GET /v2/chrome"), requests)
+        assertEquals(listOf("POST /v3/redesign/features", "GET /v2/chrome"), requests.take(2))
         val webSplunk = cachedFeatures()!!.getFeatureFlag(Features.FeatureFlagName.WEB_SPLUNK)!!
         assertEquals(FeatureFlag.Action.ON, webSplunk.action)
         assertEquals("https://splunk.example/$visitor", webSplunk.url)
@@ -156,7 +156,7 @@ class HeimdallFeaturesServerTest {
         maxAge = null
         webSplunkAction = "OFF"
         runChromeStep()
-        assertEquals(listOf("POST /v3/redesign/features", "GET /v2/chrome"), requests)
+        assertEquals(listOf("POST /v3/redesign/features", "GET /v2/chrome"), requests.take(2))
         assertEquals(LogSettings.FeatureState.OFF, LogSettings.loggerFeature.value)
         assertNull(cachedFeatures())
         assertNull(GlobalContext.get().get<HeimdallRepository>().operationFeature)
@@ -167,7 +167,7 @@ class HeimdallFeaturesServerTest {
         featuresStatus = 503
         val logger = LogSettings.loggerFeature.value
         runChromeStep()
-        assertEquals(listOf("POST /v3/redesign/features", "GET /v2/chrome"), requests)
+        assertEquals(listOf("POST /v3/redesign/features", "GET /v2/chrome"), requests.take(2))
         assertNull(cachedFeatures())
         assertNull(GlobalContext.get().get<HeimdallRepository>().operationFeature)
         assertEquals(logger, LogSettings.loggerFeature.value)
