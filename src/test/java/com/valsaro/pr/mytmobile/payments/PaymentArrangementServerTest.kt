@@ -61,7 +61,9 @@ class PaymentArrangementServerTest {
     // workflow headers is refused.
     // When it holds an existing arrangement, the details report it instead of the new-arrangement
     // terms, and a DELETE of the arrangement removes the one it holds (refused when none is held),
-    // answering with the balance then owed.
+    // answering with the balance then owed. The stored bank account is flagged as the arrangement's
+    // when the one held is paid from it, and a PUT of the arrangement moves it to the wallet method
+    // it names (refused when none is held, or the wallet or account is not the account's).
     private val pastDue = BigDecimal("40.00")
     @Volatile private var wallet = "W-1"
     @Volatile private var arrangement: String? = null
@@ -86,6 +88,7 @@ class PaymentArrangementServerTest {
                     |"paymentMethodsInfo":{"eligibleForCardPayment":true,"eligibleForBankPayment":true,"eligibleForStoredCardPayment":true,
                     |"eligibleForStoredBankPayment":true,"isWalletCapacityReached":false,"walletId":"$wallet",
                     |"paymentInstrumentList":[{"paymentMethodCode":"CHECK","defaultPaymentMethodIndicator":true,"autopayEnabledIndicator":false,
+                    |"paymentArrangementEnabledIndicator":${arrangement?.contains("\"ENC-6789\"") == true},
                     |"bankAccount":{"accountHolderName":"Pat Doe","accountNumber":"ENC-6789","routingNumber":"021000021","paymentMethodStatus":"VALID"}}]}}""".trimMargin()
                 ex.requestMethod == "POST" && ex.requestURI.path == "/v1/payment-arrangement" -> {
                     val sent = JsonParser.parseString(body).asJsonObject
@@ -93,6 +96,12 @@ class PaymentArrangementServerTest {
                     val sentWallet = sent["paymentMethod"]?.asJsonObject?.get("walletPaymentDetails")?.asJsonObject?.get("walletId")?.asString
                     if (total.compareTo(pastDue) == 0 && sentWallet == wallet) 200 to null
                     else 422 to """{"category":"INVALID_ARRANGEMENT","title":"Arrangement refused","description":"$total from $sentWallet"}"""
+                }
+                ex.requestMethod == "PUT" && ex.requestURI.path == "/v1/payment-arrangement" -> {
+                    val sentWallet = JsonParser.parseString(body).asJsonObject["paymentMethod"]?.asJsonObject?.get("walletPaymentDetails")?.asJsonObject
+                    val account = sentWallet?.get("bankAccount")?.asJsonObject?.get("accountNumber")?.asString
+                    if (arrangement != null && sentWallet?.get("walletId")?.asString == wallet && account == "ENC-6789") 200 to null
+                    else 422 to """{"category":"INVALID_ARRANGEMENT","title":"Update refused","description":"$account"}"""
                 }
                 else -> 404 to null
             }
@@ -206,5 +215,52 @@ class PaymentArrangementServerTest {
         val tidbit = confirmation.findViewById<TmoTidbitView>(R.id.make_payment_tidbit)
         assertEquals(View.VISIBLE, tidbit.visibility)
         assertEquals(activity.getString(R.string.pa_delete_confirm_pay_past_due), tidbit.messageView.text.toString())
+    }
+
+    /** The landing of an arrangement the account already holds: its past due in two installments of $20.00 from its stored bank account. */
+    private fun openModifyLanding(): PAActivity {
+        arrangement = """{"totalInstallmentAmount":40.00,"isBlackout":false,"paymentModifiable":true,"isDeletePAEligible":false,
+            |"existingPaymentMethodInfo":{"paymentType":"BANK","bankAccount":{"nickname":"Checking","accountNumber":"ENC-6789"}},
+            |"installmentDetails":[{"installmentNumber":1,"installmentDate":"${today.plusDays(7)}","remainingDays":7,"amount":20.00,"status":"SCHEDULED"},
+            |{"installmentNumber":2,"installmentDate":"${today.plusDays(21)}","remainingDays":21,"amount":20.00,"status":"SCHEDULED"}]}""".trimMargin()
+        cacheFeatureFlags(FeatureFlagName.SETUP_PA to FeatureFlag(FeatureFlag.Action.ON))
+        val activity = Robolectric.buildActivity(PAActivity::class.java, openNativeFeature("pa")!!).setup().get()
+        waitFor(10_000) { activity.findViewById<TextView>(R.id.title_text)?.text?.toString() == activity.getString(R.string.pa_modify_title) }
+        shadowOf(Looper.getMainLooper()).idle()
+        // the landing shows the arrangement held, paid from the bank account, which can be sent again
+        assertTrue(activity.current is PASetupLandingFragment)
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.scheduled_payments).adapter!!.itemCount)
+        val submit = activity.findViewById<View>(R.id.submit_button)
+        assertTrue(submit.isEnabled)
+        return activity
+    }
+
+    @Test
+    fun submittingTheExistingArrangementFromItsLandingSendsTheUpdateWithItsBankAccountAndEndsOnTheModifiedConfirmation() {
+        val activity = openModifyLanding()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.submit_button).performClick()
+        waitFor(10_000) { activity.current is PAConfirmationFragment || activity.current is PAErrorFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.current is PAConfirmationFragment)
+        assertEquals(listOf("GET /v2/payment-arrangement-details", "PUT /v1/payment-arrangement"), requests.map { it.split(" ").take(2).joinToString(" ") })
+        // the update names the wallet's bank account
+        val sent = JsonParser.parseString(requests.last().substringAfter("arrangement ")).asJsonObject["paymentMethod"].asJsonObject
+        assertEquals("WALLET", sent["paymentChoice"].asString)
+        assertEquals("W-1", sent["walletPaymentDetails"].asJsonObject["walletId"].asString)
+        assertEquals("ENC-6789", sent["walletPaymentDetails"].asJsonObject["bankAccount"].asJsonObject["accountNumber"].asString)
+        assertEquals(activity.getString(R.string.pa_confirmation_modified_title), activity.findViewById<TextView>(R.id.confirmation_title_text).text.toString())
+    }
+
+    @Test
+    fun anUpdateTheServiceRefusesOpensTheErrorPageNotTheConfirmation() {
+        val activity = openModifyLanding()
+        // the account moves to a new wallet after the landing loaded the old one
+        wallet = "W-2"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.submit_button).performClick()
+        waitFor(10_000) { activity.current is PAErrorFragment || activity.current is PAConfirmationFragment }
+        assertTrue(activity.current is PAErrorFragment)
+        assertEquals("PUT /v1/payment-arrangement", requests.last().split(" ").take(2).joinToString(" "))
     }
 }

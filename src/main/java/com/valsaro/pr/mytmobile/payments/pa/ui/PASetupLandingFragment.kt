@@ -301,8 +301,8 @@ class PASetupLandingFragment : PABaseFragment() {
 
             submitButton.apply {
                 // Starts disabled. Only a payment-method blade emission with enableSubmitButton
-                // turns it on.
-                isEnabled = false
+                // turns it on, including the one already sent when the details were saved.
+                isEnabled = sharedViewModel.paymentMethodBlade.value?.enableSubmitButton == true
                 setSingleOnClickListener {
                     // Order matters: a pending delete prompt wins. Without a selected method the
                     // payment method is removed. Otherwise the PA is updated with the selection.

@@ -563,9 +563,7 @@ class PASetupLandingViewModel(
                     .catch { ex ->
                         handleException(ex)
                     }
-                    .collect {
-                        mutableEvent.value = Event.PARemoveSuccess()
-                    }
+                    .collect(RemovePaResultCollector(this@PASetupLandingViewModel))
         }
     }
 
@@ -586,9 +584,7 @@ class PASetupLandingViewModel(
                     .catch { ex ->
                         handleException(ex)
                     }
-                    .collect {
-                        mutableEvent.value = Event.PAUpdateSuccess()
-                    }
+                    .collect(UpdatePaResultCollector(this@PASetupLandingViewModel, updatePARequest))
         }
     }
 
