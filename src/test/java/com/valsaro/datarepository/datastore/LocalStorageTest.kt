@@ -29,10 +29,10 @@ class LocalStorageTest {
     @Test
     fun anEntityPastItsLifetimeIsNoLongerReturnedUnlessExpiryIsIgnored() = runBlocking {
         val storage = GlobalContext.get().get<LocalStorage>()
-        storage.insertEntity("oauth.token", "abc", LifeTime.set(300, TimeUnit.MILLISECONDS))
+        storage.insertEntity("oauth.token", "abc", LifeTime.set(5, TimeUnit.SECONDS))
         assertEquals("abc", storage.getEntityByName<String>("oauth.token"))
 
-        Thread.sleep(400)
+        Thread.sleep(5_100)
         assertNull(storage.getEntityByName<String>("oauth.token"))
         assertEquals("abc", storage.getEntityByName<String>("oauth.token", checkIfExpired = false))
     }
