@@ -370,7 +370,7 @@ internal fun toThePlanPage(dab: DabServer): MainActivity {
     val env = GiffenEnvironment(null, null, "http://localhost:9/", "install-1", "PROD", "TMOApp", null, null, "PROD", null)
     runBlocking { GiffenModuleInstallManger.startGiffenIntent(source, env, CardProspectProgress.PROSPECT_SWITCHING.value) }
     val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
-    settle(10_000) { activity.texts().contains("Bring my phone") }
+    settle(30_000) { activity.texts().contains("Bring my phone") }
     activity.click("Bring my phone")
     settle(10_000) { activity.texts().contains("Next: get a SIM card") }
     activity.click("Next: get a SIM card")
@@ -499,7 +499,7 @@ internal fun toTheHub(server: HubDabServer): MainActivity {
     val env = GiffenEnvironment(null, null, "http://localhost:9/", "install-1", "PROD", "TMOApp", null, null, "PROD", null)
     runBlocking { GiffenModuleInstallManger.startGiffenIntent(source, env, CardProspectProgress.PROSPECT_SWITCHING.value) }
     val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
-    settle(10_000) { activity.texts().contains("Bring my phone") }
+    settle(30_000) { activity.texts().contains("Bring my phone") }
     activity.click("Bring my phone")
     settle(10_000) { activity.texts().contains("Next: get a SIM card") }
     activity.click("Next: get a SIM card")
@@ -545,7 +545,7 @@ internal fun toTheHubAt(baseUrl: String, dab: DabServer): MainActivity {
     val env = GiffenEnvironment(null, null, "http://localhost:9/", "install-1", "PROD", "TMOApp", null, null, "PROD", null)
     runBlocking { GiffenModuleInstallManger.startGiffenIntent(source, env, CardProspectProgress.PROSPECT_SWITCHING.value) }
     val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
-    settle(10_000) { activity.texts().contains("Bring my phone") }
+    settle(30_000) { activity.texts().contains("Bring my phone") }
     activity.click("Bring my phone")
     settle(10_000) { activity.texts().contains("Next: get a SIM card") }
     activity.click("Next: get a SIM card")

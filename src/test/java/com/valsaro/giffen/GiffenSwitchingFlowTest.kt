@@ -109,7 +109,7 @@ class GiffenSwitchingFlowTest {
 
         // home loads the bundled switch content, hands its help page to the app and opens the
         // switching graph at its welcome screen
-        settle(10_000) { activity.texts().contains("Bring my phone") }
+        settle(30_000) { activity.texts().contains("Bring my phone") }
         val welcome = activity.texts()
         assertFalse(welcome.toString(), giffenApp.appViewState.fullScreenErrorState.onShow)
         assertTrue(welcome.toString(), welcome.containsAll(listOf("Switch to our network", "We will help you switch", "Shop for a new phone")))

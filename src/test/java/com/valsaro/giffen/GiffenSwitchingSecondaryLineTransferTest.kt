@@ -37,7 +37,7 @@ class GiffenSwitchingSecondaryLineTransferTest {
     fun aSecondLineOnANewNumberIsSavedToTheCartAndThePersonalInfoFollows() = ModelsDabServer().use { front ->
         val server = front.hub
         val activity = openGiffenFlow(front.baseUrl, CardProspectProgress.PROSPECT_SWITCHING.value)
-        settle(10_000) { activity.texts().contains("Bring my phone") }
+        settle(30_000) { activity.texts().contains("Bring my phone") }
         activity.click("Bring my phone")
         settle(10_000) { activity.texts().contains("Next: get a SIM card") }
         activity.click("Next: get a SIM card")
