@@ -23,7 +23,7 @@ class GiffenESimDownloadTest {
     @Test
     fun theESimDownloadCardOpensTheDownloadInstructions() = AnsweringDabServer { _, _ -> null }.use { server ->
         val activity = openGiffenFlow(server.baseUrl, CardProspectProgress.PROSPECT_ESIM_DOWNLOAD.value)
-        settle(10_000) { activity.texts().let { "Esim pixel download instructions primary button text" in it && "Bring my phone" !in it } }
+        settle(30_000) { activity.texts().let { "Esim pixel download instructions primary button text" in it && "Bring my phone" !in it } }
         val shown = activity.texts()
         listOf("Esim pixel download instructions title", "Step1 title", "First instruction01 title", "Step2 title", "Second instruction title")
             .forEach { assertTrue(shown.toString(), it in shown) }

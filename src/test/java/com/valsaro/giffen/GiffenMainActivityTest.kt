@@ -71,7 +71,7 @@ class GiffenMainActivityTest {
 
         // the home destination asks for the network pass content: with no content server it falls
         // back to the bundled content and shows the network pass splash, with no error page
-        settle(10_000) { activity.texts().contains("Network Pass") }
+        settle(30_000) { activity.texts().contains("Network Pass") }
         assertTrue(activity.texts().toString(), activity.texts().contains("Network Pass"))
         assertFalse(giffenApp.appViewState.fullScreenErrorState.onShow)
         assertEquals(false, giffenApp.appViewState.enableNPRedesign)

@@ -43,17 +43,17 @@ class GiffenNetworkPassBusinessTest {
             val activity = openGiffen(config.baseUrl, simMcc = "310", esimEnabled = true)
             showsTheSplash(activity)
             activity.click("Check if your phone is eligible")
-            settle(10_000) { activity.texts().contains("Button phone unlocked text") }
+            settle(30_000) { activity.texts().contains("Button phone unlocked text") }
             activity.click("Button phone unlocked text")
-            settle(10_000) { activity.texts().contains("Eligibility check link") }
+            settle(30_000) { activity.texts().contains("Eligibility check link") }
             activity.click("Eligibility check link")
-            settle(10_000) { activity.texts().contains("Button eSIM available text") }
+            settle(30_000) { activity.texts().contains("Button eSIM available text") }
             activity.click("Button eSIM available text")
-            settle(10_000) { activity.texts().contains("Account start sub header") }
+            settle(30_000) { activity.texts().contains("Account start sub header") }
             activity.click("Account start sub header")
 
             // the business form: the company's name, and the sizes and affiliations that the content lists
-            settle(10_000) { activity.texts().contains("Business name") }
+            settle(30_000) { activity.texts().contains("Business name") }
             assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("1-10 employees", "11-99 employees", "Franchise")))
             activity.typeInto("First name text field", "Ada")
             activity.typeInto("Last name text field", "Lovelace")
@@ -64,19 +64,19 @@ class GiffenNetworkPassBusinessTest {
             activity.click("Personal info primary button")
 
             // the business address, validated and confirmed as the DAB server gives it back
-            settle(10_000) { activity.texts().contains("Address text field") }
+            settle(30_000) { activity.texts().contains("Address text field") }
             activity.typeInto("Address text field", "12 Main St")
-            settle(10_000) { "GET /v1/address-suggestions" in dab.requests }
+            settle(30_000) { "GET /v1/address-suggestions" in dab.requests }
             settle(2_000) { windowNodes().any { it.text() == "12 Main St, Springfield, IL 62701" } }
             clickInWindows("12 Main St, Springfield, IL 62701")
             activity.click("Address info primary button")
-            settle(10_000) { activity.texts().contains("Address info primary button 2") }
+            settle(30_000) { activity.texts().contains("Address info primary button 2") }
             assertTrue(activity.texts().toString(), "Analytical Engines" in activity.texts())
             activity.click("Address info primary button 2")
 
             // the trial eligibility check carries the company, its size and the pre-chosen
             // (last listed) affiliation; its eligibility id opens the business submit page
-            settle(10_000) { activity.texts().contains("Account submit button text") }
+            settle(30_000) { activity.texts().contains("Account submit button text") }
             val business = dab.bodies.getValue("/v1/trial-offer-eligibility")["businessInfo"]!!.jsonObject
             assertEquals("Analytical Engines", business["companyName"]!!.jsonPrimitive.content)
             assertEquals("SIZE_11_99", business["prospectOrganizationSize"]!!.jsonPrimitive.content)

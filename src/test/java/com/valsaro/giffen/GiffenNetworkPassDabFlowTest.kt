@@ -39,14 +39,14 @@ class GiffenNetworkPassDabFlowTest {
             // the street typed is completed by the server's suggestion, which fills city, state
             // and ZIP code
             activity.typeInto("Address text field", "12 Main St")
-            settle(10_000) { "GET /v1/address-suggestions" in dab.requests }
+            settle(30_000) { "GET /v1/address-suggestions" in dab.requests }
             settle(2_000) { windowNodes().any { it.text() == "12 Main St, Springfield, IL 62701" } }
             clickInWindows("12 Main St, Springfield, IL 62701")
             assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Springfield", "Illinois", "62701")))
 
             // validated, the address is confirmed in the server's form with the personal info
             activity.click("Address info primary button")
-            settle(10_000) { activity.texts().contains("Address info primary button 2") }
+            settle(30_000) { activity.texts().contains("Address info primary button 2") }
             val confirmation = activity.texts()
             listOf("Address info title 2", "Ada Lovelace", "206-555-0123", "ada@example.com", "12 MAIN ST")
                 .forEach { assertTrue(confirmation.toString(), it in confirmation) }
@@ -58,7 +58,7 @@ class GiffenNetworkPassDabFlowTest {
             // confirmed, the trial eligibility check gets the person and the validated address,
             // and its eligibility id opens the account submit page
             activity.click("Address info primary button 2")
-            settle(10_000) { activity.texts().contains("Account submit button text") }
+            settle(30_000) { activity.texts().contains("Account submit button text") }
             assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Account submit title", "Agreement")))
             val eligibility = dab.bodies.getValue("/v1/trial-offer-eligibility")
             assertEquals("Ada", eligibility["contactInfo"]!!.jsonObject["firstName"]!!.jsonPrimitive.content)

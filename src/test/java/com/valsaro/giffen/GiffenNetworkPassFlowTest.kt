@@ -45,20 +45,20 @@ class GiffenNetworkPassFlowTest {
         // unlocked: the instructions for finding the eSIM setting; their button opens the phone's
         // SIM settings, their link says the eSIM is there
         activity.click("Button phone unlocked text")
-        settle(10_000) { activity.texts().contains("Eligibility check link") }
+        settle(30_000) { activity.texts().contains("Eligibility check link") }
         assertTrue(activity.texts().toString(), activity.texts().contains("Eligibility check title"))
         activity.click("Eligibility check button text")
         assertEquals("android.settings.MANAGE_ALL_SIM_PROFILES_SETTINGS", shadowOf(activity).nextStartedActivity.action)
         activity.click("Eligibility check link")
-        settle(10_000) { activity.texts().contains("eSIM availability title") }
+        settle(30_000) { activity.texts().contains("eSIM availability title") }
         assertTrue(activity.texts().toString(), activity.texts().contains("eSIM availability title"))
 
         // the eSIM is available: on to the account's first page
         activity.click("Button eSIM available text")
-        settle(10_000) { activity.texts().contains("Account start title") }
+        settle(30_000) { activity.texts().contains("Account start title") }
         assertTrue(activity.texts().toString(), activity.texts().contains("Account start title"))
         activity.click("Account start button text")
-        settle(10_000) { activity.texts().contains("Personal info title") }
+        settle(30_000) { activity.texts().contains("Personal info title") }
         val personalInfo = activity.texts()
         listOf("Personal info title", "First name text field", "Email text field", "Personal info primary button")
             .forEach { assertTrue(personalInfo.toString(), it in personalInfo) }

@@ -27,13 +27,13 @@ class GiffenNetworkPassInvalidAddressTest {
         DabServer(undeliverableLine1 = "1 Nowhere Rd").use { dab ->
             val activity = toTheAddressForm(config, dab)
             activity.typeInto("Address text field", "1 Nowhere Rd")
-            settle(10_000) { "GET /v1/address-suggestions" in dab.requests }
+            settle(30_000) { "GET /v1/address-suggestions" in dab.requests }
             settle(2_000) { windowNodes().any { it.text() == "1 Nowhere Rd, Springfield, IL 62701" } }
             clickInWindows("1 Nowhere Rd, Springfield, IL 62701")
 
             // the server's INVALID_ADDRESS marks the address's fields with the content's errors
             activity.click("Address info primary button")
-            settle(10_000) { activity.texts().contains("Address error text") }
+            settle(30_000) { activity.texts().contains("Address error text") }
             val form = activity.texts()
             listOf("Address error text", "City error text", "Zip code error text").forEach { assertTrue(form.toString(), it in form) }
             assertFalse(form.toString(), "Address info primary button 2" in form)

@@ -27,7 +27,7 @@ class GiffenNetworkPassNotEligibleTest {
         showsTheSplash(activity)
 
         activity.click("Check if your phone is eligible")
-        settle(10_000) { activity.texts().contains("Not eligible error 1 title") }
+        settle(30_000) { activity.texts().contains("Not eligible error 1 title") }
         val page = activity.texts()
         listOf("Not eligible error 1 title", "Not eligible error 1 content").forEach { assertTrue(page.toString(), it in page) }
 

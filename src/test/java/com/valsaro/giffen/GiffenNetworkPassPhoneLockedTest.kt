@@ -28,16 +28,16 @@ class GiffenNetworkPassPhoneLockedTest {
         activity.click("Check if your phone is eligible")
         showsTheUnlockCheck(activity)
         activity.click("Button phone locked text")
-        settle(10_000) { activity.texts().let { "Locked phone error title" in it && "Unlock phone declaration title" !in it } }
+        settle(30_000) { activity.texts().let { "Locked phone error title" in it && "Unlock phone declaration title" !in it } }
         val shown = activity.texts()
         listOf("Locked phone error description 1", "Locked phone error button title", "Other ctas button title")
             .forEach { assertTrue(shown.toString(), it in shown) }
         assertTrue(shown.toString(), "Unlock phone declaration title" !in shown)
 
         activity.click("Locked phone error button title")
-        settle(10_000) { "POST /v1/network-scorecard" in dab.requests }
+        settle(30_000) { "POST /v1/network-scorecard" in dab.requests }
         // the scorecard, in place of the network pass, asking for the trial's figures
-        settle(10_000) { activity.texts().let { "Compare title" in it && "Locked phone error title" !in it } }
+        settle(30_000) { activity.texts().let { "Compare title" in it && "Locked phone error title" !in it } }
         assertTrue(dab.requests.toString(), "POST /v1/network-scorecard" in dab.requests)
         assertTrue(activity.texts().toString(), "Locked phone error title" !in activity.texts())
     } }

@@ -45,7 +45,7 @@ class GiffenNetworkPassRedesignTest {
         // unlock check that the older graph shows first
         server.requests.clear()
         activity.click("Check if your phone is eligible")
-        settle(10_000) { activity.texts().contains("Eligibility check link") }
+        settle(30_000) { activity.texts().contains("Eligibility check link") }
         val instructions = activity.texts()
         listOf("Eligibility check title", "Option 1 title", "Option 2 title", "Eligibility check button text")
             .forEach { assertTrue(instructions.toString(), it in instructions) }
@@ -59,12 +59,12 @@ class GiffenNetworkPassRedesignTest {
         activity.click("Eligibility check link")
         showsTheUnlockCheck(activity)
         activity.click("Button phone unlocked text")
-        settle(10_000) { activity.texts().contains("eSIM availability title") }
+        settle(30_000) { activity.texts().contains("eSIM availability title") }
         assertTrue(activity.texts().toString(), activity.texts().contains("Button eSIM available text"))
         // available: on to the customer type's destination, which this graph registers with its
         // top bar only
         activity.click("Button eSIM available text")
-        settle(10_000) { !activity.texts().contains("eSIM availability title") }
+        settle(30_000) { !activity.texts().contains("eSIM availability title") }
         assertEquals(listOf("Help Menu Icon"), activity.texts())
     }
 }

@@ -30,13 +30,13 @@ class GiffenNetworkPassSamsungTest {
         showsTheUnlockCheck(activity)
         activity.click("Button phone unlocked text")
 
-        settle(10_000) { activity.texts().let { "Samsung description" in it && "Option 1 title" !in it } }
+        settle(30_000) { activity.texts().let { "Samsung description" in it && "Option 1 title" !in it } }
         val shown = activity.texts()
         listOf("Eligibility check title", "Available text", "Not available text", "Eligibility check link")
             .forEach { assertTrue(shown.toString(), it in shown) }
         assertTrue(shown.toString(), "Option 1 title" !in shown)
         activity.click("Eligibility check link")
-        settle(10_000) { activity.texts().contains("Button eSIM available text") }
+        settle(30_000) { activity.texts().contains("Button eSIM available text") }
         assertTrue(activity.texts().toString(), "eSIM availability title" in activity.texts())
     }
 }

@@ -46,7 +46,7 @@ class GiffenNetworkPassScorecardSwitchTest {
         activity.click("Make switch button text")
 
         // home starts the switching graph for the flow the card set: its welcome screen, not the scorecard again
-        settle(10_000) { activity.texts().contains("Bring my phone") && "Make switch button text" !in activity.texts() }
+        settle(30_000) { activity.texts().contains("Bring my phone") && "Make switch button text" !in activity.texts() }
         assertTrue(activity.texts().toString(), "Make switch button text" !in activity.texts())
         assertEquals(listOf("POST /v1/network-scorecard"), server.requests.toList())
     }

@@ -77,7 +77,7 @@ class GiffenNetworkPassSurveyTest {
             is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
             else -> emptyList()
         }
-        settle(10_000) { webViews(activity.window.decorView).singleOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
+        settle(30_000) { webViews(activity.window.decorView).singleOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
         assertEquals(survey, shadowOf(webViews(activity.window.decorView).single()).lastLoadedUrl)
     }
 

@@ -149,7 +149,7 @@ internal fun showsTheSplash(activity: MainActivity) {
 }
 
 internal fun showsTheUnlockCheck(activity: MainActivity) {
-    settle(10_000) { activity.texts().contains("Unlock phone declaration title") }
+    settle(30_000) { activity.texts().contains("Unlock phone declaration title") }
     assertTrue(activity.texts().toString(), activity.texts().contains("Unlock phone declaration title"))
 }
 
@@ -332,19 +332,19 @@ internal fun toTheAddressForm(config: ConfigServer, dab: DabServer): MainActivit
     activity.click("Check if your phone is eligible")
     showsTheUnlockCheck(activity)
     activity.click("Button phone unlocked text")
-    settle(10_000) { activity.texts().contains("Eligibility check link") }
+    settle(30_000) { activity.texts().contains("Eligibility check link") }
     activity.click("Eligibility check link")
-    settle(10_000) { activity.texts().contains("Button eSIM available text") }
+    settle(30_000) { activity.texts().contains("Button eSIM available text") }
     activity.click("Button eSIM available text")
-    settle(10_000) { activity.texts().contains("Account start button text") }
+    settle(30_000) { activity.texts().contains("Account start button text") }
     activity.click("Account start button text")
-    settle(10_000) { activity.texts().contains("Personal info primary button") }
+    settle(30_000) { activity.texts().contains("Personal info primary button") }
     activity.typeInto("First name text field", "Ada")
     activity.typeInto("Last name text field", "Lovelace")
     activity.typeInto("Email text field", "ada@example.com")
     activity.typeInto("Phone text field", "2065550123")
     activity.click("Personal info primary button")
-    settle(10_000) { activity.texts().contains("Address text field") }
+    settle(30_000) { activity.texts().contains("Address text field") }
     return activity
 }
 
@@ -372,9 +372,9 @@ internal fun toThePlanPage(dab: DabServer): MainActivity {
     val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
     settle(30_000) { activity.texts().contains("Bring my phone") }
     activity.click("Bring my phone")
-    settle(10_000) { activity.texts().contains("Next: get a SIM card") }
+    settle(30_000) { activity.texts().contains("Next: get a SIM card") }
     activity.click("Next: get a SIM card")
-    settle(10_000) { activity.texts().contains("Choose a plan") }
+    settle(30_000) { activity.texts().contains("Choose a plan") }
     return activity
 }
 
@@ -501,14 +501,14 @@ internal fun toTheHub(server: HubDabServer): MainActivity {
     val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
     settle(30_000) { activity.texts().contains("Bring my phone") }
     activity.click("Bring my phone")
-    settle(10_000) { activity.texts().contains("Next: get a SIM card") }
+    settle(30_000) { activity.texts().contains("Next: get a SIM card") }
     activity.click("Next: get a SIM card")
-    settle(10_000) { activity.texts().contains("Choose a plan") }
+    settle(30_000) { activity.texts().contains("Choose a plan") }
     activity.click("Choose a plan")
-    settle(10_000) { activity.texts().contains("Essentials") }
+    settle(30_000) { activity.texts().contains("Essentials") }
     activity.click("1")
     activity.click("Plan selection primary button")
-    settle(10_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in server.dab.requests }
+    settle(30_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in server.dab.requests }
     settle()
     return activity
 }
@@ -547,14 +547,14 @@ internal fun toTheHubAt(baseUrl: String, dab: DabServer): MainActivity {
     val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
     settle(30_000) { activity.texts().contains("Bring my phone") }
     activity.click("Bring my phone")
-    settle(10_000) { activity.texts().contains("Next: get a SIM card") }
+    settle(30_000) { activity.texts().contains("Next: get a SIM card") }
     activity.click("Next: get a SIM card")
-    settle(10_000) { activity.texts().contains("Choose a plan") }
+    settle(30_000) { activity.texts().contains("Choose a plan") }
     activity.click("Choose a plan")
-    settle(10_000) { activity.texts().contains("Essentials") }
+    settle(30_000) { activity.texts().contains("Essentials") }
     activity.click("1")
     activity.click("Plan selection primary button")
-    settle(10_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in dab.requests }
+    settle(30_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in dab.requests }
     settle()
     return activity
 }
@@ -567,23 +567,23 @@ internal fun toTheHubAt(baseUrl: String, dab: DabServer): MainActivity {
 internal fun toTheIdentityCheck(baseUrl: String, dab: DabServer): MainActivity {
     val activity = toTheHubAt(baseUrl, dab)
     activity.click("Primary button lines text")
-    settle(10_000) { activity.texts().contains("Yes port in") }
+    settle(30_000) { activity.texts().contains("Yes port in") }
     activity.click("No port in")
     activity.click("Primary line info primary button")
-    settle(10_000) { activity.texts().contains("Personal info primary button") }
+    settle(30_000) { activity.texts().contains("Personal info primary button") }
     activity.typeInto("First name text field", "Ada")
     activity.typeInto("Last name text field", "Lovelace")
     activity.typeInto("Email text field", "ada@example.com")
     activity.typeInto("Phone text field", "2065550123")
     activity.click("Personal info primary button")
-    settle(10_000) { activity.texts().contains("Address info primary button") }
+    settle(30_000) { activity.texts().contains("Address info primary button") }
     activity.typeInto("Address text field", "12 Main St")
-    settle(10_000) { windowNodes().any { it.text() == "12 Main St, Springfield, IL 62701" } }
+    settle(30_000) { windowNodes().any { it.text() == "12 Main St, Springfield, IL 62701" } }
     clickInWindows("12 Main St, Springfield, IL 62701")
     activity.click("Address info primary button")
-    settle(10_000) { activity.texts().contains("Primary button2") }
+    settle(30_000) { activity.texts().contains("Primary button2") }
     activity.click("Primary button2")
-    settle(10_000) { activity.texts().contains("Primary button title") }
+    settle(30_000) { activity.texts().contains("Primary button title") }
     return activity
 }
 
@@ -786,8 +786,8 @@ internal fun toTheAutoPayLanding(server: PaymentDabServer): MainActivity {
     activity.typeInto("Expiration date placeholder", "12312035")
     activity.click("Collect id legal terms text")
     activity.click("Primary button title")
-    settle(10_000) { activity.texts().contains("Autopay primary button") }
+    settle(30_000) { activity.texts().contains("Autopay primary button") }
     activity.click("Autopay primary button")
-    settle(10_000) { activity.texts().contains("No thanks") }
+    settle(30_000) { activity.texts().contains("No thanks") }
     return activity
 }

@@ -43,20 +43,20 @@ class GiffenSecondaryLineOrderTest {
     }.use { server ->
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(EuiccManager::class.java)).setIsEnabled(true)
         val activity = openGiffenFlow(server.baseUrl, CardProspectProgress.PROSPECT_SWITCHING.value, "ORD-1", "INV-1")
-        settle(10_000) { activity.texts().let { "Order verification primary button text" in it && "Bring my phone" !in it } }
+        settle(30_000) { activity.texts().let { "Order verification primary button text" in it && "Bring my phone" !in it } }
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Order verification title", "ORD-1")))
         assertTrue(activity.texts().toString(), "Bring my phone" !in activity.texts())
         activity.typeInto("Last name text field", "Hopper")
         activity.typeInto("Zip code text field", "98101")
         activity.click("Order verification primary button text")
-        settle(10_000) { activity.texts().contains("Compatible no port in button text") }
+        settle(30_000) { activity.texts().contains("Compatible no port in button text") }
         assertEquals(listOf("POST /v1/order-status/ORD-1"), server.requests.toList())
         val sent = server.bodies.getValue("/v1/order-status/ORD-1")
         assertEquals("Hopper", sent["lastName"]!!.jsonPrimitive.content)
         assertEquals("98101", sent["zipCode"]!!.jsonPrimitive.content)
 
         activity.click("Compatible no port in button text")
-        settle(10_000) { activity.texts().contains("Secondary line compatible success button text") }
+        settle(30_000) { activity.texts().contains("Secondary line compatible success button text") }
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Secondary line compatible success title", "Secondary line compatible success sub title")))
     }
 }

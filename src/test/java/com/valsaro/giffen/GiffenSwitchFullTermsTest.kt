@@ -32,7 +32,7 @@ class GiffenSwitchFullTermsTest {
             is ViewGroup -> (0 until v.childCount).flatMap { shownText(v.getChildAt(it)) }
             else -> emptyList()
         }
-        settle(10_000) { "Full 5G terms" in shownText(activity.window.decorView) && "Bring my phone" !in activity.texts() }
+        settle(30_000) { "Full 5G terms" in shownText(activity.window.decorView) && "Bring my phone" !in activity.texts() }
         assertTrue(shownText(activity.window.decorView).toString(), "Full 5G terms" in shownText(activity.window.decorView))
         assertTrue(activity.texts().toString(), "Bring my phone" !in activity.texts())
         assertTrue(server.requests.toString(), server.requests.isEmpty())

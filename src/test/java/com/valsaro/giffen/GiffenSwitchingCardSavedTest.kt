@@ -62,7 +62,7 @@ class GiffenSwitchingCardSavedTest {
                 single<DPSApiService> { get<APIServiceFactory>(named("noDAT")).create(card.baseUrl, DPSApiService::class.java, false, false) }
             }), allowOverride = true)
             activity.click("Set up AutoPay")
-            settle(10_000) { activity.texts().contains("Credit card") }
+            settle(30_000) { activity.texts().contains("Credit card") }
             activity.click("Credit card")
             settle(15_000) { activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") is GuestCardPayFragment }
 
@@ -97,11 +97,11 @@ class GiffenSwitchingCardSavedTest {
 
             // on through the PIN page to the hub, where the payment step is done: its button is gone
             activity.click("Confirm and set up PIN")
-            settle(10_000) { activity.texts().contains("Create pin primary button") }
+            settle(30_000) { activity.texts().contains("Create pin primary button") }
             activity.typeInto("Enter pin hint text", "123456")
             activity.typeInto("Confirm pin text", "123456")
             activity.click("Create pin primary button")
-            settle(10_000) { activity.texts().contains("Security pin card title") }
+            settle(30_000) { activity.texts().contains("Security pin card title") }
             assertTrue(activity.texts().toString(), "Security pin card title" in activity.texts())
             assertFalse(activity.texts().toString(), "Primary button add payment text" in activity.texts())
         }

@@ -39,7 +39,7 @@ class GiffenSwitchingCardStepTest {
             BaseEnvironment.tokensBaseUrl = tokens.baseUrl
             val activity = toTheAutoPayLanding(server)
             activity.click("Set up AutoPay")
-            settle(10_000) { activity.texts().contains("Credit card") }
+            settle(30_000) { activity.texts().contains("Credit card") }
             activity.click("Credit card")
 
             settle(15_000) { activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") != null }

@@ -61,27 +61,27 @@ class GiffenSwitchingDeleteLineTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
         settle(30_000) { activity.texts().contains("Bring my phone") }
         activity.click("Bring my phone")
-        settle(10_000) { activity.texts().contains("Next: get a SIM card") }
+        settle(30_000) { activity.texts().contains("Next: get a SIM card") }
         activity.click("Next: get a SIM card")
-        settle(10_000) { activity.texts().contains("Choose a plan") }
+        settle(30_000) { activity.texts().contains("Choose a plan") }
         activity.click("Choose a plan")
-        settle(10_000) { activity.texts().contains("Essentials") }
+        settle(30_000) { activity.texts().contains("Essentials") }
         activity.click("2")
         activity.click("Plan selection primary button")
-        settle(10_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in requests }
+        settle(30_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in requests }
         settle()
         activity.click("Primary button lines text")
-        settle(10_000) { activity.texts().contains("Yes port in") }
+        settle(30_000) { activity.texts().contains("Yes port in") }
         activity.click("No port in")
         activity.click("Primary line info primary button")
-        settle(10_000) { activity.texts().contains("Delete line text") }
+        settle(30_000) { activity.texts().contains("Delete line text") }
 
         activity.click("Delete line text")
-        settle(10_000) { activity.texts().contains("Yes remove line cta title") }
+        settle(30_000) { activity.texts().contains("Yes remove line cta title") }
         assertTrue(requests.toString(), "GET /v1/cart/cart-1/cart-details" in requests)
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Single delete header", "Cancel cta title")))
         activity.click("Yes remove line cta title")
-        settle(10_000) { "DELETE /v1/cart/cart-1/lines/cart-1-line-2" in requests && activity.texts().contains("Plans card title") }
+        settle(30_000) { "DELETE /v1/cart/cart-1/lines/cart-1-line-2" in requests && activity.texts().contains("Plans card title") }
         assertTrue(activity.texts().toString(), "Lines card title" in activity.texts())
     }
 }

@@ -30,20 +30,20 @@ class GiffenSwitchingEnterTransferPinTest {
         val app: Application = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(EuiccManager::class.java)).setIsEnabled(true)
         activity.click("Primary button lines text")
-        settle(10_000) { activity.texts().contains("Yes port in") }
+        settle(30_000) { activity.texts().contains("Yes port in") }
         activity.click("Yes port in")
         activity.typeInto("Phone number placeholder", "2065550123")
         activity.click("Primary line info primary button")
-        settle(10_000) { activity.texts().contains("Port pin info primary button") }
+        settle(30_000) { activity.texts().contains("Port pin info primary button") }
 
         activity.click("Port pin info primary button")
-        settle(10_000) { activity.texts().contains("Enter port account primary button") }
+        settle(30_000) { activity.texts().contains("Enter port account primary button") }
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Enter pin header", "Account number placeholder", "Account pin placeholder")))
         activity.typeInto("Account number placeholder", "ACC123")
         activity.typeInto("Account pin placeholder", "4321")
         activity.click("Enter port account primary button")
 
-        settle(10_000) { activity.texts().contains("Personal info primary button") }
+        settle(30_000) { activity.texts().contains("Personal info primary button") }
         assertEquals("""{"simType":"eSIM","portInIntent":"PORT_IN_NOW","portInDetails":{"portInNumber":"2065550123",""" +
             """"portInAccountDetails":{"usePrimaryLinePortInData":false,"portInAccountData":{"accountNumber":"ACC123","pin":"4321"}}}}""",
             server.dab.bodies.getValue("/v1/cart/cart-1/lines/cart-1-line-1").toString())

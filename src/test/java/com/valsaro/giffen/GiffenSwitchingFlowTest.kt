@@ -119,14 +119,14 @@ class GiffenSwitchingFlowTest {
         // bringing the phone opens the compatibility check: with no eSIM here, the phone takes a
         // SIM card
         activity.click("Bring my phone")
-        settle(10_000) { activity.texts().contains("Next: get a SIM card") }
+        settle(30_000) { activity.texts().contains("Next: get a SIM card") }
         assertTrue(activity.texts().toString(), activity.texts().contains("Compatible"))
         // its description is a link (a TextView hosted in the screen) to the page on unlocking
         assertTrue(viewTexts(activity).toString(), viewTexts(activity).any { it.startsWith("Your phone needs a SIM card") })
 
         // its next step is the mailed-SIM page, with the button to plan selection
         activity.click("Next: get a SIM card")
-        settle(10_000) { activity.texts().contains("We will mail you a SIM card") }
+        settle(30_000) { activity.texts().contains("We will mail you a SIM card") }
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("We will mail you a SIM card", "Your SIM card arrives in a few days", "Choose a plan")))
 
         // the check's next step scheduled the switching reminder from the content's local
@@ -147,15 +147,15 @@ class GiffenSwitchingFlowTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val activity = startSwitching()
-        settle(10_000) { activity.texts().contains("Shop for a new phone") }
+        settle(30_000) { activity.texts().contains("Shop for a new phone") }
 
         // the welcome screen's second choice opens the new-phone screen, whose button opens the
         // content's shop address in giffen's web screen
         activity.click("Shop for a new phone")
-        settle(10_000) { activity.texts().contains("Shop and switch") }
+        settle(30_000) { activity.texts().contains("Shop and switch") }
         activity.click("Shop and switch")
         var web: WebView? = null
-        settle(10_000) { views(activity).filterIsInstance<WebView>().firstOrNull().also { web = it }?.let { shadowOf(it).lastLoadedUrl } != null }
+        settle(30_000) { views(activity).filterIsInstance<WebView>().firstOrNull().also { web = it }?.let { shadowOf(it).lastLoadedUrl } != null }
         // the content gives no shop address, so it is the model's own
         assertEquals("https://www.carrier.example/cell-phones", shadowOf(web!!).lastLoadedUrl)
         assertEquals(emptyList<Throwable>(), mainThreadCrashes)

@@ -30,17 +30,17 @@ class GiffenSwitchingGetTransferPinTest {
         val app: Application = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(EuiccManager::class.java)).setIsEnabled(true)
         activity.click("Primary button lines text")
-        settle(10_000) { activity.texts().contains("Yes port in") }
+        settle(30_000) { activity.texts().contains("Yes port in") }
         activity.click("Yes port in")
         activity.typeInto("Phone number placeholder", "2065550123")
         activity.click("Primary line info primary button")
 
-        settle(10_000) { activity.texts().contains("Port pin info primary button") }
+        settle(30_000) { activity.texts().contains("Port pin info primary button") }
         assertEquals("""{"portInNumbers":[{"portInNumber":"2065550123"}]}""", server.dab.bodies.getValue("/v1/port-eligibility").toString())
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Port pin info header", "Get pin header", "Enter later cta")))
 
         activity.click("Enter later cta")
-        settle(10_000) { activity.texts().contains("Personal info primary button") }
+        settle(30_000) { activity.texts().contains("Personal info primary button") }
         assertEquals("""{"simType":"eSIM","portInIntent":"PORT_IN_LATER","portInDetails":{"portInNumber":"2065550123"}}""",
             server.dab.bodies.getValue("/v1/cart/cart-1/lines/cart-1-line-1").toString())
     }

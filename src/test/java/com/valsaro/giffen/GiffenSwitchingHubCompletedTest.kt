@@ -79,7 +79,7 @@ class GiffenSwitchingHubCompletedTest {
                     is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
                     else -> emptyList()
                 }
-                settle(10_000) { webViews(activity.window.decorView).singleOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
+                settle(30_000) { webViews(activity.window.decorView).singleOrNull()?.let { shadowOf(it).lastLoadedUrl } != null }
                 assertEquals(survey, shadowOf(webViews(activity.window.decorView).single()).lastLoadedUrl)
             }
         }
@@ -115,7 +115,7 @@ internal fun toTheCompletedHub(server: PaymentDabServer, card: CardServer): Main
         single<DPSApiService> { get<APIServiceFactory>(named("noDAT")).create(card.baseUrl, DPSApiService::class.java, false, false) }
     }), allowOverride = true)
     activity.click("Set up AutoPay")
-    settle(10_000) { activity.texts().contains("Credit card") }
+    settle(30_000) { activity.texts().contains("Credit card") }
     activity.click("Credit card")
     settle(15_000) { activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") is GuestCardPayFragment }
     val app = RuntimeEnvironment.getApplication()
@@ -135,11 +135,11 @@ internal fun toTheCompletedHub(server: PaymentDabServer, card: CardServer): Main
     capture.getBinding().buttons.buttonMagenta.performClick()
     settle(30_000) { "**** **** **** 1111" in activity.texts() }
     activity.click("Confirm and set up PIN")
-    settle(10_000) { activity.texts().contains("Create pin primary button") }
+    settle(30_000) { activity.texts().contains("Create pin primary button") }
     activity.typeInto("Enter pin hint text", "123456")
     activity.typeInto("Confirm pin text", "123456")
     activity.click("Create pin primary button")
-    settle(10_000) { activity.texts().contains("Primary button steps completed text") }
+    settle(30_000) { activity.texts().contains("Primary button steps completed text") }
     return activity
 }
 

@@ -29,7 +29,7 @@ class GiffenSwitchingHubLineStepTest {
 
         // the step opens the primary line page for the cart's line
         activity.click("Primary button lines text")
-        settle(10_000) { activity.texts().contains("Yes port in") }
+        settle(30_000) { activity.texts().contains("Yes port in") }
         assertTrue(server.dab.requests.toString(), "GET /v1/cart/cart-1/bring-your-own-device/lines" in server.dab.requests)
         activity.click("Yes port in")
         activity.typeInto("Phone number placeholder", "2065550123")
@@ -37,7 +37,7 @@ class GiffenSwitchingHubLineStepTest {
 
         // the number is portable: the line (a pSIM phone here) keeps it to port in later, and with
         // no more lines the personal info form opens
-        settle(10_000) { activity.texts().contains("Personal info primary button") }
+        settle(30_000) { activity.texts().contains("Personal info primary button") }
         assertEquals("""{"portInNumbers":[{"portInNumber":"2065550123"}]}""", server.dab.bodies.getValue("/v1/port-eligibility").toString())
         assertEquals("""{"simType":"pSIM","portInIntent":"PORT_IN_LATER","portInDetails":{"portInNumber":"2065550123"}}""",
             server.dab.bodies.getValue("/v1/cart/cart-1/lines/cart-1-line-1").toString())

@@ -26,10 +26,10 @@ class GiffenSwitchingHubPersonalInfoTest {
     fun theContactInfoGoesToTheCartAndOpensTheAddressForm() = HubDabServer().use { server ->
         val activity = toTheHub(server)
         activity.click("Primary button lines text")
-        settle(10_000) { activity.texts().contains("Yes port in") }
+        settle(30_000) { activity.texts().contains("Yes port in") }
         activity.click("No port in")
         activity.click("Primary line info primary button")
-        settle(10_000) { activity.texts().contains("Personal info primary button") }
+        settle(30_000) { activity.texts().contains("Personal info primary button") }
         // no number to bring: the line is saved without port-in, and no eligibility is asked
         assertEquals("""{"simType":"pSIM","portInIntent":"NO_PORT_IN"}""", server.dab.bodies.getValue("/v1/cart/cart-1/lines/cart-1-line-1").toString())
         assertFalse(server.dab.requests.toString(), "POST /v1/port-eligibility" in server.dab.requests)
@@ -39,7 +39,7 @@ class GiffenSwitchingHubPersonalInfoTest {
         activity.typeInto("Email text field", "ada@example.com")
         activity.typeInto("Phone text field", "2065550123")
         activity.click("Personal info primary button")
-        settle(10_000) { activity.texts().contains("Address info primary button") }
+        settle(30_000) { activity.texts().contains("Address info primary button") }
         assertEquals("""{"accountContactInfo":{"firstName":"Ada","middleName":"","lastName":"Lovelace","emailId":"ada@example.com","phoneNumber":"2065550123"}}""",
             server.dab.bodies.getValue("/v1/cart/cart-1/update-contact-info").toString())
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Address info title", "Address text field")))

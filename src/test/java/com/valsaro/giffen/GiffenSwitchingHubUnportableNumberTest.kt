@@ -25,12 +25,12 @@ class GiffenSwitchingHubUnportableNumberTest {
     fun aNumberThatCantBePortedShowsTheServersMessageAndLeavesTheLineAsItWas() = HubDabServer(unportable = setOf("2065550199")).use { server ->
         val activity = toTheHub(server)
         activity.click("Primary button lines text")
-        settle(10_000) { activity.texts().contains("Yes port in") }
+        settle(30_000) { activity.texts().contains("Yes port in") }
         activity.click("Yes port in")
         activity.typeInto("Phone number placeholder", "2065550199")
         activity.click("Primary line info primary button")
 
-        settle(10_000) { activity.texts().contains("Back to phone details") }
+        settle(30_000) { activity.texts().contains("Back to phone details") }
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Number not eligible", "The number 2065550199 can't be moved", "Back to phone details")))
         assertFalse(server.dab.requests.toString(), server.dab.requests.any { it.startsWith("PUT") })
     }

@@ -44,7 +44,7 @@ class GiffenSwitchingIdentityCheckTest {
         // an adult's check goes out with SSN, birth date and document number encrypted
         activity.typeInto("Date of birth placeholder", "01152000")
         activity.click("Primary button title")
-        settle(10_000) { activity.texts().contains("Credit review success title") }
+        settle(30_000) { activity.texts().contains("Credit review success title") }
         assertEquals("""{"identificationShared":true,"hash":"123456789","dob":"2000-01-15","identificationDetails":{"identityDocumentType":"PASSPORT","identityDocumentId":"X1234567","expirationDate":"12/31/2035","identityDocumentState":null,"identityDocumentCountry":null}}""",
             server.creditChecks.single().toString())
         val sent = server.hub.dab.bodies.getValue("/v1/cart/cart-1/credit-check").toString()

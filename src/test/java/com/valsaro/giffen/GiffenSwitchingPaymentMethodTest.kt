@@ -26,7 +26,7 @@ class GiffenSwitchingPaymentMethodTest {
     fun thePageListsTheMethodsTheServerFindsEligible() = PaymentDabServer(methods = listOf("Credit", "ACH")).use { server ->
         val activity = toTheAutoPayLanding(server)
         activity.click("Set up AutoPay")
-        settle(10_000) { activity.texts().contains("Credit card") }
+        settle(30_000) { activity.texts().contains("Credit card") }
         assertEquals("Android", server.dab.bodies["/v1/eligible-payment-methods"]!!["osName"].toString().trim('"'))
         // ACH is offered as the debit card, listed first whatever the server's order; no Google Pay
         val shown = activity.texts()

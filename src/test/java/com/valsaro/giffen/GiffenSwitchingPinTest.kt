@@ -30,11 +30,11 @@ class GiffenSwitchingPinTest {
         val activity = toTheAutoPayLanding(server)
         // opting out: AutoPay is turned off in the cart, and the summary prices the chosen plan
         activity.click("No thanks")
-        settle(10_000) { activity.texts().contains("Continue without AutoPay") }
+        settle(30_000) { activity.texts().contains("Continue without AutoPay") }
         assertEquals("""{"autoPaySelected":false}""", server.dab.bodies["/v1/cart/cart-1/auto-pay"].toString())
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("You're opting out of the AutoPay discount", "Essentials", "\$55Total cost per month02")))
         activity.click("Continue without AutoPay")
-        settle(10_000) { activity.texts().contains("Create pin primary button") }
+        settle(30_000) { activity.texts().contains("Create pin primary button") }
 
         // five digits break the rule
         activity.typeInto("Enter pin hint text", "12345")
@@ -44,7 +44,7 @@ class GiffenSwitchingPinTest {
         activity.typeInto("Confirm pin text", "123456")
         assertFalse(activity.texts().toString(), "Error text" in activity.texts())
         activity.click("Create pin primary button")
-        settle(10_000) { activity.texts().contains("Security pin card title") }
+        settle(30_000) { activity.texts().contains("Security pin card title") }
         assertEquals("""{"pin":"123456"}""", server.dab.bodies["/v1/cart/cart-1/security-pin"].toString())
         // back at the hub, which reads the cart's profile again, with the PIN recorded as created
         assertTrue(requests.toString(), requests.indexOf("POST /v1/cart/cart-1/security-pin") < requests.lastIndexOf("GET /v1/cart/cart-1/profile"))

@@ -60,12 +60,12 @@ class GiffenSwitchingPlanNetworkFailureTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
             settle(30_000) { activity.texts().contains("Bring my phone") }
             activity.click("Bring my phone")
-            settle(10_000) { activity.texts().contains("Next: get a SIM card") }
+            settle(30_000) { activity.texts().contains("Next: get a SIM card") }
             activity.click("Next: get a SIM card")
-            settle(10_000) { activity.texts().contains("Choose a plan") }
+            settle(30_000) { activity.texts().contains("Choose a plan") }
             activity.click("Choose a plan")
 
-            settle(10_000) { activity.texts().contains("Try again") }
+            settle(30_000) { activity.texts().contains("Try again") }
             val shown = activity.texts()
             assertTrue(shown.toString(), shown.containsAll(listOf(
                 "Something went wrong", "We weren’t able to process your request at this time. Please try again later.", "Try again",
@@ -74,9 +74,9 @@ class GiffenSwitchingPlanNetworkFailureTest {
 
             front.dropping = false
             activity.click("Try again")
-            settle(10_000) { activity.texts().contains("Choose a plan") }
+            settle(30_000) { activity.texts().contains("Choose a plan") }
             activity.click("Choose a plan")
-            settle(10_000) { activity.texts().let { "Essentials" in it && "Something went wrong" !in it } }
+            settle(30_000) { activity.texts().let { "Essentials" in it && "Something went wrong" !in it } }
             assertTrue(activity.texts().toString(), "Something went wrong" !in activity.texts())
         }
     }

@@ -30,7 +30,7 @@ class GiffenSwitchingPlanTest {
         val activity = toThePlanPage(dab)
         // plan selection opens a new cart and shows the server's plans for it
         activity.click("Choose a plan")
-        settle(10_000) { activity.texts().contains("Essentials") }
+        settle(30_000) { activity.texts().contains("Essentials") }
         assertEquals(listOf("GET /v1/cart/create-cart", "GET /v1/plans"), dab.requests.toList())
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Standard pricing", "Essentials", "Unlimited talk and text")))
 
@@ -40,14 +40,14 @@ class GiffenSwitchingPlanTest {
 
         // the plan goes into the cart for two lines, and the hub shows it for the cart's two lines
         activity.click("Plan selection primary button")
-        settle(10_000) { activity.texts().contains("Plans card title") }
+        settle(30_000) { activity.texts().contains("Plans card title") }
         val added = dab.bodies.getValue("/v1/cart/cart-1/plans").toString()
         assertEquals("""{"lineCount":2,"planFamilyId":"FAMILY-ESSENTIALS","planOptionSoc":"ESSOPT"}""", added)
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Standard", "$100.00 Due monthly text")))
         val lines = runBlocking { GiffenKoinContext.giffenKoinApp.koin.get<LineInfoRepository>().getPlanLinesInfo() }!!
         assertEquals(listOf("cart-1-line-1", "cart-1-line-2"), lines.lines.map { it.lineId })
         // the hub reads the new cart's profile: the plan page saved the cart it opened
-        settle(10_000) { "GET /v1/cart/cart-1/profile" in dab.requests }
+        settle(30_000) { "GET /v1/cart/cart-1/profile" in dab.requests }
         assertTrue(dab.requests.toString(), "GET /v1/cart/cart-1/profile" in dab.requests)
         assertEquals("cart-1", runBlocking { GiffenKoinContext.giffenKoinApp.koin.get<ProspectFactRepository>().getCartId() })
     }

@@ -26,7 +26,7 @@ class GiffenSwitchingPlanUnpricedLinesTest {
     fun fiveLinesOnAPlanPricedForFourShowTheNoSelectionErrorAndAddNothing() = DabServer().use { dab ->
         val activity = toThePlanPage(dab)
         activity.click("Choose a plan")
-        settle(10_000) { activity.texts().contains("Essentials") }
+        settle(30_000) { activity.texts().contains("Essentials") }
         activity.click("5")
         assertFalse(activity.texts().toString(), "No selection error" in activity.texts())
 

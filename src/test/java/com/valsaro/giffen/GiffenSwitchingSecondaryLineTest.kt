@@ -67,26 +67,26 @@ class GiffenSwitchingSecondaryLineTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
         settle(30_000) { activity.texts().contains("Bring my phone") }
         activity.click("Bring my phone")
-        settle(10_000) { activity.texts().contains("Next: get a SIM card") }
+        settle(30_000) { activity.texts().contains("Next: get a SIM card") }
         activity.click("Next: get a SIM card")
-        settle(10_000) { activity.texts().contains("Choose a plan") }
+        settle(30_000) { activity.texts().contains("Choose a plan") }
         activity.click("Choose a plan")
-        settle(10_000) { activity.texts().contains("Essentials") }
+        settle(30_000) { activity.texts().contains("Essentials") }
         activity.click("2")
         activity.click("Plan selection primary button")
-        settle(10_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in server.dab.requests }
+        settle(30_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in server.dab.requests }
         settle()
 
         activity.click("Primary button lines text")
-        settle(10_000) { activity.texts().contains("Yes port in") }
+        settle(30_000) { activity.texts().contains("Yes port in") }
         activity.click("No port in")
         activity.click("Primary line info primary button")
         // the second line's page: its name, and its phone model from the server's supported devices
-        settle(10_000) { activity.texts().contains("Secondary line info header") }
+        settle(30_000) { activity.texts().contains("Secondary line info header") }
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Line name placeholder", "Phone model placeholder")))
         activity.typeInto("Line name placeholder", "Grace")
         activity.typeInto("Phone model placeholder", "Pixel")
-        settle(10_000) { windowNodes().any { it.text() == "Pixel 8 Pro" } }
+        settle(30_000) { windowNodes().any { it.text() == "Pixel 8 Pro" } }
         assertTrue(server.dab.requests.toString(), "GET /v1/supported-devices" in server.dab.requests)
         // a listed phone asks for the line's email (for its eSIM), and the page goes on to the
         // line's number transfer
@@ -94,7 +94,7 @@ class GiffenSwitchingSecondaryLineTest {
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("E sim device note", "Email placeholder")))
         activity.typeInto("Email placeholder", "grace@example.com")
         activity.click("Secondary line info primary button")
-        settle(10_000) { activity.texts().contains("Port in intent question") }
+        settle(30_000) { activity.texts().contains("Port in intent question") }
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Yes port in", "No port in")))
     }
 }

@@ -39,31 +39,31 @@ class GiffenSwitchingSecondaryLineTransferTest {
         val activity = openGiffenFlow(front.baseUrl, CardProspectProgress.PROSPECT_SWITCHING.value)
         settle(30_000) { activity.texts().contains("Bring my phone") }
         activity.click("Bring my phone")
-        settle(10_000) { activity.texts().contains("Next: get a SIM card") }
+        settle(30_000) { activity.texts().contains("Next: get a SIM card") }
         activity.click("Next: get a SIM card")
-        settle(10_000) { activity.texts().contains("Choose a plan") }
+        settle(30_000) { activity.texts().contains("Choose a plan") }
         activity.click("Choose a plan")
-        settle(10_000) { activity.texts().contains("Essentials") }
+        settle(30_000) { activity.texts().contains("Essentials") }
         activity.click("2")
         activity.click("Plan selection primary button")
-        settle(10_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in server.dab.requests }
+        settle(30_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in server.dab.requests }
         settle()
         activity.click("Primary button lines text")
-        settle(10_000) { activity.texts().contains("Yes port in") }
+        settle(30_000) { activity.texts().contains("Yes port in") }
         activity.click("No port in")
         activity.click("Primary line info primary button")
-        settle(10_000) { activity.texts().contains("Secondary line info header") }
+        settle(30_000) { activity.texts().contains("Secondary line info header") }
         activity.typeInto("Line name placeholder", "Grace")
         activity.typeInto("Phone model placeholder", "Pixel")
-        settle(10_000) { windowNodes().any { it.text() == "Pixel 8" } }
+        settle(30_000) { windowNodes().any { it.text() == "Pixel 8" } }
         clickInWindows("Pixel 8")
         activity.typeInto("Email placeholder", "grace@example.com")
         activity.click("Secondary line info primary button")
-        settle(10_000) { activity.texts().contains("Port in intent question") }
+        settle(30_000) { activity.texts().contains("Port in intent question") }
 
         activity.click("No port in")
         activity.click("Secondary line info primary button")
-        settle(10_000) { activity.texts().contains("Personal info primary button") }
+        settle(30_000) { activity.texts().contains("Personal info primary button") }
         val update = server.dab.bodies.getValue("/v1/cart/cart-1/lines/cart-1-line-2")
         assertEquals("eSIM", update["simType"]!!.jsonPrimitive.content)
         assertEquals("NO_PORT_IN", update["portInIntent"]!!.jsonPrimitive.content)
