@@ -104,10 +104,10 @@ class PegaCardViewEventTest {
         assertEquals(taken, published().size)
     }
 
-    /** Reports [card] viewed and runs until the publish service has heard nothing more for a second (at most 4 s). */
+    /** Reports [card] viewed and runs until the publish service has heard nothing more for a second (at most 30 s: the first view waits for the DAT). */
     private fun view(model: CardFragmentViewModel, card: DynamicAttributes) {
         model.pegaCardViewEvent(card)
-        val end = System.currentTimeMillis() + 4_000
+        val end = System.currentTimeMillis() + 30_000
         var count = published().size
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
