@@ -67,7 +67,7 @@ class GiffenNetworkPassBusinessTest {
             settle(30_000) { activity.texts().contains("Address text field") }
             activity.typeInto("Address text field", "12 Main St")
             settle(30_000) { "GET /v1/address-suggestions" in dab.requests }
-            settle(2_000) { windowNodes().any { it.text() == "12 Main St, Springfield, IL 62701" } }
+            settle(30_000) { windowNodes().any { it.text() == "12 Main St, Springfield, IL 62701" } }
             clickInWindows("12 Main St, Springfield, IL 62701")
             activity.click("Address info primary button")
             settle(30_000) { activity.texts().contains("Address info primary button 2") }

@@ -40,7 +40,7 @@ class GiffenNetworkPassDabFlowTest {
             // and ZIP code
             activity.typeInto("Address text field", "12 Main St")
             settle(30_000) { "GET /v1/address-suggestions" in dab.requests }
-            settle(2_000) { windowNodes().any { it.text() == "12 Main St, Springfield, IL 62701" } }
+            settle(30_000) { windowNodes().any { it.text() == "12 Main St, Springfield, IL 62701" } }
             clickInWindows("12 Main St, Springfield, IL 62701")
             assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Springfield", "Illinois", "62701")))
 

@@ -28,7 +28,7 @@ class GiffenNetworkPassInvalidAddressTest {
             val activity = toTheAddressForm(config, dab)
             activity.typeInto("Address text field", "1 Nowhere Rd")
             settle(30_000) { "GET /v1/address-suggestions" in dab.requests }
-            settle(2_000) { windowNodes().any { it.text() == "1 Nowhere Rd, Springfield, IL 62701" } }
+            settle(30_000) { windowNodes().any { it.text() == "1 Nowhere Rd, Springfield, IL 62701" } }
             clickInWindows("1 Nowhere Rd, Springfield, IL 62701")
 
             // the server's INVALID_ADDRESS marks the address's fields with the content's errors

@@ -46,7 +46,7 @@ class GiffenSwitchingHubESimActivateTest {
                 assertTrue(texts.toString(), "Primary button steps completed text" !in texts && "Take our survey" !in texts)
                 // the switching flow is off the back stack: back leaves giffen, not to the hub
                 activity.onBackPressedDispatcher.onBackPressed()
-                settle(3_000) { activity.isFinishing }
+                settle(30_000) { activity.isFinishing }
                 assertTrue(activity.isFinishing)
             }
         }

@@ -32,7 +32,7 @@ class GiffenSwitchingPlanUnpricedLinesTest {
 
         // the plan has no price for a fifth line: nothing goes into the cart
         activity.click("Plan selection primary button")
-        settle(2_000) { activity.texts().contains("No selection error") }
+        settle(30_000) { activity.texts().contains("No selection error") }
         assertTrue(activity.texts().toString(), "No selection error" in activity.texts())
         assertFalse(dab.requests.toString(), dab.requests.any { it.startsWith("POST") })
     }

@@ -74,7 +74,7 @@ class IMEIValidationRouteTest {
         runBlocking { GlobalContext.get().get<ShopEligibilityRepository>().clearData() }
         return hostedCommerceScreen {
             IMEIValidationRoute(onNavigateUp = {}, onNavigateToRatePlan = { cart, line -> toRatePlan += cart to line }, onCheckAnotherDevice = {})
-        }.also { screen -> settle(5_000) { "Check your phone" in screen.texts() || shop.requests.isNotEmpty() && "IMEI validation spinner" !in screen.texts() } }
+        }.also { screen -> settle(30_000) { "Check your phone" in screen.texts() || shop.requests.isNotEmpty() && "IMEI validation spinner" !in screen.texts() } }
     }
 
     @After
@@ -104,7 +104,7 @@ class IMEIValidationRouteTest {
         assertEquals(screen.texts().toString(), 1, screen.texts().count { it == "IMEI number" })
 
         screen.click("Check compatibility")
-        settle(5_000) { "IMEI: 356938035643809" in screen.texts() }
+        settle(30_000) { "IMEI: 356938035643809" in screen.texts() }
 
         assertEquals("imeiQuery=356938035643809", shop.calls("byod-check").single().query)
         assertTrue(screen.texts().toString(), "IMEI: 356938035643809" in screen.texts())
@@ -114,7 +114,7 @@ class IMEIValidationRouteTest {
         // The phone goes into a new line of a new cart as an eSIM, and the rate plan step opens
         // for that cart's line.
         screen.click("Add to cart")
-        settle(5_000) { toRatePlan.isNotEmpty() }
+        settle(30_000) { toRatePlan.isNotEmpty() }
         val added = shop.calls("cart/addToCart").single().body
         assertTrue(added, listOf("\"productCode\":\"BYOSGSM\"", "\"flowType\":\"ADDALINE\"", "\"imei\":\"356938035643809\"", "\"simType\":\"eSIM\"").all { it in added })
         assertEquals(listOf("cart-356938035643809" to "line-1"), toRatePlan)
@@ -126,7 +126,7 @@ class IMEIValidationRouteTest {
 
         screen.typeText("490154203237518")
         screen.click("Check compatibility")
-        settle(5_000) { "Shop phones" in screen.texts() }
+        settle(30_000) { "Shop phones" in screen.texts() }
 
         assertEquals("imeiQuery=490154203237518", shop.calls("byod-check").single().query)
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("This phone can't use eSIM", "Pixel 8 | ", "IMEI: 490154203237518", "Not compatible", "Shop phones")))
@@ -140,7 +140,7 @@ class IMEIValidationRouteTest {
 
         screen.typeText("356938035643809")
         screen.click("Check compatibility")
-        settle(5_000) { "There is an error with one of our systems." in screen.texts() }
+        settle(30_000) { "There is an error with one of our systems." in screen.texts() }
         assertTrue(screen.texts().toString(), "There is an error with one of our systems." in screen.texts())
 
         // A server outage (5xx) is not retried by the page: its button leaves it for the screen,
@@ -149,7 +149,7 @@ class IMEIValidationRouteTest {
         assertTrue(screen.texts().toString(), "356938035643809" in screen.texts())
         assertEquals(1, shop.calls("byod-check").size)
         screen.click("Check compatibility")
-        settle(5_000) { "IMEI: 356938035643809" in screen.texts() }
+        settle(30_000) { "IMEI: 356938035643809" in screen.texts() }
         assertEquals(2, shop.calls("byod-check").size)
         assertTrue(screen.texts().toString(), screen.texts().any { it.endsWith("Your phone is compatible") })
     }

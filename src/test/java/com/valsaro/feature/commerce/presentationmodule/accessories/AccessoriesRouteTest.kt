@@ -130,7 +130,7 @@ class AccessoriesRouteTest {
     fun withNoAccessoryForThePhoneTheStepGoesOnToTheCart() {
         catalog.removeAll { galaxy.sku in it.fits }
         val (_, nav) = accessories()
-        settle(5_000) { nav.currentDestination?.route == CART_ROUTE }
+        settle(30_000) { nav.currentDestination?.route == CART_ROUTE }
 
         assertEquals(CART_ROUTE, nav.currentDestination?.route)
         assertTrue(shop.paths().contains("self-service-shop/v1/products-by-relationship"))

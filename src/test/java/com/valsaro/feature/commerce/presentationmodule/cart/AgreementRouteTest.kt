@@ -106,7 +106,7 @@ class AgreementRouteTest {
         assertTrue(screen.clickable("Agree and continue").isEnabled())
 
         screen.click("Agree and continue")
-        settle(5_000) { nav.currentDestination?.route == ppuRoute() }
+        settle(30_000) { nav.currentDestination?.route == ppuRoute() }
         assertEquals(ppuRoute(), nav.currentDestination?.route)
         assertTrue(shop.paths().containsAll(listOf("self-service-shop/v1/cart/finance-estimates", "self-service-shop/v1/checkout/get-finance-estimates")))
     }

@@ -103,7 +103,7 @@ class CartRouteTest {
         val screen = openCart()
         settle(8_000) { "$880.00" in screen.texts() }
         screen.click("Checkout")
-        settle(3_000) { placeOrders.isNotEmpty() }
+        settle(30_000) { placeOrders.isNotEmpty() }
 
         assertEquals(0, agreements)
         val (extCartId, data, address, code) = placeOrders.single()

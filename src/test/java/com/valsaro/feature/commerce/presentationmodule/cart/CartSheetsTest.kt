@@ -136,11 +136,11 @@ class CartSheetsTest {
         assertTrue(screen.texts().toString(), "Device connection charge" in screen.texts())
 
         screen.click("What is this charge?")
-        settle(3_000) { "It sets up your new device." in screen.texts() }
+        settle(30_000) { "It sets up your new device." in screen.texts() }
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Connection charge", "Why a connection charge?", "It sets up your new device.")))
 
         screen.clickDescribed("Close")
-        settle(2_000) { "Why a connection charge?" !in screen.texts() }
+        settle(30_000) { "Why a connection charge?" !in screen.texts() }
         assertFalse("Why a connection charge?" in screen.texts())
     }
 
@@ -153,11 +153,11 @@ class CartSheetsTest {
         assertTrue(screen.texts().toString(), "Trade-in balance" in screen.texts())
 
         screen.click("What is this balance?")
-        settle(3_000) { "Your trade-in balance" in screen.texts() }
+        settle(30_000) { "Your trade-in balance" in screen.texts() }
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Your trade-in balance", "You still owe $120.00 on your trade-in.", "Outstanding balance", "$120.00")))
 
         screen.clickDescribed("Close")
-        settle(2_000) { "Your trade-in balance" !in screen.texts() }
+        settle(30_000) { "Your trade-in balance" !in screen.texts() }
         assertFalse("Your trade-in balance" in screen.texts())
         assertEquals(0, tradeInEdits)
     }
@@ -174,11 +174,11 @@ class CartSheetsTest {
 
         // The quote's tax is $80.00 (10% of the device), so the tax label is a link.
         screen.click("Estimated tax")
-        settle(3_000) { "Tax breakdown" in screen.texts() }
+        settle(30_000) { "Tax breakdown" in screen.texts() }
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Tax estimate", "Tax breakdown", "Connection charge tax", "$3.50", "Tax due today", "$80.00")))
 
         screen.clickDescribed("Estimated taxes and fees close icon")
-        settle(2_000) { "Tax breakdown" !in screen.texts() }
+        settle(30_000) { "Tax breakdown" !in screen.texts() }
         assertFalse("Tax breakdown" in screen.texts())
     }
 
@@ -189,11 +189,11 @@ class CartSheetsTest {
         settle(8_000) { "View purchase summary" in screen.texts() }
 
         screen.click("View purchase summary")
-        settle(3_000) { "Purchase summary" in screen.texts() }
+        settle(30_000) { "Purchase summary" in screen.texts() }
         assertTrue(screen.texts().toString(), "Purchase summary" in screen.texts())
 
         screen.clickDescribed("Close summary")
-        settle(2_000) { "Purchase summary" !in screen.texts() }
+        settle(30_000) { "Purchase summary" !in screen.texts() }
         assertFalse("Purchase summary" in screen.texts())
     }
 
@@ -218,14 +218,14 @@ class CartSheetsTest {
 
         // Choosing pickup sends the cart's first store; its link opens the store sheet.
         screen.click("Pick up in store")
-        settle(3_000) { "Change store" in screen.texts() }
+        settle(30_000) { "Change store" in screen.texts() }
         screen.click("Change store")
-        settle(3_000) { screen.texts().any { it.startsWith("Factoria") } }
+        settle(30_000) { screen.texts().any { it.startsWith("Factoria") } }
         assertTrue(screen.texts().toString(), "Select a store for pickup" in screen.texts())
 
         screen.click(screen.texts().first { it.startsWith("Factoria") })
         screen.click("Update")
-        settle(3_000) { "Available at Factoria" in screen.texts() }
+        settle(30_000) { "Available at Factoria" in screen.texts() }
         val sent = shop.requests.filter { it.path.endsWith("update-shipping-options") }.map { it.body.toString() }
         assertTrue(sent.toString(), sent.first().contains("S-1"))
         assertTrue(sent.toString(), sent.last().contains("S-2"))

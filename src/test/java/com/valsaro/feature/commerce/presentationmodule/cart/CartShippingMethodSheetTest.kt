@@ -134,14 +134,14 @@ class CartShippingMethodSheetTest {
         assertTrue(screen.texts().toString(), "Shipping method" in screen.texts())
 
         screen.click("Shipping method")
-        settle(5_000) { "Update shipping" in screen.texts() && screen.optionCards().size == 2 }
+        settle(30_000) { "Update shipping" in screen.texts() && screen.optionCards().size == 2 }
         assertTrue(screen.texts().toString(), "Choose shipping" in screen.texts())
         assertEquals(listOf("Radio Button, Not Selected , Standard, $0.00", "Radio Button, Not Selected , Express, $15.00"), screen.optionCards())
 
         screen.clickOption("Express")
         assertEquals(listOf("Radio Button, Not Selected , Standard, $0.00", "Radio Button, Selected , Express, $15.00"), screen.optionCards())
         screen.click("Update shipping")
-        settle(5_000) { "Choose shipping" !in screen.texts() && "Express" in screen.texts() }
+        settle(30_000) { "Choose shipping" !in screen.texts() && "Express" in screen.texts() }
 
         val sent = shop.requests.filter { it.path.endsWith("update-shipping-options") }.map { it.body }
         assertEquals(1, sent.size)

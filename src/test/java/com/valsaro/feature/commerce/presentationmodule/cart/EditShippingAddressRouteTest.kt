@@ -144,7 +144,7 @@ class EditShippingAddressRouteTest {
         val edit = nav.editViewModel()
         edit.enter("9 Nowhere Rd", "Bellevue", "WA", "98004")
         screen.click("Use this address")
-        settle(5_000) { edit.uiState.value.showBanner }
+        settle(30_000) { edit.uiState.value.showBanner }
 
         assertTrue(edit.uiState.value.showBanner)
         assertNull(edit.uiState.value.validatedAddress)

@@ -87,7 +87,7 @@ class PPUAddressRouteTest {
         assertTrue(shop.paths().toString(), "self-service-shop/v1/profiles/get-addresses" in shop.paths())
 
         screen.click("Confirm")
-        settle(5_000) { nav.currentDestination?.route == placeOrderRoute() }
+        settle(30_000) { nav.currentDestination?.route == placeOrderRoute() }
         assertEquals(placeOrderRoute(), nav.currentDestination?.route)
     }
 

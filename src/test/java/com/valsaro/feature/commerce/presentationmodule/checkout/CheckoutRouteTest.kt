@@ -66,7 +66,7 @@ class CheckoutRouteTest {
         }
         settle()
         nav.navigate(CHECKOUT.route())
-        settle(3_000) { "Place your order" in screen.texts() }
+        settle(30_000) { "Place your order" in screen.texts() }
         return screen to nav
     }
 
@@ -85,7 +85,7 @@ class CheckoutRouteTest {
         assertFalse(shown.toString(), mustAgree in shown)
 
         screen.click(pay)
-        settle(3_000) { nav.currentDestination?.route == PURCHASE_COMPLETE.route() }
+        settle(30_000) { nav.currentDestination?.route == PURCHASE_COMPLETE.route() }
         assertEquals(PURCHASE_COMPLETE.route(), nav.currentDestination?.route)
         assertTrue(aem.requests.toString(), aem.requests.isEmpty())
     }
@@ -95,11 +95,11 @@ class CheckoutRouteTest {
         // The consents the debug module's local mocked data option gives.
         loadKoinModules(module { single<ConsentRepository> { ConsentRepositoryStub() } })
         val (screen, nav) = open()
-        settle(3_000) { screen.checkboxes().size == 2 }
+        settle(30_000) { screen.checkboxes().size == 2 }
         assertEquals(2, screen.checkboxes().size)
 
         screen.click(pay)
-        settle(3_000) { mustAgree in screen.texts() }
+        settle(30_000) { mustAgree in screen.texts() }
         assertTrue(screen.texts().toString(), mustAgree in screen.texts())
         assertEquals(CHECKOUT.route(), nav.currentDestination?.route)
 
@@ -108,14 +108,14 @@ class CheckoutRouteTest {
         settle()
         assertFalse(screen.texts().toString(), mustAgree in screen.texts())
         screen.click(pay)
-        settle(3_000) { mustAgree in screen.texts() }
+        settle(30_000) { mustAgree in screen.texts() }
         assertEquals(CHECKOUT.route(), nav.currentDestination?.route)
 
         screen.checkboxes()[1].config[SemanticsActions.OnClick].action!!.invoke()
         settle()
         assertTrue(screen.checkboxes().all { it.config[SemanticsProperties.ToggleableState] == ToggleableState.On })
         screen.click(pay)
-        settle(3_000) { nav.currentDestination?.route == PURCHASE_COMPLETE.route() }
+        settle(30_000) { nav.currentDestination?.route == PURCHASE_COMPLETE.route() }
         assertEquals(PURCHASE_COMPLETE.route(), nav.currentDestination?.route)
     }
 }

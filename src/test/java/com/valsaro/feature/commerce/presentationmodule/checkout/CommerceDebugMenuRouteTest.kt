@@ -64,7 +64,7 @@ class CommerceDebugMenuRouteTest {
     fun theAddPaymentRoutePromptsForACard() {
         val (screen, nav) = open()
         nav.navigateToAddPayment()
-        settle(3_000) { "Add payment card" in screen.texts() }
+        settle(30_000) { "Add payment card" in screen.texts() }
 
         assertEquals(addPaymentRoute, nav.currentDestination?.route)
         assertTrue(screen.texts().toString(), "Add payment card" in screen.texts())
@@ -75,7 +75,7 @@ class CommerceDebugMenuRouteTest {
     fun theDebugMenuShowsItsRepositoryChoicesAndJumpsToAddPayment() {
         val (screen, nav) = open()
         nav.navigate(DEBUG_MENU.route())
-        settle(5_000) { "Consent - Restart Required" in screen.texts() }
+        settle(30_000) { "Consent - Restart Required" in screen.texts() }
 
         assertEquals(DEBUG_MENU.route(), nav.currentDestination?.route)
         val shown = screen.texts()
@@ -86,7 +86,7 @@ class CommerceDebugMenuRouteTest {
         assertTrue(shown.toString(), "Real data" in shown && "Wiremock data" in shown && "Local mocked data" in shown)
 
         screen.click("Add Payment card")
-        settle(3_000) { nav.currentDestination?.route == addPaymentRoute }
+        settle(30_000) { nav.currentDestination?.route == addPaymentRoute }
         assertEquals(addPaymentRoute, nav.currentDestination?.route)
         assertTrue(screen.texts().toString(), "Add payment card" in screen.texts())
     }

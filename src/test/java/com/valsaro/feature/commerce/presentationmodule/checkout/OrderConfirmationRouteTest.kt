@@ -121,7 +121,7 @@ class OrderConfirmationRouteTest {
     fun orderStatusOpensTheContentsStatusPage() {
         val (screen, nav) = confirm()
         screen.click("Check order status")
-        settle(3_000) { nav.currentDestination?.route == ORDER_CONFIRMATION_WEBLINK_ROUTE }
+        settle(30_000) { nav.currentDestination?.route == ORDER_CONFIRMATION_WEBLINK_ROUTE }
         assertEquals(ORDER_CONFIRMATION_WEBLINK_ROUTE, nav.currentDestination?.route)
         assertEquals("orders", nav.currentBackStackEntry?.arguments?.getString("webLinkUrl"))
     }

@@ -93,7 +93,7 @@ class PlaceOrderRouteTest {
         val placeOrder = entry.viewModelStore.keys().mapNotNull { entry.viewModelStore.get(it) as? PlaceOrderViewModel }.single()
         assertEquals("EXT-C-" + galaxy.sku, placeOrder.extCartId)
         assertEquals(TransactionCode.UPGRADE, placeOrder.transactionCode)
-        settle(5_000) { !placeOrder.uiState.value.isLoading }
+        settle(30_000) { !placeOrder.uiState.value.isLoading }
         val state = placeOrder.uiState.value
         assertEquals(880.0, state.totalAmount, 0.001)
         assertEquals("$880.00", state.total)

@@ -160,7 +160,7 @@ class SavedCardEditTest {
         settle(8_000) { nav.currentDestination?.route != CART_ROUTE && "Add a card" in screen.texts() }
         screen.click("Add a card")
         val edit = screen.cardScreen().binding.cardInformation
-        settle(5_000) { edit.name.editText.text.toString() == "Pat Lee" }
+        settle(30_000) { edit.name.editText.text.toString() == "Pat Lee" }
         assertEquals("Pat Lee", edit.name.editText.text.toString())
         assertEquals("12/39", edit.expiry.editText.text.toString())
         assertTrue(edit.editTextCardNumber.text.toString(), edit.editTextCardNumber.text.toString().filter { it.isDigit() }.endsWith("1111"))

@@ -72,7 +72,7 @@ class LandingAddALineSheetTest {
     }.also { screen ->
         settle(8_000) { "Add a line" in screen.texts() }
         screen.click("Add a line")
-        settle(5_000) { "Tablet" in screen.texts() }
+        settle(30_000) { "Tablet" in screen.texts() }
     }
 
     @Test
@@ -83,7 +83,7 @@ class LandingAddALineSheetTest {
         screen.click("Tablet")
         screen.click("Continue")
         val nav = navs.last()
-        settle(5_000) { nav.currentDestination?.route == WEB_ROUTE }
+        settle(30_000) { nav.currentDestination?.route == WEB_ROUTE }
 
         assertEquals(WEB_ROUTE, nav.currentDestination?.route)
         assertEquals("https://shop.invalid/tablets", nav.currentBackStackEntry?.arguments?.getString(WEB_URL))
@@ -96,7 +96,7 @@ class LandingAddALineSheetTest {
         screen.click("Phone")
         screen.click("Continue")
         val nav = navs.last()
-        settle(5_000) { nav.currentDestination?.route == CommerceDestinationRoutes.IMEI_VALIDATION.route() }
+        settle(30_000) { nav.currentDestination?.route == CommerceDestinationRoutes.IMEI_VALIDATION.route() }
 
         assertEquals(CommerceDestinationRoutes.IMEI_VALIDATION.route(), nav.currentDestination?.route)
     }

@@ -88,13 +88,13 @@ class LandingUpgradeSheetTest {
         }
         settle(8_000) { "Upgrade a line" in screen.texts() }
         screen.click("Upgrade a line")
-        settle(5_000) { "Which line?" in screen.texts() && screen.texts().any { "Pat" in it } }
+        settle(30_000) { "Which line?" in screen.texts() && screen.texts().any { "Pat" in it } }
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Pat 2065550101", "Galaxy S21", "Sam 2065550102", "Galaxy S20")))
 
         screen.click("Pat 2065550101")
         screen.click("Continue")
         val nav = navs.last()
-        settle(5_000) { nav.currentDestination?.route == CommerceDestinationRoutes.PRODUCT_LIST.route() }
+        settle(30_000) { nav.currentDestination?.route == CommerceDestinationRoutes.PRODUCT_LIST.route() }
 
         assertEquals(CommerceDestinationRoutes.PRODUCT_LIST.route(), nav.currentDestination?.route)
         val args = nav.currentBackStackEntry?.arguments

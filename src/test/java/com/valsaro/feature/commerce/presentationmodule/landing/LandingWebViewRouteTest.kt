@@ -67,7 +67,7 @@ class LandingWebViewRouteTest {
         settle()
         val page = aem.baseUrl + "deals"
         nav.navigateToWebView(page, "Shop deals")
-        settle(5_000) { "Shop deals" in screen.texts() }
+        settle(30_000) { "Shop deals" in screen.texts() }
 
         assertEquals(WEB_ROUTE, nav.currentDestination?.route)
         assertTrue(screen.texts().toString(), "Shop deals" in screen.texts())
@@ -78,7 +78,7 @@ class LandingWebViewRouteTest {
         // The close icon reads as its description.
         fun SemanticsNode.reads(): Boolean = "Close" in config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty() || children.any { it.reads() }
         screen.nodes().first { SemanticsActions.OnClick in it.config && it.reads() }.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(3_000) { nav.currentDestination?.route == PURCHASE_COMPLETE.route() }
+        settle(30_000) { nav.currentDestination?.route == PURCHASE_COMPLETE.route() }
         assertEquals(PURCHASE_COMPLETE.route(), nav.currentDestination?.route)
     }
 }

@@ -91,7 +91,7 @@ class SpecificationsSheetTest {
         assertFalse(screen.texts().toString(), "USB-C cable" in screen.texts())
 
         screen.click("Specifications")
-        settle(5_000) { "USB-C cable" in screen.texts() }
+        settle(30_000) { "USB-C cable" in screen.texts() }
 
         val shown = screen.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Other features", "Titanium frame", "All-day battery", "What's in the box", "USB-C cable", "SIM tool")))

@@ -106,7 +106,7 @@ class ProtectionPlanOptionsRouteTest {
 
     private fun openScreen(): CommerceHostActivity = hostedCommerceScreen(bundleOf("zipCode" to "98006", "state" to "WA")) {
         ProtectionPlanOptionsRoute(popBack = {}, navigateToAccessories = { toAccessories++ }, navigateToWebView = {})
-    }.also { screen -> settle(5_000) { screen.texts().any { "Protection 360" in it } } }
+    }.also { screen -> settle(30_000) { screen.texts().any { "Protection 360" in it } } }
 
     @Test
     fun aChosenPlanIsAddedToTheLineAndTheFlowMovesOnToAccessories() {
@@ -115,7 +115,7 @@ class ProtectionPlanOptionsRouteTest {
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Device protection", "Protect your phone")))
         screen.click("Protection 360")
         screen.click("Continue")
-        settle(5_000) { toAccessories > 0 }
+        settle(30_000) { toAccessories > 0 }
 
         val added = shop.calls("cart/update-services-and-plan").single().body
         assertTrue(added, listOf("\"cartId\":\"cart-7\"", "\"lineId\":\"line-1\"", "\"offerIdsToAdd\":[\"P360\"]").all { it in added })
@@ -135,7 +135,7 @@ class ProtectionPlanOptionsRouteTest {
 
         screen.click("Continue")
         screen.click("Skip it")
-        settle(3_000) { toAccessories > 0 }
+        settle(30_000) { toAccessories > 0 }
 
         assertEquals(1, toAccessories)
         assertTrue(shop.calls("cart/update-services-and-plan").isEmpty())

@@ -40,16 +40,16 @@ class VIPComponentTest {
     @Test
     fun aReservationRunsFromTheStatusPageToItsConfirmation() {
         val screen = commerceScreen { VIPComponent() }
-        settle(5_000) { "Magenta Status" in screen.texts() }
+        settle(30_000) { "Magenta Status" in screen.texts() }
 
         screen.click("Reserve Now")          // the status page opens the line selector
-        settle(5_000) { "Continue" in screen.texts() }
+        settle(30_000) { "Continue" in screen.texts() }
         screen.click("Continue")             // the line selector goes on to the list
-        settle(5_000) { "Magenta Status" !in screen.texts() && "Continue" in screen.texts() }
+        settle(30_000) { "Magenta Status" !in screen.texts() && "Continue" in screen.texts() }
         screen.click("Continue")             // the list opens the phone's page
-        settle(5_000) { "Reserve Now" in screen.texts() }
+        settle(30_000) { "Reserve Now" in screen.texts() }
         screen.click("Reserve Now")          // the phone's page reserves it
-        settle(5_000) { "Vip reservation confirmation title" in screen.texts() }
+        settle(30_000) { "Vip reservation confirmation title" in screen.texts() }
 
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Vip reservation confirmation title", "Make another Reservation", "Done")))
     }

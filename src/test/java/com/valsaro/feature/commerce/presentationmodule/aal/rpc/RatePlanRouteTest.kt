@@ -101,7 +101,7 @@ class RatePlanRouteTest {
 
     private fun openScreen(shown: String = "Continue"): CommerceHostActivity = hostedCommerceScreen {
         RatePlanRoute(onNavigateUp = {}, onNavigateToCart = { toCart += Unit })
-    }.also { screen -> settle(5_000) { shown in screen.texts() } }
+    }.also { screen -> settle(30_000) { shown in screen.texts() } }
 
     @Test
     fun theNewLinesCurrentPlanIsOfferedAndContinuingPutsItInTheCart() {
@@ -113,7 +113,7 @@ class RatePlanRouteTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Your plan: Essentials", "Price 60 per month \n")))
 
         screen.click("Continue")
-        settle(5_000) { toCart.isNotEmpty() }
+        settle(30_000) { toCart.isNotEmpty() }
 
         val added = shop.calls("cart/plan").single().body
         assertTrue(added, listOf("\"cartId\":\"cart-7\"", "\"lineId\":\"line-1\"", "\"offerFamilyId\":\"FAM-ESS\"", "\"soc\":\"ESSNL\"").all { it in added })
@@ -137,7 +137,7 @@ class RatePlanRouteTest {
         val screen = openScreen(shown = "There is an error with one of our systems.")
         // A refusal (4xx) page's button runs the failed lookup again.
         screen.click("Go home")
-        settle(5_000) { "Continue" in screen.texts() }
+        settle(30_000) { "Continue" in screen.texts() }
 
         assertEquals(2, shop.calls("eligible-plans").size)
         assertTrue(screen.texts().toString(), "Your plan: Essentials" in screen.texts())

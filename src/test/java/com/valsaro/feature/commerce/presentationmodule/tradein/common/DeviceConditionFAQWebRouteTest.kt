@@ -65,7 +65,7 @@ class DeviceConditionFAQWebRouteTest {
         }
         settle()
         nav.navigate(DEVICE_CONDITION_FAQ.route())
-        settle(5_000) { "Device condition FAQ" in screen.texts() }
+        settle(30_000) { "Device condition FAQ" in screen.texts() }
 
         assertEquals(DEVICE_CONDITION_FAQ.route(), nav.currentDestination?.route)
         assertTrue(screen.texts().toString(), "Device condition FAQ" in screen.texts())

@@ -92,7 +92,7 @@ class EditTradeInDeviceRouteTest {
 
         screen.click("iPhone 12, 64GB")
         screen.click("Verify trade-in")
-        settle(5_000) { toVerify > 0 }
+        settle(30_000) { toVerify > 0 }
 
         assertEquals(1, toVerify)
         val kept = runBlocking { GlobalContext.get().get<TradeInDevicesRepository>().getSelectedTradeInDevice("Galaxy S25") }

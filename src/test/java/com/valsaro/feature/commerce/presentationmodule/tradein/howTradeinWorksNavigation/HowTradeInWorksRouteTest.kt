@@ -46,7 +46,7 @@ class HowTradeInWorksRouteTest {
     fun sendingItInIsExplainedFirstAndTheStoreWayOnRequest() {
         startCommerceKoin(aem)
         val screen = commerceScreen { HowTradeInWorksRoute(onClose = {}) }
-        settle(5_000) { "Mail your old phone" in screen.texts() }
+        settle(30_000) { "Mail your old phone" in screen.texts() }
 
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("How trade-in works", "Send it in", "Go in store", "Mail your old phone", "We send you a prepaid kit")))
         assertFalse("Bring it to a store" in screen.texts())

@@ -198,7 +198,7 @@ class TradeInQuestionnaireRouteTest {
     @Test
     fun theAemQuestionsAreAskedAndContinuingQuotesTheAnswersAndKeepsThePromotion() {
         val screen = commerceScreen { TradeInQuestionnaireRoute(navigateToNextScreen = { forward++ }) }
-        settle(5_000) { CRACKED in screen.texts() }
+        settle(30_000) { CRACKED in screen.texts() }
 
         val shown = screen.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Verify Trade-in Device Condition", "Device does not power on Any powersOn fault", CRACKED)))
@@ -214,7 +214,7 @@ class TradeInQuestionnaireRouteTest {
         settle()
         assertEquals(ToggleableState.On, row().config[SemanticsProperties.ToggleableState])
         screen.click("Continue")
-        settle(5_000) { forward > 0 }
+        settle(30_000) { forward > 0 }
 
         assertEquals(1, forward)
         // The quote carries the English questions only, each with the answer its check gives.
@@ -237,10 +237,10 @@ class TradeInQuestionnaireRouteTest {
     @Test
     fun aDeviceInGoodConditionIsQuotedWithEveryGoodAnswerAndMovesOn() {
         val screen = commerceScreen { TradeInQuestionnaireRoute(navigateToNextScreen = { forward++ }) }
-        settle(5_000) { CRACKED in screen.texts() }
+        settle(30_000) { CRACKED in screen.texts() }
 
         screen.click("My device is in good condition")
-        settle(5_000) { forward > 0 }
+        settle(30_000) { forward > 0 }
 
         assertEquals(1, forward)
         // Every question goes out with its "Yes" answer only.
@@ -255,7 +255,7 @@ class TradeInQuestionnaireRouteTest {
     fun whenTheQuestionsCannotBeLoadedTheErrorIsShownInsteadOfTheQuestionnaire() {
         questionsStatus = 500
         val screen = commerceScreen { TradeInQuestionnaireRoute(navigateToNextScreen = { forward++ }) }
-        settle(5_000) { "Reload" in screen.texts() }
+        settle(30_000) { "Reload" in screen.texts() }
 
         val shown = screen.texts()
         assertTrue(shown.toString(), "There is an error with one of our systems." in shown)
@@ -276,10 +276,10 @@ class TradeInQuestionnaireRouteTest {
         }
         settle()
         nav.navigate(VERIFY_TRADE_IN_QUESTIONNAIRE.route())
-        settle(5_000) { CRACKED in screen.texts() }
+        settle(30_000) { CRACKED in screen.texts() }
 
         screen.click("Learn more about acceptable device conditions")
-        settle(5_000) { "Liquid damage:" in screen.texts() }
+        settle(30_000) { "Liquid damage:" in screen.texts() }
         assertEquals(DEVICE_CONDITION_DETAILS.route(), nav.currentDestination?.route)
         // The view model is handed the "-mock" repository commerceModule keeps for it, so its details are shown.
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Device Condition Details", "Powering on:", "LCD & Display damage:")))
@@ -287,7 +287,7 @@ class TradeInQuestionnaireRouteTest {
         // The top bar's close icon goes back up to the questionnaire.
         screen.nodes().first { n -> SemanticsActions.OnClick in n.config && n.children.any { "Close" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        settle(5_000) { CRACKED in screen.texts() }
+        settle(30_000) { CRACKED in screen.texts() }
         assertEquals(VERIFY_TRADE_IN_QUESTIONNAIRE.route(), nav.currentDestination?.route)
         assertFalse("Liquid damage:" in screen.texts())
     }

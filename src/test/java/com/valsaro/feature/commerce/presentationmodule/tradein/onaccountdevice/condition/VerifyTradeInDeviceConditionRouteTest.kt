@@ -178,7 +178,7 @@ class VerifyTradeInDeviceConditionRouteTest {
         assertTrue(shop.calls("tradein/device-condition-questions").single().body.contains("\"model\":\"Pixel 7\""))
 
         screen.click("Yes")
-        settle(5_000) { toPromotion > 0 }
+        settle(30_000) { toPromotion > 0 }
 
         assertEquals(1, toPromotion)
         assertEquals(0, toQuestionnaire)

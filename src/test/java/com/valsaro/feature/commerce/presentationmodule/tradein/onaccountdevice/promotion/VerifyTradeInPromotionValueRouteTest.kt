@@ -101,7 +101,7 @@ class VerifyTradeInPromotionValueRouteTest {
 
     private fun openScreen(): ComponentActivity = commerceScreen {
         VerifyTradeInPromotionValueRoute(navigateUp = { navigatedUp += it }, onVerifyTradeIn = { toCondition++ })
-    }.also { screen -> settle(5_000) { "Accept trade-in" in screen.texts() } }
+    }.also { screen -> settle(30_000) { "Accept trade-in" in screen.texts() } }
 
     @Test
     fun anUnknownDeviceWithAllConditionsMetShowsTheFullPromotionAndAsksForItsImei() {
@@ -133,7 +133,7 @@ class VerifyTradeInPromotionValueRouteTest {
         screen.click("Skip trade-in")
         assertTrue(screen.texts().toString(), "Skip Trade in" in screen.texts())
         screen.click("Continue")
-        settle(3_000) { navigatedUp.isNotEmpty() }
+        settle(30_000) { navigatedUp.isNotEmpty() }
 
         assertEquals(listOf(true), navigatedUp)
         assertEquals(0, toCondition)

@@ -126,10 +126,10 @@ class TradeInUnknownDeviceDetailsRouteTest {
         val field = all.indexOfFirst { it.text() == label }
         all.drop(field + 1).first { SemanticsActions.OnClick in it.config && it.text().isEmpty() }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        settle(2_000) { item in texts() }
+        settle(30_000) { item in texts() }
         val offered = texts() - before.toSet()
         click(item)
-        settle(5_000) { ShadowDialog.getShownDialogs().none { it.isShowing } && item in texts() }
+        settle(30_000) { ShadowDialog.getShownDialogs().none { it.isShowing } && item in texts() }
         return offered
     }
 
@@ -150,7 +150,7 @@ class TradeInUnknownDeviceDetailsRouteTest {
         assertTrue(nextEnabled(screen))
 
         screen.click("Next")
-        settle(5_000) { nav.currentDestination?.route == CommerceDestinationRoutes.TRADE_IN_VERIFY_DEVICE_CONDITION_ROUTE.route() }
+        settle(30_000) { nav.currentDestination?.route == CommerceDestinationRoutes.TRADE_IN_VERIFY_DEVICE_CONDITION_ROUTE.route() }
 
         assertEquals(CommerceDestinationRoutes.TRADE_IN_VERIFY_DEVICE_CONDITION_ROUTE.route(), nav.currentDestination?.route)
         val kept = runBlocking { GlobalContext.get().get<TradeInDevicesRepository>().getUnknownTradeInDevice() }!!

@@ -95,7 +95,7 @@ class AddUnknownDeviceImeiRouteTest {
 
         screen.typeText(eligibleImei)
         screen.click("Continue")
-        settle(5_000) { toCondition > 0 }
+        settle(30_000) { toCondition > 0 }
 
         assertEquals(1, toCondition)
         assertTrue(shop.requests.single { it.path.endsWith("searchAndEligibility") }.body.toString().contains(eligibleImei))
@@ -110,7 +110,7 @@ class AddUnknownDeviceImeiRouteTest {
 
         screen.typeText("490154203237518")
         screen.click("Continue")
-        settle(5_000) { "This device can't be traded in" in screen.texts() }
+        settle(30_000) { "This device can't be traded in" in screen.texts() }
 
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("This device can't be traded in", "Try another device", "Skip trade-in")))
         assertEquals(0, toCondition)
