@@ -12,6 +12,7 @@ import androidx.core.app.JobIntentService
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.valsaro.diagnostics.DiagnosticSdk
 import com.valsaro.diagnostics.dagger.Injection
+import com.valsaro.diagnostics.echolocate.EchoLocateEventSource
 import com.valsaro.diagnostics.devicehealth.report.DevicePowerCycleReportJobService
 import com.valsaro.diagnostics.devicehealth.service.BootOperationsService
 import com.valsaro.diagnostics.frameworks.common.receiver.BootListener
@@ -153,6 +154,9 @@ class DiagnosticsReceiverRulesTest {
         app.sendBroadcast(Intent(HandshakeConstants.CONFIG_INTENT_ACTION).setPackage(app.packageName)
             .putExtra(HandshakeConstants.CONFIG_HANDSHAKE_INTENT, "{\"voiceStopDataCollection\":true}"))
         idle()
-        assertEquals(listOf(HandshakeConstants.ECHOLOCATEAPP_HANDSHAKE_CONFIGURATION_ACTION), events.map { it.action })
+        // the echolocate source's configuration watcher may announce a configuration on its own
+        // thread meanwhile; only the handshake's event is this broadcast's
+        assertEquals(listOf(HandshakeConstants.ECHOLOCATEAPP_HANDSHAKE_CONFIGURATION_ACTION),
+            events.map { it.action }.filter { it != EchoLocateEventSource.EL_NEW_CONFIGURATION_ACTION })
     }
 }
