@@ -791,3 +791,21 @@ internal fun toTheAutoPayLanding(server: PaymentDabServer): MainActivity {
     settle(30_000) { activity.texts().contains("No thanks") }
     return activity
 }
+
+/**
+ * The network pass's account submit page, reached as GiffenNetworkPassDabFlowTest reaches it:
+ * from the address form ([toTheAddressForm]) with the server's suggestion for 12 Main St, validated
+ * and confirmed.
+ */
+internal fun toTheAccountSubmitPage(config: ConfigServer, dab: DabServer): MainActivity {
+    val activity = toTheAddressForm(config, dab)
+    activity.typeInto("Address text field", "12 Main St")
+    settle(30_000) { "GET /v1/address-suggestions" in dab.requests }
+    settle(30_000) { windowNodes().any { it.text() == "12 Main St, Springfield, IL 62701" } }
+    clickInWindows("12 Main St, Springfield, IL 62701")
+    activity.click("Address info primary button")
+    settle(30_000) { activity.texts().contains("Address info primary button 2") }
+    activity.click("Address info primary button 2")
+    settle(30_000) { activity.texts().contains("Account submit button text") }
+    return activity
+}

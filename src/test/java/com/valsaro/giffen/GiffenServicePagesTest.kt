@@ -71,12 +71,12 @@ class GiffenServicePagesTest {
  * The view model of type [T] that the page on top holds: giffen's screens keep theirs in their
  * navigation entry's store (which the activity's navigation view model keeps) or the activity's.
  */
-private inline fun <reified T : ViewModel> MainActivity.viewModel(): T =
+internal inline fun <reified T : ViewModel> MainActivity.viewModel(): T =
     heldViewModels().filterIsInstance<T>().lastOrNull() ?: throw AssertionError("no ${T::class.simpleName} is held")
 
-private fun ViewModelStore.all() = keys().mapNotNull { get(it) }
+internal fun ViewModelStore.all() = keys().mapNotNull { get(it) }
 
-private fun MainActivity.heldViewModels(): List<ViewModel> {
+internal fun MainActivity.heldViewModels(): List<ViewModel> {
     val own = viewModelStore.all()
     val entries = own.flatMap { vm ->
         generateSequence<Class<*>>(vm.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
@@ -86,12 +86,12 @@ private fun MainActivity.heldViewModels(): List<ViewModel> {
     return own + entries
 }
 
-private fun MainActivity.shows(vararg shown: String) =
+internal fun MainActivity.shows(vararg shown: String) =
     texts().let { all -> shown.forEach { assertTrue(all.toString(), it in all) } }
 
 /** Calls the navigation callback that [viewModel] was handed as [name], as the view model calls it. */
 @Suppress("UNCHECKED_CAST")
-private fun MainActivity.calls(viewModel: ViewModel, name: String) {
+internal fun MainActivity.calls(viewModel: ViewModel, name: String) {
     val field = viewModel.javaClass.getDeclaredField(name).apply { isAccessible = true }
     (field.get(viewModel) as () -> Unit).invoke()
     shadowOf(Looper.getMainLooper()).idle()

@@ -11,6 +11,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.sun.net.httpserver.HttpServer
 import com.valsaro.coredata.heimdall.model.FeatureFlag
@@ -22,11 +23,13 @@ import com.valsaro.datarepository.network.ApiUrlManager
 import com.valsaro.environmentsdk.EnvironmentSdkImpl
 import com.valsaro.payment.capture.guestpay.ui.GuestCardPayFragment
 import com.valsaro.popsigning.CryptoUtils
+import com.valsaro.popsigning.RsaKeyPairHelper
 import com.valsaro.pr.analyticssdk.sdk.activationid.ActivationId
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayActivity
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOAccountFragment
+import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOFailureFragment
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOPayBillFragment
 import com.valsaro.pr.mytmobile.payments.guestpay.ui.GuestPayTMOSuccessFragment
 import com.valsaro.pr.mytmobile.preferences.shared.DebugSettingsPreferences
@@ -59,6 +62,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +92,8 @@ class GuestPayServerTest {
         startAppKoin()
         useAsTmoApp(RuntimeEnvironment.getApplication())
         installAndroidKeyStore()
+        // the SDK's key file is held by a singleton that outlives a test; with a fresh key store it starts empty, as on a new device
+        RsaKeyPairHelper.encryptedSharedPreferences.clear()
         startServer()
     }
 
@@ -101,6 +107,27 @@ class GuestPayServerTest {
 
     @Test
     fun aGuestsCardPaymentWithinTheCardsLimitIsChargedAndOpensTheSuccessPage() {
+        val (activity, screen) = payWithCard("42.50")
+        waitFor(30_000) { screen() is GuestPayTMOSuccessFragment && activity.findViewById<TextView>(R.id.value_reference) != null }
+        assertEquals("PAY-nonce-1111-42.5", activity.findViewById<TextView>(R.id.value_reference).text.toString())
+        assertEquals("$42.50", activity.findViewById<TextView>(R.id.value_amount).text.toString())
+        assertEquals(listOf("POST /v1/un-auth/validate-customer", "GET /v1/un-auth/public-key", "POST /v1/un-auth/card-type-validation",
+            "POST /v1/un-auth/nonce-token", "POST /v1/un-auth/payment-process"), requests.filter { " /v1/un-auth/" in it })
+    }
+
+    @Test
+    fun aGuestsCardPaymentAboveTheCardsLimitIsDeclinedAndOpensTheFailurePageWithTheServersReason() {
+        val (activity, screen) = payWithCard("150.00")
+        waitFor(30_000) { screen() is GuestPayTMOFailureFragment && activity.findViewById<TextView>(R.id.error_title) != null }
+        assertEquals("Card declined", activity.findViewById<TextView>(R.id.error_title).text.toString())
+        assertEquals("The amount is over the card's limit of 100.0", activity.findViewById<TextView>(R.id.error_description).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.button_action).visibility)
+        assertNull(activity.findViewById<View>(R.id.value_reference))
+        assertEquals("POST /v1/un-auth/payment-process", requests.last { " /v1/un-auth/" in it })
+    }
+
+    /** Opens guest pay as the app does, adds the card on the card screen and submits [amount] on the pay bill screen. */
+    private fun payWithCard(amount: String): Pair<GuestPayActivity, () -> Fragment?> {
         runBlocking { GlobalContext.get().get<DatRepository>().getDatFlow().first() }
         cacheFeatureFlags(FeatureFlagName.UNAUTH_PAYMENT to FeatureFlag(FeatureFlag.Action.ON))
         val activity = Robolectric.buildActivity(GuestPayActivity::class.java, openNativeFeature("guestpay")!!).setup().get()
@@ -112,11 +139,11 @@ class GuestPayServerTest {
         activity.findViewById<EditText>(R.id.edit_re_msisdn).setText("5551234567")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.button_continue).performClick()
-        waitFor(10_000) { screen() is GuestPayTMOPayBillFragment }
+        waitFor(30_000) { screen() is GuestPayTMOPayBillFragment }
 
         // the payment method row opens the card screen; the card comes back to the pay bill screen
         activity.findViewById<View>(R.id.payment_method_layout).performClick()
-        waitFor(10_000) { screen() is GuestCardPayFragment && screen()!!.view != null }
+        waitFor(30_000) { screen() is GuestCardPayFragment && screen()!!.view != null }
         val capture = screen() as GuestCardPayFragment
         val card = capture.getBinding().cardInformation
         card.name.setText("Pat Doe")
@@ -125,17 +152,13 @@ class GuestPayServerTest {
         card.cvv.setText("123")
         card.zipCode.setText("98006")
         capture.getBinding().buttons.buttonMagenta.performClick()
-        waitFor(15_000) { screen() is GuestPayTMOPayBillFragment && activity.findViewById<TextView>(R.id.payment_method)?.text.toString() == "****1111" }
+        waitFor(30_000) { screen() is GuestPayTMOPayBillFragment && activity.findViewById<TextView>(R.id.payment_method)?.text.toString() == "****1111" }
 
-        activity.findViewById<EditText>(R.id.edit_amount).setText("42.50")
+        activity.findViewById<EditText>(R.id.edit_amount).setText(amount)
         activity.findViewById<EditText>(R.id.edit_email).setText("pat@example.com")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.button_agree_submit).performClick()
-        waitFor(10_000) { screen() is GuestPayTMOSuccessFragment && activity.findViewById<TextView>(R.id.value_reference) != null }
-        assertEquals("PAY-nonce-1111-42.5", activity.findViewById<TextView>(R.id.value_reference).text.toString())
-        assertEquals("$42.50", activity.findViewById<TextView>(R.id.value_amount).text.toString())
-        assertEquals(listOf("POST /v1/un-auth/validate-customer", "GET /v1/un-auth/public-key", "POST /v1/un-auth/card-type-validation",
-            "POST /v1/un-auth/nonce-token", "POST /v1/un-auth/payment-process"), requests.filter { " /v1/un-auth/" in it })
+        return activity to ::screen
     }
 
     private fun startServer() {

@@ -116,9 +116,6 @@ class ESimDownloadViewModel(
                 }
             }.flowOn(Dispatchers.IO).catch {
                 TmoLog.e("Giffen checkESIMDownloadStatus() error: ${it.message}.")
-                // Errors also lead to the next step, so a failed status check never strands the
-                // user on this screen.
-                navigateToNextAction.invoke()
             }.map {
                 it.second
             }.map { result ->

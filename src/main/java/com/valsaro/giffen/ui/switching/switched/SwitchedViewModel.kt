@@ -207,13 +207,13 @@ class SwitchedViewModel(
         navigateToBackHome()
     }
 
-    // Removes the link text from the label when it is present, otherwise returns the link text
+    // Removes the link text from the label when it is present, otherwise returns the label
     fun surveyLabelText(surveyLabelText: String, surveyLinkText: String) =
         if (surveyLabelText.contains(surveyLinkText)) {
             // For example, label "Tell us more here" with link text "here" gives "Tell us more "
             // with the trailing space kept. Every occurrence is removed, not just the first.
             surveyLabelText.replace(surveyLinkText, "")
         } else {
-            surveyLinkText
+            surveyLabelText
         }
 }
