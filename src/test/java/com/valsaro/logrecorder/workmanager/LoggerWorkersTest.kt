@@ -184,7 +184,9 @@ class LoggerWorkersTest {
         assertTrue(sent, sent.startsWith("/collect/events "))
         assertTrue(sent, sent.contains("\"index\":\"app-index\"") && sent.contains("\"source\":\"app-source\""))
         // a message without arguments stays as it is; one with arguments is formatted with them
-        assertTrue(sent, sent.contains("\"events\":[{\"event\":\"card declined\"},{\"event\":\"card 4242 declined\"}]"))
+        // (each log is stored on its own coroutine, so they may come in either order)
+        assertTrue(sent, listOf("{\"event\":\"card declined\"},{\"event\":\"card 4242 declined\"}",
+            "{\"event\":\"card 4242 declined\"},{\"event\":\"card declined\"}").any { sent.contains("\"events\":[$it]") })
     }
 
     @Test
