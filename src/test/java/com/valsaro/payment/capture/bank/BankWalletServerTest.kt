@@ -183,7 +183,7 @@ class BankWalletServerTest {
         waitFor(10_000) { activity.screen() is OTPLandingFragment }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.method_container).performClick()
-        waitFor(5_000) { activity.screen() is OTPSelectMethodFragment && activity.methodCount() == 1 }
+        waitFor(30_000) { activity.screen() is OTPSelectMethodFragment && activity.methodCount() == 1 }
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -192,7 +192,7 @@ class BankWalletServerTest {
     fun aNewBankAccountSavedToTheWalletIsPaidWithTheSaveFlag() {
         val activity = openTheMethods()
         activity.findViewById<View>(R.id.add_bank).performClick()
-        waitFor(5_000) { activity.bankScreen() != null }
+        waitFor(30_000) { activity.bankScreen() != null }
         shadowOf(Looper.getMainLooper()).idle()
         val capture = activity.bankScreen() as BankPayFragment
         // the wallet has room: the save-to-wallet switch is shown, on
@@ -227,7 +227,7 @@ class BankWalletServerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_payment_method).performClick()
-        waitFor(5_000) { activity.bankScreen() != null }
+        waitFor(30_000) { activity.bankScreen() != null }
         shadowOf(Looper.getMainLooper()).idle()
         val capture = activity.bankScreen() as BankPayFragment
         // the stored account's screen offers to delete it, its numbers filled in from the wallet

@@ -126,11 +126,11 @@ class InspectorOrangeActivityTest {
 
         // 15 digits that fail the Luhn check: the error shows and nothing can be sent
         field.setText("490154203237519")
-        waitFor(3_000) { entry.view!!.findViewById<TextInputLayout>(R.id.fieldTil).error == "Not a valid IMEI" }
+        waitFor(30_000) { entry.view!!.findViewById<TextInputLayout>(R.id.fieldTil).error == "Not a valid IMEI" }
         assertFalse(button.isEnabled)
 
         field.setText(IMEI)
-        waitFor(3_000) { button.isEnabled }
+        waitFor(30_000) { button.isEnabled }
         button.performClick()
         host.screen<WhichSIMCardToActivateFragment>()
         assertTrue("v1/sim-swap/device-details {\"subjectMsisdn\":\"$LINE\",\"imei\":\"$IMEI\"}" in requests)

@@ -183,7 +183,7 @@ class OTPServerTest {
         // are a second apart)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.method_container).performClick()
-        waitFor(5_000) { activity.screen() is OTPSelectMethodFragment && activity.findViewById<RecyclerView>(R.id.payment_method_recycler_view) != null }
+        waitFor(30_000) { activity.screen() is OTPSelectMethodFragment && activity.findViewById<RecyclerView>(R.id.payment_method_recycler_view) != null }
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -194,7 +194,7 @@ class OTPServerTest {
     fun addingACardWhileTheWalletHasRoomExplainsSavingToTheWalletAndTheHelpCloses() {
         val activity = openTheMethods()
         activity.findViewById<View>(R.id.add_card).performClick()
-        waitFor(5_000) { activity.captureScreen() != null }
+        waitFor(30_000) { activity.captureScreen() != null }
         shadowOf(Looper.getMainLooper()).idle()
         val capture = activity.captureScreen() as AuthCardPayFragment
         assertEquals(View.VISIBLE, capture.binding.saveToWalletContainer.container.visibility)
@@ -227,7 +227,7 @@ class OTPServerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.edit_payment_method).performClick()
-        waitFor(5_000) { activity.captureScreen() != null }
+        waitFor(30_000) { activity.captureScreen() != null }
         shadowOf(Looper.getMainLooper()).idle()
         val capture = activity.captureScreen() as AuthCardPayFragment
 

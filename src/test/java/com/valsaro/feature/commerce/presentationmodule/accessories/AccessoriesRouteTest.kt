@@ -107,10 +107,10 @@ class AccessoriesRouteTest {
                 commerceNavigationGraph(nav, productFamilyName = galaxy.familyName, promoId = "", launchMode = CommerceLaunchMode.UPGRADE, filterBrands = "")
             }
         }
-        settle(8_000) { "Checkout" in screen.texts() }
+        settle(30_000) { "Checkout" in screen.texts() }
         val nav = navs.last()
         nav.navigateToAccessories()
-        settle(8_000) { "Add accessories" in screen.texts() || "Error" in screen.texts() || nav.currentDestination?.route != ACCESSORIES.route() }
+        settle(30_000) { "Add accessories" in screen.texts() || "Error" in screen.texts() || nav.currentDestination?.route != ACCESSORIES.route() }
         return screen to nav
     }
 

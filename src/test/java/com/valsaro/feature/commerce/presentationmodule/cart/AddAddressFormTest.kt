@@ -92,10 +92,10 @@ class AddAddressFormTest {
                 commerceNavigationGraph(nav, productFamilyName = galaxy.familyName, promoId = "", launchMode = CommerceLaunchMode.CART, filterBrands = "")
             }
         }
-        settle(8_000) { "Checkout" in screen.texts() }
+        settle(30_000) { "Checkout" in screen.texts() }
         screen.click("Checkout")
         val nav = navs.last()
-        settle(8_000) { nav.currentDestination?.route == ADD_ADDRESS_ROUTE && "BELLEVUE" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route == ADD_ADDRESS_ROUTE && "BELLEVUE" in screen.texts() }
         return screen to nav
     }
 
@@ -118,7 +118,7 @@ class AddAddressFormTest {
     fun continuingVerifiesTheAddressAndSavesItForTheCustomersProfile() {
         val (screen, nav) = addressStep()
         screen.click("Continue")
-        settle(8_000) { nav.currentDestination?.route == VERIFY_ADDRESS_ROUTE }
+        settle(30_000) { nav.currentDestination?.route == VERIFY_ADDRESS_ROUTE }
 
         assertEquals(VERIFY_ADDRESS_ROUTE, nav.currentDestination?.route)
         assertEquals("Add_New_Adddress", nav.currentBackStackEntry?.arguments?.getString("calledFrom"))

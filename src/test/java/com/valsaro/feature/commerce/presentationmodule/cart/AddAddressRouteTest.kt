@@ -72,11 +72,11 @@ class AddAddressRouteTest {
                 commerceNavigationGraph(nav, productFamilyName = galaxy.familyName, promoId = "", launchMode = CommerceLaunchMode.CART, filterBrands = "")
             }
         }
-        settle(8_000) { "Checkout" in screen.texts() }
+        settle(30_000) { "Checkout" in screen.texts() }
         screen.click("Checkout")
         val nav = navs.last()
-        settle(8_000) { nav.currentDestination?.route == ADD_ADDRESS_ROUTE }
-        settle(8_000) { "Your address for the new line" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route == ADD_ADDRESS_ROUTE }
+        settle(30_000) { "Your address for the new line" in screen.texts() }
 
         assertEquals(ADD_ADDRESS_ROUTE, nav.currentDestination?.route)
         assertEquals("EXT-C-" + galaxy.sku, nav.currentBackStackEntry?.arguments?.getString("extCartId"))

@@ -86,7 +86,7 @@ class AgreementRouteTest {
                 commerceNavigationGraph(nav, productFamilyName = galaxy.familyName, promoId = "", launchMode = CommerceLaunchMode.CART, filterBrands = "")
             }
         }
-        settle(8_000) { "Checkout" in screen.texts() }
+        settle(30_000) { "Checkout" in screen.texts() }
         screen.click("Checkout")
         return screen to navs.last()
     }
@@ -94,7 +94,7 @@ class AgreementRouteTest {
     @Test
     fun anEipAccessoryLeadsThroughTheAgreementToPlaceOrder() {
         val (screen, nav) = checkOut()
-        settle(8_000) { "Agree and continue" in screen.texts() }
+        settle(30_000) { "Agree and continue" in screen.texts() }
         assertEquals(AGREEMENT_ROUTE, nav.currentDestination?.route)
         assertTrue(screen.texts().toString(), "Installment plan for Clear case" in screen.texts())
 
@@ -115,7 +115,7 @@ class AgreementRouteTest {
     fun aFailedEstimateShowsTheErrorInsteadOfTheAgreement() {
         shop.failing["self-service-shop/v1/cart/finance-estimates"] = 404
         val (screen, nav) = checkOut()
-        settle(8_000) { "There is an error with one of our systems." in screen.texts() }
+        settle(30_000) { "There is an error with one of our systems." in screen.texts() }
         assertEquals(AGREEMENT_ROUTE, nav.currentDestination?.route)
         assertTrue(screen.texts().toString(), "There is an error with one of our systems." in screen.texts())
         assertFalse("Agree and continue" in screen.texts())

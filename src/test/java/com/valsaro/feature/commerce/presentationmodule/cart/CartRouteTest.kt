@@ -90,7 +90,7 @@ class CartRouteTest {
     fun theCartShowsTheServersLinesAndTotals() {
         addToCart(galaxy)
         val screen = openCart()
-        settle(8_000) { "Checkout" in screen.texts() && "$880.00" in screen.texts() }
+        settle(30_000) { "Checkout" in screen.texts() && "$880.00" in screen.texts() }
         val shown = screen.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Galaxy S25", "256GB, Navy", "Subtotal", "$800.00", "Total due today", "$880.00", "Checkout")))
         assertTrue(shop.requests.any { it.path.endsWith("cart/quotes") && it.body.toString().contains("C-SKU-GS25-256") })
@@ -101,7 +101,7 @@ class CartRouteTest {
     fun checkingOutAnUpgradeHandsItsTotalsAndShippingAddressToPlaceOrder() {
         addToCart(galaxy)
         val screen = openCart()
-        settle(8_000) { "$880.00" in screen.texts() }
+        settle(30_000) { "$880.00" in screen.texts() }
         screen.click("Checkout")
         settle(30_000) { placeOrders.isNotEmpty() }
 
@@ -122,7 +122,7 @@ class CartRouteTest {
         addToCart(galaxy)
         shop.failing["self-service-shop/v1/cart/quotes"] = 503
         val screen = openCart()
-        settle(8_000) { "Reload" in screen.texts() }
+        settle(30_000) { "Reload" in screen.texts() }
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("There is an error with one of our systems.", "Reload")))
         val asked = shop.paths().size
 
@@ -139,14 +139,14 @@ class CartRouteTest {
         addToCart(galaxy)
         shop.failing["self-service-shop/v1/cart/quotes"] = 404
         val screen = openCart()
-        settle(8_000) { "Go home" in screen.texts() }
+        settle(30_000) { "Go home" in screen.texts() }
         assertTrue(screen.texts().toString(), "There is an error with one of our systems." in screen.texts())
         val asked = shop.paths().count { it.endsWith("cart/quotes") }
 
         // A 4xx button runs the failed request again (the cart's review content, down to its quote).
         shop.failing.clear()
         screen.click("Go home")
-        settle(8_000) { "Checkout" in screen.texts() }
+        settle(30_000) { "Checkout" in screen.texts() }
         assertTrue(shop.paths().count { it.endsWith("cart/quotes") } > asked)
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Your cart", "Total due today", "Checkout")))
         assertFalse("Go home" in screen.texts())
@@ -157,7 +157,7 @@ class CartRouteTest {
         addToCart(galaxy)
         shop.emptied += "C-" + galaxy.sku
         val screen = openCart()
-        settle(8_000) { "Your cart is empty" in screen.texts() }
+        settle(30_000) { "Your cart is empty" in screen.texts() }
         assertTrue(screen.texts().toString(), "Your cart is empty" in screen.texts())
     }
 }

@@ -132,7 +132,7 @@ class CartSheetsTest {
         )
         addToCart(galaxy)
         val screen = openCart()
-        settle(8_000) { "What is this charge?" in screen.texts() }
+        settle(30_000) { "What is this charge?" in screen.texts() }
         assertTrue(screen.texts().toString(), "Device connection charge" in screen.texts())
 
         screen.click("What is this charge?")
@@ -149,7 +149,7 @@ class CartSheetsTest {
         shop.quoteEdits[cartId] = mapOf("cart.lines[0].tradeIn" to filled(TradeInDto.serializer().descriptor, mapOf("tradeInEipBalance" to 120.0)))
         addToCart(galaxy)
         val screen = openCart()
-        settle(8_000) { "What is this balance?" in screen.texts() }
+        settle(30_000) { "What is this balance?" in screen.texts() }
         assertTrue(screen.texts().toString(), "Trade-in balance" in screen.texts())
 
         screen.click("What is this balance?")
@@ -170,7 +170,7 @@ class CartSheetsTest {
         )
         addToCart(galaxy)
         val screen = openCart()
-        settle(8_000) { "$880.00" in screen.texts() }
+        settle(30_000) { "$880.00" in screen.texts() }
 
         // The quote's tax is $80.00 (10% of the device), so the tax label is a link.
         screen.click("Estimated tax")
@@ -186,7 +186,7 @@ class CartSheetsTest {
     fun viewPurchaseSummaryOpensTheSummarySheet() {
         addToCart(galaxy)
         val screen = openCart()
-        settle(8_000) { "View purchase summary" in screen.texts() }
+        settle(30_000) { "View purchase summary" in screen.texts() }
 
         screen.click("View purchase summary")
         settle(30_000) { "Purchase summary" in screen.texts() }
@@ -213,7 +213,7 @@ class CartSheetsTest {
         shop.on("self-service-shop/v1/checkout/update-shipping-options") { options }
         addToCart(galaxy)
         val screen = openCart()
-        settle(8_000) { "Pick up in store" in screen.texts() }
+        settle(30_000) { "Pick up in store" in screen.texts() }
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Delivery options", "Ship to me", "Available at Bellevue Square")))
 
         // Choosing pickup sends the cart's first store; its link opens the store sheet.

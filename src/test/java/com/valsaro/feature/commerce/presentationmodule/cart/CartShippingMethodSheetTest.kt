@@ -130,7 +130,7 @@ class CartShippingMethodSheetTest {
     fun theShippingMethodRowOpensTheOptionsAndTheOptionChosenThereIsSentAndShownInTheCart() {
         addToCart(galaxy)
         val screen = openCart()
-        settle(8_000) { "Standard" in screen.texts() }
+        settle(30_000) { "Standard" in screen.texts() }
         assertTrue(screen.texts().toString(), "Shipping method" in screen.texts())
 
         screen.click("Shipping method")

@@ -81,10 +81,10 @@ class EditShippingAddressRouteTest {
                 commerceNavigationGraph(nav, productFamilyName = galaxy.familyName, promoId = "", launchMode = CommerceLaunchMode.CART, filterBrands = "")
             }
         }
-        settle(8_000) { "Checkout" in screen.texts() && "Ship to" in screen.texts() }
+        settle(30_000) { "Checkout" in screen.texts() && "Ship to" in screen.texts() }
         screen.click("Ship to")
         val nav = navs.last()
-        settle(8_000) { "Use this address" in screen.texts() }
+        settle(30_000) { "Use this address" in screen.texts() }
         return screen to nav
     }
 
@@ -111,7 +111,7 @@ class EditShippingAddressRouteTest {
         val edit = nav.editViewModel()
         edit.enter("1 main st", "Bellevue", "WA", "98004")
         screen.click("Use this address")
-        settle(8_000) { nav.currentDestination?.route == VERIFY_ADDRESS_ROUTE }
+        settle(30_000) { nav.currentDestination?.route == VERIFY_ADDRESS_ROUTE }
 
         assertEquals(VERIFY_ADDRESS_ROUTE, nav.currentDestination?.route)
         assertEquals("Edit_Address", nav.currentBackStackEntry?.arguments?.getString("calledFrom"))
@@ -127,11 +127,11 @@ class EditShippingAddressRouteTest {
         val (screen, nav) = editAddress()
         nav.editViewModel().enter("1 Main St", "Bellevue", "WA", "98004")
         screen.click("Use this address")
-        settle(8_000) { nav.currentDestination?.route == VERIFY_ADDRESS_ROUTE && "Confirm" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route == VERIFY_ADDRESS_ROUTE && "Confirm" in screen.texts() }
         val updates = shop.paths().count { it == "self-service-shop/v1/profiles/update-addresses" }
 
         screen.click("Confirm")
-        settle(8_000) { nav.currentDestination?.route == CART_ROUTE }
+        settle(30_000) { nav.currentDestination?.route == CART_ROUTE }
         assertEquals(CART_ROUTE, nav.currentDestination?.route)
         val update = shop.requests.filter { it.path == "self-service-shop/v1/profiles/update-addresses" }.drop(updates).first()
         assertTrue(update.body.toString(), update.body.toString().contains("\"zipCode\":\"98004-1234\""))

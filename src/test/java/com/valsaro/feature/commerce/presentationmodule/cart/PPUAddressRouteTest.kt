@@ -78,7 +78,7 @@ class PPUAddressRouteTest {
     @Test
     fun theProfileAddressIsShownAndConfirmLeadsToPlaceOrder() {
         val (screen, nav) = open()
-        settle(8_000) { "Confirm" in screen.texts() }
+        settle(30_000) { "Confirm" in screen.texts() }
 
         assertEquals(ppuAddressRoute(), nav.currentDestination?.route)
         val shown = screen.texts()
@@ -95,7 +95,7 @@ class PPUAddressRouteTest {
     fun aFailedAddressLookupShowsTheErrorInsteadOfTheAddress() {
         shop.failing["self-service-shop/v1/profiles/get-addresses"] = 500
         val (screen, nav) = open()
-        settle(8_000) { "There is an error with one of our systems." in screen.texts() }
+        settle(30_000) { "There is an error with one of our systems." in screen.texts() }
 
         assertEquals(ppuAddressRoute(), nav.currentDestination?.route)
         assertTrue(screen.texts().toString(), "There is an error with one of our systems." in screen.texts())

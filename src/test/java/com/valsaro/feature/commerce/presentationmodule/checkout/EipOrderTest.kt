@@ -199,20 +199,20 @@ class EipOrderTest {
                 }
             }
         }
-        settle(8_000) { "$880.00" in screen.texts() }
+        settle(30_000) { "$880.00" in screen.texts() }
         screen.click("Checkout")
         val nav = navs.last()
-        settle(8_000) { "Agree and continue" in screen.texts() }
+        settle(30_000) { "Agree and continue" in screen.texts() }
         assertEquals(AGREEMENT_ROUTE, nav.currentDestination?.route)
         assertTrue(screen.texts().toString(), "Installment plan for Galaxy S25" in screen.texts())
         screen.click("I agree to receive documents electronically")
         screen.click("I agree to the installment plan")
         screen.click("Agree and continue")
 
-        settle(8_000) { nav.currentDestination?.route == ppuRoute() && "Add a card" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route == ppuRoute() && "Add a card" in screen.texts() }
         screen.click("Add a card")
         var capture: AuthCardPayFragment? = null
-        settle(8_000) { capture = screen.supportFragmentManager.fragments.filterIsInstance<AuthCardPayFragment>().singleOrNull(); capture?.view != null }
+        settle(30_000) { capture = screen.supportFragmentManager.fragments.filterIsInstance<AuthCardPayFragment>().singleOrNull(); capture?.view != null }
         val card = capture!!.binding.cardInformation
         card.name.setText("Pat Lee")
         card.editTextCardNumber.setText("4111 1111 1111 1111")

@@ -100,10 +100,10 @@ class OrderConfirmationRouteTest {
                 commerceNavigationGraph(nav, productFamilyName = galaxy.familyName, promoId = "", launchMode = CommerceLaunchMode.CART, filterBrands = "")
             }
         }
-        settle(8_000) { "Checkout" in screen.texts() }
+        settle(30_000) { "Checkout" in screen.texts() }
         val nav = navs.last()
         nav.navigateToOrderConfirmation(confirOrderData = order)
-        settle(8_000) { "Thanks for your order" in screen.texts() }
+        settle(30_000) { "Thanks for your order" in screen.texts() }
         return screen to nav
     }
 

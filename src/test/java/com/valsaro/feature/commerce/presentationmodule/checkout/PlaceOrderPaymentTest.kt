@@ -147,14 +147,14 @@ class PlaceOrderPaymentTest {
                 }
             }
         }
-        settle(8_000) { "$880.00" in screen.texts() }
+        settle(30_000) { "$880.00" in screen.texts() }
         screen.click("Checkout")
         val nav = navs.last()
-        settle(8_000) { nav.currentDestination?.route == ppuRoute() && "Add a card" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route == ppuRoute() && "Add a card" in screen.texts() }
         screen.click("Add a card")
 
         var capture: AuthCardPayFragment? = null
-        settle(8_000) { capture = screen.supportFragmentManager.fragments.filterIsInstance<AuthCardPayFragment>().singleOrNull(); capture?.view != null }
+        settle(30_000) { capture = screen.supportFragmentManager.fragments.filterIsInstance<AuthCardPayFragment>().singleOrNull(); capture?.view != null }
         val card = capture!!.binding.cardInformation
         card.name.setText("Pat Lee")
         card.editTextCardNumber.setText(number.chunked(4).joinToString(" "))

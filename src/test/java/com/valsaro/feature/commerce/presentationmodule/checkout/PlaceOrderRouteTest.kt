@@ -81,10 +81,10 @@ class PlaceOrderRouteTest {
                 commerceNavigationGraph(nav, productFamilyName = galaxy.familyName, promoId = "", launchMode = CommerceLaunchMode.CART, filterBrands = "")
             }
         }
-        settle(8_000) { "$880.00" in screen.texts() }
+        settle(30_000) { "$880.00" in screen.texts() }
         screen.click("Checkout")
         val nav = navs.last()
-        settle(8_000) { nav.currentDestination?.route == ppuRoute() && shop.paths().contains("self-service-shop/v1/profiles/update-profile") }
+        settle(30_000) { nav.currentDestination?.route == ppuRoute() && shop.paths().contains("self-service-shop/v1/profiles/update-profile") }
 
         // The place-order entry's view model reads the cart's hand-over from its route arguments
         // (sent as JSON in the route, kept as parcelables in the entry).

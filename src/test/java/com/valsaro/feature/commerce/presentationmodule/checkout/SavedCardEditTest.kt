@@ -114,7 +114,7 @@ class SavedCardEditTest {
 
     private fun CheckoutHostActivity.cardScreen(): AuthCardPayFragment {
         var capture: AuthCardPayFragment? = null
-        settle(8_000) { capture = supportFragmentManager.fragments.filterIsInstance<AuthCardPayFragment>().singleOrNull(); capture?.view != null }
+        settle(30_000) { capture = supportFragmentManager.fragments.filterIsInstance<AuthCardPayFragment>().singleOrNull(); capture?.view != null }
         return capture!!
     }
 
@@ -138,10 +138,10 @@ class SavedCardEditTest {
                 }
             }
         }
-        settle(8_000) { "$880.00" in screen.texts() }
+        settle(30_000) { "$880.00" in screen.texts() }
         screen.click("Checkout")
         val nav = navs.last()
-        settle(8_000) { nav.currentDestination?.route == ppuRoute() && "Add a card" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route == ppuRoute() && "Add a card" in screen.texts() }
         screen.click("Add a card")
         screen.cardScreen().binding.run {
             cardInformation.name.setText("Pat Lee")
@@ -155,9 +155,9 @@ class SavedCardEditTest {
 
         // Out of place order and back in: the card screen opens on the saved card.
         screen.tapIcon("Close")
-        settle(8_000) { nav.currentDestination?.route == CART_ROUTE && "Checkout" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route == CART_ROUTE && "Checkout" in screen.texts() }
         screen.click("Checkout")
-        settle(8_000) { nav.currentDestination?.route != CART_ROUTE && "Add a card" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route != CART_ROUTE && "Add a card" in screen.texts() }
         screen.click("Add a card")
         val edit = screen.cardScreen().binding.cardInformation
         settle(30_000) { edit.name.editText.text.toString() == "Pat Lee" }

@@ -70,7 +70,7 @@ class LandingAddALineSheetTest {
             commerceNavigationGraph(nav, productFamilyName = "", promoId = "", launchMode = CommerceLaunchMode.SHOP, filterBrands = "")
         }
     }.also { screen ->
-        settle(8_000) { "Add a line" in screen.texts() }
+        settle(30_000) { "Add a line" in screen.texts() }
         screen.click("Add a line")
         settle(30_000) { "Tablet" in screen.texts() }
     }

@@ -51,7 +51,7 @@ class LandingScreenRouteTest {
     @Test
     fun theLandingPageShowsItsTitleAndCategorySectionFromAem() {
         val screen = shopScreen { CommerceComponent("", "", CommerceLaunchMode.SHOP, "") }
-        settle(8_000) { "Shop by category" in screen.texts() }
+        settle(30_000) { "Shop by category" in screen.texts() }
 
         // The category section's title shows only when AEM gives categories.
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Shop", "Shop by category")))

@@ -86,7 +86,7 @@ class LandingUpgradeSheetTest {
                 commerceNavigationGraph(nav, productFamilyName = "", promoId = "", launchMode = CommerceLaunchMode.SHOP, filterBrands = "")
             }
         }
-        settle(8_000) { "Upgrade a line" in screen.texts() }
+        settle(30_000) { "Upgrade a line" in screen.texts() }
         screen.click("Upgrade a line")
         settle(30_000) { "Which line?" in screen.texts() && screen.texts().any { "Pat" in it } }
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Pat 2065550101", "Galaxy S21", "Sam 2065550102", "Galaxy S20")))

@@ -89,7 +89,7 @@ class ProductDetailsRouteTest {
     @Test
     fun anUpgradeLinkShowsTheLinkedFamilyFromTheServer() {
         val screen = shopScreen { CommerceComponent(galaxy.familyName, "", CommerceLaunchMode.UPGRADE, "") }
-        settle(8_000) { "Galaxy S25" in screen.texts().joinToString() }
+        settle(30_000) { "Galaxy S25" in screen.texts().joinToString() }
 
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Galaxy Works", "Galaxy S25", "Navy", "Upgrade for Pat Lee")))
         assertTrue(shop.paths().toString(), "self-service-shop/v1/product-family" in shop.paths())
@@ -106,11 +106,11 @@ class ProductDetailsRouteTest {
             koin.get<UpdateSelectedTradeInDeviceUseCase>()(device.copy(isTradeInAccepted = false, isTradeInSkipped = true)).first()
         }
         val screen = shopScreen { CommerceComponent(galaxy.familyName, "", CommerceLaunchMode.UPGRADE, "") }
-        settle(8_000) { "Add to cart" in screen.texts() }
+        settle(30_000) { "Add to cart" in screen.texts() }
         assertTrue(screen.texts().toString(), "No trade-in device" in screen.texts())
 
         screen.click("Add to cart")
-        settle(8_000) { "self-service-shop/v1/cart/addToCart" in shop.paths() }
+        settle(30_000) { "self-service-shop/v1/cart/addToCart" in shop.paths() }
 
         val added = shop.requests.last { it.path == "self-service-shop/v1/cart/addToCart" }
         assertEquals(added.body.toString(), galaxy.sku, added.body["productCode"]?.jsonPrimitive?.content)

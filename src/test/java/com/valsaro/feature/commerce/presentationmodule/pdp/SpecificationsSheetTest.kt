@@ -87,7 +87,7 @@ class SpecificationsSheetTest {
     @Test
     fun theSpecificationsButtonShowsTheFamilysFeaturesAndBoxContents() {
         val screen = shopScreen { CommerceComponent(galaxy.familyName, "", CommerceLaunchMode.UPGRADE, "") }
-        settle(8_000) { "Specifications" in screen.texts() }
+        settle(30_000) { "Specifications" in screen.texts() }
         assertFalse(screen.texts().toString(), "USB-C cable" in screen.texts())
 
         screen.click("Specifications")

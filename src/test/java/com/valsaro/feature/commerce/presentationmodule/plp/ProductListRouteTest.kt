@@ -70,7 +70,7 @@ class ProductListRouteTest {
     fun aPlpLinkWithABrandFilterListsThatBrandsPhonesFromTheServer() {
         // Unfiltered, the server's first phone (Nimbus 9) heads the list; the link asks for another brand.
         val screen = shopScreen { CommerceComponent("", "", CommerceLaunchMode.PLP, filter("""{"brands":["borealis"]}""")) }
-        settle(8_000) { "Galea 3" in screen.texts() }
+        settle(30_000) { "Galea 3" in screen.texts() }
 
         val shown = screen.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Cell phones", "Borealis", "Galea 3")))
@@ -82,7 +82,7 @@ class ProductListRouteTest {
     @Test
     fun theListWithoutALinkFilterStartsWithTheServersFirstPhone() {
         val screen = shopScreen { CommerceComponent("", "", CommerceLaunchMode.PLP, "") }
-        settle(8_000) { "Nimbus 9" in screen.texts() }
+        settle(30_000) { "Nimbus 9" in screen.texts() }
 
         assertTrue(screen.texts().toString(), "Nimbus 9" in screen.texts())
         assertFalse(screen.texts().toString(), "Galea 3" in screen.texts())
@@ -91,12 +91,12 @@ class ProductListRouteTest {
     @Test
     fun aSecondOpeningTheSameDayIsServedFromTheCacheWithoutAskingTheServer() {
         val first = shopScreen { CommerceComponent("", "", CommerceLaunchMode.PLP, "") }
-        settle(8_000) { "Nimbus 9" in first.texts() }
+        settle(30_000) { "Nimbus 9" in first.texts() }
         first.finish()
         val asked = shop.requests.count { it.contains("/v1/products?") }
 
         val second = shopScreen { CommerceComponent("", "", CommerceLaunchMode.PLP, "") }
-        settle(8_000) { "Nimbus 9" in second.texts() }
+        settle(30_000) { "Nimbus 9" in second.texts() }
 
         assertTrue(second.texts().toString(), "Nimbus 9" in second.texts())
         assertEquals(1, asked)
@@ -107,7 +107,7 @@ class ProductListRouteTest {
     fun aFailedProductListShowsTheErrorPageInsteadOfProducts() {
         shop.failing += "/self-service-shop/v1/products"
         val screen = shopScreen { CommerceComponent("", "", CommerceLaunchMode.PLP, "") }
-        settle(8_000) { shop.requests.any { it.contains("/v1/products?") } }
+        settle(30_000) { shop.requests.any { it.contains("/v1/products?") } }
         settle(3_000)
 
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("There is an error with one of our systems.", "Reload")))

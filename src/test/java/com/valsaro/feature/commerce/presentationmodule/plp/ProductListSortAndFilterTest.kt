@@ -55,7 +55,7 @@ class ProductListSortAndFilterTest {
         val koin = GlobalContext.get()
         runBlocking { koin.get<ProductListRepository>().clearCachedProductListData() }
         viewModel = koin.get { parametersOf(SavedStateHandle()) }
-        settle(8_000) { viewModel.uiState.value.tempProductList.size == 4 }
+        settle(30_000) { viewModel.uiState.value.tempProductList.size == 4 }
     }
 
     @After

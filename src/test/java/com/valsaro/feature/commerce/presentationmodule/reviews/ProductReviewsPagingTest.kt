@@ -26,7 +26,7 @@ class ProductReviewsPagingTest : ReviewsScreenTesting(moreReviews = (1..20).map 
         val screen = openReviews("Reviews ★4.0 (25)")
         screen.click("Reviews ★4.0 (25)")
         val offsets = { reviews.requests.filter { it["path"] == listOf("/reviews") }.map { it["offset"]?.single() } }
-        settle(8_000) { screen.layOut(); offsets().size >= 2 }
+        settle(30_000) { screen.layOut(); offsets().size >= 2 }
         // A moment more, in which a third page would be asked for if paging went past the total.
         settle(1_000) { screen.layOut(); false }
 

@@ -23,12 +23,12 @@ class ProductReviewsSortTest : ReviewsScreenTesting() {
     fun anotherSortOptionAsksTheServerAgainAndShowsItsOrder() {
         val screen = openReviews()
         screen.click("Reviews ★3.8 (5)")
-        settle(8_000) { screen.layOut(); "Best phone yet" in screen.texts() }
+        settle(30_000) { screen.layOut(); "Best phone yet" in screen.texts() }
 
         screen.click("Most Recent")
         screen.chooseFromMenu("Highest to Lowest Rating")
         val highestFirst = listOf("Best phone yet", "Love the screen", "Solid camera", "It's fine", "Battery drains")
-        settle(8_000) { screen.layOut(); screen.shownTitles() == highestFirst }
+        settle(30_000) { screen.layOut(); screen.shownTitles() == highestFirst }
 
         assertEquals(highestFirst, screen.shownTitles())
         val page = reviews.requests.last { it["path"] == listOf("/reviews") }

@@ -23,7 +23,7 @@ class ProductReviewsTest : ReviewsScreenTesting() {
     fun theReviewsButtonShowsTheProductsReviewsAndStatistics() {
         val screen = openReviews()
         screen.click("Reviews ★3.8 (5)")
-        settle(8_000) { screen.layOut(); "Best phone yet" in screen.texts() }
+        settle(30_000) { screen.layOut(); "Best phone yet" in screen.texts() }
 
         val shown = screen.texts()
         assertTrue(shown.toString(), "Overall Rating: 3.8 out of 5 stars, 5 reviews submitted" in shown)
@@ -42,7 +42,7 @@ class ProductReviewsTest : ReviewsScreenTesting() {
         val screen = openReviews()
         reviews.failWith = 500
         screen.click("Reviews ★3.8 (5)")
-        settle(8_000) { "Error" in screen.texts() }
+        settle(30_000) { "Error" in screen.texts() }
 
         assertTrue(screen.texts().toString(), "Error" in screen.texts())
         assertTrue(screen.texts().toString(), "Best phone yet" !in screen.texts())

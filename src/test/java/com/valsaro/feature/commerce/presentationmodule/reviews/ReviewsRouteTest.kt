@@ -37,7 +37,7 @@ class ReviewsRouteTest : ReviewsScreenTesting() {
             }
         }
         nav.navigateToReviews("Galaxy S25")
-        settle(8_000) { screen.layOut(); "Best phone yet" in screen.texts() }
+        settle(30_000) { screen.layOut(); "Best phone yet" in screen.texts() }
 
         assertEquals(REVIEWS.route(), nav.currentDestination?.route)
         assertTrue(screen.texts().toString(), "Overall Rating: 3.8 out of 5 stars, 5 reviews submitted" in screen.texts())

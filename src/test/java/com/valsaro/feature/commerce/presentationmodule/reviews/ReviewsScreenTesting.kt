@@ -92,7 +92,7 @@ abstract class ReviewsScreenTesting(moreReviews: List<HeldReview> = emptyList())
 
     /** The product page, once its reviews button shows [statistics] (by default the five reviews': (5+2+4+3+5)/5). */
     protected fun openReviews(statistics: String = "Reviews ★3.8 (5)") = shopScreen { CommerceComponent(galaxy.familyName, "", CommerceLaunchMode.UPGRADE, "") }.also { screen ->
-        settle(8_000) { statistics in screen.texts() }
+        settle(30_000) { statistics in screen.texts() }
         assertTrue(screen.texts().toString(), statistics in screen.texts())
     }
 

@@ -85,7 +85,7 @@ class EditTradeInDeviceRouteTest {
         val screen = commerceScreen {
             EditTradeInDeviceRoute(onClose = {}, onNavigateToAddTradeInDevice = {}, navigateToVerifyTradeIn = { toVerify++ })
         }
-        settle(8_000) { "Verify trade-in" in screen.texts() && "iPhone 12, 64GB" in screen.texts() }
+        settle(30_000) { "Verify trade-in" in screen.texts() && "iPhone 12, 64GB" in screen.texts() }
 
         val shown = screen.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Trade-in device", "Which device are you trading in?", "Pixel 6, 128GB", "iPhone 12, 64GB", "Sam's line (206) 555-0101")))

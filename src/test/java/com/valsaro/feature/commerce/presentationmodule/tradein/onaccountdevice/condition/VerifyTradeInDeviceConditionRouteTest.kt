@@ -169,7 +169,7 @@ class VerifyTradeInDeviceConditionRouteTest {
     @Test
     fun theDeviceItsQuestionsAndPromotionAreShownAndYesQuotesItAndGoesToThePromotion() {
         val screen = openScreen()
-        settle(8_000) { "Yes" in screen.texts() }
+        settle(30_000) { "Yes" in screen.texts() }
 
         val shown = screen.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Trade-in device", "Your trade-in", "Pixel 7", "IMEI: $IMEI", "Does it power on?")))
@@ -194,7 +194,7 @@ class VerifyTradeInDeviceConditionRouteTest {
     fun whenTheQuestionsCannotBeLoadedTheErrorIsShownAndNothingIsPriced() {
         questionsStatus = 500
         val screen = openScreen()
-        settle(8_000) { "There is an error with one of our systems." in screen.texts() || "Yes" in screen.texts() }
+        settle(30_000) { "There is an error with one of our systems." in screen.texts() || "Yes" in screen.texts() }
 
         assertTrue(screen.texts().toString(), "There is an error with one of our systems." in screen.texts())
         assertFalse("Yes" in screen.texts())

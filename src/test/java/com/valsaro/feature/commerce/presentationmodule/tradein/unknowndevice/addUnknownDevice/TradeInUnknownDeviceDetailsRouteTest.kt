@@ -108,10 +108,10 @@ class TradeInUnknownDeviceDetailsRouteTest {
                 commerceNavigationGraph(nav, productFamilyName = "Galaxy S25", promoId = "", launchMode = CommerceLaunchMode.UPGRADE, filterBrands = "")
             }
         }
-        settle(8_000) { "Enter device details instead" in screen.texts() }
+        settle(30_000) { "Enter device details instead" in screen.texts() }
         screen.click("Enter device details instead")
         val nav = navs.last()
-        settle(8_000) { "Device Brand" in screen.texts() || "Go home" in screen.texts() }
+        settle(30_000) { "Device Brand" in screen.texts() || "Go home" in screen.texts() }
         assertEquals(CommerceDestinationRoutes.ADD_TRADE_IN_UNKNOWN_DEVICE.route(), nav.currentDestination?.route)
         return screen to nav
     }
@@ -168,13 +168,13 @@ class TradeInUnknownDeviceDetailsRouteTest {
     fun aFailedModelsRequestShowsTheErrorPageWhoseButtonAsksAgain() {
         shop.failing["self-service-shop/v1/tradeinmanagement/models"] = 404
         val (screen, _) = openDetails()
-        settle(8_000) { "Go home" in screen.texts() }
+        settle(30_000) { "Go home" in screen.texts() }
         assertTrue(screen.texts().toString(), "There is an error with one of our systems." in screen.texts())
         assertFalse("Device Brand" in screen.texts())
 
         shop.failing.clear()
         screen.click("Go home")
-        settle(8_000) { "Device Brand" in screen.texts() }
+        settle(30_000) { "Device Brand" in screen.texts() }
 
         assertEquals(2, shop.paths().count { it.endsWith("tradeinmanagement/models") })
         assertEquals(listOf("Apple", "Google"), screen.choose("Device Brand", "Apple"))

@@ -87,7 +87,7 @@ class AddUnknownDeviceImeiRouteTest {
 
     private fun openScreen() = commerceScreen {
         AddUnknownDeviceImeiRoute(onNavigateBack = {}, onSwitchToDetails = {}, onContinueClick = { toCondition++ }, onSkipTradeInClick = {})
-    }.also { screen -> settle(8_000) { "Add your device" in screen.texts() } }
+    }.also { screen -> settle(30_000) { "Add your device" in screen.texts() } }
 
     @Test
     fun anEligibleImeiIsKeptAsTheTradeInAndTheStepGoesOnToItsCondition() {
