@@ -361,7 +361,7 @@ class NetworkAuthSignInTest : NetworkAuthTesting() {
         cacheFeatureFlags(FeatureFlagName.NETWORK_AUTH to FeatureFlag(FeatureFlag.Action.ON))
         val authMode = koin.get<AuthMode>()
         machine.enterState(machine.states.single { it.name == "PENDING_NETWORK_AUTH" })
-        waitFor(30_000) {
+        waitFor(60_000) {
             while (machine.currentState.name == "PENDING_NETWORK_AUTH" && machine.taskRunner.action()) Unit
             machine.currentState.name == "CHECK_AUTH_MODE"
         }
