@@ -94,6 +94,10 @@ public class IQToggleReportSender
         sendReport(json, new Consumer<NetworkResponse<String>>() {
             @Override
             public void accept(NetworkResponse<String> stringNetworkResponse) throws Exception {
+                // A response that reports no success leaves the row for the next call.
+                if (!stringNetworkResponse.isSuccess()) {
+                    return;
+                }
                 Timber.i("report sent successfully");
                 // The first successful send clears the first-launch flag; later successes leave it
                 // alone.
@@ -101,7 +105,6 @@ public class IQToggleReportSender
                     // IQToggle report is sent successfully set the flag false in preference
                     preferences.setAppFirstTimeLaunch(false);
                 }
-                // This runs for any response the connector emits, whatever its isSuccess value.
                 storage.deleteById((long) statistic.getId(), BaseModelStorageEventReasonEnum.PeriodicCleanup);
             }
         }, new Consumer<Throwable>() {

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 /**
  * Builds the report of a detected issue: the environment at this moment, the issue type and the
- * issue's details as JSON (none when the issue has no details).
+ * issue's details as JSON (empty when the issue has no details: the column is NOT NULL).
  */
 public class IssueReportGenerator {
 
@@ -27,7 +27,7 @@ public class IssueReportGenerator {
     }
 
     public IssueReport generateReport(IssueType issueType, Serializable issueData) {
-        String serializedIssueData = issueData != null ? gsonUtils.toJson(issueData) : null;
+        String serializedIssueData = issueData != null ? gsonUtils.toJson(issueData) : "";
         return new IssueReport(environmentMonitor.obtainEnvironmentSnapshot(), issueType, serializedIssueData);
     }
 }

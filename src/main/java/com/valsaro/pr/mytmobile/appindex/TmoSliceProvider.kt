@@ -95,9 +95,9 @@ class TmoSliceProvider : SliceProvider(), KoinComponent {
         intent.action = Intent.ACTION_VIEW
         intent.data = sliceUri
         // PendingIntents with request code 0 and equal intents (same action, component and data)
-        // are one entry. FLAG_CANCEL_CURRENT cancels that entry before creating it again.
+        // are one entry, which every row of the slice shares.
         // FLAG_IMMUTABLE stops the slice host from filling in or changing the intent.
-        val actionPedingIntent = PendingIntent.getActivity(con, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
+        val actionPedingIntent = PendingIntent.getActivity(con, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         return SliceAction.create(actionPedingIntent, getActionIcon(actionDrawableId), ListBuilder.ICON_IMAGE, "T-Mobile")
     }
 

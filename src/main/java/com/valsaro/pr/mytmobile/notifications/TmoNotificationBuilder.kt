@@ -57,15 +57,14 @@ class TmoNotificationBuilder : KoinComponent {
                 return
             }
 
-            val requestCode = 0
-            // FLAG_CANCEL_CURRENT with a fixed requestCode of 0 means each new default
-            // notification cancels the previous PendingIntent for the same component, so older
-            // notifications still on screen lose their working tap and dismiss actions;
+            val requestCode = Random.nextInt()
+            // A requestCode of its own per notification keeps FLAG_CANCEL_CURRENT from cancelling
+            // the PendingIntents of older notifications still on screen;
             // FLAG_IMMUTABLE stops receivers from altering the extras.
             val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             val openActionIntent = PendingIntent.getActivity(KoinStatic.appContext, requestCode, createOpenIntentForNotification(data), flags)
 
-            // The dismiss broadcast reuses requestCode 0 and the same flags; it is a different
+            // The dismiss broadcast reuses the requestCode and the same flags; it is a different
             // component from the activity, so it does not replace the open intent.
             val dismissIntent = PendingIntent.getBroadcast(KoinStatic.appContext, requestCode, createDismissIntent(data), flags)
             // A random id means notifications never replace one another; two ids can collide only

@@ -14,6 +14,9 @@ public class ApplicationEventModel implements Serializable {
 
     private static final long serialVersionUID = -4682962701502225462L;
 
+    @DatabaseField(columnName = "_id", generatedId = true)
+    private Integer id;
+
     @DatabaseField(columnName = "event", canBeNull = false)
     private Integer eventName;
 
