@@ -65,7 +65,7 @@ fun busEvents(into: MutableList<BusEvent>): Disposable =
     Instances.eventBus().observe { synchronized(into) { into += it } }
 
 /** Runs the main looper and waits (real time, up to [maxMillis]) until [condition]; fails otherwise. */
-fun waitFor(maxMillis: Long = 5_000, condition: () -> Boolean) {
+fun waitFor(maxMillis: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + maxMillis
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

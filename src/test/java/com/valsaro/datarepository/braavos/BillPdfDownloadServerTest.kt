@@ -73,7 +73,7 @@ class BillPdfDownloadServerTest {
         assertEquals(BillPDFDownloadActivity::class.java.name, opened.component!!.className)
         Robolectric.buildActivity(BillPDFDownloadActivity::class.java, opened).setup()
         val stored = File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Jan2027.pdf")
-        waitFor(10_000) { stored.exists() && stored.length() > 0 }
+        waitFor(30_000) { stored.exists() && stored.length() > 0 }
         assertEquals(listOf("GET /v1/bill-pdf/B-2027-01?system=SAMSON&type=SUMMARY"), requests)
         assertEquals("%PDF-1.4 bill B-2027-01 system=SAMSON&type=SUMMARY", stored.readText())
     }

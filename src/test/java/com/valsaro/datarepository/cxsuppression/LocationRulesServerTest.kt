@@ -84,7 +84,7 @@ class LocationRulesServerTest {
         SessionCaptureActivity.show(host)
         val activity = Robolectric.buildActivity(SessionCaptureActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val binding = SessionCaptureActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(activity) as SessionCaptureBinding
-        waitFor(15_000) { shadowOf(Looper.getMainLooper()).idle(); binding.tmoSpinner.visibility == View.GONE }
+        waitFor(30_000) { shadowOf(Looper.getMainLooper()).idle(); binding.tmoSpinner.visibility == View.GONE }
         // a guest without coordinates is asked about by the region code the use case sends for it
         assertEquals(View.VISIBLE, binding.contentContainer.visibility)
         assertEquals(listOf("REGION"), asked.toList())

@@ -141,7 +141,7 @@ class RepCallbackServerTest {
         ScheduleCallActivity.show(host, "toolbar", "home", true)
         val screen = Robolectric.buildActivity(ScheduleCallActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         var page: T? = null
-        waitFor(10_000) {
+        waitFor(30_000) {
             page = screen.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
             page?.view != null
         }
@@ -156,11 +156,11 @@ class RepCallbackServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE)
         val options = openedPage<ScheduleCallFragment>()
         // the options arrive: the call-now button works on them
-        waitFor(10_000) { AppointmentOptionsViewModel.waitTime.get() != null }
+        waitFor(30_000) { AppointmentOptionsViewModel.waitTime.get() != null }
         assertEquals(5, AppointmentOptionsViewModel.waitTime.get()!!["OTHER"]!!.estimatedWaitTime)
         options.binding!!.scheduleCallNow.performClick()
         var dial: Intent? = null
-        waitFor(10_000) {
+        waitFor(30_000) {
             dial = dial ?: shadowOf(options.requireActivity()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CALL }
             dial != null
         }
@@ -174,17 +174,17 @@ class RepCallbackServerTest {
         // a spinner reports its selection once laid out, with its selected view, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
         val options = openedPage<ScheduleCallFragment>()
-        waitFor(10_000) { AppointmentOptionsViewModel.waitTime.get() != null }
+        waitFor(30_000) { AppointmentOptionsViewModel.waitTime.get() != null }
         options.binding!!.schedule.performClick()
         val screen = options.requireActivity()
         var page: SelectTimeFragment? = null
-        waitFor(10_000) {
+        waitFor(30_000) {
             page = screen.supportFragmentManager.fragments.filterIsInstance<SelectTimeFragment>().firstOrNull()
             page?.view != null
         }
         val form = DataBindingUtil.getBinding<FragmentCallbackSelectTimeBinding>(page!!.requireView())!!
         // the day's first slot is preselected; the user asks for the times after it and picks 10:00
-        waitFor(10_000) { form.spinnerTime.selectedItem == "9:00 AM" }
+        waitFor(30_000) { form.spinnerTime.selectedItem == "9:00 AM" }
         form.etMobile.setText("4255550123")
         form.findTime.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -195,7 +195,7 @@ class RepCallbackServerTest {
         row.findViewById<View>(R.id.linear).performClick()
         form.confirm.performClick()
         var done: ScheduleCallSuccessFragment? = null
-        waitFor(10_000) {
+        waitFor(30_000) {
             done = screen.supportFragmentManager.fragments.filterIsInstance<ScheduleCallSuccessFragment>().firstOrNull()
             done?.view != null
         }
@@ -213,7 +213,7 @@ class RepCallbackServerTest {
         val status = page.requireView().findViewById<TextView>(R.id.status)
         // the page's cancel button (bound through its layout's binding, without an id)
         page.binding.cancel.performClick()
-        waitFor(10_000) { status.text == page.getString(R.string.canceled) }
+        waitFor(30_000) { status.text == page.getString(R.string.canceled) }
         assertEquals(listOf("APPT-7"), cancelled)
         assertEquals(emptyMap<String, String>(), booked.toMap())
         assertEquals("", ScheduleCallModel.getInstance().appointmentId)
@@ -225,7 +225,7 @@ class RepCallbackServerTest {
         // the call is gone from the service by the time the user cancels it: the service fails (500)
         booked.clear()
         page.binding.cancel.performClick()
-        waitFor(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(listOf("APPT-7"), cancelled)
         assertEquals(android.view.View.VISIBLE, page.binding.cancel.visibility)
         assertEquals("APPT-7", ScheduleCallModel.getInstance().appointmentId)

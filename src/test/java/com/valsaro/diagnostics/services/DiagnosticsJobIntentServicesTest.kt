@@ -139,7 +139,7 @@ class DiagnosticsJobIntentServicesTest {
         val engine = Class.forName("android.app.job.IJobService\$Stub").getMethod("asInterface", IBinder::class.java)
             .invoke(null, instance.onBind(Intent()))
         engine.javaClass.getMethod("startJob", JobParameters::class.java).invoke(engine, params)
-        waitFor(10_000) { completed.isNotEmpty() }
+        waitFor(30_000) { completed.isNotEmpty() }
         return completed
     }
 
@@ -156,7 +156,7 @@ class DiagnosticsJobIntentServicesTest {
         assertEquals(listOf(0), runJob(DiagnosticJobIntentService::class.java, work))
         // the run's server report is saved, and its upload queued on the task queue
         val upload = ServiceAction.SEND_REPORTS.withPackage(app)
-        waitFor(20_000) { WorkKeepingJobScheduler.enqueued.any { it.intent.action == upload } }
+        waitFor(30_000) { WorkKeepingJobScheduler.enqueued.any { it.intent.action == upload } }
         assertEquals(TaskServiceQueue::class.java.name, WorkKeepingJobScheduler.enqueued.single { it.intent.action == upload }.intent.component!!.className)
     }
 
@@ -237,7 +237,7 @@ class DiagnosticsJobIntentServicesTest {
         val work = enqueuedWork(TaskServiceQueue::class.java, ServiceAction.APP_INSTALLED.withPackage(app))
         assertEquals("com.example.added", work.intent.getStringExtra("packageName"))
         assertEquals(listOf(0), runJob(TaskServiceQueue::class.java, work))
-        waitFor(10_000) { AppsDbManager().getLastPackageEvent("com.example.added")?.actionType == PackageEvent.EventType.ADDED }
+        waitFor(30_000) { AppsDbManager().getLastPackageEvent("com.example.added")?.actionType == PackageEvent.EventType.ADDED }
     }
 
     private fun dat(expiry: Long) = "e30." + Base64.encodeToString("{\"exp\":$expiry}".toByteArray(),

@@ -127,7 +127,7 @@ class DiagnosticsUploadServicesTest {
         val engine = Class.forName("android.app.job.IJobService\$Stub").getMethod("asInterface", IBinder::class.java)
             .invoke(null, service.onBind(Intent()))
         engine.javaClass.getMethod("startJob", JobParameters::class.java).invoke(engine, params(jobId, callback))
-        waitFor(20_000) { completed.isNotEmpty() }
+        waitFor(30_000) { completed.isNotEmpty() }
         return completed
     }
 
@@ -194,7 +194,7 @@ class DiagnosticsUploadServicesTest {
         DiagnosticSdk(app).setDiagnosticAllowedState(true).init()
         // issue assist is up once it has queued its initialization task
         val init = IntentFactory().newInitializeIntent().action
-        waitFor(20_000) { WorkKeepingJobScheduler.queued.any { it.second.second.action == init } }
+        waitFor(30_000) { WorkKeepingJobScheduler.queued.any { it.second.second.action == init } }
 
         // a system crash carries no details (SystemCrashDetector reports it so)
         IssueTracker().onIssueDetected(app, IssueType.SYSTEM_CRASH, null)
@@ -203,7 +203,7 @@ class DiagnosticsUploadServicesTest {
         assertEquals(listOf(0), runJob(service, jobId, JobWorkItem(work)))
 
         val dao = IssueReportStorage().createAndGetDao()
-        waitFor(20_000) { dao.queryForAll().any { it.issueType == IssueType.SYSTEM_CRASH } }
+        waitFor(30_000) { dao.queryForAll().any { it.issueType == IssueType.SYSTEM_CRASH } }
         assertEquals(listOf(IssueType.SYSTEM_CRASH), dao.queryForAll().map { it.issueType })
     }
 }

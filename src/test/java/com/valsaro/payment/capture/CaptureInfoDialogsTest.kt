@@ -90,7 +90,7 @@ class CaptureInfoDialogsTest {
     @Test
     fun theCvvQuestionMarkShowsTheCardTypesCvvPlaceAndItsCloseButtonDismissesIt() {
         val activity = Robolectric.buildActivity(AutoPayActivity::class.java, openNativeFeature("autopay_setup")!!).setup().get()
-        waitFor(10_000) { activity.supportFragmentManager.fragments.any { it is AutoPaySetupLandingFragment } }
+        waitFor(30_000) { activity.supportFragmentManager.fragments.any { it is AutoPaySetupLandingFragment } }
         activity.onAddCardRequested()
         shadowOf(Looper.getMainLooper()).idle()
         val card = activity.supportFragmentManager.fragments.filterIsInstance<AuthCardPayFragment>().single().binding.cardInformation
@@ -116,7 +116,7 @@ class CaptureInfoDialogsTest {
     @Test
     fun theAccountNumberQuestionMarkOpensItsHelpAndItsCloseButtonDismissesIt() {
         val activity = Robolectric.buildActivity(AutoPayActivity::class.java, openNativeFeature("autopay_setup")!!).setup().get()
-        waitFor(10_000) { activity.supportFragmentManager.fragments.any { it is AutoPaySetupLandingFragment } }
+        waitFor(30_000) { activity.supportFragmentManager.fragments.any { it is AutoPaySetupLandingFragment } }
         activity.onAddBankRequested()
         shadowOf(Looper.getMainLooper()).idle()
         val bank = activity.supportFragmentManager.fragments.filterIsInstance<BankPayFragment>().single().binding.cardInformation

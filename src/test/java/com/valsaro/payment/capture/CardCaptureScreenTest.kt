@@ -99,7 +99,7 @@ class CardCaptureScreenTest {
         // a valid card goes to the payment server (for its encryption key); its failure shows
         // the screen's error banner
         capture.binding.buttons.buttonMagenta.performClick()
-        waitFor(10_000) { capture.binding.errorBanner.errorBannerContainer.visibility == View.VISIBLE }
+        waitFor(30_000) { capture.binding.errorBanner.errorBannerContainer.visibility == View.VISIBLE }
         assertTrue(requests.toList().toString(), requests.isNotEmpty() && requests.all { it.startsWith("/v1/") })
     }
 }

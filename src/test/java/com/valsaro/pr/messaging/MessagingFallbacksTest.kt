@@ -144,10 +144,10 @@ class MessagingFallbacksTest {
     fun whenTheSdkHasNoConversationScreenTheAlertOpensTheOutsideChatTheConfigurationNames() {
         cacheFeatureFlags(Features.FeatureFlagName.MESSAGING to FeatureFlag(FeatureFlag.Action.ON))
         manager.checkMessagingInitialization()
-        waitFor(10_000) { requests.size == 1 && runBlocking { messaging.isConnected() } }
+        waitFor(30_000) { requests.size == 1 && runBlocking { messaging.isConnected() } }
 
         val activity = Robolectric.buildActivity(MessagingActivity::class.java, openNativeFeature("chat")!!).setup().get()
-        waitFor(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 

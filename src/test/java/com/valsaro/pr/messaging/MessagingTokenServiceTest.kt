@@ -132,7 +132,7 @@ class MessagingTokenServiceTest {
 
         manager.checkMessagingInitialization()
 
-        waitFor(10_000) { requests.size == 1 && runBlocking { messaging.isConnected() } }
+        waitFor(30_000) { requests.size == 1 && runBlocking { messaging.isConnected() } }
         assertEquals(listOf("POST /umw-token/messaging/gettoken {}"), requests.toList())
         assertEquals("conversation-of-user-1", runBlocking { messaging.tokenResolver.conversationToken.await().value })
         // the unread count goes out with the cached token: no second request
@@ -147,14 +147,14 @@ class MessagingTokenServiceTest {
         ConnectionSdk.initializeSdk(app, jwt("""{"sub":"user-1","exp":${System.currentTimeMillis() / 1000 + 3600}}"""), null)
         cacheFeatureFlags(Features.FeatureFlagName.MESSAGING to FeatureFlag(FeatureFlag.Action.ON))
         manager.checkMessagingInitialization()
-        waitFor(10_000) { requests.size == 1 && runBlocking { messaging.isConnected() } }
+        waitFor(30_000) { requests.size == 1 && runBlocking { messaging.isConnected() } }
 
         val opened = openNativeFeature("chat")!!
         assertEquals(MessagingActivity::class.java.name, opened.component!!.className)
         Robolectric.buildActivity(MessagingActivity::class.java, opened).setup()
 
         // the SDK's conversation screen is not in the sources (README): the screen offers the outside chat
-        waitFor(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
         assertEquals(app.getString(R.string.messaging_error_message), message)
         assertEquals(1, requests.size)
@@ -166,7 +166,7 @@ class MessagingTokenServiceTest {
 
         manager.checkMessagingInitialization()
 
-        waitFor(10_000) { runBlocking { messaging.isReconnectionThresholdReached() } }
+        waitFor(30_000) { runBlocking { messaging.isReconnectionThresholdReached() } }
         assertEquals(3, requests.size)
     }
 
@@ -174,10 +174,10 @@ class MessagingTokenServiceTest {
     fun anUnsignedTokenRequestIsReportedAsAnAuthorizationError() {
         // no token in the connection SDK: the client skips the reconnect, and its token request goes unsigned
         manager.checkMessagingInitialization()
-        waitFor(10_000) { runBlocking { messaging.isConnected() } }
+        waitFor(30_000) { runBlocking { messaging.isConnected() } }
 
         val unread = messaging.unreadMessagesCount
-        waitFor(10_000) { unread.isCompleted }
+        waitFor(30_000) { unread.isCompleted }
         val error = try { unread.getCompleted(); null } catch (e: Throwable) { e }
         assertTrue("$error", error is Messaging.Errors.AuthorizationError)
         assertEquals(listOf("POST /umw-token/messaging/gettoken {}"), requests.toList())

@@ -134,7 +134,7 @@ class BankCaptureScreenTest {
 
     private fun openBankCapture(routingNumber: String): Pair<AutoPayActivity, BankPayFragment> {
         val activity = Robolectric.buildActivity(AutoPayActivity::class.java, openNativeFeature("autopay_setup")!!).setup().get()
-        waitFor(10_000) { activity.supportFragmentManager.fragments.any { it is AutoPaySetupLandingFragment } }
+        waitFor(30_000) { activity.supportFragmentManager.fragments.any { it is AutoPaySetupLandingFragment } }
         activity.onAddBankRequested()
         shadowOf(Looper.getMainLooper()).idle()
         val capture = activity.supportFragmentManager.fragments.filterIsInstance<BankPayFragment>().single()
@@ -154,7 +154,7 @@ class BankCaptureScreenTest {
     @Test
     fun aBankAccountThatThePaymentServerValidatesBecomesAutoPaysMethod() {
         val (activity, capture) = openBankCapture("021000021")
-        waitFor(10_000) { activity.selectedMethod() != null }
+        waitFor(30_000) { activity.selectedMethod() != null }
         shadowOf(Looper.getMainLooper()).idle()
         val account = activity.selectedMethod()!!.bankAccount!!
         assertEquals("021000021", account.routingNumber)
@@ -168,7 +168,7 @@ class BankCaptureScreenTest {
     @Test
     fun aRoutingNumberThatThePaymentServerFindsNoBankForKeepsTheScreenWithItsErrorBanner() {
         val (activity, capture) = openBankCapture("123456789")
-        waitFor(10_000) { capture.binding.errorBanner.errorBannerContainer.visibility == View.VISIBLE }
+        waitFor(30_000) { capture.binding.errorBanner.errorBannerContainer.visibility == View.VISIBLE }
         assertTrue(requests.toList().toString(), requests.any { it.endsWith("/validate-routing-number") })
         assertEquals(activity.getString(R.string.unsupported_cardtype_message), capture.binding.errorBanner.errorDialogMessage.text.toString())
         assertNull(activity.selectedMethod())

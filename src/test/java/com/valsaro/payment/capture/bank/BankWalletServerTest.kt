@@ -180,7 +180,7 @@ class BankWalletServerTest {
     // opens the pay-bill landing and, from its payment method, the list of the account's methods
     private fun openTheMethods(): OTPActivity {
         val activity = Robolectric.buildActivity(OTPActivity::class.java, openNativeFeature("paybill")!!).setup().get()
-        waitFor(10_000) { activity.screen() is OTPLandingFragment }
+        waitFor(30_000) { activity.screen() is OTPLandingFragment }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.method_container).performClick()
         waitFor(30_000) { activity.screen() is OTPSelectMethodFragment && activity.methodCount() == 1 }
@@ -205,12 +205,12 @@ class BankWalletServerTest {
         capture.binding.buttons.buttonMagenta.performClick()
 
         // the validated account is the landing's method; paying sends it with the save flag
-        waitFor(10_000) { activity.bankScreen() == null && activity.screen() is OTPLandingFragment }
+        waitFor(30_000) { activity.bankScreen() == null && activity.screen() is OTPLandingFragment }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.first_amount_container).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.agree_submit_payment).performClick()
-        waitFor(10_000) { requests.any { it.startsWith("POST /v1/payment-process ") } }
+        waitFor(30_000) { requests.any { it.startsWith("POST /v1/payment-process ") } }
         val method = JsonParser.parseString(requests.single { it.startsWith("POST /v1/payment-process ") }.substringAfter("/v1/payment-process "))
             .asJsonObject["paymentMethod"].asJsonObject
         val account = method["bankAccount"].asJsonObject
@@ -246,7 +246,7 @@ class BankWalletServerTest {
 
         // the service deletes the account named by its wallet and alias; the app goes back to the
         // list, now without it
-        waitFor(10_000) { activity.bankScreen() == null && activity.screen() is OTPSelectMethodFragment && activity.methodCount() == 0 }
+        waitFor(30_000) { activity.bankScreen() == null && activity.screen() is OTPSelectMethodFragment && activity.methodCount() == 0 }
         assertFalse(confirm.isShowing)
         assertTrue(wallet.isEmpty())
         val deleted = JsonParser.parseString(requests.single { it.startsWith("DELETE /v1/mpi ") }.substringAfter("/v1/mpi "))

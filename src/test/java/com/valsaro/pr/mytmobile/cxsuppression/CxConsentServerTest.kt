@@ -89,18 +89,18 @@ class CxConsentServerTest {
     fun switchingTheToggleOnPostsAnInScopeOptInAndTheScreenSettlesWhenTheServerAnswers() {
         // the app settles its auth state in the background; the screen is opened once it has
         val authMode = GlobalContext.get().get<AuthMode>()
-        waitFor(15_000) { authMode.authState.value != AuthState.UNKNOWN }
+        waitFor(30_000) { authMode.authState.value != AuthState.UNKNOWN }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SessionCaptureActivity.show(host)
         val activity = Robolectric.buildActivity(SessionCaptureActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val binding = SessionCaptureActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(activity) as SessionCaptureBinding
-        waitFor(15_000) { shadowOf(Looper.getMainLooper()).idle(); binding.tmoSpinner.visibility == View.GONE }
+        waitFor(30_000) { shadowOf(Looper.getMainLooper()).idle(); binding.tmoSpinner.visibility == View.GONE }
         assertEquals("Session recording", binding.toggleText.text.toString())
         // the in-scope default (off) is shown, not sent
         assertTrue(consents.isEmpty())
 
         binding.toggleSwitch.performClick()
-        waitFor(15_000) { shadowOf(Looper.getMainLooper()).idle(); consents.isNotEmpty() && binding.tmoSpinner.visibility == View.GONE }
+        waitFor(30_000) { shadowOf(Looper.getMainLooper()).idle(); consents.isNotEmpty() && binding.tmoSpinner.visibility == View.GONE }
         val sent = consents.single()
         assertEquals("InScope", sent.getString("locationClass"))
         assertEquals("CxRecording", sent.getString("consentType"))

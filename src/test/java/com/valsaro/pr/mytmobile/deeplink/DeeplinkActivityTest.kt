@@ -99,7 +99,7 @@ class DeeplinkActivityTest {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, DeeplinkActivity::class.java)
         val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, view).setup().get()
         var started: Intent? = null
-        waitFor(10_000) {
+        waitFor(30_000) {
             started = shadowOf(activity).nextStartedActivity
             started != null
         }

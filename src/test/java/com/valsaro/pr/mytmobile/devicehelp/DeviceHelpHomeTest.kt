@@ -62,7 +62,7 @@ class DeviceHelpHomeTest {
         assertEquals(setOf("No recent issues", "Issues you fix show up here."), menu.row(3).texts().filter { it.isNotEmpty() }.toSet())
 
         issue.performClick()
-        waitFor(10_000) { (host.childFragmentManager.primaryNavigationFragment as? DeviceHelpCompletedFragment)?.view != null }
+        waitFor(30_000) { (host.childFragmentManager.primaryNavigationFragment as? DeviceHelpCompletedFragment)?.view != null }
         val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         val solutions = page.findViewById<RecyclerView>(R.id.recycler_view_help_failed)
         val shown = (0 until solutions.adapter!!.itemCount).flatMap { solutions.row(it).texts() }

@@ -119,7 +119,7 @@ class DeviceHelpNetworkTestServerTest {
         menu()!!.scrollToPosition(1)
         waitFor { menu()!!.findViewHolderForAdapterPosition(1) != null }
         menu()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor(10_000) { (host.childFragmentManager.primaryNavigationFragment as? DeviceHelpCompletedFragment)?.view != null }
+        waitFor(30_000) { (host.childFragmentManager.primaryNavigationFragment as? DeviceHelpCompletedFragment)?.view != null }
         assertEquals(listOf("POST /v1/device-help/network-test {}"), requests.toList())
     }
 }

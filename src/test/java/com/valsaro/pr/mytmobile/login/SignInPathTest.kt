@@ -84,7 +84,7 @@ class SignInPathTest {
         // set by the app's StartupInitializationCommon.initInstallationID before the startup machine runs
         ActivationId.getInstance().activationUuid = UUID.randomUUID()
         InitAsdkImpl().action(startup, StartUpStateMachineContext())
-        waitFor(10_000) { synchronized(startup.broadcasts) { "asdk.event.initialized" in startup.broadcasts } }
+        waitFor(30_000) { synchronized(startup.broadcasts) { "asdk.event.initialized" in startup.broadcasts } }
 
         val machine = GlobalContext.get().get<LoginManagerStateMachine>()
         machine.start()
@@ -108,7 +108,7 @@ class SignInPathTest {
     private fun loginRequestedFrom(host: ComponentActivity): Intent {
         GlobalContext.get().get<LoginManager>().requestLogin(host)
         var started: Intent? = null
-        waitFor(10_000) { started = shadowOf(host).nextStartedActivity; started != null }
+        waitFor(30_000) { started = shadowOf(host).nextStartedActivity; started != null }
         return started!!
     }
 

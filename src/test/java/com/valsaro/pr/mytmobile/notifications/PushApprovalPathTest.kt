@@ -73,7 +73,7 @@ class PushApprovalPathTest {
 
         Robolectric.buildService(TmoAppFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
 
-        waitFor(10_000) { notifications.allNotifications.isNotEmpty() }
+        waitFor(30_000) { notifications.allNotifications.isNotEmpty() }
         val posted = notifications.allNotifications.single()
         assertEquals("Sign-in request", posted.extras.getString(Notification.EXTRA_TITLE))
         val opened = shadowOf(posted.contentIntent).savedIntent

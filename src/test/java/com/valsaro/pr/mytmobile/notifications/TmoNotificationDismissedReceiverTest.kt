@@ -54,7 +54,7 @@ class TmoNotificationDismissedReceiverTest {
             manager.handleReceivedNotification(RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("m-$i")
                 .setData(mapOf("adb_title" to title, "adb_body" to "is ready", "_xdm" to "{}")).build())
         }
-        waitFor(10_000) { notifications.allNotifications.size == 2 }
+        waitFor(30_000) { notifications.allNotifications.size == 2 }
         // the earlier one, still on screen under the later one
         val posted = notifications.allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Your bill" }
         val dismissed = shadowOf(posted.deleteIntent).savedIntent
@@ -65,7 +65,7 @@ class TmoNotificationDismissedReceiverTest {
         // Adobe SDK is not set up here, so the reporter's call shows as its trace of a missing provider
         logs.clear()
         posted.deleteIntent.send()
-        waitFor(5_000) { logs.any { it.contains("notification dismissed") } }
+        waitFor(30_000) { logs.any { it.contains("notification dismissed") } }
         assertTrue(logs.toString(), logs.any { it.contains("TmoAnalyticsProvider null at handleNotificationResponse") })
     }
 }

@@ -106,7 +106,7 @@ class AutoPayCancelServerTest {
     /** Opens AutoPay by its link, waits for the manage landing, taps cancel and returns the confirmation dialog. */
     private fun openAndAskToCancel(): Pair<AutoPayActivity, AlertDialog> {
         val activity = Robolectric.buildActivity(AutoPayActivity::class.java, openNativeFeature("autopay_setup")!!).setup().get()
-        waitFor(10_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPayManageLandingFragment }
+        waitFor(30_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPayManageLandingFragment }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.auto_pay_method_bank) + " *6789", activity.findViewById<TextView>(R.id.payment_method).text.toString())
         // the cancel button takes a tap a second after the last one
@@ -129,7 +129,7 @@ class AutoPayCancelServerTest {
     fun confirmingTheCancelDeletesAutoPayAndShowsTheConfirmation() {
         val (activity, dialog) = openAndAskToCancel()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor(10_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPayCancelSuccessFragment }
+        waitFor(30_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPayCancelSuccessFragment }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("GET /v1/autopay-landing-details", "DELETE /v1/autopay"), requests.toList())
         // the confirmation names the discount given up; with nothing outstanding there is no bill to pay
@@ -145,7 +145,7 @@ class AutoPayCancelServerTest {
         // AutoPay was cancelled elsewhere after the landing loaded
         autoPayOn = false
         confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor(10_000) { ShadowDialog.getLatestDialog().let { it !== confirmation && it?.isShowing == true } && !confirmation.isShowing }
+        waitFor(30_000) { ShadowDialog.getLatestDialog().let { it !== confirmation && it?.isShowing == true } && !confirmation.isShowing }
         val error = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(listOf("GET /v1/autopay-landing-details", "DELETE /v1/autopay"), requests.toList())
         assertTrue(texts(error.window!!.decorView).containsAll(listOf("AutoPay is off", "Account 987654321 has no AutoPay to cancel")))

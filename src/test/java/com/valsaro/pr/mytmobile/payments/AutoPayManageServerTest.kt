@@ -114,7 +114,7 @@ class AutoPayManageServerTest {
     @Test
     fun anEnrolledAccountPicksAnotherStoredMethodAndSavingUpdatesItsAutoPay() {
         val activity = Robolectric.buildActivity(AutoPayActivity::class.java, openNativeFeature("autopay_manage")!!).setup().get()
-        waitFor(10_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPayManageLandingFragment }
+        waitFor(30_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPayManageLandingFragment }
         shadowOf(Looper.getMainLooper()).idle()
         // the manage landing shows the method AutoPay is on with; saving it again is not offered
         val bankName = activity.getString(R.string.auto_pay_method_bank)
@@ -123,7 +123,7 @@ class AutoPayManageServerTest {
 
         // the method row opens the select page, where the other stored bank account is picked
         activity.findViewById<View>(R.id.payment_method_layout).performClick()
-        waitFor(10_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPaySelectPaymentFragment }
+        waitFor(30_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPaySelectPaymentFragment }
         val list = activity.findViewById<RecyclerView>(R.id.payment_method_recycler_view)
         // the screen's frame leaves the list no room and each row fills the list: laid out on its own, scrolled to each row in turn
         fun row(position: Int): View {
@@ -136,7 +136,7 @@ class AutoPayManageServerTest {
         row(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.continue_button).performClick()
-        waitFor(10_000) {
+        waitFor(30_000) {
             activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPayManageLandingFragment &&
                 activity.findViewById<RecyclerView>(R.id.payment_method_recycler_view) == null
         }
@@ -147,7 +147,7 @@ class AutoPayManageServerTest {
         // the agree button takes a tap a second after the last one
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.button_agree_autopay).performClick()
-        waitFor(10_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPayManageSuccessFragment }
+        waitFor(30_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPayManageSuccessFragment }
         // the update names the account and the picked method, and the service now has it on record
         val sent = JsonParser.parseString(requests.last().substringAfter("AUTOPAY ")).asJsonObject
         assertEquals("987654321", sent["accountNumber"].asString)

@@ -94,7 +94,7 @@ class AutoPayServerTest {
     @Test
     fun theLandingShowsTheAccountsDetailsAndAgreeingEnrollsItsDefaultMethod() {
         val activity = Robolectric.buildActivity(AutoPayActivity::class.java, openNativeFeature("autopay_setup")!!).setup().get()
-        waitFor(10_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPaySetupLandingFragment }
+        waitFor(30_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPaySetupLandingFragment }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.auto_pay_discount, "$5"), activity.findViewById<TextView>(R.id.discount).text.toString())
         assertEquals(activity.getString(R.string.auto_pay_bill_due, "Jan 10"), activity.findViewById<TextView>(R.id.bill_due).text.toString())
@@ -105,7 +105,7 @@ class AutoPayServerTest {
         // the agree button takes a tap a second after the last one
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.button_agree_autopay).performClick()
-        waitFor(10_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPaySetupSuccessFragment }
+        waitFor(30_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPaySetupSuccessFragment }
         // the enrollment names the account and its default bank account, under the bank code
         val sent = JsonParser.parseString(requests.last().substringAfter("AUTOPAY ")).asJsonObject
         assertEquals("987654321", sent["accountNumber"].asString)

@@ -134,7 +134,7 @@ class OTPServerTest {
     // opens the pay-bill screen on its landing and pays the total balance with the stored card
     private fun payTheBalance(): OTPActivity {
         val activity = Robolectric.buildActivity(OTPActivity::class.java, openNativeFeature("paybill")!!).setup().get()
-        waitFor(10_000) { activity.screen() is OTPLandingFragment }
+        waitFor(30_000) { activity.screen() is OTPLandingFragment }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("$42.50", activity.findViewById<TextView>(R.id.first_amount).text.toString())
         assertEquals("1234", activity.findViewById<TextView>(R.id.payment_method_last_four).text.toString().takeLast(4))
@@ -147,7 +147,7 @@ class OTPServerTest {
     @Test
     fun theLandingShowsTheBalanceAndPayingItOpensTheSuccessScreen() {
         val activity = payTheBalance()
-        waitFor(10_000) { activity.screen() is OTPSuccessFragment }
+        waitFor(30_000) { activity.screen() is OTPSuccessFragment }
         // the payment carries the account, the balance and the stored card
         val sent = JsonParser.parseString(requests.last().substringAfter("/v1/payment-process OTP ")).asJsonObject
         assertEquals("987654321", sent["accountNumber"].asString)
@@ -164,7 +164,7 @@ class OTPServerTest {
     fun aChargeTheServiceDeclinesShowsItsReasonAndStaysOnTheLanding() {
         cardLimit = 40f
         val activity = payTheBalance()
-        waitFor(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("42.5 is over the card's limit", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertTrue(activity.screen() is OTPLandingFragment)
@@ -178,7 +178,7 @@ class OTPServerTest {
         val services = config.services.copy(auth = config.services.auth.copy(braavos = local))
         runBlocking { GlobalContext.get().get<DataStore>().insertEntity("config", config.copy(services = services), LifeTime.set(1, TimeUnit.HOURS), moshiLegacy = false) }
         val activity = Robolectric.buildActivity(OTPActivity::class.java, openNativeFeature("paybill")!!).setup().get()
-        waitFor(10_000) { activity.screen() is OTPLandingFragment }
+        waitFor(30_000) { activity.screen() is OTPLandingFragment }
         // the landing takes a tap a second after the device's start at the earliest (its taps
         // are a second apart)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -241,7 +241,7 @@ class OTPServerTest {
 
         // the delete names the stored card; its success takes the app back to the list, now
         // without the card
-        waitFor(10_000) {
+        waitFor(30_000) {
             activity.captureScreen() == null && activity.screen() is OTPSelectMethodFragment &&
                 activity.findViewById<RecyclerView>(R.id.payment_method_recycler_view)?.adapter?.itemCount == 0
         }

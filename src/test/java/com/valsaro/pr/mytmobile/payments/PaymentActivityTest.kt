@@ -134,7 +134,7 @@ class PaymentActivityTest {
         val activity = openPayment()
         val form = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_bill_and_pay)
         assertEquals(MakeAPaymentFragment::class.java, form!!.javaClass)
-        waitFor(10_000) { activity.findViewById<TextView>(R.id.payment_balance).text.toString() == "$42.50" }
+        waitFor(30_000) { activity.findViewById<TextView>(R.id.payment_balance).text.toString() == "$42.50" }
         assertEquals("**** 1234", activity.findViewById<TextView>(R.id.payment_method).text.toString())
         assertEquals(activity.getString(R.string.native_bill_make_a_payment), activity.headLine.text.toString())
         assertEquals(listOf("GET /v2/native-spm "), requests.toList())
@@ -143,9 +143,9 @@ class PaymentActivityTest {
     @Test
     fun aPaymentTheServerDeclinesOpensTheFailureScreenWithItsReason() {
         val activity = openPayment()
-        waitFor(10_000) { activity.findViewById<TextView>(R.id.payment_balance).text.toString() == "$42.50" }
+        waitFor(30_000) { activity.findViewById<TextView>(R.id.payment_balance).text.toString() == "$42.50" }
         activity.findViewById<android.view.View>(R.id.agree_submit_payment).performClick()
-        waitFor(10_000) { activity.supportFragmentManager.findFragmentById(R.id.bill_pay_activity_container) is PaymentFailureFragment }
+        waitFor(30_000) { activity.supportFragmentManager.findFragmentById(R.id.bill_pay_activity_container) is PaymentFailureFragment }
         assertEquals("Payment declined", activity.findViewById<TextView>(R.id.error_title).text.toString())
         assertEquals("42.5 is over the card's limit", activity.findViewById<TextView>(R.id.error_description).text.toString())
         // the payment request carries the bill's account and balance

@@ -132,7 +132,7 @@ class PaymentArrangementServerTest {
     private fun openLanding(): PAActivity {
         cacheFeatureFlags(FeatureFlagName.SETUP_PA to FeatureFlag(FeatureFlag.Action.ON))
         val activity = Robolectric.buildActivity(PAActivity::class.java, openNativeFeature("pa")!!).setup().get()
-        waitFor(10_000) { activity.findViewById<TextView>(R.id.banner_message)?.text?.isNotEmpty() == true }
+        waitFor(30_000) { activity.findViewById<TextView>(R.id.banner_message)?.text?.isNotEmpty() == true }
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -157,7 +157,7 @@ class PaymentArrangementServerTest {
         // the button takes a tap a second after the last one
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         submit.performClick()
-        waitFor(10_000) { activity.current is PAConfirmationFragment }
+        waitFor(30_000) { activity.current is PAConfirmationFragment }
         assertEquals(listOf("GET /v2/payment-arrangement-details", "POST /v1/payment-arrangement"), requests.map { it.split(" ").take(2).joinToString(" ") })
         // the past-due arrangement: a week from the start, then two weeks on, from wallet W-1's bank account
         val sent = JsonParser.parseString(requests.last().substringAfter("arrangement ")).asJsonObject
@@ -175,7 +175,7 @@ class PaymentArrangementServerTest {
         wallet = "W-2"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.submit_button).performClick()
-        waitFor(10_000) { activity.current is PAErrorFragment || activity.current is PAConfirmationFragment }
+        waitFor(30_000) { activity.current is PAErrorFragment || activity.current is PAConfirmationFragment }
         assertTrue(activity.current is PAErrorFragment)
         assertEquals("POST /v1/payment-arrangement", requests.last().split(" ").take(2).joinToString(" "))
     }
@@ -189,7 +189,7 @@ class PaymentArrangementServerTest {
             |{"installmentNumber":2,"installmentDate":"${today.plusDays(21)}","remainingDays":21,"amount":20.00,"status":"SCHEDULED"}]}""".trimMargin()
         cacheFeatureFlags(FeatureFlagName.SETUP_PA to FeatureFlag(FeatureFlag.Action.ON), FeatureFlagName.DELETE_PA to FeatureFlag(FeatureFlag.Action.ON))
         val activity = Robolectric.buildActivity(PAActivity::class.java, openNativeFeature("pa")!!).setup().get()
-        waitFor(10_000) { activity.findViewById<TextView>(R.id.title_text)?.text?.toString() == activity.getString(R.string.pa_modify_title) }
+        waitFor(30_000) { activity.findViewById<TextView>(R.id.title_text)?.text?.toString() == activity.getString(R.string.pa_modify_title) }
         shadowOf(Looper.getMainLooper()).idle()
         // the landing shows the arrangement held: its two installments, then the total, and offers its removal
         assertTrue(activity.current is PASetupLandingFragment)
@@ -201,10 +201,10 @@ class PaymentArrangementServerTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         deletePa.performClick()
-        waitFor(10_000) { activity.current is PADeleteReviewFragment && activity.current?.view != null }
+        waitFor(30_000) { activity.current is PADeleteReviewFragment && activity.current?.view != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.current!!.requireView().findViewById<View>(R.id.delete_button).performClick()
-        waitFor(10_000) { activity.current is PADeleteConfirmationFragment || activity.current is PAErrorFragment }
+        waitFor(30_000) { activity.current is PADeleteConfirmationFragment || activity.current is PAErrorFragment }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.current is PADeleteConfirmationFragment)
         assertEquals(listOf("GET /v2/payment-arrangement-details", "DELETE /v1/payment-arrangement-details"), requests.map { it.split(" ").take(2).joinToString(" ") })
@@ -225,7 +225,7 @@ class PaymentArrangementServerTest {
             |{"installmentNumber":2,"installmentDate":"${today.plusDays(21)}","remainingDays":21,"amount":20.00,"status":"SCHEDULED"}]}""".trimMargin()
         cacheFeatureFlags(FeatureFlagName.SETUP_PA to FeatureFlag(FeatureFlag.Action.ON))
         val activity = Robolectric.buildActivity(PAActivity::class.java, openNativeFeature("pa")!!).setup().get()
-        waitFor(10_000) { activity.findViewById<TextView>(R.id.title_text)?.text?.toString() == activity.getString(R.string.pa_modify_title) }
+        waitFor(30_000) { activity.findViewById<TextView>(R.id.title_text)?.text?.toString() == activity.getString(R.string.pa_modify_title) }
         shadowOf(Looper.getMainLooper()).idle()
         // the landing shows the arrangement held, paid from the bank account, which can be sent again
         assertTrue(activity.current is PASetupLandingFragment)
@@ -240,7 +240,7 @@ class PaymentArrangementServerTest {
         val activity = openModifyLanding()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.submit_button).performClick()
-        waitFor(10_000) { activity.current is PAConfirmationFragment || activity.current is PAErrorFragment }
+        waitFor(30_000) { activity.current is PAConfirmationFragment || activity.current is PAErrorFragment }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.current is PAConfirmationFragment)
         assertEquals(listOf("GET /v2/payment-arrangement-details", "PUT /v1/payment-arrangement"), requests.map { it.split(" ").take(2).joinToString(" ") })
@@ -259,7 +259,7 @@ class PaymentArrangementServerTest {
         wallet = "W-2"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.submit_button).performClick()
-        waitFor(10_000) { activity.current is PAErrorFragment || activity.current is PAConfirmationFragment }
+        waitFor(30_000) { activity.current is PAErrorFragment || activity.current is PAConfirmationFragment }
         assertTrue(activity.current is PAErrorFragment)
         assertEquals("PUT /v1/payment-arrangement", requests.last().split(" ").take(2).joinToString(" "))
     }

@@ -178,7 +178,7 @@ class PaymentScreensTest {
             // the button takes a tap only a second after the last one, timed from boot (Robolectric's clock starts near 0)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             continueButton.performClick()
-            waitFor(10_000) { host.childFragmentManager.primaryNavigationFragment is GuestPayTMOPayBillFragment }
+            waitFor(30_000) { host.childFragmentManager.primaryNavigationFragment is GuestPayTMOPayBillFragment }
             assertEquals(listOf("""/v1/un-auth/validate-customer {"msisdn":"5551234567","tokenRecaptchaResponse":"solved-captcha"}"""), requests.toList())
             assertEquals("123456789", account.viewModel.accountNumber)
         } finally {

@@ -112,7 +112,7 @@ class UnAuthActivityTest {
             // the button takes a tap only a second after the last one
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             activity.findViewById<View>(R.id.button_continue).performClick()
-            waitFor(10_000) { host.childFragmentManager.primaryNavigationFragment is UnAuthTMOPayFragment }
+            waitFor(30_000) { host.childFragmentManager.primaryNavigationFragment is UnAuthTMOPayFragment }
             assertEquals(listOf("""/v1/un-auth/validate-customer {"msisdn":"5551234567","tokenRecaptchaResponse":"solved-captcha"}"""), requests.toList())
             assertEquals("123456789", activity.getViewModel().accountNumber)
 

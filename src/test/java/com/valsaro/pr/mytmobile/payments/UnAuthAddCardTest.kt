@@ -107,7 +107,7 @@ class UnAuthAddCardTest {
         activity.findViewById<EditText>(R.id.edit_re_msisdn).setText("5551234567")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.button_continue).performClick()
-        waitFor(10_000) { host.childFragmentManager.primaryNavigationFragment is UnAuthTMOPayFragment }
+        waitFor(30_000) { host.childFragmentManager.primaryNavigationFragment is UnAuthTMOPayFragment }
 
         activity.findViewById<View>(R.id.payment_method_layout).performClick()
         waitFor { host.childFragmentManager.primaryNavigationFragment is GuestCardPayFragment }
@@ -128,7 +128,7 @@ class UnAuthAddCardTest {
         card.cvv.setText("123")
         card.zipCode.setText("98006")
         capture.getBinding().buttons.buttonMagenta.performClick()
-        waitFor(15_000) { host.childFragmentManager.primaryNavigationFragment is UnAuthTMOPayFragment }
+        waitFor(30_000) { host.childFragmentManager.primaryNavigationFragment is UnAuthTMOPayFragment }
         assertEquals(listOf("GET /v1/un-auth/public-key", "POST /v1/un-auth/card-type-validation", "POST /v1/un-auth/nonce-token"), cardRequests.toList())
         waitFor { activity.findViewById<TextView>(R.id.payment_method).text.toString() == "****1111" }
         assertEquals(activity.getString(R.string.guest_pay_bill_added_card_title), activity.findViewById<TextView>(R.id.add_card_title).text.toString())

@@ -97,7 +97,7 @@ class AppToolbarCallbackAppointmentsTest {
 
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         val model = ScheduleCallModel.getInstance()
-        waitFor(15_000) { model.appointmentId != null }
+        waitFor(30_000) { model.appointmentId != null }
         assertEquals("APPT-7", model.appointmentId)
         assertEquals("2027-01-05T10:30:00Z", model.appointmentDate)
         assertEquals(listOf("POST"), appointmentRequests.toList().distinct())

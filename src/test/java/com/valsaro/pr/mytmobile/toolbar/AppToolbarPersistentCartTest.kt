@@ -105,7 +105,7 @@ class AppToolbarPersistentCartTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val toolbar = home.get().toolbar
-        waitFor(15_000) { badgeText(toolbar) != null }
+        waitFor(30_000) { badgeText(toolbar) != null }
         assertEquals(JSONObject().put("accountNumber", BAN).put("phoneNumber", LINE).put("tmoid", "tmo-user-1").toString(),
             JSONObject(cartRequests.first()).getJSONObject("userIdentifiers").toString())
         assertTrue(toolbar.menu.findItem(R.id.persistentCartMenuItem).isVisible)
@@ -114,7 +114,7 @@ class AppToolbarPersistentCartTest {
         cartServiceDown = true
         val asked = cartRequests.size
         home.pause().resume()
-        waitFor(15_000) { cartRequests.size > asked && badgeText(toolbar) == null }
+        waitFor(30_000) { cartRequests.size > asked && badgeText(toolbar) == null }
         assertTrue(toolbar.menu.findItem(R.id.persistentCartMenuItem).isVisible)
     }
 

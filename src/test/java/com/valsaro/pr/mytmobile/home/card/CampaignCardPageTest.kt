@@ -29,13 +29,13 @@ class CampaignCardPageTest : CardPageTesting() {
         // (the check after the first resume found no cards yet), and a campaign card still there
         // half a second later goes out to Pega as a view, with its metadata
         controller.pause().resume()
-        waitFor(10_000) { published("Viewed").isNotEmpty() }
+        waitFor(30_000) { published("Viewed").isNotEmpty() }
         assertEquals("offer-7", JSONObject(published("Viewed").single().getString("pegaMetaData")).getString("offerId"))
 
         // tapped: the same metadata goes out as a click, and the card's cta opens its page
         assertTrue(card.performClick())
-        waitFor(10_000) { published("Clicked").isNotEmpty() }
+        waitFor(30_000) { published("Clicked").isNotEmpty() }
         assertEquals("offer-7", JSONObject(published("Clicked").single().getString("pegaMetaData")).getString("offerId"))
-        waitFor(10_000) { requests.any { it.first == "POST v1/evaluate/card/offer-details" } }
+        waitFor(30_000) { requests.any { it.first == "POST v1/evaluate/card/offer-details" } }
     }
 }

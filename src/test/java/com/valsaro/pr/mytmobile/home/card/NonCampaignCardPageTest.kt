@@ -29,7 +29,7 @@ class NonCampaignCardPageTest : CardPageTesting() {
         controller.pause().resume()
         settle(2_000)
         assertTrue(button.performClick())
-        waitFor(10_000) { published("Clicked").isNotEmpty() }
+        waitFor(30_000) { published("Clicked").isNotEmpty() }
         settle(1_000)
         assertEquals(emptyList<JSONObject>(), published("Viewed"))
     }

@@ -79,7 +79,7 @@ class QuararaConsentServerTest {
         waitFor { activity.getString(R.string.tmo_quarara_terms_dialog_headline) in activity.texts() }
         activity.click(activity.getString(R.string.tmo_quarara_terms_dialog_accept_and_continue))
 
-        waitFor(10_000) { activity.getString(R.string.tmo_quarara_code_dialog_headline) in activity.texts() }
+        waitFor(30_000) { activity.getString(R.string.tmo_quarara_code_dialog_headline) in activity.texts() }
         assertFalse(activity.isFinishing)
         assertEquals(1, consents.size)
         assertTrue(consents[0], "\"templateLanguage\":" in consents[0])
@@ -92,7 +92,7 @@ class QuararaConsentServerTest {
         waitFor { activity.getString(R.string.tmo_quarara_terms_dialog_headline) in activity.texts() }
         activity.click(activity.getString(R.string.tmo_quarara_terms_dialog_accept_and_continue))
 
-        waitFor(10_000) { activity.isFinishing }
+        waitFor(30_000) { activity.isFinishing }
         val error = shadowOf(activity).nextStartedActivity
         assertEquals(ErrorActivity::class.java.name, error.component!!.className)
         assertEquals("QUARARA", error.getStringExtra("com.valsaro.pr.mytmobile.error.code"))

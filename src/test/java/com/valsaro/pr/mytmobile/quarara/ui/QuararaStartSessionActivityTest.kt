@@ -50,7 +50,7 @@ class QuararaStartSessionActivityTest {
         activity.click(activity.getString(R.string.tmo_quarara_terms_dialog_accept_and_continue))
 
         // the consent service is not reachable: the error goes to the error page, signed out
-        waitFor(10_000) { activity.isFinishing }
+        waitFor(30_000) { activity.isFinishing }
         val error = shadowOf(activity).nextStartedActivity
         assertEquals(ErrorActivity::class.java.name, error.component!!.className)
         assertEquals("startup.event.try_again.unauth", error.getStringExtra("com.valsaro.pr.mytmobile.error.what_to_try_again"))

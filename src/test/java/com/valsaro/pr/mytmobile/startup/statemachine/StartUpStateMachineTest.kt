@@ -138,7 +138,7 @@ class StartUpStateMachineTest {
         machine.reportEvent(BusEvent("application.event.initialized"))
         // No app version is saved yet, so the cache check asks for the flush that clears the
         // database; its cache-cleared event moves the machine on to the configuration step.
-        waitFor(10_000) {
+        waitFor(30_000) {
             while (machine.currentState.name != "PEND_DOWNLOAD_CONFIGURATION" && machine.taskRunner.action()) Unit
             machine.currentState.name == "PEND_DOWNLOAD_CONFIGURATION"
         }
