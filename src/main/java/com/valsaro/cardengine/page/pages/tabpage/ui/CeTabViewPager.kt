@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import com.valsaro.pr.androidcommon.view.TmoViewPager
 
-class CeTabViewPager : TmoViewPager {
+open class CeTabViewPager : TmoViewPager {
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -14,7 +14,7 @@ class CeTabViewPager : TmoViewPager {
      * Saved pager state is dropped on purpose; passing null makes the pager start fresh, and the
      * selected tab is restored from the view model instead.
      */
-    override fun onRestoreInstanceState(state: Parcelable) {
+    override fun onRestoreInstanceState(state: Parcelable?) {
         super.onRestoreInstanceState(null)
     }
 }
