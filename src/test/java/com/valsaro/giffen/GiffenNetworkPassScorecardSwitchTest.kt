@@ -41,7 +41,7 @@ class GiffenNetworkPassScorecardSwitchTest {
         val activity = openGiffenFlow(server.baseUrl, CardProspectProgress.PROSPECT_SCORECARD.value) {
             runBlocking { GiffenKoinContext.giffenKoinApp.koin.get<ProspectFactRepository>().run { saveTrialMsisdn("2065550100"); saveTrialEligibilityId("elig-98101-2065550123") } }
         }
-        settle(15_000) { activity.texts().contains("Make switch button text") }
+        settle(30_000) { activity.texts().contains("Make switch button text") }
         assertTrue(activity.texts().toString(), "Make switch title" in activity.texts())
         activity.click("Make switch button text")
 

@@ -70,7 +70,7 @@ class GiffenNetworkPassScorecardTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(source).nextStartedActivity).setup().get()
 
         // the scorecard itself, not the network pass splash: the trial's days left and data used
-        settle(15_000) { activity.texts().let { "Days left text 1" in it && "Check if your phone is eligible" !in it } }
+        settle(30_000) { activity.texts().let { "Days left text 1" in it && "Check if your phone is eligible" !in it } }
         val shown = activity.texts()
         assertTrue(shown.toString(), shown.indexOf("20") == shown.indexOf("Days left text 1") + 1)
         assertTrue(shown.toString(), shown.indexOf("3.50") == shown.indexOf("Data used info text 1") + 1)

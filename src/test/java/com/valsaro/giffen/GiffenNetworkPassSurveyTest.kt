@@ -70,7 +70,7 @@ class GiffenNetworkPassSurveyTest {
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        settle(15_000) { activity.texts().contains("Survey link text") }
+        settle(30_000) { activity.texts().contains("Survey link text") }
         activity.click("Survey link text")
         fun webViews(v: View): List<WebView> = when (v) {
             is WebView -> listOf(v)

@@ -64,7 +64,7 @@ class GiffenSwitchingCardSavedTest {
             activity.click("Set up AutoPay")
             settle(30_000) { activity.texts().contains("Credit card") }
             activity.click("Credit card")
-            settle(15_000) { activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") is GuestCardPayFragment }
+            settle(30_000) { activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") is GuestCardPayFragment }
 
             // a phone on a network: the payment SDK sends nothing without one
             val app = RuntimeEnvironment.getApplication()

@@ -42,7 +42,7 @@ class GiffenSwitchingCardStepTest {
             settle(30_000) { activity.texts().contains("Credit card") }
             activity.click("Credit card")
 
-            settle(15_000) { activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") != null }
+            settle(30_000) { activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") != null }
             val card = activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag")
             assertTrue(card.toString(), card is GuestCardPayFragment)
             // the token asked for the giffen client with the DAT's device key

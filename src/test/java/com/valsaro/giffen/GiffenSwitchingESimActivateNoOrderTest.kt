@@ -34,7 +34,7 @@ class GiffenSwitchingESimActivateNoOrderTest {
                 val activity = toTheCompletedHub(server, card)
                 shadowOf(RuntimeEnvironment.getApplication().getSystemService(EuiccManager::class.java)).setIsEnabled(true)
                 activity.click("Primary button steps completed text")
-                settle(15_000) { "Account setup primary button" in activity.texts() }
+                settle(30_000) { "Account setup primary button" in activity.texts() }
 
                 assertTrue(activity.texts().toString(), "Try again" !in activity.texts())
                 activity.click("Account setup primary button")

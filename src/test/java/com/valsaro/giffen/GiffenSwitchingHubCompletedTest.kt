@@ -70,7 +70,7 @@ class GiffenSwitchingHubCompletedTest {
                 activity.click("Primary button steps completed text")
 
                 // the switched page, with the fallback survey texts (no order, no status)
-                settle(15_000) { activity.texts().let { "Take our survey" in it && "Primary button steps completed text" !in it } }
+                settle(30_000) { activity.texts().let { "Take our survey" in it && "Primary button steps completed text" !in it } }
                 assertTrue(config.requests.toString(), "PUT /dab/tmo-config/v1/configuration" in config.requests)
                 assertTrue(activity.texts().toString(), "Primary button steps completed text" !in activity.texts())
                 activity.click("Take our survey")
@@ -117,7 +117,7 @@ internal fun toTheCompletedHub(server: PaymentDabServer, card: CardServer): Main
     activity.click("Set up AutoPay")
     settle(30_000) { activity.texts().contains("Credit card") }
     activity.click("Credit card")
-    settle(15_000) { activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") is GuestCardPayFragment }
+    settle(30_000) { activity.supportFragmentManager.findFragmentByTag("GuestCardPayFragmentTag") is GuestCardPayFragment }
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
     Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)

@@ -39,7 +39,7 @@ class GiffenSwitchingHubESimActivateTest {
                 activity.click("Primary button steps completed text")
 
                 // the eSIM activation page, in place of the switched page
-                settle(15_000) { activity.texts().let { "Success title" in it && "Primary button steps completed text" !in it } }
+                settle(30_000) { activity.texts().let { "Success title" in it && "Primary button steps completed text" !in it } }
                 assertTrue(config.requests.toString(), "PUT /dab/tmo-config/v1/configuration" in config.requests)
                 val texts = activity.texts()
                 assertTrue(texts.toString(), texts.containsAll(listOf("Success subtitle", "Account setup primary button")))

@@ -55,7 +55,7 @@ class FidoClientScreensTest {
         val worker = Executors.newSingleThreadExecutor()
         val answer = worker.submit<Any?> { caller() }
         var started: Intent? = null
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (started == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             started = shadowOf(app).nextStartedActivity

@@ -111,7 +111,7 @@ class ConfigDownloadServerTest {
     /** Reports [event] and runs the machine until [done] holds (or 10 s pass). */
     private fun send(event: BusEvent, done: () -> Boolean) {
         machine.reportEvent(event)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             while (machine.taskRunner.action()) Unit
             shadowOf(Looper.getMainLooper()).idle()

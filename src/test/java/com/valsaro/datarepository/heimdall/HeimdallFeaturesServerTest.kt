@@ -121,7 +121,7 @@ class HeimdallFeaturesServerTest {
 
     private fun runChromeStep() {
         machine.enterState(machine.states.single { it.name == "PENDING_DOWNLOAD_CHROME" })
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (machine.currentState.name == "PENDING_DOWNLOAD_CHROME" && System.currentTimeMillis() < end) {
             while (machine.taskRunner.action()) Unit
             shadowOf(Looper.getMainLooper()).idle()

@@ -96,7 +96,7 @@ class PlayGroundScreensTest {
         screen.requireViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
 
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

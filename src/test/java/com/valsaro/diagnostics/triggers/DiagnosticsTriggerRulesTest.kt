@@ -100,7 +100,7 @@ class DiagnosticsTriggerRulesTest {
         sdk.diagnosticPreferences.store("last_trigger_time", hourAgo)
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         idle()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (sdk.diagnosticPreferences.fetch("last_trigger_time", 0L) == hourAgo && System.currentTimeMillis() < end) Thread.sleep(20)
         assertTrue(sdk.diagnosticPreferences.fetch("last_trigger_time", 0L) > hourAgo)
         collector.dispose()

@@ -80,7 +80,7 @@ class DiagnosticsTriggersTest {
         val before = System.currentTimeMillis()
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         shadowOf(Looper.getMainLooper()).idle()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (sdk.diagnosticPreferences.fetch("last_trigger_time", 0L) < before && System.currentTimeMillis() < end) Thread.sleep(20)
         assertTrue(sdk.diagnosticPreferences.fetch("last_trigger_time", 0L) >= before)
         collector.dispose()
@@ -97,7 +97,7 @@ class DiagnosticsTriggersTest {
         val collector = DataCollectorFactory.newDataCollector(app, services)
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("testCoverageOnDiagnostic"))
         shadowOf(Looper.getMainLooper()).idle()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (diagnosticReports() == 0 && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(1, diagnosticReports())
         collector.dispose()

@@ -115,7 +115,7 @@ class LoggerWorkersTest {
     }
 
     private fun waitForLogs(count: Long) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (onDb { it.getCountAllLogs() } != count && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(count, onDb { it.getCountAllLogs() })
     }

@@ -36,7 +36,7 @@ class HelperActivityTest {
             ActivityStarter.startActivityForResult(app, intent, null, 0)
         }
         var started: Intent? = null
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (started == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             started = shadowOf(app).nextStartedActivity

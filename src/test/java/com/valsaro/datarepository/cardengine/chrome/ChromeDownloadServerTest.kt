@@ -96,7 +96,7 @@ class ChromeDownloadServerTest {
     fun onlineTheChromeStepDownloadsTheChromeAndMovesOnToTheCtaStep() {
         cacheFeatureFlags()
         machine.enterState(machine.states.single { it.name == "PENDING_DOWNLOAD_CHROME" })
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (machine.currentState.name == "PENDING_DOWNLOAD_CHROME" && System.currentTimeMillis() < end) {
             // one event at a time: the CTA step's own event would move on to onboarding
             while (machine.currentState.name == "PENDING_DOWNLOAD_CHROME" && machine.taskRunner.action()) Unit

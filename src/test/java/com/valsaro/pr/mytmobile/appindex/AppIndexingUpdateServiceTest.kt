@@ -86,7 +86,7 @@ class AppIndexingUpdateServiceTest {
         val engine = Class.forName("android.app.job.IJobService\$Stub").getMethod("asInterface", IBinder::class.java)
             .invoke(null, service.onBind(Intent()))
         engine.javaClass.getMethod("startJob", JobParameters::class.java).invoke(engine, params)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (completed.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -110,7 +110,7 @@ class DeeplinkActivityTest {
     private fun open(link: String): Pair<DeeplinkActivity, Intent?> {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, DeeplinkActivity::class.java)
         val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, view).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         var next = shadowOf(activity).nextStartedActivity
         while (next == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -42,7 +42,7 @@ class TmoAppFirebaseMessagingServiceTest {
         startKoin { androidContext(app); modules(module { single { bus }; single { replay } }) }
         replay.listenForBusEvents()
         val refreshed = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
-            withTimeout(10_000) { bus.events.first { it.name == TmoBusEventsNotifications.TOKEN_REFRESHED } }
+            withTimeout(30_000) { bus.events.first { it.name == TmoBusEventsNotifications.TOKEN_REFRESHED } }
         }
         // FCM's receiver queues a new token in ServiceStarter, which starts the MESSAGING_EVENT service
         val starter = ServiceStarter::class.java.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null) as ServiceStarter

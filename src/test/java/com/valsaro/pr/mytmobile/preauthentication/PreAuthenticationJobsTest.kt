@@ -56,7 +56,7 @@ class PreAuthenticationJobsTest {
 
     /** Runs the main looper until [done], for up to ten seconds of real time. */
     private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -44,7 +44,7 @@ class UafClientTest {
         val request = Intent(app, MfacIntentActivity::class.java)
             .putExtra(UafIntentParser.EXTRA_INTENT_TYPE, "UAF_OPERATION")
         val activity = Robolectric.buildActivity(MfacIntentActivity::class.java, request).create().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

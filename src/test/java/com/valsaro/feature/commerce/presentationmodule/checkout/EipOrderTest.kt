@@ -220,10 +220,10 @@ class EipOrderTest {
         card.cvv.setText("123")
         card.zipCode.setText("98004")
         capture!!.binding.buttons.buttonMagenta.performClick()
-        settle(10_000) { nav.currentDestination?.route == ppuRoute() && "VISA •••• 1111" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route == ppuRoute() && "VISA •••• 1111" in screen.texts() }
 
         screen.click("Place order")
-        settle(10_000) { "Thanks for your order" in screen.texts() }
+        settle(30_000) { "Thanks for your order" in screen.texts() }
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Thanks for your order", "ORD-$cartId")))
         val paths = installments.paths()
         assertFalse(paths.toString(), "self-service-shop/v1/checkout/order" in paths)

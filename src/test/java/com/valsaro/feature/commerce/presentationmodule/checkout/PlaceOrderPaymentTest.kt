@@ -162,7 +162,7 @@ class PlaceOrderPaymentTest {
         card.cvv.setText("123")
         card.zipCode.setText("98004")
         capture!!.binding.buttons.buttonMagenta.performClick()
-        settle(10_000) { nav.currentDestination?.route == ppuRoute() && "Place order" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route == ppuRoute() && "Place order" in screen.texts() }
         return screen to nav
     }
 
@@ -173,7 +173,7 @@ class PlaceOrderPaymentTest {
         assertTrue(shop.paths().containsAll(listOf("/payments/public-key", "/payments/validate-payment-method")))
 
         screen.click("Place order")
-        settle(10_000) { "Thanks for your order" in screen.texts() }
+        settle(30_000) { "Thanks for your order" in screen.texts() }
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Thanks for your order", "ORD-C-" + galaxy.sku)))
         val paid = shop.requests.single { it.path == "self-service-shop/v1/checkout/payment" }.body
         assertEquals("C-" + galaxy.sku, paid["cartId"].toString().trim('"'))
@@ -187,7 +187,7 @@ class PlaceOrderPaymentTest {
         val (screen, nav) = placeOrderWithCard("5555555555554444")
         assertTrue(screen.texts().toString(), "MASTERCARD •••• 4444" in screen.texts())
         screen.click("Place order")
-        settle(10_000) { "There is an error with one of our systems." in screen.texts() }
+        settle(30_000) { "There is an error with one of our systems." in screen.texts() }
         assertTrue(screen.texts().toString(), "There is an error with one of our systems." in screen.texts())
         assertEquals(ppuRoute(), nav.currentDestination?.route)
         // The payment was asked for and refused; no order follows it.

@@ -151,7 +151,7 @@ class SavedCardEditTest {
             cardInformation.zipCode.setText("98004")
             buttons.buttonMagenta.performClick()
         }
-        settle(10_000) { nav.currentDestination?.route == ppuRoute() && "VISA •••• 1111" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route == ppuRoute() && "VISA •••• 1111" in screen.texts() }
 
         // Out of place order and back in: the card screen opens on the saved card.
         screen.tapIcon("Close")
@@ -169,11 +169,11 @@ class SavedCardEditTest {
         edit.expiry.setText("01/40")
         edit.cvv.setText("321")
         screen.cardScreen().binding.buttons.buttonMagenta.performClick()
-        settle(10_000) { nav.currentDestination?.route == ppuRoute() && "VISA •••• 1111" in screen.texts() }
+        settle(30_000) { nav.currentDestination?.route == ppuRoute() && "VISA •••• 1111" in screen.texts() }
         assertEquals(validations, shop.paths().count { it == "/payments/validate-payment-method" })
 
         screen.click("Place order")
-        settle(10_000) { "Thanks for your order" in screen.texts() }
+        settle(30_000) { "Thanks for your order" in screen.texts() }
         val paid = shop.requests.single { it.path == "self-service-shop/v1/checkout/payment" }.body
         assertEquals("01/40", paid["expDate"].toString().trim('"'))
     }

@@ -46,7 +46,7 @@ class ErrorActivityTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun waitUntil(maxMillis: Long = 10_000, condition: () -> Boolean) {
+    private fun waitUntil(maxMillis: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + maxMillis
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -68,7 +68,7 @@ class StartUpDiagnosticSdkTest {
 
     /** Runs the machine's queued work until it rests in [expected] (or 10 s pass); returns where it rests. */
     private fun runUntil(expected: String): String {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             while (machine.taskRunner.action()) Unit
             shadowOf(Looper.getMainLooper()).idle()

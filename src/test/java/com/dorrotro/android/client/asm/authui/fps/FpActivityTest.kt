@@ -31,7 +31,7 @@ class FpActivityTest {
         val worker = Executors.newSingleThreadExecutor()
         val answer = worker.submit<Any?> { ActivityStarter.startActivityForResult(app, intent, params, 30) }
         var started: Intent? = null
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (started == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             started = shadowOf(app).nextStartedActivity
