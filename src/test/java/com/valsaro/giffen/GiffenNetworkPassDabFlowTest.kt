@@ -9,6 +9,7 @@ import com.valsaro.testing.stopAppKoin
 import com.valsaro.testing.text
 import com.valsaro.testing.texts
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 // giffen's network pass past its personal info form, over a local DAB server that giffen's own
@@ -66,6 +68,27 @@ class GiffenNetworkPassDabFlowTest {
             assertEquals("12 MAIN ST", eligibility["billingAddress"]!!.jsonObject["addressLine1"]!!.jsonPrimitive.content)
             val prospect = GiffenKoinContext.giffenKoinApp.koin.get<ProspectFactRepository>()
             assertEquals("elig-62701-2065550123", runBlocking { prospect.getTrialEligibilityId() })
+        }
+    }
+
+    @Test
+    fun anInvalidPhoneOrEmailOnThePersonalInfoFormShowsThatFieldsOwnErrorText() = ConfigServer("310").use { config ->
+        DabServer().use { dab ->
+            // the error texts of the bundled content that the form is drawn from
+            val content = RuntimeEnvironment.getApplication().resources.openRawResource(R.raw.mock_content_np).bufferedReader().readText()
+            val personalInfo = Json.parseToJsonElement(content).jsonObject["personalInfoScreen"]!!.jsonObject
+            val (firstNameError, phoneError, emailError) = listOf("firstNameErrorText", "phoneErrorText", "emailErrorText")
+                .map { personalInfo[it]!!.jsonPrimitive.content }
+            assertTrue(listOf(firstNameError, phoneError, emailError).toString(), firstNameError != phoneError && firstNameError != emailError)
+
+            val activity = toThePersonalInfoForm(config, dab)
+            activity.typeInto("Phone text field", "206555012")
+            settle(30_000) { phoneError in activity.texts() }
+            assertTrue(activity.texts().toString(), phoneError in activity.texts())
+            activity.typeInto("Email text field", "ada.example.com")
+            settle(30_000) { emailError in activity.texts() }
+            assertTrue(activity.texts().toString(), emailError in activity.texts())
+            assertFalse(activity.texts().toString(), firstNameError in activity.texts())
         }
     }
 }

@@ -322,10 +322,9 @@ internal fun clickInWindows(label: String) {
 }
 
 /**
- * From the splash through the checks to the personal info form, filled in (Ada Lovelace,
- * ada@example.com, 2065550123) and sent on to the address form, with giffen's DAB service on [dab].
+ * From the splash through the checks to the personal info form, with giffen's DAB service on [dab].
  */
-internal fun toTheAddressForm(config: ConfigServer, dab: DabServer): MainActivity {
+internal fun toThePersonalInfoForm(config: ConfigServer, dab: DabServer): MainActivity {
     serveGiffenDabAt(dab.baseUrl)
     val activity = openGiffen(config.baseUrl, simMcc = "310", esimEnabled = true)
     showsTheSplash(activity)
@@ -339,6 +338,15 @@ internal fun toTheAddressForm(config: ConfigServer, dab: DabServer): MainActivit
     settle(30_000) { activity.texts().contains("Account start button text") }
     activity.click("Account start button text")
     settle(30_000) { activity.texts().contains("Personal info primary button") }
+    return activity
+}
+
+/**
+ * The personal info form ([toThePersonalInfoForm]) filled in (Ada Lovelace, ada@example.com,
+ * 2065550123) and sent on to the address form, with giffen's DAB service on [dab].
+ */
+internal fun toTheAddressForm(config: ConfigServer, dab: DabServer): MainActivity {
+    val activity = toThePersonalInfoForm(config, dab)
     activity.typeInto("First name text field", "Ada")
     activity.typeInto("Last name text field", "Lovelace")
     activity.typeInto("Email text field", "ada@example.com")

@@ -22,13 +22,24 @@ import com.valsaro.diagnostics.dagger.Injection
 import com.valsaro.diagnostics.devicehealth.diagnostic.DiagnosticService
 import com.valsaro.diagnostics.devicehealth.intent.IntentFactory
 import com.valsaro.diagnostics.frameworks.common.config.manager.BaseConfigurationService
+import com.valsaro.diagnostics.frameworks.common.config.model.ConfigurationStorage
+import com.valsaro.diagnostics.frameworks.datacollection.Framework
+import com.valsaro.diagnostics.frameworks.datacollection.ModuleId
+import com.valsaro.diagnostics.frameworks.datacollection.accessapi.DataType
+import com.valsaro.diagnostics.frameworks.datacollection.accessapi.impl.FrameworkDbHelper
 import com.valsaro.diagnostics.frameworks.jobscheduler.JobSchedulerManager
 import com.valsaro.diagnostics.frameworks.service.UploadReportsService
+import com.valsaro.diagnostics.hourlysnapshot.HsReportConfigurationData
+import com.valsaro.diagnostics.hourlysnapshot.HsReportModule
+import com.valsaro.diagnostics.hourlysnapshot.SendState
+import com.valsaro.diagnostics.hourlysnapshot.appinstall.AppInstallData
+import com.valsaro.diagnostics.hourlysnapshot.autodatetime.AutoDateTimeData
 import com.valsaro.diagnostics.iqtoggle.report.IQToggleJobIntentService
 import com.valsaro.diagnostics.issueassist.base.service.IssueAssistService
 import com.valsaro.diagnostics.issueassist.issues.IssueTracker
 import com.valsaro.diagnostics.issueassist.issues.model.IssueType
 import com.valsaro.diagnostics.issueassist.issues.storage.IssueReportStorage
+import com.j256.ormlite.table.TableUtils
 import com.valsaro.testing.waitFor
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
@@ -205,5 +216,40 @@ class DiagnosticsUploadServicesTest {
         val dao = IssueReportStorage().createAndGetDao()
         waitFor(30_000) { dao.queryForAll().any { it.issueType == IssueType.SYSTEM_CRASH } }
         assertEquals(listOf(IssueType.SYSTEM_CRASH), dao.queryForAll().map { it.issueType })
+    }
+
+    @Test
+    fun anHourlySnapshotUploadWhoseReportCannotBeBuiltWithNoStoredConfigurationDiscardsTheCollectedData() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        // this test's own data collection database, as the SDK opens it
+        val dbControl = FrameworkDbHelper.getTestingUtil()
+        val db = dbControl.createTestableInstance(app)
+        try {
+            val sdk = DiagnosticSdk(app).setDiagnosticAllowedState(true)
+            // no configuration stored: the bundled hourly snapshot defaults apply
+            ConfigurationStorage().clear()
+            val started = sdk.diagnosticsBus.register(Framework.OnDcfModuleStateChangedEvent::class.java)
+                .filter { it.moduleId == ModuleId.HS_REPORT && it.dcfModuleState == Framework.OnDcfModuleStateChangedEvent.DcfModuleState.STARTED }
+                .test()
+            sdk.init()
+            waitFor(30_000) { started.values().isNotEmpty() }
+            started.dispose()
+
+            // a finished snapshot not sent yet, and a date change collected in it
+            val now = System.currentTimeMillis()
+            val snapshot = HsReportConfigurationData(now - 7_200_000L).apply {
+                startTime = now - 7_200_000L; endTime = now - 3_600_000L; finished = true; sendState = SendState.NOT_SENT
+            }
+            db.getDao<HsReportConfigurationData, Long>(DataType.of(HsReportConfigurationData::class.java)).create(snapshot)
+            val dateChanges = db.getDao<AutoDateTimeData, Long>(DataType.of(AutoDateTimeData::class.java))
+            dateChanges.create(AutoDateTimeData(now - 5_400_000L).apply { changedByUser = "true"; hsReportConfiguration = snapshot })
+            // the application installs table the report reads is lost, so the report cannot be built
+            TableUtils.dropTable<AppInstallData, Long>(db.ormLiteHelper.connectionSource, AppInstallData::class.java, false)
+
+            HsReportModule.uploadDcfReport(app, false)
+            waitFor(30_000) { dateChanges.countOf() == 0L }
+        } finally {
+            dbControl.forgetTestableInstance()
+        }
     }
 }

@@ -1,15 +1,22 @@
 package com.valsaro.diagnostics.issueassist.mediasession
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.os.BatteryManager
 import android.os.Looper
 import android.telephony.ServiceState
 import android.telephony.TelephonyManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.valsaro.diagnostics.DiagnosticSdk
 import com.valsaro.diagnostics.dagger.Injection
+import com.valsaro.diagnostics.frameworks.datacollection.Framework
+import com.valsaro.diagnostics.frameworks.datacollection.ModuleId
 import com.valsaro.diagnostics.issueassist.base.CoreServices
 import com.valsaro.diagnostics.issueassist.mediasession.patterns.MediaSessionConstants
+import com.valsaro.diagnostics.issueassist.mediasession.storage.mediaapps.MediaSessionAppStorage
 import com.valsaro.diagnostics.issueassist.mediasession.storage.MediaSessionReportStorage
+import com.valsaro.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,6 +54,7 @@ class MediaSessionTrackerTest {
     @After
     fun drop() {
         services.dispose()
+        if (DiagnosticSdk.isInitialized()) DiagnosticSdk(app).destroy()
         Injection.destroy()
     }
 
@@ -96,5 +104,32 @@ class MediaSessionTrackerTest {
         send(MediaSessionTracker.START_ACTION, "com.example.video")
         send(MediaSessionTracker.STOP_ACTION, "com.example.video")
         assertEquals(0, reports().size)
+    }
+
+    @Test
+    fun theSdkModuleOpensAndClosesASessionForTheAppItsBundledConfigurationLists() {
+        // the app the bundled media session configuration lists, never launched before
+        val video = "com.example.video"
+        MediaSessionAppStorage(app).clearAllData()
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val sdk = DiagnosticSdk(app).setDiagnosticAllowedState(true)
+        val started = sdk.diagnosticsBus.register(Framework.OnDcfModuleStateChangedEvent::class.java)
+            .filter { it.moduleId == ModuleId.MEDIA_SESSION && it.dcfModuleState == Framework.OnDcfModuleStateChangedEvent.DcfModuleState.STARTED }
+            .test()
+        sdk.init()
+        waitFor { started.values().isNotEmpty() }
+
+        // the phone's focus broadcasts, as the SDK's module registered for them
+        fun focus(state: String) = app.sendBroadcast(Intent("diagandroid.app.ApplicationState")
+            .putExtra("ApplicationPackageName", video).putExtra("ApplicationState", state))
+        focus("FOCUS_GAIN")
+        // the module counted the launch and asked the tracker to open the session
+        waitFor { MediaSessionAppStorage(app).fetchMediaSessionApplicationLaunchCount(video) == 1 }
+        focus("FOCUS_LOSS")
+        waitFor { reports().isNotEmpty() }
+        assertEquals(setOf(video), reports().map { it.packageName }.toSet())
+        started.dispose()
     }
 }

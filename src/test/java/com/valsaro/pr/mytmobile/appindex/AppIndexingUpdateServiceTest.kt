@@ -11,11 +11,12 @@ import android.os.IBinder
 import android.os.IInterface
 import android.os.Looper
 import androidx.core.app.JobIntentService
+import com.google.firebase.appindexing.FirebaseAppIndex
+import com.google.firebase.appindexing.Indexable
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -101,8 +102,13 @@ class AppIndexingUpdateServiceTest {
         assertEquals(AppIndexingUpdateService::class.java.name, job.service.className)
 
         assertEquals(listOf(0), runJob(777777, JobWorkItem(Intent())))
-        // The Koin single the service resolved now holds the index read from res/raw/app_links.
-        assertNotNull(manager.tmoappIndex)
+        // The bundled res/raw/app_links entries reach the device's app index, each under the slice
+        // uri of its app link (the index is read from the Firebase stand-in that the manager updates).
+        val indexed = FirebaseAppIndex::class.java.getDeclaredField("index").apply { isAccessible = true }
+            .get(FirebaseAppIndex.getInstance(app)) as Map<*, *>
+        assertEquals(listOf("chrome_bill", "chrome_account", "chrome_shop").map { Uri.parse("content://com.valsaro.pr.mytmobile/$it") },
+            indexed.values.map { (it as Indexable).sliceUri })
+        assertEquals(listOf("Bill", "Account", "Shop"), indexed.values.map { (it as Indexable).name })
     }
 
     private fun indexable(json: String) = manager.getAppIndexObject("""{"applinks":[$json]}""").appIndexables!!.single()

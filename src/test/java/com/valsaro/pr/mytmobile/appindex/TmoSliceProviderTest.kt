@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // A plain Application hosts the provider, and Koin holds the one AppIndexManager the app module
-// declares (a single), with an index as AppIndexingUpdateService leaves it.
+// declares (a single), with the index AppIndexingUpdateService leaves in it: the app's bundled
+// links (res/raw/app_links).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TmoSliceProviderTest {
@@ -39,8 +40,7 @@ class TmoSliceProviderTest {
 
     @Test
     fun theSliceBoundByTheAppsAuthorityShowsItsEntryAndOpensItsDeeplink() {
-        manager.tmoappIndex = manager.getAppIndexObject("""{"applinks":[{"cta_id":"chrome_bill","title":"Pay bill","subtitle":"Due soon",
-            "rows":[{"title":"Balance","subtitle":"${'$'}42"},{"title":""},{"title":"Due date"}]}]}""")
+        manager.setupIndexes()
         // the system finds the provider by its authority in the manifest, creates it and binds the slice uri
         val info = app.packageManager.resolveContentProvider("com.valsaro.pr.mytmobile", 0)!!
         @Suppress("UNCHECKED_CAST")
@@ -50,12 +50,11 @@ class TmoSliceProviderTest {
 
         val slice = provider.onBindSlice(uri)
         assertEquals(uri, slice.uri)
-        assertEquals("Pay bill", slice.header!!.title.toString())
-        assertEquals("Pay bill Due soon", slice.header!!.contentDescription)
-        // the row without text is left out
-        assertEquals(listOf("Balance", "Due date"), slice.rows.map { it.title.toString() })
+        assertEquals("Bill", slice.header!!.title.toString())
+        assertEquals("Bill See and pay your bill", slice.header!!.contentDescription)
+        assertEquals(listOf("Pay bill", "Bill details"), slice.rows.map { it.title.toString() })
         val row = slice.rows.first()
-        assertEquals("Balance \$42", row.contentDescription)
+        assertEquals("Pay bill Make a payment", row.contentDescription)
         assertEquals(R.drawable.ic_money, row.endItems.single().first.resId)
         // a tap on any row, the first too, opens the slice's uri through the deeplink screen
         row.primaryAction!!.action.send()
@@ -64,6 +63,8 @@ class TmoSliceProviderTest {
         assertEquals(Intent.ACTION_VIEW, tap.action)
         assertEquals(uri, tap.data)
 
+        // another bundled link has a slice of its own
+        assertEquals("Account", provider.onBindSlice(Uri.parse("content://com.valsaro.pr.mytmobile/chrome_account")).header!!.title.toString())
         // an uri the index does not hold is answered with the bill slice
         assertEquals(Uri.parse("content://com.valsaro.pr.mytmobile/chrome_bill"), provider.onBindSlice(Uri.parse("content://com.valsaro.pr.mytmobile/other")).uri)
     }

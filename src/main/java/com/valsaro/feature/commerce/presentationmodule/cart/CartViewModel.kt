@@ -195,7 +195,7 @@ class CartViewModel(
                         )
                     }
 
-                    is Error -> updateStateWithError(cartReviewContent) { getCartReviewContent() }
+                    is Error -> updateStateWithError(cartReviewContent) { getUpdatedCartQuotes(); getCartReviewContent() }
                 }
                 when (productDetailContent) {
                     is Success -> cartUiStateFlow.update { it.copy(productDetailViewContent = productDetailContent.data) }

@@ -78,7 +78,7 @@ class PortEligibilityCollector(
                             )
                         )
                     )
-                )
+                ), onTryAgainAction = { viewModel.onFullScreenErrorPage(false) }
             )
         }
     }

@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import com.valsaro.feature.commerce.AemServer
 import com.valsaro.feature.commerce.SIGNED_IN_BAN
 import com.valsaro.feature.commerce.commerceScreen
+import com.valsaro.feature.commerce.datamodule.cart.dto.AccessoryDto
 import com.valsaro.feature.commerce.di.cartModule
 import com.valsaro.feature.commerce.di.checkoutModule
 import com.valsaro.feature.commerce.domainmodule.cart.model.PlaceOrderUiDisplayData
@@ -19,6 +20,8 @@ import com.valsaro.testing.settle
 import com.valsaro.testing.texts
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,6 +73,8 @@ class CartRouteTest {
         koin.get<CommerceGlobalRepository>().run { saveSelectedProductFamilyName(device.familyName); saveSelectedDeviceSku(device.sku) }
         runBlocking { koin.get<AddToCartUseCase>()(device.sku, null, "Pat", PaymentOption.FULL).first() }
     }
+
+    private fun money(amount: Double) = JsonObject(mapOf("amount" to JsonPrimitive(amount), "display" to JsonPrimitive("$" + "%.2f".format(java.util.Locale.US, amount))))
 
     private val placeOrders = mutableListOf<List<Any>>()
     private var agreements = 0
@@ -136,6 +141,18 @@ class CartRouteTest {
 
     @Test
     fun aRequestErrorIsShownAndItsButtonAsksAgain() {
+        // Two accessories bought in full beside the phone; the server's quote sums the three, taxed at 10%.
+        val accessories = mapOf("Clear case" to 30.0, "Wall charger" to 20.0)
+        val subtotal = galaxy.price + accessories.values.sum()
+        val tax = subtotal * 0.1
+        shop.quoteEdits["C-" + galaxy.sku] = mapOf(
+            "cart.accessories" to accessories.map { (name, price) ->
+                filled(AccessoryDto.serializer().descriptor, mapOf("familyName" to name, "selectedPricingOption" to "FULL", "price.priceSummary.payNowPrice.salePrice" to money(price)))
+            },
+            "cart.pricing.subTotal.priceSummary.payNowPrice.salePrice" to money(subtotal),
+            "cart.pricing.tax.totalTax" to money(tax),
+            "cart.pricing.total.payNowPrice.salePrice" to money(subtotal + tax),
+        )
         addToCart(galaxy)
         shop.failing["self-service-shop/v1/cart/quotes"] = 404
         val screen = openCart()
@@ -143,12 +160,13 @@ class CartRouteTest {
         assertTrue(screen.texts().toString(), "There is an error with one of our systems." in screen.texts())
         val asked = shop.paths().count { it.endsWith("cart/quotes") }
 
-        // A 4xx button runs the failed request again (the cart's review content, down to its quote).
+        // A 4xx button runs the failed request again (the cart's quote and its review content).
         shop.failing.clear()
         screen.click("Go home")
-        settle(30_000) { "Checkout" in screen.texts() }
+        val totalDue = "$%.2f".format(java.util.Locale.US, subtotal + tax)
+        settle(30_000) { "Checkout" in screen.texts() && totalDue in screen.texts() }
         assertTrue(shop.paths().count { it.endsWith("cart/quotes") } > asked)
-        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Your cart", "Total due today", "Checkout")))
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Your cart", "Galaxy S25", "256GB, Navy", "Clear case", "Wall charger", "Subtotal", "$%.2f".format(java.util.Locale.US, subtotal), "Total due today", totalDue, "Checkout")))
         assertFalse("Go home" in screen.texts())
     }
 

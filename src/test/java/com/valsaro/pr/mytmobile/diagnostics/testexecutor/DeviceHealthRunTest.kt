@@ -2,9 +2,15 @@ package com.valsaro.pr.mytmobile.diagnostics.testexecutor
 
 import android.app.Application
 import android.content.Intent
+import android.os.BatteryManager
 import com.valsaro.diagnostics.DiagnosticSdk
 import com.valsaro.diagnostics.dagger.Injection
+import com.valsaro.diagnostics.devicehealth.test.core.DiagnosticTest
+import com.valsaro.diagnostics.devicehealth.test.core.TestResult
+import com.valsaro.diagnostics.devicehealth.test.core.TestStatus
+import com.valsaro.diagnostics.devicehealth.test.impl.battery.BatteryLevelTest
 import com.valsaro.pr.androidcommon.eventbus.BusEvent
+import com.valsaro.pr.mytmobile.diagnostics.BusEventsDiagnostics
 import com.valsaro.pr.mytmobile.diagnostics.testexecutor.activity.DeviceDiagnosticsActivityTestExecutor
 import com.valsaro.pr.mytmobile.diagnostics.testexecutor.statemachine.DiagnosticTestExecutorStateMachine
 import com.valsaro.testing.busEvents
@@ -13,6 +19,7 @@ import com.valsaro.testing.stopAppKoin
 import com.valsaro.testing.waitFor
 import io.reactivex.disposables.Disposable
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,8 +55,20 @@ class DeviceHealthRunTest {
 
     private fun names() = synchronized(events) { events.map { it.name } }
 
-    @Test
-    fun onceTheBootStartedTheSdkARunRequestRunsTheDeviceHealthTests() {
+    /** Each test's result as the run reported it on the bus. */
+    private fun results() = synchronized(events) {
+        events.mapNotNull { it.getData(BusEventsDiagnostics.TestCompleted::class.java) }
+            .associate { it.diagnosticTest to it.testResult }
+    }
+
+    /** Boots the SDK with the phone's battery at [level] % in [health], runs the device health tests, and returns their results. */
+    private fun runWithBattery(level: Int, health: Int): Map<DiagnosticTest, TestResult> {
+        // the phone's last battery broadcast, which the battery tests read
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, level)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100)
+            .putExtra(BatteryManager.EXTRA_HEALTH, health)
+            .putExtra(BatteryManager.EXTRA_PLUGGED, 0))
         // the manifest's BootListener starts the SDK when the phone boots
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         waitFor { DiagnosticSdk.isInitialized() }
@@ -57,8 +76,30 @@ class DeviceHealthRunTest {
         Robolectric.buildActivity(DeviceDiagnosticsActivityTestExecutor::class.java).setup()
 
         waitFor(30_000) { "diagnostics.event.tests.completed" in names() }
-        // the run went through the SDK's device health: its start, then its end
+        // the run went through the SDK's device health: its start, each test, then its end
         val names = names()
-        assertTrue(names.toString(), names.indexOf("diagnostics.event.tests.started") in 0 until names.indexOf("diagnostics.event.tests.completed"))
+        assertTrue(names.toString(), names.indexOf("diagnostics.event.tests.started") in 0 until names.indexOf("diagnostics.event.test.completed"))
+        assertTrue(names.toString(), names.lastIndexOf("diagnostics.event.test.completed") < names.indexOf("diagnostics.event.tests.completed"))
+        return results()
+    }
+
+    @Test
+    fun aLowOverheatingBatteryFailsTheBatteryTestsOfTheRun() {
+        val results = runWithBattery(9, BatteryManager.BATTERY_HEALTH_OVERHEAT)
+
+        val level = results.getValue(DiagnosticTest.BATTERY_LEVEL)
+        assertEquals(TestStatus.FAILURE, level.status)
+        assertEquals(9, level.getTestReportData(BatteryLevelTest.Result::class.java).level)
+        assertEquals(TestStatus.FAILURE, results.getValue(DiagnosticTest.BATTERY_TEMPERATURE).status)
+    }
+
+    @Test
+    fun aHealthyBatteryPassesTheBatteryTestsOfTheRun() {
+        val results = runWithBattery(80, BatteryManager.BATTERY_HEALTH_GOOD)
+
+        val level = results.getValue(DiagnosticTest.BATTERY_LEVEL)
+        assertEquals(TestStatus.SUCCESS, level.status)
+        assertEquals(80, level.getTestReportData(BatteryLevelTest.Result::class.java).level)
+        assertEquals(TestStatus.SUCCESS, results.getValue(DiagnosticTest.BATTERY_TEMPERATURE).status)
     }
 }

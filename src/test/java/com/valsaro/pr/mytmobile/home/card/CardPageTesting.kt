@@ -54,9 +54,9 @@ import javax.crypto.spec.DHParameterSpec
 
 // The card page (CardsViewFragment) opened by a card_page link in the search screen's graph, as
 // CardsViewFragmentTest opens it, with one local server for the DAT service, the card engine (its
-// answer: one card, computed from the group the page asks for) and the orchestrator's Pega publish
-// service (as PegaCardViewEventTest has it). The card page's tests extend it, one test a class: the
-// DAT SDK keeps its state as long as the process.
+// answer: one card, computed from the group the page asks for; to a single card's load, an error)
+// and the orchestrator's Pega publish service (as PegaCardViewEventTest has it). The card page's
+// tests extend it, one test a class: the DAT SDK keeps its state as long as the process.
 abstract class CardPageTesting {
     protected val requests: MutableList<Pair<String, String>> = Collections.synchronizedList(mutableListOf())
     private lateinit var server: HttpServer
@@ -145,6 +145,8 @@ abstract class CardPageTesting {
                 val answer = when {
                     path == "api/dat/init/reg" -> JSONObject().put("DAT_PK", datPk).toString()
                     path == "api/dat/token" -> JSONObject().put("Device_Details", dat).toString()
+                    // a single card (a card's own load) the card engine cannot evaluate: an error with its reason
+                    path.startsWith("v1/evaluate/card/id/") -> JSONObject().put("status", "422").put("message", "Card not available").toString()
                     path.startsWith("v1/evaluate/card/") -> cards(path.removePrefix("v1/evaluate/card/"))
                     path == "dab/orchestrator/v1/publish/nba" -> ""
                     else -> null
@@ -154,7 +156,7 @@ abstract class CardPageTesting {
                     answer.isEmpty() -> { ex.sendResponseHeaders(204, -1); ex.close() }
                     else -> {
                         ex.responseHeaders.add("Content-Type", "application/json")
-                        ex.sendResponseHeaders(200, answer.size.toLong()); ex.responseBody.use { it.write(answer) }
+                        ex.sendResponseHeaders(if (path.startsWith("v1/evaluate/card/id/")) 422 else 200, answer.size.toLong()); ex.responseBody.use { it.write(answer) }
                     }
                 }
             }

@@ -141,13 +141,11 @@ abstract class ContactInfoViewModel(
 
     @VisibleForTesting
     fun validateTextField(attributeName: PersonalInfoFieldName) {
-        // Every branch passes firstNameErrorText to its field's validator; when aemContent is null
-        // the validator receives an empty string.
         contactInfoViewState = when (attributeName) {
             PersonalInfoFieldName.LAST_NAME -> contactInfoViewState.copy(lastName = contactInfoViewState.lastName.copy(
                 errorMsg = contactInfoViewState.lastName.validator(
                     contactInfoViewState.lastName.text,
-                    aemContent?.firstNameErrorText.orEmpty()
+                    aemContent?.lastNameErrorText.orEmpty()
                 )
             ))
             PersonalInfoFieldName.FIRST_NAME -> contactInfoViewState.copy(firstName = contactInfoViewState.firstName.copy(
@@ -159,19 +157,19 @@ abstract class ContactInfoViewModel(
             PersonalInfoFieldName.MIDDLE_NAME -> contactInfoViewState.copy(middleName = contactInfoViewState.middleName.copy(
                 errorMsg = contactInfoViewState.middleName.validator(
                     contactInfoViewState.middleName.text,
-                    aemContent?.firstNameErrorText.orEmpty()
+                    aemContent?.middleNameErrorText.orEmpty()
                 )
             ))
             PersonalInfoFieldName.EMAIL -> contactInfoViewState.copy(emailAddress = contactInfoViewState.emailAddress.copy(
                 errorMsg = contactInfoViewState.emailAddress.validator(
                     contactInfoViewState.emailAddress.text,
-                    aemContent?.firstNameErrorText.orEmpty()
+                    aemContent?.emailErrorText.orEmpty()
                 )
             ))
             PersonalInfoFieldName.PHONE_NUMBER -> contactInfoViewState.copy(phoneNumber = contactInfoViewState.phoneNumber.copy(
                 errorMsg = contactInfoViewState.phoneNumber.validator(
                     contactInfoViewState.phoneNumber.text,
-                    aemContent?.firstNameErrorText.orEmpty()
+                    aemContent?.phoneErrorText.orEmpty()
                 )
             ))
         }
