@@ -82,6 +82,9 @@ class ChangePasswordActivityTest {
             writeString("com.valsaro.userId", "user-1")
             writeString("com.valsaro.rassdk_session_id", "session-1")
         }
+        // the key store is new, but the SDK still holds the key pair of an earlier method, sealed by the old store
+        // (the first signing would replace it, dropping the DAT below): make this device's pair in this store now
+        RsaKeyPairHelper.getDevicePublicKey()
         // a saved AKA DAT, made for this device's key, that carries the profile server's public key
         val datPrefs = DATPreferences.getInstance("PROD", "client-1")
         datPrefs.writeString(DATPreferences.PREFS_RSA_DEVICE_PUBLIC_KEY, RsaKeyPairHelper.getEncodedRSAPublicKey())
