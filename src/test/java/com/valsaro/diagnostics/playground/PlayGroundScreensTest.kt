@@ -249,7 +249,10 @@ class PlayGroundScreensTest {
         val pos = DiagnosticTest.UPTIME.ordinal
         categories.onItemSelected(null, null, pos, pos.toLong())
         val result = launch(shadowOf(categories).nextStartedActivity, TestResultLogcatActivity::class.java)
-        assertEquals("Running UPTIME", ((content(result) as android.widget.ScrollView).getChildAt(0) as TextView).text.toString())
+        // the screen shows the run's result once the test that the bundled configuration enables ends
+        val text = (content(result) as android.widget.ScrollView).getChildAt(0) as TextView
+        idleUntil { text.text.startsWith("UPTIME\nSUCCESS") }
+        assertTrue(text.text.toString(), text.text.startsWith("UPTIME\nSUCCESS"))
         assertTrue(DiagnosticSdk.isInitialized())
     }
 
