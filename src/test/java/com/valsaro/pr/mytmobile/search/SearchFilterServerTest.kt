@@ -131,9 +131,9 @@ class SearchFilterServerTest {
         val sheet = host.childFragmentManager.fragments.filterIsInstance<FilterBottomSheetDialogFragment>().first()
         val options = sheet.requireView().findViewById<RecyclerView>(R.id.filterOptions)
         fun section(title: String) = options.children().firstOrNull { it.findViewById<TextView>(R.id.filterSection).text == title }
-        // The sort section comes first; the brand section is the list's second row.
-        options.scrollToPosition(1)
-        waitFor { section("Brand") != null }
+        // The sort section comes first; the brand section is the list's second row (scrolled to
+        // until it shows: a scroll asked before the sheet's rows are in is dropped).
+        waitFor { options.scrollToPosition(1); section("Brand") != null }
         section("Brand")!!.performClick()
         fun box(label: String) = section("Brand")?.findViewById<RecyclerView>(R.id.steps)?.children()
             ?.map { it.findViewById<CheckBox>(R.id.filterBox) }?.firstOrNull { it.text == label }
