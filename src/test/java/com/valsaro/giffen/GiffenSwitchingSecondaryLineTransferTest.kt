@@ -18,6 +18,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,30 +37,7 @@ class GiffenSwitchingSecondaryLineTransferTest {
     @Test
     fun aSecondLineOnANewNumberIsSavedToTheCartAndThePersonalInfoFollows() = ModelsDabServer().use { front ->
         val server = front.hub
-        val activity = openGiffenFlow(front.baseUrl, CardProspectProgress.PROSPECT_SWITCHING.value)
-        settle(30_000) { activity.texts().contains("Bring my phone") }
-        activity.click("Bring my phone")
-        settle(30_000) { activity.texts().contains("Next: get a SIM card") }
-        activity.click("Next: get a SIM card")
-        settle(30_000) { activity.texts().contains("Choose a plan") }
-        activity.click("Choose a plan")
-        settle(30_000) { activity.texts().contains("Essentials") }
-        activity.click("2")
-        activity.click("Plan selection primary button")
-        settle(30_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in server.dab.requests }
-        settle()
-        activity.click("Primary button lines text")
-        settle(30_000) { activity.texts().contains("Yes port in") }
-        activity.click("No port in")
-        activity.click("Primary line info primary button")
-        settle(30_000) { activity.texts().contains("Secondary line info header") }
-        activity.typeInto("Line name placeholder", "Grace")
-        activity.typeInto("Phone model placeholder", "Pixel")
-        settle(30_000) { windowNodes().any { it.text() == "Pixel 8" } }
-        clickInWindows("Pixel 8")
-        activity.typeInto("Email placeholder", "grace@example.com")
-        activity.click("Secondary line info primary button")
-        settle(30_000) { activity.texts().contains("Port in intent question") }
+        val activity = toTheSecondLinesPortIn(front)
 
         activity.click("No port in")
         activity.click("Secondary line info primary button")
@@ -70,6 +48,66 @@ class GiffenSwitchingSecondaryLineTransferTest {
         assertEquals("Grace", update["contactDetails"]!!.jsonObject["firstName"]!!.jsonPrimitive.content)
         assertTrue(server.dab.requests.toString(), "GET /v1/cart/cart-1/bring-your-own-device/lines" in server.dab.requests)
     }
+}
+
+// The second line's port-in page, a number that the port-in check refuses: the error page's
+// "Back to phone details" returns to the port-in page, where a portable number goes on to the
+// transfer PIN page.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GiffenSwitchingSecondaryLineUnportableNumberTest {
+    @After
+    fun tearDown() = stopAppKoin()
+
+    @Test
+    fun aSecondLinesRefusedNumberGoesBackToItsPortInPage() = ModelsDabServer(HubDabServer(unportable = setOf("2065550199"))).use { front ->
+        val activity = toTheSecondLinesPortIn(front)
+        activity.click("Yes port in")
+        activity.typeInto("Phone number", "2065550199")
+        activity.click("Secondary line info primary button")
+        settle(30_000) { activity.texts().contains("Back to phone details") }
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Number not eligible", "The number 2065550199 can't be moved")))
+
+        activity.click("Back to phone details")
+        settle(30_000) { "Back to phone details" !in activity.texts() }
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Port in intent question", "Phone number question", "Phone number")))
+        assertFalse(activity.texts().toString(), "Line name placeholder" in activity.texts())
+        activity.typeInto("Phone number", "2065550123")
+        activity.click("Secondary line info primary button")
+        settle(30_000) { activity.texts().contains("Port pin info primary button") }
+        assertEquals("""{"portInNumbers":[{"portInNumber":"2065550123"}]}""", front.hub.dab.bodies.getValue("/v1/port-eligibility").toString())
+    }
+}
+
+// From the hub, two lines, the first kept on a new number, to the second line's port-in page
+// past its details (a name, a phone model and an email).
+private fun toTheSecondLinesPortIn(front: ModelsDabServer): MainActivity {
+    val server = front.hub
+    val activity = openGiffenFlow(front.baseUrl, CardProspectProgress.PROSPECT_SWITCHING.value)
+    settle(30_000) { activity.texts().contains("Bring my phone") }
+    activity.click("Bring my phone")
+    settle(30_000) { activity.texts().contains("Next: get a SIM card") }
+    activity.click("Next: get a SIM card")
+    settle(30_000) { activity.texts().contains("Choose a plan") }
+    activity.click("Choose a plan")
+    settle(30_000) { activity.texts().contains("Essentials") }
+    activity.click("2")
+    activity.click("Plan selection primary button")
+    settle(30_000) { activity.texts().contains("Plans card title") && "GET /v1/cart/cart-1/profile" in server.dab.requests }
+    settle()
+    activity.click("Primary button lines text")
+    settle(30_000) { activity.texts().contains("Yes port in") }
+    activity.click("No port in")
+    activity.click("Primary line info primary button")
+    settle(30_000) { activity.texts().contains("Secondary line info header") }
+    activity.typeInto("Line name placeholder", "Grace")
+    activity.typeInto("Phone model placeholder", "Pixel")
+    settle(30_000) { windowNodes().any { it.text() == "Pixel 8" } }
+    clickInWindows("Pixel 8")
+    activity.typeInto("Email placeholder", "grace@example.com")
+    activity.click("Secondary line info primary button")
+    settle(30_000) { activity.texts().contains("Port in intent question") }
+    return activity
 }
 
 /**

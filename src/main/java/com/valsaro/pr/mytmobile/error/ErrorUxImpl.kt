@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.VisibleForTesting
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.NavHostFragment
 import com.valsaro.pr.mytmobile.application.auth.AuthMode
 import com.valsaro.pr.mytmobile.error.network.ErrorFragmentFactory
 import com.valsaro.pr.mytmobile.extensions.canReplaceFragment
@@ -23,7 +23,9 @@ class ErrorUxImpl(val loginManager: LoginManager,
     fun setErrorResultListener(errorFragment: Fragment, requestKey: String, action: RetryAction) {
         // A fragment can hold one result listener per key, so registering again for the same page
         // replaces the earlier retry action.
-        errorFragment.setFragmentResultListener(requestKey) { key, result ->
+        // The result comes from the fragment manager that replaceErrorPage put the error page in.
+        val manager = (errorFragment.parentFragment as? NavHostFragment)?.parentFragmentManager ?: errorFragment.parentFragmentManager
+        manager.setFragmentResultListener(requestKey, errorFragment) { key, result ->
             val retry = result.getBoolean(ERROR_RETRY)
 
             // Retry runs only when the result carries ERROR_RETRY set to true; a missing flag
@@ -52,7 +54,9 @@ class ErrorUxImpl(val loginManager: LoginManager,
         //replace the full parent
         currFragment.parentFragment?.let { parent ->
             parent.view?.let { parentView ->
-                parent.childFragmentManager.beginTransaction()
+                // A NavHostFragment's own fragments are its navigator's alone (a fragment that it
+                // didn't navigate to ends the app), so the error page takes the whole host's place.
+                (if (parent is NavHostFragment) parent.parentFragmentManager else parent.childFragmentManager).beginTransaction()
                     .addToBackStack(ERROR_PAGE)
                     .replace(parentView.id, errorFragment).commit()
                 // The parent route wins; the inner "showing_message" slot is tried only when there

@@ -91,6 +91,6 @@ class PortInEligibilityCollector(
             desc = eligibility?.errorDescription ?: "",
             cta = listOf(ErrorCTA("Back to phone details", "goback"))
         )
-        model.onFullScreenErrorPage(true, APIException(dabError = error))
+        model.onFullScreenErrorPage(true, APIException(dabError = error), onTryAgainAction = { model.onFullScreenErrorPage(false) })
     }
 }

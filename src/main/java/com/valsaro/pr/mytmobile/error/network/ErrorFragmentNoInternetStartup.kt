@@ -3,9 +3,12 @@ package com.valsaro.pr.mytmobile.error.network
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import com.valsaro.pr.androidcommon.eventbus.BusEvent
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.TMobileApplication
+import com.valsaro.pr.mytmobile.error.ErrorUxImpl
 import org.koin.android.ext.android.inject
 
 /**
@@ -62,6 +65,9 @@ class ErrorFragmentNoInternetStartup : TMobileErrorFragment() {
 
     private fun tryAgain() {
         viewModel.removeNoInternetRecentIssue()
+        // A page that this one stands over (ErrorUxImpl) retries on this result, shown again.
+        setFragmentResult(ErrorFragments.OFFLINE, bundleOf(ErrorUxImpl.ERROR_RETRY to true))
+        parentFragmentManager.popBackStack()
         eventBus.broadcastDefaultScope(
             BusEvent(
                 "error.event.try_again",

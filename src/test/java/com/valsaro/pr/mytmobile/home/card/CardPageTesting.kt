@@ -79,6 +79,9 @@ abstract class CardPageTesting {
             .filter { it.getString("customerEventType") == type }
     }
 
+    /** A test's own answer to a request path ahead of the server's: its HTTP status and JSON body. */
+    protected open fun answer(path: String): Pair<Int, String>? = null
+
     protected fun id(name: String) = RuntimeEnvironment.getApplication().let { it.resources.getIdentifier(name, "id", it.packageName) }
 
     /** The search screen with the card page of [url] opened in its graph, as a card_page link opens it. */
@@ -142,6 +145,11 @@ abstract class CardPageTesting {
             createContext("/") { ex ->
                 val path = ex.requestURI.path.removePrefix("/")
                 requests += "${ex.requestMethod} $path" to ex.requestBody.readBytes().toString(Charsets.UTF_8)
+                answer(path)?.let { (status, body) ->
+                    ex.responseHeaders.add("Content-Type", "application/json")
+                    ex.sendResponseHeaders(status, body.toByteArray().size.toLong()); ex.responseBody.use { it.write(body.toByteArray()) }
+                    return@createContext
+                }
                 val answer = when {
                     path == "api/dat/init/reg" -> JSONObject().put("DAT_PK", datPk).toString()
                     path == "api/dat/token" -> JSONObject().put("Device_Details", dat).toString()
