@@ -76,9 +76,10 @@ class DeviceHealthRunTest {
         Robolectric.buildActivity(DeviceDiagnosticsActivityTestExecutor::class.java).setup()
 
         waitFor(30_000) { "diagnostics.event.tests.completed" in names() }
-        // the run went through the SDK's device health: its start, each test, then its end
+        // the run that the activity asked for went through the SDK's device health: each test, then its end
+        // (its "tests.started" can come before the run's subscriber listens, so it is not asserted)
         val names = names()
-        assertTrue(names.toString(), names.indexOf("diagnostics.event.tests.started") in 0 until names.indexOf("diagnostics.event.test.completed"))
+        assertTrue(names.toString(), names.indexOf("diagnostics.event.test.requested.devicehealth.all") in 0 until names.indexOf("diagnostics.event.test.completed"))
         assertTrue(names.toString(), names.lastIndexOf("diagnostics.event.test.completed") < names.indexOf("diagnostics.event.tests.completed"))
         return results()
     }

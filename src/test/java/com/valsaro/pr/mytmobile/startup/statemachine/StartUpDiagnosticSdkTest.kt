@@ -92,8 +92,11 @@ class StartUpDiagnosticSdkTest {
 
         assertTrue(DiagnosticSdk.isInitialized())
         waitFor(30_000) { "diagnostics.event.tests.completed" in names() }
+        // the waiting run went on once the SDK started: its tests' results, then its end
+        // (its "tests.started" can come before the run's subscriber listens, so it is not asserted)
         val names = names()
-        assertTrue(names.toString(), names.indexOf("diagnostics.event.dsdk.initialized") in 0 until names.indexOf("diagnostics.event.tests.started"))
+        assertTrue(names.toString(), names.indexOf("diagnostics.event.dsdk.initialized") in 0 until names.indexOf("diagnostics.event.test.completed"))
+        assertTrue(names.toString(), names.lastIndexOf("diagnostics.event.test.completed") < names.indexOf("diagnostics.event.tests.completed"))
     }
 
     @Test
