@@ -70,6 +70,14 @@ class GiffenNetworkPassDabFlowTest {
             assertEquals("elig-62701-2065550123", runBlocking { prospect.getTrialEligibilityId() })
         }
     }
+}
+
+// giffen keeps its state as long as the process: one test a class
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GiffenNetworkPassPersonalInfoErrorsTest {
+    @After
+    fun tearDown() = stopAppKoin()
 
     @Test
     fun anInvalidPhoneOrEmailOnThePersonalInfoFormShowsThatFieldsOwnErrorText() = ConfigServer("310").use { config ->
