@@ -67,7 +67,7 @@ public final class DeviceAgentHelper {
         // Errors are sent to IAMAgent.log along with the script text, with quotes escaped so they
         // fit inside the single-quoted literal.
         jsb.append("}catch(e){IAMAgent.log(e);IAMAgent.log('"
-                + javascript.replace("\"", "\\\\\"").replace("'", "\\\\'") + "');}");
+                + javascript.replace("\"", "\\\\\"").replace("'", "\\'") + "');}");
 
         if (vars.length > 0) {
             jsb.append("};");

@@ -77,9 +77,9 @@ public class FallbackHttpUtils {
     }
 
     public final String escapeForJavascript(String js) {
-        // replaceAll reads the replacement's backslash pairs as escapes, so `"` becomes `\"`. The
-        // literal replace turns `'` into `\\'`.
-        return js.replaceAll("\"", "\\\\\"").replace("'", "\\\\'");
+        // replaceAll reads the replacement's backslash pairs as escapes, so `"` becomes `\"`; the
+        // literal replace turns `'` into `\'`.
+        return js.replaceAll("\"", "\\\\\"").replace("'", "\\'");
     }
 
     public Map<String, String> createFallbackLoginHeaders(String url, Context ctx, String deviceKeyAndDeviceIdHeader) throws ASDKException {
