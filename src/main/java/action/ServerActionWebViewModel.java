@@ -250,8 +250,11 @@ public final class ServerActionWebViewModel extends ASDKWebViewModel {
     if (bodyString.contains("access_token")) {
       loadingLiveData.postValue(true);
       AsdkLog.d("AccessToken call for Actions webFlow");
-      // The loading flag is cleared only on completion. If the request errors, it stays true.
-      disposables.add(repository.saveSessionAndRequestAccessToken(bodyString, callback).doOnComplete(this::hideLoading).subscribe());
+      // The loading flag is cleared on completion and on error.
+      disposables.add(repository.saveSessionAndRequestAccessToken(bodyString, callback).doOnComplete(this::hideLoading).subscribe(unit -> { }, throwable -> {
+        AsdkLog.e("AccessToken call failed: " + throwable.getMessage());
+        hideLoading();
+      }));
     }
     else if(bodyString.contains("code") || ( runTimeVariables.isAuthCode() && bodyString.contains("\"statusCode\":303"))) {
       try {

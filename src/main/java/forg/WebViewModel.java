@@ -181,13 +181,16 @@ public final class WebViewModel extends ASDKWebViewModel {
             if( response.contains("\"statusCode\":303")){
                 this.sessionHandler.handleSprintUsers(response, loginHint, sessionActions, agent);
             }else {
-                // Loading is shown before the request and hidden only when the stream completes.
+                // Loading is shown before the request and hidden when the stream completes or errors.
                 this.isLoading.postValue(true);
                 AsdkLog.d("AccessToken call for ForgotPassword webFlow");
                 //Update agent after getting the session from login url
                 WebViewModel self = this;
                 final Disposable saveSessionAndRequestAccessToken = this.sessionHandler.saveSessionAndRequestAccessToken(response, agent,"passwordAuth").
-                        doOnComplete(() -> self.hideLoading()).subscribe();
+                        doOnComplete(() -> self.hideLoading()).subscribe(unit -> { }, throwable -> {
+                            AsdkLog.e(throwable);
+                            self.hideLoading();
+                        });
                 // It is tracked so that onCleared disposes it.
                 disposables.add(saveSessionAndRequestAccessToken);
             }

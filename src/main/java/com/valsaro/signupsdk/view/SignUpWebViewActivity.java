@@ -315,7 +315,10 @@ public class SignUpWebViewActivity extends AppCompatActivity {
                     final Disposable disposable = sessionFlowHandler
                             .saveSessionAndRequestAccessToken(url, responseListener, "passwordAuth")
                             .doOnComplete(this::hideLoadingAndFinish)
-                            .subscribe();
+                            .subscribe(unit -> { }, throwable -> {
+                                AsdkLog.e(throwable);
+                                loadingBar.setVisibility(ProgressBar.GONE);
+                            });
                     disposables.add(disposable);
                     return;
                 } else {
