@@ -42,6 +42,7 @@ public final class LogoutRequester implements Function<GeneralRequest, Observabl
                 .map((Function) new LogoutResponseMapper(this, request))
                 .subscribeOn(Schedulers.io())
                 .window(2L)
+                .flatMap((Function) window -> (Observable) window)
                 .startWith(new LogoutResponse(true, new ArrayList()));
     }
 }
