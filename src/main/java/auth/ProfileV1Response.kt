@@ -16,9 +16,9 @@ class ProfileV1Response {
         return other is ProfileV1Response
     }
 
-    // Hashing is not supported for this type.
+    // All instances are equal, so they share one hash code.
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 
     override fun toString(): String {
