@@ -82,7 +82,7 @@ class CarrierList(val allowedCarriers: List<String>) : CarrierChecker {
                                 subscriptionId =  activeSub.subscriptionId,
                                 msisdn  = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) (AsdkContextProvider.context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager).getPhoneNumber(activeSub.subscriptionId)  else  telephonyManager.line1Number
                             )
-                            AsdkLog.d("CarrierTokenInfo = $tokenInfo")
+                            AsdkLog.d("CarrierTokenInfo found: carrier = $carrierName, subscriptionId = ${activeSub.subscriptionId}, slotIndex = ${activeSub.simSlotIndex}")
                             return tokenInfo;
                         }
                     }
