@@ -166,7 +166,7 @@ class CarrierTokenFetcher(
             if (secondResponse.matchesMessageId(finalTokenRequest2)) {
                 carrierTokenInfo.carrierToken = secondResponse.getX3GppAuthenticationResponse().getAppToken()
 
-                AsdkLog.d("NetworkCallable.printNetworkCall : CarrierTokenInfo with carrier token : $carrierTokenInfo")
+                AsdkLog.d("NetworkCallable.printNetworkCall : CarrierTokenInfo with carrier token received")
 
                 AsdkLog.d("NetworkCallable.printNetworkCall : CarrierToken Res Time: ${System.currentTimeMillis() - startTime}ms")
                 return carrierTokenInfo
