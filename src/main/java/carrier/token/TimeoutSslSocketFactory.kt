@@ -24,7 +24,6 @@ class TimeoutSslSocketFactory : SocketFactory {
 
     override fun createSocket(): Socket {
         val socket = sslFactory.createSocket()
-        socket.connect(null, timeout);
         return socket;
     }
 
