@@ -388,9 +388,8 @@ public class AppSDK2 {
                     data.quickData.quickAuthData.saltSuffix = null;
 
                     Gson gson = new Gson();
-                    // This uses the DEFAULT flags, which may add line wraps and '+' or '/', while
-                    // the decode below uses URL_SAFE.
-                    response = Base64.encodeToString(gson.toJson(msg).getBytes(), Base64.DEFAULT);
+                    // This uses URL_SAFE with NO_WRAP, which matches the URL_SAFE decode below.
+                    response = Base64.encodeToString(gson.toJson(msg).getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
                 }
                 catch (IllegalArgumentException e) {
                     throw new AppSDKException(ResultType.FAILURE, "Problem occurred during server message generation", e);
