@@ -64,7 +64,7 @@ public class WebAppSDK {
         webView.getSettings().setJavaScriptEnabled(true);
         this.webView.addJavascriptInterface(this, "NNLAppSdk");
         this.webView.getSettings().setDomStorageEnabled(true);
-        this.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        this.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
@@ -151,9 +151,7 @@ public class WebAppSDK {
             Gson gson = JsonObjectAdapter.GsonBuilder().create();
 
             FidoIn request = gson.fromJson(jsonData, FidoIn.class);
-            if (request.origin == null) {
-                request.origin = requestParams.getOrigin();
-            }
+            request.origin = requestParams.getOrigin();
 
             if (request.channelBindings == null) {
                 Map<String, String> channelBindings = new HashMap<>();
@@ -219,9 +217,7 @@ public class WebAppSDK {
             Gson gson = JsonObjectAdapter.GsonBuilder().create();
             AppSDK2.RPData rpData = gson.fromJson(jsonData, AppSDK2.RPData.class);
 
-            if (rpData.origin == null) {
-                rpData.origin = requestParams.getOrigin();
-            }
+            rpData.origin = requestParams.getOrigin();
 
             rpData.callerActivity = activity;
 
@@ -276,9 +272,7 @@ public class WebAppSDK {
             Gson gson = JsonObjectAdapter.GsonBuilder().create();
             AppSDK2.RPData rpData = gson.fromJson(jsonData, AppSDK2.RPData.class);
 
-            if (rpData.origin == null) {
-                rpData.origin = requestParams.getOrigin();
-            }
+            rpData.origin = requestParams.getOrigin();
 
             rpData.callerActivity = activity;
 
