@@ -42,7 +42,8 @@ public class WebRequestParams {
 		}
 		// 47 is the '/' character.
 		int indexOfSlash = origin.lastIndexOf(47);
-		if (indexOfSlash != -1) {
+		int indexOfScheme = origin.indexOf("://");
+		if (indexOfSlash != -1 && (indexOfScheme == -1 || indexOfSlash > indexOfScheme + 2)) {
 			origin = origin.substring(0, indexOfSlash+1);
 		}
 		this.origin = origin;
