@@ -250,9 +250,9 @@ public enum KsLabel {
 				// supported if a key for this label can be generated in the StrongBox KeyMaster
 				try {
 					String keyAlias = KSUtils.generateKeyStoreKeyPair(context, this, KSUtils.AkMode.KS, null);
-					// Any return counts as support, even a null alias; only a ProviderException
+					// Only a returned alias counts as support; a null alias or a ProviderException
 					// marks the label unsupported.
-					result = true;
+					result = keyAlias != null;
 					if(keyAlias != null) {
 						KSUtils.removeKey(keyAlias);
 					}
