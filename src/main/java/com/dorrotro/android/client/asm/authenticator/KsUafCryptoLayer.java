@@ -358,6 +358,7 @@ public class KsUafCryptoLayer implements ICryptoLayer {
             return null;
         } catch (Exception ex) {
             Logger.e(TAG, "Data Signing failed", ex);
+            statusCode = Outcome.FAILURE.getCalErrorCode();
             return null;
         }
 
