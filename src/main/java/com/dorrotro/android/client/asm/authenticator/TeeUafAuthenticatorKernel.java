@@ -64,7 +64,10 @@ public class TeeUafAuthenticatorKernel implements IAuthenticatorKernel {
         // Binding happens only while no remote service is held; after a disconnect mRemoteService
         // is null again, so the next call binds anew.
         if (mRemoteService == null) {
-            mContext.bindService(intent, mRemoteConnection, Context.BIND_AUTO_CREATE);
+            if (!mContext.bindService(intent, mRemoteConnection, Context.BIND_AUTO_CREATE)) {
+                Logger.e(TAG, "ServiceBind: the remote service could not be bound.");
+                return;
+            }
             // The connection callback arrives on the main thread, so waiting on the semaphore
             // there would deadlock; the method returns without waiting, and mRemoteService may
             // still be null.
