@@ -80,7 +80,7 @@ public abstract class BiometricMatcher implements IMatcher {
             // required.
             @SuppressWarnings("deprecation")
             FingerprintManager fm = context.getSystemService(FingerprintManager.class);
-            if (fm.isHardwareDetected() && fm.hasEnrolledFingerprints())
+            if (fm != null && fm.isHardwareDetected() && fm.hasEnrolledFingerprints())
                 ret = EnrollState.ENROLLED;
         }
         return ret;
@@ -133,8 +133,14 @@ public abstract class BiometricMatcher implements IMatcher {
                     if (extension.id.equals("dorrotro.auth.biometric_options")) {
                         if (extension.data != null) {
                             // The data is parsed as JSON text; an unparsable value or a non-object
-                            // throws out of this method.
-                            JsonObject object = JsonParser.parseString(new String(extension.data)).getAsJsonObject();
+                            // leaves confirmation required.
+                            JsonObject object;
+                            try {
+                                object = JsonParser.parseString(new String(extension.data)).getAsJsonObject();
+                            } catch (RuntimeException e) {
+                                Logger.e(TAG, "Invalid biometric options data", e);
+                                return true;
+                            }
                             if (object.has("confirmationRequired") && object.get("confirmationRequired").getAsBoolean()) {
                                 return true;
                             }
