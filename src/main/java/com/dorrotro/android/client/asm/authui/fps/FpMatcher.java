@@ -48,16 +48,16 @@ public class FpMatcher implements IMatcher {
         // Perform Finger Print authentication
         performFpsAuthentication(Authenticate, matcherInParams);
         Signature signedSignature = null;
-        // If performFpsAuthentication set result to null, this dereference throws. register
-        // catches that as a RuntimeException, but authenticate does not.
-        if(result.Result == RESULT.SUCCESS) {
+        // A null result from performFpsAuthentication is reported as a failed match.
+        RESULT matchResult = (result == null) ? RESULT.ERRORAUTH : result.Result;
+        if(matchResult == RESULT.SUCCESS) {
             signedSignature = result.cryptoObject.getSignature();
         } else {
             Logger.e(TAG, "Perform Fp Authentication failed");
         }
         return new KSMatcherOutParams.KSMatcherOutParamsBuilder().
                 setAuthSignature(signedSignature).
-                setMatchResult(result.Result).createKSMatcherOutParams(context);
+                setMatchResult(matchResult).createKSMatcherOutParams(context);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class FpMatcher implements IMatcher {
         EnrollState fpEnrollStatus = EnrollState.NOT_ENROLLED;
         FingerprintManager fpsManager = context.getSystemService(FingerprintManager.class);
         // ENROLLED only when hardware is present and at least one fingerprint is enrolled.
-        if (fpsManager.isHardwareDetected() && fpsManager.hasEnrolledFingerprints()) {
+        if (fpsManager != null && fpsManager.isHardwareDetected() && fpsManager.hasEnrolledFingerprints()) {
             fpEnrollStatus = EnrollState.ENROLLED;
         }
         return fpEnrollStatus;
