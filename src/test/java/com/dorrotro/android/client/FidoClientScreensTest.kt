@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
@@ -147,6 +148,21 @@ class FidoClientScreensTest {
         val result = run(ConfirmationActivity::class.java,
             starter(ConfirmationActivity::class.java, { putExtra(ConfirmationActivity.KEY_PROMPT_TEXT, "Allow?") })) { c ->
             assertEquals("Allow?", c.get().findViewById<TextView>(com.dorrotro.android.asmsdk.R.id.asm_presence_text_view).text.toString())
+            c.get().findViewById<Button>(com.dorrotro.android.asmsdk.R.id.asm_presence_decline_button).performClick()
+        }
+        assertEquals(Outcome.CANCELED, result)
+    }
+
+    @Test
+    fun anEmptyPromptImageStillShowsThePromptText() {
+        val result = run(ConfirmationActivity::class.java,
+            starter(ConfirmationActivity::class.java, {
+                putExtra(ConfirmationActivity.KEY_PROMPT_TEXT, "Allow?")
+                putExtra(ConfirmationActivity.KEY_PROMPT_IMG_64, "")
+            })) { c ->
+            val prompt = c.get().findViewById<TextView>(com.dorrotro.android.asmsdk.R.id.asm_presence_text_view)
+            assertEquals("Allow?", prompt.text.toString())
+            assertEquals(View.VISIBLE, prompt.visibility)
             c.get().findViewById<Button>(com.dorrotro.android.asmsdk.R.id.asm_presence_decline_button).performClick()
         }
         assertEquals(Outcome.CANCELED, result)

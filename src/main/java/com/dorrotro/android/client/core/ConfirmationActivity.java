@@ -115,16 +115,15 @@ public class ConfirmationActivity extends FragmentActivity implements View.OnCli
                         byte[] imageBytes = Base64.decode(base64Image, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
                         if (imageBytes.length == 0) {
                             Logger.e(TAG, "Nothing to display");
-                            // Leaves the switch, so an empty image also skips setting the prompt
-                            // text below.
-                            break;
+                            // An empty image leaves the image view hidden; the prompt text below
+                            // is still set.
+                        } else {
+                            // decodeByteArray returns null for bytes that are not an image; the view
+                            // is then shown empty.
+                            Bitmap bm = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                            image.setImageBitmap(bm);
+                            image.setVisibility(View.VISIBLE);
                         }
-
-                        // decodeByteArray returns null for bytes that are not an image; the view
-                        // is then shown empty.
-                        Bitmap bm = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-                        image.setImageBitmap(bm);
-                        image.setVisibility(View.VISIBLE);
                     }
                 }
 
