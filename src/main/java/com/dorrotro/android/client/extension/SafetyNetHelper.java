@@ -190,6 +190,8 @@ public class SafetyNetHelper implements IExtensionProcessor, OnSuccessListener<S
 
 			if (nonce != null)
 			{
+				jwsResult = null;
+				attestationSemaphore.drainPermits();
 				SafetyNet.getClient(context)
 						.attest(nonce, apiKey.getAsString())
 						.addOnSuccessListener(this)
