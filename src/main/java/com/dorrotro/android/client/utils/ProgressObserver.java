@@ -46,11 +46,14 @@ public final class ProgressObserver implements Observer<Boolean> {
 
   /**
    * Dismisses the dialog before detaching, because no more updates will arrive to hide it; the
-   * active field still points here.
+   * active field is cleared if it points here.
    */
   public void disable() {
     onChanged(false);
     ProgressIndicator.getInstance().getLiveData().removeObserver(this);
+    if (active == this) {
+      active = null;
+    }
   }
 
   @Override
