@@ -16,7 +16,8 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class TlsSocketFactory extends SSLSocketFactory {
     public final String tag = TlsSocketFactory.class.getSimpleName();
-    public final SSLCertificateSocketFactory sslFactory = null;
+    public final SSLCertificateSocketFactory sslFactory =
+            (SSLCertificateSocketFactory) SSLCertificateSocketFactory.getDefault(0);
     public final String[] protocols;
 
     public TlsSocketFactory(String[] protocols) {
