@@ -101,8 +101,9 @@ public class ASM implements IUafAsmApi
             throw new AsmException(Outcome.NOT_SUPPORTED, String.format("ASM Version %s is not supported.", asmRequest.asmVersion));
         }
         String s2;
-        // The AAID is used only for the log line, and it is blank until GetInfo has run.
-        if (!this.aaids.isEmpty()) {
+        // The AAID is used only for the log line, and it is blank when no AAID is recorded at
+        // that position.
+        if (authenticatorIndex < this.aaids.size()) {
             s2 = (String)this.aaids.get((int)asmRequest.authenticatorIndex);
         }
         else {
