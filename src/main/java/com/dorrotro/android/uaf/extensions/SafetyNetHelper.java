@@ -109,6 +109,8 @@ public class SafetyNetHelper implements OnFailureListener, OnSuccessListener<Saf
 		// Set before the availability checks, so finish always adds the extension, carrying the
 		// marker when no attestation was requested.
 		attestationPending = true;
+		result = null;
+		resultSemaphore.drainPermits();
 		
 		if (isExtensionRequested)
 			extensionList.removeExtension("fido.uaf.safetynet");
