@@ -206,6 +206,18 @@ public class UafAppSdkAidl {
                     // process() sees the null and reconnects.
                     operation = null;
                 }
+
+                @Override
+                public void onBindingDied(ComponentName name) {
+                    operation = null;
+                    onConnectionCompleted.sendEmptyMessage(0);
+                }
+
+                @Override
+                public void onNullBinding(ComponentName name) {
+                    operation = null;
+                    onConnectionCompleted.sendEmptyMessage(0);
+                }
             };
         }
 
