@@ -313,7 +313,7 @@ public class FacetIDsValidator {
                 if (!redirected) {
                     if (fallBackToPrefs) {
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString("ids", ids.toString());
+                        editor.putString("ids", preferences.getString("ids", ""));
                         editor.putLong("expireTime", 0);
                         editor.apply();
                         Logger.i("FacetIDsValidator", "Updated Preferences:\n" + preferences.getAll());
@@ -524,8 +524,7 @@ public class FacetIDsValidator {
                     facetId = originFromJson;
                     String path = origin.getPath();
                     if (path.length() > 0) {
-                        String[] tokens = originFromJson.split(path);
-                        facetId = tokens[0];
+                        facetId = origin.getScheme() + "://" + origin.getRawAuthority();
                     }
                     String origScheme = origin.getScheme();
                     int port = origin.getPort();
