@@ -122,9 +122,11 @@ public class UAFServiceASMCommunicationClient implements ICommunicationClient, S
 
         synchronized (this) {
             services.remove(serviceKey);
+            // Unbinding this shared connection unbinds every service bound through it.
+            services.clear();
         }
 
-        // A disconnected service is unbound and removed; a later listing rebinds it.
+        // All services bound through this connection are unbound and removed; a later listing rebinds them.
         Mfac.Instance().getContext().unbindService(this);
     }
 
