@@ -153,11 +153,12 @@ public class UafProcessor
         String resultJson = null;
         List<Extension> exts = null;
         boolean cancelled;
-        // The array is created once, outside the retry loop. Responses added before a CANCELED
-        // abort stay in it when the loop runs again.
+        // The array is recreated on every pass of the retry loop. Responses added before a
+        // CANCELED abort are dropped when the loop runs again.
         JsonArray responses = new JsonArray();
         do {
             cancelled = false;
+            responses = new JsonArray();
             // Re-read on every pass because a cancel resets the selector's message map before the
             // next attempt.
             List<UafVersionSelector.SupportedMessage> sMessages = versionSelector.getAvailableMessages();
@@ -574,12 +575,12 @@ public class UafProcessor
                 JsonArray oldMessages = (JsonArray) JsonParser.parseString(requestTask.mUafMessage);
                 JsonArray onGoingMessages = new JsonArray();
 
-                // A single object is reused for every element, so all entries end up holding the
-                // last header seen.
-                JsonObject error = new JsonObject();
+                // A new object is created for every element, so each entry holds its own
+                // message's header.
                 // Only an error message gets returned to the RP.
                 for (JsonElement msg : oldMessages)
                 {
+                    JsonObject error = new JsonObject();
                     JsonElement e = msg.getAsJsonObject().get("header");
                     if ((e == null) || (!error.isJsonObject()))
                         throw new UafException(Outcome.PROTOCOL_ERROR, "Invalid message header.");
