@@ -134,7 +134,7 @@ open class EventManagerService {
             // Only CONVERSATION events trigger an immediate send. Other events wait for the next
             // authentication or domain change.
             if (event == Event.CONVERSATION && !token.isNullOrEmpty()) {
-                sendLogsToEventManager(brandId, token!!, arrayListOf(eventData), certificatePinningKeys)
+                sendCachedLogsToEventManager(brandId, token!!, certificatePinningKeys)
             }
         } catch (e: Exception) {
             LPLog.e(TAG, ErrorCode.ERR_0000015A, "Failed to log Event Manager event to log preferences")
