@@ -190,11 +190,6 @@ class QuararaActivity : AppCompatActivity() {
         finishAndRemoveTask()
     }
 
-    override fun getMaxNumPictureInPictureActions(): Int {
-        // Allows up to 4 PiP actions. addQuararaActions must stay within this limit.
-        return 4
-    }
-
     private fun resumeConversation(intent: Intent) {
         val controller = MessagingFactory.getInstance().getController()
         // Skipped quietly when the controller is missing or not initialized. Any missing brand id,

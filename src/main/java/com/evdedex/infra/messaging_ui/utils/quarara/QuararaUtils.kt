@@ -3,6 +3,7 @@
 package com.evdedex.infra.messaging_ui.utils.quarara
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.PendingIntent
 import android.app.PictureInPictureParams
 import android.app.RemoteAction
@@ -69,7 +70,7 @@ internal fun PictureInPictureParams.Builder.addQuararaActions(
         )
     }
 
-    return setActions(actions)
+    return setActions(actions.take((context as? Activity)?.maxNumPictureInPictureActions ?: actions.size))
 }
 
 internal fun Context.isPictureInPictureSupported() =
