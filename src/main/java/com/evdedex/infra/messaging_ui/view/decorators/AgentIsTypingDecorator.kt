@@ -110,7 +110,7 @@ class AgentIsTypingDecorator : RecyclerView.ItemDecoration() {
         if (parent.getChildAdapterPosition(view) == adapter.itemCount - 1) {
             if (agentIsTyping) {
                 // make space to the indicator
-                offset = indicatorRoot!!.height + 2
+                offset = indicatorRoot?.let { it.height + 2 } ?: 0
             }
         }
 
