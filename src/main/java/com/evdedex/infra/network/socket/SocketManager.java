@@ -251,25 +251,29 @@ public final class SocketManager {
 
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
-            ended(SocketState.CLOSED);
+            ended(webSocket, SocketState.CLOSED);
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             LPLog.INSTANCE.w(TAG, "Socket failed: " + url, t);
-            ended(SocketState.ERROR);
+            ended(webSocket, SocketState.ERROR);
         }
 
-        private void ended(SocketState endState) {
+        private void ended(WebSocket webSocket, SocketState endState) {
             List<Pending> lost;
             synchronized (this) {
+                if (webSocket != socket) {
+                    return;
+                }
                 lost = new ArrayList<>(sent.values());
                 lost.addAll(waiting);
                 sent.clear();
                 waiting.clear();
                 socket = null;
+                state = endState;
             }
-            setState(endState);
+            notifyListeners(endState);
             for (Pending pending : lost) {
                 giveUp(pending);
             }
