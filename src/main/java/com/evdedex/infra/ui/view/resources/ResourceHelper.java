@@ -28,7 +28,7 @@ public class ResourceHelper {
         // left unchanged without notice.
         Drawable backgroundDrawable = view.getBackground();
         if (backgroundDrawable instanceof ColorDrawable) {
-            ((ColorDrawable) backgroundDrawable).setColor(ContextCompat.getColor(view.getContext(), colorId));
+            ((ColorDrawable) backgroundDrawable.mutate()).setColor(ContextCompat.getColor(view.getContext(), colorId));
         }
     }
 
@@ -47,7 +47,7 @@ public class ResourceHelper {
         Drawable backgroundDrawable = view.getBackground();
         // Only shape (GradientDrawable) backgrounds are recolored; others are ignored.
         if (backgroundDrawable instanceof GradientDrawable) {
-            ((GradientDrawable) backgroundDrawable).setColor(ContextCompat.getColor(view.getContext(), solidColorId));
+            ((GradientDrawable) backgroundDrawable.mutate()).setColor(ContextCompat.getColor(view.getContext(), solidColorId));
         }
     }
 
@@ -58,7 +58,7 @@ public class ResourceHelper {
         Drawable backgroundDrawable = view.getBackground();
         // The stroke width is cast to int, so fractional pixels are dropped.
         if (backgroundDrawable instanceof GradientDrawable) {
-            ((GradientDrawable) backgroundDrawable).setStroke((int) Configuration.getDimension(strokeWidthId,0), ContextCompat.getColor(view.getContext(), strokeColorId));
+            ((GradientDrawable) backgroundDrawable.mutate()).setStroke((int) Configuration.getDimension(strokeWidthId,0), ContextCompat.getColor(view.getContext(), strokeColorId));
         }
     }
 
