@@ -93,22 +93,22 @@ public class RoundedCornersLayout extends LinearLayout {
                                    float topLeftRadiusValue) {
         Path roundedRectPath = new Path();
 
-        roundedRectPath.moveTo(roundedRect.left + topRightRadiusValue / 2, roundedRect.top);
-        roundedRectPath.lineTo(roundedRect.right - bottomRightRadiusValue / 2, roundedRect.top);
+        roundedRectPath.moveTo(roundedRect.left + topLeftRadiusValue / 2, roundedRect.top);
+        roundedRectPath.lineTo(roundedRect.right - topRightRadiusValue / 2, roundedRect.top);
         roundedRectPath.quadTo(roundedRect.right, roundedRect.top,
-                roundedRect.right, roundedRect.top + bottomRightRadiusValue / 2);
+                roundedRect.right, roundedRect.top + topRightRadiusValue / 2);
 
-        roundedRectPath.lineTo(roundedRect.right, roundedRect.bottom - bottomLeftRadiusValue / 2);
+        roundedRectPath.lineTo(roundedRect.right, roundedRect.bottom - bottomRightRadiusValue / 2);
         roundedRectPath.quadTo(roundedRect.right, roundedRect.bottom,
-                roundedRect.right - bottomLeftRadiusValue / 2, roundedRect.bottom);
+                roundedRect.right - bottomRightRadiusValue / 2, roundedRect.bottom);
 
-        roundedRectPath.lineTo(roundedRect.left + topLeftRadiusValue / 2, roundedRect.bottom);
+        roundedRectPath.lineTo(roundedRect.left + bottomLeftRadiusValue / 2, roundedRect.bottom);
         roundedRectPath.quadTo(roundedRect.left, roundedRect.bottom,
-                roundedRect.left, roundedRect.bottom - topLeftRadiusValue / 2);
+                roundedRect.left, roundedRect.bottom - bottomLeftRadiusValue / 2);
 
-        roundedRectPath.lineTo(roundedRect.left, roundedRect.top + topRightRadiusValue / 2);
+        roundedRectPath.lineTo(roundedRect.left, roundedRect.top + topLeftRadiusValue / 2);
         roundedRectPath.quadTo(roundedRect.left, roundedRect.top,
-                roundedRect.left + topRightRadiusValue / 2, roundedRect.top);
+                roundedRect.left + topLeftRadiusValue / 2, roundedRect.top);
 
         roundedRectPath.close();
 
