@@ -41,6 +41,7 @@ class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppointmentInfo)
                     binding.appointmentDescription.visibility = View.GONE
                 } else {
                     binding.appointmentDescription.text = item.description.toString()
+                    binding.appointmentDescription.visibility = View.VISIBLE
                 }
             }
             val timePattern = itemView.context.getString(R.string.lp_appointment_time_format)
