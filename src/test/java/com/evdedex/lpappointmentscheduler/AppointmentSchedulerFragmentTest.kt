@@ -61,6 +61,21 @@ class AppointmentSchedulerFragmentTest {
     }
 
     @Test
+    fun theSchedulerInfoComesBackWholeFromAParcel() {
+        val info = LPAppointmentScheduler.initialize(app, slotsJson(), operations)!!
+        val parcel = android.os.Parcel.obtain()
+        info.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals("Book a store visit", copy.title)
+        assertEquals(info.appointmentSlots.mapValues { (_, day) -> day.map { it.id } },
+            copy.appointmentSlots.mapValues { (_, day) -> day.map { it.id } })
+        assertTrue(info.visibleWeeks.isNotEmpty())
+        assertEquals(info.visibleWeeks.size, copy.visibleWeeks.size)
+    }
+
+    @Test
     fun aPickedSlotIsConfirmedToTheHost() {
         val info = LPAppointmentScheduler.initialize(app, slotsJson(), operations)!!
         val (activity, _) = host(Bundle().apply { putParcelable("LPAppointmentInitInfo", info) })

@@ -58,9 +58,8 @@ class LPAppointmentInfo : Parcelable {
     private constructor(parcel: Parcel) {
         title = parcel.readString() ?: ""
         firstDayOfWeek = parcel.readString() ?: ""
-        // Reads the weeks written by writeToParcel only to advance the parcel past them; the list
-        // is discarded, so visibleWeeks stays empty after unparcelling.
-        parcel.readList(ArrayList<Week>(), Week::class.java.classLoader)
+        // Reads the weeks written by writeToParcel back into visibleWeeks.
+        parcel.readList(visibleWeeks, Week::class.java.classLoader)
         // Must come after the weeks, matching the write order in writeToParcel.
         appointmentSlots = readSlotMap(parcel)
     }
@@ -212,9 +211,13 @@ class LPAppointmentInfo : Parcelable {
         dest?.writeString(title)
         dest?.writeString(firstDayOfWeek)
         dest?.writeList(visibleWeeks)
-        // writeMap writes the entry count and then key and value pairs; readSlotMap reads the
+        // Writes the entry count and then key and value pairs; readSlotMap reads the
         // count and then each key with readString and each value with readList.
-        dest?.writeMap(appointmentSlots)
+        dest?.writeInt(appointmentSlots.size)
+        appointmentSlots.forEach { (key, slots) ->
+            dest?.writeString(key)
+            dest?.writeList(slots)
+        }
     }
 
     fun notifyAppointmentSelected(slot: AppointmentSlot) {
