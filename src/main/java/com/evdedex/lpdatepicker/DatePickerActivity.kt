@@ -43,6 +43,7 @@ class DatePickerActivity : AppCompatActivity() {
             val info = intent.getParcelableExtra<CalendarInitInfo>(CALENDAR_INIT_INFO)
             if (info == null) {
                 cancelAndClose()
+                return
             }
             initViews(info!!)
         } else {

@@ -36,5 +36,10 @@ class DatePickerActivityTest {
         val activity = Robolectric.buildActivity(DatePickerActivity::class.java).setup().get()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        val noRange = Intent(RuntimeEnvironment.getApplication(), DatePickerActivity::class.java)
+            .putExtra(DatePickerActivity.CALENDAR_INIT_INFO, null as CalendarInitInfo?)
+        val cancelled = Robolectric.buildActivity(DatePickerActivity::class.java, noRange).setup().get()
+        assertTrue(cancelled.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
     }
 }
