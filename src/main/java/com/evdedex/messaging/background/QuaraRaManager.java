@@ -168,10 +168,10 @@ public class QuaraRaManager {
         boolean transcendentMessageOnAppPreference = PreferenceManager.getInstance()
                 .getBooleanValue("enable_transcendent_messages_preference_key", "appLevelPreferences", true);
 
-        // Either the brand's auto-messages setting or the app-level preference is enough to post
+        // Both the brand's auto-messages setting and the app-level preference must be on to post
         // the agent message.
         if (metaData.notificationKey != null &&
-                (MessagingFactory.getInstance().getController().mAccountsController.isAutoMessagesEnabled(brandId) || transcendentMessageOnAppPreference)) {
+                (MessagingFactory.getInstance().getController().mAccountsController.isAutoMessagesEnabled(brandId) && transcendentMessageOnAppPreference)) {
             String packageName = Infra.instance.getApplicationContext().getPackageName();
             // Looks up a string resource named "quarara_" plus the automatic message key; the app
             // must define one for every key that can arrive, as getString fails on an id of 0.
