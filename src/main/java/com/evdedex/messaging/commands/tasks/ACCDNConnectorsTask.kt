@@ -52,6 +52,7 @@ internal class ACCDNConnectorsTask(val accountsController: AccountsController) :
                             findAuthConnectorId(JSONArray(this))
                         } catch (e: Exception) {
                             reportConnectorsError(e)
+                            return
                         }
                     }
                 }
