@@ -47,9 +47,9 @@ public class ConfigurationFetcherTask extends BaseAmsAccountConnectionTask {
             @Override
             public void onSuccess(String response) {
                 try {
-                    // An empty response returns without calling mCallback at all, so the task
-                    // never completes.
+                    // An empty response counts as success, like other non-fatal errors.
                     if (TextUtils.isEmpty(response)) {
+                        mCallback.onTaskSuccess();
                         return;
                     }
 
