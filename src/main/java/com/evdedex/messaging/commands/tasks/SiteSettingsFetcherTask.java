@@ -88,7 +88,7 @@ public class SiteSettingsFetcherTask extends BaseAmsAccountConnectionTask {
     }
 
     /**
-     * An empty or null body never calls the task callback, neither success nor error.
+     * An empty or null body completes the task successfully without parsing.
      */
     private void handleSettingsResponse(String responseBody) {
         if (!TextUtils.isEmpty(responseBody)) {
@@ -127,6 +127,8 @@ public class SiteSettingsFetcherTask extends BaseAmsAccountConnectionTask {
 
             AmsConnectionAnalytics.siteSettingsFetcherTaskEnd();
             // If minSdkVersion check has succeeded or not performed, task should be successful
+            mCallback.onTaskSuccess();
+        } else {
             mCallback.onTaskSuccess();
         }
     }
