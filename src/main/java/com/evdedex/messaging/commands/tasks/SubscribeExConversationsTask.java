@@ -27,9 +27,9 @@ public class SubscribeExConversationsTask extends BaseAmsSocketConnectionTask {
     public void execute() {
         LPLog.INSTANCE.i("SubscribeExConversationsTask", "Running SubscribeExConversation task...");
         String originatorId = mController.getOriginatorId(mBrandId);
-        // Without an originator id the task returns and never calls the callback, success or
-        // error.
+        // Without an originator id the task reports an error and returns.
         if (TextUtils.isEmpty(originatorId)) {
+            mCallback.onTaskError(SocketTaskType.SUBSCRIBE, new Exception("SubscribeExConversationsTask"));
             return;
         }
         long lastUpdateTimestamp = mController.mConnectionController.getLastUpdateTime(mBrandId);
