@@ -92,6 +92,8 @@ internal class GeneratePKCEParamsRequest(
                                 }
                             })
                             jwksRequest.execute()
+                        } else {
+                            callback.onPKCEGenerateFailed(PkceGenerateError(reason = PkceGenerateFailureReason.CSDS_DOMAIN, exception = Exception("Failed to get CSDS domain")))
                         }
                     }
                 }
