@@ -139,6 +139,7 @@ public class QueryMessagesRequest extends BaseAMSSocketRequest<QueryMessages.Res
             public void giveUp() {
                 // Socket closed before a reply; the caller is told through onTaskError.
                 super.giveUp();
+                QueryMessagesRequest.this.removeUpdateRequestInProgress();
                 LPLog.INSTANCE.i(requestName, QueryMessagesRequest.this.getRequestId() + ": Request lost (socket closed) for query request.");
                 if (responseCallBack != null) {
                     responseCallBack.onTaskError(SocketTaskType.QUERY_MESSAGES, new Exception("CloseSocket"));
