@@ -1,5 +1,6 @@
 package com.evdedex.messaging.structuredcontent.model.actions;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,7 +74,11 @@ public class LinkAction extends BaseAction {
                     // check to see we have an activity who can handle this link
                     if (intent.resolveActivity(c.getPackageManager()) != null ||
                             android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        c.startActivity(intent);
+                        try {
+                            c.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            LPLog.INSTANCE.w(TAG, "onClick: no activity to handle the action (" + Uri.parse(uri) + ")");
+                        }
                     } else {
                         LPLog.INSTANCE.w(TAG, "onClick: no activity to handle the action (" + Uri.parse(uri) + ")");
                     }
