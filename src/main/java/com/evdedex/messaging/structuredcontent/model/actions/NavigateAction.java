@@ -1,5 +1,6 @@
 package com.evdedex.messaging.structuredcontent.model.actions;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,11 @@ public class NavigateAction extends BaseAction {
         if ((mapIntent.resolveActivity(context.getPackageManager()) != null)  ||
                 android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Attempt to start an activity that can handle the Intent
-            context.startActivity(mapIntent);
+            try {
+                context.startActivity(mapIntent);
+            } catch (ActivityNotFoundException e) {
+                LPLog.INSTANCE.d(TAG, "navigate: no activity found to handle geo intent");
+            }
         }
     }
 
