@@ -33,7 +33,7 @@ class ValueReaderImpl(
         // A null default goes to the COMMON_TYPE path. A type it does not support throws before
         // any query runs.
         val type = value?.let { receiveInternalType(it) } ?: COMMON_TYPE
-        contentResolver.query(uriGenerator(key, type), null, null, null, null)?.let {
+        contentResolver.query(uriGenerator(key, type), null, null, null, null)?.use {
             val result = when(value) {
                 is Boolean -> it.readBoolean(0, false)
                 is Int -> it.readInt(0, 0)
