@@ -65,11 +65,9 @@ internal class IdpTask(
 
             override fun onAuthFailed(error: AuthError) {
                 LPLog.w(TAG, "onAuthFailed: $error")
-                // With no exception on the error, nothing is posted and the caller gets no
-                // callback at all.
-                error.exception?.let {
-                    postError(it)
-                }
+                // With no exception on the error, a generic exception is posted so the caller
+                // still gets a callback.
+                postError(error.exception ?: Exception("Authentication failed: $error"))
             }
             // Consumer switches are ignored; neither the chain nor the caller is notified.
             override fun onConsumerSwitch(oldConsumer: Consumer, newConsumer: Consumer) {}
