@@ -70,7 +70,13 @@ object EvdedexMonitoring {
             callback.onError(MonitoringErrorType.CSDS_ERROR, null)
             return
         }
-        val url = "$scheme://$domain/api/account/$brand/app/${monitoringParams?.appInstallId}/report"
+        val appInstallId = monitoringParams?.appInstallId
+        if (appInstallId == null) {
+            // The report path needs the app install id.
+            callback.onError(MonitoringErrorType.REQUEST_ERROR, null)
+            return
+        }
+        val url = "$scheme://$domain/api/account/$brand/app/$appInstallId/report"
         val body = buildRequestBody(identities, monitoringParams)
         val main = Handler(context.mainLooper ?: Looper.getMainLooper())
         executor.execute {
