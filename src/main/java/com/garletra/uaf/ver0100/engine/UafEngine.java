@@ -567,6 +567,8 @@ public class UafEngine {
                         throw new UafException(e.error(), e.getExtensions());
                     } catch (Exception e) {
                         Logger.w("UafEngine", "Failed to authenticate: " + info.aaid);
+                        Logger.endTimer("UafEngine", "processAuthenticate");
+                        throw new UafException(Outcome.FAILURE);
                     }
                 }
 
