@@ -89,9 +89,9 @@ class ActionsAgentImpl private constructor() : ActionsAgent,
         // still finds it.
         callbackListeners.add(callbackListener)
         AsdkLog.d("Starts actions web view")
-        // The HashMap cast throws ClassCastException when the map is another Map type. The map is
+        // The map is copied into a HashMap, whatever Map type the caller passed. The map is
         // put in the intent as a Serializable.
-        startWebActivity(datToken, actions, context, isBioFlow, oauthParams as HashMap, userId)
+        startWebActivity(datToken, actions, context, isBioFlow, HashMap(oauthParams), userId)
     }
 
     @Throws(ASDKException::class)
@@ -129,10 +129,10 @@ class ActionsAgentImpl private constructor() : ActionsAgent,
         actions: ActionsData,
         userId: String?
     ): Flow<ActionsResult> = channelFlow {
-        // oauthParams must be a HashMap at runtime; the cast throws otherwise.
+        // oauthParams is copied into a HashMap, whatever Map type the caller passed.
         val actionsInput =  ActionsInput(
             actions,
-            oauthParams as HashMap<String, String>,
+            HashMap(oauthParams),
             userId
         )
         // The producer scope is passed to the activity so it can send results into this flow and

@@ -72,4 +72,17 @@ class ActionsActivityTest {
         assertTrue(next.isEnabled)
         assertFalse(screen.isFinishing)
     }
+
+    @Test
+    fun anyMapOfOAuthParametersOpensTheActionsScreen() {
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val data = ActionsData(listOf(), "7", "http://localhost/actions?session_number=7")
+        val flow = CoroutineScope(Dispatchers.Unconfined).launch {
+            ActionsAgentImpl.instance.launchServerActionsScreen(caller, mapOf("client_id" to "app-1"), data, "4255550100")
+                .collect { }
+        }
+        val intent = shadowOf(caller).nextStartedActivity
+        flow.cancel()
+        assertEquals("com.valsaro.actions.ui.ActionsActivity", intent.component!!.className)
+    }
 }
