@@ -29,7 +29,7 @@ internal class SecurityQuestionViewModelSqContinueButtonClickedClosure(
         viewModel.sendSecurityQuestionUseCase(securityQuestionRequest).collect { result ->
             viewModel.mutableState.value = when (result) {
                 is Result.Loading -> {
-                    SecurityQuestionState(isLoading = true)
+                    viewModel.mutableState.value.copy(isLoading = true)
                 }
                 else -> {
                     // Any result that is neither Loading nor Success fails this non-null assertion
@@ -37,7 +37,7 @@ internal class SecurityQuestionViewModelSqContinueButtonClickedClosure(
                     val (isSuccess, data) = (result as? Result.Success)?.data!!
                     if (isSuccess) {
                         SecurityQuestionState(isLoading = false, actionsResult = data)
-                    } else SecurityQuestionState(
+                    } else viewModel.mutableState.value.copy(
                         isLoading = false,
                         dialogData = ActionsDialogData(
                             R.string.asdk_try_again_title,
