@@ -64,10 +64,10 @@ public final class LoginStateHandler {
                         s = s.substring(1);
                     }
 
-                    // Only the text between the first and second '=' is kept, so "a=b=c" stores
-                    // "b". A pair without '=' stores "". The map is not cleared between calls, and
+                    // The text after the first '=' is kept, so "a=b=c" stores
+                    // "b=c". A pair without '=' stores "". The map is not cleared between calls, and
                     // repeated names keep the last value.
-                    String keyValueStr[] = s.split("=");
+                    String keyValueStr[] = s.split("=", 2);
                     cookies.put(keyValueStr[0], keyValueStr.length > 1 ? keyValueStr[1] : "");
 
                 }

@@ -154,7 +154,7 @@ public class LoginStateHandler {
                         cookie = cookie.substring(1);
                     }
 
-                    String[] cookieParts = cookie.split("=");
+                    String[] cookieParts = cookie.split("=", 2);
                     String cookieName = cookieParts[0];
                     String cookieValue = "";
                     if (cookieParts.length > 1) {

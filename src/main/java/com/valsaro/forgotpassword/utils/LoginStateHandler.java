@@ -153,16 +153,16 @@ public class LoginStateHandler {
                     runTimeVariables.setLogin(LoginState.LOGGED_IN);
                 }
 
-                // Leading spaces are stripped and only the text up to a second '=' is kept as the
-                // value. For example, "IAM_SESSION_ID=x; lang=en=US" gives {IAM_SESSION_ID: x,
-                // lang: en}, and a cookie with no '=' gets "".
+                // Leading spaces are stripped and the value is the text after the first '='. For
+                // example, "IAM_SESSION_ID=x; lang=en=US" gives {IAM_SESSION_ID: x,
+                // lang: en=US}, and a cookie with no '=' gets "".
                 String[] cookieArray = cookies.split(";");
 
                 for (String cookie : cookieArray) {
                     while (cookie.startsWith(" ")) {
                         cookie = cookie.substring(1);
                     }
-                    String[] keyValuePair = cookie.split("=");
+                    String[] keyValuePair = cookie.split("=", 2);
                     String key = keyValuePair[0];
                     String value = "";
                     if (keyValuePair.length > 1) {

@@ -136,15 +136,14 @@ public class LoginStateHandler {
                     Timber.v("Got AUTHENTICATION cookie, change to LOGGED_IN");
                     ActionCreator.getInstance().logIn();
                 }
-                // Example: "a=1; b" gives a=1 and b="". A value containing '=' keeps only the text
-                // before its second '='.
+                // Example: "a=1; b" gives a=1 and b="". A value containing '=' is kept whole.
                 String[] separated = cookies.split(";");
                 for (String s: separated) {
                     // trim leading spaces
                     while(s.startsWith(" ")) {
                         s = s.substring(1);
                     }
-                    String[] parts = s.split("=");
+                    String[] parts = s.split("=", 2);
                     String value = "";
                     if(parts.length > 1) {
                         value = parts[1];
