@@ -214,6 +214,8 @@ public class WebViewModel extends AndroidViewModel {
             Timber.e(e);
             throw ExceptionHandler.getInstance().getSystemException(ExceptionCode.ILLEGAL_STATE,e.getMessage());
         }
+        // Kept as the request body for the REM entries written by returnSuccess and returnError.
+        this.requestParams = oauthParams;
         // The API session is started only after the final URL is known, so the REM route records
         // the URL actually loaded.
         startApiSession(this.actionUrl);
@@ -256,10 +258,16 @@ public class WebViewModel extends AndroidViewModel {
         try {
             URL url = new URL(actionUrl);
             Map<String, String> splitQuery = splitQuery(url);
-            // Put before the loop, so the argument appears in the URL. If the URL already had
-            // login_hint, LinkedHashMap keeps its original position and replaces its value.
-            // Otherwise it goes last.
-            splitQuery.put("login_hint", userId);
+            // Put before the loop, so the argument appears in the URL when no runtime user id is
+            // set. If the URL already had login_hint, LinkedHashMap keeps its original position and
+            // replaces its value. Otherwise it goes last. With a runtime user id,
+            // addRequestQueryParams adds login_hint instead.
+            String runtimeUserId = runTimeVariables.getUserId();
+            if (runtimeUserId != null && runtimeUserId.length() > 0) {
+                splitQuery.remove("login_hint");
+            } else {
+                splitQuery.put("login_hint", userId);
+            }
 
             String base = new URI(
                     url.getProtocol(),
