@@ -9,15 +9,15 @@ import java.util.Map;
 public class AnalyticsCounterEvent extends AnalyticsEvent {
 
     /**
-     * counterValue is static, so every counter event shares one count.
+     * counterValue is per instance, so every counter event keeps its own count.
      */
     private static final int DEFAULT_COUNTER_VALUE = 0;
 
-    private static int counterValue = DEFAULT_COUNTER_VALUE;
+    private int counterValue = DEFAULT_COUNTER_VALUE;
 
     /**
-     * Overwrites the shared count with this event's COUNTER parameter. Because every builder seeds
-     * COUNTER with 0, building an event resets the count unless a later put sets it. A non-numeric
+     * Sets this event's count from its COUNTER parameter. Because every builder seeds
+     * COUNTER with 0, the count starts at 0 unless a later put sets it. A non-numeric
      * value throws NumberFormatException.
      */
     public AnalyticsCounterEvent(Builder builder) {
@@ -40,7 +40,7 @@ public class AnalyticsCounterEvent extends AnalyticsEvent {
         return new Builder(eventName);
     }
 
-    private static int getCurrentCounterValue() {
+    private int getCurrentCounterValue() {
         return counterValue;
     }
 
