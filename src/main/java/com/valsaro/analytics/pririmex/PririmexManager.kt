@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import java.net.URLEncoder
 
 class PririmexManager(
         private val localeProvider: LocaleProvider,
@@ -82,9 +83,9 @@ class PririmexManager(
             pageName: String
     ): String {
         val params = getPririmexParams(pageName)
-        // Keys and values are joined unencoded, so spaces in keys like "Adobe Marketing ID" and
-        // any reserved characters in values go into the URL as-is.
-        return "?${params.map { "${it.key}=${it.value}" }.joinToString("&")}"
+        // Keys and values are URL-encoded, so spaces in keys like "Adobe Marketing ID" and
+        // any reserved characters in values are escaped in the URL.
+        return "?${params.map { "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}" }.joinToString("&")}"
     }
 
     suspend fun setPririmexProperties(
@@ -174,6 +175,8 @@ class PririmexManager(
             val isEnabled = (config?.isEnabled == true
                     && config?.brandId?.isNotBlank() == true
                     && config?.projectId?.isNotBlank() == true)
+
+            if (!isEnabled) isRegistered = false
 
             // Skips re-initialization only when already registered and both brand and project ids
             // are unchanged; any id change, or a prior failed registration, runs initializeProject
