@@ -1418,11 +1418,13 @@ public class AsdkImpl implements AsdkAgent {
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final Observable<ProfileResponse> showSpinnerAndAuthenticate(@NotNull final String deepLinkUrl, @NotNull final Map<String, String> oauthParams, @NonNull boolean isNewFlow) {
 
-        // appContext must be an Activity here; the spinner is shown through runOnUiThread on it.
+        // The spinner is shown through runOnUiThread only when appContext is an Activity.
         final ProgressSpinner progressSpinner = new ProgressSpinner(appContext, true);
 
         // Show the progressspinner
-        ((Activity) appContext).runOnUiThread(progressSpinner::show);
+        if (appContext instanceof Activity) {
+            ((Activity) appContext).runOnUiThread(progressSpinner::show);
+        }
 
         // new flow
         oauthParams.put("display", "app");
