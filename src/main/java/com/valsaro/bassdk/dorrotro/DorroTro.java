@@ -58,8 +58,11 @@ public class DorroTro {
 
         AppSDK2.ResponseData responseData = sdk.process(data, message);
 
-        // A null responseData skips the status check. Without WITH_RESPONSE it then hits the
-        // dereference at the log line.
+        // A null responseData is reported as a library exception before any field is read.
+        if (responseData == null) {
+            ExceptionCode code = ExceptionCode.NOK_NOK_LIBRARY_EXCEPTION;
+            throw ExceptionHandler.getInstance().getSystemException(code, code.getErrorDescription());
+        }
         if (responseData != null) {
             if (responseData.status != ResultType.SUCCESS) {
                 String statusString = responseData.status != null ? responseData.status.name() : "responseData.status was null.  Report to nok nok!";
@@ -78,8 +81,8 @@ public class DorroTro {
     }
 
     /**
-     * Safe to call more than once: does nothing once sdk exists. ALREADY_INITIALIZED also leaves
-     * sdk null, and any other failure clears client, so later calls throw "Client not available".
+     * Safe to call more than once: does nothing once sdk exists. ALREADY_INITIALIZED also creates
+     * sdk, and any other failure clears client, so later calls throw "Client not available".
      */
     public final void initClient() {
         if (sdk == null) {
@@ -97,6 +100,8 @@ public class DorroTro {
                     AsdkLog.i("Init result: %s", initResult.toString());
                     throw new IllegalStateException("Could not initialize client");
                 }
+            } else {
+                sdk = new AppSDK2(context).addAppSDK(client);
             }
         }
     }
@@ -118,6 +123,8 @@ public class DorroTro {
             }
             AsdkLog.d("DORROTRO initOperation::" + responseData.message);
             return responseData.message;
+        } catch (ASDKException e) {
+            throw e;
         } catch (Exception e) {
             ExceptionCode code = ExceptionCode.NOK_NOK_LIBRARY_EXCEPTION;
             String errorDescription = code.getErrorDescription();
