@@ -3,7 +3,6 @@ package com.valsaro.cardengine.datarepository.analytics
 import android.app.Application
 import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valsaro.cardengine.common.log.CeSdkLog
@@ -85,16 +84,15 @@ class CeAnalyticsSDK : CeKoinComponent {
     companion object {
 
         /**
-         * Returns the "adobe_config" member of the built object; buildAdobeConfig only adds
-         * "analytics_collector", so this is null unless the serialized tree carries that key, and
-         * a non-object value lands in the catch.
+         * Returns the "analytics_collector" member of the built object, which buildAdobeConfig
+         * adds; a non-object value lands in the catch.
          */
         private fun getAdobeConfig(): JsonObject? {
             val configuration = buildAdobeConfig()
 
             if (configuration != null) {
                 try {
-                    return configuration.getAsJsonObject("adobe_config")
+                    return configuration.getAsJsonObject("analytics_collector")
                 } catch (ex: Exception) {
                     CeSdkLog.e("<Ce Config>  Exception getting Adobe Analytics Configuration: " + ex.message)
                 }
@@ -136,8 +134,8 @@ class CeAnalyticsSDK : CeKoinComponent {
             TmoAnalyticsSdk.setDoNotSell (dnsEnabled)
         }
         /**
-         * Wraps the serialized adobeConfiguration as {"analytics_collector": {...}}; null when the
-         * configuration has none or serialization throws.
+         * Wraps the parsed adobeConfiguration JSON as {"analytics_collector": {...}}; null when the
+         * configuration has none or parsing throws.
          */
         private fun buildAdobeConfig(): JsonObject? {
             return try {
@@ -145,7 +143,7 @@ class CeAnalyticsSDK : CeKoinComponent {
 
                 val adobeConfiguration = CeConfigurationManager.getClientConfiguration().adobeConfiguration
                 if (adobeConfiguration != null) {
-                    val adobeConfig = Gson().toJsonTree(adobeConfiguration)
+                    val adobeConfig = JsonParser.parseString(adobeConfiguration)
                     config = JsonObject()
                     config.add("analytics_collector", adobeConfig)
                 }
