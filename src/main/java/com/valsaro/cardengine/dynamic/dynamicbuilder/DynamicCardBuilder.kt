@@ -133,9 +133,8 @@ object DynamicCardBuilder {
      * to hold the dynamic card elements.
      */
     fun buildTemplate(context: Context, card: Card, cardContainer: ViewGroup) {
-        // Every Cta must carry a non-null ctaId, or this cast throws and the whole template fails
-        // to build. With duplicate ctaIds the last Cta wins.
-        val ctasMap = card.ctas.map { it.ctaId as String to it }.toMap()
+        // A Cta without a ctaId is skipped. With duplicate ctaIds the last Cta wins.
+        val ctasMap = card.ctas.mapNotNull { cta -> cta.ctaId?.let { it to cta } }.toMap()
         val contentElements = card.payload?.contentElements
 
         // For each element, the view content is updated before its click handler is registered.
