@@ -133,7 +133,7 @@ class OperationRouter : View.OnClickListener {
                 }
             } else if (paramType == Double::class.qualifiedName) {
                 if (valueType == String::class.qualifiedName) {
-                    return inValue.toString()
+                    return (inValue as String).toDouble()
                 } else if (valueType == Int::class.qualifiedName) {
                     return (inValue as Int).toDouble()
                 } else if (valueType == Float::class.qualifiedName) {
@@ -141,7 +141,7 @@ class OperationRouter : View.OnClickListener {
                 }
             } else if (paramType == Float::class.qualifiedName) {
                 if (valueType == String::class.qualifiedName) {
-                    return inValue.toString()
+                    return (inValue as String).toFloat()
                 } else if (valueType == Int::class.qualifiedName) {
                     return (inValue as Int).toFloat()
                 } else if (valueType == Double::class.qualifiedName) {
