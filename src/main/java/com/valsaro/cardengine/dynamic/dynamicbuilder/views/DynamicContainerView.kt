@@ -88,7 +88,7 @@ class DynamicContainerView: DynamicView<View>() {
                         if (null != view) {
                             relativeLayout.addView(view) // We add the view
                             contentElements.add(it)
-                            contentView[contentElement.id] =
+                            contentView[it.id] =
                                 view
                         }
                     } else {
