@@ -26,9 +26,11 @@ class DynamicDialog(val context: Context, val card: Card) : DialogInterface.OnDi
             val b = AlertDialog.Builder(context)
             b.setView(view)
 
-            // The dialog is created later on the main looper. A showDialog call made before that
-            // runs does nothing.
-            Handler(Looper.getMainLooper()).post(object : Runnable {
+            // Off the main thread, the dialog is created later on the main looper. A showDialog call
+            // made before that runs does nothing.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                dialog = b.create()
+            } else Handler(Looper.getMainLooper()).post(object : Runnable {
                 override fun run() {
                     dialog = b.create()
                 }
