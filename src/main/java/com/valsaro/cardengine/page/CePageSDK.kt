@@ -67,7 +67,7 @@ class CePageSDK private constructor(val context: Context) : ICePageSDK, CeKoinCo
             // The field is not checked again inside the lock, so two threads that both see null
             // can each build an instance; the last one assigned wins.
             return instance ?: synchronized(this) {
-                CePageSDK(context).also { instance = it }
+                CePageSDK(context.applicationContext).also { instance = it }
             }
         }
     }
