@@ -73,10 +73,10 @@ class CeNativePageDeeplinkHandler(private val pagesParentListener: CePagesParent
             TAB_PAGE -> {
                 val chromeStyleListener = (sourceFragment as? CeViewModelFragment)?.chromeStyleListener
                 fragment = CeTabFragment.newInstance(ctaLink, chromeStyleListener)
-                // Throws ClassCastException when the source fragment does not implement
+                // Logs and returns false when the source fragment does not implement
                 // OnNavigateCallback.
-                return openFragment(
-                    sourceFragment as OnNavigateCallback,
+                return navigateToFragment(
+                    sourceFragment,
                     fragment,
                     ctaLink
                 )
