@@ -59,8 +59,13 @@ abstract class CeContainerFragment : Fragment(), CeErrorListener, CeClientOnBack
         // The flag keeps the page from being added again on later resumes, which would create
         // duplicate child fragments.
         if (!fragmentAttached) {
-            page = NativeFragmentFactory.getFragment(getCta(), this)
-            childFragmentManager.beginTransaction().add(R.id.ce_page_container, page).commit()
+            val restoredPage = childFragmentManager.findFragmentById(R.id.ce_page_container) as? CeViewModelFragment
+            if (restoredPage != null) {
+                page = restoredPage
+            } else {
+                page = NativeFragmentFactory.getFragment(getCta(), this)
+                childFragmentManager.beginTransaction().add(R.id.ce_page_container, page).commit()
+            }
             fragmentAttached = true
         }
 
