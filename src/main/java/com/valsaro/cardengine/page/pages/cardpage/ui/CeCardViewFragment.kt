@@ -133,10 +133,17 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
             viewModel.setPullToRefresh(this.cta)
         }
 
-        // The decision uses the state read before the arguments, so bundle cards are ignored when
-        // the view model already has cards.
+        // The decision uses the state read before the arguments, so bundle cards are not loaded
+        // again when the view model already has cards; only the observers are attached.
         if (!hasCards) {
             loadCards(cards)
+        } else if (cards != null) {
+            hasProvidedCards = true
+            viewModel.cardRequest.observe(this) { addCardItems(recyclerView, it) }
+        } else {
+            viewModel.cardRequest.observe(this, cardRequestObserver)
+            viewModel.ceEvents.observe(this, eventObserver)
+            viewModel.errorEvent.observe(this) { it?.let { onError(it) } }
         }
     }
 
@@ -347,9 +354,8 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
             ctaChangedListener?.notifyCtaChanged(cta)
         }
         val eventAction = if (isNested) R.string.card else R.string.page
-        // This indexing throws IndexOutOfBoundsException for a card with no CTAs, which stops the
-        // analytics call below.
-        card.ctas[0]
+        // This lookup yields null for a card with no CTAs, so the analytics call below still runs.
+        card.ctas.firstOrNull()
         CeAnalytics.cardClickEvent(
             card.cardId,
             getString(eventAction),
@@ -364,7 +370,7 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
     override fun onCardItemClickWithSpinner(cta: CeCta, card: CeCard, cardPos: Int) {
         viewModel.fetchSingleCard(card.cardId, cta.ctaPayload?.headers, cardPos)
         val eventAction = R.string.page
-        card.ctas[0]
+        card.ctas.firstOrNull()
         CeAnalytics.cardClickEvent(
             card.cardId,
             getString(eventAction),
@@ -439,6 +445,7 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
         // The listener is removed on pause and added back on resume, so the list is never
         // registered twice.
         recyclerView?.removeOnScrollListener(scrollListener)
+        pollRunnable?.let { pollHandler?.removeCallbacks(it) }
         super.onPause()
         /**
          * For analytics
