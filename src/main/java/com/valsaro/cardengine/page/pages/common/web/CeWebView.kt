@@ -169,9 +169,9 @@ open class CeWebView : WebView {
             if (cta.ctaPayload != null && "POST" == cta.ctaPayload?.httpMethod) {
                 if (!TextUtils.isEmpty(cta.url)) {
                     val url = getFinalWebUrlToLoad(cta.url)
-                    // This cast throws if requestParam is null or is not a map.
-                    val params = cta.ctaPayload?.requestParam as MutableMap<String, String>
-                    val postParams = getPostString(params)
+                    // A null or non-map requestParam is treated as empty params.
+                    val params = cta.ctaPayload?.requestParam as? MutableMap<String, String>
+                    val postParams = params?.let { getPostString(it) }
 
                     if (!Verify.isEmpty(postParams)) {
                         // The body is encoded with Kotlin's default UTF-8 charset.
