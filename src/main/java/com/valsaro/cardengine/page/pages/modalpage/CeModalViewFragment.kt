@@ -96,18 +96,20 @@ internal class CeModalViewFragment : CeViewModelFragment() {
         ceModalPageViewModel.cardRequest.observe(this) { data ->
             val title = cta?.ctaPayload?.title ?: ""
             val currentCta = cta
-            // Only the first card is shown; an empty card list throws here rather than reaching
-            // the null check.
-            val card = data?.cards?.get(CARD_LIST_POSITION_IN_SUPER_CARD_ARRAY)
+            // Only the first card is shown; an empty card list yields null and reaches the
+            // null check.
+            val card = data?.cards?.getOrNull(CARD_LIST_POSITION_IN_SUPER_CARD_ARRAY)
             if (card != null && currentCta != null) {
                 val cardFragment = NativeFragmentFactory.getFragmentByCardAndCta(data, card, currentCta, cardPosInList = 0, ctaChangedListener)
-                // Every emission adds another fragment and back-stack entry on top of any earlier
-                // one.
-                val transaction = childFragmentManager.beginTransaction()
-                transaction
-                    .add(R.id.modal_fragment_container, cardFragment, title)
-                    .addToBackStack(title)
-                    .commit()
+                // Adds the fragment and a back-stack entry unless one with this title is already
+                // present, e.g. restored after recreation.
+                if (childFragmentManager.findFragmentByTag(title) == null) {
+                    val transaction = childFragmentManager.beginTransaction()
+                    transaction
+                        .add(R.id.modal_fragment_container, cardFragment, title)
+                        .addToBackStack(title)
+                        .commit()
+                }
             } else {
                 CeSdkLog.e("Card or subNavCta is null, can't get fragment for modal page")
             }
