@@ -71,10 +71,10 @@ class CeRenderSDK private constructor(val applicationContext: Context) : ICeRend
          * CERenderSDK
          */
         fun getInstance(applicationContext: Context): ICeRenderSDK {
-            // Only the unlocked read is checked; two threads that both see null each create an
-            // instance and the last one stored wins.
+            // The unlocked read is repeated under the lock, so threads that both see null still
+            // share the single instance created first.
             return INSTANCE ?: synchronized(this) {
-                val instance = CeRenderSDK(applicationContext)
+                val instance = INSTANCE ?: CeRenderSDK(applicationContext)
                 INSTANCE = instance
                 instance
             }
