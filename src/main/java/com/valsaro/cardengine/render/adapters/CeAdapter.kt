@@ -132,9 +132,12 @@ open class CeAdapter(context: Context?, adapterCallback: CeBaseAdapter.AdapterCa
         if (swipeCard != null) {
             val contentElements = swipeCard.payload?.contentElements
             // Moves the content element whose id passes CardsIdFilter to index 0 of the swipe
-            // card's payload, mutating that list in place. If no element matches, indexOfFirst
-            // returns -1 and the swap throws.
-            Collections.swap(contentElements, 0, contentElements!!.indexOfFirst { CardsIdFilter().invoke(it) })
+            // card's payload, mutating that list in place. If no element matches, the list is left
+            // as it is.
+            val matchIndex = contentElements?.indexOfFirst { CardsIdFilter().invoke(it) } ?: -1
+            if (contentElements != null && matchIndex > 0) {
+                Collections.swap(contentElements, 0, matchIndex)
+            }
         }
 
         // This payload map is built from the nested cards only and is looked up by layout resource
@@ -327,6 +330,8 @@ open class CeAdapter(context: Context?, adapterCallback: CeBaseAdapter.AdapterCa
     }
 
     private fun makeWholeCardClickable(parentCardView: View, card: CeCard): Boolean {
+        parentCardView.setOnClickListener(null)
+        parentCardView.isClickable = false
         // Video cards never get a whole-card click listener, so their controls keep their own
         // touch handling.
         if (card.templateId == VIDEO_CARD) {
@@ -365,6 +370,9 @@ open class CeAdapter(context: Context?, adapterCallback: CeBaseAdapter.AdapterCa
             val itemView = viewHolder.itemView
             if (itemView is ViewGroup) {
                 spinnerLayout?.let { itemView.removeView(it) }
+                for (i in 0 until itemView.childCount) {
+                    itemView.getChildAt(i).visibility = View.VISIBLE
+                }
             }
             // The spinner reference is cleared only when the holder is still found; otherwise it
             // stays set until the next spinner replaces it.
@@ -428,13 +436,10 @@ open class CeAdapter(context: Context?, adapterCallback: CeBaseAdapter.AdapterCa
 
     private fun populateHorizontalScrollWithPageSnap(horizontalViewPager2: ViewPager2, contentElement: ContentElement) {
         val swipeCardsList = contentElement.cards
-        if (swipeCardsList != null && swipeCardsList.isNotEmpty()
-            && horizontalViewPager2.adapter == null
-        ) {
-            //if adapter == null is probably a dangerous assumption to make.  We should probably have a way to flush
-            //This would only happen if we had view recycling and this component was removed from the view hierarchy and then put back in
-            //Improperly implemented view recycling could result in the wrong card's contents in the horizontal scroll recycler view being rendered
-            val horizontalAdapter = HorizontalScrollAdapter(
+        if (swipeCardsList != null && swipeCardsList.isNotEmpty()) {
+            // A recycled pager keeps its adapter but gets this card's items, so it never shows the
+            // previous card's contents.
+            val horizontalAdapter = horizontalViewPager2.adapter as? HorizontalScrollAdapter ?: HorizontalScrollAdapter(
                 context, adapterCallback
             )
             horizontalAdapter.pageId = pageId
@@ -491,8 +496,8 @@ open class CeAdapter(context: Context?, adapterCallback: CeBaseAdapter.AdapterCa
         if (parentCardView is ViewGroup) {
             val viewCount = parentCardView.childCount
             for (index in 0 until viewCount) {
-                // Children are set to GONE rather than removed; hideSpinnerOnCard removes only the
-                // spinner, so these children stay hidden until the card is bound again.
+                // Children are set to GONE rather than removed; hideSpinnerOnCard removes the
+                // spinner and makes them visible again.
                 parentCardView.getChildAt(index).visibility = View.GONE
             }
             parentCardView.addView(spinnerLayout, layoutParams)
