@@ -18,7 +18,7 @@ object CeJsonParser {
         if (cards == null) return null
         val flattened = flattenCards(cards.filterNotNull())
         return registerTemplates(flattened).sortedWith { o1, o2 ->
-            if (o2.weight != null) o2.weight.compareTo(o1.weight ?: 0) else 0
+            if (o2.weight != null) o2.weight.compareTo(o1.weight ?: 0) else if (o1.weight != null) 0.compareTo(o1.weight) else 0
         }
     }
 
