@@ -27,6 +27,17 @@ internal class HorizontalScrollAdapter(context: Context?, cardAdapterCallback: C
     private  val  paginationFormat: String? = context?.getString(R.string.ce_carousel_pagination)
     private  val  doubleTapHint: String? = context?.getString(R.string.ce_double_tap_acivate)
     private  val  swipeInfo: String? = context?.getString(R.string.ce_carousel_swipe_info)
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            // The bound check avoids an index error when the selected page has no
+            // laid-out child yet.
+            if (position < (recyclerView?.childCount ?: 0)) {
+                val childView: View? = recyclerView?.get(position)
+                childView?.requestFocus()
+                childView?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+            }
+        }
+    }
     /**
      * Keeps the attached RecyclerView so page callbacks and "next" clicks can reach it; until
      * attachment it stays null.
@@ -54,19 +65,10 @@ internal class HorizontalScrollAdapter(context: Context?, cardAdapterCallback: C
                 // the page callback looks it up; with zero cards this is 0.
                 it.offscreenPageLimit = carouSelectCount
 
-                // Each call registers another callback, so repeated calls stack listeners on the
-                // same pager.
-                it.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                    override fun onPageSelected(position: Int) {
-                        // The bound check avoids an index error when the selected page has no
-                        // laid-out child yet.
-                        if (position < (recyclerView?.childCount ?: 0)) {
-                            val childView: View? = recyclerView?.get(position)
-                            childView?.requestFocus()
-                            childView?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
-                        }
-                    }
-                })
+                // The same callback is removed before it is added, so repeated calls keep a
+                // single listener on the pager.
+                it.unregisterOnPageChangeCallback(pageChangeCallback)
+                it.registerOnPageChangeCallback(pageChangeCallback)
                 cardContainer.accessibilityDelegate = object : View.AccessibilityDelegate() {
                     @SuppressLint("SwitchIntDef")
                     override fun onRequestSendAccessibilityEvent(
