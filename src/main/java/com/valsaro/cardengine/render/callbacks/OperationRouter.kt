@@ -49,9 +49,8 @@ class OperationRouter : View.OnClickListener {
             }
             Double::class.qualifiedName -> {
                 when (inValueTypeName) {
-                    // A String offered for a Double or Float parameter stays a String, so the
-                    // reflective call will fail on that argument.
-                    String::class.qualifiedName -> inValue.toString()
+                    // A String offered for a Double or Float parameter is parsed as a number.
+                    String::class.qualifiedName -> (inValue as String).toDouble()
                     Int::class.qualifiedName -> (inValue as Int).toDouble()
                     Float::class.qualifiedName -> (inValue as Float).toDouble()
                     else -> inValue
@@ -59,7 +58,7 @@ class OperationRouter : View.OnClickListener {
             }
             Float::class.qualifiedName -> {
                 when (inValueTypeName) {
-                    String::class.qualifiedName -> inValue.toString()
+                    String::class.qualifiedName -> (inValue as String).toFloat()
                     Int::class.qualifiedName -> (inValue as Int).toFloat()
                     Double::class.qualifiedName -> (inValue as Double).toFloat()
                     else -> inValue
