@@ -68,8 +68,8 @@ internal class HorizontalViewPager2Decorator : BaseDecorator() {
     @Suppress("UNCHECKED_CAST")
     internal enum class ViewPagerProperties(val key: String, val type: Class<Any>) {
         CARD_SPACING(key = "card_spacing", type = Int.javaClass as Class<Any>),
-        SNAP_CARD_SCALE_FACTOR(key = "snap_card_width", type = Float.javaClass as Class<Any>),
-        SNAP_CARD_WIDTH(key = "snap_card_scale_factor", type = Int.javaClass as Class<Any>);
+        SNAP_CARD_SCALE_FACTOR(key = "snap_card_scale_factor", type = Float.javaClass as Class<Any>),
+        SNAP_CARD_WIDTH(key = "snap_card_width", type = Int.javaClass as Class<Any>);
 
     }
 }
