@@ -43,7 +43,7 @@ class ExpandableImageButton : AppCompatImageButton {
      */
     private fun updateContentDescription() = setContentDescription(
         resources.getString(
-            if (expanded) R.string.ce_expandable_btn_expands else R.string.ce_expandable_btn_collapses
+            if (expanded) R.string.ce_expandable_btn_collapses else R.string.ce_expandable_btn_expands
         )
     )
 
