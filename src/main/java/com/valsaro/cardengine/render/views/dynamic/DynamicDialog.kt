@@ -40,8 +40,8 @@ class DynamicDialog(val context: Context, val card: CeCard): DialogInterface.OnD
 
     private fun setBackButtonClickListener(onBackKeyListener: OnBackKeyListener?) {
         if (onBackKeyListener != null) {
-            dialog?.setOnKeyListener { _, keyCode, _ ->
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dialog?.setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     onBackKeyListener.onClick()
                 }
                 // Returning false leaves the key unconsumed, so back still reaches the dialog's
