@@ -42,6 +42,7 @@ internal class DynamicProgressBarView : DynamicView<ProgressBar>() {
             val progressLayout = LinearLayout(context).apply {
                 setBackgroundColor(backgroundColor)
                 orientation = LinearLayout.HORIZONTAL
+                weightSum = 100f
                 this.layoutParams = layoutParams
             }
             fieldMap.addNewReference(id, progressLayout)
@@ -50,7 +51,7 @@ internal class DynamicProgressBarView : DynamicView<ProgressBar>() {
                 if (it.isNotEmpty()) {
                     // value[0] is read as a percentage of the track width, so 50 on a 240 px track
                     // fills 120 px. When the width is a match-parent or wrap-content constant
-                    // rather than pixels, this product is not a pixel width.
+                    // rather than pixels, this product is not a pixel width, so the fill is sized by weight.
                     val value = (it[0].toDouble() / 100) * layoutParams.width
                     val color = contentElement.style?.get(0)?.color.let { textColor ->
                         if (textColor != null) {
@@ -61,7 +62,11 @@ internal class DynamicProgressBarView : DynamicView<ProgressBar>() {
                     }
                     val progressView = View(context).apply {
                         setBackgroundColor(color)
-                        this.layoutParams = LinearLayout.LayoutParams(value.toInt(), ConstraintLayout.LayoutParams.MATCH_PARENT)
+                        this.layoutParams = if (layoutParams.width >= 0) {
+                            LinearLayout.LayoutParams(value.toInt(), ConstraintLayout.LayoutParams.MATCH_PARENT)
+                        } else {
+                            LinearLayout.LayoutParams(0, ConstraintLayout.LayoutParams.MATCH_PARENT, it[0].toDouble().toFloat())
+                        }
                     }
                     progressLayout.addView(progressView)
                     return progressLayout
