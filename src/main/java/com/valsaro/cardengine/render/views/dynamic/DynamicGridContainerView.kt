@@ -60,7 +60,7 @@ class DynamicGridContainerView : DynamicView<View>() {
                 // Zero width with column weight 1 makes columns share the width evenly.
                 width = 0
             }.also {
-                gridLayout.addView(DynamicCardBuilder.buildCard(context, card), it)
+                DynamicCardBuilder.buildCard(context, card)?.let { cardView -> gridLayout.addView(cardView, it) }
             }
         }
 

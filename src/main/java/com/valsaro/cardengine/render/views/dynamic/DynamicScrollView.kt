@@ -90,9 +90,9 @@ class DynamicScrollView : DynamicView<View>() {
                         card?.layoutParams?.width = maxWidth.toInt()
                     }
 
-                    // card may be null here and is passed on as it is; DynamicStackView skips null
-                    // cards instead.
-                    scrollView.addView(card)
+                    // card may be null here and is then skipped, as DynamicStackView does with null
+                    // cards.
+                    if (card != null) scrollView.addView(card)
                 }
             }
         }
