@@ -168,6 +168,8 @@ abstract class DynamicView<T : View> : DynamicViewGroup() {
                     view.setBackgroundColor(color)
                 }
             }
+        } else {
+            applyStrokeDrawableBackground(view, contentElement)
         }
 
         contentElement.hint?.let {
