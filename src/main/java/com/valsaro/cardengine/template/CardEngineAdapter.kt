@@ -162,6 +162,9 @@ open class CardEngineAdapter(context: Context?, adapterCallback: BaseCardAdapter
         val itemView = itemViewAtPosition.itemView
         if (itemView is ViewGroup && spinnerLayout != null) {
             itemView.removeView(spinnerLayout)
+            for (i in 0 until itemView.childCount) {
+                itemView.getChildAt(i).visibility = View.VISIBLE
+            }
         }
         spinnerLayout = null
     }
@@ -199,11 +202,10 @@ open class CardEngineAdapter(context: Context?, adapterCallback: BaseCardAdapter
         // index 0.
         if (card != null) {
             val contentElements = card.payload!!.contentElements
-            Collections.swap(
-                contentElements,
-                0,
-                Iterables.indexOf(contentElements, CardsIdPredicate.Companion.instance)
-            )
+            val cardsIndex = Iterables.indexOf(contentElements, CardsIdPredicate.Companion.instance)
+            if (cardsIndex > 0) {
+                Collections.swap(contentElements, 0, cardsIndex)
+            }
         }
         val viewTypeToPayloadId = CardEngineHelper.initPayloadMap(context, cards)
         if (parentLayout == null) {
@@ -433,6 +435,8 @@ open class CardEngineAdapter(context: Context?, adapterCallback: BaseCardAdapter
     private fun makeWholeCardClickable(itemView: View, position: Int, card: Card): Boolean {
         // Returning true with no listener set means a card without CTAs leaves its child views
         // without listeners.
+        itemView.setOnClickListener(null)
+        itemView.isClickable = false
         if (Verify.isEmpty(card.ctas)){
             return true
         }
@@ -495,8 +499,8 @@ open class CardEngineAdapter(context: Context?, adapterCallback: BaseCardAdapter
         contentElement: ContentElement
     ) {
         val horizontalScrollCards = contentElement.cards
-        // An adapter is attached only once, so a recycled pager keeps its first adapter and cards.
-        if (!Lists.isNullOrEmpty(horizontalScrollCards) && horizontalViewPager2.adapter == null) {
+        // A new adapter is attached on every bind, so a recycled pager shows the current cards.
+        if (!Lists.isNullOrEmpty(horizontalScrollCards)) {
             val horizontalScrollAdapter =
                 HorizontalScrollAdapter(
                     context,

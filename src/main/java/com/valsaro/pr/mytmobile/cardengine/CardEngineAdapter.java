@@ -157,9 +157,12 @@ public class CardEngineAdapter extends BaseCardAdapter
             if (view instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 if (viewGroup != null && spinnerContainer != null) {
-                    // Only the spinner is removed; the children that showSpinner hid with GONE are
-                    // not made visible again here.
+                    // The spinner is removed and the children that showSpinner hid with GONE are
+                    // made visible again.
                     viewGroup.removeView(spinnerContainer);
+                    for (int index = 0; index < viewGroup.getChildCount(); index++) {
+                        viewGroup.getChildAt(index).setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
