@@ -13,8 +13,8 @@ class HorizontalViewPager2Decorator : BaseDecorator() {
     enum class ViewPagerProperties(val key: String, val type: Class<Any>) {
 
         CARD_SPACING("card_spacing", Int.javaClass as Class<Any>),
-        SNAP_CARD_SCALE_FACTOR("snap_card_width", Float.javaClass as Class<Any>),
-        SNAP_CARD_WIDTH("snap_card_scale_factor", Int.javaClass as Class<Any>)
+        SNAP_CARD_SCALE_FACTOR("snap_card_scale_factor", Float.javaClass as Class<Any>),
+        SNAP_CARD_WIDTH("snap_card_width", Int.javaClass as Class<Any>)
 
     }
 
@@ -38,7 +38,7 @@ class HorizontalViewPager2Decorator : BaseDecorator() {
     }
 
     internal fun setPageSnapTransformer(horizontalViewPager2: ViewPager2, anElement: ContentElement?) {
-        // These defaults apply only when the element has no properties map: spacing 8, scale 0.1,
+        // These defaults apply when the element has no properties map or lacks a key: spacing 8, scale 0.1,
         // padding 32.
         var cardSpacing: Number = 8
         var scaleFactor: Number = 0.1
@@ -46,7 +46,7 @@ class HorizontalViewPager2Decorator : BaseDecorator() {
         val properties = anElement?.properties
         if (properties != null) {
 
-            padding = properties[ViewPagerProperties.SNAP_CARD_WIDTH.key] as Number
+            padding = properties[ViewPagerProperties.SNAP_CARD_WIDTH.key] as Number? ?: padding
             // Equal side padding with clipToPadding off lets neighbouring pages show in the padded
             // area. offscreenPageLimit 1 keeps one page on each side laid out.
             horizontalViewPager2.setPadding(padding.toInt(), 0,
@@ -55,8 +55,8 @@ class HorizontalViewPager2Decorator : BaseDecorator() {
             horizontalViewPager2.clipToPadding = false
             horizontalViewPager2.clipChildren = false
 
-            cardSpacing = properties[ViewPagerProperties.CARD_SPACING.key] as Number
-            scaleFactor = properties[ViewPagerProperties.SNAP_CARD_SCALE_FACTOR.key] as Number
+            cardSpacing = properties[ViewPagerProperties.CARD_SPACING.key] as Number? ?: cardSpacing
+            scaleFactor = properties[ViewPagerProperties.SNAP_CARD_SCALE_FACTOR.key] as Number? ?: scaleFactor
         }
         // The offset is spacing plus padding. For example, spacing 8 and padding 32 give 40.
         horizontalViewPager2.setPageTransformer(SnapPageTransformer(cardSpacing.toInt() + padding.toInt(), scaleFactor.toFloat()))
