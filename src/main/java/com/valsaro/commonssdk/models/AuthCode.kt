@@ -44,11 +44,11 @@ data class AuthCode(
         companion object {
 
                 /**
-                 * Gson returns null for a null or empty input, which this non-null return type
-                 * does not allow.
+                 * Gson returns null for a null or empty input; an AuthCode with all fields null
+                 * is returned in that case.
                  */
                 @JvmStatic
-                fun fromJson(json: String?): AuthCode = JsonUtils.gson.fromJson(json, AuthCode::class.java)
+                fun fromJson(json: String?): AuthCode = JsonUtils.gson.fromJson(json, AuthCode::class.java) ?: AuthCode()
 
         }
 

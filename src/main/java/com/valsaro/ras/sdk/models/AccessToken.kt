@@ -39,7 +39,7 @@ data class AccessToken(
         const val TEN_MINUTES_IN_MS = 10 * 60 * 1000
 
         @JvmStatic
-        fun fromJson(json: String?): AccessToken = JsonUtils.gson.fromJson(json, AccessToken::class.java)
+        fun fromJson(json: String?): AccessToken = JsonUtils.gson.fromJson(json, AccessToken::class.java) ?: AccessToken()
     }
 
     /**
