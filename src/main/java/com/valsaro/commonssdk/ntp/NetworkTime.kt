@@ -44,8 +44,8 @@ class NetworkTime private constructor(var host: String) {
     }
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            // The counter makes this a one-shot handler until the catch block of getNetworkTime
-            // resets it to 0 and registers the callback again.
+            // The counter makes this a one-shot handler until captureRemoteTime or the catch block
+            // of getNetworkTime resets it to 0 and registers the callback again.
             if (networkCallbackOnAvailableCallCount > 0) {
                 // only the first onAvailable callback is handled
                 return
@@ -72,13 +72,13 @@ class NetworkTime private constructor(var host: String) {
         val time:Long = timeInfo.timeFromLastNTPCall
         val elapsed:Long = timeInfo.timeSinceLastBoot
         return when {
-            time != 0L -> {
+            time != 0L && SystemClock.elapsedRealtime() >= elapsed -> {
                 val realElapsed: Long = SystemClock.elapsedRealtime()
                 // Cached network time advanced by the boot-clock delta since it was saved.
                 // Example: saved 1,000,000 at elapsed 50,000, now elapsed 80,000, gives 1,030,000.
-                // abs() means a reboot (elapsed restarting lower) still moves time forward by the
-                // gap.
-                time + abs(realElapsed - elapsed)
+                // After a reboot (elapsed restarting lower) the cached time is not used, since the
+                // time passed since saving is unknown.
+                time + (realElapsed - elapsed)
             }
             // No cached time yet but the system clock is marked wrong: a network fetch is started
             // in the background to fill the cache, and the system time is returned for this call
@@ -106,6 +106,7 @@ class NetworkTime private constructor(var host: String) {
             if(!NetworkUtils.isNetworkAvailable()){
                 // The callback retries capture once connectivity returns; the fetch below still
                 // runs and falls back on its own.
+                networkCallbackOnAvailableCallCount = 0
                 NetworkUtils.registerNetworkCallback(networkCallback)
                 ExceptionHandler.getInstance().handleCustomException(ExceptionCode.NO_NETWORK, ExceptionCode.NO_NETWORK.errorDescription)
             }
