@@ -1,5 +1,6 @@
 package com.valsaro.commonssdk.sessionaction
 
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
 import android.util.Log
@@ -20,6 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 import org.json.JSONException
@@ -82,6 +84,21 @@ class SessionAction() : Parcelable {
      */
     override fun describeContents(): Int {
         return 0
+    }
+
+    companion object : Parceler<SessionAction> {
+        override fun SessionAction.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(remObject.toString())
+        }
+
+        override fun create(parcel: Parcel): SessionAction {
+            val action = SessionAction()
+            val saved = JSONObject(parcel.readString() ?: "{}")
+            for (key in saved.keys()) {
+                action.remObject.put(key, saved.get(key))
+            }
+            return action
+        }
     }
 
     /**
