@@ -31,12 +31,14 @@ object AsdkDateUtils {
     }
 
     /**
-     * The pattern ends in a literal 'Z' but no time zone is set on this formatter, so it prints
-     * device-local time with that suffix.
+     * The pattern ends in a literal 'Z' and the formatter's zone is set to UTC, so it prints
+     * UTC time with that suffix.
      */
     @SuppressLint("ConstantLocale")
     val utcTimeFormatter =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
 
 
     fun formatDate(date: Date): String {
