@@ -201,7 +201,7 @@ class AsdkWrapperImpl(
         return callbackFlow {
             // With no agent nothing is subscribed and the flow waits in awaitClose for an outside
             // close.
-            logoutSubscription = getAsdkAgent()?.logout(oauthParams)?.subscribe { response ->
+            logoutSubscription = getAsdkAgent()?.logout(oauthParams)?.subscribe({ response ->
                 if (response.isSignedOut) {
                     accessTokenStatus.clearAuthStatus()
                     // Sends true only; a failed logout closes with an exception instead of sending
@@ -217,7 +217,7 @@ class AsdkWrapperImpl(
                 } else {
                     close(Exception("Failed to Logout"))
                 }
-            }
+            }, { error -> close(error) })
             // Runs on every completion or cancellation so the subscription never outlives the
             // flow.
             awaitClose { clearLogoutSubscription() }
