@@ -2,6 +2,7 @@ package com.valsaro.core.auth.tokens
 
 import android.util.Base64
 import android.util.Log
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import org.json.JSONException
 import kotlin.text.Charsets
@@ -45,11 +46,11 @@ interface AuthToken {
     fun getExpirationInMS(): Long? {
         val payload = TokenUtils.getEncryptedJwtPayload(jwtToken)
         // An empty decoded payload becomes null, so nothing is parsed and the result is null.
-        val decoded = String(Base64.decode(payload, Base64.DEFAULT), Charsets.UTF_8).takeIf { it.isNotEmpty() }
+        val decoded = String(Base64.decode(payload, Base64.URL_SAFE), Charsets.UTF_8).takeIf { it.isNotEmpty() }
         val decodedToken: DecodedJWTToken? = decoded?.let {
             try {
                 TokenUtils.json.decodeFromString<DecodedJWTToken>(it)
-            } catch (e: JSONException) {
+            } catch (e: SerializationException) {
                 Log.e("Utils", "Error decoding JSON", e)
                 null
             }
@@ -68,11 +69,11 @@ interface AuthToken {
         val payload = TokenUtils.getEncryptedJwtPayload(jwtToken)
         // This decodes the same way as getExpirationInMS, so a change to one should usually be
         // made to both.
-        val decoded = String(Base64.decode(payload, Base64.DEFAULT), Charsets.UTF_8).takeIf { it.isNotEmpty() }
+        val decoded = String(Base64.decode(payload, Base64.URL_SAFE), Charsets.UTF_8).takeIf { it.isNotEmpty() }
         return decoded?.let {
             try {
                 TokenUtils.json.decodeFromString<DecodedJWTToken>(it)
-            } catch (e: JSONException) {
+            } catch (e: SerializationException) {
                 Log.e("Utils", "Error decoding JSON", e)
                 null
             }

@@ -3,6 +3,7 @@ package com.valsaro.core.auth.tokens
 import android.util.Base64
 import android.util.Log
 
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
 import org.json.JSONException
@@ -15,7 +16,7 @@ internal object TokenUtils {
         return try {
             // Null or empty input returns null without calling the parser.
             jsonString?.takeIf { it.isNotEmpty() }?.let { json.decodeFromString(it) }
-        } catch (e: JSONException) {
+        } catch (e: SerializationException) {
             Log.e("Utils", "Error decoding JSON", e)
             null
         }
@@ -33,7 +34,7 @@ internal object TokenUtils {
      */
     inline fun <reified T> getParsedJwtPayload(jwtToken: String?): T? {
         return getEncryptedJwtPayload(jwtToken)
-            .let { Base64.decode(it, Base64.DEFAULT).toString(Charsets.UTF_8) }
+            .let { Base64.decode(it, Base64.URL_SAFE).toString(Charsets.UTF_8) }
             .let { decodeJson(it) }
     }
 }

@@ -39,7 +39,7 @@ class ApigeeProviderImpl(
         flow {
             val dat = asdkTokenProvider.getDat()
             val decodedData =
-                Base64.decode(TokenUtils.getEncryptedJwtPayload(dat), Base64.DEFAULT).toString(charset = Charsets.UTF_8).takeIf { it.isNotEmpty() }
+                Base64.decode(TokenUtils.getEncryptedJwtPayload(dat), Base64.URL_SAFE).toString(charset = Charsets.UTF_8).takeIf { it.isNotEmpty() }
 
             // Only JSONException is caught here; other failures reach the catch operator below,
             // which also emits null.

@@ -21,13 +21,13 @@ interface AuthToken {
     private fun formatTokenAttributes(): DecodedJWTToken? {
         val encryptedJwtPayload = TokenUtils.getEncryptedJwtPayload(this.jwtToken)
         // An empty payload decodes to an empty string, which yields a null token below.
-        val decodedPayload = String(Base64.decode(encryptedJwtPayload, Base64.DEFAULT), Charsets.UTF_8)
+        val decodedPayload = String(Base64.decode(encryptedJwtPayload, Base64.URL_SAFE), Charsets.UTF_8)
         return decodedPayload.takeIf { it.isNotEmpty() }?.let {
-            // Only JSONException is caught here; other decoding exceptions propagate to the
+            // Only JSON decoding errors are caught here; other exceptions propagate to the
             // caller.
             try {
                 TokenUtils.json.decodeFromString<DecodedJWTToken>(it)
-            } catch (e: JSONException) {
+            } catch (e: IllegalArgumentException) {
                 // Handle malformed JSON gracefully
                 Log.e("Utils", "Error decoding JSON", e)
                 null
