@@ -15,7 +15,7 @@ object TokenReader {
      */
     fun getUsnFromToken(token: String, json: Json) = try {
         // Takes the second dot-separated segment as the payload and decodes it from Base64.
-        val payload = String(Base64.decode(token.split(".")[1], Base64.DEFAULT))
+        val payload = String(Base64.decode(token.split(".")[1], Base64.URL_SAFE))
         json.decodeFromString(Payload.serializer(), payload).usn
     } catch (e: Exception) {
         null

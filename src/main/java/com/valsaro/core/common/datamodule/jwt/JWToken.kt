@@ -16,7 +16,7 @@ data class JWToken(val raw: String, val header: JwtHeader, val payload: JwtPaylo
         private fun decodeBase64(encodeString: String): String {
             val decodedValue =
                 try {
-                    String(Base64.decode(encodeString, Base64.DEFAULT))
+                    String(Base64.decode(encodeString, Base64.URL_SAFE))
                 } catch (e: Exception) {
                     ""
                 }

@@ -26,7 +26,7 @@ internal data class JWToken(
         private fun String.decodeBase64(): String {
             return try {
                 NetworkLog.d("decodeToString()encodeString:$this")
-                Base64.decode(this, Base64.DEFAULT).toString(StandardCharsets.UTF_8)
+                Base64.decode(this, Base64.URL_SAFE).toString(StandardCharsets.UTF_8)
             } catch (e: Exception) {
                 NetworkLog.e("decodeToString() can't decode to String", e)
                 ""
