@@ -58,7 +58,7 @@ fun LocalDate?.formatWithPattern(pattern: String): String {
 fun Long?.formatToUtcIsoFormat(): String {
     // Renders in UTC with a literal 'Z'; a null receiver is passed to format, which does not
     // accept null.
-    val iso8601DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    val iso8601DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     val timeZone = TimeZone.getTimeZone("UTC")
     iso8601DateFormat.timeZone = timeZone
     return iso8601DateFormat.format(this)
