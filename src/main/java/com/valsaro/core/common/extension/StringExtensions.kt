@@ -15,9 +15,9 @@ fun String.isGreaterThanVersion(inputVersion: String): Boolean {
         if (arrVersion1[i].toInt() > arrVersion2[i].toInt()) return true
         if (arrVersion1[i].toInt() < arrVersion2[i].toInt()) return false
     }
-    // Only the shared prefix is compared, so "1.2.1" is not greater than "1.2"; equal versions
+    // Extra non-zero parts make a version greater, so "1.2.1" is greater than "1.2"; equal versions
     // return false.
-    return false
+    return arrVersion1.drop(length).any { it.toInt() > 0 }
 }
 
 val String.formatTel: String get() = this.replace("dial", "tel")
