@@ -45,7 +45,7 @@ class ApigeeRepositoryImpl(
         onlyCheckDatabase: Boolean
     ): Flow<ApigeeToken?> = flow<ApigeeToken?> {
         // Only the first stored value is read; an empty store yields null rather than suspending.
-        val apigeeToken = dataStore.getToken().firstOrNull()
+        val apigeeToken = dataStore.token.firstOrNull()
         when {
             // With onlyCheckDatabase set, a missing token is emitted as null and no network
             // request is made.
