@@ -29,8 +29,7 @@ private class JwksCollector(
                 }
             }
         }
-        // Runs after any success emission too, so a fetched key set is always followed by null; a
-        // missing config or jwksUri yields only null.
-        collector.emit(null)
+        // A missing config or jwksUri yields only null.
+        if (value?.jwksUri == null) collector.emit(null)
     }
 }
