@@ -127,7 +127,7 @@ class AsdkWrapperImpl(
             // The subscription is kept so that awaitClose can dispose it. With no agent nothing
             // subscribes, and the flow stays open until the collector cancels.
             logoutDisposable =
-                asdkAgent?.logout(oauthParams())?.subscribe { logoutResponse: LogoutResponse ->
+                asdkAgent?.logout(oauthParams())?.subscribe({ logoutResponse: LogoutResponse ->
                     if (logoutResponse.isSignedOut) {
                         // The stored token is cleared before true is emitted, so collectors never
                         // see success while the old token is still set.
@@ -143,7 +143,9 @@ class AsdkWrapperImpl(
                         // Collectors receive this exception rather than a false value.
                         close(Exception("Failed to Logout"))
                     }
-                }
+                }, { error: Throwable ->
+                    close(error)
+                })
 
             // callbackFlow requires awaitClose. It disposes the ASDK subscription on completion,
             // failure or cancellation.
