@@ -15,7 +15,7 @@ internal object TokenUtils {
     return try {
       if (!jsonString.isNullOrEmpty())
         json.decodeFromString<T>(json.serializersModule.serializer(), jsonString) else null
-    } catch (e: JSONException) {
+    } catch (e: IllegalArgumentException) {
       Log.e("Utils", "Error decoding JSON", e)
       null
     }
@@ -39,7 +39,7 @@ internal object TokenUtils {
   fun getParsedJwtHeader(jwtToken: String?): JwtHeader {
     val headerToken = getEncryptedJwtHeader(jwtToken)
     // A malformed header makes decode or parse throw; no null fallback here.
-    val headerBytes: ByteArray = Base64.decode(headerToken, Base64.DEFAULT)
+    val headerBytes: ByteArray = Base64.decode(headerToken, Base64.URL_SAFE)
     val headerString = String(headerBytes, Charsets.UTF_8)
     return json.decodeFromString<JwtHeader>(json.serializersModule.serializer(), headerString)
   }
@@ -47,7 +47,7 @@ internal object TokenUtils {
   inline fun <reified T> getParsedJwtPayload(jwtToken: String?): T? {
     val payloadToken = getEncryptedJwtPayload(jwtToken)
 
-    val payloadBytes: ByteArray = Base64.decode(payloadToken, Base64.DEFAULT)
+    val payloadBytes: ByteArray = Base64.decode(payloadToken, Base64.URL_SAFE)
     val payloadString = String(payloadBytes, Charsets.UTF_8)
     // An empty payload becomes null, so decodeJson returns null rather than throwing.
     return decodeJson(payloadString.takeIf { it.isNotEmpty() })
