@@ -193,7 +193,7 @@ fun TMOInputFieldContent(
         contentPaddingValues = paddingValues,
         interactionSource = interactionSource,
         colors = TMOInputFieldDefaults.colors(
-            isFilled = value.text.isEmpty(),
+            isFilled = value.text.isNotEmpty(),
             isError = isError
         )
     )
