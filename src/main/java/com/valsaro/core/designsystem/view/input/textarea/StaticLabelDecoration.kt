@@ -177,7 +177,13 @@ fun StaticLabelDecoration(
                 // later laid out at the container width.
                 val supportingMinHeight =
                     measurables.first { it.layoutId == StaticLabelId.Supporting }
-                        .minIntrinsicHeight(textFieldMaxWidth + horizontalPadding)
+                        .minIntrinsicHeight(
+                            if (constraints.hasBoundedWidth) {
+                                textFieldMaxWidth + horizontalPadding
+                            } else {
+                                Constraints.Infinity
+                            },
+                        )
                 // This can be negative when the parent has no min height. The max below then falls
                 // back to textFieldHeight.
                 val remain = constraints.minHeight - labelHalfHeight - verticalPadding - supportingMinHeight
