@@ -18,6 +18,7 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,6 +34,7 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.SpanStyle
@@ -130,12 +132,20 @@ fun TMOInlineLinkText(
         // The overlay is drawn only after ClickableText has reported a layout, so on the first
         // frame no highlights exist; an empty text is skipped because it has no link paths to
         // draw.
-        layoutResult?.takeIf { it.layoutInput.text.isNotEmpty() }?.let { result ->
-            LinkFocusHighlights(
-                text = text,
-                layoutResult = result,
-                bringIntoViewRequester = bringIntoViewRequester,
-            )
+        layoutResult?.takeIf { it.layoutInput.text == text && it.layoutInput.text.isNotEmpty() }?.let { result ->
+            val linkUriHandler =
+                onLinkClick?.let { callback ->
+                    object : UriHandler {
+                        override fun openUri(uri: String) = callback(uri)
+                    }
+                } ?: uriHandler
+            CompositionLocalProvider(LocalUriHandler provides linkUriHandler) {
+                LinkFocusHighlights(
+                    text = text,
+                    layoutResult = result,
+                    bringIntoViewRequester = bringIntoViewRequester,
+                )
+            }
         }
 
         // An empty modifier is passed here because the caller's modifier is already applied to the
@@ -218,8 +228,8 @@ private fun LinkFocusHighlights(
                             // Only the key-down of Enter opens the link; the matching key-up and
                             // all other keys return false so they keep propagating.
                             if (nativeEvent.keyCode == AndroidKeyEvent.KEYCODE_ENTER && event.type == KeyEventType.KeyDown) {
-                                // Keyboard activation always opens the URL through LocalUriHandler
-                                // and never calls onLinkClick, unlike a pointer click.
+                                // Keyboard activation goes through LocalUriHandler, which calls
+                                // onLinkClick when supplied, like a pointer click.
                                 uriHandler.openUri(annotation.item.url)
                                 true
                             } else {
