@@ -151,11 +151,11 @@ public fun TMOLinkText(
         }
     }
 
-    // The caller's modifier goes after the underline so its size or padding does not shift where
-    // the line is drawn.
+    // The caller's modifier goes before the underline so the line is drawn in the same space as
+    // the laid-out text, inside any padding.
     Text(
         label,
-        modifier = underlineModifier.then(modifier),
+        modifier = modifier.then(underlineModifier),
         color = linkColor,
         style = TMOTheme.types.bodyMdStrong,
         textAlign = TextAlign.Center,
