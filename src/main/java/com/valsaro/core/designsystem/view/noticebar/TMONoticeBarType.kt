@@ -17,19 +17,20 @@ public sealed class TMONoticeBarType {
         internal val hasDecoration: Boolean = true,
     ) : TMONoticeBarType() {
         /**
-         * Equality covers both fields; a change to either text makes the instances unequal.
+         * Equality covers all fields; a change to any of them makes the instances unequal.
          */
         override fun equals(other: Any?): Boolean =
             other is Caution &&
                 other.body == body &&
-                other.decorationContentDescription == decorationContentDescription
+                other.decorationContentDescription == decorationContentDescription &&
+                other.hasDecoration == hasDecoration
 
         /**
          * Must hash the same fields that equals compares, or equal instances could land in
          * different hash buckets.
          */
         override fun hashCode(): Int {
-            return Objects.hash(body, decorationContentDescription)
+            return Objects.hash(body, decorationContentDescription, hasDecoration)
         }
     }
 
@@ -45,10 +46,11 @@ public sealed class TMONoticeBarType {
         override fun equals(other: Any?): Boolean =
             other is Error &&
                 other.body == body &&
-                other.decorationContentDescription == decorationContentDescription
+                other.decorationContentDescription == decorationContentDescription &&
+                other.hasDecoration == hasDecoration
 
         override fun hashCode(): Int {
-            return Objects.hash(body, decorationContentDescription)
+            return Objects.hash(body, decorationContentDescription, hasDecoration)
         }
     }
 
