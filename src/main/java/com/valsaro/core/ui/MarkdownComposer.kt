@@ -138,7 +138,7 @@ fun MarkdownText(
                 }
             }
         }
-        .pointerInput(Unit) {
+        .pointerInput(markdownText, onLinkClicked) {
             detectTapGestures(
                 onTap = MarkdownComposerMarkdownTextClosure3x1(layoutResult, markdownText, onLinkClicked, uriHandler)
             )
@@ -189,7 +189,7 @@ fun MarkdownText(
     val layoutResult = remember {
         mutableStateOf<TextLayoutResult?>(null)
     }
-    val pressIndicator = modifier.pointerInput(Unit) {
+    val pressIndicator = modifier.pointerInput(parsedMdString) {
         detectTapGestures(
             onTap = MarkdownComposerMarkdownTextClosure7x1(layoutResult, parsedMdString, uriHandler)
         )
@@ -226,7 +226,7 @@ fun NonClickableMarkdownText(
     val layoutResult = remember {
         mutableStateOf<TextLayoutResult?>(null)
     }
-    val pressIndicator = modifier.pointerInput(Unit) {
+    val pressIndicator = modifier.pointerInput(parsedMdString, onLinkClicked) {
         detectTapGestures(
             onTap = MarkdownComposerNonClickableMarkdownTextClosure1x1(
                 layoutResult,
@@ -425,7 +425,7 @@ fun GetMultiClickableTextRow(
                     )
                 } else if (annotated.length > 1) {
 
-                    val words = annotated.split(" ")
+                    val words = annotated.split(Regex(" |(?<=\\S\n)(?=\\S)"))
 
                     words.forEach { word ->
 
@@ -637,7 +637,7 @@ fun FocusableMarkdownText(
                     tagUrl
                 )
             )
-        }.pointerInput(Unit) {
+        }.pointerInput(text, onLinkClicked) {
             detectTapGestures(
                 onTap = MarkdownComposerFocusableMarkdownTextEffectiveModifierClosure2x1x1(
                     layoutResult,
@@ -650,7 +650,9 @@ fun FocusableMarkdownText(
             // 62 = space, 66 = enter
             if (keyEvent.nativeKeyEvent.keyCode == 62 || keyEvent.nativeKeyEvent.keyCode == 66) {
 
-                handleTagClick(tagUrl)
+                if (keyEvent.type == KeyEventType.KeyUp) {
+                    handleTagClick(tagUrl)
+                }
                 true
             } else false
 
