@@ -35,7 +35,7 @@ object AnalyticsCollectorMapper : Mapper<AnalyticsCollectorDto?, AnalyticsCollec
                 ),
                 EventMappingDto("diagnostics.save.issue.*", "diagnostics_save_issue"),
                 EventMappingDto(
-                    "diagnostics.now.save.issue.",
+                    "diagnostics.now.save.issue.*",
                     "diagnostics_now_save_issue"
                 ),
                 EventMappingDto(
@@ -114,7 +114,7 @@ object AnalyticsCollectorMapper : Mapper<AnalyticsCollectorDto?, AnalyticsCollec
                 ),
                 QueueDto(
                     1000,
-                    "https://collector.example/collector/0.",
+                    "https://collector.example/collector/0.5",
                     30 * 1000,
                     1000,
                     "diagnostics_now_default",
