@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class FusionIdentityUserDetailsTest {
     private val asked = AtomicInteger()
     @Volatile private var serviceDown = false
+    @Volatile private var noAnalytics = false
     private lateinit var server: HttpServer
 
     @Before
@@ -46,7 +47,7 @@ class FusionIdentityUserDetailsTest {
                     ex.sendResponseHeaders(if (path == "v1/user-details") 500 else 404, error.size.toLong()); ex.responseBody.use { it.write(error) }
                 } else {
                     val n = asked.incrementAndGet()
-                    val answer = """{"analytics":{"encryptedAccountNumber":"enc-ban-$n","encryptedPhoneNumber":"enc-msisdn-$n"}}""".toByteArray()
+                    val answer = (if (noAnalytics) "{}" else """{"analytics":{"encryptedAccountNumber":"enc-ban-$n","encryptedPhoneNumber":"enc-msisdn-$n"}}""").toByteArray()
                     ex.responseHeaders.add("Content-Type", "application/json")
                     ex.sendResponseHeaders(200, answer.size.toLong()); ex.responseBody.use { it.write(answer) }
                 }
@@ -78,5 +79,19 @@ class FusionIdentityUserDetailsTest {
         runBlocking { withTimeout(20_000) { koin.get<FusionIdentityNetAuthUseCase>()() } }
         assertEquals(2, asked.get())
         assertEquals("enc-ban-1" to "enc-msisdn-1", loginManager.getEncryptedBan() to loginManager.getEncryptedMsisdn())
+    }
+
+    // An answer without its analytics block leaves no identity of an earlier answer behind.
+    @Test
+    fun anAnswerWithoutAnalyticsClearsTheEncryptedIdentity() {
+        val koin = GlobalContext.get()
+        val loginManager = koin.get<LoginManager>()
+        runBlocking { withTimeout(20_000) { koin.get<FusionIdentityNetAuthUseCase>()() } }
+        assertEquals("enc-ban-1" to "enc-msisdn-1", loginManager.getEncryptedBan() to loginManager.getEncryptedMsisdn())
+
+        noAnalytics = true
+        runBlocking { withTimeout(20_000) { koin.get<FusionIdentityNetAuthUseCase>()() } }
+        assertEquals(2, asked.get())
+        assertEquals("" to "", loginManager.getEncryptedBan() to loginManager.getEncryptedMsisdn())
     }
 }
