@@ -2,12 +2,12 @@ package com.valsaro.datarepository.datastore
 
 import com.valsaro.pr.androidcommon.log.TmoLog
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.serializer
+import kotlinx.serialization.KSerializer
 
 /**
  * Decodes each entity's JSON into a list and passes it on downstream.
  */
-class DataStoreEntitiesListByNameCollector(private val collector: FlowCollector<List<*>?>, private val useMoshi: Boolean?, private val store: DataStore) :
+class DataStoreEntitiesListByNameCollector(private val collector: FlowCollector<List<*>?>, private val useMoshi: Boolean?, private val store: DataStore, private val serializer: KSerializer<*>) :
 FlowCollector<DataStoreEntity?> {
 
     override suspend fun emit(value: DataStoreEntity?) {
@@ -21,7 +21,7 @@ FlowCollector<DataStoreEntity?> {
                 if(useMoshi == true) {
                     entityData = store.createListAdapter(Any::class.java).fromJson(it)
                 } else {
-                    entityData = store.json.decodeFromString(store.json.serializersModule.serializer<List<*>?>(), it)
+                    entityData = store.json.decodeFromString(serializer, it) as List<*>?
                 }
             } catch (e: Exception) {
                 TmoLog.e("DataStore: getEntitiesListByNameAsFlow $e")
