@@ -1,9 +1,11 @@
 package com.valsaro.datarepository.datastore
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Entity(tableName = "entities")
 data class DataStoreEntity(
+    @PrimaryKey
     val entityName: String,
     val entityData: String,
     // expire date
