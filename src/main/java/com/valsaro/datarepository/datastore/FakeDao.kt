@@ -3,12 +3,13 @@ package com.valsaro.datarepository.datastore
 import java.util.Date
 
 /**
- * Shared in-memory list with no key, so duplicate names can coexist.
+ * Shared in-memory list; like the Room DAO, inserting a name replaces its earlier row.
  */
 object FakeDao {
     private val entities = mutableListOf<DataStoreEntity>()
 
     fun insertEntity(entity: DataStoreEntity) {
+        entities.removeAll { it.entityName == entity.entityName }
         entities.add(entity)
     }
 
