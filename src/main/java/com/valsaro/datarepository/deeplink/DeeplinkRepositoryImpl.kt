@@ -29,7 +29,7 @@ class DeeplinkRepositoryImpl(
         } catch (e: Exception) {
             null
         }
-        emit(target?.let { resolve(link, it) } ?: link)
+        emit(target?.let { runCatching { resolve(link, it) }.getOrNull() } ?: link)
     }.flowOn(Dispatchers.IO)
 
     // A relative Location is taken against the short link.
