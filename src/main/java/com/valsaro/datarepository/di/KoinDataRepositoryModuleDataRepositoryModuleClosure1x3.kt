@@ -14,7 +14,7 @@ internal object KoinDataRepositoryModuleDataRepositoryModuleClosure1x3 :
     Function2<Scope, ParametersHolder, SharedPreferences> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPreferences {
         // A preferences file name given as the first parameter selects a named file, otherwise the default one is used
-        return parametersHolder.elementAt<String?>(0, String::class)?.let {
+        return parametersHolder.takeIf { it.size() > 0 }?.elementAt<String?>(0, String::class)?.let {
             // The named file opens with MODE_PRIVATE; a null or absent parameter falls through to
             // the app's default preferences.
             scope.androidContext().getSharedPreferences(it, Context.MODE_PRIVATE)
