@@ -82,11 +82,11 @@ class HeimdallRepositoryImpl(
             entityName,
             moshiLegacy = false,
         )
-        // On a cache hit the in-memory features are filled only when still null, so values already
-        // set by a network fetch are never replaced.
+        // On a cache hit the in-memory features are set from the cached entity, so they match
+        // the returned features.
         if (entity != null) {
-            if (commerceFeature == null) commerceFeature = entity.getFeature(Features.FeatureName.SHOP)
-            if (operationFeature == null) operationFeature = entity.getFeature(Features.FeatureName.OPERATION)
+            commerceFeature = entity.getFeature(Features.FeatureName.SHOP)
+            operationFeature = entity.getFeature(Features.FeatureName.OPERATION)
             return RepositoryResult.Success(entity)
         }
 
