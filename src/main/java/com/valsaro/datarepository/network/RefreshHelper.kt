@@ -3,6 +3,8 @@ package com.valsaro.datarepository.network
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,22 +14,27 @@ import kotlinx.coroutines.withContext
 class RefreshHelper<T : Any> {
     private var refreshJob: Job? = null
 
+    private val mutex = Mutex()
+
     private lateinit var result: T
 
     suspend fun refresh(refresher: suspend () -> T): T =
         withContext(Dispatchers.Default) {
             // An active refresh is joined instead of starting a second one
-            refreshJob?.let { job ->
-                if (job.isActive) {
-                    refreshJob?.join()
-                } else {
+            val current = mutex.withLock {
+                refreshJob?.let { job ->
+                    if (job.isActive) {
+                        job
+                    } else {
+                        refreshJob = launch { result = refresher() }
+                        refreshJob
+                    }
+                } ?: run {
                     refreshJob = launch { result = refresher() }
-                    refreshJob?.join()
+                    refreshJob
                 }
-            } ?: run {
-                refreshJob = launch { result = refresher() }
-                refreshJob?.join()
             }
+            current?.join()
             // If a refresher throws, result may stay unset and reading it throws.
             result
         }

@@ -5,6 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlin.properties.Delegates
 
@@ -15,18 +17,21 @@ class RefreshHelper<T : Any> {
 
     private var refreshDeferred: Deferred<T>? = null
 
+    private val mutex = Mutex()
+
     // Waits for a refresh that is still running instead of starting a second one.
     suspend fun refresh(refresher: suspend () -> T): T {
         return withContext(Dispatchers.Default) {
             NetworkLog.d("RefreshHelper - refreshing Apigee token...")
-            if (refreshJob?.isActive == true) {
-                NetworkLog.d("RefreshHelper - waiting for Apigee token...")
-                refreshJob?.join()
-            } else {
-                NetworkLog.d("RefreshHelper - Starting refresh coroutine to get Apigee token...")
-                refreshJob = launch { result = refresher() }
-                refreshJob?.join()
-            }
+            mutex.withLock {
+                if (refreshJob?.isActive == true) {
+                    NetworkLog.d("RefreshHelper - waiting for Apigee token...")
+                } else {
+                    NetworkLog.d("RefreshHelper - Starting refresh coroutine to get Apigee token...")
+                    refreshJob = launch { result = refresher() }
+                }
+                refreshJob
+            }?.join()
             return@withContext result
         }
     }
