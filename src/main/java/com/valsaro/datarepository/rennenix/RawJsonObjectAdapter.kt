@@ -35,6 +35,8 @@ class RawJsonObjectAdapter : JsonAdapter<JSONObject?>() {
 			// Written as a JSON string holding the object text, not as a nested object, so the
 			// result differs from what fromJson reads.
 			writer.value(value.toString())
+		} else {
+			writer.nullValue()
 		}
 	}
 }

@@ -28,6 +28,8 @@ class RawJsonObjectAdapter : JsonAdapter<JSONObject>() {
             // The object is written as a quoted string, not as nested JSON, so it does not
             // round-trip through fromJson.
             writer.value(value.toString())
+        } else {
+            writer.nullValue()
         }
     }
 }
