@@ -30,11 +30,10 @@ internal class SearchSmartRepositoryImplDoSearchClosure(
 
         // A new API service is requested on every invocation rather than held by this class.
         val searchApi = repository.createSearchApiService()
-        // A null start becomes the string "null" through toString, so the request carries that
-        // text in from.
+        // A null start is passed as null, so the request leaves out from.
         val response = searchApi.doSearch(
             query = query,
-            start = start.toString(),
+            start = start?.toString(),
             category = category,
             limit = resultsPerPage.toString(),
             sort = sort1,
