@@ -49,7 +49,7 @@ class XecmRepositoryImpl(
         // correct, e.g. 2024-01-05T13:04:09.123Z.
         val timestamp = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-            Locale.getDefault()
+            Locale.US
         ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
         // Trimming drops the joining space when either name part is empty; two empty names give an
         // empty string.
