@@ -80,9 +80,11 @@ class AkaCallable(context: Context) : NetworkCallable<kotlin.collections.ArrayLi
                         }
                         // The first card whose slot matches the subscription decides whether it is
                         // marked "eSIM" or "SIM".
-                        val uiccInfo = uiccInfos[0]
+                        val uiccInfo = uiccInfos.firstOrNull()
                         Timber.i("uiccInfo : $uiccInfo")
-                        carrierTokenInfoDetails.simType = if(uiccInfo.isEuicc) "eSIM" else "SIM"
+                        if (uiccInfo != null) {
+                            carrierTokenInfoDetails.simType = if(uiccInfo.isEuicc) "eSIM" else "SIM"
+                        }
                         carrierTokenInfoDetails.slotIndex = info.simSlotIndex
                         carrierTokenInfoDetails.carrierName = info.carrierName.toString()
                         carrierTokenInfos.add(carrierTokenInfoDetails)
