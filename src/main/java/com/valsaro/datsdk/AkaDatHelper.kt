@@ -75,6 +75,9 @@ class AkaDatHelper @Throws(ASDKException::class) internal constructor(
                 val carrierTokenList: CarrierTokenList =
                     Gson().fromJson(prefs.readString("com.valsaro.datsdk_aka_token_info_list"), AkaDatTokenType().type)
                 val carrierTokenInfo = JSONArray()
+                for (ct in carrierTokenList) {
+                    carrierTokenInfo.put(ct.carrierTokenRequest())
+                }
                 datRequest.put("carrier_token_info", carrierTokenInfo)
             } else {
                 datRequest.put("carrier_token", prefs.readString(DATPrefs.getAKATokenKey(clientId)))
@@ -239,6 +242,9 @@ class AkaDatHelper @Throws(ASDKException::class) internal constructor(
                 val carrierTokenList: CarrierTokenList =
                     Gson().fromJson(prefs.readString("com.valsaro.datsdk_aka_token_info_list"), AkaDatTokenTypeAlt().type)
                 val carrierTokenInfo = JSONArray()
+                for (ct in carrierTokenList) {
+                    carrierTokenInfo.put(ct.carrierTokenRequest())
+                }
                 datRequest.put("carrier_token_info", carrierTokenInfo)
             } else {
                 datRequest.put("carrier_token", prefs.readString(DATPrefs.getAKATokenKey(RunTimeVariables.getInstance().clientId)))
