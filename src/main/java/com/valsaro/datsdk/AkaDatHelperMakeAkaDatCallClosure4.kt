@@ -3,6 +3,7 @@ package com.valsaro.datsdk
 import com.valsaro.commonssdk.sessionaction.SessionAction
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.remmodule.GenerateRemReport
+import org.json.JSONException
 import org.json.JSONObject
 
 // Records a failed token call as a session action and drops the collected ones.
@@ -20,12 +21,16 @@ internal class AkaDatHelperMakeAkaDatCallClosure4(
                 errorCode = exception.code
                 errorMessage = exception.message
                 // A message mentioning error_description is taken as a JSON body and replaced by
-                // that field. JSONObject or getString throws if it is not valid JSON or the key is
-                // missing.
+                // that field. If it is not valid JSON or the key is missing, the original message
+                // is kept.
                 errorMessage?.let {
                     if (it.contains("error_description")) {
-                        val jsonObject = JSONObject(it)
-                        errorMessage = jsonObject.getString("error_description")
+                        try {
+                            val jsonObject = JSONObject(it)
+                            errorMessage = jsonObject.getString("error_description")
+                        } catch (e: JSONException) {
+                            // Keep the original message.
+                        }
                     }
                 }
             }
