@@ -3,6 +3,7 @@ package com.valsaro.datsdk
 import com.valsaro.commonssdk.sessionaction.SessionAction
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.remmodule.GenerateRemReport
+import org.json.JSONException
 import org.json.JSONObject
 
 // Records a failed token call as a session action and drops the collected ones.
@@ -20,11 +21,15 @@ internal class AkaDatHelperMakeAkaDatCallClosure8(
                 errorCode = exception.code
                 errorMessage = exception.message
                 // A message mentioning error_description is parsed as JSON and replaced by that
-                // field; a malformed body or a missing key throws here.
+                // field; a malformed body or a missing key keeps the original message.
                 errorMessage?.let {
                     if (it.contains("error_description")) {
-                        val jsonObject = JSONObject(it)
-                        errorMessage = jsonObject.getString("error_description")
+                        try {
+                            val jsonObject = JSONObject(it)
+                            errorMessage = jsonObject.getString("error_description")
+                        } catch (e: JSONException) {
+                            // keep the original message
+                        }
                     }
                 }
             }
