@@ -61,6 +61,7 @@ public class DoDatInitRegistrationCall {
         NetworkCallable<Response> networkCallable = new NetworkCallable<>();
         networkCallable.setName("Dat Init Reg");
         networkCallable.setPreventDuplicates(true);
+        String sentOldPublicKey = RunTimeVariables.getInstance().getEncodeDevicePublicKey();
         String dharray = buildRegistrationBody(context);
         Timber.d("dat init registration Request: " + dharray);
         return networkCallable.applyHeaders("Content-Type", "application/json")
@@ -69,7 +70,13 @@ public class DoDatInitRegistrationCall {
                 .applyPayload(dharray)
                 .asObservable()
                 .observeOn(Schedulers.io())
-                .map(response -> Pair.create(dharray, response))
+                .map(response -> {
+                    if (response.isSuccessful() && sentOldPublicKey != null && !sentOldPublicKey.isEmpty()
+                            && sentOldPublicKey.equals(RunTimeVariables.getInstance().getEncodeDevicePublicKey())) {
+                        RunTimeVariables.getInstance().setEncodeDevicePublicKey("");
+                    }
+                    return Pair.create(dharray, response);
+                })
                 .subscribeOn(Schedulers.io())
                 .share();
     }
@@ -86,7 +93,6 @@ public class DoDatInitRegistrationCall {
             String oldEncodedPublicKey = RunTimeVariables.getInstance().getEncodeDevicePublicKey();
             if (oldEncodedPublicKey != null && !oldEncodedPublicKey.isEmpty()) {
                 finalObj.put("Old_Device_PK", oldEncodedPublicKey);
-                RunTimeVariables.getInstance().setEncodeDevicePublicKey("");
             }
 
             finalObj.put("FCM_ID", RunTimeVariables.getInstance().getFcmId());
