@@ -313,6 +313,7 @@ class ConfigAgent {
         GenerateRemReport.getPrimaryAppParams("config_service").status = "failed"
         // Records the thrown exception only if the network layer has not already set an error
         // code, so a server-supplied code is kept.
+        if (!isSessionActionCreated()) sessionActionBuilder = SessionAction.Builder()
         if (!sessionActionBuilder.isAvailable("apiErrorCode")) {
             GenerateRemReport.handleCheckedException(sessionActionBuilder, throwable, getCurrentTime(context), "config_service")
         }
@@ -527,6 +528,8 @@ class ConfigAgent {
          * each replace it, so error reports use whichever was created last.
          */
         internal lateinit var sessionActionBuilder: SessionAction.Builder
+
+        private fun isSessionActionCreated(): Boolean = ::sessionActionBuilder.isInitialized
 
 
         @JvmStatic

@@ -45,6 +45,8 @@ class ConfigAgent {
         const val PLATFORM = "Android"
         lateinit var sessionActionBuilder: SessionAction.Builder
 
+        private fun isSessionActionCreated(): Boolean = ::sessionActionBuilder.isInitialized
+
         @Volatile
         private var instance: ConfigAgent? = null
 
@@ -139,6 +141,7 @@ class ConfigAgent {
                     GenerateRemReport.getPrimaryAppParams("config_service")
                         .setStatus("failed")
 
+                    if (!isSessionActionCreated()) sessionActionBuilder = SessionAction.Builder()
                     if (!sessionActionBuilder.isAvailable("apiErrorCode")) {
                         GenerateRemReport.handleCheckedException(
                             sessionActionBuilder,
