@@ -71,7 +71,9 @@ internal class ConfigRequestHandler(
                                         sessionTTL
                                     )
                                 }
-                            }?.subscribe()
+                            }?.subscribe({ }, { error ->
+                                AsdkLog.v("ConfigAgent verification call failed : ${error.message}")
+                            })
                         } else {
                             configAgent.verifyJWT(
                                 context,
