@@ -104,10 +104,9 @@ internal class GetAKADatTask(val runTimeData: RunTimeData) : RemTask() {
             return result
         }
 
-        // A success body that is not valid JSON makes Gson throw here rather than return an error
-        // result.
-        val bodyJsonElement = JsonUtils.gson.fromJson(bodyJson, JsonObject::class.java)
-        val deviceDetails = bodyJsonElement.get("Device_Details")?.safeAsString()
+        // A success body that is not valid JSON counts as one without Device_Details.
+        val bodyJsonElement = runCatching { JsonUtils.gson.fromJson(bodyJson, JsonObject::class.java) }.getOrNull()
+        val deviceDetails = bodyJsonElement?.get("Device_Details")?.safeAsString()
 
         if (deviceDetails != null) {
             // The public key is stored beside the DAT only when Device_Details exists, keeping the

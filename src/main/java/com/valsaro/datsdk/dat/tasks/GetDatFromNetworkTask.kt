@@ -86,7 +86,16 @@ class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datType: DATTy
         }
 
         updateRemAction(remTransactionCounters, datResponse.code, responseBody, datRequest)
-        val responseJsonObject = JsonUtils.gson.fromJson(responseBody, JsonObject::class.java)
+        val responseJsonObject = try {
+            JsonUtils.gson.fromJson(responseBody, JsonObject::class.java)
+        } catch (e: Exception) {
+            null
+        } ?: return Result.ExceptionError(
+            CustomException.TMOErrorServerError(
+                code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
+                message = "Http Status: ${datResponse.code}, Url: $url   unparsable body: $responseBody",
+            )
+        )
 
         if (datResponse.isSuccessful) {
             val deviceDetails = responseJsonObject["Device_Details"]?.safeAsString()
@@ -151,7 +160,7 @@ class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datType: DATTy
             ).put("FCM_ID", FCMTokenRepo.getFCMTokenForEnv(runTimeData.environment))
                 .toString()
 
-            AsdkLog.d("deviceAttributes -> $deviceAttrs")
+            AsdkLog.d("deviceAttributes built, length -> ${deviceAttrs.length}")
             val input: ByteArray = deviceAttrs.toByteArray(Charset.forName("UTF-8"))
             val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
             val skeySpec = SecretKeySpec(aesCommonSecret, "AES")
