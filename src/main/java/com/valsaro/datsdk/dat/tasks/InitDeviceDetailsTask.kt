@@ -82,7 +82,7 @@ class InitDeviceDetailsTask(private val runTimeData: RunTimeData) : RemTask() {
         )
 
         val serverDhPk =
-            JsonUtils.gson.fromJson(responseBody, JsonObject::class.java).get("DAT_PK")?.toString()
+            runCatching { JsonUtils.gson.fromJson(responseBody, JsonObject::class.java) }.getOrNull()?.get("DAT_PK")?.takeUnless { it.isJsonNull }?.asString
         if (serverDhPk == null) return Result.ExceptionError(
             CustomException.TMOErrorServerError(
                 code = ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode,
