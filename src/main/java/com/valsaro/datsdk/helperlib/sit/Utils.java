@@ -60,7 +60,8 @@ public class Utils {
     }
 
     /**
-     * Returns "" when the permission is missing or the platform returns null, never null.
+     * Returns "" when the permission is missing, the platform refuses the read, or the platform
+     * returns null, never null.
      */
     public static String getDeviceId(Context context) {
         String deviceId = "";
@@ -69,11 +70,15 @@ public class Utils {
                 context.getPackageName());
 
         if (result == PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                deviceId = manager.getImei();
-            } else {
-                //noinspection deprecation
-                deviceId = manager.getDeviceId();
+            try {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    deviceId = manager.getImei();
+                } else {
+                    //noinspection deprecation
+                    deviceId = manager.getDeviceId();
+                }
+            } catch (SecurityException e) {
+                Timber.d(e, "Device id not readable");
             }
         }
         if (deviceId == null) {
@@ -203,14 +208,18 @@ public class Utils {
     }
 
     public static String getSubscriberId(Context context) {
-        // Returns "" without the permission. With it, the platform value is returned as is and may
-        // be null.
+        // Returns "" without the permission or where the platform refuses the read. Otherwise
+        // the platform value is returned as is and may be null.
         String subscriberId = "";
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (context.getPackageManager().checkPermission(Manifest.permission.READ_PHONE_STATE, context.getPackageName()) ==
                 PackageManager.PERMISSION_GRANTED) {
-            subscriberId = manager.getSubscriberId();
-            Timber.d("IMSI: " + manager.getSubscriberId());
+            try {
+                subscriberId = manager.getSubscriberId();
+                Timber.d("IMSI: " + manager.getSubscriberId());
+            } catch (SecurityException e) {
+                Timber.d(e, "Subscriber id not readable");
+            }
         }
         return subscriberId;
     }
