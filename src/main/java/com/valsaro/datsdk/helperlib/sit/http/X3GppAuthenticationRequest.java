@@ -83,6 +83,7 @@ public class X3GppAuthenticationRequest extends Request {
         imsiEap = in.readString();
         akaToken = in.readString();
         akaChallengeRsp = in.readString();
+        keyId = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
@@ -100,6 +101,7 @@ public class X3GppAuthenticationRequest extends Request {
         dest.writeString(imsiEap);
         dest.writeString(akaToken);
         dest.writeString(akaChallengeRsp);
+        dest.writeValue(keyId);
     }
 
 }
