@@ -130,6 +130,7 @@ class UpdatePushDBTask(
                 // Stored values are written only on HTTP 200; any other outcome leaves them
                 // untouched, so the same operation is attempted again on the next run.
                 updateStorage(fcmID, msisdn)
+                if (pushDBOp == PushDBOperation.DELETE) sharedPreferences.writeBoolean(INFO_SENT, false)
             } else {
                 updateRemAction(opData, 0, CustomException.TMOErrorServerError(ExceptionCode.TMO_ERROR_SERVER_ERROR.errorCode," Response is null or unsuccessful: $url").message!!, payloadJson)
             }
