@@ -89,7 +89,7 @@ public class WifiWorker extends Worker {
         // The class name and work name are stored under the keys that RanWorker, RanRxWorker and
         // doWork read back.
         Data.Builder dataBuilder = new Data.Builder()
-                .putString("RAN_CLASS_WORKER_KEY_NAME", workerClass.getCanonicalName())
+                .putString("RAN_CLASS_WORKER_KEY_NAME", workerClass.getName())
                 .putString("RAN_WORKER_KEY_NAME", workName);
 
         if(params != null) {
