@@ -155,7 +155,7 @@ class NetworkAuthRepository(
                 AsdkLog.d("From AuthRepository")
                 val am = RunTimeVariables.getInstance()
                 val artToken =
-                    rspToken.idTokens[0]["id_token.network"]
+                    rspToken.idTokens.firstOrNull()?.get("id_token.network")
                 artToken?.let {
                     InternalRequestAgent(
                         am.clientId,
