@@ -89,9 +89,10 @@ class NetworkAuthTask (val runTimeData: RunTimeData,
                         //returns
                         return Result.Success(responseResult.networkDat)
                     }else{
-                        // Any non-200 body must decode as ErrorNetworkAuth, or decodeFromString
-                        // throws instead of returning an ExceptionError.
-                        val errorResult: ErrorNetworkAuth = json.decodeFromString<ErrorNetworkAuth>(responseBody)
+                        // A non-200 body that does not decode as ErrorNetworkAuth still gives an
+                        // ExceptionError for its status code.
+                        val errorResult: ErrorNetworkAuth = runCatching { json.decodeFromString<ErrorNetworkAuth>(responseBody) }
+                            .getOrElse { ErrorNetworkAuth("", " error response could not be parsed") }
 
                         // 400, 401 and 500 map to their own exception types; any other code keeps
                         // its number in UnknownServiceException.

@@ -124,13 +124,13 @@ class GetDasNetworkAuth(val runTimeData: NetworkAuthRunTimeData, val json: Json)
                         )
                     } else {
                         val errorNetworkAuth =
-                            json.decodeFromString<ErrorNetworkAuth>(responseBody)
+                            runCatching { json.decodeFromString<ErrorNetworkAuth>(responseBody) }.getOrNull()
                         // The HTTP status is looked up as an exception code; an unmapped status
                         // falls back to the generic server error.
                         val exceptionCode = ExceptionCode.get(result.code.toString()) ?: ExceptionCode.TMO_ERROR_SERVER_ERROR
                         val exception = ExceptionHandler.getInstance().getServiceException(
                             exceptionCode,
-                            errorNetworkAuth.errorDescription
+                            errorNetworkAuth?.errorDescription ?: " error response could not be parsed for $dasUrl"
                         )
                         Result.ExceptionError(exception)
                     }
