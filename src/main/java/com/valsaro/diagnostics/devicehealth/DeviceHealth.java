@@ -250,8 +250,9 @@ public class DeviceHealth implements IDeviceHealth {
     @Override
     public DiagnosticHandle.DiagnosticState cancelDeviceDiagnosticsTests() {
         // Only a RUNNING run is cancelled. For any other state, that state is returned unchanged.
+        // With no handle, null is returned.
         if (diagnosticHandle == null || diagnosticHandle.getDiagnosticState() != DiagnosticHandle.DiagnosticState.RUNNING) {
-            return diagnosticHandle.getDiagnosticState();
+            return diagnosticHandle == null ? null : diagnosticHandle.getDiagnosticState();
         }
 
         diagnosticHandle.cancelDiagnostic();

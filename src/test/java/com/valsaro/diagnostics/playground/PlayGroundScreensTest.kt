@@ -230,6 +230,14 @@ class PlayGroundScreensTest {
     }
 
     @Test
+    fun cancellingBeforeAnyRunHidesTheCancelButton() {
+        val categories = launch(screenIntent(DiagnosticCategoryActivity::class.java, arrayOf("a"), 0), DiagnosticCategoryActivity::class.java)
+        val cancel = categories.requireViewById<android.view.View>(R.id.cancelButton)
+        categories.cancelOnClick(cancel)
+        assertEquals(android.view.View.INVISIBLE, cancel.visibility)
+    }
+
+    @Test
     fun aCategoryCardOpensItsTestListWhichStartsTheRun() {
         phone()
         val groups = arrayOf("Quick Battery", "Quick Performance", "Coverage", "Extended", "Performance", " Battery", "Quick Device Health")
