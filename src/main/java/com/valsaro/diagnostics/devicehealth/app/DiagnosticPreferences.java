@@ -166,7 +166,7 @@ public class DiagnosticPreferences {
         String triggerId = fetch(key, "");
         Timber.d("Cancel periodic %s trigger: %s", screenTriggerName, triggerId);
         cancelNr5gTrigger(triggerId);
-        remove(key);
+        removeStored(key);
     }
 
     /**
@@ -191,7 +191,7 @@ public class DiagnosticPreferences {
         String triggerId = fetch(key, "");
         Timber.d("Cancel periodic %s trigger: %s", triggerType.getKey(), triggerId);
         cancelLteTrigger(triggerId);
-        remove(key);
+        removeStored(key);
     }
 
     /**
@@ -208,14 +208,14 @@ public class DiagnosticPreferences {
      * Clear any trigger data we have.
      */
     public void clearLteTriggers() {
-        remove(ACTIVE_PERIODIC_TRIGGER_KEY);
+        removeStored(ACTIVE_PERIODIC_TRIGGER_KEY);
     }
 
     /**
      * Clear any trigger data we have.
      */
     public void clearNr5gTriggers() {
-        remove(ACTIVE_NR5G_PERIODIC_TRIGGER_KEY);
+        removeStored(ACTIVE_NR5G_PERIODIC_TRIGGER_KEY);
     }
 
     /**
@@ -223,7 +223,7 @@ public class DiagnosticPreferences {
      * for failed attempt
      */
     public void clearUploadRetry() {
-        remove(UPLOAD_RETRY_NEEDED);
+        removeStored(UPLOAD_RETRY_NEEDED);
     }
 
     /**
@@ -660,9 +660,9 @@ public class DiagnosticPreferences {
     }
 
     public synchronized boolean isAppFirstTimeLaunch() {
-        // Presence decides, not value: after setAppFirstTimeLaunch(false) or
-        // setAppFirstTimeLaunch(true) this returns false either way.
-        return !containsKey(KEY_CIQ_APP_FIRST_TIME_LAUNCH);
+        // True while nothing is stored; otherwise the value last passed to
+        // setAppFirstTimeLaunch is returned.
+        return fetch(KEY_CIQ_APP_FIRST_TIME_LAUNCH, true);
     }
 
     /**
@@ -843,6 +843,11 @@ public class DiagnosticPreferences {
         editor.apply();
     }
 
+    private void removeStored(String key) {
+        editor.remove(key);
+        editor.apply();
+    }
+
     /**
      * Record that a code label has been removed.
      *
@@ -851,7 +856,7 @@ public class DiagnosticPreferences {
     public void removeAppEventCount(String key) {
         Timber.d("Reset app event count for %s", key);
         // Deleting the count makes the next read return 0; the limit for the key is kept.
-        remove(key + APP_EVENT_COUNT_KEY_BASE);
+        removeStored(key + APP_EVENT_COUNT_KEY_BASE);
     }
 
     /**
@@ -1205,10 +1210,9 @@ public class DiagnosticPreferences {
     private void cancelApplicationHandlerTimeouts(List<TriggerApplication> triggerTypes) {
         for (TriggerApplication triggerType : triggerTypes) {
             Timber.d("Remove Application timeouts for %s", triggerType.getKey());
-            // Deletes the whole timeout set for the type through remove(), which applies prefsKey.
-            // storeApplicationHandlerTimeout writes the set under the unprefixed key, so the two
-            // refer to the same entry only when no prefix is set.
-            remove(BaseApplicationHandler.getTimeoutSetKey(triggerType));
+            // Deletes the whole timeout set for the type under the same unprefixed key that
+            // storeApplicationHandlerTimeout writes.
+            removeStored(BaseApplicationHandler.getTimeoutSetKey(triggerType));
         }
     }
 
