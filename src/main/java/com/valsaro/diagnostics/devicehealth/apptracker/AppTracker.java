@@ -96,6 +96,7 @@ public class AppTracker {
               @Override
               public void accept(Throwable throwable) {
                 Timber.e(throwable.getMessage());
+                ACCESS_LOCK.writeLock().unlock();
               }
             },
             new Action() {
