@@ -64,6 +64,10 @@ public class DiagnosticJobIntentService extends DiagnosticsBaseJobIntentService 
                     Timber.d("unknown diagnostics mode received: " + intent.getStringExtra("diagnosticMode"));
                     break;
                 case BACKGROUND:
+                    if (backgroundDiagnosticsManager == null) {
+                        Timber.w("missing permission %s", Manifest.permission.READ_PHONE_STATE);
+                        break;
+                    }
                     // The manager is told only when performDiagnostic reports true.
                     if (diagnosticServiceHelper.performDiagnostic(mode, uploadNow, DiagnosticTestLaunchMode.LAUNCH_SYSTEM_STARTUP)) {
                         backgroundDiagnosticsManager.onDiagnosticsCompleted(mode);
