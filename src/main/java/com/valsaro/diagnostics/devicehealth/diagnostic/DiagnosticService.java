@@ -81,6 +81,7 @@ public class DiagnosticService extends Service {
             stopSelf();
         } catch (Exception e) {
             Timber.e(e);
+            stopSelf();
         }
 
         return super.onStartCommand(intent, flags, startId);
