@@ -58,11 +58,16 @@ public class DiagnosticServiceHelper {
     }
 
     /**
-     * Returns false when the run was cancelled and true once it has been handed to the manager.
+     * Returns false when the run was cancelled or no manager is available, and true once it has
+     * been handed to the manager.
      * Callers report completion only on true.
      */
     private boolean performDiagnosticHelper(DiagnosticSelectiveTests selectivelyTestNames, DiagnosticMode diagnosticMode,
                                             CardSectionNameEnum cardSectionName, boolean initiatedByUser, boolean uploadNow, DiagnosticTestLaunchMode diagnosticsLaunchMode) {
+        if (diagnosticsManager == null) {
+            Timber.i("the Diagnostic SDK doesn't have READ_PHONE_STATE Permission");
+            return false;
+        }
         if (neededToCancelDiagnostics(diagnosticMode)) {
             diagnosticsManager.onDiagnosticsCanceled();
             return false;
