@@ -150,6 +150,19 @@ public class DiagnosticsManager {
             return this.sortedTests;
         }
 
+        private static void addInDependencyOrder(DiagnosticTest test, Set<DiagnosticTest> tests,
+                                                 List<DiagnosticTest> ordered) {
+            if (ordered.contains(test)) {
+                return;
+            }
+            for (DiagnosticTest dependency : test.getDependencies()) {
+                if (tests.contains(dependency)) {
+                    addInDependencyOrder(dependency, tests, ordered);
+                }
+            }
+            ordered.add(test);
+        }
+
         @NonNull
         public DiagnosticTestHolder categorizeTests(@NonNull Set<DiagnosticTest> tests) {
             List<DiagnosticTest> testList = new ArrayList<>(tests);
@@ -169,10 +182,14 @@ public class DiagnosticsManager {
                 }
             }
 
-            List<DiagnosticTest> testsList = new ArrayList<>(synchronousDiagnosticTests);
-            // The synchronous list is ordered by the enum's natural order, not by dependency
-            // order. Running order therefore follows enum declaration order.
-            Collections.sort(testsList);
+            parallelDiagnosticTests.removeAll(synchronousDiagnosticTests);
+
+            List<DiagnosticTest> testsList = new ArrayList<>();
+            // The synchronous list puts each dependency before the tests that need it; otherwise
+            // running order follows enum declaration order.
+            for (DiagnosticTest test : synchronousDiagnosticTests) {
+                addInDependencyOrder(test, synchronousDiagnosticTests, testsList);
+            }
 
             return new DiagnosticTestHolder(parallelDiagnosticTests, testsList);
         }
@@ -562,6 +579,9 @@ public class DiagnosticsManager {
                     } catch (InterruptedException e) {
                         break;
                     } catch (ExecutionException e) {
+                        diagnosticTestsExecutorService.shutdownNow();
+                        diagnosticHandle.setCanceled();
+                        listener.onDiagnosticCanceled();
                         throw new UnsupportedOperationException(e);
                     }
                 }
