@@ -129,10 +129,15 @@ public class DiagnosticsTestsStorage extends BaseModelStorage {
                     Timber.i("Test loaded: " + diagnosticTest.getTestName() + ".");
                     // Tests outside every TestGroup go to the special map, the same split
                     // saveTestResult() uses.
-                    if (TestGroups.isInAnyOfGroups(diagnosticTest)) {
-                        testResults.put(diagnosticTest, item.getTestResult());
-                    } else {
-                        testResultsSpecial.put(diagnosticTest, item.getTestResult());
+                    synchronized (this) {
+                        // A result already saved in memory is newer than the stored row and is kept.
+                        if (testResults.containsKey(diagnosticTest) || testResultsSpecial.containsKey(diagnosticTest)) {
+                            Timber.i("Test kept from memory: " + diagnosticTest.getTestName() + ".");
+                        } else if (TestGroups.isInAnyOfGroups(diagnosticTest)) {
+                            testResults.put(diagnosticTest, item.getTestResult());
+                        } else {
+                            testResultsSpecial.put(diagnosticTest, item.getTestResult());
+                        }
                     }
                 }
             }
@@ -309,15 +314,19 @@ public class DiagnosticsTestsStorage extends BaseModelStorage {
     }
 
     /**
-     * Blocks while holding this object's lock, so other synchronized methods wait until the load
-     * ends. The load itself takes no lock, so it can finish.
+     * Blocks without holding this object's lock, because the load takes that lock to fill the
+     * maps.
      */
-    public synchronized void waitForInitializationComplete() throws DatabaseInitializationException {
-        if (initializationFuture == null) {
+    public void waitForInitializationComplete() throws DatabaseInitializationException {
+        final Future future;
+        synchronized (this) {
+            future = initializationFuture;
+        }
+        if (future == null) {
             throw new DatabaseInitializationException("Diagnostics tests storage is not initialized.");
         } else {
             try {
-                initializationFuture.get();
+                future.get();
             } catch (InterruptedException e) {
                 // Restores the interrupt flag before wrapping the exception.
                 Thread.currentThread().interrupt();
