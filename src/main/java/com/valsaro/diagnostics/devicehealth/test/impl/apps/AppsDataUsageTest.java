@@ -385,10 +385,13 @@ public class AppsDataUsageTest extends AppsInfoDependTest<EmptyTestParameters> {
         }
 
         public Date getBillingStartDate(){
-            // Only the day is changed, so the start is the 1st of the current month at the current
-            // time of day.
+            // The start is the 1st of the current month at midnight.
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.DAY_OF_MONTH, 1);
+            cal.set(Calendar.HOUR_OF_DAY, 0);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             return cal.getTime();
         }
 
