@@ -71,12 +71,12 @@ public class GoogleContactsInspector extends BaseContactInspector {
         Date newSimpleDate, currentSimpleDate;
         try {
             newSimpleDate = simpleDateFormat.parse( newDate );
-        } catch ( ParseException e ) {
+        } catch ( ParseException | NullPointerException e ) {
             return 1;
         }
         try {
             currentSimpleDate = simpleDateFormat.parse( currentDate );
-        } catch ( ParseException e ) {
+        } catch ( ParseException | NullPointerException e ) {
             return -1;
         }
         // The result is negative when the stored date is earlier, which makes the caller take the
