@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,6 +71,7 @@ public abstract class TopAnalyser {
         private AppCpuUsage getAppCpuUsage(String out) {
             AppCpuUsage appCpuUsage = new AppCpuUsage();
             try (Scanner scanner = new Scanner(out)) {
+                scanner.useLocale(Locale.ROOT);
                 appCpuUsage.cpu = getAppCpu(scanner);
                 appCpuUsage.packageName = getAppPackage(scanner);
             }
@@ -269,8 +271,9 @@ public abstract class TopAnalyser {
                         break;
                     }
                 } catch (IOException e) {
-                    // The read error is only logged, and the loop goes on to read the next line.
+                    // The read error is logged, and the result parsed so far is returned.
                     Timber.e(e);
+                    break;
                 }
             }
             return this.cpuUsage;
