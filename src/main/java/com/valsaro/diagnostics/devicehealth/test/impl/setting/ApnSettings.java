@@ -286,16 +286,16 @@ public class ApnSettings implements Serializable {
         setStringContentValue(values, PARAM_NAME, apn.name);
         setStringContentValue(values, PARAM_APN, apn.apn);
         setStringContentValue(values, PARAM_TYPE, apn.type);
-        setIntContentValue(values, PARAM_AUTH_TYPE, apn.authType);
+        if (apn.authType != null) setIntContentValue(values, PARAM_AUTH_TYPE, apn.authType);
 
         setStringContentValue(values, PARAM_MCC, apn.mcc);
         setStringContentValue(values, PARAM_MNC, apn.mnc);
         setStringContentValue(values, PARAM_MMSC, apn.mmsc);
-        setIntContentValue(values, PARAM_MMS_PORT, apn.mmsPort);
+        if (apn.mmsPort != null) setIntContentValue(values, PARAM_MMS_PORT, apn.mmsPort);
         setStringContentValue(values, PARAM_MMS_PROXY, apn.mmsProxy);
 
         setStringContentValue(values, PARAM_PASSWORD, apn.password);
-        setIntContentValue(values, PARAM_PORT, apn.port);
+        if (apn.port != null) setIntContentValue(values, PARAM_PORT, apn.port);
         setStringContentValue(values, PARAM_PROXY, apn.proxy);
         setStringContentValue(values, PARAM_SERVER, apn.server);
         setStringContentValue(values, PARAM_USER, apn.user);
@@ -453,7 +453,6 @@ public class ApnSettings implements Serializable {
     public int hashCode() {
         int hash = name != null ? name.hashCode() : 0;
         hash = hash * 31 + (apn != null ? apn.hashCode() : 0);
-        hash = hash * 31 + id;
         hash = hash * 31 + (proxy != null ? proxy.hashCode() : 0);
         hash = hash * 31 + (port != null ? port.hashCode() : 0);
         hash = hash * 31 + (user != null ? user.hashCode() : 0);
@@ -466,9 +465,7 @@ public class ApnSettings implements Serializable {
         hash = hash * 31 + (mnc != null ? mnc.hashCode() : 0);
         hash = hash * 31 + (authType != null ? authType.hashCode() : 0);
         hash = hash * 31 + (type != null ? type.hashCode() : 0);
-        hash = hash * 31 + current;
         hash = hash * 31 + bearer;
-        hash = hash * 31 + (numeric != null ? numeric.hashCode() : 0);
         hash = hash * 31 + (protocol != null ? protocol.hashCode() : 0);
         hash = hash * 31 + (roamingProtocol != null ? roamingProtocol.hashCode() : 0);
         hash = hash * 31 + (mvnoType != null ? mvnoType.hashCode() : 0);
