@@ -47,8 +47,8 @@ public class SpaceTest extends AbstractTest<SpaceTestParameters> {
      * @return new SpaceTest.Result(internalMem, externalMem)
      */
     private Result createResult(@Nullable SpaceInfo internalMem, @Nullable SpaceInfo externalMem) {
-        // The system figure is the root analyser's total plus its used space plus the cache
-        // analyser's used space. For example, total 4000, used 3000 and cache 200 give 7200.
+        // The system figure is the root analyser's total minus its used space plus the cache
+        // analyser's used space. For example, total 4000, used 3000 and cache 200 give 1200.
         long systemFreeSpace = 0;
 
         // Both branches do the same thing and differ only in the analyser type. R devices use the
@@ -59,7 +59,7 @@ public class SpaceTest extends AbstractTest<SpaceTestParameters> {
             // constructor takes only the two storages.
             SpaceTest.Result result = new Result(internalMem, externalMem);
 
-            systemFreeSpace = systemDataAnalyser.getTotalSpace() + systemDataAnalyser.getUsedSpace();
+            systemFreeSpace = systemDataAnalyser.getTotalSpace() - systemDataAnalyser.getUsedSpace();
             systemFreeSpace += new CacheAnalyser().getUsedSpace();
 
             result.setSystemSpace(systemFreeSpace);
@@ -69,7 +69,7 @@ public class SpaceTest extends AbstractTest<SpaceTestParameters> {
             BaseAnalyser systemDataAnalyser = new SystemRootAnalyser();
             SpaceTest.Result result = new Result(internalMem, externalMem);
 
-            systemFreeSpace = systemDataAnalyser.getTotalSpace() + systemDataAnalyser.getUsedSpace();
+            systemFreeSpace = systemDataAnalyser.getTotalSpace() - systemDataAnalyser.getUsedSpace();
             systemFreeSpace += new CacheAnalyser().getUsedSpace();
 
             result.setSystemSpace(systemFreeSpace);
