@@ -24,6 +24,6 @@ public abstract class BaseAnalyserR {
 
     @SuppressLint("UsableSpace")
     public final long getUsedSpace() {
-        return Environment.getExternalStorageDirectory().getUsableSpace();
+        return getTotalSpace() - getFreeSpace();
     }
 }
