@@ -72,7 +72,12 @@ public class OreoPackageAnalyser extends BasePackageAnalyser {
             return packageStats;
         }
         Set<UUID> externalStorageUuids = getExternalStorageUuids(context);
+        Set<Integer> seenUids = new HashSet<>();
         for (ApplicationInfo info : applicationInfos) {
+            // Stats are per app ID, so packages sharing one are counted once.
+            if (!seenUids.add(info.uid)) {
+                continue;
+            }
             packageStats.add(readPackageStatForApp(info.packageName, info.uid, INTERNAL_STORAGE_UUID, externalStorageUuids));
         }
         return packageStats;
