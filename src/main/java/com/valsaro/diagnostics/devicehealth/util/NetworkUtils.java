@@ -230,7 +230,7 @@ public class NetworkUtils implements IUpdateCellInfo {
                 if (DeviceUtils.isQDevice()) {
                     // The semaphore must exist before the update request, because
                     // onCellInfoChanged releases it and a null semaphore would throw.
-                    resultSemaphore = new Semaphore(1);
+                    resultSemaphore = new Semaphore(0);
                     sharedTelephonyManager.getRequestUpdateCellInfo(this);
                     acquireResult();
                 }
