@@ -29,6 +29,15 @@ public class SignalStrengthUtils {
         Injection.instance().getComponent().inject(this);
     }
 
+    private static SignalStrengthUtils sInstance;
+
+    public static synchronized SignalStrengthUtils getInstance() {
+        if (sInstance == null) {
+            sInstance = new SignalStrengthUtils();
+        }
+        return sInstance;
+    }
+
     /**
      * Only GSM readings update ASU. Other signal types leave the previous value in place.
      */
