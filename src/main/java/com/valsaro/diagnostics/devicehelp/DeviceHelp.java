@@ -35,13 +35,14 @@ public class DeviceHelp implements IDeviceHelp {
   }
 
   /**
-   * The fix starts as soon as this method runs. Whether it started is only logged, not returned.
+   * The fix starts when the returned Observable is subscribed, after the bus is registered.
+   * Whether it started is only logged, not returned.
    */
   @Override
   public Observable<DeviceHelpAbstractEvent> fixDeviceIssue(DeviceHelpIssue issue, @SuppressWarnings("SameParameterValue") String jsonError) {
     // Observable.create is lazy, so the bus is registered only when a caller subscribes. Disposing
     // the subscription disposes the bus subscription through setDisposable.
-    Observable<DeviceHelpAbstractEvent> observable = Observable.create(emitter ->
+    Observable<DeviceHelpAbstractEvent> observable = Observable.create(emitter -> {
 
         emitter.setDisposable(diagnosticsBus.register(DeviceHelpAbstractEvent.class)
             .subscribe(
@@ -63,11 +64,12 @@ public class DeviceHelp implements IDeviceHelp {
                     emitter.onComplete();
                   }
                 },
-                emitter::onError)));
+                emitter::onError));
 
-    // Go fix the issue and watch the events we emit to the user
-    boolean started = deviceHelpManager.fixDeviceIssue(issue, jsonError);
-    Timber.i("Fixing Device Help issues: %s", started);
+        // Go fix the issue and watch the events we emit to the user
+        boolean started = deviceHelpManager.fixDeviceIssue(issue, jsonError);
+        Timber.i("Fixing Device Help issues: %s", started);
+    });
 
     return observable;
   }
@@ -79,7 +81,7 @@ public class DeviceHelp implements IDeviceHelp {
   public Observable<DeviceHelpAbstractEvent> performDeviceFixes(String jsonError,
                                                                 DeviceHelpFix...
                                                                     fixesToPerform) {
-    Observable<DeviceHelpAbstractEvent> observable = Observable.create(emitter ->
+    Observable<DeviceHelpAbstractEvent> observable = Observable.create(emitter -> {
         emitter.setDisposable(diagnosticsBus.register(DeviceHelpAbstractEvent.class)
         .subscribe(
           event -> {
@@ -95,12 +97,12 @@ public class DeviceHelp implements IDeviceHelp {
                     emitter.onComplete();
                   }
                 },
-          emitter::onError))
-    );
+          emitter::onError));
 
-    // Go fix the issue and watch the events we emit to the user
-    boolean started = deviceHelpManager.performGivenFixes(jsonError, fixesToPerform);
-    Timber.i("Fixing Device Help issues: %s", started);
+        // Go fix the issue and watch the events we emit to the user
+        boolean started = deviceHelpManager.performGivenFixes(jsonError, fixesToPerform);
+        Timber.i("Fixing Device Help issues: %s", started);
+    });
 
     return observable;
   }
