@@ -42,6 +42,7 @@ public class DeviceHelpAirplaneExecutor extends DeviceHelpBaseExecutor<DeviceHel
     public AirplaneModeListener airplaneModeListener;
     private String errorMessage;
     private boolean success = false;
+    private boolean expectedState = false;
     /**
      * Starts with no permits. A permit appears only when the callback runs or the reflective call
      * fails.
@@ -57,7 +58,7 @@ public class DeviceHelpAirplaneExecutor extends DeviceHelpBaseExecutor<DeviceHel
     @Override
     public void onAirplaneModeChanged(boolean state) {
         Timber.i("Airplane mode state : %b", state);
-        success = !state;
+        success = state == expectedState;
         resultSemaphore.release();
     }
 
@@ -79,6 +80,7 @@ public class DeviceHelpAirplaneExecutor extends DeviceHelpBaseExecutor<DeviceHel
         // Prefer the connectivity API, wait for the change callback
         PermissionUtil permissionUtil = new PermissionUtil();
         if (permissionUtil.hasConnectivityInternalPermission(this.context)) {
+            expectedState = fixParameters.isEnabled();
             airplaneModeListener.addListener(this);
             // When the callback arrives, onAirplaneModeChanged sets success again from the
             // reported state.
@@ -101,7 +103,7 @@ public class DeviceHelpAirplaneExecutor extends DeviceHelpBaseExecutor<DeviceHel
         }
         // Set a failure message if the airplane mode change was not successful
         if (!success) {
-            setFailureMessage("Failed to turn Airplane mode off");
+            setFailureMessage("Failed to turn Airplane mode " + (fixParameters.isEnabled() ? "on" : "off"));
         }
         return constructFixResult(success, issue, fix);
     }
@@ -137,7 +139,7 @@ public class DeviceHelpAirplaneExecutor extends DeviceHelpBaseExecutor<DeviceHel
             Settings.Global.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, newState);
             Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
             intent.putExtra("state", newState);
-            return this.checkAirplaneModeOff();
+            return state ? !this.checkAirplaneModeOff() && SettingsReader.isAirplaneModeOn(this.context) : this.checkAirplaneModeOff();
         } catch (SecurityException ex) {
             Timber.e("Cannot change Airplane mode from non-system app : %s", ex.toString());
             return false;
