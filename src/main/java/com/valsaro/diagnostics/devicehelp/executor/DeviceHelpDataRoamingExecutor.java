@@ -107,7 +107,8 @@ public class DeviceHelpDataRoamingExecutor extends DeviceHelpBaseExecutor<Device
             // back afterwards, not the requested action.
             Timber.e("Failed to turn on the data roaming : %s", se.getMessage());
         }
-        // The fix result is SUCCESS only if the data roaming is on
-        return constructFixResult(commonNetworkUtils.isRoamingDataEnabled(context), issue, diagnostic);
+        // The fix result is SUCCESS only if the data roaming state matches the requested state
+        return constructFixResult(commonNetworkUtils.isRoamingDataEnabled(context)
+                == ((fixParameters != null) && fixParameters.isEnabled()), issue, diagnostic);
     }
 }
