@@ -144,6 +144,7 @@ public class DeviceHelpIssuesManager {
             // behind each other.
             ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
             scheduledExecutorService.schedule(task, FIX_EXECUTOR_DELAY, TimeUnit.MILLISECONDS);
+            scheduledExecutorService.shutdown();
             return true;
         }
     }
@@ -165,6 +166,7 @@ public class DeviceHelpIssuesManager {
             };
             ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
             scheduledExecutorService.schedule(task, FIX_EXECUTOR_DELAY, TimeUnit.MILLISECONDS);
+            scheduledExecutorService.shutdown();
             return true;
         }
     }
