@@ -264,7 +264,9 @@ public class EchoLocateUtils {
                 eq("CallId", callId).
                 queryForFirst();
 
-        closeVoiceSession(daoContainer, voiceSessionDao, voiceSession, timestamp);
+        if (voiceSession != null) {
+            closeVoiceSession(daoContainer, voiceSessionDao, voiceSession, timestamp);
+        }
     }
 
     /**
