@@ -73,7 +73,7 @@ public abstract class BaseApplicationHandler {
         timeoutPendingIntent = PendingIntent.getBroadcast(context,
                 getTimeoutRequestCode(),
                 prepareTimeoutIntent(getTimeoutAction(), timeoutId),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                0);
     }
 
     private boolean canBeProcessed() {
@@ -200,7 +200,10 @@ public abstract class BaseApplicationHandler {
         alarmManagerInstance.setExact(context,
                 AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 scheduleAt,
-                timeoutPendingIntent);
+                PendingIntent.getBroadcast(context,
+                        getTimeoutRequestCode(),
+                        prepareTimeoutIntent(getTimeoutAction(), timeoutId),
+                        PendingIntent.FLAG_UPDATE_CURRENT));
         diagnosticPreferences.storeApplicationHandlerTimeout(getTriggerApplication(), timeoutId);
     }
 
