@@ -60,7 +60,9 @@ public class EchoLocateNr5gDataCollectionManager
      * Blocks the caller until the callable finishes. Interruption or failure yields null.
      */
     private ServiceState getServiceStateAsync(Context context){
-        Future<ServiceState> serviceStateFuture = ((ThreadPoolExecutor) Executors.newFixedThreadPool(2)).submit(new Nr5gStatusFutureCallable(context));
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(2);
+        Future<ServiceState> serviceStateFuture = executor.submit(new Nr5gStatusFutureCallable(context));
+        executor.shutdown();
         ServiceState serviceState = null;
         try {
             serviceState = serviceStateFuture.get();
@@ -232,7 +234,9 @@ public class EchoLocateNr5gDataCollectionManager
                         nrConnectedWifiData.setChannelMode("NA");
                         nrConnectedWifiData.setChannelWidth(sr.channelWidth);
                         nrConnectedWifiData.setFrequency(sr.frequency);
-                        nrConnectedWifiData.setOperatorFriendlyName(sr.operatorFriendlyName.toString());
+                        if (sr.operatorFriendlyName != null) {
+                            nrConnectedWifiData.setOperatorFriendlyName(sr.operatorFriendlyName.toString());
+                        }
                         // Stored as 1 or 0 rather than a boolean.
                         nrConnectedWifiData.setPassportNetwork(sr.isPasspointNetwork() ? 1 : 0);
                         nrConnectedWifiData.setRssiLevel(sr.level);
