@@ -48,6 +48,7 @@ public class Nr5gStatusFutureCallable implements Callable<ServiceState> {
         tm.listen(phoneStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
         // Blocks until the callback quits the looper.
         Looper.loop();
+        tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         // The callback has already released the permit by this point, so this returns at once.
         semaphore.tryAcquire(700, TimeUnit.MILLISECONDS);
         return serviceState;
