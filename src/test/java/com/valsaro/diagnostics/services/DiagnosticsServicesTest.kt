@@ -25,7 +25,11 @@ import com.valsaro.diagnostics.devicehealth.diagnostic.DiagnosticService
 import com.valsaro.diagnostics.devicehealth.diagnostic.DiagnosticsJobService
 import com.valsaro.diagnostics.devicehealth.intent.DiagnosticsIntentFactory
 import com.valsaro.diagnostics.devicehealth.service.TaskService
+import com.j256.ormlite.dao.Dao
 import com.valsaro.diagnostics.flushevents.core.DBFlushModule
+import com.valsaro.diagnostics.flushevents.core.DBFlushStorage
+import com.valsaro.diagnostics.flushevents.storage.DBFlushTableModel
+import com.valsaro.diagnostics.frameworks.common.DatabaseVersion
 import com.valsaro.diagnostics.flushevents.scheduler.DBFlushJobService
 import com.valsaro.diagnostics.frameworks.datacollection.DatabaseCleaningJobService
 import com.valsaro.diagnostics.frameworks.jobscheduler.IJobServiceListener
@@ -153,6 +157,18 @@ class DiagnosticsServicesTest {
         waitUntil { shadowOf(service).isJobFinished }
         assertTrue(shadowOf(service).isJobFinished)
         assertFalse(shadowOf(service).isRescheduleNeeded)
+    }
+
+    @Test
+    fun dbFlushStorageOverItsCapDropsTheOldestFifthAndStoresTheNewRecord() {
+        val storage = DBFlushStorage(app, "dbflush", null, DatabaseVersion.getCurrentVersion())
+        fun record(i: Int) = DBFlushTableModel(10, 1, "2024-01-01T%02d:%02d:%02d".format(i / 3600, i / 60 % 60, i % 60),
+            "LIMIT", "table", arrayOf("event"), "DSDK")
+        @Suppress("UNCHECKED_CAST")
+        val dao = storage.getdBFlushDao() as Dao<DBFlushTableModel, Int>
+        dao.callBatchTasks { (0..3500).forEach { dao.create(record(it)) } }
+        storage.storeOrUpdate(record(3501))
+        assertEquals(3501L - 700 + 1, storage.rowCount)
     }
 
     @Test

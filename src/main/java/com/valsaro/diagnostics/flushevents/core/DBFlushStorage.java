@@ -104,7 +104,7 @@ public class DBFlushStorage extends OrmLiteSqliteOpenHelper {
         // Runs before the insert, so the table can reach MAX_ROWS + 1 rows before a trim happens.
         if (getdBFlushDao().countOf() > MAX_ROWS) {
             //1. Build query to extract required IDs of Records
-            QueryBuilder queryBuilder = getdBFlushDao().queryBuilder().orderBy("yyyy:mm:dd", true).limit(numberOfEntriesToDelete);
+            QueryBuilder queryBuilder = getdBFlushDao().queryBuilder().selectColumns("yyyy:mm:dd").orderBy("yyyy:mm:dd", true).limit(numberOfEntriesToDelete);
 
             //2. Build DeleteBuilder with IDs of Records, from previous step
             DeleteBuilder db = (DeleteBuilder) getdBFlushDao().deleteBuilder();
