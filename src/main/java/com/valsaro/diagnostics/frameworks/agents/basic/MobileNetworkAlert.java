@@ -62,6 +62,7 @@ public class MobileNetworkAlert extends BackgroundAgent
     private Handler handler;
     private boolean isActual;
     private boolean lostService;
+    private volatile boolean listening;
 
     @Inject
     public SharedTelephonyManager sharedTelephonyManager;
@@ -94,6 +95,7 @@ public class MobileNetworkAlert extends BackgroundAgent
     private void deactivate() {
         lostService = false;
         listenDataConnectionState(false);
+        ScreenStateListener.removeListener(this);
     }
 
     /**
@@ -223,6 +225,7 @@ public class MobileNetworkAlert extends BackgroundAgent
 
     private void listenDataConnectionState(boolean enabled) {
         try {
+            listening = enabled;
             // LISTEN_NONE unsubscribes from both events.
             sharedTelephonyManager.listen(listener, enabled?PhoneStateListener.LISTEN_SERVICE_STATE | PhoneStateListener.LISTEN_DATA_CONNECTION_STATE:PhoneStateListener.LISTEN_NONE);
             // Removed first so repeated activation never stacks periodic checks.
@@ -267,6 +270,9 @@ public class MobileNetworkAlert extends BackgroundAgent
         @Override
         public void run() {
             try {
+                if (!listening) {
+                    return;
+                }
                 update();
                 if (handler != null) {
                     // Polling stops while the screen is off, and onScreenOn restarts it.
