@@ -203,8 +203,10 @@ public class ConfigJsonValidator {
                     ? test_id.replace(".", "_") + JSON_EXT
                     : TEST_NO_PARAMS_JSON;
             this.schema = getSchemaObject(fileName);
-            Boolean result = validateJson(nodeDatum, true);
-            ret = ret && result;
+            if (this.schema != null) {
+                Boolean result = validateJson(nodeDatum, true);
+                ret = ret && result;
+            }
         }
         return ret;
     }
@@ -242,6 +244,7 @@ public class ConfigJsonValidator {
     public boolean validateJson(String rawConfigJson) {
         Timber.i("validating Json.");
         boolean validationResult = true;
+        File topSchemasDir = schemasDir;
         try {
             ObjectMapper mapper = new ObjectMapper();
             JsonNode configJsonNode = mapper.readTree(rawConfigJson);
@@ -299,6 +302,9 @@ public class ConfigJsonValidator {
             }
         } catch (IOException ex) {
             Timber.e(ex);
+            validationResult = false;
+        } finally {
+            schemasDir = topSchemasDir;
         }
         return validationResult;
     }
