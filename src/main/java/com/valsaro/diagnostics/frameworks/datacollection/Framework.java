@@ -323,6 +323,7 @@ public class Framework implements IFramework, EventListener, IDbListener, IDataC
                     } while (dao.countOf() > toSkip);
                 } catch (SQLException | OutOfMemoryError e) {
                     Timber.e(e);
+                    return false;
                 }
             }
 
