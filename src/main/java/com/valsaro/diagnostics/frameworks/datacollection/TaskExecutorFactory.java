@@ -1,6 +1,7 @@
 package com.valsaro.diagnostics.frameworks.datacollection;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -417,10 +418,10 @@ public class TaskExecutorFactory implements ITaskExecutorFactory {
 
             ObjectDeliveryTimer.getInstance(TIMER_TAG).sent(TIMER_TAG, task);
             final Handler handler;
-            // new Handler() binds to the calling thread's Looper, so a non-main caller needs one.
-            // A main-thread caller gets null, and its callbacks then run on the executor thread.
-            if (!ThreadUtils.inMainThread()) {
-                handler = new Handler();
+            // The handler binds to the calling thread's Looper. A caller without a Looper gets null,
+            // and its callbacks then run on the executor thread.
+            if (Looper.myLooper() != null) {
+                handler = new Handler(Looper.myLooper());
             } else {
                 handler = null;
             }
