@@ -315,6 +315,8 @@ public class JobSchedulerManager {
 
         if (isPeriodic) {
             builder.setPeriodic(periodicDelay);
+        } else {
+            builder.setMinimumLatency(0);
         }
 
         JobInfo info = builder.build();
