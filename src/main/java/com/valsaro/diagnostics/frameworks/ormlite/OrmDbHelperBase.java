@@ -36,7 +36,7 @@ public abstract class OrmDbHelperBase extends OrmLiteSqliteOpenHelper {
      * Closes every cached helper and drops the map, so the next getInstance builds new helpers. A
      * close that throws IllegalStateException is logged and the loop goes on.
      */
-    public static void destroy() {
+    public static synchronized void destroy() {
         if (instances != null) {
             for (OrmLiteSqliteOpenHelper ormLiteSqliteOpenHelper : instances.values()) {
                 if (ormLiteSqliteOpenHelper != null) {
@@ -54,11 +54,11 @@ public abstract class OrmDbHelperBase extends OrmLiteSqliteOpenHelper {
 
     @SuppressWarnings("unchecked")
     public static <T extends OrmDbHelperBase> T getInstance(Context context, Class<T> modelClass) {
-        if (instances == null) {
-            instances = new HashMap<Class<? extends OrmDbHelperBase>, OrmDbHelperBase>();
-        }
-
         synchronized (OrmDbHelperBase.class) {
+            if (instances == null) {
+                instances = new HashMap<Class<? extends OrmDbHelperBase>, OrmDbHelperBase>();
+            }
+
             T ormDbHelper = (T) instances.get(modelClass);
             if (ormDbHelper == null) {
                 try {
