@@ -33,6 +33,7 @@ import com.valsaro.diagnostics.frameworks.common.DatabaseVersion
 import com.valsaro.diagnostics.flushevents.scheduler.DBFlushJobService
 import com.valsaro.diagnostics.frameworks.datacollection.DatabaseCleaningJobService
 import com.valsaro.diagnostics.frameworks.jobscheduler.IJobServiceListener
+import com.valsaro.diagnostics.frameworks.service.StartService
 import com.valsaro.diagnostics.issueassist.report.IssueAssistJobReportsService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +95,22 @@ class DiagnosticsServicesTest {
         assertNotNull(notification)
         assertEquals("tmobile_dsdk_channel_id", notification.channelId)
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun aServiceFiredFromTheBackgroundGoesForegroundAlthoughTheAppCameToTheFrontBeforeItStarted() {
+        val am = app.getSystemService(ActivityManager::class.java)!!
+        fun appImportance(importance: Int) = shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = app.packageName; pkgList = arrayOf(app.packageName); this.importance = importance
+        }))
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED)
+        Injection.create(app)
+        val intent = DiagnosticsIntentFactory().newUploadReportsIntent(true)
+        StartService().withIntent(intent).fire()
+        // the user opens the app before the platform creates the service
+        appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
+        val service = Robolectric.buildService(TaskService::class.java, intent).create().get()
+        assertNotNull(shadowOf(service).lastForegroundNotification)
     }
 
     @Test

@@ -33,6 +33,10 @@ public class StartService {
     @Inject
     public Context context;
     private Intent intent;
+    // Set once fire() has used startForegroundService, so startForeground(Service) still posts
+    // the notification if the app has come to the foreground in the meantime. Static because the
+    // started services call startForeground on their own new StartService.
+    private static volatile boolean foregroundServiceStarted;
 
     @Inject
     public StartService() {
@@ -81,6 +85,7 @@ public class StartService {
         // From API 26 (SDK_INT > 25) a background app must use startForegroundService, and the
         // started service must then call startForeground(Service) soon or the platform stops it.
         if (Build.VERSION.SDK_INT > 25 && AmInBackground(context)) {
+            foregroundServiceStarted = true;
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -98,11 +103,12 @@ public class StartService {
     }
 
     /**
-     * Call this from the started service. The same API and background test as fire() is evaluated
-     * again here, using the stored context rather than the service.
+     * Call this from the started service. It acts when fire() has used startForegroundService, or
+     * when the same API and background test as fire() passes now, using the stored context rather
+     * than the service.
      */
     public void startForeground(Service diagnosticService) {
-        if (Build.VERSION.SDK_INT > 25 && AmInBackground(context)) {
+        if (Build.VERSION.SDK_INT > 25 && (foregroundServiceStarted || AmInBackground(context))) {
             Timber.i("Starting the notification for Android Oreo");
             // Creating a channel whose id already exists does not add a second channel, so
             // repeated calls are allowed.
