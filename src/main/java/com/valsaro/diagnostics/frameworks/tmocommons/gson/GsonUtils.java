@@ -32,8 +32,8 @@ public class GsonUtils {
 
 
     /**
-     * A pooled instance is always preferred. The builder only takes effect when the pool is empty,
-     * and the instance it produces then joins the shared pool after use.
+     * A pooled instance is used when no builder is given. A builder always produces a new instance,
+     * which is not returned to the shared pool after use.
      */
     private Gson getGson(GsonBuilder builder) {
         if (builder != null) {
@@ -61,13 +61,10 @@ public class GsonUtils {
     }
 
     /**
-     * The builder is ignored whenever the pool already holds an instance.
+     * The builder always creates a new instance, so its settings always apply.
      */
     private Gson popGsonInstanceWithBuilder(GsonBuilder builder) {
-        Gson gson = gsonInstances.poll();
-        if (gson == null) {
-            gson = builder.create();
-        }
+        Gson gson = builder.create();
         return gson;
     }
 
@@ -115,7 +112,9 @@ public class GsonUtils {
         try {
             return gson.toJson(object);
         } finally {
-            pushGsonInstance(gson);
+            if (builder == null) {
+                pushGsonInstance(gson);
+            }
         }
     }
 
@@ -124,7 +123,9 @@ public class GsonUtils {
         try {
             return gson.toJson(object, classOfSrc);
         } finally {
-            pushGsonInstance(gson);
+            if (builder == null) {
+                pushGsonInstance(gson);
+            }
         }
     }
 
