@@ -2,6 +2,7 @@ package com.valsaro.diagnostics.frameworks.tmocommons.location;
 
 import android.content.Context;
 import android.location.Criteria;
+import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -74,10 +75,13 @@ public class LegacyLocationProvider extends AbstractLocationProvider implements 
     public void onStart() {
         //initialize with last known locations
         for (String provider : providers) {
-            // getLastKnownLocation may return null. Each provider overwrites the previous value,
-            // so the last provider in the list wins even with null, and an event is posted for
-            // each provider.
-            handleLocationChange(locationManager.getLastKnownLocation(provider));
+            // getLastKnownLocation may return null, and such providers are skipped. Each non-null
+            // value overwrites the previous one, so the last provider with a location wins, and an
+            // event is posted for each of them.
+            Location lastKnownLocation = locationManager.getLastKnownLocation(provider);
+            if (lastKnownLocation != null) {
+                handleLocationChange(lastKnownLocation);
+            }
         }
         //trigger location refresh in background
         requestLocationUpdates();
