@@ -70,15 +70,20 @@ public abstract class Operation<ResultType> implements Cancellable {
         if (listener != null) {
             // Listeners added after completion are called at once on the calling thread. After a
             // cancel they receive onFail with a null reason.
-            if (complete) {
-                notifyOnCompleteListener(listener);
-            } else {
-                synchronized (onCompleteListeners) {
-                    // Duplicate registrations are ignored.
-                    if (!onCompleteListeners.contains(listener)) {
-                        onCompleteListeners.add(listener);
+            boolean alreadyComplete;
+            synchronized (this) {
+                alreadyComplete = complete;
+                if (!alreadyComplete) {
+                    synchronized (onCompleteListeners) {
+                        // Duplicate registrations are ignored.
+                        if (!onCompleteListeners.contains(listener)) {
+                            onCompleteListeners.add(listener);
+                        }
                     }
                 }
+            }
+            if (alreadyComplete) {
+                notifyOnCompleteListener(listener);
             }
         }
         return this;
