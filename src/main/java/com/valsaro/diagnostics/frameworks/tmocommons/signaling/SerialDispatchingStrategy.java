@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class SerialDispatchingStrategy<MessageType> implements Signal.DispatchingStrategy<MessageType> {
     private boolean isDispatching;
     private CopyOnWriteArrayList<MessageType> messages = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<CopyOnWriteArrayList<Signal.SignalListener<MessageType>>> messageListeners = new CopyOnWriteArrayList<>();
 
     @Override
     public void dispatch(MessageType message, CopyOnWriteArrayList<Signal.SignalListener<MessageType>> listeners) {
@@ -20,29 +21,39 @@ public class SerialDispatchingStrategy<MessageType> implements Signal.Dispatchin
         synchronized (this) {
             if (isDispatching) {
                 messages.add(message);
+                messageListeners.add(listeners);
                 return;
             }
             isDispatching = true;
         }
 
-        while (!added) {
-            ListIterator<Signal.SignalListener<MessageType>> iterator = listeners.listIterator();
-            while (iterator.hasNext()) {
-                Signal.SignalListener<MessageType> listener = iterator.next();
-                if (listeners.contains(listener)) {
-                    listener.onSignal(message);
+        try {
+            while (!added) {
+                ListIterator<Signal.SignalListener<MessageType>> iterator = listeners.listIterator();
+                while (iterator.hasNext()) {
+                    Signal.SignalListener<MessageType> listener = iterator.next();
+                    if (listeners.contains(listener)) {
+                        listener.onSignal(message);
+                    }
+                }
+
+                synchronized (this) {
+                    // The loop ends once the queue is found empty. Clearing isDispatching in the same
+                    // lock means a message queued just before this check is still picked up, not
+                    // stranded.
+                    added = messages.isEmpty();
+                    if (!added) {
+                        message = messages.remove(0);
+                        listeners = messageListeners.remove(0);
+                    }
+                    isDispatching = !added;
                 }
             }
-
-            synchronized (this) {
-                // The loop ends once the queue is found empty. Clearing isDispatching in the same
-                // lock means a message queued just before this check is still picked up, not
-                // stranded.
-                added = messages.isEmpty();
-                if (!added) {
-                    message = messages.remove(0);
+        } finally {
+            if (!added) {
+                synchronized (this) {
+                    isDispatching = false;
                 }
-                isDispatching = !added;
             }
         }
     }
