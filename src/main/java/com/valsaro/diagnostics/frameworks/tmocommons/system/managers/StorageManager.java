@@ -19,7 +19,8 @@ public class StorageManager {
    * requires.
    */
   @RequiresApi(api = Build.VERSION_CODES.O)
-  public static final UUID UUID_DEFAULT = android.os.storage.StorageManager.UUID_DEFAULT;
+  public static final UUID UUID_DEFAULT =
+      DeviceUtils.isOreoDevice() ? android.os.storage.StorageManager.UUID_DEFAULT : null;
 
   private final android.os.storage.StorageManager androidStorageManager;
 
