@@ -5,6 +5,7 @@ import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -196,6 +197,11 @@ public final class SettingsReader {
     }
 
     private static int getMmsSize(Context context, Uri uri) {
+        final PermissionUtil permissionUtil = new PermissionUtil();
+        if (!permissionUtil.hasPermission(context, Manifest.permission.READ_SMS)) {
+            Timber.w("missing %s", Manifest.permission.READ_SMS);
+            return -1;
+        }
         Cursor c = getCursor(context, uri, MMS_MESSAGE_SIZE);
         if (c == null) {
             return -1;
@@ -282,14 +288,7 @@ public final class SettingsReader {
 
     public static boolean isBluetoothConnected() {
         BluetoothAdapter adapter = getDefaultBluetoothAdapter();
-        if (adapter != null) {
-            for (BluetoothDevice device : adapter.getBondedDevices()) {
-                if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return adapter != null && isBluetoothConnected(adapter);
     }
 
     public static boolean isBluetoothEnabled() {
@@ -402,11 +401,7 @@ public final class SettingsReader {
     }
 
     private static boolean isBluetoothConnected(BluetoothAdapter adapter) {
-        for (BluetoothDevice device : adapter.getBondedDevices()) {
-            if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
-                return true;
-            }
-        }
-        return false;
+        return adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED
+                || adapter.getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED;
     }
 }
