@@ -952,7 +952,10 @@ public class SharedTelephonyManager {
 
         @Override
         public String getImsi(int slot) {
-            return invokeTelephonyManagerMethod("getSubscriberId", slot);
+            @SuppressLint("MissingPermission")
+            SubscriptionInfo info = subscriptionManager.getActiveSubscriptionInfoForSimSlotIndex(slot);
+            return info != null
+                    ? invokeTelephonyManagerMethod("getSubscriberId", info.getSubscriptionId()) : "";
         }
 
         @Override
