@@ -41,7 +41,7 @@ import timber.log.Timber;
  */
 public class MessagingSuccessRateUtil {
 
-    private static final int CALENDAR_TWO_WEEKS_BACK = -5-10;
+    private static final int CALENDAR_TWO_WEEKS_BACK = -14;
     private static final int NUM_OF_MESSAGES_TO_PROCESS = 50;
 
     @VisibleForTesting
@@ -220,6 +220,7 @@ public class MessagingSuccessRateUtil {
             }
         });
 
+        clearMessages();
         updateMessagesList(messages, tableData, messagesApiTimestamps);
 
         // An empty model is returned when nothing matched, so prepareModel never sees an empty
