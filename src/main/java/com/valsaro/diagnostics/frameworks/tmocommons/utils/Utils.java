@@ -249,8 +249,8 @@ public class Utils {
     public boolean isNearlyEqual(float a, float b, float tolerable) {
         float absA = Math.abs(a);
         float absB = Math.abs(b);
-        // diff compares magnitudes, so a and -a count as equal.
-        float diff = Math.abs(absA - absB);
+        // diff is the signed difference's magnitude, so a and -a are not treated as equal.
+        float diff = Math.abs(a - b);
 
         // The equality shortcut covers matching infinities and +0 == -0.
         if (a == b) {
@@ -505,7 +505,7 @@ public class Utils {
         public static double toDouble(String value, double defaultValue) {
             try {
                 // Double.parseDouble(null) throws NullPointerException, which this catch does not
-                // handle. Double.valueOf below behaves the same way.
+                // handle.
                 return Double.parseDouble(value);
             } catch (NumberFormatException e) {
                 Timber.e(e);
@@ -520,7 +520,7 @@ public class Utils {
         public static Double toDoubleObjectOrNull(String value) {
             Double result = null;
             try {
-                result = Double.valueOf(value);
+                result = value != null ? Double.valueOf(value) : null;
             } catch (NumberFormatException e) {
                 Timber.e(e);
             }
