@@ -143,7 +143,8 @@ public class SamsungImsStack extends AbstractBaseStack {
         // A null cursor or a missing value column is caught here and yields null.
         int columnIndex;
         try {
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst())
+                return null;
             columnIndex = cursor.getColumnIndexOrThrow(VALUE_FIELD_NAME);
         } catch (Exception e) {
             Timber.e(e);
