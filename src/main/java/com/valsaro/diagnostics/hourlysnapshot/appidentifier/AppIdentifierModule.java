@@ -177,8 +177,8 @@ public class AppIdentifierModule extends DiagnosticAgreementBasedModule {
     }
 
     /**
-     * A fresh install: it does not look up any stored row, so the model written carries no stored
-     * id.
+     * A fresh install: a row kept from an earlier removal is looked up, and its stored id is
+     * reused so that row is updated.
      */
     private void onInstall(String packageName, final IModuleTaskExecutor executor, final long timeInMills) {
         Timber.d("onInstall: %s", packageName);
@@ -190,6 +190,10 @@ public class AppIdentifierModule extends DiagnosticAgreementBasedModule {
                 try {
                     PackageInfo packageInfo = pm.getPackageInfo(packageName, PACKAGE_MANAGER_FLAGS);
                     AppIdentifierModel rv = appIdentifierFromPackageInfo(packageInfo, timeInMills);
+                    AppIdentifierModel oldApp = getAppIdentifierModel(modelsDao, packageName);
+                    if (oldApp != null) {
+                        rv.setId(oldApp.getId());
+                    }
                     rv.hsReportConfiguration = hsReportDatabaseUtils.getCurrentReportConfigData(daoContainer, timeInMills);
                     modelsDao.createOrUpdate(rv);
                     executor.notifyDataChanged(appModelDataType);
@@ -219,6 +223,9 @@ public class AppIdentifierModule extends DiagnosticAgreementBasedModule {
                 long start = System.currentTimeMillis();
                 Dao<AppIdentifierModel, Long> modelsDao = daoContainer.getDao(appModelDataType);
                 AppIdentifierModel rv = getAppIdentifierModel(modelsDao, packageName);
+                if (rv == null) {
+                    return;
+                }
                 rv.uninstalled = true;
                 rv.hsReportConfiguration = hsReportDatabaseUtils.getCurrentReportConfigData(daoContainer, timeInMills);
                 modelsDao.createOrUpdate(rv);
@@ -460,13 +467,13 @@ public class AppIdentifierModule extends DiagnosticAgreementBasedModule {
 
             Resources res = null;
             try {
-                res = pm.getResourcesForApplication(ai);
+                res = context.createPackageContext(ai.packageName, 0)
+                        .createConfigurationContext(configuration).getResources();
             } catch (PackageManager.NameNotFoundException e) {
                 Timber.e(e);
                 return rv;
             }
 
-            context.createConfigurationContext(configuration);
             try {
                 rv = res.getString(ai.labelRes);
             } catch (Resources.NotFoundException e) {

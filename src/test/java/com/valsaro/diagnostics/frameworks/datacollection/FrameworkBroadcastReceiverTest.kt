@@ -3,9 +3,16 @@ package com.valsaro.diagnostics.frameworks.datacollection
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Looper
 import com.valsaro.diagnostics.DiagnosticSdk
 import com.valsaro.diagnostics.dagger.Injection
+import com.valsaro.diagnostics.frameworks.datacollection.accessapi.DataType
+import com.valsaro.diagnostics.frameworks.datacollection.accessapi.impl.FrameworkDbHelper
+import com.valsaro.diagnostics.hourlysnapshot.appidentifier.AppIdentifierModel
+import com.valsaro.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,5 +58,44 @@ class FrameworkBroadcastReceiverTest {
         assertEquals(listOf(Intent.ACTION_TIMEZONE_CHANGED, "diagandroid.phone.detailedCallState"), events.map { it.action }.distinct())
         assertTrue(events.all { it.intent.hasExtra(Event.INTENT_TIMESTAMP) && it.intent.hasExtra(Event.INTENT_TIME_SINCE_BOOT) })
         assertTrue(events.drop(1).all { it.intent.getStringExtra("state") == "ALERTING" })
+    }
+
+    @Test
+    fun anAppRemovedAndInstalledAgainIsNoLongerMarkedUninstalled() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        // an installed app, which the scan at start stores
+        val notes = "com.example.notes"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = notes
+            versionName = "1.0"
+            applicationInfo = ApplicationInfo().apply { packageName = notes }
+        })
+        // this test's own data collection database, as the SDK opens it
+        val dbControl = FrameworkDbHelper.getTestingUtil()
+        val db = dbControl.createTestableInstance(app)
+        try {
+            val sdk = DiagnosticSdk(app).setDiagnosticAllowedState(true)
+            val started = sdk.diagnosticsBus.register(Framework.OnDcfModuleStateChangedEvent::class.java)
+                .filter { it.moduleId == ModuleId.APP_IDENTIFIER && it.dcfModuleState == Framework.OnDcfModuleStateChangedEvent.DcfModuleState.STARTED }
+                .test()
+            sdk.init()
+            waitFor { started.values().isNotEmpty() }
+            started.dispose()
+            val apps = db.getDao<AppIdentifierModel, Long>(DataType.of(AppIdentifierModel::class.java))
+            fun rows() = apps.queryForEq(AppIdentifierModel.COLUMN_NAME_PACKAGE, notes)
+            waitFor { rows().isNotEmpty() }
+
+            // the system's broadcasts for the app removed, then installed again
+            fun broadcast(action: String) {
+                app.sendBroadcast(Intent(action, Uri.parse("package:$notes")).putExtra(Intent.EXTRA_REPLACING, false))
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            broadcast(Intent.ACTION_PACKAGE_REMOVED)
+            waitFor { rows().single().uninstalled }
+            broadcast(Intent.ACTION_PACKAGE_ADDED)
+            waitFor { !rows().single().uninstalled }
+        } finally {
+            dbControl.forgetTestableInstance()
+        }
     }
 }
