@@ -167,17 +167,17 @@ public class AutoDateTimeModule extends DiagnosticAgreementBasedModule
         {
             case (Intent.ACTION_TIME_CHANGED):
                 // A time change is recorded only when automatic time is off and the shift exceeds
-                // timeShiftsMargin. Date and time-zone changes need only the matching automatic
-                // setting to be off.
+                // timeShiftsMargin. Date changes follow the same rule; time-zone changes need only
+                // the matching automatic setting to be off.
                 if (isAutoTimeDateDisabled() && isTimeChangedByUser())
                 {
                     handleChangedEvent(moduleTaskExecutor, "time", epocTimestamp);
                 }
                 break;
             case (Intent.ACTION_DATE_CHANGED):
-                // Date changes are judged by AUTO_TIME, the same setting used for time, with no
-                // margin check.
-                if (isAutoTimeDateDisabled())
+                // Date changes are judged by AUTO_TIME, the same setting used for time, with the
+                // same margin check, so a normal midnight rollover is not recorded.
+                if (isAutoTimeDateDisabled() && isTimeChangedByUser())
                 {
                     handleChangedEvent(moduleTaskExecutor, "date", epocTimestamp);
                 }

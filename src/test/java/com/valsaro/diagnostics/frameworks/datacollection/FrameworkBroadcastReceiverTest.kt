@@ -7,11 +7,13 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import com.valsaro.diagnostics.DiagnosticSdk
 import com.valsaro.diagnostics.dagger.Injection
 import com.valsaro.diagnostics.frameworks.datacollection.accessapi.DataType
 import com.valsaro.diagnostics.frameworks.datacollection.accessapi.impl.FrameworkDbHelper
 import com.valsaro.diagnostics.hourlysnapshot.appidentifier.AppIdentifierModel
+import com.valsaro.diagnostics.hourlysnapshot.autodatetime.AutoDateTimeData
 import com.valsaro.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +60,36 @@ class FrameworkBroadcastReceiverTest {
         assertEquals(listOf(Intent.ACTION_TIMEZONE_CHANGED, "diagandroid.phone.detailedCallState"), events.map { it.action }.distinct())
         assertTrue(events.all { it.intent.hasExtra(Event.INTENT_TIMESTAMP) && it.intent.hasExtra(Event.INTENT_TIME_SINCE_BOOT) })
         assertTrue(events.drop(1).all { it.intent.getStringExtra("state") == "ALERTING" })
+    }
+
+    @Test
+    fun theSystemsMidnightDateChangeIsNotStoredAsADateTheUserChanged() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        // automatic date, time and time zone are off
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 0)
+        // this test's own data collection database, as the SDK opens it
+        val dbControl = FrameworkDbHelper.getTestingUtil()
+        val db = dbControl.createTestableInstance(app)
+        try {
+            val sdk = DiagnosticSdk(app).setDiagnosticAllowedState(true)
+            val started = sdk.diagnosticsBus.register(Framework.OnDcfModuleStateChangedEvent::class.java)
+                .filter { it.moduleId == ModuleId.AUTO_DATE_TIME && it.dcfModuleState == Framework.OnDcfModuleStateChangedEvent.DcfModuleState.STARTED }
+                .test()
+            sdk.init()
+            waitFor { started.values().isNotEmpty() }
+            started.dispose()
+            val changes = db.getDao<AutoDateTimeData, Long>(DataType.of(AutoDateTimeData::class.java))
+
+            // the clock passes midnight on its own, then the user sets a time zone
+            app.sendBroadcast(Intent(Intent.ACTION_DATE_CHANGED))
+            app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+            shadowOf(Looper.getMainLooper()).idle()
+            waitFor { changes.queryForAll().isNotEmpty() }
+            assertEquals(listOf("timezone"), changes.queryForAll().map { it.changedByUser })
+        } finally {
+            dbControl.forgetTestableInstance()
+        }
     }
 
     @Test
