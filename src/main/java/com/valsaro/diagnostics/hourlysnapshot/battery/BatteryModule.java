@@ -91,8 +91,7 @@ public class BatteryModule extends DiagnosticAgreementBasedModule {
                                                                     Intent.ACTION_BATTERY_LOW,
                                                                     Intent.ACTION_BATTERY_OKAY);
     /**
-     * Default periodic poll. validateEvent compares against this constant, not against a timeout
-     * taken from BatteryModuleConfig.
+     * Default periodic poll, used when BatteryModuleConfig gives no timeout.
      */
     private static final Timeout PERIODIC_TIMEOUT = Timeout.FIVE_MINUTES;
 
@@ -116,10 +115,14 @@ public class BatteryModule extends DiagnosticAgreementBasedModule {
      */
     private ChargingStateEnum previousChargingState = ChargingStateEnum.NOT_CHARGING;
     /**
-     * Set only on entering CHARGING, and read on leaving it to compute the charging rate.
+     * Set only on entering CHARGING, read on leaving it to compute the charging rate, then cleared.
      */
     private int chargingStartLevel = BATTERY_LEVEL_NOT_SET;
     private long chargingStartTime;
+    /**
+     * Periodic timeout registered in onRegister and accepted by validateEvent.
+     */
+    private volatile Timeout registeredPeriodicTimeout = PERIODIC_TIMEOUT;
 
     public BatteryModule(final PermissionChecker permissionChecker, final Context context) {
         super(permissionChecker, context);
@@ -267,7 +270,7 @@ public class BatteryModule extends DiagnosticAgreementBasedModule {
 
     /**
      * CHARGING starts a session. Both NOT_CHARGING and BATTERY_FULLY_CHARGED write an end record
-     * using the stored start level and time.
+     * using the stored start level and time, when a start was recorded.
      */
     private void processNewState(
             final long currentlyProcessedEventTimeStamp,
@@ -309,7 +312,10 @@ public class BatteryModule extends DiagnosticAgreementBasedModule {
                 chargingBySourceEndData.setEventTypeBatteryFull();
             }
 
-            storeEvent(executor, daoContainer, chargingBySourceEndData, currentlyProcessedEventTimeStamp, chargingBySourceEndDataType);
+            if (chargingStartLevel != BATTERY_LEVEL_NOT_SET) {
+                storeEvent(executor, daoContainer, chargingBySourceEndData, currentlyProcessedEventTimeStamp, chargingBySourceEndDataType);
+            }
+            chargingStartLevel = BATTERY_LEVEL_NOT_SET;
         }
     }
 
@@ -392,12 +398,12 @@ public class BatteryModule extends DiagnosticAgreementBasedModule {
     }
 
     /**
-     * Throws through Constraints unless the event is a registered action or the default periodic
+     * Throws through Constraints unless the event is a registered action or the registered periodic
      * timeout.
      */
     private void validateEvent(@NonNull Event event) {
         boolean validIntent = event.isIntentType() && ACTIONS.contains(event.getAction());
-        boolean validTimeout = event.isTimeoutType() && event.getTimeout() == PERIODIC_TIMEOUT;
+        boolean validTimeout = event.isTimeoutType() && event.getTimeout() == registeredPeriodicTimeout;
         Constraints.throwIfFalse(validIntent || validTimeout);
     }
 
@@ -525,6 +531,7 @@ public class BatteryModule extends DiagnosticAgreementBasedModule {
         } catch (CombinedConfigurationException e) {
             Timber.e(e);
         }
+        registeredPeriodicTimeout = periodicTimeout;
 
         Collection<String> actions = new HashSet<>();
         actions.addAll(ACTIONS);
