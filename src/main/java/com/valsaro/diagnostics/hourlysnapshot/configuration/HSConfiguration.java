@@ -45,9 +45,12 @@ public class HSConfiguration extends BaseConfiguration {
     }
 
     public boolean hasModeEnabled(String mode) {
+        if (sendModeOptions == null) {
+            return false;
+        }
         for (SendModeOption smo : sendModeOptions) {
             if (smo.getMode().equalsIgnoreCase(mode)) {
-                return smo.getEnable();
+                return Boolean.TRUE.equals(smo.getEnable());
             }
         }
         return false;
