@@ -67,7 +67,8 @@ public class NetworkTrafficByAppHSModel extends HsReportBaseData {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("[");
-        // Requires appRelations to be set before this is called.
+        // When appRelations is not set, no packages are listed.
+        if (appRelations != null)
         for (Iterator<NetworkTrafficByAppHSModelToAppRelation> iterator = appRelations.iterator(); iterator.hasNext(); ) {
             NetworkTrafficByAppHSModelToAppRelation appRelation = iterator.next();
             // A null relation, identifier or package name prints as a placeholder instead of
