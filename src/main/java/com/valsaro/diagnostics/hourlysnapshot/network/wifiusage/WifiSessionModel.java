@@ -91,6 +91,7 @@ public class WifiSessionModel extends HsReportBaseData {
 
     public WifiSessionModel(WifiSessionModel wifiLastAPInfo, long now) {
         super(now);
+        Injection.instance().getComponent().inject(this);
         this.ssid = wifiLastAPInfo.ssid;
         this.bssid = wifiLastAPInfo.bssid;
         this.availableAccessPoints = wifiLastAPInfo.availableAccessPoints;
