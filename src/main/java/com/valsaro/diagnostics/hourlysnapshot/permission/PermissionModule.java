@@ -43,8 +43,8 @@ public class PermissionModule extends DiagnosticAgreementBasedModule {
     public static final String APP_ENTERED_EVENT_NAME = "com.valsaro.diagnosticsdk.APP_ENTERED";
     public static final String PERMISSION_TAG = "[DC][PERMISSION]";
     /**
-     * Compared against protectionLevel with exact equality, so a level that combines dangerous
-     * with extra flag bits is not observed.
+     * Compared against the base part of protectionLevel, so a level that combines dangerous
+     * with extra flag bits is still observed.
      */
     private static final List<Integer> OBSERVED_PERMISSION_TYPES = Collections.singletonList(android.content.pm.PermissionInfo.PROTECTION_DANGEROUS);
     /**
@@ -207,7 +207,7 @@ public class PermissionModule extends DiagnosticAgreementBasedModule {
             // and fillDatabase does nothing.
             if (allPermissions != null) {
                 for (final PermissionInfo permissionInfo : allPermissions) {
-                    if (OBSERVED_PERMISSION_TYPES.contains(permissionInfo.protectionLevel)) {
+                    if (OBSERVED_PERMISSION_TYPES.contains(permissionInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE)) {
                         requestedPermissionInfo.add(permissionInfo);
                     }
                 }
