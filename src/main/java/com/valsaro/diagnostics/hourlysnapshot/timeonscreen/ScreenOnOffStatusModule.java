@@ -68,7 +68,7 @@ public class ScreenOnOffStatusModule extends DiagnosticAgreementBasedModule
     super(permissionChecker, context);
     // Injection must come before anything that reads hsReportDatabaseUtils or utils.
     Injection.instance().getComponent().inject(this);
-    executorService = Executors.newCachedThreadPool();
+    executorService = Executors.newSingleThreadExecutor();
   }
 
   /**
