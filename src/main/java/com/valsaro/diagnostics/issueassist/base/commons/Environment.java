@@ -87,7 +87,7 @@ public final class Environment implements Serializable {
         builder.append(roamingData);
         // The VoLTE state is hashed by its int value rather than the enum itself, because an
         // enum's own hashCode is identity-based and differs between processes.
-        builder.append(volteState.getValue());
+        builder.append(volteState == null ? null : Integer.valueOf(volteState.getValue()));
         builder.append(wifiActive);
         builder.append(wifiSignalStrength);
         builder.append(simState);
@@ -97,7 +97,7 @@ public final class Environment implements Serializable {
         builder.append(timestamp);
         // Each neighbor cell is folded in one by one, in list order, so reordering the list
         // changes the hash.
-        if (neighborCells.size() > 0) {
+        if (neighborCells != null && neighborCells.size() > 0) {
             for (BaseCell cell : neighborCells) {
                 builder.append(cell);
             }
