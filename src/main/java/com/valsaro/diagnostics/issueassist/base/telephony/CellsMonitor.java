@@ -79,8 +79,11 @@ public class CellsMonitor implements IUpdateCellInfo {
     }
 
     @Override
-    public void onCellInfoChanged(List<CellInfo> cellInfos) {
-        if (cellInfos != null) {
+    public synchronized void onCellInfoChanged(List<CellInfo> cellInfos) {
+        // An empty list, which is also what a failed update reports, keeps the cells the refresh
+        // parsed; a fresh list replaces them.
+        if (cellInfos != null && !cellInfos.isEmpty()) {
+            neighborCells = Collections.synchronizedList(new ArrayList<BaseCell>());
             initialize(cellInfos);
         }
     }
