@@ -283,13 +283,16 @@ public class SignalStrengthAdapter {
     }
 
     public int getDbm() {
-        // Integer.MAX_VALUE from the hidden getDbm returns -1 at once. Any other value falls
-        // through to the checks below.
+        // Integer.MAX_VALUE from the hidden getDbm returns -1 at once. Any other value except -1
+        // is returned as is; -1 falls through to the checks below.
         if (methodExists(METHOD_GET_DBM)) {
             int dbm = getIntValue(METHOD_GET_DBM, -1);
             if (dbm == INVALID_LTE_DBM) {
                 Timber.i("hidden getDbm returns INVALID_LTE_DBM, use UNKNOWN_SIGNAL_DBM");
                 return -1;
+            }
+            if (dbm != -1) {
+                return dbm;
             }
         }
 
