@@ -58,10 +58,13 @@ public final class ScheduleMonitor {
         final int mod = nowHour % NIGHT_TIME_MODULO;
         final int timeframeHour = nowHour - mod;
         cal.set(Calendar.HOUR_OF_DAY, timeframeHour);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         final Date timeframe = cal.getTime();
-        // Cutting to whole epoch hours also drops minutes and seconds; with a whole-hour UTC
-        // offset, 03:45:10 becomes 02:00:00.
-        return TimeUnit.HOURS.toMillis(TimeUnit.MILLISECONDS.toHours(timeframe.getTime()));
+        // Minutes, seconds and milliseconds are cleared in local time, so 03:45:10 becomes
+        // 02:00:00 whatever the UTC offset.
+        return timeframe.getTime();
     }
 
     private ScheduleMonitor() {
