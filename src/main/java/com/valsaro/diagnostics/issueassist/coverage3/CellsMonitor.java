@@ -116,9 +116,13 @@ public class CellsMonitor implements IUpdateCellInfo {
 
     @Override
     public void onCellInfoChanged(final List<CellInfo> cellInfo) {
-        // A null list is ignored and no permit is released. Cells are appended to the list the
-        // refresh filled, which is not cleared here.
+        // A null list is ignored and no permit is released. The neighbor list the refresh filled
+        // is cleared first, so the fresh cells replace it; an empty list, which is also what a
+        // failed update reports, keeps it.
         if(cellInfo != null){
+            if (!cellInfo.isEmpty()) {
+                neighborCells.clear();
+            }
             initialize(cellInfo);
             if (DeviceUtils.isQDevice()) {//for Q devices only
                 resultSemaphore.release();
@@ -128,9 +132,11 @@ public class CellsMonitor implements IUpdateCellInfo {
     }
 
     public synchronized void refreshCellsMonitorData() {
-        // Replaced first, so a refresh without location permission leaves an empty neighbor list.
+        // Replaced first, so a refresh without location permission leaves an empty neighbor list
+        // and no primary cell.
         // It is synchronized because both this method and onCellInfoChanged add to it.
         neighborCells = Collections.synchronizedList(new ArrayList<BaseCell>());
+        primaryCell = null;
         boolean hasLocPermission = new PermissionUtil().hasLocationPermissions(context);
         if(!hasLocPermission) {
             return;
@@ -142,7 +148,7 @@ public class CellsMonitor implements IUpdateCellInfo {
         }
         if (DeviceUtils.isQDevice()) { //Q device only
             // Created before the update request so the callback's release lands on this semaphore.
-            resultSemaphore = new Semaphore(1);
+            resultSemaphore = new Semaphore(0);
             sharedTelephonyManager.getRequestUpdateCellInfo(this);
             acquireResult();
         }
