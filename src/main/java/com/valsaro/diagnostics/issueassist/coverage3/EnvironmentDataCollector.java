@@ -426,7 +426,8 @@ public class EnvironmentDataCollector implements IDataCollector {
                         connectedWifiStatus.setCenterFreq1(String.valueOf(scanResult.centerFreq1));
                         connectedWifiStatus.setChannelWidth(String.valueOf(scanResult.channelWidth));
                         connectedWifiStatus.setFrequency(String.valueOf(scanResult.frequency));
-                        connectedWifiStatus.setOperatorFriendlyName(scanResult.operatorFriendlyName.toString());
+                        connectedWifiStatus.setOperatorFriendlyName(scanResult.operatorFriendlyName != null
+                                ? scanResult.operatorFriendlyName.toString() : null);
                         connectedWifiStatus
                                 .setPassportNetwork(String.valueOf(scanResult.isPasspointNetwork()));
                         connectedWifiStatus.setRssiLevel(String.valueOf(scanResult.level));
