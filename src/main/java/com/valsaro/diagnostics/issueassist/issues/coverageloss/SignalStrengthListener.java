@@ -9,6 +9,7 @@ import com.valsaro.diagnostics.frameworks.tmocommons.network.CommonNetworkUtils;
 import com.valsaro.diagnostics.frameworks.tmocommons.telephony.SharedTelephonyManager;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -65,6 +66,7 @@ class SignalStrengthListener {
                         // Unregisters after the first GSM reading, so each registration yields a
                         // single sample.
                         unregisterSignalStrengthListener();
+                        Looper.myLooper().quit();
                         releaseLatch();
                     }
                 } catch (Exception e) {
@@ -102,7 +104,8 @@ class SignalStrengthListener {
     public synchronized int getAsu() {
         countDownLatch = new CountDownLatch(1);
 
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 // The receiver is created on this worker thread, which needs a Looper to deliver
@@ -124,6 +127,7 @@ class SignalStrengthListener {
             }
 
         });
+        executor.shutdown();
             awaitLatch();
         return ASU;
     }
