@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.valsaro.diagnostics.DiagnosticSdk
 import com.valsaro.diagnostics.dagger.Injection
+import com.valsaro.diagnostics.frameworks.common.config.model.ConfigurationStorage
 import com.valsaro.diagnostics.frameworks.datacollection.Framework
 import com.valsaro.diagnostics.frameworks.datacollection.ModuleId
 import com.valsaro.diagnostics.issueassist.base.CoreServices
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
+import java.io.File
 
 // The SDK's CoreServices creates MediaSessionTracker, which registers itself with the
 // LocalBroadcastManager; MediaSessionModule opens and closes sessions with local broadcasts.
@@ -131,5 +133,37 @@ class MediaSessionTrackerTest {
         waitFor { reports().isNotEmpty() }
         assertEquals(setOf(video), reports().map { it.packageName }.toSet())
         started.dispose()
+    }
+
+    @Test
+    fun withASampleRateOfOneTheFirstLaunchOfAListedAppOpensASession() {
+        val video = "com.example.video"
+        MediaSessionAppStorage(app).clearAllData()
+        // a stored configuration, where the configuration service keeps it: every launch reports
+        ConfigurationStorage().clear()
+        File(app.filesDir, "combined_config").apply { mkdirs() }.resolve("mediasession").writeText(
+            """{"isFeatureEnabled":true,"sampleRate":1,"applications":[{"package":"$video","versions":[]}]}""")
+        try {
+            app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+            val sdk = DiagnosticSdk(app).setDiagnosticAllowedState(true)
+            val started = sdk.diagnosticsBus.register(Framework.OnDcfModuleStateChangedEvent::class.java)
+                .filter { it.moduleId == ModuleId.MEDIA_SESSION && it.dcfModuleState == Framework.OnDcfModuleStateChangedEvent.DcfModuleState.STARTED }
+                .test()
+            sdk.init()
+            waitFor { started.values().isNotEmpty() }
+            started.dispose()
+
+            fun focus(state: String) = app.sendBroadcast(Intent("diagandroid.app.ApplicationState")
+                .putExtra("ApplicationPackageName", video).putExtra("ApplicationState", state))
+            focus("FOCUS_GAIN")
+            waitFor { MediaSessionAppStorage(app).fetchMediaSessionApplicationLaunchCount(video) == 1 }
+            focus("FOCUS_LOSS")
+            waitFor { reports().isNotEmpty() }
+            assertEquals(setOf(video), reports().map { it.packageName }.toSet())
+        } finally {
+            ConfigurationStorage().clear()
+        }
     }
 }

@@ -128,7 +128,7 @@ public class MediaSessionModule extends DiagnosticAgreementBasedModule {
                 // Sampling example with sampleRate 5: stored counts 1..5 become 2..6; 2 to 5 are
                 // saved and skipped, while 6 gives 6 % 5 == 1, so a report starts and the count
                 // resets to 1. One launch in five reports.
-                if( currentLaunchCount % sampleRate != 1) {
+                if( sampleRate > 1 && currentLaunchCount % sampleRate != 1) {
                     mediaSessionAppStorage.updateMediaSessionApplicationLaunchCount(applicationName, currentLaunchCount);
                     Timber.d("MdSs:didn't met sample rate criteria for application %s launch count %s", applicationName, currentLaunchCount);
                     return;
