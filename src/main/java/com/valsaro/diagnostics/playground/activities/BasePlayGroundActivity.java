@@ -145,7 +145,12 @@ public class BasePlayGroundActivity extends DSDKBaseActivity {
                 // An empty entry leaves the row count unchanged and only shows a toast.
                 if (inputText.length() > 0) {
 
-                    DumpDataInDB.lOOP_COUNT = Integer.parseInt(inputText);
+                    try {
+                        DumpDataInDB.lOOP_COUNT = Integer.parseInt(inputText);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(BasePlayGroundActivity.this, "Enter number of rows to be filled in DB", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     databaseDummyData.fillDummyDatainDatabase(BasePlayGroundActivity.this);
                 } else
                     Toast.makeText(BasePlayGroundActivity.this, "Enter number of rows to be filled in DB", Toast.LENGTH_SHORT).show();
