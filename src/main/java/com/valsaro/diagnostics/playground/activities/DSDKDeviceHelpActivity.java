@@ -24,6 +24,7 @@ import com.valsaro.diagnostics.playground.utils.CommonUtils;
 import com.valsaro.diagnosticsdk.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public class DSDKDeviceHelpActivity extends DSDKBaseActivity {
     // Created lazily on first use.
     @Nullable
     private ProgressDialog progressDialog;
+    // Running fix subscriptions, disposed when the screen is destroyed.
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Dialog item positions index straight into this array, so it must stay in the same order as
      * the labels built from it in showListOfDeviceHelpFixes.
@@ -113,6 +116,12 @@ public class DSDKDeviceHelpActivity extends DSDKBaseActivity {
         }
         AlertDialog.Builder alBuilder = new AlertDialog.Builder(this);
         alBuilder.setCancelable(true);
+        alBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                lstSelectedFixes.clear();
+            }
+        });
         alBuilder.setTitle(R.string.device_help_dialog_title)
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
@@ -159,7 +168,7 @@ public class DSDKDeviceHelpActivity extends DSDKBaseActivity {
         showProgressDialog();
         // Schedulers.single runs every request on one shared background thread, so overlapping
         // runs execute one after another. observeOn delivers the events on the main thread.
-        new DiagnosticSdk(this)
+        disposables.add(new DiagnosticSdk(this)
                 .setDiagnosticAllowedState(true)
                 .getDeviceHelp()
                 .performDeviceFixes(CommonUtils.readFileFromRaw(this,R.raw.device_help_app),deviceHelpFixes)
@@ -204,7 +213,7 @@ public class DSDKDeviceHelpActivity extends DSDKBaseActivity {
                         Timber.e(throwable);
                         hideProgressDialog();
                     }
-                });
+                }));
     }
 
     /**
@@ -220,7 +229,7 @@ public class DSDKDeviceHelpActivity extends DSDKBaseActivity {
         // from this run appear.
         resetResultViews();
         showProgressDialog();
-        new DiagnosticSdk(this)
+        disposables.add(new DiagnosticSdk(this)
                 .setDiagnosticAllowedState(true)
                 .getDeviceHelp()
                 .fixDeviceIssue(deviceHelpIssue, CommonUtils.readFileFromRaw(this, R.raw.device_help_app))
@@ -257,7 +266,7 @@ public class DSDKDeviceHelpActivity extends DSDKBaseActivity {
                         Timber.e(throwable);
                         hideProgressDialog();
                     }
-                });
+                }));
 
     }
 
@@ -298,6 +307,8 @@ public class DSDKDeviceHelpActivity extends DSDKBaseActivity {
 
     @Override
     public void onDestroy() {
+        disposables.clear();
+        hideProgressDialog();
         super.onDestroy();
     }
 
