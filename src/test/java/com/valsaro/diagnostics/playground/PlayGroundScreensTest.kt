@@ -36,6 +36,7 @@ import com.valsaro.diagnosticsdk.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -248,6 +249,13 @@ class PlayGroundScreensTest {
         assertEquals("Quick Performance Test", intent.getStringExtra("Title"))
         assertTrue(content(launch(intent, DiagnosticTestListActivity::class.java)) is RecyclerView)
         assertTrue(DiagnosticSdk.isInitialized())
+    }
+
+    @Test
+    fun theCategoriesScreenOpensNoTestResultUntilATestIsPicked() {
+        val categories = launch(screenIntent(DiagnosticCategoryActivity::class.java, arrayOf("a"), 0), DiagnosticCategoryActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(categories).nextStartedActivity)
     }
 
     @Test

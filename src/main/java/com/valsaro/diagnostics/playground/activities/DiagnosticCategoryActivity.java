@@ -160,6 +160,7 @@ public class DiagnosticCategoryActivity extends DSDKBaseActivity implements Adap
         AllTestsAdapter adapter = new AllTestsAdapter(diagnosticTests);
 
         spnrAllTest.setAdapter(adapter);
+        spnrAllTest.setSelection(0, false);
         spnrAllTest.setOnItemSelectedListener(this);
 
     }
@@ -197,7 +198,15 @@ public class DiagnosticCategoryActivity extends DSDKBaseActivity implements Adap
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                Timber.e("e");
+                Timber.e(throwable, "Overall device health tests failed");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getTipsAlerts(CommonUtils.getCurrentLocaleTime(), "");
+                        runTestButton.setEnabled(true);
+                        cancelBtn.setVisibility(View.INVISIBLE);
+                    }
+                });
             }
         });
     }
