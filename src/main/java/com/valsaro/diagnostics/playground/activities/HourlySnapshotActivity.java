@@ -40,6 +40,7 @@ public class HourlySnapshotActivity extends DSDKBaseActivity implements AdapterV
     private ReportAdapter reportAdapter;
     private File[] files;
     private ListView listReports;
+    private ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,6 +49,15 @@ public class HourlySnapshotActivity extends DSDKBaseActivity implements AdapterV
         initActionBar(getResources().getString(R.string.hs_reports));
         initViews();
         readFiles();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
     }
     @Override
     public boolean onCreateOptionsMenu (Menu menu) {
@@ -167,6 +177,7 @@ public class HourlySnapshotActivity extends DSDKBaseActivity implements AdapterV
                 showMessage("Report is Generated...");
             }
         }.start();
+        progressDialog = progress;
         progress.show();
     }
 
