@@ -130,6 +130,7 @@ public class LogViewer extends DSDKBaseActivity {
             shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, fileName);
             shareIntent.setType("text/plain");
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, getString(R.string.share_log)));
         }
     }
