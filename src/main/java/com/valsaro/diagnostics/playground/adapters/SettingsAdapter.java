@@ -1,6 +1,7 @@
 package com.valsaro.diagnostics.playground.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,7 @@ public class SettingsAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.stateCheckTxt = (CheckedTextView) convertView.findViewById(R.id.simpleCheckedTextView);
             holder.valueTextView = (TextView) convertView.findViewById(R.id.simpleTextView);
+            holder.checkMarkDrawable = holder.stateCheckTxt.getCheckMarkDrawable();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -79,6 +81,9 @@ public class SettingsAdapter extends BaseAdapter {
             String valueText = settingsData.get(position).getValue();
             // A null or empty value shows "No data". TextUtils.isEmpty treats null as empty.
             holder.valueTextView.setText(TextUtils.isEmpty(valueText) ? "No data" : valueText);
+        } else {
+            holder.stateCheckTxt.setCheckMarkDrawable(holder.checkMarkDrawable);
+            holder.valueTextView.setVisibility(View.GONE);
         }
 
         return convertView;
@@ -87,5 +92,6 @@ public class SettingsAdapter extends BaseAdapter {
     public static class ViewHolder {
         public CheckedTextView stateCheckTxt;
         public TextView valueTextView;
+        public Drawable checkMarkDrawable;
     }
 }
