@@ -125,6 +125,12 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         Toast.LENGTH_LONG).show();
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            Toast.makeText(mContext, "Alert/Tip action failed",
+                                    Toast.LENGTH_LONG).show();
+                        }
                     });
         }
 
@@ -397,6 +403,9 @@ public class TestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Stored in the field so the rerun callback can report which row's tip completed.
             AlertTipPosition = getAdapterPosition();
             callReRunAlertTip();
