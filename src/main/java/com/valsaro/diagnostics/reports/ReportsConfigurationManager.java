@@ -43,7 +43,7 @@ public class ReportsConfigurationManager {
                     configurationStorage.getConfiguration(ReportsConfiguration.class);
             // A missing or disabled configuration leaves reportList as it was, so an earlier list
             // stays in effect.
-            if (reportsConfiguration != null && reportsConfiguration.getEnabled()) {
+            if (reportsConfiguration != null && Boolean.TRUE.equals(reportsConfiguration.getEnabled())) {
                 reportList = reportsConfiguration.getReports();
             }
         } catch (CombinedConfigurationException e) {
@@ -104,8 +104,8 @@ public class ReportsConfigurationManager {
             Report report = getReportBasedOnName(name);
             if (report != null) {
                 // No sub event requested, or the report is disabled
-                if (TextUtils.isEmpty(reportEvent) || !report.getEnabled()) {
-                    return report.getEnabled();
+                if (TextUtils.isEmpty(reportEvent) || Boolean.FALSE.equals(report.getEnabled())) {
+                    return !Boolean.FALSE.equals(report.getEnabled());
 
                 }
                 return report.getEventStatus(reportEvent);
