@@ -46,9 +46,9 @@ object EnvironmentSdkImpl : EnvironmentSdkAgent {
         // Whenever the stored version differs from CONFIG_VERSION, including a first run with no
         // stored int, the asset entries for this environment are rewritten before any read, so
         // raising CONFIG_VERSION refreshes stale values.
-        if (envPrefs.readInt("${PREFERENCE_SUFFIX}_version") != CONFIG_VERSION) {
+        if (envPrefs.readInt("${PREFERENCE_SUFFIX}_version_${environment}") != CONFIG_VERSION) {
             loadEnvironmentConfigurations(environment)
-            envPrefs.writeInt("${PREFERENCE_SUFFIX}_version", CONFIG_VERSION)
+            envPrefs.writeInt("${PREFERENCE_SUFFIX}_version_${environment}", CONFIG_VERSION)
         }
 
         synchronized(this) {
