@@ -38,13 +38,14 @@ class AsdkFileLogger private constructor(mContext: Context, name: String) : Runn
     }
 
     /**
-     * The writer is closed before deleting, so later appends still see out as non-null and hit an
-     * IOException on the closed stream.
+     * The writer is closed before deleting, and a fresh writer is then opened on the same path so
+     * later appends continue in a new file.
      */
     private fun delete() {
         try {
             if (out != null) {
                 out!!.close()
+                out = null
             }
             if (outFile != null) {
                 if (outFile!!.delete()) {
@@ -52,6 +53,7 @@ class AsdkFileLogger private constructor(mContext: Context, name: String) : Runn
                 } else {
                     AsdkLog.d("Failed to delete file: $name. File might not exist.")
                 }
+                out = BufferedWriter(FileWriter(outFile, true), 8192)
             }
         } catch (e2: Exception) {
             AsdkLog.e("Deleting file issue(s): " + e2.message)
@@ -59,21 +61,25 @@ class AsdkFileLogger private constructor(mContext: Context, name: String) : Runn
     }
 
     private fun flushFile() {
-        if (out != null) {
-            out!!.flush()
+        try {
+            if (out != null) {
+                out!!.flush()
+            }
+        } catch (e: IOException) {
+            AsdkLog.e("Flush issue(s): " + e.message)
         }
     }
 
     /**
-     * createNewFile returns false when the file already exists; then no writer is opened, so an
-     * existing log is never appended to and every later write is silently dropped.
+     * createNewFile returns false when the file already exists; the writer is then still opened in
+     * append mode, so an existing log is continued.
      */
     private fun openFile(context: Context, fileName: String): File? {
         var result = false
         try {
             outFile = File(context.externalCacheDir, fileName)
             result = outFile!!.createNewFile()
-            if (result) {
+            if (result || outFile!!.exists()) {
                 out = BufferedWriter(FileWriter(outFile, true), 8192)
             }
             AsdkLog.d("Log creation result: $result")
