@@ -175,7 +175,7 @@ object AsdkLog {
 
   @JvmStatic
   fun d(throwable: Throwable?, msg: String) {
-    log(Log.ERROR, msg, true, throwable)
+    log(Log.DEBUG, msg, true, throwable)
   }
 
   @JvmStatic
