@@ -95,7 +95,7 @@ public final class LoginHandler extends ASDKWebViewClient {
             this.accountChooserSeen = true;
         }
 
-        if (url.startsWith(redirectUri)) {
+        if (!redirectUri.isEmpty() && url.startsWith(redirectUri)) {
             this.callback.loading(50);
             String authorization_code = null;
             try {

@@ -118,7 +118,7 @@ public class FallbackWebViewClient extends WebViewClient {
         if (url.contains("accountchooser")) {
             accountChooserShown = true;
         }
-        if (url.startsWith(redirectUri)) {
+        if (!redirectUri.isEmpty() && url.startsWith(redirectUri)) {
             activityListener.loading(50);
             String authCode = null;
             try {
