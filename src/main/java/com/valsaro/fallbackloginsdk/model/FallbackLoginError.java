@@ -1,6 +1,7 @@
 package com.valsaro.fallbackloginsdk.model;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
 import com.valsaro.commonssdk.sessionaction.SessionAction;
 
 import java.util.List;
@@ -8,14 +9,16 @@ import java.util.List;
 public class FallbackLoginError
 {
 
+    @Expose
     public String failingUrl;
+    @Expose
     public List<SessionAction> sessionActions;
+    @Expose
     public boolean accessToken;
 
     public static FallbackLoginError fromJson(final String json) {
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        // Only fields marked with Expose are read; none of this class's fields carry it, so they
-        // stay at their defaults whatever the JSON holds.
+        // Only fields marked with Expose are read.
         final FallbackLoginError obj = gsonBuilder.excludeFieldsWithoutExposeAnnotation().create().fromJson(json, FallbackLoginError.class);
         return obj;
     }
