@@ -141,8 +141,11 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
             AsdkLog.d(exception.getMessage());
 
         try {
-            // Relies on sessionActionBuilder having been created by startLoad. If the error comes
-            // before any load, the builder is still null.
+            // Uses the builder created by startLoad. If the error comes before any load, a new
+            // builder is created here.
+            if (sessionActionBuilder == null) {
+                sessionActionBuilder = new SessionAction.Builder();
+            }
             GenerateRemReport.handleCheckedException(sessionActionBuilder, exception,
                     networkTime.getSystemOrCachedTime(), viewModel.getRemPrefs());
             SessionAction sessionAction = sessionActionBuilder.build();
@@ -435,14 +438,14 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
         // intent and the key falls through to normal back handling, which finishes the activity.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (webView != null && webView.canGoBack()) {
-                // Set before deciding, so going back in page history still counts as a cancel when
-                // the activity later pauses.
-                stateFlags |= STATE_FLAGS_CANCEL_API;
+                // Set only when the key falls through to close the activity, so going back in page
+                // history does not count as a cancel.
                 AsdkLog.d("onBackPressed");
                 if (apiRequest != null) {
                     webView.goBack(); // goes to previous screen.
                     return true;
                 } else {
+                    stateFlags |= STATE_FLAGS_CANCEL_API;
                     final Bundle intentBundle = getIntent().getExtras();
                     if (intentBundle != null) {
                         apiRequest = intentBundle.getParcelable("apiRequest");
@@ -687,8 +690,8 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
                 }
             } else {
                 // A plain substring check picks the path. A 303 status without an access_token
-                // goes to LoginHandler, and any other body gets no callback before the activity
-                // finishes.
+                // goes to LoginHandler, and any other body is reported as an error before the
+                // activity finishes.
                 if (jsonResponse.contains("access_token")) {
                     try {
                         AccessTokenResponse accessTokenResponse = Utility.parseRasAccessTokenResponse(
@@ -722,11 +725,16 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
                     FallbackLoginWebViewActivity activity = FallbackLoginWebViewActivity.this;
                     LoginHandler loginHandler = activity.loginHandler;
                     loginHandler.handleSprintUsers(jsonResponse, userId, sessionActions, responseListener);
+                } else {
+                    try {
+                        throw ExceptionHandler.getInstance().getSystemException(ExceptionCode.NULL_VALUE, "Access token is missing");
+                    } catch (ASDKException e) {
+                        recordError(e);
+                    }
                 }
             }
 
-            // Reached on every non-empty response, including ones that produced no listener
-            // callback.
+            // Reached on every non-empty response, after its listener callback.
             FallbackLoginWebViewActivity.this.finish();
         }
     }

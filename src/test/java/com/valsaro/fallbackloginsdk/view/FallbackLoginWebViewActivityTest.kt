@@ -11,11 +11,13 @@ import com.valsaro.commonssdk.models.AuthCodeResponse
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.environmentsdk.EnvironmentSdkImpl
 import com.valsaro.exceptionhandlersdk.exception.service.ServiceException
+import com.valsaro.exceptionhandlersdk.exception.system.SystemException
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.nalactivitysdk.controller.NalControllerImpl
 import com.valsaro.popsigning.DatPop
 import com.valsaro.popsigning.RsaKeyPairHelper
 import com.valsaro.ras.model.UserInfo
+import com.valsaro.ras.utils.RasPrefs
 import com.valsaro.testing.AndroidKeyStoreStandIn
 import com.valsaro.testing.installAndroidKeyStore
 import fall.FallbackSingleton
@@ -117,6 +119,21 @@ class FallbackLoginWebViewActivityTest {
 
         assertTrue(handled)
         login.assertError { it is ServiceException.ServerErrorException && it.message!!.endsWith(redirect) }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anAccessTokenAnswerWithoutATokenEndsTheLoginWithAnError() {
+        RasPrefs.getInstance().writeString("com.valsaro.userId", "4255550100")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val login = NalControllerImpl(host, UserInfo.getInstance(app)).fallbackLoginAccessToken("4255550100", "dat-1", false,
+            hashMapOf("client_id" to "app-1", "redirect_uri" to "https://localhost/done")).test()
+        val activity = Robolectric.buildActivity(FallbackLoginWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val redirect = "https://localhost/done?response=" + URLEncoder.encode("{\"statusCode\":200}", "UTF-8")
+
+        shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, redirect)
+
+        login.assertError { it is SystemException.NullPointer && it.message == "Access token is missing" }
         assertTrue(activity.isFinishing)
     }
 }
