@@ -36,8 +36,10 @@ import com.valsaro.feature.commerce.requiredJson
 import com.valsaro.pr.network.service.BaseServiceFactory
 import com.valsaro.testing.nodes
 import com.valsaro.testing.settle
+import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.util.Collections
+import java.util.zip.GZIPOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
@@ -61,6 +63,8 @@ data class ShopRequest(val path: String, val query: String?, val body: String)
  */
 class ShopServer(private val answers: Map<String, (ShopRequest) -> Pair<Int, String>>) : AutoCloseable {
     val requests: MutableList<ShopRequest> = Collections.synchronizedList(mutableListOf())
+    /** Whether a body goes gzip-compressed to a request whose Accept-Encoding allows it. */
+    @Volatile var gzip = false
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/dab-proxy/self-service-shop/v1/") { ex ->
             val request = ShopRequest(
@@ -70,7 +74,10 @@ class ShopServer(private val answers: Map<String, (ShopRequest) -> Pair<Int, Str
             )
             requests += request
             val (status, json) = answers[request.path]?.invoke(request) ?: (404 to "{}")
-            val body = json.toByteArray()
+            val accepted = ex.requestHeaders.getFirst("Accept-Encoding").orEmpty()
+            val zipped = gzip && ("gzip" in accepted || "*" in accepted)
+            val body = if (zipped) ByteArrayOutputStream().also { o -> GZIPOutputStream(o).use { it.write(json.toByteArray()) } }.toByteArray() else json.toByteArray()
+            if (zipped) ex.responseHeaders.add("Content-Encoding", "gzip")
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(status, body.size.toLong()); ex.responseBody.use { it.write(body) }
         }

@@ -12,7 +12,7 @@ internal interface AccessoriesApiService {
 
     @Headers(
         "Accept: application/json",
-        "Accept-Encoding: *"
+        "Accept-Encoding: identity"
     )
     /**
      * The path is relative, so Retrofit resolves it against the base URL of the instance that

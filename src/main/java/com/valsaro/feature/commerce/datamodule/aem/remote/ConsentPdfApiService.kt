@@ -17,7 +17,7 @@ interface ConsentPdfApiService {
     @Headers(
         "Accept: application/json",
         "Content-Type: application/json",
-        "Accept-Encoding: *"
+        "Accept-Encoding: identity"
     )
     @GET("v1/evaluate/card/arc/content/group/ConsentPdf")
     suspend fun getConsentPdf():

@@ -14,7 +14,7 @@ interface OauthApiService {
      */
     @Headers(
         "Accept: application/json",
-        "Accept-Encoding: *",
+        "Accept-Encoding: identity",
         "applicationid: APPLICATION_ID",
         "interactionid: test-interaction"
     )

@@ -12,7 +12,7 @@ interface PortInApiService {
     @POST("self-service-shop/v1/portin-onprem-eligibility")
     @Headers(
         "Accept: application/json",
-        "Accept-Encoding: *"
+        "Accept-Encoding: identity"
     )
     /**
      * The body wraps the single number in a list, and the result type carries either the parsed

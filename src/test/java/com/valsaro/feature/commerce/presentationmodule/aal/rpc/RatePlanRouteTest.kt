@@ -142,4 +142,14 @@ class RatePlanRouteTest {
         assertEquals(2, shop.calls("eligible-plans").size)
         assertTrue(screen.texts().toString(), "Your plan: Essentials" in screen.texts())
     }
+
+    @Test
+    fun aPlanLookupAnsweredCompressedIsShown() {
+        // The server compresses its answers wherever the request accepts it.
+        shop.gzip = true
+        val screen = openScreen()
+
+        assertEquals(1, shop.calls("eligible-plans").size)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Your plan: Essentials", "Continue")))
+    }
 }

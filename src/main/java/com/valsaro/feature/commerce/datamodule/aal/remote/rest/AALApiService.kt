@@ -25,7 +25,7 @@ interface AALApiService {
     /**
      * Plan lookup is a POST with a JSON body, and its errors decode as CommonApiError.
      */
-    @Headers( "Accept: application/json", "Accept-Encoding: *")
+    @Headers( "Accept: application/json")
     @POST("self-service-shop/v1/eligible-plans")
     suspend fun getEligiblePlan(
         @Body requestParams: RatePlanRequestDto

@@ -33,7 +33,7 @@ interface CartApiService {
      * @param request The cart request.
      * @return The current cart information.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/cart")
     suspend fun getCart(
         @Body request: CartRequestDto,
@@ -44,7 +44,7 @@ interface CartApiService {
      *
      * @return The updated cart information.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/cart/remove-from-cart")
     suspend fun removeFromCart(
         @Body request: RemoveFromCartRequestDto,
@@ -55,7 +55,7 @@ interface CartApiService {
      * @param request [AddPlanToCartRequestDto]
      * @return [AddPlanToCartResponseDto]
     */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/cart/plan")
     suspend fun addPlanToCart(
         @Body request: AddPlanToCartRequestDto,
@@ -70,7 +70,7 @@ interface CartApiService {
         @Header("action") action: String = "noaccessory",
     ): NetworkResponse<CartResponseDto, DabApiError>
 
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/cart/addToCart")
     suspend fun addToCart(
         @Body addToCartRequestDto: AddToCartRequestDto,
@@ -79,7 +79,7 @@ interface CartApiService {
     /**
      * Retrieves price quotes for the cart.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/cart/quotes")
     suspend fun getCartQuotes(
         @Body request: CartRequestDto,
@@ -88,7 +88,7 @@ interface CartApiService {
     /**
      * Retrieves financial estimates for the cart.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/cart/finance-estimates")
     suspend fun financialEstimate(
         @Body request: CartRequestDto,
@@ -96,7 +96,7 @@ interface CartApiService {
     /**
      * Updates audit records for cart items.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @PATCH("self-service-shop/v1/cart/update-audit-records")
     suspend fun updateAuditRecords(
         @Body requestDto: UpdateAuditRequestDto,

@@ -19,7 +19,7 @@ interface CustomerAccountApiService {
      *
      * @return The customer account devices.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/customer-account-devices")
     suspend fun getCustomerAccount(
         @Body request: AccountDevicesRequestDto,

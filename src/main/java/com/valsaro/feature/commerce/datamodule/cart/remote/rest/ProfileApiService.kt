@@ -27,7 +27,7 @@ interface ProfileApiService {
      * @return A [ProfileResponseDto] containing the user's profile data,
      *         or an error response if the request fails.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/profiles/get-profile")
     suspend fun getProfile(
         @Body request: ProfileRequestDto,
@@ -41,7 +41,7 @@ interface ProfileApiService {
      * @return A [ProfileResponseDto] containing the user's updated profile data
      * or an error response if the request fails.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @PATCH("self-service-shop/v1/profiles/update-profile")
     suspend fun updateProfile(
         @Body request: ProfileRequestDto,
@@ -54,7 +54,7 @@ interface ProfileApiService {
      * @return [GeoCoderResponseDto] containing the matching address candidates,
      * or an error response if the request fails.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/isp/geocoders")
     suspend fun getGeoCoders(
         @Body request: GeoCoderRequestDto,
@@ -68,7 +68,7 @@ interface ProfileApiService {
      * @return A [AddressesResponseDto] containing the customer's account address data,
      * or an error response if the request fails.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/profiles/get-addresses")
     suspend fun getAddresses(
         @Body request: ProfileRequestDto,
@@ -80,7 +80,7 @@ interface ProfileApiService {
      * @param request The request containing the new account address.
      * @return NetworkResponse with AddressesResponseDto on success, or CommonApiError on failure.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/profiles/update-addresses")
     suspend fun updateProfileAddress(
         @Body request: UpdateAddressRequestDto,
@@ -92,7 +92,7 @@ interface ProfileApiService {
      * @param request The request containing the new shipping address.
      * @return NetworkResponse with AddressesResponseDto on success, or CommonApiError on failure.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/profiles/update-addresses")
     suspend fun updateShippingAddress(
         @Body request: UpdateShippingAddressRequestDto,

@@ -17,13 +17,13 @@ internal interface ProtectionPlanService {
      * Both endpoints are POST. Adding a plan returns the whole updated cart with a DabApiError on
      * failure, while fetching services returns only the service data with a CommonApiError.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/cart/update-services-and-plan")
     suspend fun addProtectionPlan(
         @Body addProtectionPlanRequestDto: AddProtectionPlanRequestDto,
     ): NetworkResponse<CartResponseDto, DabApiError>
 
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/cart/services")
     suspend fun getProtectionPlan(
         @Body request: ServicesRequestDto,

@@ -31,7 +31,7 @@ interface CheckoutApiService {
      * The error type differs per endpoint, CommonApiError here and DabApiError on several others,
      * so match the error type the backend sends for that path when adding or moving calls.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/checkout/order")
     suspend fun order(@Body requestDto: OrderRequestDto):
             NetworkResponse<OrderResponseDto, CommonApiError>
@@ -39,12 +39,12 @@ interface CheckoutApiService {
     /**
      * Shares OrderResponseDto with order, so callers can treat both order flows alike.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/checkout/eip-order")
     suspend fun eipOrder(@Body requestDto: EipOrderRequestDto):
             NetworkResponse<OrderResponseDto, CommonApiError>
 
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/inventory")
     suspend fun doInventoryCheck(@Body request: InventoryRequestDto):
             NetworkResponse<InventoryResponseDto, CommonApiError>
@@ -52,12 +52,12 @@ interface CheckoutApiService {
     /**
      * Failures decode as DabApiError, not CommonApiError.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/checkout/get-finance-estimates")
     suspend fun getFinancialEstimates(@Body request: FinancialEstimateRequestDto):
             NetworkResponse<FinancialEstimatesResponseDto, DabApiError>
 
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/checkout/get-shipping-options")
     suspend fun getShippingOptions(@Body request: ShippingOptionsRequestDto):
             NetworkResponse<ShippingOptionsResponseDto, DabApiError>
@@ -66,7 +66,7 @@ interface CheckoutApiService {
      * Returns the same ShippingOptionsResponseDto as getShippingOptions, so the updated options
      * replace the fetched ones directly.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/checkout/update-shipping-options")
     suspend fun updateShippingOptions(@Body request: UpdateShippingOptionsRequestDto):
             NetworkResponse<ShippingOptionsResponseDto, DabApiError>
@@ -74,7 +74,7 @@ interface CheckoutApiService {
     /**
      * Failures decode as CommonApiError.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/checkout/payment")
     suspend fun payment(@Body request: MakePaymentRequestDto):
             NetworkResponse<MakePaymentResponseDto, CommonApiError>
@@ -82,7 +82,7 @@ interface CheckoutApiService {
     /**
      * Failures decode as DabApiError.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/checkout/generate-agreement")
     suspend fun getPolicyAgreement(@Body request: AgreementRequestDto):
             NetworkResponse<AgreementResponseDto, DabApiError>

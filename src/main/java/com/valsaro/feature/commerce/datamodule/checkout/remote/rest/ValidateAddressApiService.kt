@@ -18,7 +18,7 @@ interface ValidateAddressApiService {
      */
     @Headers(
         "Accept: application/json",
-        "Accept-Encoding: *"
+        "Accept-Encoding: identity"
     )
     /**
      * Path is relative, so it resolves against the Retrofit base URL.

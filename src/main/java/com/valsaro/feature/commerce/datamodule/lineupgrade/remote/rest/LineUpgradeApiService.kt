@@ -12,7 +12,7 @@ import retrofit2.http.POST
  * a body.
  */
 interface LineUpgradeApiService {
-    @Headers("Accept:application/json", "Accept-Encoding: *")
+    @Headers("Accept:application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/line-details")
     suspend fun getLineUpgradeList(
         @Body request: String = "{}",

@@ -13,7 +13,7 @@ import retrofit2.http.Query
  * familyCategory and urlEncodedFamilyName.
  */
 interface ProductFamilyApi {
-    @Headers("Accept:application/json", "Accept-Encoding: *")
+    @Headers("Accept:application/json", "Accept-Encoding: identity")
     @GET("self-service-shop/v1/product-family")
     suspend fun getProductFamily(
         @Query("familyCategory") familyCategory: String,

@@ -18,7 +18,7 @@ interface ProductListApiService {
     @GET("self-service-shop/v1/products")
     @Headers(
         "Accept:application/json",
-        "Accept-Encoding: *"
+        "Accept-Encoding: identity"
     )
     suspend fun getProductList(
         @Query("familyCategory") familyCategory: String,
@@ -31,7 +31,7 @@ interface ProductListApiService {
     @GET("self-service-shop/v1/products-pricing")
     @Headers(
         "Accept: application/json",
-        "Accept-Encoding: *"
+        "Accept-Encoding: identity"
     )
     /**
      * transactionType is sent as a raw query string; no value is checked here.

@@ -17,7 +17,7 @@ interface PromotionSearchApiService {
      * NetworkResponse instead of being thrown, so callers must check both outcomes.
      */
     @POST("self-service-shop/v1/promotions/search")
-    @Headers("Accept:application/json", "Accept-Encoding: *")
+    @Headers("Accept:application/json", "Accept-Encoding: identity")
     suspend fun getPromotions(
         @Body body : PromotionSearchRequestDto
     ): NetworkResponse<GetPromotionsResponseDto, CommonApiError>

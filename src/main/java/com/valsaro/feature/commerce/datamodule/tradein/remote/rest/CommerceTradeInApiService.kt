@@ -26,7 +26,7 @@ interface CommerceTradeInApiService {
      * request body is the serialized DTO.
      */
     @POST("self-service-shop/v1/tradein/create-quote")
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     suspend fun createQuote(
         @Body questionnaireResponse: CreateQuoteRequestDto
     ): NetworkResponse<CreateQuoteResponseDto, CommonApiError>
@@ -36,7 +36,7 @@ interface CommerceTradeInApiService {
      * the last base segment is replaced.
      */
     @POST("self-service-shop/v1/tradeinmanagement/models")
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     suspend fun getAllTradeInDeviceModels(
         @Body requestDto: TradeInAllModelsRequestDto
     ): NetworkResponse<TradeInAllModelsResponseDto, CommonApiError>
@@ -44,14 +44,14 @@ interface CommerceTradeInApiService {
     /**
      * Annotation order is irrelevant to Retrofit; headers here match the other calls.
      */
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     @POST("self-service-shop/v1/tradein/device-condition-questions")
     suspend fun getDeviceConditionQuestions(
         @Body questionsRequestDto: DeviceConditionQuestionsRequestDto
     ): NetworkResponse<QuestionnaireResponseDto, CommonApiError>
 
     @POST("self-service-shop/v1/tradeinmanagement/searchAndEligibility")
-    @Headers("Accept: application/json", "Accept-Encoding: *")
+    @Headers("Accept: application/json", "Accept-Encoding: identity")
     suspend fun getSearchAndEligibility(
         @Body requestDto: TradeInSearchAndEligibilityRequestDto
     ): NetworkResponse<TradeInSearchAndEligibilityResponseDto, CommonApiError>
