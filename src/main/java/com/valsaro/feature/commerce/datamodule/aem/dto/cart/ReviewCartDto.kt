@@ -16,7 +16,7 @@ data class ReviewCartDto(
     val shopPhoneDeepLinkURL: String,
     val upgradeFlow: UpgradeFlowSectionDto,
     val addALineFlow: AddALineFlowSectionDto,
-    val cancelText: String?,
-    val searchText: String?,
+    val cancelText: String? = null,
+    val searchText: String? = null,
     val changeShippingAddressDescription: String,
 )
