@@ -20,6 +20,9 @@ class CustomerAccountRepositoryImpl(
 ) : CustomerAccountRepository {
 
     private val entityName = "CUSTOMER_ACCOUNT"
+
+    @Volatile
+    private var cachedRequest: Pair<List<String>, String>? = null
     /**
      * Removes the stored account so the next getCustomerAccount call goes to the network.
      */
@@ -36,10 +39,9 @@ class CustomerAccountRepositoryImpl(
             // Serve the cached account when one is stored locally
             localStorage.getEntityByName<CustomerAccount>(
                 name = entityName,
-            )?.let {
-                // A cached account is returned no matter which compatiblePlanSoc or deviceSku was
-                // passed, so a different request gets the stored result until clear() runs or the
-                // entry's lifetime ends.
+            )?.takeIf { cachedRequest == compatiblePlanSoc to deviceSku }?.let {
+                // A cached account is returned only for the compatiblePlanSoc and deviceSku it was
+                // stored for, until clear() runs or the entry's lifetime ends.
                 return@withContext DataResult.Success(it)
             }
             val request =
@@ -58,6 +60,7 @@ class CustomerAccountRepositoryImpl(
                         entity = account,
                         lifeTime = LifeTime.default(),
                     )
+                    cachedRequest = compatiblePlanSoc to deviceSku
                 },
                 mapper = {
                     it.toModel()
