@@ -27,7 +27,7 @@ class ProductOptionsRepositoryImpl(
 
     override suspend fun clear() {
         // Deletes every entry whose name starts with the prefix, which covers all keys built as
-        // "PRODUCT_FAMILY-<familyName>".
+        // "PRODUCT_FAMILY-<familyName>-<familyCategory>".
         localStorage.deleteEntitiesByNameStartsLike(cacheKeyPrefix)
     }
 
@@ -38,9 +38,9 @@ class ProductOptionsRepositoryImpl(
         // Local storage reads and writes plus the network call run on the IO dispatcher, so
         // callers may invoke this from the main thread.
         return withContext(Dispatchers.IO) {
-            // The key uses only familyName, so two requests with the same family but different
-            // familyCategory share one cache entry and the second gets whatever the first stored.
-            val fullCacheKey = "$cacheKeyPrefix-$familyName"
+            // The key uses both familyName and familyCategory, so each combination has its own
+            // cache entry.
+            val fullCacheKey = "$cacheKeyPrefix-$familyName-$familyCategory"
             var productFamily = localStorage.getEntityByName<ProductFamily>(name = fullCacheKey)
 
             // A cached value is returned with no network call until it is evicted by expiry or
