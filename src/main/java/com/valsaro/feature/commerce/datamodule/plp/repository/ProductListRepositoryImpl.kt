@@ -28,12 +28,21 @@ class ProductListRepositoryImpl(
     private val productListKey = "PRODUCT_LIST"
     private val productPricingKey = "PRODUCT_PRICING"
 
+    // familyCategory of the list last stored under productListKey.
+    private var productListCacheCategory: String? = null
+
+    // familyCategory and transactionType of the pricing last stored under productPricingKey.
+    private var productPricingCacheArgs: Pair<String, String>? = null
+
     override suspend fun getProductList(familyCategory: String): DataResult<List<ProductList>, ApiError> {
-        // Cache first: any decodable cached list is returned without a network call, regardless of
-        // familyCategory, so a different category is served the same cached data until it expires
-        // or is cleared.
+        // Cache first: a decodable cached list is returned without a network call only when it was
+        // stored for the same familyCategory.
         val productListDataStoreEntity =
-            localStorage.getEntityByName<List<ProductList>>(productListKey)
+            if (productListCacheCategory == familyCategory) {
+                localStorage.getEntityByName<List<ProductList>>(productListKey)
+            } else {
+                null
+            }
         return if (productListDataStoreEntity != null) {
             DataResult.Success(data = productListDataStoreEntity)
         } else {
@@ -45,6 +54,7 @@ class ProductListRepositoryImpl(
                         entity = response,
                         lifeTime = LifeTime.day()
                     )
+                    productListCacheCategory = familyCategory
                 },
                 mapper = { response -> response.products.map { it.toModel() } }
             )
@@ -55,10 +65,15 @@ class ProductListRepositoryImpl(
         familyCategory: String,
         transactionType: String
     ): DataResult<List<ProductPricing>, ApiError> {
-        // The cache key ignores familyCategory and transactionType, so any cached pricing is
-        // returned for every combination of arguments.
+        // Cached pricing is only returned when it was stored for the same familyCategory and
+        // transactionType.
+        val requestArgs = familyCategory to transactionType
         val productPricingDataStoreEntity =
-            localStorage.getEntityByName<List<ProductPricing>>(productPricingKey)
+            if (productPricingCacheArgs == requestArgs) {
+                localStorage.getEntityByName<List<ProductPricing>>(productPricingKey)
+            } else {
+                null
+            }
         return if (productPricingDataStoreEntity != null) {
             DataResult.Success(data = productPricingDataStoreEntity)
         } else {
@@ -70,6 +85,7 @@ class ProductListRepositoryImpl(
                         entity = response,
                         lifeTime = LifeTime.day()
                     )
+                    productPricingCacheArgs = requestArgs
                 },
                 mapper = { response -> response.map { it.toModel() } }
             )
