@@ -15,7 +15,7 @@ interface ProductPromoPricingApiService {
 
     @Headers(
         "Accept:application/json",
-        "Accept-Encoding: *"
+        "Accept-Encoding: identity"
     )
     @GET("self-service-shop/v1/product-promo-pricing")
     suspend fun getProductPromoPricing(
