@@ -44,7 +44,9 @@ class ProductPromoPricingRepositoryImpl(
         withContext(Dispatchers.IO) {
             // Cache key built from the request fields that affect the pricing
             val entityName = "$entityNamePrefix-${promoPricingRequest.familyCode}-${promoPricingRequest.skipTradeIn}" +
-                    "-${promoPricingRequest.deviceInGoodCondition}-${promoPricingRequest.tradeInDeviceModel}"
+                    "-${promoPricingRequest.deviceInGoodCondition}-${promoPricingRequest.tradeInDeviceModel}" +
+                    "-${promoPricingRequest.plan}-${promoPricingRequest.transactionType}" +
+                    "-${promoPricingRequest.familyCategory}-${promoPricingRequest.tradeInIntent}"
 
             // A stored entry under this key short-circuits the network call.
             val productPricing: ProductPromoPricing? =
@@ -55,8 +57,8 @@ class ProductPromoPricingRepositoryImpl(
                 DataResult.Success(data = productPricing)
             } else {
 
-                // Sends more fields than the key holds, such as plan and transactionType, so two
-                // requests that differ only in those share one cached result.
+                // Sends the same fields the key holds, so each distinct request gets its own
+                // cached result.
                 val response = productPromoPricingApiService.getProductPromoPricing(
                     familyCategory = promoPricingRequest.familyCategory,
                     tradeInIntent = promoPricingRequest.tradeInIntent,
