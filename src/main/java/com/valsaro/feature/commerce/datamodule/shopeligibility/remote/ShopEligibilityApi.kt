@@ -16,7 +16,7 @@ import retrofit2.http.POST
 interface ShopEligibilityApi {
     @Headers(
         "Accept: application/json",
-        "Accept-Encoding: *",
+        "Accept-Encoding: identity",
         "channelid: APP",
         "applicationid: YOUR_APPLICATION_ID",
         "interactionid: test-interaction",
