@@ -108,6 +108,7 @@ class IMEIAnalyticsEventsManager(private val coreParamsUseCase: AnalyticsCorePar
         // Each promotion adds its fields to productPromoInfo and its credits to productCredits.
         // The promo list is attached only if at least one promotion produced a field.
         item?.pricing?.subTotal?.promotions?.forEach {
+            productPromoInfo.clear()
             if (!it.promoName.isNullOrEmpty()) {
                 productPromoInfo["name"] = it.promoName
             }
@@ -128,6 +129,7 @@ class IMEIAnalyticsEventsManager(private val coreParamsUseCase: AnalyticsCorePar
             it.promotionalCredits?.let { promotionalCredits ->
                 if (promotionalCredits.isNotEmpty()) {
                     promotionalCredits.forEach { credit ->
+                        productPromoCredits.clear()
                         if (credit.amount != 0.0) {
                             productPromoCredits["amount"] = "${credit.amount}"
                         }
@@ -137,13 +139,13 @@ class IMEIAnalyticsEventsManager(private val coreParamsUseCase: AnalyticsCorePar
                         if (!credit.creditType.isNullOrEmpty()) {
                             productPromoCredits["type"] = "${credit.creditType}"
                         }
-                        productCredits.add(productPromoCredits)
+                        productCredits.add(productPromoCredits.toMap())
                     }
                     products["credits"] = productCredits
                 }
             }
             if (productPromoInfo.isNotEmpty()) {
-                productPromoData.add(productPromoInfo)
+                productPromoData.add(productPromoInfo.toMap())
             }
         }
         if (productPromoData.isNotEmpty()) {
