@@ -23,22 +23,18 @@ class RPCAnalyticsEventsManager(
         // Exactly one product map is built and returned, so the list always has one element, even
         // when item is null.
         val map: MutableMap<String, Any> = LinkedHashMap()
-        // A single promoMap and creditMap are shared across all promotions and credits, so later
-        // entries overwrite earlier keys in the same map instances.
-        val promoMap: MutableMap<String, Any> = LinkedHashMap()
+        // Each promotion and each credit gets its own map, built inside its loop.
         val listUsage: MutableList<Any> = ArrayList()
-        val creditMap: MutableMap<String, Any> = LinkedHashMap()
         val listCredit: MutableList<Any> = ArrayList()
 
-        // first() throws if lines or socs is an empty list; the safe calls only guard against
-        // null.
-        item?.lines?.first()?.plan?.socs?.first()?.let {
+        // An empty lines or socs list is treated the same as a null one.
+        item?.lines?.firstOrNull()?.plan?.socs?.firstOrNull()?.let {
             if (it.isNotEmpty()) {
                 map["id"] = it
             }
         }
 
-        item?.lines?.first()?.plan?.familyName?.let {
+        item?.lines?.firstOrNull()?.plan?.familyName?.let {
             if (it.isNotEmpty()) {
                 map["name"] = it
             }
@@ -48,13 +44,13 @@ class RPCAnalyticsEventsManager(
         map["type"] = "Softgood"
 
         // A missing amount is still reported, as "null"; only a zero amount is skipped
-        val dueMonthly = item?.lines?.first()?.monthly?.priceInSummary?.amount
+        val dueMonthly = item?.lines?.firstOrNull()?.monthly?.priceInSummary?.amount
         if (dueMonthly != 0.0) {
             map["dueMonthly"] = dueMonthly.toString()
         }
 
         // As with dueMonthly, a missing amount becomes the string "null"; only zero is left out.
-        val dueToday = item?.lines?.first()?.today?.priceInSummary?.amount
+        val dueToday = item?.lines?.firstOrNull()?.today?.priceInSummary?.amount
         if (dueToday != 0.0) {
             map["dueToday"] = dueToday.toString()
         }
@@ -62,19 +58,19 @@ class RPCAnalyticsEventsManager(
         if (item?.isEipOrder == true) {
             map["finType"] = "EIP"
             // A null contractTerm gives the string "null", not "0".
-            val eipMonth = item.lines?.first()?.plan?.price?.priceSummary?.monthlyPrice?.contractTerm.toString()
+            val eipMonth = item.lines?.firstOrNull()?.plan?.price?.priceSummary?.monthlyPrice?.contractTerm.toString()
             map["eipMonth"] = eipMonth
         } else {
             map["finType"] = "MRC"
             map["eipMonth"] = "0"
         }
 
-        val retailPrice = item?.lines?.first()?.plan?.price?.priceSummary?.payNowPrice?.listPrice?.amount
+        val retailPrice = item?.lines?.firstOrNull()?.plan?.price?.priceSummary?.payNowPrice?.listPrice?.amount
         if (retailPrice != 0.0) {
             map["retailPrice"] = retailPrice.toString()
         }
 
-        val salePrice = item?.lines?.first()?.plan?.price?.priceSummary?.payNowPrice?.salePrice?.amount
+        val salePrice = item?.lines?.firstOrNull()?.plan?.price?.priceSummary?.payNowPrice?.salePrice?.amount
         if (salePrice != 0.0) {
             map["salePrice"] = salePrice.toString()
         }
@@ -82,6 +78,7 @@ class RPCAnalyticsEventsManager(
         map["deviceOrderType"] = "AAL"
 
         item?.pricing?.subTotal?.promotions?.forEach { promotion ->
+            val promoMap: MutableMap<String, Any> = LinkedHashMap()
 
             if (promotion.promoName.isNotEmpty()) {
                 promoMap["name"] = promotion.promoName
@@ -111,6 +108,7 @@ class RPCAnalyticsEventsManager(
             if (promotion.promotionalCredits.isNotEmpty()) {
 
                 promotion.promotionalCredits.forEach { credit ->
+                    val creditMap: MutableMap<String, Any> = LinkedHashMap()
                     credit.amount
                         .takeIf { it != 0.0 }
                         ?.let { creditMap["amount"] = it.toString() }
