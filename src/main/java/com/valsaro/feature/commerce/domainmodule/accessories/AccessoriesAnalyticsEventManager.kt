@@ -25,10 +25,7 @@ class AccessoriesAnalyticsEventManager(
      */
     private fun buildProductInfo(item: List<Accessory>? ): MutableList<Map<String, Any>> {
         val productList: MutableList<Map<String, Any>> = mutableListOf()
-        val promoMap: MutableMap<String, Any> = mutableMapOf()
         val promoList: MutableList<Map<String, Any>> = mutableListOf()
-        val creditMap: MutableMap<String, Any> = mutableMapOf()
-        val creditList: MutableList<Any> = mutableListOf()
 
         // Build the accessory map
 
@@ -84,6 +81,8 @@ class AccessoriesAnalyticsEventManager(
 
             // Promotion Info
             it.price.promotions.forEach { promo ->
+                val promoMap: MutableMap<String, Any> = mutableMapOf()
+                val creditList: MutableList<Any> = mutableListOf()
 
                 if (promo.promoName.isNotEmpty()) {
                     promoMap["name"] = promo.promoName
@@ -100,6 +99,7 @@ class AccessoriesAnalyticsEventManager(
 
                 if (promo.promotionalCredits.isNotEmpty()) {
                     promo.promotionalCredits.forEach { credits ->
+                        val creditMap: MutableMap<String, Any> = mutableMapOf()
 
                         if(credits.amount != 0.0) {
                             creditMap["amount"] = credits.amount.toString()

@@ -175,8 +175,8 @@ class AnalyticsCommonParamsUseCase(
         val creditObj: MutableList<Map<String, Any>> = mutableListOf()
         val credit = mutableMapOf<String, Any>()
 
-        // Each branch returns its own map. The shared promo and credit collections declared above
-        // are used by the Device and CartPlan branches.
+        // Each branch returns its own map. Each promotion and credit gets its own map in its loop;
+        // the Service branch collects its credits in the creditObj declared above.
         when (classType) {
             Device::class.java -> {
                 // The cast fails with an exception when there are no lines or the first line has
@@ -249,6 +249,8 @@ class AnalyticsCommonParamsUseCase(
                 val promotions = cartObj.pricing.subTotal.promotions
 
                 for (promo in promotions) {
+                    val promotion = mutableMapOf<String, Any>()
+                    val creditObj: MutableList<Map<String, Any>> = mutableListOf()
                     if (promo.promoName.isNotEmpty()) promotion["name"] = promo.promoName
                     if (promo.promoGroupId.isNotEmpty()) promotion["code"] = promo.promoGroupId
                     if (promo.discountValue.amount != 0.0) promotion["value"] =
@@ -263,6 +265,7 @@ class AnalyticsCommonParamsUseCase(
 
                     if (promo.promotionalCredits.isNotEmpty()) {
                         for (crd in promo.promotionalCredits) {
+                            val credit = mutableMapOf<String, Any>()
                             // Zero amounts, zero terms and empty types are left out of a credit
                             // entry instead of being sent as defaults.
                             if (crd.amount != 0.0) credit["amount"] = crd.amount.toString()
@@ -340,6 +343,8 @@ class AnalyticsCommonParamsUseCase(
                 val promotions = cartObj.pricing.subTotal.promotions
 
                 for (promo in promotions) {
+                    val promotion = mutableMapOf<String, Any>()
+                    val creditObj: MutableList<Map<String, Any>> = mutableListOf()
                     if (promo.promoName.isNotEmpty()) promotion["name"] = promo.promoName
                     if (promo.promoGroupId.isNotEmpty()) promotion["code"] = promo.promoGroupId
                     if (promo.discountValue.amount != 0.0) promotion["value"] =
@@ -351,6 +356,7 @@ class AnalyticsCommonParamsUseCase(
 
                     if (promo.promotionalCredits.isNotEmpty()) {
                         for (crd in promo.promotionalCredits) {
+                            val credit = mutableMapOf<String, Any>()
                             if (crd.amount != 0.0) credit["amount"] = crd.amount.toString()
                             if (crd.contractTerm != 0) credit["term"] = crd.contractTerm.toString()
                             if (crd.creditType.isNotEmpty()) credit["type"] = crd.creditType
@@ -403,6 +409,7 @@ class AnalyticsCommonParamsUseCase(
                 val promotions = cartObj.pricing.subTotal.promotions
 
                 for (promo in promotions) {
+                    val promotion = mutableMapOf<String, Any>()
                     if (promo.promoName.isNotEmpty()) promotion["name"] = promo.promoName
                     if (promo.promoGroupId.isNotEmpty()) promotion["code"] = promo.promoGroupId
                     if (promo.discountValue.amount != 0.0) promotion["value"] =
@@ -414,6 +421,7 @@ class AnalyticsCommonParamsUseCase(
 
                     if (promo.promotionalCredits.isNotEmpty()) {
                         for (crd in promo.promotionalCredits) {
+                            val credit = mutableMapOf<String, Any>()
                             if (crd.amount != 0.0) credit["amount"] = crd.amount.toString()
                             if (crd.contractTerm != 0) credit["term"] = crd.contractTerm.toString()
                             if (crd.creditType.isNotEmpty()) credit["type"] = crd.creditType
@@ -489,6 +497,7 @@ class AnalyticsCommonParamsUseCase(
                 val promotions = cartObj.pricing.subTotal.promotions
 
                 for (promo in promotions) {
+                    val promotion = mutableMapOf<String, Any>()
                     if (promo.promoName.isNotEmpty()) promotion["name"] = promo.promoName
                     if (promo.promoGroupId.isNotEmpty()) promotion["code"] = promo.promoGroupId
                     if (promo.discountValue.amount != 0.0) promotion["value"] =
@@ -500,6 +509,7 @@ class AnalyticsCommonParamsUseCase(
 
                     if (promo.promotionalCredits.isNotEmpty()) {
                         for (crd in promo.promotionalCredits) {
+                            val accessoryCredit = mutableMapOf<String, Any>()
                             if (crd.amount != 0.0) accessoryCredit["amount"] = crd.amount.toString()
                             if (crd.contractTerm != 0) accessoryCredit["term"] = crd.contractTerm.toString()
                             if (crd.creditType.isNotEmpty()) accessoryCredit["type"] = crd.creditType
@@ -969,6 +979,8 @@ class AnalyticsCommonParamsUseCase(
         // The same cart-level promotions are attached to every product type this method builds.
         val promotionsList = cartObj.pricing.subTotal.promotions
         for (promo in promotionsList) {
+            tempPromotion = mutableMapOf()
+            val promoCredits = mutableListOf<Map<String, Any>>()
             if (promo.promoName.isNotEmpty()) {
                 tempPromotion["name"] = promo.promoName
             }
@@ -988,6 +1000,7 @@ class AnalyticsCommonParamsUseCase(
             }
             if (promo.promotionalCredits.isNotEmpty()) {
                 for (crd in promo.promotionalCredits) {
+                    tempCredit = mutableMapOf()
                     if (crd.amount != 0.0) {
                         tempCredit["amount"] = crd.amount.toString()
                     }
@@ -998,12 +1011,13 @@ class AnalyticsCommonParamsUseCase(
                         tempCredit["type"] = crd.creditType
                     }
                     creditList.add(tempCredit)
+                    promoCredits.add(tempCredit)
                 }
                 // Service credits are attached to the product itself
                 if (classType == Service::class.java) {
                     productParamMap["credits"] = creditList
                 } else {
-                    tempPromotion["credits"] = creditList
+                    tempPromotion["credits"] = promoCredits
                 }
             }
             if (tempPromotion.isNotEmpty()) {
