@@ -119,7 +119,7 @@ data class ProductDetailStrings(
     val disclaimerLabel: String = "If you select to pay monthly and cancel wireless service, the remaining balance on the device becomes due. For well-qualified buyers, 0% APR. Qualifying service required.",
     val payMonthlyLabel: String = "Pay monthly",
     val dueTodayTaxesFeesLabel: String = "Due today %@ + taxes and fees",
-    val perMonthLabel: String = "**@/month**",
+    val perMonthLabel: String = "**%@/month**",
     val contractFrequencyLabel: String = "for %@ months",
     val payInFullLabel: String = "Pay in full",
     val taxesLabel: String = "+ taxes"
