@@ -50,7 +50,7 @@ class GetTradeInDeviceByImeiUseCase(
 			)
 			// Both the eligibility flag and complete device info are required; otherwise the pair
 			// carries a null device and an error message.
-			if (tradeInDeviceInfo.eligibilityStatus.first().eligibilityIndicator &&
+			if (tradeInDeviceInfo.eligibilityStatus.firstOrNull()?.eligibilityIndicator == true &&
 				isDeviceInfoComplete(tradeInDeviceInfo)
 			) {
 				TradeInDevice(

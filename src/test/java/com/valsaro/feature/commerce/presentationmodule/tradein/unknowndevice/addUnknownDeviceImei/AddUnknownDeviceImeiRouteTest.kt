@@ -116,4 +116,27 @@ class AddUnknownDeviceImeiRouteTest {
         assertEquals(0, toCondition)
         assertFalse("Continue" in screen.texts())
     }
+
+    @Test
+    fun aDeviceFoundWithNoEligibilityStatusIsShownAsIneligible() {
+        // The service finds the device but gives no eligibility status for it (an IMEI no other
+        // test looks up, as the lookup is kept in the app's local storage).
+        val imei = "353325098765435"
+        shop.on("self-service-shop/v1/tradeinmanagement/searchAndEligibility") {
+            filled(TradeInSearchAndEligibilityResponseDto.serializer().descriptor, mapOf(
+                "tradeInEligibility[0].deviceInfo[0].imei" to imei,
+                "tradeInEligibility[0].deviceInfo[0].make" to "Google", "tradeInEligibility[0].deviceInfo[0].model" to "Pixel 7",
+                "tradeInEligibility[0].deviceInfo[0].eligibilityStatus" to emptyList<Any>(),
+            ))
+        }
+        val screen = openScreen()
+
+        screen.typeText(imei)
+        screen.click("Continue")
+        settle(30_000) { "This device can't be traded in" in screen.texts() }
+
+        assertTrue(screen.texts().toString(), "This device can't be traded in" in screen.texts())
+        assertTrue(shop.requests.single { it.path.endsWith("searchAndEligibility") }.body.toString().contains(imei))
+        assertEquals(0, toCondition)
+    }
 }
