@@ -56,7 +56,7 @@ internal class IMEIValidationScreenIMEIValidationRouteClosure2x4(
             onShopPhonesButtonClick = {
                 fragmentActivity?.finish()
                 val shopPhoneDeeplink = uiState.value.imeiValidationScreenAemContent
-                    ?.errorSection?.shopPhoneDeeplink
+                    ?.errorSection?.shopPhoneDeeplink ?: return@IMEIValidationScreen
                 val uri = Uri.parse(shopPhoneDeeplink)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 context.startActivity(intent)
