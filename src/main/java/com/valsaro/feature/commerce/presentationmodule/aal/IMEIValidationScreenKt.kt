@@ -1080,18 +1080,18 @@ fun formatPhoneNumber(
     val digits = input.filter { it.isDigit() }
     val newString = AnnotatedString.Builder()
 
-    // Tested on the raw input, not on digits, so input holding only non-digits still shows "(".
-    if (input != "") {
+    // Tested on digits, so input holding no digits shows nothing.
+    if (digits.isNotEmpty()) {
         newString.append("(")
     }
 
     for (i in digits.indices) {
         newString.append(digits[i])
         // Example: "2065551234" gives "(206) 555-1234"; "20655" gives "(206) 55".
-        if (i == 2) {
+        if (i == 2 && i < digits.lastIndex) {
             newString.append(") ")
         }
-        if (i == 5) {
+        if (i == 5 && i < digits.lastIndex) {
             newString.append("-")
         }
     }
