@@ -50,5 +50,5 @@ data class IMEIValidationUiState(
 
     ) {
     // Computed once at construction from whether an IMEI value has been entered
-    val hasError: Boolean = imeiNumber.value.isNotEmpty()
+    val hasError: Boolean = imeiNumber.value.isEmpty()
 }
