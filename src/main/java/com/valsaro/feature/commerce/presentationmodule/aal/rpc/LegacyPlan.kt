@@ -75,16 +75,14 @@ fun LegacyPlan(
     var callUsLabel: String = ""
 
     if(isHandsetAalEligible) {
-        // toString() on a null chain yields the literal text "null", so missing content is shown
-        // as "null" rather than left blank.
-        description = uiState.ratePlanScreenContent?.legacySection?.maxLinesTitleLabel.toString()
-        headerTextLabel = uiState.ratePlanScreenContent?.legacySection?.legacyPlanSubtitleLabel.toString()
-        ctaTitleSecondary = uiState.ratePlanScreenContent?.legacySection?.callUsButtonLabel.toString()
-        ctaActionSecondary = uiState.ratePlanScreenContent?.legacySection?.callUsNumber.toString()
-        ctaTitlePrimary = uiState.ratePlanScreenContent?.legacySection?.visitSiteButtonLabel.toString()
-        ctaActionPrimary = uiState.ratePlanScreenContent?.legacySection?.visitSiteURL.toString()
-        // Only this field keeps its empty default when absent; the other eligible-branch fields
-        // would read "null" instead.
+        // Missing content on a null chain is left blank.
+        description = uiState.ratePlanScreenContent?.legacySection?.maxLinesTitleLabel.orEmpty()
+        headerTextLabel = uiState.ratePlanScreenContent?.legacySection?.legacyPlanSubtitleLabel.orEmpty()
+        ctaTitleSecondary = uiState.ratePlanScreenContent?.legacySection?.callUsButtonLabel.orEmpty()
+        ctaActionSecondary = uiState.ratePlanScreenContent?.legacySection?.callUsNumber.orEmpty()
+        ctaTitlePrimary = uiState.ratePlanScreenContent?.legacySection?.visitSiteButtonLabel.orEmpty()
+        ctaActionPrimary = uiState.ratePlanScreenContent?.legacySection?.visitSiteURL.orEmpty()
+        // This field also keeps its empty default when absent.
         uiState.ratePlanScreenContent?.legacySection?.legacyPlanCallUsAtLabel?.let { callUsLabel = it }
     }else if(filteredAalEligibleError != null){
         description = filteredAalEligibleError.description
@@ -203,7 +201,7 @@ fun LegacyPlan(
                 if(isHandsetAalEligible || ctaPrimary != null) {
                     TMOPrimaryButton(
                         text = ctaTitlePrimary,
-                        onClick = { uriHandler.openUri(ctaActionPrimary) },
+                        onClick = { if (ctaActionPrimary.isNotEmpty()) uriHandler.openUri(ctaActionPrimary) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
