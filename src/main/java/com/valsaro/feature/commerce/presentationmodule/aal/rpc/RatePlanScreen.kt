@@ -324,12 +324,13 @@ fun RatePlanScreen(
                                 modifier = Modifier
                                     .padding(top = TMOTheme.spacing.size8)
                                     .clearAndSetSemantics {
-                                        // When the two prices differ the struck-through text above
-                                        // has already announced the original price, so this one is
-                                        // read as "Updated"; when they match, the full price per
+                                        // When the struck-through text above is drawn it has
+                                        // already announced the original price, so this one is
+                                        // read as "Updated"; otherwise, the full price per
                                         // month is read instead.
                                         contentDescription =
-                                            if (!uiState.ratePlanListPriceWithAutoPay.equals(
+                                            if (isAutoPayEnrolled &&
+                                                !uiState.ratePlanListPriceWithAutoPay.equals(
                                                     uiState.ratePlanPrice,
                                                 )
                                             ) {
