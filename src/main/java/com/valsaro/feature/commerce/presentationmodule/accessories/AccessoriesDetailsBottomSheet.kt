@@ -396,11 +396,12 @@ fun ProductDetailsScreen(
         uiState.accessoryProductInformation?.toProductImage()?.toImmutableList()
             ?.let { images ->
 
+                val pagerState = rememberPagerState(0) { images.size }
                 ImageGallery(
                     imageSourceList = images,
                     imageHeight = 250.dp,
-                    pagerState = rememberPagerState(0) { images.size })
-                PageIndicator(rememberPagerState(0) { images.size }, images.size)
+                    pagerState = pagerState)
+                PageIndicator(pagerState, images.size)
             }
 
 
