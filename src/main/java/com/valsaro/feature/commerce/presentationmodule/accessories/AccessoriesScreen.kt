@@ -120,7 +120,7 @@ fun AccessoriesScreen(
         false -> {
             // No accessories to offer, so move on to the next step
             if (uiState.accessoriesProductsByCategory.isNullOrEmpty()) {
-                navigateForward()
+                LaunchedEffect(Unit) { navigateForward() }
                 return
             }
             AccessoriesScreenContent(
