@@ -33,7 +33,7 @@ class AccessoriesViewModelSyncAccessoriesWithServerClosure1x1(
         viewModel.mutableUiState.update {
           it.copy(
             accessoriesInCart = arrayListOf(),
-            selectedAccessoriesInCart = data.data.lines?.first()?.accessories,
+            selectedAccessoriesInCart = data.data.lines?.firstOrNull()?.accessories,
             accessoriesCartValue = 0.0,
             accessoriesMonthlyCartValue = 0.0,
             cartId = data.data.cartId
@@ -42,7 +42,7 @@ class AccessoriesViewModelSyncAccessoriesWithServerClosure1x1(
         // Navigation happens before tracking, so tracking gets the same first-line accessories
         // written into the state.
         navigateForward()
-        viewModel.trackAddToCart(data.data.lines?.first()?.accessories)
+        viewModel.trackAddToCart(data.data.lines?.firstOrNull()?.accessories)
       }
     }
   }
