@@ -342,9 +342,8 @@ fun AddressesScreen(
                                 onNext = {
                                     scope.launch {
                                         // Focus is cleared before the request so the keyboard
-                                        // moves off the address field; address2Focus is never
-                                        // attached to a node in this screen, so the request may
-                                        // find no target.
+                                        // moves off the address field; address2Focus is
+                                        // attached to the shipping extra address field.
                                         focusManager.clearFocus()
                                         address2Focus.requestFocus()
                                     }
@@ -385,7 +384,7 @@ fun AddressesScreen(
                         label = extraAddressPlaceHolderLabel,
                         value =  uiState.extraAddress, onValueChange = onExtraAddressChange,
                         modifier =  with(AutofillExtensions) {
-                            Modifier.autofill(
+                            Modifier.focusRequester(address2Focus).autofill(
                                 autofillTypes = listOf(AutofillType.AddressAuxiliaryDetails),
                                 onFill = { onExtraAddressChange(it) }
                             )
@@ -400,7 +399,7 @@ fun AddressesScreen(
                         onValueChange = onCityChange,
                         onFocusLost = onValidateCity,
                         autofillTypes = persistentListOf(
-                            AutofillType.PersonLastName
+                            AutofillType.AddressLocality
                         ),
                         modifier = fieldModifier
                             .focusRequester(cityRequester)
@@ -527,8 +526,8 @@ fun AddressesScreen(
                                         onNext = {
                                             scope.launch {
                                                 focusManager.clearFocus()
-                                                // This moves focus to the same unattached requester
-                                                // as the shipping field, not to the E911 extra
+                                                // This moves focus to the same requester as the
+                                                // shipping field, not to the E911 extra
                                                 // address field.
                                                 address2Focus.requestFocus()
                                             }
@@ -585,8 +584,8 @@ fun AddressesScreen(
                                         .focusRequester(cityRequester)
                                         .focusProperties { down = stateRequester }
                                         .autofill(
-                                            autofillTypes = listOf(AutofillType.AddressAuxiliaryDetails),
-                                            onFill = { onExtraAddressChange(it) }
+                                            autofillTypes = listOf(AutofillType.AddressLocality),
+                                            onFill = { onCityE911Change(it) }
                                         )
                                 }
                             )
