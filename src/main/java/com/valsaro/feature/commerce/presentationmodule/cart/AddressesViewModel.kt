@@ -194,11 +194,11 @@ class AddressesViewModel(
 
     fun dismissSuggestions() {
         addressSearchCancelled = true
-        // Cancels the children of whichever job the latest search left in geoCoderJob, so an
-        // in-flight geocoder request stops updating the list.
-        geoCoderJob.cancelChildren()
+        // Cancels every search launched in geoCoderScope, so an in-flight geocoder request stops
+        // updating the list.
+        geoCoderScope.coroutineContext.cancelChildren()
         val searchForm = AddressListState()
-        if (searchForm.suggestedAddressExpanded) {
+        if (uiState.value.suggestedAddressExpanded) {
             updateSuggestedAddressList(searchForm.copy(suggestedAddressExpanded = false))
         }
     }
@@ -206,7 +206,7 @@ class AddressesViewModel(
     fun getGeoCoderList(query: String) {
         // The previous search is cancelled first, so results from an older query cannot overwrite
         // the list for the newer one.
-        geoCoderJob.cancelChildren()
+        geoCoderScope.coroutineContext.cancelChildren()
         geoCoderJob = geoCoderScope.launch {
             getGeoCoderUseCase(query).collect { result ->
                 when (result) {
@@ -254,12 +254,16 @@ class AddressesViewModel(
                         }
                     }
 
-                    is DataResult.Error ->
+                    is DataResult.Error -> {
+                        mutableUiState.update { uiState ->
+                            uiState.copy(isLoading = false)
+                        }
                         updateStateWithError(it) {
-                            // On error, isLoading is not cleared here. It changes only if the
-                            // error handler's callback or the retry does so.
+                            // On error, isLoading is cleared above. The retry sets it again when
+                            // it starts a new request.
                             getPrepolulatedGeoCoderAddress(query)
                         }
+                    }
                 }
             }
         }
@@ -380,9 +384,9 @@ class AddressesViewModel(
 
     fun dismissE911Suggestions() {
         e911SearchCancelled = true
-        e911GeoCoderJob.cancelChildren()
+        e911GeoCoderScope.coroutineContext.cancelChildren()
         val searchForm = AddressE911ListState()
-        if (searchForm.suggestedAddressE911Expanded) {
+        if (uiState.value.suggestedE911AddressExpanded) {
             updateSuggestedE911AddressList(searchForm.copy(suggestedAddressE911Expanded = false))
         }
     }
@@ -390,7 +394,7 @@ class AddressesViewModel(
     fun getE911GeoCoderList(query: String) {
         // This uses the E911 job and scope, so searches for the E911 field never cancel searches
         // for the default address.
-        e911GeoCoderJob.cancelChildren()
+        e911GeoCoderScope.coroutineContext.cancelChildren()
         e911GeoCoderJob = e911GeoCoderScope.launch {
             getGeoCoderUseCase(query).collect { result ->
                 when (result) {
