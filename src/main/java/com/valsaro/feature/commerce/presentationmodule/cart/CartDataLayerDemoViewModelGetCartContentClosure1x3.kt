@@ -27,7 +27,7 @@ class CartDataLayerDemoViewModelGetCartContentClosure1x3(
             viewModel._uiState.update {
                 it.copy(
                     cartId = result.data.cartId,
-                    shippingOption = result.data.shippingOptions.first().displayName,
+                    shippingOption = result.data.shippingOptions.firstOrNull()?.displayName.orEmpty(),
                     deviceName = result.data.deviceName,
                     firstName = result.data.fullName,
                 )

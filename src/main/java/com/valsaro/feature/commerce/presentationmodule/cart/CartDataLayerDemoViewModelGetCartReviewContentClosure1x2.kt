@@ -51,9 +51,9 @@ class CartDataLayerDemoViewModelGetCartReviewContentClosure1x2(
         // so one failure does not stop the others.
         when (shipping) {
             is DataResult.Success -> viewModel._uiState.update {
-                // first() throws when the shipping list is empty, which ends the update before
-                // profile is applied.
-                it.copy(shippingOption = "Shipping: ${shipping.data.first().carrier}")
+                // With no shipping options firstOrNull gives null and the label reads "Shipping:
+                // null".
+                it.copy(shippingOption = "Shipping: ${shipping.data.firstOrNull()?.carrier}")
             }
             is DataResult.Error -> viewModel.updateStateWithError(shipping, CartDataLayerDemoViewModelReviewShippingRetry(viewModel))
         }
