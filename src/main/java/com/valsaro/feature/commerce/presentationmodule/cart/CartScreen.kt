@@ -264,9 +264,9 @@ fun CartScreen(
                             uiState.device?.price?.priceSummary?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency()
                                 ?: "$0.00"
                         // The accessory tax uses only the first entry of accessoriesTotal. If that
-                        // list is empty, first() throws rather than falling back to the default.
+                        // list is empty, it falls back to the default.
                         val accessoriesPrice =
-                            uiState.accessoriesTotal?.first()?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency()
+                            uiState.accessoriesTotal?.firstOrNull()?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency()
                                 ?: "$0.00"
                         val shippingTax =
                             uiState.cartQuote?.shippingOptions?.tax?.amount?.formatAsCurrency()

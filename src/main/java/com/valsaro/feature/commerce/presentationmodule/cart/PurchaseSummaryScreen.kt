@@ -717,7 +717,7 @@ fun EstimatedTaxTextWithLink(
                     it.amount
                 )
             } ?: "$0.00",
-            uiState.accessoriesTotal?.first()?.taxes?.payNowPrice?.salePrice?.let {
+            uiState.accessoriesTotal?.firstOrNull()?.taxes?.payNowPrice?.salePrice?.let {
                 formatAsCurrency(
                     it.amount
                 )

@@ -183,6 +183,19 @@ class CartSheetsTest {
     }
 
     @Test
+    fun theEstimatedTaxLinkOpensTheTaxBreakdownForACartWithNoAccessoryTotals() {
+        // The quote of a cart without accessories carries no accessory totals.
+        shop.quoteEdits[cartId] = mapOf("cart.accessoriesTotal" to emptyList<Any>())
+        addToCart(galaxy)
+        val screen = openCart()
+        settle(30_000) { "$880.00" in screen.texts() }
+
+        screen.click("Estimated tax")
+        settle(30_000) { "Tax breakdown" in screen.texts() }
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Tax estimate", "Tax breakdown", "Tax due today", "$80.00")))
+    }
+
+    @Test
     fun viewPurchaseSummaryOpensTheSummarySheet() {
         addToCart(galaxy)
         val screen = openCart()
