@@ -17,8 +17,8 @@ class CartScreenCartRouteClosure1x10x1(
 ) : () -> Unit {
     override fun invoke() {
         // Both dates must be non-empty to build a "from - to" range; otherwise the date is empty.
-        // The !! throws if device or either date is null.
-        val deliveryDate = if (uiState.readCartUiState().device?.availableFromDate!!.isNotEmpty() && uiState.readCartUiState().device?.availableToDate!!.isNotEmpty()) {
+        // A null device or a null date also yields an empty date.
+        val deliveryDate = if (uiState.readCartUiState().device?.availableFromDate?.isNotEmpty() == true && uiState.readCartUiState().device?.availableToDate?.isNotEmpty() == true) {
             "${getFormattedShippingDate(uiState.readCartUiState().device?.availableFromDate.orEmpty(), false)} - ${getFormattedShippingDate(uiState.readCartUiState().device?.availableToDate.orEmpty(), false)}"
         } else {
             ""
@@ -35,7 +35,7 @@ class CartScreenCartRouteClosure1x10x1(
             totalPrice = uiState.readCartUiState().totalPrice,
             deviceAmount = uiState.readCartUiState().priceSummary?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
             deviceTax = uiState.readCartUiState().device?.price?.priceSummary?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
-            accessoryAmount = uiState.readCartUiState().accessoriesTotal?.first()?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
+            accessoryAmount = uiState.readCartUiState().accessoriesTotal?.firstOrNull()?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
             shippingCost = uiState.readCartUiState().shippingCost,
             shippingTax = uiState.readCartUiState().cartQuote?.shippingOptions?.tax?.amount?.formatAsCurrency(),
             totalQuote = uiState.readCartUiState().cartQuote?.pricing?.tax?.totalTax?.amount?.formatAsCurrency(),
