@@ -20,13 +20,13 @@ internal class CartScreenCartRouteClosure1x11x1(
         val cartUiState = readCartUiState(uiState)
 
         // Nullable amounts go through formatAsCurrency() before being passed on; only the two
-        // totals stay raw. accessoriesTotal uses first(), which throws on an empty list.
+        // totals stay raw. An empty accessoriesTotal gives a null accessory tax.
         val placeOrderData = PlaceOrderUiDisplayData(
             totalAmountDueNow = cartUiState.pricingTotal?.payNowPrice?.salePrice?.amount,
             totalAmountDueAfterDiscounts = cartUiState.totalPrice,
             priceSummaryPayNowSalePrice = cartUiState.priceSummary?.payNowPrice?.salePrice?.amount.formatAsCurrency(),
             deviceTax = cartUiState.device?.price?.priceSummary?.taxes?.payNowPrice?.salePrice?.amount.formatAsCurrency(),
-            accessoriesTax = cartUiState.accessoriesTotal?.first()?.taxes?.payNowPrice?.salePrice?.amount.formatAsCurrency(),
+            accessoriesTax = cartUiState.accessoriesTotal?.firstOrNull()?.taxes?.payNowPrice?.salePrice?.amount.formatAsCurrency(),
             shippingCost = cartUiState.shippingCost,
             shippingTax = cartUiState.cartQuote?.shippingOptions?.tax?.amount.formatAsCurrency(),
             taxesTotal = cartUiState.cartQuote?.pricing?.tax?.totalTax?.amount.formatAsCurrency(),

@@ -36,7 +36,7 @@ internal class CartScreenCartRouteClosure1x12x1(
             totalAmountDueAfterDiscounts = cartUiState.totalPrice,
             priceSummaryPayNowSalePrice = cartUiState.priceSummary?.payNowPrice?.salePrice?.amount.formatAsCurrency(),
             deviceTax = cartUiState.device?.price?.priceSummary?.taxes?.payNowPrice?.salePrice?.amount.formatAsCurrency(),
-            accessoriesTax = cartUiState.accessoriesTotal?.first()?.taxes?.payNowPrice?.salePrice?.amount.formatAsCurrency(),
+            accessoriesTax = cartUiState.accessoriesTotal?.firstOrNull()?.taxes?.payNowPrice?.salePrice?.amount.formatAsCurrency(),
             shippingCost = cartUiState.shippingCost,
             shippingTax = cartUiState.cartQuote?.shippingOptions?.tax?.amount.formatAsCurrency(),
             taxesTotal = cartUiState.cartQuote?.pricing?.tax?.totalTax?.amount.formatAsCurrency(),

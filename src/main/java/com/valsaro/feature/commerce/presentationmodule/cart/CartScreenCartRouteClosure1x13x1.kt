@@ -27,7 +27,7 @@ internal class CartScreenCartRouteClosure1x13x1(
         val state = uiState.readCartUiState()
         // checkNotNull throws IllegalStateException if the profile address or transaction code is
         // still null, so this must only be reachable once both are loaded.
-        // accessoriesTotal?.first() throws on an empty, non-null list.
+        // An empty, non-null accessoriesTotal gives a null accessoryTax.
         navigateToEditShippingAddress(
             state.cartId,
             state.lineId,
@@ -37,7 +37,7 @@ internal class CartScreenCartRouteClosure1x13x1(
                 payNowTotalDue = state.totalPrice,
                 devicePrice = state.priceSummary?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
                 deviceTax = state.device?.price?.priceSummary?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
-                accessoryTax = state.accessoriesTotal?.first()?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
+                accessoryTax = state.accessoriesTotal?.firstOrNull()?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
                 shippingCost = state.shippingCost,
                 shippingTax = state.cartQuote?.shippingOptions?.tax?.amount?.formatAsCurrency(),
                 totalTax = state.cartQuote?.pricing?.tax?.totalTax?.amount?.formatAsCurrency(),

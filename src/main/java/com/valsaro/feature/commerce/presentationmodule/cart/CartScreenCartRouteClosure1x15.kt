@@ -31,7 +31,7 @@ internal class CartScreenCartRouteClosure1x15(
         // already visible here depends on the view model.
         val state = uiState.readCartUiState()
         // Throws IllegalStateException when profileAddress or transactionCode is null. An empty,
-        // non-null accessoriesTotal makes first() throw too.
+        // non-null accessoriesTotal gives a null accessoryTax.
         navigateToEditShippingAddress(
             state.cartId,
             state.lineId,
@@ -41,7 +41,7 @@ internal class CartScreenCartRouteClosure1x15(
                 payNowTotalDue = state.totalPrice,
                 devicePrice = state.priceSummary?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
                 deviceTax = state.device?.price?.priceSummary?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
-                accessoryTax = state.accessoriesTotal?.first()?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
+                accessoryTax = state.accessoriesTotal?.firstOrNull()?.taxes?.payNowPrice?.salePrice?.amount?.formatAsCurrency(),
                 shippingCost = state.shippingCost,
                 shippingTax = state.cartQuote?.shippingOptions?.tax?.amount?.formatAsCurrency(),
                 totalTax = state.cartQuote?.pricing?.tax?.totalTax?.amount?.formatAsCurrency(),

@@ -123,6 +123,20 @@ class CartRouteTest {
     }
 
     @Test
+    fun checkingOutACartWhoseQuoteHasNoAccessoryTotalsStillReachesPlaceOrder() {
+        // The quote of a cart without accessories carries no accessory totals.
+        shop.quoteEdits["C-" + galaxy.sku] = mapOf("cart.accessoriesTotal" to emptyList<Any>())
+        addToCart(galaxy)
+        val screen = openCart()
+        settle(30_000) { "$880.00" in screen.texts() }
+        screen.click("Checkout")
+        settle(30_000) { placeOrders.isNotEmpty() }
+
+        val data = placeOrders.single()[1] as PlaceOrderUiDisplayData
+        assertEquals("$880.00", data.totalAmountDueAfterDiscounts)
+    }
+
+    @Test
     fun aServerErrorIsShownAndItsButtonOnlyDismissesIt() {
         addToCart(galaxy)
         shop.failing["self-service-shop/v1/cart/quotes"] = 503
