@@ -31,7 +31,7 @@ fun cartHeader(
 ) {
     var totalForProtectionPlan = 0.0
     if (state.service != null) {
-        totalForProtectionPlan += state.service.pricing?.salePrice?.amount!!
+        totalForProtectionPlan += state.service.pricing?.salePrice?.amount ?: 0.0
     }
     ConstraintLayout(
         modifier = Modifier
@@ -163,15 +163,19 @@ fun CartItem(
                 Log.d("CartScreenKt", "CartItem: onShareClick $it")
             },
             onContinueWithProtectionClick = {
-                removeItemFromCart.invoke(state.cartPlan!!.id, state.cartDevice!!.id, state.cartPlan!!.cartAccessory!!.equipmentId,
-                    UpgradeState.CONTINUE_WITH_PROTECTION.name)
+                val deviceId = state.cartDevice?.id
+                val accessoryId = state.cartPlan?.cartAccessory?.equipmentId
+                if (deviceId != null && accessoryId != null) {
+                    removeItemFromCart.invoke(state.cartPlan!!.id, deviceId, accessoryId,
+                        UpgradeState.CONTINUE_WITH_PROTECTION.name)
+                }
                 Log.d("CartScreenKt", "CartItem: onRemoveFromCart ${UpgradeState.CONTINUE_WITH_PROTECTION.name}")
             },
             onUnlockSwitch = {
                 unlockSwitchState = !unlockSwitchState
             },
             onUpgradeBannerSwitch = {
-                ugBannerSwitchState = !ugConfig!!.isSwitchEligible()
+                ugBannerSwitchState = ugConfig?.isSwitchEligible() == true && !ugBannerSwitchState
             },
             upgradeState = upgradeState,
             shareLink = it,
