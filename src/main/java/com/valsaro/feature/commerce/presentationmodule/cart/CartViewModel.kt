@@ -165,7 +165,7 @@ class CartViewModel(
                     }
 
                     is Error -> {
-
+                        updateStateWithError(dataResult) { getUpdatedCartQuotes(isBopisOrder) }
                     }
                 }
             }
