@@ -23,9 +23,9 @@ class CartViewModelGetBopisOptionsClosure1x2(
                 for (option in result.data) {
                     if (option.carrier == "BOPIS") {
                         val zipCode = uiState.value.profileAddress?.zipCode
-                        // Throws if the profile has no address or zip code; with several BOPIS
+                        // Skipped if the profile has no address or zip code; with several BOPIS
                         // options the store list is requested once per match.
-                        getStoreList(zipCode!!)
+                        if (zipCode != null) getStoreList(zipCode)
                     }
                 }
             }
