@@ -24,7 +24,7 @@ class CartViewModelGetInventoryDetailClosure1x3(
                         value.data.firstOrNull()?.skuDetails?.firstOrNull()?.availabilityStatus
                     it.copy(
                         showInventoryError = inventoryAvailabilityStatus == 103,
-                        isLoading = true
+                        isLoading = false
                     )
                 }
             }
