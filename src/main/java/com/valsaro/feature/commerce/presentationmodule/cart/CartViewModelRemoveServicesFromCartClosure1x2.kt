@@ -17,6 +17,6 @@ internal class CartViewModelRemoveServicesFromCartClosure1x2(
         collector: FlowCollector<DataResult<Cart, ApiError>>,
         throwable: Throwable
     ) {
-        viewModel.cartUiStateFlow.update { it.copy(loading = false) }
+        viewModel.cartUiStateFlow.update { it.copy(isLoading = false) }
     }
 }
