@@ -16,7 +16,7 @@ internal object ComposableSingletonsEditAddressScreenKtClosure3 : @Composable (R
             onClick = {
                 fragmentActivity?.finish()
             },
-            content = ComposableSingletonsEditAddressScreenKt.lambda2
+            content = ComposableSingletonsEditAddressScreenKtClosure2
         )
     }
 }
