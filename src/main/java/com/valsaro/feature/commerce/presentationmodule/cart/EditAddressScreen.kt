@@ -261,7 +261,7 @@ fun EditAddressScreen(
                         modifier = Modifier
                             .onKeyEvent { keyEvent ->
                                 if (keyEvent.key == Key.Spacebar || keyEvent.key == Key.Enter) {
-                                    onNavigateUp
+                                    onNavigateUp()
                                     true // Return true to consume the event
                                 } else {
                                     false // Return false to pass the event to another listener
