@@ -83,12 +83,11 @@ class EditAddressViewModel(
 
   fun cancelSuggestions() {
     cancelled = true
-    // Cancels the children of whichever Job is currently stored in the field; after fetchGeoCoders
-    // has run, that is the last geocoder launch rather than the Job that scope was built with.
-    job.cancelChildren()
-    // Starts from a fresh default list state rather than the current one
-    val listState = AddressListState()
-    if (listState.suggestedAddressExpanded) {
+    // Cancels every geocoder search launched in scope.
+    scope.coroutineContext.cancelChildren()
+    // Starts from the current list state
+    val listState = addressListState
+    if (uiState.value.suggestedAddressExpanded) {
       updateAddressListState(listState.copy(suggestedAddressExpanded = false))
     }
   }
@@ -133,10 +132,9 @@ class EditAddressViewModel(
   }
 
   fun fetchGeoCoders(query: String) {
-    job.cancelChildren()
-    // The launched job replaces the field, so the next cancelChildren call targets this launch's
-    // children, not the launch itself; scope keeps the Job built at construction, so later
-    // launches remain children of that first Job.
+    scope.coroutineContext.cancelChildren()
+    // The launched job replaces the field; scope keeps the Job built at construction, so every
+    // launch is a child of that first Job and the call above stops all earlier searches.
     job = scope.launch {
       getGeoCoderUseCase(query).collect { result ->
         when (result) {
@@ -186,13 +184,14 @@ class EditAddressViewModel(
    */
   fun onFieldValueChange(value: String, lengthLimit: Int = Int.MAX_VALUE) {
     if (value.length <= lengthLimit) {
-      val listState = AddressListState()
+      val listState = addressListState
       val newAddrList = listState.copy(
         addressState = listState.addressState.copy(text = value)
       )
       // Opening the dropdown with the typed value is launched before the list state is updated, so
       // the query work may see either state.
       openCloseDropdown(true, value)
+      addressListState = newAddrList
       updateAddressListState(newAddrList)
       validateTextField()
     }
@@ -250,10 +249,8 @@ class EditAddressViewModel(
     uiStateFlow.update {
       it.copy(selectedAddressDetails = addressDetails)
     }
-    // Writes into the mutable text of the current addressListState in place, without going through
-    // updateAddressListState, so uiState is not re-emitted by this line and the UI only sees the
-    // new street once another state update copies addressState across.
-    addressListState.addressState.text = addressDetails.meta.street1
+    // Stores the street in addressListState through updateAddress, which re-emits uiState.
+    updateAddress(addressDetails.meta.street1)
   }
 
   fun getSelectedAddress(validatedAddress: ValidatedAddress): ShippingAddress {
@@ -275,6 +272,7 @@ class EditAddressViewModel(
   }
 
   fun saveSelectedShippingAddress(validatedAddress: ValidatedAddress) {
+    if (!::profileId.isInitialized || !::extCartId.isInitialized) return
     viewModelScope.launch {
       saveSelectedShippingAddressUseCase.invoke(
         firstName = uiState.value.firstName.value,
