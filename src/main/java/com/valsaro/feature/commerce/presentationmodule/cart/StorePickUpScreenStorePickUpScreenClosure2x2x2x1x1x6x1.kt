@@ -33,12 +33,9 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x1(
                 // a trailing space is always present.
                 val address =
                     "$streetAddress $addressLocality $addressRegion $postalCode "
-                // Only the first standardHours entry is shown; the call assumes the list has at
-                // least one element when it is non-null.
-                val workingHours = "${store?.standardHours?.get(0)?.opens} - ${
-                    store?.standardHours?.get(
-                        0
-                    )?.closes
+                // Only the first standardHours entry is shown; an empty list is shown like a null one.
+                val workingHours = "${store?.standardHours?.firstOrNull()?.opens} - ${
+                    store?.standardHours?.firstOrNull()?.closes
                 }"
                 // A single store in the list is selected automatically
                 if (uiState.value.localStorelist.size == 1) selectedStoreRem.value = store
@@ -50,14 +47,13 @@ internal class StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x1(
                     }${store?.name}\n(${store?.storeDistance} mi)" +
                         Role.RadioButton + " double tap to toggle"
 
-                // The cast to Double fails if storeDistance is null, so every listed store needs a
-                // distance; the label shows it rounded to one decimal place.
+                // A store without a distance shows "null"; otherwise the label shows it rounded to
+                // one decimal place.
                 TMOStyledRadioButton(
                     label =
-                    "${store?.name}\n(${roundTo(
-                        store?.storeDistance as Double,
-                        1
-                    )} mi)",
+                    "${store?.name}\n(${(store?.storeDistance as? Double)?.let {
+                        roundTo(it, 1)
+                    }} mi)",
                     body = "$address\n${placeholderStorePickUpState.todaysTime} $workingHours",
                     selected = selectedStoreRem.value?.id == store?.id,
                     onClick = StorePickUpScreenStorePickUpScreenClosure2x2x2x1x1x6x1x1x1x1(
