@@ -235,6 +235,7 @@ class VerifyShippingAddressViewModel(
 
     fun onConfirm(onFinished: () -> Unit) {
         TmoLog.d("confirm clicked")
+        if (!::profileId.isInitialized || !::extCartId.isInitialized) return
 
         // The state is read before the coroutine launches, so edits made after the click are not
         // part of this request.
@@ -291,6 +292,7 @@ class VerifyShippingAddressViewModel(
 
     fun onUpdateNewAddress() {
         TmoLog.d("confirm clicked")
+        if (!::profileId.isInitialized || !::extCartId.isInitialized) return
 
         val state = mutableUiState.value
         viewModelScope.launch {
