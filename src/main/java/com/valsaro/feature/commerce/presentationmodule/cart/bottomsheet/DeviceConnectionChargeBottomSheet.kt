@@ -19,6 +19,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -98,9 +99,9 @@ private fun BottomSheetContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // A new FocusRequester is built on each recomposition of this Column; the close icon's
-            // modifier and the effect both read the instance from the current pass.
-            val focusBound = FocusRequester()
+            // The FocusRequester is remembered across recompositions, so the close icon's modifier
+            // and the effect use the same instance.
+            val focusBound = remember { FocusRequester() }
             Row(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -19,6 +19,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -103,10 +104,10 @@ fun BottomSheetContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // A new FocusRequester is built on every recomposition, and the close icon is
-                // attached to the current one. The effect below only runs on first composition, so
-                // it uses the first instance.
-                val requester = FocusRequester()
+                // The FocusRequester is remembered across recompositions, and the close icon is
+                // attached to it. The effect below only runs on first composition and uses the
+                // same instance.
+                val requester = remember { FocusRequester() }
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
