@@ -1,6 +1,7 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
 import android.app.Application
+import androidx.core.os.BundleCompat
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -8,10 +9,15 @@ import com.valsaro.feature.commerce.AemServer
 import com.valsaro.feature.commerce.commerceScreen
 import com.valsaro.feature.commerce.di.cartModule
 import com.valsaro.feature.commerce.di.checkoutModule
+import com.valsaro.feature.commerce.domainmodule.cart.model.PlaceOrderUiDisplayData
+import com.valsaro.feature.commerce.domainmodule.cart.model.TransactionCode
+import com.valsaro.feature.commerce.domainmodule.cart.model.profile.ProfileAddress
 import com.valsaro.feature.commerce.domainmodule.cart.usecase.AddToCartNewLineUseCase
 import com.valsaro.feature.commerce.domainmodule.repository.CommerceGlobalRepository
 import com.valsaro.feature.commerce.presentationmodule.cart.navigation.ADD_ADDRESS_ROUTE
 import com.valsaro.feature.commerce.presentationmodule.cart.navigation.CART_ROUTE
+import com.valsaro.feature.commerce.presentationmodule.cart.navigation.navigateToAddAddresses
+import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceDestinationRoutes.PURCHASE_COMPLETE
 import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceLaunchMode
 import com.valsaro.feature.commerce.presentationmodule.navigation.commerceNavigationGraph
 import com.valsaro.feature.commerce.startCommerceKoin
@@ -83,5 +89,30 @@ class AddAddressRouteTest {
         assertTrue(screen.texts().toString(), "Your address for the new line" in screen.texts())
         // The step looks up the customer's addresses again, on the profile the token names.
         assertTrue(shop.paths().toString(), "self-service-shop/v1/profiles/get-addresses" in shop.paths().takeLastWhile { it != "self-service-shop/v1/profiles/update-addresses" })
+    }
+
+    @Test
+    fun anAddressWithAnApartmentNumberReachesTheAddressStepWhole() {
+        lateinit var nav: NavHostController
+        commerceScreen {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = PURCHASE_COMPLETE.route()) {
+                commerceNavigationGraph(nav, productFamilyName = galaxy.familyName, promoId = "", launchMode = CommerceLaunchMode.CART, filterBrands = "")
+            }
+        }
+        settle()
+        val home = ProfileAddress("Pat", "Lee", "12 Elm St #4", "US", "WA", "Bellevue", "98004", null, "A-1", null)
+        val order = PlaceOrderUiDisplayData(
+            totalAmountDueNow = 880.0, totalAmountDueAfterDiscounts = "$880.00", priceSummaryPayNowSalePrice = "$800.00",
+            deviceTax = "$80.00", accessoriesTax = null, shippingCost = "$0.00", shippingTax = null, taxesTotal = "$80.00",
+            dccCharges = null, imeiNumber = "", accessoriesCount = 0, shippingMethod = "Standard", simType = "ESIM",
+            device = false, totalPromoPrice = 0.0,
+        )
+        nav.navigateToAddAddresses("EXT-C-" + galaxy.sku, order, home, TransactionCode.ADDALINE)
+        settle(30_000) { nav.currentDestination?.route == ADD_ADDRESS_ROUTE }
+
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(home, BundleCompat.getParcelable(args, "address", ProfileAddress::class.java))
+        assertEquals(TransactionCode.ADDALINE, BundleCompat.getParcelable(args, "transactionCode", TransactionCode::class.java))
     }
 }

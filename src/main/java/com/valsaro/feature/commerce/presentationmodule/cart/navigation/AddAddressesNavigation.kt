@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -71,9 +72,9 @@ fun String.withArgsForPlaceOrderUi(args: Map<String, String>): String {
         val value = args[key]
         // A null value leaves its placeholder in place as literal text.
         value?.let {
-            // Values go in unescaped, so JSON holding characters such as '&' or '?' ends up in the
-            // query string as-is.
-            baseRoute = baseRoute.replace("{$key}", it)
+            // Values are URI-encoded, so JSON holding characters such as '&' or '?' does not break
+            // the query string.
+            baseRoute = baseRoute.replace("{$key}", Uri.encode(it))
         }
     }
     return baseRoute

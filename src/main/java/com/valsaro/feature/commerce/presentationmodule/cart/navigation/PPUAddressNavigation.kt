@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart.navigation
 
+import android.net.Uri
 import android.os.Build
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
@@ -147,13 +148,13 @@ fun NavGraphBuilder.ppuAddressScreenNavigation(
 // The receiver is not used: substitution always starts from the PPU address route.
 fun String.withArgsForPlaceOrder(args: Map<String, String>): String =
     args.keys.fold(ppuRoute()) { current, key ->
-        args[key]?.let { name -> current.replace("{$key}", name) } ?: current
+        args[key]?.let { name -> current.replace("{$key}", Uri.encode(name)) } ?: current
     }
 
 /**
  * Both parcelable arguments go into the route as JSON strings, so placeOrderDataType and
- * transactionEnumType must parse this same JSON back. Values are inserted unescaped, so text
- * containing '&' or '?' would split the query.
+ * transactionEnumType must parse this same JSON back. Values are URL-encoded when inserted, so
+ * text containing '&' or '?' does not split the query.
  */
 private fun buildArguments(
     cartId: String,
