@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart.navigation
 
+import android.net.Uri
 import android.os.Build
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -45,10 +46,10 @@ fun String.withArgsForAgreement(args: Map<String, String>): String {
     // the route unchanged.
     var route = agreementRoute()
 
-    // Values are inserted as-is, without URL encoding.
+    // Values are URL-encoded before insertion.
     args.keys.forEach { key ->
         args[key]?.let { value ->
-            route = route.replace("{$key}", value)
+            route = route.replace("{$key}", Uri.encode(value))
         }
     }
 
