@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -97,9 +98,9 @@ fun String.withArgsForEditAddressUi(args: Map<String, String>): String {
     var destination = editAddressRoute()
     args.keys.forEach { argName ->
         args[argName]?.let {
-            // Values go in verbatim, with no URL encoding, so JSON holding characters such as '&',
-            // '?' or '#' changes how the route is split into query arguments.
-            destination = destination.replace("{$argName}", it)
+            // Values are URL encoded so that JSON holding characters such as '&', '?' or '#' does
+            // not change how the route is split into query arguments.
+            destination = destination.replace("{$argName}", Uri.encode(it))
         }
     }
     return destination
