@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -24,7 +25,7 @@ internal fun toNavArgs(confirmOrderData: OrderConfirmationData): Map<String, Str
     )
 
 /**
- * The JSON text is inserted into the route as is, so the type registered for this argument must
+ * The JSON text is percent-encoded into the route and decoded by navigation, so the type registered for this argument must
  * decode this exact encoding.
  */
 internal fun toOrderDataArg(confirmOrderData: OrderConfirmationData): Pair<String, String> =
@@ -40,7 +41,7 @@ internal fun String.fillRouteArgs(args: Map<String, String>): String {
     args.keys.forEach {
         // Null values are skipped, leaving their "{key}" placeholder in the route.
         args[it]?.let { value ->
-            route = route.replace("{$it}", value)
+            route = route.replace("{$it}", Uri.encode(value))
         }
     }
     return route
