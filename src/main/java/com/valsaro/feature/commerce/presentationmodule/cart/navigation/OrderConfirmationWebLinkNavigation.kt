@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -11,9 +12,9 @@ internal const val ORDER_CONFIRMATION_WEBLINK_ROUTE = "commerce/order_webview?$o
 internal fun NavController.navigateToOrderWebView(
     webViewUrl: String,
 ) {
-    // The URL is substituted unencoded, so any '&', '?' or '#' inside it changes how the route is
-    // parsed.
-    this.navigate(ORDER_CONFIRMATION_WEBLINK_ROUTE.replace("{$orderConfirmationWebLinkNavArgs}", webViewUrl))
+    // The URL is encoded before substitution, so any '&', '?' or '#' inside it does not change how
+    // the route is parsed.
+    this.navigate(ORDER_CONFIRMATION_WEBLINK_ROUTE.replace("{$orderConfirmationWebLinkNavArgs}", Uri.encode(webViewUrl)))
 }
 
 internal fun NavGraphBuilder.orderConfirmationWebLinkScreenNavigation(
