@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -30,9 +31,9 @@ fun String.withArgsForVerifyAddressUi(
     for (key in args.keys) {
         val value = args[key]
         if (value != null) {
-            // Values are inserted raw, without URL encoding, so JSON containing '&', '?', '#' or
-            // '/' can break query parsing. A null value leaves its "{key}" placeholder in place.
-            route = route.replace("{$key}", value)
+            // Values are URL encoded so JSON containing '&', '?', '#' or '/' stays within its
+            // query parameter. A null value leaves its "{key}" placeholder in place.
+            route = route.replace("{$key}", Uri.encode(value))
         }
     }
     return route
