@@ -47,9 +47,8 @@ fun AgreementWebScreen(
     uiState: PolicyTermsConditionUiState,
     model: AgreementWebViewModel = koinViewModel()
 ) {
-    // This flag is toggled on every download tap, so it alternates between true and false. When it
-    // flips back to false, PDfDownloadResult leaves composition and its toast collector is
-    // cancelled, so every second tap runs with no collector active.
+    // This flag is set on the first download tap and stays true, so PDfDownloadResult remains in
+    // composition and its toast collector stays active for every later tap.
     var pdfDownloadResult by remember { mutableStateOf(false) }
     if (pdfDownloadResult) {
         PDfDownloadResult(model, uiState)
@@ -123,7 +122,7 @@ fun AgreementWebScreen(
                             uiState.contentStatePDF, uiState.agreementScreenAemContent.pdfFileNameLabel
                                 .replace("%@", fileNameDesc, false)
                         )
-                        pdfDownloadResult = !pdfDownloadResult
+                        pdfDownloadResult = true
                     },
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
