@@ -75,9 +75,9 @@ fun CheckoutScreen(
     onSubmit: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The Box holds both the scrolling content and the pay button. The button is declared after
-    // the Column, so it is drawn over it.
-    Box(
+    // The outer Column holds both the scrolling content and the pay button. The button is declared
+    // after the content, so it is laid out below it.
+    Column(
         modifier = modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
@@ -123,14 +123,14 @@ fun CheckoutScreen(
             }
         }
 
-        // Aligned to the bottom of the Box rather than placed in the Column, so it does not follow
-        // the consents in the layout flow.
+        // Placed in the outer Column, so it follows the consents and the error message in the
+        // layout flow.
         TMOPrimaryButton(
             text = "Pay with \ud83c\udf4c Pay",
             onClick = onSubmit,
             modifier = Modifier
                 .fillMaxWidth()
-                .align(Alignment.BottomCenter)
+                .align(Alignment.CenterHorizontally)
         )
     }
 }
