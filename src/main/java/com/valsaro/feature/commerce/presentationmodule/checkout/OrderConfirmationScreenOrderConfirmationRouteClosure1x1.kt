@@ -19,7 +19,7 @@ internal class OrderConfirmationScreenOrderConfirmationRouteClosure1x1(
         // finish() only schedules teardown, so the following startActivity still runs here.
         fragmentActivity?.finish()
         // Any missing link in this chain of content sections yields a null url.
-        val shopUrl = uiState.value.orderConfirmationScreenContent?.upgradeFlow?.crossSellSection?.shopUrl
+        val shopUrl = uiState.value.orderConfirmationScreenContent?.upgradeFlow?.crossSellSection?.shopUrl ?: return
         val intent = Intent(
             Intent.ACTION_VIEW, Uri.parse(shopUrl)
         )
