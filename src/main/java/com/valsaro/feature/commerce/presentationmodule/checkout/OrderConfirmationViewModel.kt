@@ -52,10 +52,10 @@ class OrderConfirmationViewModel(
         // through the SavedStateHandle.
         val orderConfirmationData = OrderConfirmationNavArgs(savedStateHandle).orderConfirmationData
         viewModelScope.launch {
-            // Replaces the whole state, so AEM content or a protection plan collected earlier
-            // would be reset to defaults. This assignment runs inside a coroutine, so its order
+            // Sets only the confirmation data, so AEM content, the loading flag or a protection plan
+            // collected earlier are kept. This update runs inside a coroutine, so its order
             // relative to the other init collectors depends on dispatch.
-            mutableUiState.value = OrderConfirmationUiState(orderConfirmationData = orderConfirmationData)
+            mutableUiState.update { it.copy(orderConfirmationData = orderConfirmationData) }
         }
         // Runs synchronously in init while the state assignment above is only launched. If that
         // coroutine has not run yet, orderConfirmationData is still null here, so the event gets
