@@ -93,7 +93,7 @@ class OrderConfirmationRouteTest {
         shop.close(); aem.close()
     }
 
-    private fun confirm(): Pair<ComponentActivity, NavHostController> {
+    private fun confirm(confirmed: OrderConfirmationData = order): Pair<ComponentActivity, NavHostController> {
         val screen = commerceScreen {
             val nav = rememberNavController().also { navs += it }
             NavHost(nav, startDestination = CART_ROUTE) {
@@ -102,7 +102,7 @@ class OrderConfirmationRouteTest {
         }
         settle(30_000) { "Checkout" in screen.texts() }
         val nav = navs.last()
-        nav.navigateToOrderConfirmation(confirOrderData = order)
+        nav.navigateToOrderConfirmation(confirOrderData = confirmed)
         settle(30_000) { "Thanks for your order" in screen.texts() }
         return screen to nav
     }
@@ -115,6 +115,13 @@ class OrderConfirmationRouteTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Thanks for your order", "Order number", "ORD-1001", "Shipping to", "Subtotal", "$800.00", "Total", "$880.00")))
         // No shipping cost on the order: the shipping row reads the content's free label.
         assertTrue(shown.toString(), "Free" in shown)
+    }
+
+    @Test
+    fun anAddressWithAnApartmentNumberIsConfirmedAsEntered() {
+        val (screen, nav) = confirm(order.copy(shippingAddress = order.shippingAddress!!.copy(address1 = "1 Main St Apt #4")))
+        assertEquals(ORDER_CONFORMATION_ROUTE, nav.currentDestination?.route)
+        assertTrue(screen.texts().toString(), screen.texts().any { "1 Main St Apt #4" in it })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.checkout.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -61,7 +62,7 @@ fun String.fillRouteArgs(args: Map<String, String>): String {
     for (key in args.keys) {
         // A null value skips that key and leaves its placeholder in the route. replace swaps every
         // occurrence of the placeholder.
-        filledRoute = filledRoute.replace("{$key}", args[key] ?: continue)
+        filledRoute = filledRoute.replace("{$key}", Uri.encode(args[key] ?: continue))
     }
 
     return filledRoute
