@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.checkout.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -10,7 +11,7 @@ internal const val ORDER_CONFIRMATION_WEBLINK_ROUTE = "commerce/order_webview?we
 fun NavController.navigateToOrderWebView(webViewUrl: String) {
     // The placeholder name must match the route pattern registered in
     // orderConfirmationWebLinkScreenNavigation.
-    this.navigate(ORDER_CONFIRMATION_WEBLINK_ROUTE.replace("{webLinkUrl}", webViewUrl))
+    this.navigate(ORDER_CONFIRMATION_WEBLINK_ROUTE.replace("{webLinkUrl}", Uri.encode(webViewUrl)))
 }
 
 internal fun NavGraphBuilder.orderConfirmationWebLinkScreenNavigation(navigateUp: () -> Unit) {
