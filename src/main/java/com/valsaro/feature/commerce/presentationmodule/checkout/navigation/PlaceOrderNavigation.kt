@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.checkout.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -90,11 +91,10 @@ fun String.withArgsPlaceOrder(args: Map<String, String>): String {
     // The receiver string is ignored; substitution always starts from ppuRoute, so calling this on
     // any string yields the place order route.
     var route = ppuRoute()
-    // Values are inserted verbatim with no URL encoding, so characters like '&' or '?' in a value
-    // change how the query is split.
+    // Values are URL-encoded, so characters like '&' or '?' in a value keep the query intact.
     args.keys.forEach { key ->
         args[key]?.let { value ->
-            route = route.replace("{$key}", value)
+            route = route.replace("{$key}", Uri.encode(value))
         }
     }
     return route
