@@ -243,10 +243,11 @@ class PlaceOrderViewModel(
                     isEipOrder = isEipOrder,
                 )
                     .catch {
-                        // The retry action passed to the error handler only turns loading back on;
-                        // it does not resubmit the order.
+                        // The retry action passed to the error handler turns loading back on and
+                        // resubmits the order.
                         updateStateWithError(DataResult.Error.GeneralError(it)) {
                             setLoading(true)
+                            makePayment()
                         }
                     }
                     .collect {
@@ -317,6 +318,7 @@ class PlaceOrderViewModel(
                     .catch {
                         updateStateWithError(DataResult.Error.GeneralError(it)) {
                             setLoading(true)
+                            placeOrder(onComplete)
                         }
                     }
                     .collect {
