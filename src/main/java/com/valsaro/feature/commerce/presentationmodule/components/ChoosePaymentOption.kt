@@ -206,13 +206,12 @@ fun ChoosePaymentOption(
                                     )
                                 }
                             } else {
-                                // Taken when discountedMonthlyAmount is exactly 0.0. The `!!`
-                                // chain assumes crpPrices's first entry has a non-null
-                                // monthlyPayment and salePrice; a null there throws instead of
-                                // rendering an empty label.
+                                // Taken when discountedMonthlyAmount is exactly 0.0. A missing
+                                // promoPricingSku or an empty crpPrices leaves the amount in the
+                                // label empty.
                                 uiState.productDetailViewContent?.perMonthValueLabel?.let {
                                     val updatedValue =
-                                        uiState.promoPricingSku!!.crpPrices!!.first().monthlyPayment!!.salePrice!!.dollarConvert()
+                                        uiState.promoPricingSku?.crpPrices?.firstOrNull()?.monthlyPayment?.salePrice?.dollarConvert() ?: ""
                                     val value = it.replace("%@", updatedValue)
                                     Text(
                                         text = value,
