@@ -55,10 +55,10 @@ fun CommerceSelect(
 
     // Saved across configuration changes so the menu stays open or closed after rotation.
     var expanded by rememberSaveable { mutableStateOf(false) }
-    // The initial text is taken from selectedIdx only on first composition; rememberSaveable has
-    // no keys, so a later change to selectedIndex or items does not update the shown text, which
-    // then changes only through a menu click.
-    var selectedOptionText by rememberSaveable { mutableStateOf(if (selectedIdx != -1) items[selectedIdx] else "") }
+    // The initial text is taken from selectedIdx; rememberSaveable is keyed on selectedIdx and
+    // items, so a later change to either resets the shown text, which otherwise changes only
+    // through a menu click.
+    var selectedOptionText by rememberSaveable(selectedIdx, items) { mutableStateOf(if (selectedIdx != -1) items[selectedIdx] else "") }
 
     ExposedDropdownMenuBox(
         expanded = expanded,
