@@ -80,11 +80,10 @@ fun OutstandingBalanceHeader(
                 text = outstandingBalanceAmount,
                 modifier = Modifier
                     .semantics(mergeDescendants = false) {
-                        // The spoken description uses the raw label, not the substituted text, so
-                        // the "%@" placeholder is never replaced with the amount here; screen
-                        // readers do not hear the balance value.
+                        // The spoken description uses the substituted text, so screen readers
+                        // hear the balance value.
                         this@semantics.contentDescription =
-                            getMarkdownFromString(outstandingBalanceHeaderLabel).toString()
+                            getMarkdownFromString(outstandingBalanceAmount).toString()
                     }
                     .fillMaxWidth()
                     .padding(start = TMOTheme.spacing.size8),
