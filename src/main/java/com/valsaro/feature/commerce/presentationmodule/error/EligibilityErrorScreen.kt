@@ -60,8 +60,8 @@ fun EligibilityErrorScreen(
     var primaryButtonData: CTAItem? = null
     var secondaryButtonData: CTAItem? = null
 
-    // With a null error every text stays empty, the secondary button still shows with no label,
-    // and the primary button is hidden because primaryButtonData stays null.
+    // With a null error every text stays empty, and both buttons are hidden because
+    // primaryButtonData and secondaryButtonData stay null.
     if (filteredAalEligibleError != null) {
         description = filteredAalEligibleError.description
         message = filteredAalEligibleError.message
@@ -76,7 +76,7 @@ fun EligibilityErrorScreen(
         ctaActionPrimary = primaryButtonData?.ctaAction.toString()
 
         // The same applies here: a missing secondary CTA gives the label "null" and a dial action
-        // of "null", and the secondary button is still drawn below.
+        // of "null", but the secondary button is then not drawn below.
         secondaryButtonLabel = secondaryButtonData?.ctaTitle.toString()
         ctaActionSecondary = secondaryButtonData?.ctaAction.toString()
     }
@@ -142,19 +142,21 @@ fun EligibilityErrorScreen(
                     )
                 }
                 Spacer(Modifier.height(TMOTheme.spacing.size20))
-                // This button is always shown and always dials. Uri.encode escapes characters such
-                // as '#' or spaces in the number so they stay part of the tel: URI; for example,
-                // "611#" becomes "tel:611%23".
-                TMOSecondaryButton(text = secondaryButtonLabel,
-                    onClick = {
-                        val intent = Intent(Intent.ACTION_DIAL)
-                        val number = ctaActionSecondary
-                        intent.data = Uri.parse("tel:" + Uri.encode(number))
-                        context.startActivity(intent)
-                    },
-                    modifier = Modifier.fillMaxWidth(),
-                    icon = TMOIcon.CALL
-                )
+                // This button is only shown when a "secondary" CTA exists, and always dials.
+                // Uri.encode escapes characters such as '#' or spaces in the number so they stay
+                // part of the tel: URI; for example, "611#" becomes "tel:611%23".
+                if (secondaryButtonData != null) {
+                    TMOSecondaryButton(text = secondaryButtonLabel,
+                        onClick = {
+                            val intent = Intent(Intent.ACTION_DIAL)
+                            val number = ctaActionSecondary
+                            intent.data = Uri.parse("tel:" + Uri.encode(number))
+                            context.startActivity(intent)
+                        },
+                        modifier = Modifier.fillMaxWidth(),
+                        icon = TMOIcon.CALL
+                    )
+                }
                 // The primary button is only drawn when a "primary" CTA exists, so its bottom
                 // padding is the only bottom padding on the screen.
                 if (primaryButtonData != null) {
