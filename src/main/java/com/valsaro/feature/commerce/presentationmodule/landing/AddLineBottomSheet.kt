@@ -65,13 +65,12 @@ fun AddLineBottomSheet(
     onContinue: () -> Unit,
     upgradeInstead: () -> Unit,
 ) {
-    // The sheet is built with its own rememberModalBottomSheetState, which skips the partially
-    // expanded stop, while the drag handle is given the sheetState parameter. The handle therefore
-    // acts on a different state object than the one this sheet shows.
+    // The sheet and its drag handle are both given the sheetState parameter, so the handle acts on
+    // the same state object that this sheet shows.
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        sheetState = sheetState,
         dragHandle = {
             KeyboardAccessibleBottomSheetDragHandle(
                 interactionSource = interactionSource,
