@@ -47,10 +47,10 @@ fun HeroPromotionBottomSheet(
     // The sheet exists only while isSheetOpen is true; closing it removes it from composition, so
     // customSheetState is discarded and recreated on each open.
     if (isSheetOpen) {
-        // The sheet shows this locally remembered state, not the sheetState parameter, which goes
-        // only to the drag handle. Keyboard actions on the handle therefore act on sheetState and
-        // may not move the visible sheet. skipPartiallyExpanded = true means the sheet opens
-        // straight to full height with no half-open stop.
+        // The sheet and its drag handle share this locally remembered state, so keyboard actions
+        // on the handle move the visible sheet. skipPartiallyExpanded = true means the sheet opens
+        // straight to full height with no half-open stop, so the handle closes an open sheet
+        // through onDismissRequest rather than partially expanding it.
         val customSheetState =
             rememberModalBottomSheetState(skipPartiallyExpanded = true)
         ModalBottomSheet(
@@ -61,8 +61,9 @@ fun HeroPromotionBottomSheet(
                     interactionSource = interactionSource,
                     isFocused = isFocused,
                     scope = scope,
-                    sheetState = sheetState,
+                    sheetState = customSheetState,
                     sheetContentDescription = content?.heroPromotion?.heroPromotionTermsHeader ?: "",
+                    onDismissRequest = onDismissRequest,
                 )
             },
             content = {
