@@ -188,9 +188,10 @@ fun LandingScreen(
                 )
 
             }
-            // shopNow is never cleared here, so this navigation is repeated on each recomposition
-            // while it stays true.
+            // One-shot flag: shopNow is cleared in the same composition that handled it, so this
+            // navigation runs once per Shop Now tap.
             if (shopNow) {
+                shopNow = false
                 // Nothing navigates when the family name is null; "Not Promo First" is passed as
                 // the second argument in every case.
                 uiState.landingAemContent?.heroPromotion?.urlEncodedFamilyName?.let {
@@ -325,7 +326,7 @@ fun LandingScreen(
                         } else {
                             onNavigateToProductList(
                                 lineUpgradeList.contact?.firstName ?: "",
-                                lineUpgradeList.deviceDetails?.first()?.model ?: "",
+                                lineUpgradeList.deviceDetails?.firstOrNull()?.model ?: "",
                                 lineUpgradeList.phoneNumber ?: ""
                             )
                         }
