@@ -76,7 +76,7 @@ class LandingViewModel(private val getLandingScreenUseCase: GetLandingScreenAemC
      */
     fun updateStateWithError(applicationGlobalError: ApplicationGlobalError) {
         mutableUiState.update {
-            it.copy(error = applicationGlobalError)
+            it.copy(isLoading = false, error = applicationGlobalError)
         }
         analyticsEventsUseCase.invokeErrorEvent(
             "Browse",
