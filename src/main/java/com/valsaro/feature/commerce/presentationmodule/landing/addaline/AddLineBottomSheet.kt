@@ -83,7 +83,7 @@ fun AddLineBottomSheet(
                 onDismissRequest = onDismissRequest,
                 modifier = modifier
                     .fillMaxSize(),
-                sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+                sheetState = sheetState,
                 dragHandle = {
                     KeyboardAccessibleBottomSheetDragHandle(
                         interactionSource,
