@@ -74,7 +74,7 @@ fun ChooseToUpgradeBottomSheet(
     ModalBottomSheet(
         onDismissRequest = onCloseButton,
         modifier = modifier.fillMaxSize(),
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        sheetState = modalState,
         dragHandle = {
             KeyboardAccessibleBottomSheetDragHandle(
                 interactionSource,
