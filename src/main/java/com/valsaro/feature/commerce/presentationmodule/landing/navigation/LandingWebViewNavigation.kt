@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.landing.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -18,8 +19,8 @@ const val WEB_TITLE = "web_title"
 const val WEB_ROUTE = "commerce/web_view?url={$WEB_URL}&title={$WEB_TITLE}"
 
 internal fun NavController.navigateToWebView(webViewURL: String, webViewTitle: String, navOptions: NavOptions? = null) {
-    // Plain text replacement puts the URL and title into the route exactly as given.
-    navigate(WEB_ROUTE.replace("{$WEB_URL}", webViewURL).replace("{$WEB_TITLE}", webViewTitle), navOptions)
+    // The URL and title are percent-encoded before being placed into the route.
+    navigate(WEB_ROUTE.replace("{$WEB_URL}", Uri.encode(webViewURL)).replace("{$WEB_TITLE}", Uri.encode(webViewTitle)), navOptions)
 }
 
 fun NavGraphBuilder.landingWebViewNavigation(onClose: () -> Unit) {
