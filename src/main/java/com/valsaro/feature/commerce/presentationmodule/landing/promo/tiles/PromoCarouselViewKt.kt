@@ -35,7 +35,7 @@ fun PromoCarouselView(
 
     PromoHorizontalCarouselButtonView(promotion,
         onPrevious = {
-            promoCarouselIndex--
+            promoCarouselIndex = (promoCarouselIndex - 1).coerceAtLeast(0)
         },
         onNext = {
             promoCarouselIndex++
