@@ -1,6 +1,9 @@
 package com.valsaro.feature.commerce.presentationmodule.landing
 
 import android.app.Application
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
 import com.valsaro.feature.commerce.presentationmodule.CommerceComponent
 import com.valsaro.feature.commerce.presentationmodule.ShopServer
 import com.valsaro.feature.commerce.presentationmodule.json
@@ -56,5 +59,25 @@ class LandingScreenRouteTest {
         // The category section's title shows only when AEM gives categories.
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Shop", "Shop by category")))
         assertTrue(shop.requests.toString(), shop.requests.any { it.endsWith("/content/group/CommerceContentAndroid") })
+    }
+
+    @Test
+    fun aPromotionTileThatAemSendsWithoutColorsIsShown() {
+        // A tile's colors are optional in AEM and decode as empty strings.
+        val tile = JsonObject(mapOf("promotionId" to "P-1".json(), "promotionHeader" to "Save on Galaxy".json()))
+        stopKoin()
+        ShopServer(mapOf("shopLanding.titleLabel" to "Shop".json(), "shopLanding.promotion.promotionList" to listOf(tile).json()), emptyList()).use { promo ->
+            startShopKoin(promo)
+            val screen = shopScreen { CommerceComponent("", "", CommerceLaunchMode.SHOP, "") }
+            val view = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+            // Robolectric doesn't draw, so the screen is laid out here for the carousel to compose its tiles.
+            settle(30_000) { (view.getChildAt(0) as RootForTest).measureAndLayoutForTest(); "Save on Galaxy" in screen.texts() }
+            val shown = screen.texts()
+            // The tiles' images load in this composition: it ends here, so nothing of it runs into the next test.
+            view.disposeComposition()
+            settle()
+
+            assertTrue(shown.toString(), shown.containsAll(listOf("Shop", "Save on Galaxy")))
+        }
     }
 }

@@ -132,8 +132,13 @@ fun PromoTileItem(
     }
 }
 
-/** Parses a hex color string such as "#FF00CD" into a Compose [Color]. */
+/**
+ * Parses a hex color string such as "#FF00CD" into a Compose [Color], or [Color.Unspecified]
+ * when the string cannot be parsed.
+ */
 val String.color: Color
-    get() = Color(
-        AndroidColor.parseColor(this)
-    )
+    get() = runCatching {
+        Color(
+            AndroidColor.parseColor(this)
+        )
+    }.getOrDefault(Color.Unspecified)
