@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.navigation
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.BundleCompat
@@ -29,7 +30,7 @@ class JsonParcelableNavType<T : Parcelable>(
         bundle.putParcelable(key, value)
     }
 
-    override fun serializeAsValue(value: T): String = Json.encodeToString(serializer, value)
+    override fun serializeAsValue(value: T): String = Uri.encode(Json.encodeToString(serializer, value))
 }
 
 val placeOrderDataType = JsonParcelableNavType(PlaceOrderUiDisplayData::class.java, PlaceOrderUiDisplayData.serializer())
