@@ -113,7 +113,7 @@ fun NavController.navigateToCta(url: String, title:String, navOptions: NavOption
             PRODUCT_DETAILS.withArgs(mapOf(FAMILY_NAME_PARAM to familyName, FLOW_TYPE_PARAM to ""))
         }
         else -> {
-            "commerce/web_view?url={web_url}&title={web_title}".replace("{web_url}", url).replace("{web_title}", title)
+            "commerce/web_view?url={web_url}&title={web_title}".replace("{web_url}", Uri.encode(url)).replace("{web_title}", Uri.encode(title))
         }
     }
     // Every branch ends in a navigate call, so a link is never silently dropped; an unmatched
