@@ -72,7 +72,7 @@ fun NavGraphBuilder.vipNavigationGraph(
                 navController.navigateUp()
             },
             onNavigateToPDP = {
-                navController.navigateVIPToProductDetails("", "")
+                navController.navigateVIPToProductDetails(productFamilyName, flowType)
             }
         )
     }
