@@ -58,6 +58,8 @@ fun CreateOptionCheckbox(
     var isShowMore by remember { mutableStateOf(isFilterApplied.not()) }
 
     val options: List<SortOption> = element ?: emptyList()
+    // Checked state per option, kept here so it survives collapsing and resets when new options arrive.
+    val checkedStates = remember(element) { options.map { mutableStateOf(it.isSelected) } }
     var primarySubArray: List<SortOption> = emptyList()
     var secondarySubArray: List<SortOption> = emptyList()
     var listOptions by remember { mutableStateOf<List<SortOption>>(emptyList()) }
@@ -124,10 +126,9 @@ fun CreateOptionCheckbox(
     ) {
         listOptions.forEachIndexed { index, item ->
             val value = if (item.value == "pSIM") physicalSIMLabel else item.value
-            // The checked state is remembered per position in the loop, so it stays with the slot
-            // rather than the option; index is the position in listOptions, which matches the
-            // position in element because the first four always come first.
-            var isChecked by remember { mutableStateOf(item.isSelected) }
+            // The checked state is looked up by index, the position in listOptions, which matches
+            // the position in element because the first four always come first.
+            var isChecked by checkedStates[index]
 
             // While clearAll is true every box is forced unchecked on each recomposition,
             // overriding both the initial isSelected and any user toggle.
@@ -153,9 +154,8 @@ fun CreateOptionCheckbox(
                             columnIndex = 0,
                             columnSpan = 1
                         )
-                        // Every row gets the section title as its description, not the option
-                        // text.
-                        contentDescription = title
+                        // Every row gets its option text as its description.
+                        contentDescription = value
                         role = Role.Checkbox
                     }
                     .fillMaxWidth()
