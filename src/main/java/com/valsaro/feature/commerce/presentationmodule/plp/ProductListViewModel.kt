@@ -129,8 +129,8 @@ class ProductListViewModel(
         // type of that SKU.
         val sortDataList = uiState.value.initialProductList.mapNotNull { product ->
             product.skus?.let { skuList ->
-                skuList.firstNotNullOf { sku ->
-                    sku.simType?.first()?.let { simValue ->
+                skuList.firstNotNullOfOrNull { sku ->
+                    sku.simType?.firstOrNull()?.let { simValue ->
                         SortOption(
                             simValue,
                             false,
@@ -228,7 +228,7 @@ class ProductListViewModel(
         // The filtered list is rebuilt in the order of the pricing list, and a product whose
         // defaultSKU has no pricing entry is dropped. A missing sale price is treated as 0.0.
         filteredProductList = uiState.value.productPricing.filter {
-            (it.frpPrice?.first()?.salePrice ?: 0.0) < minPrice
+            (it.frpPrice?.firstOrNull()?.salePrice ?: 0.0) < minPrice
         }.flatMap { pricingProduct ->
             filteredProductList.filter {
                 pricingProduct.defaultSku == it.defaultSKU
@@ -238,7 +238,7 @@ class ProductListViewModel(
 
     private fun filterByMaxPrice(maxPrice: Double) {
         filteredProductList = uiState.value.productPricing.filter {
-            (it.frpPrice?.first()?.salePrice ?: 0.0) >= maxPrice
+            (it.frpPrice?.firstOrNull()?.salePrice ?: 0.0) >= maxPrice
         }.flatMap { pricingProduct ->
             filteredProductList.filter {
                 pricingProduct.defaultSku == it.defaultSKU
@@ -250,12 +250,12 @@ class ProductListViewModel(
         filteredProductList = uiState.value.productPricing.let { product ->
             if (minPrice == maxPrice) {
                 product.filter {
-                    (it.frpPrice?.first()?.salePrice ?: 0.0) == minPrice
+                    (it.frpPrice?.firstOrNull()?.salePrice ?: 0.0) == minPrice
                 }
             } else {
                 product.filter {
-                    (it.frpPrice?.first()?.salePrice ?: 0.0) >= minPrice &&
-                        (it.frpPrice?.first()?.salePrice ?: 0.0) <= maxPrice
+                    (it.frpPrice?.firstOrNull()?.salePrice ?: 0.0) >= minPrice &&
+                        (it.frpPrice?.firstOrNull()?.salePrice ?: 0.0) <= maxPrice
                 }
             }
         }.flatMap { pricingProduct ->
@@ -297,7 +297,7 @@ class ProductListViewModel(
     private fun filterBySimType(selectedList: List<String>) {
         if (selectedList.isNotEmpty()) {
             filteredProductList = filteredProductList.filter {
-                (it.skus ?: emptyList()).first().simType?.any { simValue ->
+                (it.skus ?: emptyList()).firstOrNull()?.simType?.any { simValue ->
                     simValue in selectedList
                 } ?: false
             }
@@ -558,8 +558,8 @@ class ProductListViewModel(
                 minMaxError = MinMaxErrorTypes.MIN_HIGHER
             }
         } catch (ex: Exception) {
-            // A value that cannot be parsed leaves the error type unchanged.
-            MinMaxErrorTypes.MIN_EMPTY_MAX_EMPTY
+            // A value that cannot be parsed is treated as if both fields were empty.
+            minMaxError = MinMaxErrorTypes.MIN_EMPTY_MAX_EMPTY
         }
         when (minMaxError) {
             MinMaxErrorTypes.MIN_HIGHER -> {
