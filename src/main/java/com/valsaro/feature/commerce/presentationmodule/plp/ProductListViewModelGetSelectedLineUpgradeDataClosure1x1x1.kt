@@ -10,8 +10,8 @@ internal class ProductListViewModelGetSelectedLineUpgradeDataClosure1x1x1(
 ) : (LineUpgradeList?) -> Unit {
     override fun invoke(it: LineUpgradeList?) {
         val contact = it?.contact?.firstName ?: ""
-        // first() throws NoSuchElementException when deviceDetails is present but empty.
-        val deviceModel = it?.deviceDetails?.first()?.model ?: ""
+        // firstOrNull() yields null when deviceDetails is present but empty.
+        val deviceModel = it?.deviceDetails?.firstOrNull()?.model ?: ""
         val number = it?.phoneNumber ?: ""
         model.updateDetailForUpgradeLineBlade(contact, deviceModel, number)
     }
