@@ -6,10 +6,10 @@ import java.util.Comparator
 
 class ProductListViewModelSortByInlinedSortedByDescendingClosure : Comparator<ProductPricing> {
     override fun compare(p0: ProductPricing, p1: ProductPricing): Int {
-        // Only the first frpPrice entry counts; an empty non-null list throws here, while a null
+        // Only the first frpPrice entry counts; an empty or null
         // list gives null.
-        val salePrice01 = p0.frpPrice?.get(0)?.salePrice
-        val salePrice02 = p1.frpPrice?.get(0)?.salePrice
+        val salePrice01 = p0.frpPrice?.firstOrNull()?.salePrice
+        val salePrice02 = p1.frpPrice?.firstOrNull()?.salePrice
         // Swapped arguments give descending order; null prices end up last.
         return compareValues(salePrice02, salePrice01)
     }
