@@ -52,9 +52,9 @@ fun PromotionBottomSheet(
             val sheetStateAccessory = rememberModalBottomSheetState(
                 skipPartiallyExpanded = skipPartialExpanded
             )
-            // The drag handle receives the caller's sheetState, not sheetStateAccessory, so
-            // actions from the handle act on that state rather than on the one this sheet
-            // displays.
+            // The drag handle receives sheetStateAccessory, so actions from the handle act on
+            // the same state this sheet displays, and onDismissRequest, so that it closes the
+            // open sheet rather than partially expanding it, which skipPartiallyExpanded forbids.
             ModalBottomSheet(
                 onDismissRequest = remember(onDismissRequest) { { onDismissRequest() } },
                 modifier = Modifier.padding(top = TMOTheme.spacing.size20),
@@ -64,8 +64,9 @@ fun PromotionBottomSheet(
                         interactionSource,
                         isFocused,
                         scope,
-                        sheetState,
-                        promotionTileValue ?: ""
+                        sheetStateAccessory,
+                        promotionTileValue ?: "",
+                        onDismissRequest
                     )
                 }, content = {
                     PromotionBottomSheetContent(
