@@ -78,8 +78,9 @@ fun PromotionDetailsBottomSheet(
                     interactionSource = interactionSource,
                     isFocused = isFocused,
                     scope = scope,
-                    sheetState = sheetState,
-                    sheetContentDescription = productListAemContent?.promotionDetailsLabel ?: ""
+                    sheetState = state,
+                    sheetContentDescription = productListAemContent?.promotionDetailsLabel ?: "",
+                    onDismissRequest = onDismissRequest
                 )
 
             },
