@@ -487,20 +487,22 @@ fun SortAndFilterBottomSheet(
     }
 
 
-    // The sheet builds its own state with skipPartiallyExpanded, so it opens fully. The sheetState
-    // parameter is used only by the drag handle.
+    // The sheet builds its own state with skipPartiallyExpanded, so it opens fully. The drag
+    // handle acts on that same state, and closes the sheet through onDismissRequest.
+    val shownSheetState = rememberModalBottomSheetState(
+        skipPartiallyExpanded = true,
+    )
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
-        sheetState = rememberModalBottomSheetState(
-            skipPartiallyExpanded = true,
-        ),
+        sheetState = shownSheetState,
         dragHandle = { KeyboardAccessibleBottomSheetDragHandle(
             interactionSource,
             isFocused,
             scope,
-            sheetState,
+            shownSheetState,
             uiState.productListAemContent?.sortAndFilterScreen?.titleLabel ?: "",
+            onDismissRequest,
         ) }
     ) {
         Column(
