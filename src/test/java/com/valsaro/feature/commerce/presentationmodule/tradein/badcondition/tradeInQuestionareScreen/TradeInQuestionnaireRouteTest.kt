@@ -49,6 +49,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import com.valsaro.pr.network.service.BaseServiceFactory
 import com.valsaro.testing.click
+import com.valsaro.testing.clickable
+import com.valsaro.testing.isEnabled
 import com.valsaro.testing.settle
 import com.valsaro.testing.texts
 import java.net.InetSocketAddress
@@ -232,6 +234,18 @@ class TradeInQuestionnaireRouteTest {
         assertEquals("Q-1", stored.tradeInQuote?.quoteId)
         assertEquals(listOf("P1"), stored.applicablePromotions?.map { it.promoId })
         assertFalse("Spanish questions are not kept", stored.questions.any { it.language != "ENGLISH" })
+    }
+
+    @Test
+    fun continueStaysOffUntilAFaultIsChecked() {
+        val screen = commerceScreen { TradeInQuestionnaireRoute(navigateToNextScreen = { forward++ }) }
+        settle(30_000) { CRACKED in screen.texts() }
+
+        assertFalse(screen.clickable("Continue").isEnabled())
+        screen.nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(CRACKED) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(30_000) { screen.clickable("Continue").isEnabled() }
+        assertTrue(screen.clickable("Continue").isEnabled())
     }
 
     @Test
