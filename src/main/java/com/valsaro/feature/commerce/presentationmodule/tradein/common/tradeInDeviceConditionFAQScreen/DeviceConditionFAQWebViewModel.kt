@@ -27,8 +27,12 @@ class DeviceConditionFAQWebViewModel(getDeviceConditionFAQContentUseCase: GetDev
         // Collection runs in viewModelScope, so it stops when the view model is cleared. An
         // exception thrown by the collector ends the whole collection.
         viewModelScope.launch {
-            getDeviceConditionFAQContentUseCase()
-                .collect(UiStateCollector())
+            try {
+                getDeviceConditionFAQContentUseCase()
+                    .collect(UiStateCollector())
+            } catch (e: DataException) {
+                // The state keeps the latest successful content.
+            }
         }
     }
 
