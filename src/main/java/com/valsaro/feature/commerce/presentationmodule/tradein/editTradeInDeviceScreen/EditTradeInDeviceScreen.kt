@@ -25,6 +25,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -86,9 +87,11 @@ internal fun EditTradeInDeviceRoute(
         // dialogs are composed at once.
         CommerceSurface {
         if (uiState.showDeviceInfoUnavailableDialog) {
-            // Runs on every recomposition while the dialog flag is set, so the load event can be
-            // logged more than once for a single showing of the dialog.
-            viewModel.onModalLoadEvent("Trade-In : Device Details Unavailable")
+            // Runs once each time the dialog enters composition, so the load event is logged
+            // once for a single showing of the dialog.
+            LaunchedEffect(Unit) {
+                viewModel.onModalLoadEvent("Trade-In : Device Details Unavailable")
+            }
             DeviceDetailsDialog(
                 uiState = uiState,
                 dismissDeviceDetailsDialog = {
@@ -98,9 +101,11 @@ internal fun EditTradeInDeviceRoute(
             )
         }
         if (uiState.showRemoveTradeInDialog) {
-            // Like the device-details dialog above, this load event fires on each recomposition
-            // while showRemoveTradeInDialog stays true.
-            viewModel.onModalLoadEvent("Removing the trade-in device will remove the promotion")
+            // Like the device-details dialog above, this load event fires once each time
+            // showRemoveTradeInDialog becomes true.
+            LaunchedEffect(Unit) {
+                viewModel.onModalLoadEvent("Removing the trade-in device will remove the promotion")
+            }
             RemoveTradeInDialog(
                 uiState = uiState,
                 dismissRemoveTradeInDialog = {
