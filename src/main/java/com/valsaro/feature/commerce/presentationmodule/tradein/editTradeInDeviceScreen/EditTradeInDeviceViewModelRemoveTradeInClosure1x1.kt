@@ -27,7 +27,7 @@ class EditTradeInDeviceViewModelRemoveTradeInClosure1x1(
             // changed copy.
             tradeInDeviceAnalytics.set(tradeInDevice)
             val updatedDevice = tradeInDevice
-                .copy(isTradeInAccepted = true)
+                .copy(isTradeInAccepted = false)
             viewModel.updateSelectedTradeInDeviceUseCase(updatedDevice)
         }
     }

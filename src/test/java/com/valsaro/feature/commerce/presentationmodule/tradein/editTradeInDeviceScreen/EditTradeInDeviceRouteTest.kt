@@ -8,6 +8,8 @@ import com.valsaro.feature.commerce.datamodule.cart.dto.devices.AccountDevicesRe
 import com.valsaro.feature.commerce.datamodule.shopeligibility.dto.response.ShopEligibilityResponseDto
 import com.valsaro.feature.commerce.di.cartModule
 import com.valsaro.feature.commerce.domainmodule.repository.CommerceGlobalRepository
+import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ProductData
+import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInDevice
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.repository.TradeInDevicesRepository
 import com.valsaro.feature.commerce.presentationmodule.cart.ShopServer
 import com.valsaro.feature.commerce.presentationmodule.cart.filled
@@ -43,6 +45,9 @@ class EditTradeInDeviceRouteTest {
         "editTradeIn.deviceNameSizeLabel" to "%@, %@",
         "editTradeIn.namePhoneNumberLabel" to "%@'s line %@",
         "editTradeIn.verifyButtonLabel" to "Verify trade-in",
+        "editTradeIn.removeButtonLabel" to "Remove trade-in",
+        "editTradeIn.removeTradeInAlertContinueButton" to "Yes, remove it",
+        "editTradeIn.removeTradeInAlertCancelButton" to "Keep it",
     ))
     private val shop = ShopServer()
     private var toVerify = 0
@@ -100,5 +105,32 @@ class EditTradeInDeviceRouteTest {
         assertEquals("iPhone 12", device.productData.model)
         assertEquals("350000000000002", device.productData.imei)
         assertTrue(shop.paths().contains("self-service-shop/v1/customer-account-devices"))
+    }
+
+    // A screen tall enough for the list to lay out its remove button.
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun removingTheTradeInKeepsTheDeviceAsNoLongerAccepted() {
+        // The phone's trade-in, chosen and accepted earlier.
+        runBlocking {
+            GlobalContext.get().get<TradeInDevicesRepository>().updateSelectedTradeInDevice("Galaxy S25", TradeInDevice(
+                productData = ProductData("Other", "Make", "Pixel 6", "128GB", "", "350000000000001", "", "", "", "", 150.0, modelName = "Pixel 6"),
+                questions = emptyList(), verified = true, isTradeInAccepted = true, eligibleForPromo = true,
+            ))
+        }
+        var closed = 0
+        val screen = commerceScreen {
+            EditTradeInDeviceRoute(onClose = { closed++ }, onNavigateToAddTradeInDevice = {}, navigateToVerifyTradeIn = { toVerify++ })
+        }
+        settle(30_000) { "Remove trade-in" in screen.texts() && "Pixel 6, 128GB" in screen.texts() }
+
+        screen.click("Remove trade-in")
+        settle(30_000) { "Yes, remove it" in screen.texts() }
+        screen.click("Yes, remove it")
+        settle(30_000) { closed > 0 }
+
+        assertEquals(1, closed)
+        val kept = runBlocking { GlobalContext.get().get<TradeInDevicesRepository>().getSelectedTradeInDevice("Galaxy S25") }
+        assertEquals(false, (kept as DataResult.Success).data!!.isTradeInAccepted)
     }
 }
