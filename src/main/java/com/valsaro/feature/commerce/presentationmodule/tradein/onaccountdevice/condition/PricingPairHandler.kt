@@ -17,7 +17,7 @@ internal class PricingPairHandler(
         val device = pair.first
         val aemContent = pair.second
         val tradeInPromotion = device.applicablePromotions?.firstOrNull {
-            it.promotionTypes?.first() == "TRADEIN"
+            it.promotionTypes?.firstOrNull() == "TRADEIN"
         }
         // Only the first RECURRING and the first ONETIME credit are used. With no trade-in
         // promotion, both stay null.

@@ -22,6 +22,7 @@ import com.valsaro.feature.commerce.di.cartModule
 import com.valsaro.feature.commerce.di.commerceModule
 import com.valsaro.feature.commerce.di.errorModule
 import com.valsaro.feature.commerce.domainmodule.analytics.ICommerceAnalytics
+import com.valsaro.feature.commerce.domainmodule.promopricing.repository.ProductPromoPricingRepository
 import com.valsaro.feature.commerce.domainmodule.repository.CommerceGlobalRepository
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.ProductData
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.model.TradeInDevice
@@ -82,7 +83,7 @@ class VerifyTradeInDeviceConditionRouteTest {
         JsonObject(mapOf("amount" to JsonPrimitive(amount), "display" to str(display), "recurringAmount" to JsonPrimitive(0.0),
             "recurringAmountDisplay" to str(""), "contractTerm" to JsonPrimitive(months), "creditType" to str(type)))
     }
-    private val pricingJson = jsonOf(PromoPricingResponseDto.serializer().descriptor, mapOf(
+    private var pricingJson = jsonOf(PromoPricingResponseDto.serializer().descriptor, mapOf(
         "products" to JsonArray(listOf(jsonOf(ProductPromoPricingDto.serializer().descriptor, mapOf(
             "skus" to JsonArray(listOf(jsonOf(SkuDto.serializer().descriptor, mapOf("skuCode" to str("SKU-S25"), "applicablePromotions" to JsonArray(listOf(
                 jsonOf(ApplicablePromotionDto.serializer().descriptor, mapOf(
@@ -155,6 +156,8 @@ class VerifyTradeInDeviceConditionRouteTest {
 
     @After
     fun tearDown() {
+        // The pricing a test fetches stays cached in local storage past its Koin; drop it.
+        runBlocking { GlobalContext.get().get<ProductPromoPricingRepository>().clear() }
         stopKoin()
         shop.close(); aem.close()
     }
@@ -199,6 +202,18 @@ class VerifyTradeInDeviceConditionRouteTest {
         assertTrue(screen.texts().toString(), "There is an error with one of our systems." in screen.texts())
         assertFalse("Yes" in screen.texts())
         assertTrue(shop.calls("product-promo-pricing").isEmpty())
+    }
+
+    @Test
+    fun aPromotionThatNamesNoTypeIsNotTakenForTheTradeInOffer() {
+        // The same promotion, with an empty list of types.
+        pricingJson = pricingJson.replace("\"promotionTypes\":[\"TRADEIN\"]", "\"promotionTypes\":[]")
+        val screen = openScreen()
+        settle(30_000) { "Yes" in screen.texts() }
+
+        val shown = screen.texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Pixel 7", "Does it power on?")) && shown.any { "$560.00" in it })
+        assertFalse(shown.toString(), shown.any { "$200.00" in it || "$360.00" in it })
     }
 
     private companion object {
