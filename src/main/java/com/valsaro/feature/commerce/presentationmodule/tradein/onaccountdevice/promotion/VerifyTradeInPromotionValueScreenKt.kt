@@ -1800,7 +1800,7 @@ private fun TradeInConditionCheckboxView() {
             .semantics(mergeDescendants = true) {  }
             .toggleable(
                 value = checkedState,
-                onValueChange = { checkedState = true },
+                onValueChange = { checkedState = it },
                 role = Role.Checkbox
             )
             .size(LocalMinimumInteractiveComponentSize.current),
