@@ -15,7 +15,7 @@ internal class AddUnknownDeviceImeiViewModelValidateDeviceAndContinueClosure2x1 
         collector: FlowCollector<DataResult<Pair<TradeInDevice, String>, ApiError>>,
         error: Throwable
     ) {
-        // The error result is created but not emitted to the collector.
-        DataResult.Error.GeneralError(error)
+        // The error result is created and emitted to the collector.
+        collector.emit(DataResult.Error.GeneralError(error))
     }
 }
