@@ -64,7 +64,7 @@ fun HowTradeInWorksRoute(onClose: () -> Unit, modifier: Modifier = Modifier, vie
                     onClose = { onClose() },
                     uiState = uiState,
                     modifier = modifier,
-                ) { option -> viewModel.updateTextOption(option) }
+                ) { option -> viewModel.onsOptionSelect(option) }
             }
         }
     }
