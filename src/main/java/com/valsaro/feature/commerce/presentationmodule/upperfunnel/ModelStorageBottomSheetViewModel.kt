@@ -84,6 +84,7 @@ class ModelStorageBottomSheetViewModel(
             block = { applicationGlobalError ->
                 mutableUiStateFlow.update { currentState ->
                     currentState.copy(
+                        isLoading = false,
                         error = applicationGlobalError
                     )
                 }
