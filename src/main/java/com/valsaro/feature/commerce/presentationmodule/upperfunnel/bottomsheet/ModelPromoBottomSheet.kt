@@ -58,6 +58,7 @@ fun ModelPromoBottomSheet(
     // passes the current value down whenever keyboard focus enters or leaves the handle.
     val isFocused = dragHandleInteractionSource.collectIsFocusedAsState().value
 
+    if (!isSheetOpen) return
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
         sheetState = sheetState,
