@@ -17,8 +17,8 @@ import javax.inject.Singleton;
 import timber.log.Timber;
 
 /**
- * Bridges the diagnostics bus to callers. Each call starts a fix and returns a stream of the bus
- * events.
+ * Bridges the diagnostics bus to callers. Each call returns a stream of the bus events; the fix
+ * starts when that stream is subscribed.
  */
 @Singleton
 public class DeviceHelp implements IDeviceHelp {

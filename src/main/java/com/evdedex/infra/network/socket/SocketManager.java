@@ -245,7 +245,14 @@ public final class SocketManager {
 
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
-            setState(SocketState.CLOSING);
+            boolean current;
+            synchronized (this) {
+                current = webSocket == socket;
+            }
+            // A socket that is no longer the current one is closed but leaves the state alone.
+            if (current) {
+                setState(SocketState.CLOSING);
+            }
             webSocket.close(NORMAL_CLOSURE, null);
         }
 

@@ -62,6 +62,7 @@ abstract class CeContainerFragment : Fragment(), CeErrorListener, CeClientOnBack
             val restoredPage = childFragmentManager.findFragmentById(R.id.ce_page_container) as? CeViewModelFragment
             if (restoredPage != null) {
                 page = restoredPage
+                page.chromeStyleListener = this
             } else {
                 page = NativeFragmentFactory.getFragment(getCta(), this)
                 childFragmentManager.beginTransaction().add(R.id.ce_page_container, page).commit()

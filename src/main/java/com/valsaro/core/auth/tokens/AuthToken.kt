@@ -4,7 +4,6 @@ import android.util.Base64
 import android.util.Log
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
-import org.json.JSONException
 import kotlin.text.Charsets
 
 /**

@@ -6,7 +6,6 @@ import android.util.Log
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
-import org.json.JSONException
 import org.koin.java.KoinJavaComponent
 
 internal object TokenUtils {

@@ -70,13 +70,13 @@ class JWT(val iss: String?, val aud: String?, val cnf: String?,
 
     @Throws(CustomException.TimeNotAvailableException::class)
     fun hasExpired(): Boolean {
-        // Compares the current time against exp scaled from seconds to milliseconds.
-        return (NetworkTime.instance.getSystemOrCachedTime() >= this.exp * 1000L)
+        // Compares the current time directly against exp with no unit conversion.
+        return (NetworkTime.instance.getSystemOrCachedTime() >= this.exp)
     }
 
     @Throws(CustomException.TimeNotAvailableException::class)
     fun getDatTTL(): Long {
-        return this.exp * 1000L - NetworkTime.instance.getSystemOrCachedTime()
+        return NetworkTime.instance.getSystemOrCachedTime() - this.exp
     }
 
     @Throws(CustomException.TimeNotAvailableException::class)

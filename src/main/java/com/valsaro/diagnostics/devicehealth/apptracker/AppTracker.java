@@ -74,7 +74,8 @@ public class AppTracker {
     // Runs before the write lock is taken. The installed-app table is emptied first and then
     // rebuilt from the package manager list.
     appsDbManager.deleteExistingInstalledApps();
-    // The matching unlock is in the completion action below, after cleanupApps.
+    // The matching unlock is in the error consumer below, or in the completion action after
+    // cleanupApps, also when cleanupApps throws.
     ACCESS_LOCK.writeLock().lock();
     PackageManager packageManager = context.getPackageManager();
     // Flag 0 asks for no extra metadata; every installed application is still listed.
@@ -104,8 +105,11 @@ public class AppTracker {
               public void run() {
                 // Runs after every package has been dumped. It removes Applications rows that no
                 // installed entry or event references any more.
-                appsDbManager.cleanupApps();
-                ACCESS_LOCK.writeLock().unlock();
+                try {
+                  appsDbManager.cleanupApps();
+                } finally {
+                  ACCESS_LOCK.writeLock().unlock();
+                }
               }
             });
   }

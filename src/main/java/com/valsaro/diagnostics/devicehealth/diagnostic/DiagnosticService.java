@@ -62,8 +62,9 @@ public class DiagnosticService extends Service {
             Timber.i("perform diagnostics with mode = %s", diagnosticMode.name());
             switch (diagnosticMode) {
                 case FOREGROUND:
-                    // performDiagnostic returns false only on cancellation, and that happens only
-                    // in BACKGROUND mode, so here the completion callback always runs.
+                    // performDiagnostic returns false when the helper has no diagnostics manager,
+                    // or on cancellation, which happens only in BACKGROUND mode; only then is the
+                    // completion callback skipped here.
                     if (diagnosticServiceHelper.performDiagnostic(diagnosticMode, uploadNow, diagnosticsLaunchMode)) {
                         backgroundDiagnosticsManager.onDiagnosticsCompleted(diagnosticMode);
                     }

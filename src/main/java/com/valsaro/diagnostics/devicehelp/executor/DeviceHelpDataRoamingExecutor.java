@@ -103,8 +103,8 @@ public class DeviceHelpDataRoamingExecutor extends DeviceHelpBaseExecutor<Device
                 Timber.e("Cannot turn on the data roaming outside %s", locale.getDisplayCountry());
             }
         } catch (SecurityException se) {
-            // The failure is only logged. The result below still reflects the roaming setting read
-            // back afterwards, not the requested action.
+            // The failure is only logged. The result below still compares the roaming setting read
+            // back afterwards with the requested state.
             Timber.e("Failed to turn on the data roaming : %s", se.getMessage());
         }
         // The fix result is SUCCESS only if the data roaming state matches the requested state

@@ -103,10 +103,10 @@ public class DBFlushStorage extends OrmLiteSqliteOpenHelper {
     private void checkForCapacityandTrim() throws SQLException {
         // Runs before the insert, so the table can reach MAX_ROWS + 1 rows before a trim happens.
         if (getdBFlushDao().countOf() > MAX_ROWS) {
-            //1. Build query to extract required IDs of Records
+            //1. Build query to extract the timestamps of the oldest Records
             QueryBuilder queryBuilder = getdBFlushDao().queryBuilder().selectColumns("yyyy:mm:dd").orderBy("yyyy:mm:dd", true).limit(numberOfEntriesToDelete);
 
-            //2. Build DeleteBuilder with IDs of Records, from previous step
+            //2. Build DeleteBuilder with the timestamps of Records, from previous step
             DeleteBuilder db = (DeleteBuilder) getdBFlushDao().deleteBuilder();
             db.where().in("yyyy:mm:dd", queryBuilder);
 

@@ -17,6 +17,7 @@ import com.valsaro.diagnostics.dagger.Injection;
 import com.valsaro.diagnosticsdk.R;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -33,10 +34,11 @@ public class StartService {
     @Inject
     public Context context;
     private Intent intent;
-    // Set once fire() has used startForegroundService, so startForeground(Service) still posts
-    // the notification if the app has come to the foreground in the meantime. Static because the
-    // started services call startForeground on their own new StartService.
-    private static volatile boolean foregroundServiceStarted;
+    // Counts the starts fire() made with startForegroundService; each lets one
+    // startForeground(Service) post the notification even if the app has come to the foreground in
+    // the meantime. Static because the started services call startForeground on their own new
+    // StartService.
+    private static final AtomicInteger foregroundServiceStarts = new AtomicInteger();
 
     @Inject
     public StartService() {
@@ -85,7 +87,7 @@ public class StartService {
         // From API 26 (SDK_INT > 25) a background app must use startForegroundService, and the
         // started service must then call startForeground(Service) soon or the platform stops it.
         if (Build.VERSION.SDK_INT > 25 && AmInBackground(context)) {
-            foregroundServiceStarted = true;
+            foregroundServiceStarts.incrementAndGet();
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -108,7 +110,8 @@ public class StartService {
      * than the service.
      */
     public void startForeground(Service diagnosticService) {
-        if (Build.VERSION.SDK_INT > 25 && (foregroundServiceStarted || AmInBackground(context))) {
+        if (Build.VERSION.SDK_INT > 25 && (foregroundServiceStarts.getAndUpdate(n -> Math.max(0, n - 1)) > 0
+                || AmInBackground(context))) {
             Timber.i("Starting the notification for Android Oreo");
             // Creating a channel whose id already exists does not add a second channel, so
             // repeated calls are allowed.

@@ -217,8 +217,8 @@ public class DiagnosticCategoryActivity extends DSDKBaseActivity implements Adap
                 CommonUtils.setBooleanSharedPref(this, IS_NEXT_TIME, true);
             }
             count = 0;
-            // The run button stays disabled until a DiagnosticsCompletedEvent arrives or the tests
-            // are cancelled, so a second run cannot start on top of the first.
+            // The run button stays disabled until a DiagnosticsCompletedEvent arrives, the run fails
+            // or the tests are cancelled, so a second run cannot start on top of the first.
             runTestButton.setEnabled(false);
             cancelBtn.setVisibility(View.VISIBLE);
             runOverAllDeviceHealthTests();
@@ -230,7 +230,7 @@ public class DiagnosticCategoryActivity extends DSDKBaseActivity implements Adap
             DiagnosticHandle.DiagnosticState state = mDiagnosticSdk.init().getDeviceHealth().cancelDeviceDiagnosticsTests();
             Timber.d("Result of diagnostics tests state on cancelTests %s", state);
             // Only a CANCELED result enables the run button again. In every other state it stays
-            // disabled until the completion event re-enables it.
+            // disabled until the run completes or fails.
             if (state == DiagnosticHandle.DiagnosticState.CANCELED) {
                 Toast.makeText(this, state + "-Running Tests got cancelled", Toast.LENGTH_SHORT).show();
                 cancelBtn.setVisibility(View.INVISIBLE);

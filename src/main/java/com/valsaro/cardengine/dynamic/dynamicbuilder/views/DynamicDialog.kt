@@ -36,7 +36,8 @@ class DynamicDialog(val context: Context, val card: Card) : DialogInterface.OnDi
                 }
             })
 
-            // The receiver is registered right away, before the posted creation has run.
+            // The receiver is registered right away; off the main thread that is before the
+            // posted creation has run.
             DynamicCardBuilder.registerNamedReceiver(view, card.cardId, this)
         }
     }

@@ -3,7 +3,6 @@ package com.valsaro.core.connections.auth.tokens
 import android.util.Base64
 import android.util.Log
 import kotlinx.serialization.decodeFromString
-import org.json.JSONException
 
 interface AuthToken {
     val token: String?

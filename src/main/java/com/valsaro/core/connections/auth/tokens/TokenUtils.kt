@@ -4,7 +4,6 @@ import android.util.Base64
 import android.util.Log
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
-import org.json.JSONException
 import org.koin.java.KoinJavaComponent
 import kotlin.text.Charsets
 

@@ -53,7 +53,6 @@ public abstract class BaseApplicationHandler {
     private static final boolean STATE_UNFOCUSED = false;
     public final LogcatListener logcatListener;
     private final String timeoutId;
-    private final PendingIntent timeoutPendingIntent;
     @Inject
     public Context context;
     @Inject
@@ -65,15 +64,8 @@ public abstract class BaseApplicationHandler {
         // Each instance gets its own id. The id travels in the timeout intent, so a fired alarm
         // can be compared with the ids stored for the application.
         timeoutId = UUID.randomUUID().toString();
-        // Injection must run first because the PendingIntent below needs the injected context.
-        // getTimeoutRequestCode and getTimeoutAction run here before subclass fields are set, so
-        // overrides must not read those fields.
         Injection.instance().getComponent().inject(this);
         this.logcatListener = logcatListener;
-        timeoutPendingIntent = PendingIntent.getBroadcast(context,
-                getTimeoutRequestCode(),
-                prepareTimeoutIntent(getTimeoutAction(), timeoutId),
-                0);
     }
 
     private boolean canBeProcessed() {

@@ -90,8 +90,8 @@ public class CellsMonitor implements IUpdateCellInfo {
 
     public synchronized void refreshCellsMonitorData() {
         // A fresh list is made on each refresh. primaryCell is not reset, so it keeps its previous
-        // value when no registered cell is found. The list is synchronized so that additions from
-        // onCellInfoChanged and reads through getNeighborCells share one lock.
+        // value when no registered cell is found. The list is synchronized so that its filling and
+        // reads through getNeighborCells share one lock; onCellInfoChanged replaces it.
         neighborCells = Collections.synchronizedList(new ArrayList<BaseCell>());
         PermissionUtil permissionUtil = new PermissionUtil();
         // Without location permission nothing is queried and the neighbor list stays empty.

@@ -25,12 +25,12 @@ class AccessoriesAnalyticsEventManager(
      */
     private fun buildProductInfo(item: List<Accessory>? ): MutableList<Map<String, Any>> {
         val productList: MutableList<Map<String, Any>> = mutableListOf()
-        val promoList: MutableList<Map<String, Any>> = mutableListOf()
 
         // Build the accessory map
 
         item?.forEach {
             val productMap: MutableMap<String, Any> = mutableMapOf()
+            val promoList: MutableList<Map<String, Any>> = mutableListOf()
 
             if (it.upc.isNotEmpty()) {
                 productMap["id"] = it.upc

@@ -20,7 +20,7 @@ internal class CartScreenCartRouteClosure1x11x1(
         val cartUiState = readCartUiState(uiState)
 
         // Nullable amounts go through formatAsCurrency() before being passed on; only the two
-        // totals stay raw. An empty accessoriesTotal gives a null accessory tax.
+        // totals stay raw. An empty accessoriesTotal gives an accessory tax of $0.00.
         val placeOrderData = PlaceOrderUiDisplayData(
             totalAmountDueNow = cartUiState.pricingTotal?.payNowPrice?.salePrice?.amount,
             totalAmountDueAfterDiscounts = cartUiState.totalPrice,

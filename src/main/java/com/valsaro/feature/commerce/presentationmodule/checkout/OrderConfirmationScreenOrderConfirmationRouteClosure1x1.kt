@@ -16,9 +16,10 @@ internal class OrderConfirmationScreenOrderConfirmationRouteClosure1x1(
 
     ) : Function0<Unit> {
     override fun invoke() {
-        // finish() only schedules teardown, so the following startActivity still runs here.
+        // finish() only schedules teardown, so the startActivity below still runs here.
         fragmentActivity?.finish()
-        // Any missing link in this chain of content sections yields a null url.
+        // Any missing link in this chain of content sections yields a null url, and then nothing
+        // is opened.
         val shopUrl = uiState.value.orderConfirmationScreenContent?.upgradeFlow?.crossSellSection?.shopUrl ?: return
         val intent = Intent(
             Intent.ACTION_VIEW, Uri.parse(shopUrl)

@@ -77,7 +77,8 @@ fun AddLineBottomSheet(
                 isFocused = isFocused,
                 scope =scope,
                 sheetState=sheetState,
-                sheetContentDescription = "sheetContentDescription"
+                sheetContentDescription = "sheetContentDescription",
+                onDismissRequest = onDismissRequest,
             )
         }
     ) {

@@ -548,13 +548,14 @@ class ProductListViewModel(
         val maxPriceValue = maxPrice?.replace("$", "") ?: ""
 
         try {
+            // Each filled value is parsed, so one that is not a number fails here.
+            val min = minPriceValue.takeIf { it.isNotEmpty() }?.toDouble()
+            val max = maxPriceValue.takeIf { it.isNotEmpty() }?.toDouble()
             // Both fields empty is an error on its own, and a minimum above the maximum is an
             // error only when both fields are filled.
-            if (minPriceValue.isEmpty() && maxPriceValue.isEmpty()) {
+            if (min == null && max == null) {
                 minMaxError = MinMaxErrorTypes.MIN_EMPTY_MAX_EMPTY
-            } else if (minPriceValue.isNotEmpty() && maxPriceValue.isNotEmpty() &&
-                minPriceValue.toDouble() > maxPriceValue.toDouble()
-            ) {
+            } else if (min != null && max != null && min > max) {
                 minMaxError = MinMaxErrorTypes.MIN_HIGHER
             }
         } catch (ex: Exception) {

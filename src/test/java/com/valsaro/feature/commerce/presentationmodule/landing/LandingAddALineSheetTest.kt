@@ -1,6 +1,10 @@
 package com.valsaro.feature.commerce.presentationmodule.landing
 
 import android.app.Application
+import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -14,11 +18,13 @@ import com.valsaro.feature.commerce.presentationmodule.navigation.commerceNaviga
 import com.valsaro.feature.commerce.presentationmodule.shopScreen
 import com.valsaro.feature.commerce.presentationmodule.startShopKoin
 import com.valsaro.testing.click
+import com.valsaro.testing.nodes
 import com.valsaro.testing.settle
 import com.valsaro.testing.texts
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The landing page's "Add a line" card (LandingScreenRoute in SHOP mode): its sheet lists the
@@ -99,5 +106,21 @@ class LandingAddALineSheetTest {
         settle(30_000) { nav.currentDestination?.route == CommerceDestinationRoutes.IMEI_VALIDATION.route() }
 
         assertEquals(CommerceDestinationRoutes.IMEI_VALIDATION.route(), nav.currentDestination?.route)
+    }
+
+    @Test
+    fun enterOnTheSheetsFocusedHandleClosesTheSheet() {
+        val screen = openSheet()
+        val handle = screen.nodes().first {
+            it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()?.endsWith("Drag Handle. Actions Available") == true
+        }
+        handle.config[SemanticsActions.RequestFocus].action!!.invoke()
+        settle()
+        val sheet = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
+        sheet.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        sheet.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        settle(30_000) { "Tablet" !in screen.texts() }
+
+        assertFalse(screen.texts().toString(), "Tablet" in screen.texts())
     }
 }

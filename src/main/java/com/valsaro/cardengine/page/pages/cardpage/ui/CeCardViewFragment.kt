@@ -354,8 +354,6 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
             ctaChangedListener?.notifyCtaChanged(cta)
         }
         val eventAction = if (isNested) R.string.card else R.string.page
-        // This lookup yields null for a card with no CTAs, so the analytics call below still runs.
-        card.ctas.firstOrNull()
         CeAnalytics.cardClickEvent(
             card.cardId,
             getString(eventAction),
@@ -370,7 +368,6 @@ class CeCardViewFragment : CeViewModelFragment(), DynamicOnClickListener, CeBase
     override fun onCardItemClickWithSpinner(cta: CeCta, card: CeCard, cardPos: Int) {
         viewModel.fetchSingleCard(card.cardId, cta.ctaPayload?.headers, cardPos)
         val eventAction = R.string.page
-        card.ctas.firstOrNull()
         CeAnalytics.cardClickEvent(
             card.cardId,
             getString(eventAction),

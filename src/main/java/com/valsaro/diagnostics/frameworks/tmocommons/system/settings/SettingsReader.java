@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.ContentResolver;
 import android.content.Context;

@@ -21,8 +21,13 @@ class CustomerAccountRepositoryImpl(
 
     private val entityName = "CUSTOMER_ACCOUNT"
 
-    @Volatile
-    private var cachedRequest: Pair<List<String>, String>? = null
+    // Shared as the stored entry is: the repository is bound with factoryOf, so each object must
+    // see which request the entry was stored for.
+    private companion object {
+        @Volatile
+        var cachedRequest: Pair<List<String>, String>? = null
+    }
+
     /**
      * Removes the stored account so the next getCustomerAccount call goes to the network.
      */

@@ -171,9 +171,7 @@ class AnalyticsCommonParamsUseCase(
     ): Map<String, Any> {
         val deviceObject = mutableMapOf<String, Any>()
         val promoList: MutableList<Map<String, Any>> = mutableListOf()
-        val promotion = mutableMapOf<String, Any>()
         val creditObj: MutableList<Map<String, Any>> = mutableListOf()
-        val credit = mutableMapOf<String, Any>()
 
         // Each branch returns its own map. Each promotion and credit gets its own map in its loop;
         // the Service branch collects its credits in the creditObj declared above.
@@ -378,7 +376,6 @@ class AnalyticsCommonParamsUseCase(
 
             Service::class.java -> {
                 val productObject = mutableMapOf<String, Any>()
-                val promotion = mutableMapOf<String, Any>()
 
                 // Needs at least one service on the first line, or the cast throws. Fields always
                 // come from the first service.
@@ -441,10 +438,8 @@ class AnalyticsCommonParamsUseCase(
             }
             Accessory::class.java -> {
                 val productObject = mutableMapOf<String, Any>()
-                val promotion = mutableMapOf<String, Any>()
-                // This branch declares its own credit map and lists, so it does not reuse the
-                // collections declared at the top.
-                val accessoryCredit = mutableMapOf<String, Any>()
+                // This branch declares its own lists, so it does not reuse the collections
+                // declared at the top.
                 val promoList: MutableList<Map<String, Any>> = mutableListOf()
                 val creditObj: MutableList<Map<String, Any>> = mutableListOf()
 

@@ -25,8 +25,8 @@ internal fun toNavArgs(confirmOrderData: OrderConfirmationData): Map<String, Str
     )
 
 /**
- * The JSON text is percent-encoded into the route and decoded by navigation, so the type registered for this argument must
- * decode this exact encoding.
+ * Returns the plain JSON text; fillRouteArgs percent-encodes it into the route and navigation
+ * decodes it, so the type registered for this argument must decode this exact encoding.
  */
 internal fun toOrderDataArg(confirmOrderData: OrderConfirmationData): Pair<String, String> =
     Pair(

@@ -90,7 +90,8 @@ fun AddLineBottomSheet(
                         isFocused,
                         scope,
                         sheetState,
-                        addLine.screenTitleLabel ?: ""
+                        addLine.screenTitleLabel ?: "",
+                        onDismissRequest
                     )
                 }) {
                 // An error takes priority over content: the error screen replaces the list inside

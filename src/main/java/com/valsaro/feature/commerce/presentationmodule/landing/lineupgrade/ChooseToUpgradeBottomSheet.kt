@@ -81,7 +81,8 @@ fun ChooseToUpgradeBottomSheet(
                 isPressed,
                 coroutineScope,
                 modalState,
-                upgradeLine?.screenTitleLabel.orEmpty()
+                upgradeLine?.screenTitleLabel.orEmpty(),
+                onCloseButton
             )
         }
     ) {

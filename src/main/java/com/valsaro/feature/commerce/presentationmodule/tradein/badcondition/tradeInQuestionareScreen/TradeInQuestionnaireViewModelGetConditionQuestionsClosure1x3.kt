@@ -14,13 +14,13 @@ internal class TradeInQuestionnaireViewModelGetConditionQuestionsClosure1x3(
     override suspend operator fun invoke(device: TradeInDevice): Flow<DataResult<TradeInDevice, ApiError>> {
 
         // Questions are fetched by carrier, make and model; only entries whose language is exactly
-        // "ENGLISH" are kept, each forced to expanded.
+        // "ENGLISH" are kept, each starting with its good answer (checked) until its box is marked.
         return model.getDeviceConditionQuestionsUseCase(
             device.productData.carrier,
             device.productData.make,
             device.productData.model
         ).dataResultMap { questions ->
-            device.copy(questions = questions.filter { it.language == "ENGLISH" })
+            device.copy(questions = questions.filter { it.language == "ENGLISH" }.map { it.copy(isChecked = true) })
 
         }.dataResultFlatMapConcat { selectedDevice ->
             model.getProductPromoPricingForTradeInDeviceUseCase(selectedDevice).dataResultMap { sku: PromoPricingSku? ->

@@ -227,6 +227,9 @@ class TradeInQuestionnaireRouteTest {
         assertTrue(sets.all { it.jsonObject["language"]!!.jsonPrimitive.content == "ENGLISH" })
         val screenAnswers = sets.single { it.jsonObject["questionName"]!!.jsonPrimitive.content == "screenIntact" }.jsonObject["answers"]!!.jsonArray
         assertEquals(listOf("No"), screenAnswers.map { it.jsonObject["answerScript"]!!.jsonPrimitive.content })
+        // The question left unmarked goes out with its good answer.
+        val powerAnswers = sets.single { it.jsonObject["questionName"]!!.jsonPrimitive.content == "powersOn" }.jsonObject["answers"]!!.jsonArray
+        assertEquals(listOf("Yes"), powerAnswers.map { it.jsonObject["answerScript"]!!.jsonPrimitive.content })
 
         // The unknown device is kept verified with its quote and the promotion priced for it.
         val stored = runBlocking { GlobalContext.get().get<TradeInDevicesRepository>().getUnknownTradeInDevice() }!!
