@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -120,8 +121,12 @@ fun ProductDetailsScreen(
             if (event == Lifecycle.Event.ON_RESUME && uiState.isReviewModelLoaded) {
                 // The requester is only attached to the action bar in the hpbValues == null
                 // branch. When reviewStatistics is present no node carries this requester, and
-                // requesting focus on an unattached FocusRequester throws in Compose.
-                requester.requestFocus()
+                // requesting focus on an unattached FocusRequester throws in Compose, so that
+                // case is skipped.
+                try {
+                    requester.requestFocus()
+                } catch (e: IllegalStateException) {
+                }
             }
         }
         // Added after composition; if the lifecycle is already RESUMED, the observer is
@@ -198,9 +203,11 @@ fun ProductDetailsScreen(
 
                     if (isSpecificationBottomSheetOpen)
                     {
-                        // This callback is invoked during composition, so it runs again on every
-                        // recomposition while the sheet is open, not once per opening.
-                        onRenderSpecification()
+                        // This callback runs once each time the sheet opens, not on every
+                        // recomposition while it is open.
+                        LaunchedEffect(Unit) {
+                            onRenderSpecification()
+                        }
                         SpecificationBottomSheet(
                             onNavigateBack = {},
                             uiStateCart = uiState,
@@ -383,10 +390,11 @@ fun ProductDetailsScreen(
                             )
                         }
                         if (promoTermsBottomSheetOpen) {
-                            // Runs on every recomposition while the terms sheet is open, so the
-                            // event can fire more than once per opening. It indexes
-                            // applicableDevices[0], which throws if that list is empty.
-                            onPdpPromotionTermsEvent("Promo Terms -"+promotionDetails.applicableDevices[0].promoTitle)
+                            // Runs once each time the terms sheet opens. It uses the first
+                            // applicable device's title, or an empty title if there is none.
+                            LaunchedEffect(Unit) {
+                                onPdpPromotionTermsEvent("Promo Terms -"+(promotionDetails.applicableDevices.firstOrNull()?.promoTitle ?: ""))
+                            }
                             ModelPromoBottomSheet(
                                 isSheetOpen = promoTermsBottomSheetOpen,
                                 onDismissRequest = { promoTermsBottomSheetOpen = false },
