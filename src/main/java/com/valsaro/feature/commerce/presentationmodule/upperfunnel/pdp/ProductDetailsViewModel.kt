@@ -263,6 +263,7 @@ class ProductDetailsViewModel(
             getItFasterCopy = shippingBlockCopy,
             newVariant,
             tradeInFinal,
+            promoUiState = uiState.value.promoUiState,
             reviewStatsFinal = reviewStatsFinal,
             promoPricingSku = promoPricingSku
         )
