@@ -20,7 +20,7 @@ class ReviewsDataSource(
         // key.
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.prevKey?.minus(1) ?: anchorPage?.nextKey?.plus(1)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
         }
     }
 
