@@ -18,6 +18,7 @@ import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -142,10 +143,9 @@ fun ReviewLoadingIndicator(modifier: Modifier = Modifier) {
             onNavigationIconPressed = onClose
         )
 
-        // The empty state depends only on the loaded review count, so it also shows while the
-        // first page is still loading or after the refresh fails, not just when the product truly
-        // has no reviews.
-        if (reviews.itemCount > 0) {
+        // The empty state shows only once the first page has loaded with no reviews; while it is
+        // loading or after it fails, the list stays with its header and a status row.
+        if (reviews.itemCount > 0 || reviews.loadState.refresh !is LoadState.NotLoading) {
 
             LazyColumn {
                 // The header scrolls with the list as its first item instead of staying fixed
@@ -155,12 +155,20 @@ fun ReviewLoadingIndicator(modifier: Modifier = Modifier) {
                 // positions are shown and fetch the next page as the end nears.
                 items(count = reviews.itemCount, itemContent = { slot1 -> ReviewsScreenReviewsScreenClosure1x1x2(reviews, reviewsStrings, voteReviewHelpfulness)(this, slot1) })
 
-                // Only an append in progress adds a trailing loading row; append errors and
-                // refresh state add nothing to the list.
+                // A refresh or append in progress adds a trailing loading row; a failed load adds
+                // an error row with a retry action.
                 reviews.loadState.apply {
                     when  {
-                        append is LoadState.Loading -> {
+                        refresh is LoadState.Loading || append is LoadState.Loading -> {
                             item(content = { ReviewsScreenReviewsScreenClosure1x1x3(reviewsStrings)(this) })
+                        }
+                        refresh is LoadState.Error || append is LoadState.Error -> {
+                            item {
+                                Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+                                    Text("Error")
+                                    TextButton(onClick = { reviews.retry() }) { Text("Retry") }
+                                }
+                            }
                         }
                         else -> {}
                     }
