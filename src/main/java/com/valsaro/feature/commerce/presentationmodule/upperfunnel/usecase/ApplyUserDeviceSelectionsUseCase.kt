@@ -32,9 +32,10 @@ class ApplyUserDeviceSelectionsUseCase {
         products: List<SimpleProduct>,
         selectedProduct: SimpleProduct?
     ): List<ColorOptionViewData> {
-        // With no selected product this matches only products whose storage is null, so usually no
-        // colours are shown.
-        val colorsForStorage = products.filter { it.storage == selectedProduct?.storage }
+        // With no selected product this falls back to the first listed product's storage, matching
+        // the storage picker's default.
+        val selectedStorage = selectedProduct?.storage ?: products.firstOrNull()?.storage
+        val colorsForStorage = products.filter { it.storage == selectedStorage }
         // Only reached when there is no selected product; otherwise the selected product's colour
         // always wins.
         val selectedColor = selectedProduct?.colorName ?: colorsForStorage.firstOrNull()?.colorName
