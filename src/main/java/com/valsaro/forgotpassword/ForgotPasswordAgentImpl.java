@@ -61,9 +61,9 @@ public class ForgotPasswordAgentImpl implements ForgotPasswordAgent, ResponseCal
         listeners.add(listener);
 
         AsdkLog.d("Make an attempt to get DAT token");
-        // The cast assumes the caller passed a HashMap; any other Map implementation throws
-        // ClassCastException here, after the listener has already been added.
-        HashMap<String, String> oAuthParamsHashMap = (HashMap<String, String>) oAuthParams;
+        // The params are copied into a HashMap so any Map implementation can be passed as an
+        // intent extra.
+        HashMap<String, String> oAuthParamsHashMap = new HashMap<>(oAuthParams);
 
         if (DeviceUtils.isWebViewUsable(context)) {
             // Run-time flags are set before the activity starts so the WebView reads the grant
