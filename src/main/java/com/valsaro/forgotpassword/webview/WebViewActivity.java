@@ -244,7 +244,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Logs header names and values at verbose level, one line each; an empty map logs only the
+     * Logs header names at verbose level, one line each; an empty map logs only the
      * URL.
      */
     public static void logHeaders(String url, HashMap<String, String> headers) {
@@ -253,7 +253,7 @@ public class WebViewActivity extends AppCompatActivity {
         if (headers.size() > 0) {
             AsdkLog.v("Additional headers");
             for (Map.Entry<String, String> header : headers.entrySet()) {
-                AsdkLog.v(header.getKey() + "=" + header.getValue());
+                AsdkLog.v(header.getKey());
             }
         }
         AsdkLog.v("^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^");
@@ -622,7 +622,6 @@ public class WebViewActivity extends AppCompatActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // In-page back history is used first; only with no history does back reach onBackPressed.
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
-            exitFlags |= USER_INTENT_FLAG;
             AsdkLog.d("onBackPressed");
             webView.goBack();
             return true;
