@@ -17,10 +17,11 @@ class IdentityWrapper : IIdentityWrapper {
         identifiers: Map<String, String>,
         visitorIdAuthState: VisitorID.AuthenticationState?
     ) {
-        // With a null auth state nothing is synced at all, not even the identifiers without a
-        // state.
+        // With a null auth state the identifiers are synced without a state.
         if (visitorIdAuthState != null)
             Identity.syncIdentifiers(identifiers, visitorIdAuthState)
+        else
+            Identity.syncIdentifiers(identifiers)
     }
 
     override fun appendVisitorInfoForURL(url: String, callback: AdobeCallback<String>) {
