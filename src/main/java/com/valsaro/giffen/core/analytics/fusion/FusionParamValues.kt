@@ -68,7 +68,7 @@ object FusionParamValues {
             object Hub {
                 const val HUB_HOME = "Hub Home"
                 const val HUB_AUTO_PAY_STEP = "Hub - Autopay Step"
-                const val HUB_PIN_STEP = "HUB_PIN_STEP"
+                const val HUB_PIN_STEP = "Hub - Pin Step"
                 const val HUB_LINES_STEP = "Hub - Lines Step"
                 const val HUB_PERSONAL_INFORMATION = "Hub - Personal Information"
             }
