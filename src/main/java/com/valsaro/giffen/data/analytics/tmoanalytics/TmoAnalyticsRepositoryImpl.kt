@@ -30,8 +30,8 @@ class TmoAnalyticsRepositoryImpl : TmoAnalyticsRepository {
             map["cusPushOptStatus"] = "1"
 
             map["cusAuthStatus"] = "unauth"
-            // This debug line writes imsi and msisdn to the log in plain text.
-            TmoLog.d("<Giffen DataCollectorSDK> start collectPII, imsi: $imsi, msisdn: $msisdn, language: $language, timezone: $timezone")
+            // This debug line logs only the non-identifying values.
+            TmoLog.d("<Giffen DataCollectorSDK> start collectPII, language: $language, timezone: $timezone")
             dcSdk.collectPII(map)
         } ?: TmoLog.e("<Giffen DataCollectorSDK> collectPII failed, TmoAnalyticsSdk is not initialized!")
     }
