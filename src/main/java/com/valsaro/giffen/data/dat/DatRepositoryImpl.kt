@@ -57,7 +57,7 @@ class DatRepositoryImpl(
         val observableDat = datSdkAgent.datToken
             .timeout(30, TimeUnit.SECONDS)
 
-        datSubscription = observableDat.subscribe(
+        val subscription = observableDat.subscribe(
             { response ->
                 if (response.isSuccess) {
                     // After close with an expired token, execution continues to trySend below,
@@ -87,13 +87,15 @@ class DatRepositoryImpl(
                 TmoLog.e("<Giffen DAT> ${it.localizedMessage ?: it}")
                 close(it)
             })
+        datSubscription = subscription
 
         TmoLog.d("<Giffen DAT> Awaiting DAT channel closed...")
         // Suspends until the channel closes or the collector cancels; the block then disposes the
         // Rx subscription so the SDK call does not outlive the flow.
         awaitClose {
             TmoLog.d("<Giffen DAT> Channel closed")
-            disposeSubscription()
+            subscription.dispose()
+            if (datSubscription === subscription) datSubscription = null
         }
     }
 
@@ -130,10 +132,9 @@ class DatRepositoryImpl(
                 TmoFirebasePerformance.addDatErrorMetrics("<Giffen DAT> ${cause.message}")
                 TmoFirebasePerformance.onTmoDatTraceFinished()
             }
-            .onEach {
-                // The update function returns the current value, so datState is left unchanged by
-                // emitted tokens.
-                datState.update { currentValue -> currentValue }
+            .onEach { token ->
+                // Each emitted token is stored in datState so later reads can reuse it.
+                datState.update { token }
             }
             .onCompletion {
                 TmoFirebasePerformance.addDatMetrics()
