@@ -157,7 +157,7 @@ class EsimRepositoryImpl(
                 TmoLog.d("Giffen isESIMSwitched() hasCarrierPrivileges:${telephonyManager.hasCarrierPrivileges()}")
                 // The carrier-privilege and eid result is only logged. The value returned is
                 // decided by the card count below.
-                val compatible = if (telephonyManager.hasCarrierPrivileges()) {
+                val compatible = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && telephonyManager.hasCarrierPrivileges()) {
                     val eid = telephonyManager.uiccCardsInfo.firstOrNull()?.eid
                     !((eid.isNullOrEmpty()).also {
                         TmoLog.d("Giffen isESIMSwitched() uiccCardInfo: eid:${eid}, empty: $it")
@@ -171,10 +171,10 @@ class EsimRepositoryImpl(
                     telephonyManager.uiccCardsInfo.forEach { uiccCardInfo ->
                         TmoLog.d("Giffen isDualESIMCompatible() uiccCardInfo: slotIndex:${uiccCardInfo.slotIndex}, eid:${uiccCardInfo.eid}")
                     }
-                    // Dual support means at least two cards report a non-blank eid. Both branches
-                    // do the same count; the API Q branch only adds logging.
+                    // Dual support means at least two cards report a non-blank eid. Below API Q
+                    // the card list is unavailable, so the result is false.
                     telephonyManager.uiccCardsInfo.count { !it.eid.isNullOrBlank() } > 1
-                } else telephonyManager.uiccCardsInfo.count { !it.eid.isNullOrBlank() } > 1
+                } else false
 
             } else false
         }
