@@ -97,9 +97,10 @@ class LineInfoRepositoryImpl(
         withContext(Dispatchers.IO) {
             // Nothing is stored yet, so there is no line to remove and no write happens.
             val planLinesInfo = getPlanLinesInfo() ?: return@withContext null
-            // indexOfFirst gives -1 when no line matches, and removeAt(-1) then throws before any
+            // indexOfFirst gives -1 when no line matches, and the call then ends before any
             // edit is made.
             val index = planLinesInfo.lines.indexOfFirst { it.lineId == lineId }
+            if (index < 0) return@withContext null
             planLinesInfo.lines = planLinesInfo.lines.toMutableList().apply { removeAt(index) }
 
             dataStore.edit(LineInfoRepositoryImplRemoveLineClosure2x1x2(this@LineInfoRepositoryImpl, planLinesInfo))
