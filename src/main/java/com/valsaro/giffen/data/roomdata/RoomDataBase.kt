@@ -15,6 +15,7 @@ abstract class RoomDataBase: RoomDatabase() {
     abstract fun entityDao(): RoomDataEntityDao
 
     companion object {
+        @Volatile
         @JvmField
         var instance: RoomDataBase? = null
         fun getInstance(context: Context): RoomDataBase {
