@@ -1,14 +1,16 @@
 package com.valsaro.giffen.data.util.errors
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
- * The lambda property is not serializable and is skipped only because it has a default; it is
+ * The lambda property is not serializable and is skipped because it is marked transient; it is
  * attached after decoding.
  */
 @Serializable
 data class ErrorCTA(
     val title: String?,
     val action: String?,
+    @Transient
     var extraAction: (() -> Unit)? = null
 )
