@@ -51,7 +51,7 @@ inline fun <reified T : ViewModel> getActivityScopeViewModel(
             TmoLog.w("Giffen getActivityScopeViewModel error catch: $e")
             // Initialization uses the current composition context, so the first screen to get here
             // builds the Giffen Koin app.
-            GiffenKoinContext.initializeGiffenKoinApp(LocalContext.current).koin.scopeRegistry.rootScope
+            GiffenKoinContext.initializeGiffenKoinApp(LocalContext.current.applicationContext).koin.scopeRegistry.rootScope
         }
 
     // Arguments of a NavBackStackEntry take priority over both passed and default extras.
@@ -94,7 +94,7 @@ inline fun <reified T : ViewModel> getViewModel(
             GiffenKoinContext.giffenKoinApp.koin.scopeRegistry.rootScope
         } catch (e: Exception) {
             TmoLog.w("Giffen getViewModel error catch: $e")
-            GiffenKoinContext.initializeGiffenKoinApp(LocalContext.current).koin.scopeRegistry.rootScope
+            GiffenKoinContext.initializeGiffenKoinApp(LocalContext.current.applicationContext).koin.scopeRegistry.rootScope
         }
 
     return resolveViewModel(
