@@ -333,7 +333,7 @@ abstract class AddressInfoViewModel(
     ) {
         // Drops any suggestion request still in flight so that results from an older query cannot
         // overwrite newer ones.
-        job.cancelChildren()
+        scope.coroutineContext.cancelChildren()
 
         job =
             this.scope.launch {
