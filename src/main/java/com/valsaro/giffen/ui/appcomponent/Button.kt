@@ -236,8 +236,8 @@ fun TmoFilledButtonRoundedSecondary(
         bottom = tmoSpaceB4
     )
 
-    // The text colour is forced to white on the Text itself, so it does not follow the colours
-    // passed to Button.
+    // The text colour is set to the primary colour on the Text itself, so it does not follow the
+    // colours passed to Button.
     Button(
         onClick = onClick,
         modifier = modifier,
@@ -256,7 +256,7 @@ fun TmoFilledButtonRoundedSecondary(
                 role = Role.Button
                 testTag = "Button:$contentDesc"
             },
-            color = Color.White,
+            color = MaterialTheme.colorScheme.primary,
             style = giffenTypography.labelLarge
         )
     }
