@@ -34,9 +34,9 @@ fun Modifier.giffenPlaceholder(
 }
 
 fun Modifier.giffenVerticalGradient(): Modifier {
-    // Background is built on this, then chained with then, so the receiver chain appears twice.
+    // Background is built on a fresh Modifier, then chained with then, so the receiver chain appears once.
     return then(
-            this.background(
+            Modifier.background(
                 brush = Brush.verticalGradient(
                     colors = listOf(
                         bg_vertical_gradient_top,
