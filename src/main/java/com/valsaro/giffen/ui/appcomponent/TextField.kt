@@ -174,9 +174,10 @@ fun TmoEditExposedDropdownTextField(
                 val a11yToastText = "results shown above"
                 val context = LocalContext.current
                 val currentView = LocalView.current
-                // This runs on every recomposition while options exist, not once per list change,
-                // so the announcement can repeat as the field recomposes.
-                announce(context, currentView, a11yToastText)
+                // This runs once per list change while options exist, not on every recomposition.
+                LaunchedEffect(optionList) {
+                    announce(context, currentView, a11yToastText)
+                }
 
                 ExposedDropdownMenu(
                     expanded = expanded,
@@ -266,7 +267,7 @@ fun TmoExposedDropdownEditableTextField(
         ExposedDropdownMenuBox(
             expanded = expanded,
             onExpandedChange = onExpandChange,
-            modifier = modifier,
+            modifier = Modifier,
         ) {
             TextField(
                 value = value,
@@ -398,7 +399,7 @@ fun TmoExposedDropdownTextField(
         ExposedDropdownMenuBox(
             expanded = expandedState.getExpanded(),
             onExpandedChange = { expandedState.setExpanded(!expandedState.getExpanded()) },
-            modifier = modifier.semantics { }
+            modifier = Modifier.semantics { }
         ) {
             TextField(
                 value = textFieldState?.text ?: "",
