@@ -94,7 +94,11 @@ class ESimDownloadViewModel(
                     }
                 }
                 .flowOn(Dispatchers.IO)
-                .catch { retryCount++ }
+                .catch { e ->
+                    TmoLog.e("Giffen checkESIMDownloadStatus() error:${e.message}")
+                    retryCount++
+                    onFullScreenErrorPage(throwable = e)
+                }
                 .map { (_, iccidStatusResponse) -> iccidStatusResponse }
                 .map { iccidStatusResponse ->
                     retryCount = 0
@@ -119,7 +123,11 @@ class ESimDownloadViewModel(
                 .transform { reserveeSimResponse ->
                     emit(esimRepository.installESim(activity, reserveeSimResponse.matchingId, reserveeSimResponse.smdpAddress, true, installCallBack))
                 }
-                .catch { installESimFailTimes++ }
+                .catch { e ->
+                    TmoLog.e("Giffen downloadESIM() error:${e.message}")
+                    installESimFailTimes++
+                    onFullScreenErrorPage(throwable = e)
+                }
                 .onCompletion {
                     setESIMState(getESIMState().copy(oneSIMDownloading = false))
                 }.firstOrNull()
