@@ -107,19 +107,19 @@ fun SamsungSwitchStepPagerItem(samsungPagerItemState: SamsungPagerItemState) {
                     if (samsungPagerItemState.index < 5) {
                         // Pushes the step content down by rightContentPaddingRatio of the column
                         // height, so the text can line up with a point in the left image. The
-                        // ratio should lie within 0 to 1. At 0 this spacer gets no weight, and
-                        // above 1 the content column below gets a negative weight, which Compose
-                        // rejects.
+                        // ratio should lie within 0 to 1. At 0 this spacer and at 1 the content
+                        // column get no weight; above 1 the content column gets a negative weight,
+                        // which Compose rejects.
                         Spacer(modifier = Modifier
                             .fillMaxWidth()
-                            .weight(samsungPagerItemState.rightContentPaddingRatio))
+                            .then(if (samsungPagerItemState.rightContentPaddingRatio > 0F) Modifier.weight(samsungPagerItemState.rightContentPaddingRatio) else Modifier))
                         // Takes the rest of the height. With a ratio of 0.3, the spacer gets 30%
                         // and this column 70%.
                         Column(
                             modifier =
                             Modifier
                                 .fillMaxWidth()
-                                .weight(1F -samsungPagerItemState.rightContentPaddingRatio),
+                                .then(if (samsungPagerItemState.rightContentPaddingRatio < 1F) Modifier.weight(1F -samsungPagerItemState.rightContentPaddingRatio) else Modifier),
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
@@ -144,12 +144,12 @@ fun SamsungSwitchStepPagerItem(samsungPagerItemState: SamsungPagerItemState) {
                     else {
                         Spacer(modifier = Modifier
                             .fillMaxWidth()
-                            .weight(samsungPagerItemState.rightContentPaddingRatio))
+                            .then(if (samsungPagerItemState.rightContentPaddingRatio > 0F) Modifier.weight(samsungPagerItemState.rightContentPaddingRatio) else Modifier))
                         Column(
                             modifier =
                             Modifier
                                 .fillMaxWidth()
-                                .weight(1F -samsungPagerItemState.rightContentPaddingRatio),
+                                .then(if (samsungPagerItemState.rightContentPaddingRatio < 1F) Modifier.weight(1F -samsungPagerItemState.rightContentPaddingRatio) else Modifier),
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
