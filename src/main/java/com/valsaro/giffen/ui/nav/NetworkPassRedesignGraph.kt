@@ -324,6 +324,10 @@ fun NavGraphBuilder.networkPassRedesign(
     setTopBar(GiffenTopBarState())
   }
   
+  animatedNavigationComposable("NETWORK_PASS_REDESIGN/DOWNLOAD_ESIM") {
+    setTopBar(GiffenTopBarState())
+  }
+  
   animatedNavigationComposable("NETWORK_PASS_REDESIGN/NETWORK_PASS_SUCCESS") {
     setTopBar(GiffenTopBarState())
   }
