@@ -1,5 +1,6 @@
 package com.valsaro.giffen.ui.nav
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 
 /**
@@ -7,12 +8,12 @@ import androidx.navigation.NavHostController
  */
 class SecondaryLineActions(navController: NavHostController) {
     /**
-     * The string is appended raw as a path segment. A value that contains "/" or "?" changes the
-     * route it resolves to.
+     * The string is URI-encoded and appended as a path segment, so a value that contains "/" or
+     * "?" still resolves to the same route.
      */
     val onSecondaryLineCompatibility: (String) -> Unit = { orderStatusResponseStr ->
         navController.navigate(
-            "${SecondaryLineDestinations.SECONDARY_LINE_COMPATIBILITY}/$orderStatusResponseStr",
+            "${SecondaryLineDestinations.SECONDARY_LINE_COMPATIBILITY}/${Uri.encode(orderStatusResponseStr)}",
         )
     }
 
