@@ -30,6 +30,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
@@ -196,6 +197,7 @@ fun AccountStartContent(
 ) {
     val scrollState = rememberScrollState()
     val coroutineScope = rememberCoroutineScope()
+    val density = LocalDensity.current
     // Plain local, not remembered state. It resets to 0.dp on every recomposition, and assigning
     // it does not trigger recomposition.
     var height = 0.dp
@@ -241,9 +243,8 @@ fun AccountStartContent(
             // height is written during composition of BoxWithConstraints, so this reads whatever
             // value the last layout pass left there. The key never changes, so the scroll runs
             // once on first composition; later size changes do not rescroll. The Dp value is
-            // passed as a raw pixel count without density conversion, e.g. a 300.dp header scrolls
-            // 300 px.
-            scrollState.scrollTo(height.value.toInt())
+            // converted to pixels with the current density before scrolling.
+            scrollState.scrollTo(with(density) { height.roundToPx() })
         }
     }
 }
