@@ -158,7 +158,7 @@ fun AvailableInstructionSamsungScreen(
                     style = MaterialTheme.typography.bodySmall
                 )
             }
-            Text(
+            HtmlText(
                 modifier = Modifier.padding(
                     start = tmoSpaceB7,
                     top = tmoSpaceB0,
@@ -167,7 +167,7 @@ fun AvailableInstructionSamsungScreen(
                 ),
                 text = availableInstructionSamsungScreenState.availableInstructionSamsungAEM?.samsungScreen?.availableDescription
                     ?: "",
-                style = MaterialTheme.typography.bodyLarge
+                textSize = MaterialTheme.typography.bodyLarge.fontSize.value
             )
             // available pager
             val pages = getAvailablePagerData()
@@ -208,7 +208,7 @@ fun AvailableInstructionSamsungScreen(
                     style = MaterialTheme.typography.bodySmall
                 )
             }
-            Text(
+            HtmlText(
                 modifier = Modifier.padding(
                     start = tmoSpaceB7,
                     top = tmoSpaceB0,
@@ -217,7 +217,7 @@ fun AvailableInstructionSamsungScreen(
                 ),
                 text = availableInstructionSamsungScreenState.availableInstructionSamsungAEM?.samsungScreen?.notAvailableDescription
                     ?: "",
-                style = MaterialTheme.typography.bodyLarge
+                textSize = MaterialTheme.typography.bodyLarge.fontSize.value
             )
             // not available pager
             val notAvailableSamsungPages = getNotAvailablePagerData()
