@@ -16,6 +16,7 @@ import com.valsaro.giffen.ui.base.BaseViewModel
 import com.valsaro.giffen.util.extension.fetchDabResData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.serialization.decodeFromString
@@ -45,6 +46,7 @@ class AvailableInstructionSamsungScreenViewModel(
         viewModelScope.launch {
             aemRepository.getNetworkPassContent()
                 .fetchDabResData()
+                .map { data -> json.decodeFromString<AvailableInstructionScreenAEMModel>(data.toString()) }
                 .onStart {
                     // Runs before the repository flow starts emitting, so loading shows while the
                     // request is in flight.
@@ -55,11 +57,10 @@ class AvailableInstructionSamsungScreenViewModel(
                     // onCompletion runs on normal end, on an error absorbed by catch, and on
                     // cancellation, so the loading flag is always cleared once loading started.
                     onLoading(false)
-                }.collect { data ->
+                }.collect { model ->
                     availableInstructionSamsungScreenState =
                         availableInstructionSamsungScreenState.copy(
-                            availableInstructionSamsungAEM =
-                                json.decodeFromString<AvailableInstructionScreenAEMModel>(data.toString())
+                            availableInstructionSamsungAEM = model
                         )
                 }
         }
