@@ -51,7 +51,7 @@ class ScorecardNetworkCollector(
                 //states
                 dataMissingForActual = scorecard.noDataForActual,
                 dataMissingForZipcode = scorecard.noDataForZipCode,
-                apiSuccess = false,
+                apiSuccess = true,
             )
         }
         //send analytics welcome event after load.
