@@ -29,8 +29,8 @@ fun SpeedTestWebView(
     speedTestUrl: String,
     setWebView: (WebView) -> Unit,
 ) {
-    // The factory runs once per composition entry. The update block reloads the URL on every
-    // recomposition, so the page restarts whenever this composable recomposes.
+    // The factory runs once per composition entry. The update block loads the URL only when it
+    // differs from the one last loaded, so recomposition does not restart the page.
     AndroidView(
         factory = { context ->
             val webView: WebView = view ?: WebView(context).also(setWebView)
@@ -73,13 +73,17 @@ fun SpeedTestWebView(
                         onSpeedTestResultHandle
                     ), "Android"
                 )
-                // This load runs in the factory, and the update block loads the same URL again.
+                // This load runs in the factory; the tag records it so the update block skips it.
+                tag = speedTestUrl
                 loadUrl(speedTestUrl)
             }
         },
         modifier = modifier,
         update = { webView ->
-            webView.loadUrl(speedTestUrl)
+            if (webView.tag != speedTestUrl) {
+                webView.tag = speedTestUrl
+                webView.loadUrl(speedTestUrl)
+            }
         }
     )
 }
