@@ -37,6 +37,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.Lifecycle
 import com.valsaro.giffen.R
 import com.valsaro.giffen.ui.appcomponent.HorizontalDivider
@@ -82,6 +83,7 @@ fun SplashMainContent(
                 .constrainAs(scrollBox) {
                     top.linkTo(parent.top, 0.dp)
                     bottom.linkTo(bottomBox.top, 0.dp)
+                    height = Dimension.preferredWrapContent
                 },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
