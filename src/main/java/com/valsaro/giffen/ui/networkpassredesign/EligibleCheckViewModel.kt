@@ -152,7 +152,11 @@ class EligibleCheckViewModel(
                                 })
                             }
                             isESIMEligible
-                        }.catch { onLoading(isLoading = false) }
+                        }.catch {
+                            TmoLog.e("Giffen checkESIMEligibility error: $it")
+                            onLoading(isLoading = false)
+                            onFullScreenErrorPage(throwable = it)
+                        }
                         .onCompletion {
                             onLoading(isLoading = false)
                         }.collect { isESIMEligible ->
