@@ -83,15 +83,19 @@ fun NetworkPassportHelpBSRedesign(
         TMOLink(label = aemContent?.seeFAQText.orEmpty(), modifier = Modifier
             .padding(start = tmoSpaceB5, end = tmoSpaceB5),
             onClick = {
-                val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(aemContent?.seeFAQLink.orEmpty()))
-                localContext.startActivity(intent)
+                if (!aemContent?.seeFAQLink.isNullOrEmpty()) {
+                    val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(aemContent?.seeFAQLink.orEmpty()))
+                    localContext.startActivity(intent)
+                }
             })
 
         TMOLink(label = aemContent?.readPrivacyPolicyText.orEmpty(), modifier = Modifier
             .padding(start = tmoSpaceB5, end = tmoSpaceB5),
             onClick = {
-                val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(aemContent?.readPrivacyPolicyLink.orEmpty()))
-                localContext.startActivity(intent)
+                if (!aemContent?.readPrivacyPolicyLink.isNullOrEmpty()) {
+                    val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(aemContent?.readPrivacyPolicyLink.orEmpty()))
+                    localContext.startActivity(intent)
+                }
             })
 
         Spacer(modifier = Modifier.height(tmoSpaceB3))
