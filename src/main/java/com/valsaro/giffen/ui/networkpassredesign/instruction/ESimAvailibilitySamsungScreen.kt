@@ -35,6 +35,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.theme.TMOThemeMagenta
 import com.valsaro.giffen.R
@@ -112,6 +113,7 @@ fun ESimAvailabilitySamsungScreen(
                     // under the CTA bar. When the content is shorter than that gap,
                     // ConstraintLayout centers it between the two anchors.
                     bottom.linkTo(navBar.top)
+                    height = Dimension.preferredWrapContent
                 },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -144,10 +146,11 @@ fun ESimAvailabilitySamsungScreen(
                 style = TMOTheme.types.headerH9Bold,
                 color = TMOTheme.colors.text_primary
             )
-            Text(modifier = Modifier.padding(bottom = TMOTheme.spacing.size8),
+            HtmlText(modifier = Modifier.padding(bottom = TMOTheme.spacing.size8),
                 text = availableInstructionSamsungScreenState.availableInstructionSamsungAEM?.samsungScreen?.availableDescription
                     ?: "",
-                style = TMOTheme.types.bodyMdRegular.copy(color = TMOTheme.colors.brand.grayscale1000)
+                textSize = TMOTheme.types.bodyMdRegular.fontSize.value,
+                color = TMOTheme.colors.brand.grayscale1000
             )
 
             // Show Instructions Pager
@@ -170,10 +173,12 @@ fun ESimAvailabilitySamsungScreen(
                     ?: "",
                 style = TMOTheme.types.headerH9Bold
             )
-            Text(
+            HtmlText(
+                modifier = Modifier,
                 text = availableInstructionSamsungScreenState.availableInstructionSamsungAEM?.samsungScreen?.notAvailableDescription
                     ?: "",
-                style = TMOTheme.types.bodyMdRegular.copy(color = TMOTheme.colors.brand.grayscale1000)
+                textSize = TMOTheme.types.bodyMdRegular.fontSize.value,
+                color = TMOTheme.colors.brand.grayscale1000
             )
             // Show esim not available slider
             val notAvailableInstructionPages = getNotAvailablePagerData()
