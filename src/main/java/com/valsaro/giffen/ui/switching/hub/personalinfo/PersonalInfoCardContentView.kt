@@ -170,9 +170,9 @@ fun HubPersonalInfoCardIntent(
                 //----------------Address------------------
                 //-----------------------------------------
                 // Only the first PPU address is shown on the card
-                val ppuAddress = customerAddress.first { address ->
+                val ppuAddress = customerAddress.firstOrNull { address ->
                     address.addressTypes.any { it.addressUsageType == AddressUsageType.PPU }
-                }
+                } ?: return@let
                 // The badge counts only usage types missing from the PPU address itself; other
                 // entries in addresses are never counted. Example: PPU address tagged PPU and E911
                 // but not SHIPPING gives a count of 1.
