@@ -27,13 +27,12 @@ class CartDetailCollector(private val viewModel: DeleteLineScreenViewModel) :
         val currentLine = cartDetails.lines.firstOrNull {
             it.id == viewModel.lineId
         }
-        // get(0) assumes a non-empty list and throws on an empty charges, socs or promotions list;
-        // only a null list falls back to empty.
-        viewModel.sku = currentLine?.charges?.get(0)?.sku ?: ""
-        viewModel.soc = currentLine?.plan?.socs?.get(0) ?: ""
+        // A null or empty charges, socs or promotions list falls back to empty.
+        viewModel.sku = currentLine?.charges?.firstOrNull()?.sku ?: ""
+        viewModel.soc = currentLine?.plan?.socs?.firstOrNull() ?: ""
         viewModel.lineNumber = currentLine?.lineNumber?.toString() ?: ""
         viewModel.productName = currentLine?.plan?.offerName ?: ""
-        viewModel.promoName = currentLine?.plan?.price?.promotions?.get(0)?.promoName ?: ""
+        viewModel.promoName = currentLine?.plan?.price?.promotions?.firstOrNull()?.promoName ?: ""
         viewModel.simIntent = currentLine?.simIntent ?: ""
         // A null line or null intent also counts as a number transfer, since only an exact
         // NO_PORT_IN match yields false.
