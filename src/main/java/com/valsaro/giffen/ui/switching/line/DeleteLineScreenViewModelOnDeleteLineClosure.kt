@@ -29,6 +29,6 @@ internal class DeleteLineScreenViewModelOnDeleteLineClosure(
                     DeleteLineScreenViewModelOnDeleteLineClosure1x1x2(model),
                 )
                 .collect(DeleteSuccessCollector(model))
-        }
+        } ?: model.onLoading(false)
     }
 }
