@@ -101,7 +101,7 @@ class EnterTransferDetailsViewModel(
     suspend fun getBYODLinesForNavigation() {
         onLoading(true)
         // When no cart id is available, nothing is requested and onCompletion never runs, so the
-        // loading flag set just above stays true.
+        // loading flag set just above is cleared directly.
         prospectFactRepository.getCartId()?.let { cartId ->
             dabRepository
                 .getBYODLines(cartId)
@@ -109,7 +109,7 @@ class EnterTransferDetailsViewModel(
                 .catch(EnterTransferDetailsViewModelGetBYODLinesForNavigationClosure2x1(this@EnterTransferDetailsViewModel))
                 .onCompletion(EnterTransferDetailsViewModelGetBYODLinesForNavigationClosure2x2(this@EnterTransferDetailsViewModel))
                 .collect(ByodLinesCollector(this@EnterTransferDetailsViewModel))
-        }
+        } ?: onLoading(false)
     }
 
     private fun validateField(attributeName: EnterTransferDetailsFieldName) {
@@ -283,8 +283,8 @@ class EnterTransferDetailsViewModel(
         // the pending request immediately.
         onLoading(true)
         viewModelScope.launch(Dispatchers.Main) {
-            // If getCartId() returns null, the flow is never collected and onLoading(false) is
-            // never called, which leaves the loading state set by this method in place.
+            // If getCartId() returns null, the flow is never collected, so onLoading(false) is
+            // called directly to clear the loading state set by this method.
             prospectFactRepository.getCartId()?.let { cartId ->
                 dabRepository
                     .updateLineInfo(cartId, lineId, updateLineRequest)
@@ -292,7 +292,7 @@ class EnterTransferDetailsViewModel(
                     .catch(EnterTransferDetailsViewModelUpdateLineInfoClosure1x1x1(this@EnterTransferDetailsViewModel))
                     .onCompletion(EnterTransferDetailsViewModelUpdateLineInfoClosure1x1x2(this@EnterTransferDetailsViewModel))
                     .collect(UpdateLineInfoCollector(this@EnterTransferDetailsViewModel, updateLineRequest))
-            }
+            } ?: onLoading(false)
         }
     }
 
