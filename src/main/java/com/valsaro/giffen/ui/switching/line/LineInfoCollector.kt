@@ -61,7 +61,7 @@ class LineInfoCollector(private val viewModel: SecondaryLineInfoViewModel) : Flo
             }
 
             //set email
-            if (selectedLineInfo?.phoneModel.isNullOrEmpty().not()) {
+            if (selectedLineInfo?.contactDetails?.emailId.isNullOrEmpty().not()) {
                 viewModel.secondaryLineInfoState.emailAddress.text = selectedLineInfo?.contactDetails?.emailId ?: ""
                 viewModel.secondaryLineInfoState.emailAddress.isDirty = true
             } else {
