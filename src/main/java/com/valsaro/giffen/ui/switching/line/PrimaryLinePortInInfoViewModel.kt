@@ -117,7 +117,7 @@ class PrimaryLinePortInInfoViewModel(
     @VisibleForTesting
     suspend fun getBYODLinesForNavigation() {
         // Loading is switched on before the cart lookup. If getCartId returns null, no request is
-        // made and this method never switches loading off.
+        // made and loading is switched off again.
         onLoading(true)
         prospectFactRepository.getCartId()?.let {
             dabRepository.getBYODLines(it)
@@ -125,7 +125,7 @@ class PrimaryLinePortInInfoViewModel(
                 .catch(PrimaryLinePortInInfoViewModelGetBYODLinesForNavigationClosure2x1(this))
                 .onCompletion(PrimaryLinePortInInfoViewModelGetBYODLinesForNavigationClosure2x2(this))
                 .collect(BYODLinesCollector(this))
-        }
+        } ?: onLoading(false)
     }
 
     fun onContinueClicked() {
