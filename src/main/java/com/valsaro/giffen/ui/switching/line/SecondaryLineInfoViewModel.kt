@@ -145,7 +145,7 @@ class SecondaryLineInfoViewModel(
         // an older query cannot deliver its results after a newer one. This works because every
         // launch in scope is a child of that first job.
         fetchJob.cancelChildren()
-        fetchJob = scope.launch {
+        scope.launch {
             dabRepository
                 .getSupportedDevices(query, maxResults)
                 .fetchDabResData()
@@ -447,8 +447,8 @@ class SecondaryLineInfoViewModel(
 
     @VisibleForTesting
     suspend fun getBYODLines() {
-        // Without a cart id nothing is fetched. Any clearing of the loading flag set in init would
-        // then depend on code outside this function.
+        // Without a cart id nothing is fetched, so the loading flag set in init is cleared here
+        // directly.
         val cartId = prospectFactRepository.getCartId()
         if (cartId != null) {
             dabRepository.getBYODLines(cartId)
@@ -461,6 +461,8 @@ class SecondaryLineInfoViewModel(
                 .catch(SecondaryLineInfoViewModelGetBYODLinesClosure2x2(this))
                 .onCompletion(SecondaryLineInfoViewModelGetBYODLinesClosure2x3(this))
                 .collect(LineInfoCollector(this))
+        } else {
+            onLoading(false)
         }
     }
 }
