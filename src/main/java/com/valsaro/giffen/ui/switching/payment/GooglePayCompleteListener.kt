@@ -14,12 +14,16 @@ import kotlin.coroutines.resume
 internal class GooglePayCompleteListener(private val continuation: Continuation<Boolean>) : OnCompleteListener<Boolean> {
     override fun onComplete(completedTask: Task<Boolean>) {
         // getResult with ApiException rethrows a task failure as that exception, so the
-        // continuation is not resumed on failure.
-        if (completedTask.getResult(ApiException::class.java) != null) {
-            // Show Google as payment option.
-            TmoLog.i("Giffen possiblyShowGooglePayButton() enable button")
-            continuation.resume(true)
-        } else {
+        // failure is caught and resumed as not ready.
+        try {
+            if (completedTask.getResult(ApiException::class.java) == true) {
+                // Show Google as payment option.
+                TmoLog.i("Giffen possiblyShowGooglePayButton() enable button")
+                continuation.resume(true)
+            } else {
+                continuation.resume(false)
+            }
+        } catch (e: ApiException) {
             continuation.resume(false)
         }
     }
