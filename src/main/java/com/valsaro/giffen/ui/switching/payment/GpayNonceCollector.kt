@@ -46,11 +46,11 @@ class GpayNonceCollector(
                     // Only the first address line is kept; without a billing address the detail
                     // stays null.
                     AddressDetail(
-                        lineOne = address1,
-                        lineTwo = null,
+                        addressLine1 = address1,
+                        addressLine2 = null,
                         city = locality,
                         state = administrativeArea,
-                        postalCode = postalCode,
+                        zipCode = postalCode,
                         null
                     )
                 },
