@@ -267,10 +267,10 @@ class PaymentAndBillingViewModel(
                             viewState.billAmountDue
                         )
                         .split("$%@")
-                    // The subtitle must keep at least one "$%@" marker after the two replacements,
-                    // because the split result is read at index 1; the text before it becomes the
-                    // first subtitle line and the text after it the second.
-                    viewState = viewState.copy(topContentTitle = title, topContentSubTitle = subTitleParts[0], topContentSubTitle2 = subTitleParts[1])
+                    // The text before the first "$%@" marker left after the two replacements
+                    // becomes the first subtitle line and the text after it the second; without a
+                    // marker the second line is blank.
+                    viewState = viewState.copy(topContentTitle = title, topContentSubTitle = subTitleParts[0], topContentSubTitle2 = subTitleParts.getOrElse(1) { "" })
                 } else {
                     // With nothing due, the amount goes in the title and the discount in the
                     // subtitle, and the second subtitle line is cleared.
@@ -297,7 +297,7 @@ class PaymentAndBillingViewModel(
                             "$${viewState.autopayDiscount}"
                         )
                         .split("$%@")
-                    viewState = viewState.copy(topContentTitle = title, topContentSubTitle = subTitleParts[0], topContentSubTitle2 = subTitleParts[1])
+                    viewState = viewState.copy(topContentTitle = title, topContentSubTitle = subTitleParts[0], topContentSubTitle2 = subTitleParts.getOrElse(1) { "" })
                 } else {
                     val title = viewState.aemContent?.zeroDueAutoPayOnNotEligibleTitle ?: ""
                     val subTitle = viewState.aemContent?.zeroDueAutoPayOnNotEligibleSubtitle ?: ""
