@@ -591,11 +591,10 @@ fun PaymentSDKView(
         modifier = modifier.fillMaxSize(),
         update = { frameLayout ->
             viewModel.paymentSDKConfig?.let { paymentSDKConfig ->
-                fragmentManager?.let { fragmentManager ->
+                fragmentManager?.takeIf { it.findFragmentByTag(tag)?.id != frameLayout.id }?.let { fragmentManager ->
                     fragmentManager.beginTransaction().apply {
                         // This update block runs on every recomposition where the view updates,
-                        // and each run with a non-null config adds another fragment under the same
-                        // tag; there is no check for an existing fragment by tag before adding.
+                        // so a fragment is added only when none with this tag sits in this container.
                         add(
                             frameLayout.id,
                             GuestCardPayFragment().apply {
