@@ -45,7 +45,7 @@ class ProfileAemStateCollector(
                 isAutoPayOptIn = model.autoPayDetailsMode != AutoPayDetailsMode.AUTOPAY_OPTOUT &&
                         model.autoPayDetailsMode != AutoPayDetailsMode.AUTOPAY_OPTOUT_PAYMENT,
                 isAutoPayOptInCheckPM = model.autoPayDetailsMode == AutoPayDetailsMode.AUTOPAY_DEBIT_INFO ||
-                        model.autoPayDetailsMode == AutoPayDetailsMode.AUTOPAY_CREDIT_INFO,
+                        model.autoPayDetailsMode == AutoPayDetailsMode.AUTOPAY_OPTIN_UNCHECK_INFO,
                 autopayDiscount = model.paymentInfoRepository.getAutoPayDiscount,
                 onDepositDue = model.paymentInfoRepository.getDepositDue > 0.0f,
                 billAmountDue = (model.paymentInfoRepository.getMonthlyTotal ?: 0.0f).toLongDecimalStr(),
