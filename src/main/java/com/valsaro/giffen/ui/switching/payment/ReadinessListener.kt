@@ -7,15 +7,19 @@ import com.valsaro.pr.androidcommon.log.TmoLog
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-// Resumes with true as soon as the readiness task yields any result, false otherwise.
+// Resumes with true as soon as the readiness task yields a true result, false otherwise.
 class ReadinessListener(private val continuation: Continuation<Boolean>) :
     OnCompleteListener<Boolean> {
     override fun onComplete(completedTask: Task<Boolean>) {
-        // getResult rethrows an ApiException failure instead of returning, so the continuation is
-        // never resumed on that path; a null result resumes with false.
-        val result = completedTask.getResult(ApiException::class.java)
+        // getResult rethrows an ApiException failure instead of returning; that failure and
+        // a null or false result resume with false.
+        val result = try {
+            completedTask.getResult(ApiException::class.java)
+        } catch (e: ApiException) {
+            null
+        }
 
-        if (result?.let {
+        if (result?.takeIf { it }?.let {
                 TmoLog.i("GiffenpossiblyShowGooglePayButton() enable button")
                 true
             } == true)
