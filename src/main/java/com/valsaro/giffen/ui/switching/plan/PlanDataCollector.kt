@@ -65,11 +65,12 @@ class PlanDataCollector(
                 .takeIf { segmentIndex -> segmentIndex != -1 } ?: 0
         } ?: viewModel.planState.discountSelectIndex
 
-        // segmentLabel[defaultSelectedIndex] throws if no family produced a label, or if the kept
-        // index is past the end of the list.
+        // No family is selected if no family produced a label, or if the kept index is past the
+        // end of the list.
+        val selectedLabel = segmentLabel.getOrNull(defaultSelectedIndex)
         val selectedFamily = planContentDto.eligiblePlansFamilies.find { eligiblePlansFamiliesItem ->
-            (eligiblePlansFamiliesItem.segmentLabel == segmentLabel[defaultSelectedIndex]) ||
-                    (eligiblePlansFamiliesItem.segment == corePlanCategoryID && segmentLabel[defaultSelectedIndex] == corePlanCategoryID)
+            selectedLabel != null && ((eligiblePlansFamiliesItem.segmentLabel == selectedLabel) ||
+                    (eligiblePlansFamiliesItem.segment == corePlanCategoryID && selectedLabel == corePlanCategoryID))
         }
 
         val defaultSortedPlans = viewModel.sortPlans(selectedFamily?.eligiblePlans)
@@ -90,7 +91,7 @@ class PlanDataCollector(
             viewModel.legalTerms?.planTermsList?.find { it.segment == segment.getOrNull(defaultSelectedIndex) }
 
         val segmentNotes =
-            planContentDto.eligiblePlansFamilies.firstOrNull { it.segmentLabel == segmentLabel[defaultSelectedIndex] }?.segmentNotes
+            planContentDto.eligiblePlansFamilies.firstOrNull { selectedLabel != null && it.segmentLabel == selectedLabel }?.segmentNotes
                 ?: ""
         val promoText = selectedFamily?.promotions?.firstOrNull()?.promotionText
 
