@@ -1,5 +1,6 @@
 package com.valsaro.giffen.ui.switching.plan
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
@@ -618,11 +619,15 @@ fun LineSelectionContent(
                     // ACTION_DIAL only opens the dialer with the number filled in. It places no
                     // call and needs no call permission. callUsTel must be a URI the dialer
                     // accepts, such as one with the tel scheme.
-                    ContextCompat.startActivity(
-                        context,
-                        Intent(Intent.ACTION_DIAL, Uri.parse(callUsTel)),
-                        null
-                    )
+                    try {
+                        ContextCompat.startActivity(
+                            context,
+                            Intent(Intent.ACTION_DIAL, Uri.parse(callUsTel)),
+                            null
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        // No dialer is available on this device
+                    }
                     // Analytics is reported after the dialer is started, with the raw number
                     // string.
                     callUsAnalyticsAction(callUsTel)
