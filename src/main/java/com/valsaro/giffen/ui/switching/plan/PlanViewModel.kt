@@ -124,8 +124,10 @@ class PlanViewModel(
                     )
                     // Applies the first discount segment once data arrives so
                     // currentEligiblePlans, promo text and terms are filled. If the label list is
-                    // empty, the index lookup in onDiscountSelect throws.
-                    onDiscountSelect(0)
+                    // empty, there is no segment to apply and this step is skipped.
+                    if (planState.discountSegmentLabelList.isNotEmpty()) {
+                        onDiscountSelect(0)
+                    }
                 }
         }
     }
@@ -302,6 +304,7 @@ class PlanViewModel(
         // the list size deletes them all.
         val deleteLineFlowList = deleteLines.take(lineCountToDelete).map { lineDetail ->
             dabRepository.deleteLine(cartId, lineDetail.lineId)
+                .fetchDabResData()
                 .map { TmoLog.d("Giffen deleteLine() - lineId: ${lineDetail.lineId}, result: $it") }
         }
         // combine waits for every delete flow to emit before it emits, so the following add-plan
@@ -389,7 +392,7 @@ class PlanViewModel(
         val fccJsonHasContent =
             filteredList.any { item ->
                 item.fccTermsDetails?.let { details ->
-                    hasNoContent((details.json ?: emptyList()).flatMap { json ->
+                    !hasNoContent((details.json ?: emptyList()).flatMap { json ->
                         json.content ?: emptyList()
                     })
                 } == true
