@@ -345,7 +345,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                                     // preceding plain text node.
                                     append(" " + it.value)
                                 }
-                                if (it.data?.data_title != null && it.data.href != null) pop()
+                                if (it.data?.href != null) pop()
                             }
                             "line-break" -> {
                                 append('\n')
@@ -698,7 +698,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                             ) {
                                 append(" " + it.value)
                             }
-                            if (it.data?.data_title != null && it.data.href != null) pop()
+                            if (it.data?.href != null) pop()
                         }
                         "line-break" -> {
                             append('\n')
@@ -783,7 +783,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                             ) {
                                 append(" " + it.value)
                             }
-                            if (it.data?.data_title != null && it.data.href != null) pop()
+                            if (it.data?.href != null) pop()
                         }
                         "line-break" -> {
                             append('\n')
@@ -1187,7 +1187,7 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1(private 
                             ) {
                             append(" " + it.value)
                             }
-                            if (it.data?.data_title != null && it.data.href != null) pop()
+                            if (it.data?.href != null) pop()
                         }
                         "line-break" -> {
                             append('\n')
