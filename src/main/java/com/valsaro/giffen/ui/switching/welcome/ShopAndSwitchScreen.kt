@@ -103,15 +103,14 @@ fun ShopAndSwitchScreen(
     // Back goes through web history while there is some, and leaves the screen once history is
     // empty.
     if (backEnabled.isBackEnabled()) {
-        // Both handlers are installed with enabled set to false, so neither intercepts back
-        // presses as written.
-        BackHandler(false) {
+        // Both handlers are installed enabled, so each intercepts back presses in its branch.
+        BackHandler(true) {
             webView?.goBack()
         }
     } else {
         // Wrapped in a lambda so the handler calls the view model's current navigation action.
         val navBack = { -> shopAndSwitchViewModel.navBack() }
-        BackHandler(false, navBack)
+        BackHandler(true, navBack)
     }
 }
 private fun MutableState<Boolean>.isBackEnabled(): Boolean = this.value
