@@ -45,6 +45,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 
 import com.valsaro.giffen.R
 import com.valsaro.giffen.ui.appcomponent.ProspectModalBottomSheet
@@ -246,6 +247,7 @@ internal fun WelcomeContent(
                         // Bottom of the scrolling content is tied to the top of the button column
                         // so the buttons stay pinned and the content scrolls above them.
                         bottom.linkTo(bottomRef.top)
+                        height = Dimension.preferredWrapContent
                     },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
