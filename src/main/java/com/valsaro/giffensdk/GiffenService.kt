@@ -79,7 +79,7 @@ internal class GiffenService : KoinComponent {
                         var errorCode: String = rawResponse.code().toString()
                         var errorReason: String? = null
                         var errorExplanation: String? = "could not call $call"
-                        rawResponse.errorBody()?.string()
+                        rawResponse.errorBody()?.let { responseString }
                             ?.toDataClass<BaseError>()
                             ?.baseError
                             ?.let { parsed ->
@@ -183,7 +183,7 @@ internal class GiffenService : KoinComponent {
                         var errorCode: String = rawResponse.code().toString()
                         var errorReason: String? = null
                         var errorExplanation: String? = "could not call $call"
-                        rawResponse.errorBody()?.string()
+                        rawResponse.errorBody()?.let { responseString }
                             ?.toDataClass<BaseError>()
                             ?.baseError
                             ?.let { parsed ->
@@ -241,7 +241,7 @@ internal class GiffenService : KoinComponent {
                         var errorCode: String = rawResponse.code().toString()
                         var errorReason: String? = null
                         var errorExplanation: String? = "could not call $call"
-                        rawResponse.errorBody()?.string()
+                        rawResponse.errorBody()?.let { responseString }
                             ?.toDataClass<BaseError>()
                             ?.baseError
                             ?.let { parsed ->
