@@ -138,9 +138,8 @@ object GiffenSDK {
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
-        // The receiver is built and registered only once per registration cycle, so the activity
-        // and callBack captured on the first call keep receiving results until stop() clears the
-        // flag.
+        // The receiver is built and registered only once per registration cycle; later calls
+        // hand it the latest activity and callBack until stop() clears the flag.
         if (!isReceiverRegistered) {
             downloadProfileReceiver = DownloadReceiver(mgr, activity, callbackIntent, callBack)
             // From TIRAMISU on, a runtime receiver must declare an export flag; older versions use
@@ -164,6 +163,11 @@ object GiffenSDK {
             // Set only after registration so that stop() never unregisters a receiver that was
             // never registered.
             isReceiverRegistered = true
+        } else {
+            (downloadProfileReceiver as DownloadReceiver).let {
+                it.activity = activity
+                it.callBack = callBack
+            }
         }
         val downloadableSubscription =
             DownloadableSubscription.forActivationCode(activationCode)
@@ -189,9 +193,9 @@ object GiffenSDK {
 
     private class DownloadReceiver(
         private val manager: EuiccManager,
-        private val activity: AppCompatActivity,
+        var activity: AppCompatActivity,
         private val pendingIntent: PendingIntent,
-        private val callBack: InstallCallBack
+        var callBack: InstallCallBack
     ) : BroadcastReceiver() {
         @RequiresApi(Build.VERSION_CODES.P)
         override fun onReceive(context: Context?, intent: Intent?) {
