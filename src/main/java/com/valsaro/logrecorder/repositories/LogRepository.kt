@@ -161,11 +161,11 @@ class LogRepository(
                             maxSize
                         )
                     ) {
-                        // When the log does not fit, the current buffer is flushed and cleared but
-                        // the rejected log itself is not appended to the next buffer, so its text
-                        // is absent from fileContents while its id is still in listOfIds.
+                        // When the log does not fit, the current buffer is flushed and cleared and
+                        // the rejected log starts the next buffer, so its text stays in the output.
                         fileContents.add(fileContentBuilder.toString())
                         fileContentBuilder.clear()
+                        appendLine(fileContentBuilder, logUtils.getFileLog(logEntity, Config.fileDelimiter))
                     }
                 }
             } else {
@@ -179,6 +179,7 @@ class LogRepository(
                     ) {
                         fileContents.add(fileContentBuilder.toString())
                         fileContentBuilder.clear()
+                        appendLine(fileContentBuilder, logUtils.getFileLog(logEntity, Config.fileDelimiter))
                     }
                 }
             }
@@ -214,6 +215,7 @@ class LogRepository(
                     ) {
                         fileContents.add(fileContentBuilder.toString())
                         fileContentBuilder.clear()
+                        appendLine(fileContentBuilder, logUtils.getFileLog(logEntity, Config.fileDelimiter))
                     }
                 }
             } else {
@@ -227,6 +229,7 @@ class LogRepository(
                     ) {
                         fileContents.add(fileContentBuilder.toString())
                         fileContentBuilder.clear()
+                        appendLine(fileContentBuilder, logUtils.getFileLog(logEntity, Config.fileDelimiter))
                     }
                 }
             }
