@@ -17,16 +17,17 @@ import com.valsaro.logrecorder.converters.HashMapConverter
 abstract class LogsDatabase : RoomDatabase() {
 
 companion object {
+@Volatile
 private var instance: LogsDatabase? = null
 
 fun getInstance(context: Context): LogsDatabase {
-    // The null check runs outside the lock, so two threads arriving together can each build a
-    // database; the later assignment wins.
+    // The null check is repeated inside the lock, so only one thread arriving together builds
+    // the database; the others reuse it.
     if (instance == null) {
         synchronized(this) {
             // Destructive fallback drops all stored logs whenever the schema version changes
             // without a migration.
-            instance = databaseBuilder(
+            instance = instance ?: databaseBuilder(
                 context,
                 LogsDatabase::class.java,
                 "logs_database"
