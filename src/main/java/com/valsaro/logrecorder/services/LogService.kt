@@ -226,11 +226,12 @@ class LogService constructor(
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        for (contents in fileContents) {
-            // The name comes from the current time, so contents written within the same second can
-            // get the same name. appendText then adds to that file rather than replacing it.
-            val myFile = File(directory.absolutePath, generateFileName())
-            myFile.appendText(contents)
+        for ((index, contents) in fileContents.withIndex()) {
+            // The name comes from the current time with the index of the contents in front, so
+            // contents written within the same second get names of their own. writeText replaces
+            // any file of that name that is already there.
+            val myFile = File(directory.absolutePath, "${index}_" + generateFileName())
+            myFile.writeText(contents)
             listOfFiles.add(myFile)
         }
         return listOfFiles
