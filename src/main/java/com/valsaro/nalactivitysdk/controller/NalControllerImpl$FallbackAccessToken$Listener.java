@@ -26,6 +26,11 @@ public final class NalControllerImpl$FallbackAccessToken$Listener implements Fal
         AsdkLog.d("fallback login access token success response : " + response);
         if (response != null && response.getResult() instanceof AccessTokenResponse) {
             emitter.onNext((AccessTokenResponse) response.getResult());
+            emitter.onComplete();
+        } else if (!emitter.isDisposed()) {
+            emitter.onError(new ServiceException.ServerErrorException(
+                    ExceptionCode.SERVER_ERROR_EXCEPTION.getErrorCode(),
+                    "Fallback login access token response had no access token"));
         }
     }
 
