@@ -26,6 +26,11 @@ public final class NalControllerImpl$FallbackAuthCode$Listener implements Fallba
         AsdkLog.d("fallback login auth code success response : " + response);
         if (response != null && response.getResult() instanceof AuthCodeResponse) {
             emitter.onNext((AuthCodeResponse) response.getResult());
+            emitter.onComplete();
+        } else if (!emitter.isDisposed()) {
+            emitter.onError(new ServiceException.ServerErrorException(
+                    ExceptionCode.SERVER_ERROR_EXCEPTION.getErrorCode(),
+                    "Fallback login auth code response had no auth code"));
         }
     }
 
