@@ -393,9 +393,9 @@ public class NalControllerImpl implements NalController {
                         msisdn, headers, new ForgotPasswordResponseCallbackListener() {
                             @Override
                             public void onSuccess(Response response) {
-                                // There is no null check on response here, unlike the access-token
-                                // variant, and the action is dispatched without checking the code.
-                                if (response.getResult() instanceof AuthCodeResponse) {
+                                // Unlike the access-token variant, the action is dispatched
+                                // without checking the code.
+                                if (response != null && response.getResult() instanceof AuthCodeResponse) {
                                     AuthCodeResponse authCodeResponse = (AuthCodeResponse) response.getResult();
                                     SprintUserCallBackData sprintUserCallBackData = authCodeResponse.getSprintUserCallBackData();
                                     if (sprintUserCallBackData != null && sprintUserCallBackData.getStatusCode() == 303) {
@@ -413,18 +413,21 @@ public class NalControllerImpl implements NalController {
                             @Override
                             public void onError(Exception ex) {
                                 AsdkLog.d("Forgot Password auth code error response : "+ex.getMessage());
-                                // This callback does not check isDisposed, unlike the access-token
-                                // variant.
-                                emitter.onError(new Throwable(ex.getMessage()));
+                                // Like the access-token variant, this callback checks isDisposed.
+                                if (!emitter.isDisposed()) {
+                                    emitter.onError(new Throwable(ex.getMessage()));
+                                }
                             }
 
                             @Override
                             public void onError(int code, String message, String action) {
                                 AsdkLog.d("Forgot Password auth code error response : "+message);
-                                if (String.valueOf(code).equals(ExceptionCode.BAD_REQUEST.getErrorCode())) {
-                                    emitter.onError(new ASDKException(String.valueOf(code), message));
-                                } else {
-                                    emitter.onError(new Throwable(message));
+                                if (!emitter.isDisposed()) {
+                                    if (String.valueOf(code).equals(ExceptionCode.BAD_REQUEST.getErrorCode())) {
+                                        emitter.onError(new ASDKException(String.valueOf(code), message));
+                                    } else {
+                                        emitter.onError(new Throwable(message));
+                                    }
                                 }
                             }
 
@@ -553,11 +556,12 @@ public class NalControllerImpl implements NalController {
 
     @Override
     public final Observable<AuthCodeResponse> signUpAuthCode(String transId, String appId, boolean srpEnabled, Map<String, String> headers) throws ASDKException {
-        // Unlike signUpAccessToken, this keeps whatever web view action and transaction id
-        // RunTimeVariables already holds.
+        // Like signUpAccessToken, this sets the sign-up web view action and uses userInfo's
+        // transaction id.
+        RunTimeVariables.getInstance().setWebViewAction("SignUp");
         RunTimeVariables.getInstance().setAccessToken(!srpEnabled);
         userInfo.msisdn(transId);
-        SignUpAPIRequest apiSignUpRequest = new SignUpAPIRequest(transId, RunTimeVariables.getInstance().getWebViewAction(), RunTimeVariables.getInstance().getTransId(), headers);
+        SignUpAPIRequest apiSignUpRequest = new SignUpAPIRequest(transId, RunTimeVariables.getInstance().getWebViewAction(), userInfo.getTransId(), headers);
         return Observable.create(new ObservableOnSubscribe<AuthCodeResponse>() {
             @Override
             public void subscribe(ObservableEmitter<AuthCodeResponse> emitter) throws Exception {
