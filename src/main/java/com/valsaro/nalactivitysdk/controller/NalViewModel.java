@@ -74,7 +74,8 @@ public class NalViewModel extends ViewModel {
     public Context context;
     /**
      * Shared by loginAuthCode2 and loginAccessToken2. It limits the DatTokenMisMatchException
-     * retry to one attempt and is reset only when the second mismatch falls back.
+     * retry to one attempt and is reset after a success, after any other error, or when the
+     * second mismatch falls back.
      */
     public int retryCount = 0;
 
@@ -268,6 +269,7 @@ public class NalViewModel extends ViewModel {
                 .subscribe(new Consumer<AuthCodeResponse>() {
                     @Override
                     public void accept(@NonNull AuthCodeResponse response) throws Exception {
+                        retryCount = 0;
 
                         // The branch order matters for analytics only. Callback data marks the
                         // attempt as failed even when an auth code is present.
@@ -324,7 +326,7 @@ public class NalViewModel extends ViewModel {
                                 authCodeFallbackLogin.postValue(true);
                                 retryCount = 0;
                             }
-                        } else if (error.equals("sign_up") || error.toUpperCase().contains("responseDataJSON".toUpperCase())) {
+                        } else if ("sign_up".equals(error) || (error != null && error.toUpperCase().contains("responseDataJSON".toUpperCase()))) {
                             authCodeFallbackLogin.postValue(true);
 
                         } else if (throwable instanceof FallBackLoginException) {
@@ -337,6 +339,9 @@ public class NalViewModel extends ViewModel {
                         // While a retry is in flight retryCount is 1, so the spinner is left on
                         // for the reissued request. It is cleared here only when no retry was
                         // started.
+                        if (!(throwable instanceof DatTokenMisMatchException)) {
+                            retryCount = 0;
+                        }
                         if (retryCount == 0) {
                             setIsLoding(false);
                         }
@@ -723,7 +728,7 @@ public class NalViewModel extends ViewModel {
                         // It carries the currently stored access token and the session actions.
                         // This check comes before the exception-type checks, so it wins for any
                         // type whose message contains "CANCELED".
-                        if (throwable.getMessage().contains("CANCELED")) {
+                        if (throwable.getMessage() != null && throwable.getMessage().contains("CANCELED")) {
                             AccessTokenResponse _resp = new AccessTokenResponse(nalController.getCurrentAccessToken(context), GenerateRemReport.getSessionActions(), null);
                             accessTokenResult.postValue(_resp);
 
@@ -755,7 +760,7 @@ public class NalViewModel extends ViewModel {
                                 accessTokenDorroTroError.postValue(resp);
                             }
 
-                        } else if (throwable.getMessage().contains("USER_LOCKOUT")) {
+                        } else if (throwable.getMessage() != null && throwable.getMessage().contains("USER_LOCKOUT")) {
                             resp.setErrorMessage(throwable.getMessage());
                             String bioErrorMessage = context.getString(BasUtils.getBioMetricType(context).equals(BasUtils.BiometryType.FaceId.toString())
                                     ? R.string.nok_nok_user_lockout_face_error_message
@@ -835,7 +840,7 @@ public class NalViewModel extends ViewModel {
                         // A cancelled registration is posted as a normal auth code result with the
                         // current auth code and the session actions. It is checked before the
                         // exception type.
-                        if (throwable.getMessage().contains("CANCELED")) {
+                        if (throwable.getMessage() != null && throwable.getMessage().contains("CANCELED")) {
                             AuthCodeResponse _resp = new AuthCodeResponse(nalController.getCurrentAuthCode(context), GenerateRemReport.getSessionActions(), null);
                             authCodeResult.postValue(_resp);
 
@@ -867,7 +872,7 @@ public class NalViewModel extends ViewModel {
                                 authCodeDorroTroError.postValue(resp);
                             }
 
-                        } else if (throwable.getMessage().contains("USER_LOCKOUT")) {
+                        } else if (throwable.getMessage() != null && throwable.getMessage().contains("USER_LOCKOUT")) {
                             resp.setErrorMessage(throwable.getMessage());
                             String bioErrorMessage = context.getString(BasUtils.getBioMetricType(context).equals(BasUtils.BiometryType.FaceId.toString())
                                     ? R.string.nok_nok_user_lockout_face_error_message
@@ -1218,7 +1223,7 @@ public class NalViewModel extends ViewModel {
                         // The user-closed-UI error is matched case-insensitively on its
                         // description and ignored, unless it is an SDKIOException. doOnComplete
                         // skips errors, so loading is cleared here as well.
-                        if (throwable.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.error_description) && !(throwable instanceof SDKIOException)) {
+                        if (throwable.getMessage() != null && throwable.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.error_description) && !(throwable instanceof SDKIOException)) {
                             // Ignore the user closed ui errors
                         } else {
                             nalException.postValue(throwable);
@@ -1267,7 +1272,7 @@ public class NalViewModel extends ViewModel {
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // Same rule as the access token fallback: user-closed-UI errors are
                         // ignored unless they are SDKIOException, and loading is cleared here.
-                        if (throwable.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.error_description) && !(throwable instanceof SDKIOException)) {
+                        if (throwable.getMessage() != null && throwable.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.error_description) && !(throwable instanceof SDKIOException)) {
                             // Ignore the user closed ui errors
                         } else {
                             nalException.postValue(throwable);
@@ -1352,8 +1357,8 @@ public class NalViewModel extends ViewModel {
      */
     public void getAkaDatToken() {
         this.setIsLoding(true);
-        // There is no take(1), so every emission is posted. Loading is cleared only when the
-        // stream completes.
+        // There is no take(1), so every emission is posted. Loading is cleared when the
+        // stream completes or fails.
         this.disposables.add(nalControllerDat.getAkaDat()
                 .doOnComplete(() -> setIsLoding(false))
                 .subscribe(datResponse -> {
@@ -1361,6 +1366,7 @@ public class NalViewModel extends ViewModel {
                     akaDatToken.postValue(datResponse.getDatToken());
                 }, throwable -> {
                     Timber.d("post value AKA-Dat error: " + throwable.getMessage());
+                    setIsLoding(false);
                     nalException.postValue(throwable);
                 }));
     }
@@ -1397,8 +1403,8 @@ public class NalViewModel extends ViewModel {
      */
     public void getEnrichmentDatToken() {
         this.setIsLoding(true);
-        // There is no take(1), so every emission is posted. Loading is cleared only when the
-        // stream completes.
+        // There is no take(1), so every emission is posted. Loading is cleared when the
+        // stream completes or fails.
         this.disposables.add(nalControllerDat.getEnrichmentDat()
                 .doOnComplete(() -> setIsLoding(false))
                 .subscribe(datResponse -> {
@@ -1406,6 +1412,7 @@ public class NalViewModel extends ViewModel {
                     enrichmentDatToken.postValue(datResponse.getDatToken());
                 }, throwable -> {
                     Timber.d("post value Enrichment-Dat error: " + throwable.getMessage());
+                    setIsLoding(false);
                     nalException.postValue(throwable);
                 }));
     }
@@ -2054,6 +2061,7 @@ public class NalViewModel extends ViewModel {
                 .subscribe(new Consumer<AccessTokenResponse>() {
                     @Override
                     public void accept(@NonNull final AccessTokenResponse response) throws Exception {
+                        retryCount = 0;
 
                         if (response.getSprintUserCallBackData() != null) {
                             TmoAnalytics.userLoginOutcome("Login", "Access Token", false, DateUtils.getDuration())
@@ -2105,7 +2113,7 @@ public class NalViewModel extends ViewModel {
                                 accessTokenFallbackLogin.postValue(true);
                                 retryCount = 0;
                             }
-                        } else if ("sign_up".equals(error) || error.toUpperCase().contains("responseDataJSON".toUpperCase())) {
+                        } else if ("sign_up".equals(error) || (error != null && error.toUpperCase().contains("responseDataJSON".toUpperCase()))) {
                             accessTokenFallbackLogin.postValue(true);
                         } else if (throwable instanceof FallBackLoginException) {
                             accessTokenFallbackLogin.postValue(true);
@@ -2114,6 +2122,9 @@ public class NalViewModel extends ViewModel {
                         }
 
                         // Loading stays on while the one-time DAT retry is in flight.
+                        if (!(throwable instanceof DatTokenMisMatchException)) {
+                            retryCount = 0;
+                        }
                         if (retryCount == 0) {
                             setIsLoding(false);
                         }
