@@ -48,7 +48,12 @@ class IOBroker(count: Int) {
                     op.isAdded = isAdded
                     // add throws IllegalStateException once queueCapacity (150) operations are
                     // waiting.
-                    queue.add(op)
+                    try {
+                        queue.add(op)
+                    } catch (e: IllegalStateException) {
+                        pendingNames.remove(op.name!!)
+                        throw e
+                    }
                     op.executionState = IN_QUEUE
                     if (DEBUG) Timber.d("Added operation ${op.name} to queue.")
                 } else {
