@@ -35,11 +35,13 @@ open class JsonLteNetworkCallable(url : String) : NetworkCallable<JsonElement>()
                     val isC = JsonNetworkCallable()
                     isC.substituteClient = httpClient
                     isC.url = url
-                    val response = isC.call()
-
-                    // Callbacks are unregistered on both the success return and the null return,
-                    // so the cellular request is released once the lookup ends.
-                    operation.unregisterCallbacks()
+                    val response = try {
+                        isC.call()
+                    } finally {
+                        // Callbacks are unregistered on both the success return and the null return,
+                        // so the cellular request is released once the lookup ends.
+                        operation.unregisterCallbacks()
+                    }
                     return response
                 }
                 else Timber.d( "LTE client was not provided.")
