@@ -95,7 +95,12 @@ open class NetworkCallable<T> : TmoCallable<Any?> {
                 this.substituteClient = builder.build()
             }
             // This replaces the companion-level client for all instances, not just this one.
-            client = builder.build()
+            synchronized(Companion) {
+                client = client.newBuilder()
+                    .followRedirects(followRedirects)
+                    .followSslRedirects(followRedirects)
+                    .build()
+            }
         }
         return this
     }
@@ -160,7 +165,16 @@ open class NetworkCallable<T> : TmoCallable<Any?> {
             if (url != null) {
                 // A substitute client, for example one from createNewClientFromNetwork, takes
                 // precedence over the shared client on every attempt.
-                val aClient: OkHttpClient = this.substituteClient ?: client
+                val baseClient: OkHttpClient = this.substituteClient ?: client
+                val aClient: OkHttpClient =
+                    if (connectTimeout != CONNECT_TIMEOUT_MS || readTimeout != READ_TIMEOUT_MS) {
+                        baseClient.newBuilder()
+                            .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                            .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                            .build()
+                    } else {
+                        baseClient
+                    }
                 var response: Response? = null
 
                 try {
@@ -176,6 +190,7 @@ open class NetworkCallable<T> : TmoCallable<Any?> {
                     if (response.isSuccessful || response.code >= 400) {
                         return response
                     } else {
+                        response.close()
                         backOffCall(response)
                     }
                 } else {
@@ -262,8 +277,9 @@ open class NetworkCallable<T> : TmoCallable<Any?> {
                     requestBuilder.url(rewrittenUri.toString())
                 }
                 else -> {
+                    prepare(requestBuilder, url, payload)
                     requestBuilder.url(rewrittenUri.toString())
-                        .post(body)
+                        .method(requestMethod.uppercase(Locale.ROOT), body)
                 }
             }
         } else {
@@ -430,6 +446,7 @@ open class NetworkCallable<T> : TmoCallable<Any?> {
         private val ERR_CODES =
             intArrayOf(502, 405, 408, 400, 413, 403, 200, 410, 301, 408, 204, 504, 411, 414, 404, 205)
 
+        @Volatile
         private var client: OkHttpClient = OkHttpClient()
             .newBuilder()
             .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
