@@ -157,6 +157,7 @@ class RequestLTEOperation(val context: Context) : Operation() {
 
             if(networkCallback != null){
                 connectivityManager.unregisterNetworkCallback(networkCallback!!)
+                networkCallback = null
             }
             ExceptionHandler.getInstance().handleSystemException(e,e.message)
 
@@ -172,6 +173,7 @@ class RequestLTEOperation(val context: Context) : Operation() {
 
             if(networkCallback != null){
                 connectivityManager.unregisterNetworkCallback(networkCallback!!)
+                networkCallback = null
             }
 
             ExceptionHandler.getInstance().handleSystemException(ExceptionCode.SECURITY,e.message)
