@@ -135,7 +135,7 @@ class AuthCardPayViewModel(
                     // first space, so "Ana Maria Lopez" gives "Ana".
                     form.name.subSequence(
                         0,
-                        form.name.indexOf(' ')
+                        form.name.indexOf(' ').let { i -> if (i < 0) form.name.length else i }
                     ).toString()
                 } else {
                     it
@@ -176,8 +176,7 @@ class AuthCardPayViewModel(
         return if (flowManager.encryptCvv()) {
             encryptString(form.cvv.toString().removeSpacesAndHyphens().toString(), key).also {
                 if (it.isNullOrEmpty()) {
-                    PaymentCaptureSDKResult.Failure(
-                        RsaEncryptionFailedException(
+                    throw RsaEncryptionFailedException(
                             code = 604,
                             message = PaymentCaptureErrorMessage(
                                 "604",
@@ -191,7 +190,6 @@ class AuthCardPayViewModel(
                                         + "with the Downloaded RSA Public key"
                             )
                         )
-                    )
                 }
             }
         } else {
