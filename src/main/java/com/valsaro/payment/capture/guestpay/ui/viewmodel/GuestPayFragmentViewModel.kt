@@ -282,8 +282,7 @@ class GuestPayFragmentViewModel(
             // Spaces and hyphens are removed before encrypting, matching the card number handling.
             encryptCvv = encryptString(form.cvv.toString().removeSpacesAndHyphens().toString(), rsaData)
             if (encryptCvv.isNullOrEmpty()) {
-                PaymentCaptureSDKResult.Failure(
-                    RsaEncryptionFailedException(
+                throw RsaEncryptionFailedException(
                         code = 604,
                         message = PaymentCaptureErrorMessage(
                             code = "604",
@@ -292,7 +291,6 @@ class GuestPayFragmentViewModel(
                         ),
                         cause = RuntimeException("Unable to Encrypt CVV number with the Downloaded RSA Public key")
                     )
-                )
             }
         } else {
             encryptCvv = form.cvv.toString()
