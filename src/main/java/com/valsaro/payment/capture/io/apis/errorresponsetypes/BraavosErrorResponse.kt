@@ -4,8 +4,10 @@ import com.valsaro.payment.capture.io.apis.PaymentApiError
 import com.valsaro.payment.capture.network.apis.utils.PaymentCaptureConverterFactory
 import kotlin.io.readText
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.decodeFromStream
 
+@Serializable
 public data class BraavosErrorResponse(
     val code: String,
     val systemMessage: String,
