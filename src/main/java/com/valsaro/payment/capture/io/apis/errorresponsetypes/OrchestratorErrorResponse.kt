@@ -3,6 +3,7 @@ package com.valsaro.payment.capture.io.apis.errorresponsetypes
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valsaro.payment.capture.io.apis.PaymentApiError
+import java.util.Objects
 
 data class OrchestratorErrorResponse(val timestamp: String, val message: String, val details: String) {
     companion object {
@@ -17,7 +18,14 @@ data class OrchestratorErrorResponse(val timestamp: String, val message: String,
                 errorResponse =
                     try {
                         val errorResponseType = object : TypeToken<OrchestratorErrorResponse>() {}.type
-                        Gson().fromJson(errorBody.charStream(), errorResponseType)
+                        val parsed: OrchestratorErrorResponse? = Gson().fromJson(errorBody.charStream(), errorResponseType)
+                        parsed?.let {
+                            OrchestratorErrorResponse(
+                                Objects.toString(it.timestamp, ""),
+                                Objects.toString(it.message, ""),
+                                Objects.toString(it.details, "")
+                            )
+                        }
                     } catch (t: Throwable) {
                         // Any failure while deserializing falls back to an empty response
                         OrchestratorErrorResponse("", "", "")
