@@ -123,14 +123,14 @@ abstract class PaymentCaptureDialogFragment : BottomSheetDialogFragment(), Scree
                         bottomSheet.background as MaterialShapeDrawable
                     val expandedBackground = MaterialShapeDrawable(
                         ShapeAppearanceModel.builder(
-                            context,
+                            bottomSheet.context,
                             0,
                             R.style.ShapeAppearanceOverlay_PaymentSDK
                         ).build()
                     )
                     // This is needed before the copied elevation can produce the elevation overlay
                     // tint in dark themes.
-                    expandedBackground.initializeElevationOverlay(context)
+                    expandedBackground.initializeElevationOverlay(bottomSheet.context)
                     expandedBackground.fillColor = bottomSheetMaterialDrawable.fillColor
                     expandedBackground.tintList = bottomSheetMaterialDrawable.tintList
                     expandedBackground.elevation = bottomSheetMaterialDrawable.elevation
