@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -34,6 +35,8 @@ public final class NetworkTimeUtil {
     public static final String PREFS_NETWORK_ELAPSED_TIME_KEY = "recordedElapsedTime";
 
     public static NetworkTimeUtil instance;
+
+    private static final Scheduler NTP_SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
 
     public Context context;
 
@@ -150,11 +153,11 @@ public final class NetworkTimeUtil {
      * @return Disposable - Disposable holding subscribed context
      */
     public final Disposable requestNetworkTime() {
-        // Each call builds a new single-thread executor. Errors are paired with range(1, 3), which
+        // All calls share one single-thread executor. Errors are paired with range(1, 3), which
         // limits the number of retries to three.
         return new NetworkTimeCallable<>().createRunnerResponseObservable()
             // Link callable to be run on single thread executor
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOn(NTP_SCHEDULER)
             .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                 @Override
                 public ObservableSource<?> apply(Observable<Throwable> throwableObservable) throws Exception {
