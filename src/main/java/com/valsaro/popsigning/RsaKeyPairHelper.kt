@@ -61,6 +61,7 @@ object RsaKeyPairHelper {
     }
 
     @JvmStatic
+    @Synchronized
     fun getDevicePrivateKey() : PrivateKey {
         // A missing, unreadable or undecodable private key makes a fresh pair, so this never
         // throws for bad stored data.
@@ -75,6 +76,7 @@ object RsaKeyPairHelper {
         }
     }
 
+    @Synchronized
     fun getDevicePublicKey(): PublicKey {
         return try {
             encryptedSharedPreferences.run {
