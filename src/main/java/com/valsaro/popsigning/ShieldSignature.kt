@@ -39,10 +39,9 @@ object ShieldSignature {
     fun getHashWithBase64(algorithm: HashAlgorithm, data: String): String {
         val digest = MessageDigest.getInstance(algorithm.algorithmName);
         val value = digest.digest(data.toByteArray(Charset.forName(UTF_8)))
-        val encode = Base64.encode(value, Base64.URL_SAFE)
-        // Drops the last two characters, the trailing newline Base64.encode adds by default and
-        // one more character.
-        return String(encode.copyOf(encode.size - 2), Charset.forName(UTF_8));
+        val encode = Base64.encode(value, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        // Encodes without padding characters and without line-wrap or trailing newlines.
+        return String(encode, Charset.forName(UTF_8));
     }
 
     @Keep
