@@ -155,11 +155,15 @@ public class AccessibilityEvents {
 
         boolean speechToTextPossible;
 
-        // Reports whether any activity answers the voice details intent. This shows a recognizer
+        // Reports whether any receiver answers the voice details intent. This shows a recognizer
         // is installed, not that the user turned anything on.
-        Intent intentRecognizer = new Intent(RecognizerIntent.getVoiceDetailsIntent(context));
+        Intent voiceDetailsIntent = RecognizerIntent.getVoiceDetailsIntent(context);
+        if (voiceDetailsIntent == null) {
+            return false;
+        }
+        Intent intentRecognizer = new Intent(voiceDetailsIntent);
         List<ResolveInfo> resolveInfos = context.getPackageManager()
-                .queryIntentActivities(intentRecognizer, 0);
+                .queryBroadcastReceivers(intentRecognizer, 0);
 
         speechToTextPossible = resolveInfos.size() != 0;
 
