@@ -90,7 +90,7 @@ public class AdobeConfig {
 
         if (stateEventsSet != null && stateEventsSet.containsKey(event.getEventType())) {
             return stateEventsSet.get(event.getEventType());
-        } else if (actionEventsSet.containsKey(event.getEventType())) {
+        } else if (actionEventsSet != null && actionEventsSet.containsKey(event.getEventType())) {
             return actionEventsSet.get(event.getEventType());
         } else return null;
     }
