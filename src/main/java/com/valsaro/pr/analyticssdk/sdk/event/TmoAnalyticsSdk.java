@@ -379,7 +379,7 @@ public class TmoAnalyticsSdk {
     public static void sendLifeCycleEvent(@NonNull String action, Map<String, String> dataMap) {
         if (providers.size() > 0) {
             for (TmoAnalyticsProvider provider : providers) {
-                provider.sendLifeCycleEvent(action, null);
+                provider.sendLifeCycleEvent(action, dataMap);
             }
 
         }
