@@ -118,7 +118,7 @@ public class GenericControlClickBuilder extends ControlClick {
   }
 
   public GenericControlClickBuilder setComponentId(boolean isUserChecked){
-    setComponentId(isUserChecked);
+    setComponentId(String.valueOf(isUserChecked));
     return this;
   }
 
