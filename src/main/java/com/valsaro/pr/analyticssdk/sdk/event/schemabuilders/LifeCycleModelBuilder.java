@@ -313,12 +313,12 @@ public class LifeCycleModelBuilder {
      */
     public Builder setForegroundStart(){
       clientEventUUID = UUID.randomUUID().toString();
-      pageUUID.setTimeTracker(foreGroundUUID);
+      pageUUID.setTimeTracker(foregroundUUID);
       return this;
     }
 
     public Builder setForegroundStop() {
-      duration = getTime(foreGroundUUID);
+      duration = getTime(foregroundUUID);
       return this;
     }
 
