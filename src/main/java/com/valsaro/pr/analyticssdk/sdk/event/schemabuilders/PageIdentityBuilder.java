@@ -10,7 +10,7 @@ public class PageIdentityBuilder extends PageIdentity {
   private PageIdentityBuilder(@NonNull String pageId, @NonNull UUID fetchUUID, UUID pageUUID){
     this.setPageId(pageId);
     this.setFetchUuid(fetchUUID.toString());
-    this.setPageUuid(pageUUID.toString());
+    this.setPageUuid(pageUUID != null ? pageUUID.toString() : null);
   }
 
   public static PageIdentityBuilder builder(@NonNull String pageId, @NonNull UUID fetchUUID, UUID pageUUID){
