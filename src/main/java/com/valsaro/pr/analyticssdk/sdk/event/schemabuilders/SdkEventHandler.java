@@ -347,8 +347,9 @@ public class SdkEventHandler {
     }
 
     // Maps a click event name to its payload. Card, tab, link, button and do-not-sell clicks send
-    // the click builder itself as the payload. Menu selection goes through getBaseEventData and
-    // gets no client event id here. An unknown name returns null.
+    // the click builder itself as the payload. Menu selection goes through
+    // getGenericAnalyticsEventData and gets a random client event id there. An unknown name
+    // returns null.
     private static BaseEventData getControlClickBaseEvent(@NonNull final String eventName, @NonNull final GenericControlClickBuilder genericControlClickBuilder) {
 
         BaseEventData baseEventData;
@@ -387,9 +388,9 @@ public class SdkEventHandler {
                         .withItemName(genericControlClickBuilder.getMenuItemName())
                         .withMenuName(genericControlClickBuilder.getMenuName());
 
-                // Menu selection does not take the source page reference or component id from the
-                // click builder.
-                baseEventData = getBaseEventData(menuSelection);
+                // Menu selection does not take the source page reference from the click builder.
+                menuSelection.withComponentId(genericControlClickBuilder.getComponentId());
+                baseEventData = getGenericAnalyticsEventData(menuSelection);
                 break;
             case "analytics.useraction.do_not_sell_intent":
                 baseEventData = createBaseEventData(genericControlClickBuilder, genericControlClickBuilder);
@@ -1008,9 +1009,8 @@ public class SdkEventHandler {
 
             handleEvent(eventName, eventData);
         } catch (Exception e) {
-            // getSessionInfo either returns a value or throws, so the null branch is never taken
-            // when this call returns. If it throws here, the exception leaves this method.
-            if (getSessionInfo() == null) {
+            // Checks the trace id and activation id directly, so nothing here throws again.
+            if (TraceId.getInstance().getTraceId() == null || ActivationId.getInstance().getActivationUuid() == null) {
                 AnalyticsSdkLog.e(String.format("handleGenericEvent: %s", "session info is null"));
             } else {
                 AnalyticsSdkLog.e(String.format("handleGenericEvent: %s", e.getMessage()));
