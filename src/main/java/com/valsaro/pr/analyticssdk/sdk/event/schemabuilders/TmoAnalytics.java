@@ -133,10 +133,10 @@ public class TmoAnalytics {
     public static synchronized ControlClickEventModelBuilder.Builder alertClickEvent(@NonNull String alertTitle,
                                                                          @NonNull String controlName,
                                                                          @NonNull String pageId) {
-        // alertTitle is accepted but never passed on, so this overload produces an alert click
-        // without a title; use the four-argument overload to record one.
+        // alertTitle is set through the chained setter, as this overload has no alert text.
         return new ControlClickEventModelBuilder.Builder("analytics.useraction.alert_click",
-                controlName, pageId);
+                controlName, pageId)
+                .alertTitle(alertTitle);
     }
 
     /**
@@ -387,7 +387,7 @@ public class TmoAnalytics {
                                                                          @NonNull String variantId,
                                                                          @NonNull UUID cardUuid){
         // Constructor order here is (activityName, eventType); pageEvent passes its arguments in
-        // the opposite order.
+        // the same order.
         return new LifeCycleModelBuilder.Builder(activityName,
                 "analytics.lifecycle.card_load_start")
                 .setCardId(cardId)
@@ -573,10 +573,10 @@ public class TmoAnalytics {
     }
 
     public static synchronized LifeCycleModelBuilder.Builder pageEvent(@NonNull String pageType, @NonNull String pageId){
-        // Argument order is (eventType, pageId) here, unlike most lifecycle factories, which pass
+        // Argument order is (pageId, eventType) here, like the other lifecycle factories, which pass
         // the name first.
-        return new LifeCycleModelBuilder.Builder("analytics.activity.page_view",
-                pageId)
+        return new LifeCycleModelBuilder.Builder(pageId,
+                "analytics.activity.page_view")
                 .setPagetype(pageType);
     }
 
