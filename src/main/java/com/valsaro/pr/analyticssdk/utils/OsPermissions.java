@@ -52,7 +52,9 @@ public class OsPermissions {
         // With a null context, the current list is returned unchanged.
         if (context != null) {
             for (String permission : userPermissions) {
-                boolean permissionStatus = (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
+                String checkedPermission = Manifest.permission_group.MICROPHONE.equals(permission)
+                        ? Manifest.permission.RECORD_AUDIO : permission;
+                boolean permissionStatus = (ContextCompat.checkSelfPermission(context, checkedPermission) == PackageManager.PERMISSION_GRANTED);
                 addToPermissionList(permission, permissionStatus);
             }
         }
