@@ -47,6 +47,8 @@ object CryptoTools {
                             Charsets.UTF_8
                         )
 
+                    } catch (e: IllegalArgumentException) {
+                        CommonSdkLog.e(e)
                     } catch (e: NoSuchAlgorithmException) {
                         CommonSdkLog.e(e)
                     } catch (e: InvalidKeyException) {
@@ -202,6 +204,8 @@ object CryptoTools {
                 decryptedStr =
                     String(cipher.doFinal(Base64.decode(encryptedStr, Base64.DEFAULT)), Charsets.UTF_8)
 
+            } catch (e: IllegalArgumentException) {
+                CommonSdkLog.e(e)
             } catch (e: NoSuchAlgorithmException) {
                 CommonSdkLog.e(e)
             } catch (e: InvalidKeyException) {
