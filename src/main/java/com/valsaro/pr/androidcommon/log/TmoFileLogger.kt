@@ -62,15 +62,15 @@ class TmoFileLogger(context: Context?, fileName: String) : Runnable {
     }
 
     /**
-     * Messages are only queued here; the worker thread performs the write. add throws
-     * IllegalStateException once 300 entries are pending.
+     * Messages are only queued here; the worker thread performs the write. A message is dropped
+     * once 300 entries are pending.
      */
     fun appendString(aString: String?) {
         if (aString != null && inputQueue != null) {
             val logEntry = LogEntry()
             logEntry.owner = this
             logEntry.message = aString
-            inputQueue!!.add(logEntry)
+            inputQueue!!.offer(logEntry)
         }
     }
 
@@ -101,8 +101,8 @@ class TmoFileLogger(context: Context?, fileName: String) : Runnable {
 
     fun closeWriter() {
         try {
-            writer!!.flush()
-            writer!!.close()
+            writer?.flush()
+            writer?.close()
             file = null
             // Removing by file name also drops a newer logger registered under the same name.
             loggers!!.remove(fileName)
@@ -137,7 +137,7 @@ class TmoFileLogger(context: Context?, fileName: String) : Runnable {
 
     fun flushWriter() {
         try {
-            writer!!.flush()
+            writer?.flush()
         } catch (e: IOException) {
             // fixme Think about a logger solution to handle error on logging errors?
         }
