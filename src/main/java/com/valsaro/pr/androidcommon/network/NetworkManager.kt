@@ -15,6 +15,7 @@ class NetworkManager(context: Context) {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val availabilityState = MutableStateFlow(false)
     private val networkAvailable: StateFlow<Boolean> = availabilityState.asStateFlow()
+    private val availableNetworks = mutableSetOf<Network>()
     /**
      * Built before init registers it, since property initializers run in declaration order.
      */
@@ -32,14 +33,20 @@ class NetworkManager(context: Context) {
             val capabilities = connectivityManager.getNetworkCapabilities(network)
             val hasInternet = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             if (hasInternet == true) {
-                updateNetworkAvailability(true)
+                synchronized(availableNetworks) {
+                    availableNetworks.add(network)
+                    updateNetworkAvailability(true)
+                }
             }
         }
 
-        // Any lost network sets the state false, even while another network with internet is still
+        // A lost network sets the state false only when no other network with internet is still
         // up.
         override fun onLost(network: Network) {
-            updateNetworkAvailability(false)
+            synchronized(availableNetworks) {
+                availableNetworks.remove(network)
+                updateNetworkAvailability(availableNetworks.isNotEmpty())
+            }
         }
     }
 
