@@ -300,7 +300,11 @@ object TmoSimTelephonyManager {
     fun isMultiSimSupported(context: Context): Int? = try {
         // Only this call is wrapped, so an exception becomes a null result (after logging) instead
         // of propagating.
-        SystemService.getTelephonyManager(context).isMultiSimSupported()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            SystemService.getTelephonyManager(context).isMultiSimSupported()
+        } else {
+            null
+        }
     } catch (e: Exception) {
         CommonSdkLog.e(e)
         null
