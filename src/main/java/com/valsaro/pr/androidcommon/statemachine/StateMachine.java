@@ -3,6 +3,7 @@ package com.valsaro.pr.androidcommon.statemachine;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.valsaro.pr.androidcommon.concurrency.CoroutineScopeBuilder;
 import com.valsaro.pr.androidcommon.concurrency.TMobileThreadFactoryBuilder;
 import com.valsaro.pr.androidcommon.eventbus.BusEvent;
@@ -393,8 +394,8 @@ public abstract class StateMachine<TContext extends StateMachineContext,
     }
 
     /**
-     * Returns null on every incomplete bundle, so the caller starts fresh. Malformed JSON makes
-     * Gson throw, and that is not caught here.
+     * Returns null on every incomplete bundle, so the caller starts fresh. Malformed JSON is
+     * treated the same way.
      */
     public final RestoreBundle<TContext, TState> restoreState(TContext context) {
         String json = loadJson(context);
@@ -402,7 +403,13 @@ public abstract class StateMachine<TContext extends StateMachineContext,
             return null;
         }
         Gson gson = new Gson();
-        RestoreBundle<TContext, TState> restoreBundle = gson.fromJson(json, restoreType);
+        RestoreBundle<TContext, TState> restoreBundle;
+        try {
+            restoreBundle = gson.fromJson(json, restoreType);
+        } catch (JsonParseException e) {
+            TmoLog.d("restoreBundle could not be parsed!");
+            return null;
+        }
         if (restoreBundle == null) {
             TmoLog.d("restoreBundle is null!");
             return null;
@@ -463,15 +470,15 @@ public abstract class StateMachine<TContext extends StateMachineContext,
             if (stickyEventNames.contains(event.getName())) {
                 synchronized (stickyEventQueue) {
                     // Send the event to the state machine.
-                    TmoLog.d("<%s> queueing sticky event: %s to state: %s", getName(), event.toString(), currentState.getName());
+                    TmoLog.d("<%s> queueing sticky event: %s to state: %s", getName(), event.toString(), (currentState == null) ? "NOT_SET" : currentState.getName());
                     stickyEventQueue.offer(event);
                 }
             } else {
                 synchronized (eventQueue) {
                     // Send the event to the state machine.
-                    TmoLog.d("<%s> queueing event: %s to state: %s", getName(), event.toString(), currentState.getName());
+                    TmoLog.d("<%s> queueing event: %s to state: %s", getName(), event.toString(), (currentState == null) ? "NOT_SET" : currentState.getName());
                     if (!eventQueue.offer(event)) {
-                        TmoLog.e("<%s> queueing event: %s to state: %s, NOT QUEUED!", getName(), event.toString(), currentState.getName());
+                        TmoLog.e("<%s> queueing event: %s to state: %s, NOT QUEUED!", getName(), event.toString(), (currentState == null) ? "NOT_SET" : currentState.getName());
                     }
                 }
             }
