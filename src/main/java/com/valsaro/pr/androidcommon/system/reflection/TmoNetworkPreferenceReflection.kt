@@ -47,9 +47,9 @@ object TmoNetworkPreferenceReflection : TmoBaseReflection() {
      */
     @Throws(Exception::class)
     private fun Class<*>.getPreferredOptionFieldName(): String {
-        // The static field value is cast to Field and converted with toString, so the key passed
-        // to getInt is that Field's string form.
-        val field = findField(this, "PREFERRED_OPTION").get(this@getPreferredOptionFieldName) as Field
+        // The static field value is cast to String, and that string is the key passed
+        // to getInt.
+        val field = findField(this, "PREFERRED_OPTION").get(this@getPreferredOptionFieldName) as String
         return field.toString()
     }
 
