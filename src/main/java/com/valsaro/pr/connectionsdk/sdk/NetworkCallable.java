@@ -571,8 +571,8 @@ public abstract class NetworkCallable<T> implements Callable {
     }
 
     /**
-     * Output is enabled only when a payload exists. Content-Length is set from payload.length(),
-     * which counts chars, not bytes. Chunked mode is used instead when chunkSize is not -1.
+     * Output is enabled only when a payload exists. Content-Length is set from the payload's byte
+     * count in the platform default charset. Chunked mode is used instead when chunkSize is not -1.
      */
     public void prepare(HttpURLConnection conn) throws ConnectionSdkException, ProtocolException, Exception {
         conn.setRequestMethod(this.requestMethod);
@@ -587,7 +587,7 @@ public abstract class NetworkCallable<T> implements Callable {
 
         conn.setDoOutput(this.payload != null);
         if (conn.getDoOutput() && this.chunkSize == -1 && this.payload != null) {
-            conn.setRequestProperty("Content-Length", Integer.valueOf(this.payload.length()).toString());
+            conn.setRequestProperty("Content-Length", Integer.valueOf(this.payload.getBytes().length).toString());
         }
 
         if (this.chunkSize != -1) {
