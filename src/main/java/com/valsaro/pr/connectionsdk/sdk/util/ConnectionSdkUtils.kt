@@ -59,7 +59,7 @@ object ConnectionSdkUtils {
             val chunks = token.split(".")
             // The payload is the second dot-separated segment. A token without a dot throws here,
             // and the method returns null.
-            val decodedBytes = Base64.decode(chunks[1], Base64.DEFAULT)
+            val decodedBytes = Base64.decode(chunks[1], Base64.URL_SAFE)
             val payload = String(decodedBytes, StandardCharsets.UTF_8)
             // ignoreUnknownKeys lets other payload fields pass. A payload without usn still
             // throws, which yields null.
