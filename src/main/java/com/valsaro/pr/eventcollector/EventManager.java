@@ -353,7 +353,7 @@ public class EventManager implements Runnable {
                             sendStatusBroadcastIntent(EventCollector.ACTION_DAT_TOKEN_EXPIRED);
                             EventCollector.suspendSendingAnalytics();
                             CsdkLog.d("Start DelayEventManageJob .");
-                            (new EventManager.DelayEventManagerJob()).tickleEventManagerDelay(EventManager.DelayEventManagerJob.DAT_WAIT_TIME_MS, job);
+                            (new EventManager.DelayEventManagerJob()).tickleEventManagerDelay(EventManager.DelayEventManagerJob.DAT_WAIT_TIME_MS, null);
                         }
                         else {
                             sendReasonTransaction("DelayEventManagerJob detected");
@@ -452,7 +452,7 @@ public class EventManager implements Runnable {
     }
 
     @Override
-    public synchronized void run() {
+    public void run() {
         if(threadName != null){
             Thread.currentThread().setName(threadName);
         }
@@ -548,11 +548,14 @@ public class EventManager implements Runnable {
                 ((GsonJob) job).setContext(context);
 
             }
-            job.runJob();
-
-            // The latch is only counted down when runJob returns normally; if it throws, the
-            // worker waits the full 20 seconds.
-            latch.countDown();
+            try {
+                job.runJob();
+            } catch (RuntimeException e) {
+                CsdkLog.e(e);
+            } finally {
+                // The latch is counted down whether runJob returns normally or throws.
+                latch.countDown();
+            }
 
         }
     }
