@@ -337,15 +337,18 @@ public final class EventCollectorHistory {
             }
         }
 
-        debugEnabled = enabled;
-
         // If there was a change, reset logging
         if (result) {
             initialize();
         }
         else {
             deleteHistoryFile();
+            if (enabled) {
+                initialize();
+            }
         }
+
+        debugEnabled = enabled;
     }
 
     /**
