@@ -133,10 +133,13 @@ public class SendEventsJob extends GsonJob {
             CsdkLog.d(String.format("Sending %d events for filter: %s", events.size(), eventName));
             String envelopedEvents = D3Signer.createEnvelopeForEvents(gson, events);
             // The events list is cleared right after the post is queued. The response callback
-            // reads the same list, so it may see it empty or partly refilled once it runs.
+            // works on its own copy of the batch, so later changes to the list do not reach it.
             if (events.size() > 0) {
+              final List<EventReference> sentBatch = new ArrayList<>(events);
 
               tmoConsumer = new TmoConsumer() {
+                private final List<EventReference> events = sentBatch;
+
                 @Override
                 public void accept(Object o) {
                   handleResponse((NetworkResponse) o);
