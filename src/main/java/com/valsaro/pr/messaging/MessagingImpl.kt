@@ -206,7 +206,7 @@ internal class MessagingImpl @Inject constructor(
             // time.
             val traceId = TraceId.getInstance().traceId.toString()
             val activationId = ActivationId.getInstance().activationUuid.toString()
-            chatHandler.sendMonitoringMessage(traceId, activationId).subscribe()
+            chatHandler.sendMonitoringMessage(traceId, activationId).onErrorComplete().subscribe()
         }
 
     }
@@ -262,7 +262,10 @@ internal class MessagingImpl @Inject constructor(
                 it -> chatHandler.initializeSdk(
                         environment.brandId,
                         environment.clientId
-                ).doOnComplete(InitCompleteAction(this))
+                ).doOnComplete {
+                    environmentSubject.onNext(environment)
+                    enabledSubject.onNext(true)
+                }.doOnComplete(InitCompleteAction(this))
                 else -> Completable.error(Messaging.Errors.MessagingDisabled("Messaging disabled."))
             }
         }.doOnSubscribe {
