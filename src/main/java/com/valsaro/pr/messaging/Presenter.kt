@@ -48,7 +48,7 @@ internal class Presenter(private val browser: Browser, private val analytics: Me
         if (activity != null) {
             // The chat url is fetched before the dialog is built, so the suspend call finishes
             // before anything is shown.
-            showMessageUsAlert(activity, analytics, msdkClient.getExternalChatUrl(), triggerSourceName)
+            showMessageUsAlert(activity, analytics, msdkClient.getExternalChatUrl() ?: "", triggerSourceName)
         }
     }
     
