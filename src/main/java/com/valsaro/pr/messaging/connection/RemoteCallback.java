@@ -28,11 +28,13 @@ public abstract class RemoteCallback implements CallbackInterface<JsonElement>{
             case HttpURLConnection.HTTP_CREATED:
             case HttpURLConnection.HTTP_ACCEPTED:
             case HttpURLConnection.HTTP_NOT_AUTHORITATIVE:
-                // A 2xx status with a null body calls no callback at all.
+                // A 2xx status with a null body is reported as a failure.
                 if (networkResponse.getResult() != null) {
                     TmoLog.d("Remote Callback SUCCESS Result: " + networkResponse.getResult());
                     TmoLog.d("Remote Callback SUCCESS Response Code: " + networkResponse.getHttpReturnCode());
                     onSuccess(networkResponse.getResult());
+                } else {
+                    onFailed(new Throwable("Empty response body: " + networkResponse.getError()));
                 }
                 break;
             // 401 goes to onUnauthorized, never to onFailed.
