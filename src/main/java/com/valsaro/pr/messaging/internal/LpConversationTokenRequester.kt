@@ -31,8 +31,14 @@ internal class LpConversationTokenRequester(
 
             override fun onSuccess(response: JsonElement) {
                 // Assumes the body is a JSON object holding a string "token". A non-object body or
-                // a missing key throws inside the callback instead of resuming the coroutine.
-                val token: String = (response as JsonObject)["token"].asString
+                // a missing key resumes the coroutine with the parsing exception.
+                val token: String = try {
+                    (response as JsonObject)["token"].asString
+                } catch (e: Exception) {
+                    logger?.e(tag, "Getting messaging token failed: $e")
+                    cont.resumeWithException(e)
+                    return
+                }
                 logger?.d(tag, "Getting messaging token success")
                 cont.resume(ConversationToken(token))
             }
