@@ -17,12 +17,14 @@ internal class LpSdkHandlerAgentDetailsClosure1x1x1(private val handler: LpSdkHa
 
     override fun onSuccess(agentData: AgentData?) {
         handler.logger?.d("LpSdkHandler", "agent data is $agentData")
-        // A null agent leaves the continuation unresumed, so the caller stays suspended.
+        // A null agent resumes the continuation with an exception, so the caller is not left suspended.
         if (agentData != null) {
             val chatAgent = with(agentData) {
                 ChatAgent(displayedName = mNickName, employeeId = mEmployeeId)
             }
             continuation.resume(chatAgent)
+        } else {
+            continuation.resumeWithException(IllegalStateException("No agent data available"))
         }
     }
 
