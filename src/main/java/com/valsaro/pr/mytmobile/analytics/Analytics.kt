@@ -627,7 +627,7 @@ object Analytics {
 
         TmoAnalytics.deepLinkEvent(
             uri.toString(),
-            uri.host!!,
+            uri.host.orEmpty(),
             extCampaignId
         )
             .componentId(componentId.name)
