@@ -48,6 +48,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class AsyncFusionReporter(
@@ -205,12 +206,16 @@ class AsyncFusionReporter(
     }
 
     /**
-     * The continuation is resumed only through the callback. If the provider is null, nothing is
-     * fetched and the suspended caller never resumes, so call this only after
-     * initAnalyticsProvider has succeeded.
+     * The continuation is resumed through the callback. If the provider is null, nothing is
+     * fetched and the caller resumes at once with null.
      */
     suspend fun getFusionPrismId(): String? = suspendCoroutine { cont ->
-        getAnalyticsProvider("getFusionPrismId")?.fetchPrismId(AsyncFusionReporterGetFusionPrismIdClosure2x1(cont))
+        val provider = getAnalyticsProvider("getFusionPrismId")
+        if (provider == null) {
+            cont.resume(null)
+            return@suspendCoroutine
+        }
+        provider.fetchPrismId(AsyncFusionReporterGetFusionPrismIdClosure2x1(cont))
     }
 
     fun setPrismState(enabled: Boolean) {
