@@ -7,6 +7,7 @@ import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.extensions.getJsonFromRaw
 import com.valsaro.pr.mytmobile.firebaseperformance.TmoFirebasePerformance
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 class FusionConfigRepository(
     val context: Context,
@@ -66,7 +67,7 @@ class FusionConfigRepository(
     }
 
     fun getConfigPrismId(config: Config): String? {
-        // Returns the JSON text of the value, so a string prism id keeps its quotes.
-        return config.fusionAdobeConfig?.get("prism_id")?.toString()
+        // Returns the content of a primitive value without quotes, else the JSON text of the value.
+        return config.fusionAdobeConfig?.get("prism_id")?.let { (it as? JsonPrimitive)?.content ?: it.toString() }
     }
 }
