@@ -7,6 +7,7 @@ import com.valsaro.pr.androidcommon.concurrency.CoroutineScopeBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The controller/publisher app stage state.
@@ -17,6 +18,7 @@ class AuthMode constructor(
     private val criteria: AuthCriteria
 ) {
     private val mutableAuthState = MutableStateFlow(AuthState.UNKNOWN)
+    private val stateGeneration = AtomicInteger()
     private val authStateFlow: StateFlow<AuthState> = mutableAuthState
     val authState get() = authStateFlow
 
@@ -40,8 +42,9 @@ class AuthMode constructor(
      * is set asynchronously, so reads right after this call can still see the previous state.
      */
     fun setState(authState: AuthState? = null) {
+        val generation = stateGeneration.incrementAndGet()
         CoroutineScopeBuilder.build(this::class.java.simpleName).launch {
-            mutableAuthState.value =
+            val newState =
                 authState
                     ?: if (criteria.unAuthEnabled()) {
                         when {
@@ -55,6 +58,9 @@ class AuthMode constructor(
                         // With unauth disabled, the state is always AUTH regardless of session.
                         AuthState.AUTH
                     }
+            synchronized(stateGeneration) {
+                if (generation == stateGeneration.get()) mutableAuthState.value = newState
+            }
         }
 
     }
