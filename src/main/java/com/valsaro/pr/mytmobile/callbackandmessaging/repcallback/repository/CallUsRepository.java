@@ -36,8 +36,8 @@ public class CallUsRepository {
     }
 
     /**
-     * On an unauthorized response only a log line is written, and neither listener method is
-     * called.
+     * On an unauthorized response a log line is written and the listener is told the request
+     * failed.
      */
     public void requestToCallUs(final CallUsListener listener, @NonNull String requesterRefId, @NonNull String customerPhoneNumber, @NonNull String contactReason) {
 
@@ -59,6 +59,7 @@ public class CallUsRepository {
                                                  @Override
                                                  public void onUnauthorized() {
                                                      TmoLog.d("Request to initiate call us API call UNAUTHORIZDED: ");
+                                                     listener.onCallUsRequestFailed();
                                                  }
                                              },
                 requesterRefId,
