@@ -35,8 +35,8 @@ public class ListAppointmentRepository {
     }
 
     /**
-     * The listener is called only on success. Failure and unauthorized responses are just logged,
-     * so the caller receives no callback in those cases.
+     * The listener receives the data on success. Failure and unauthorized responses are logged
+     * and reported through onListAppointmentFailed.
      */
     public void fetchListAppointments(final ListAppointmentListener listener) {
         remoteRepository.getExistingCallbackAppointments(new RemoteCallback() {
@@ -49,16 +49,21 @@ public class ListAppointmentRepository {
             @Override
             public void onFailed(Throwable throwable) {
                 TmoLog.d("Fetching list appointments call FAILED: " + throwable.getMessage());
+                listener.onListAppointmentFailed();
             }
 
             @Override
             public void onUnauthorized() {
                 TmoLog.d("Fetching list appointments call UNAUTHORIZDED: ");
+                listener.onListAppointmentFailed();
             }
         });
     }
 
     public interface ListAppointmentListener {
         void onListAppointmentReceived(JsonElement jsonElement);
+
+        default void onListAppointmentFailed() {
+        }
     }
 }
