@@ -93,7 +93,7 @@ class ScheduleCallFragment : TmoViewModelFragment(), ScheduleCallbackNavigator {
     override fun openCallUsFragmentLoader(skill: String, callbackLanguage: String) {
 
         if (TextUtils.isEmpty(appointmentViewModel.agentEmailId.get())) {
-            activity!!.activityAddFragmentOnTop(CallUsFragment.newInstance(pageId!!, skill, callbackLanguage))
+            activity!!.activityAddFragmentOnTop(CallUsFragment.newInstance(pageId ?: getString(R.string.schedule_call_page_id), skill, callbackLanguage))
         } else {
             if (isPhoneNumberValid()) {
                 // Trimming every char at or below ' ' removes surrounding spaces and control
