@@ -161,7 +161,8 @@ class SelectTimeFragment : TmoViewModelFragment(),
         // The first date is preselected. arrayList is non-empty here because setupSlots calls this
         // only with at least one slot.
         viewModel.mEtDate.set(arrayList[0])
-        // Times are added to the shared list without clearing it first.
+        // The shared time list is cleared before the first date's times are added.
+        SelectTimeViewModel.mALTimes.clear()
         arrayMap[arrayList[0]]?.let { SelectTimeViewModel.mALTimes.addAll(it) }
 
         selectTimeBinding.dateAdapter = ArrayAdapter(
@@ -248,6 +249,13 @@ class SelectTimeFragment : TmoViewModelFragment(),
         // Observers are dropped on pause so that a result arriving in the background is not
         // handled.
         viewModel.appointmentResultMutableLiveData.removeObservers(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A request still pending when the screen was paused is observed again on return.
+        if (selectTimeBinding.scrollView.visibility == View.GONE)
+            viewModel.appointmentResultMutableLiveData.observe(this, appointmentObserver)
     }
 
     override fun onViewCreated(
