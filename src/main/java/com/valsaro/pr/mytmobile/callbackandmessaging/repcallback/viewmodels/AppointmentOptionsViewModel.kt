@@ -94,8 +94,9 @@ class AppointmentOptionsViewModel(
         }
         viewModelScope.launch {
             appointmentOptionsUseCase(request)
-                .catch {}
+                .catch { setIsLoading(false) }
                 .collect { result ->
+                    setIsLoading(false)
                     when (result) {
                         is RepositoryResult.Success -> {
                             val appointmentsMap = HashMap<String, AvailableAppointments?>()
@@ -110,8 +111,7 @@ class AppointmentOptionsViewModel(
                         is RepositoryResult.Error -> {
                             // Only a 401 reaches observers, as a map holding just the
                             // "UNAUTHORIZED" key with a null value; other errors and exceptions
-                            // swallowed by catch leave the last value in place and loading is
-                            // never cleared here.
+                            // swallowed by catch leave the last value in place.
                             if (result.errorCode == 401) {
                                 // Adding UNAUTHORIZED as key to track unauthorized errors
                                 val errorMap = HashMap<String, AvailableAppointments?>()
