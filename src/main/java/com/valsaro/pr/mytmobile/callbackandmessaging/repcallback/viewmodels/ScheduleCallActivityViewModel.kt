@@ -60,10 +60,12 @@ class ScheduleCallActivityViewModel(private val getListAppointmentUseCase: GetLi
                             }
                         }
                         is RepositoryResult.Error -> {
-                            // Only 401 changes state; other errors leave the current state, which
-                            // may still be CheckingAppointments.
+                            // A 401 leads to login; other errors fall back to the scheduling
+                            // screen rather than leaving the state on CheckingAppointments.
                             if (result.errorCode == 401) {
                                 mutableCallState.value = ScheduleCallStates.ShowLogin
+                            } else {
+                                mutableCallState.value = ScheduleCallStates.ShowScheduleCall
                             }
                         }
                         else -> {}
