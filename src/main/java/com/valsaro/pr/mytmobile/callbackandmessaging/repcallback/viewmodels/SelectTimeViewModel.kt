@@ -245,7 +245,7 @@ class SelectTimeViewModel(
                 isEmail,
                 skill,
                 appLanguage,
-                time!!,
+                time ?: "",
                 phoneNumberValue
             )
 
