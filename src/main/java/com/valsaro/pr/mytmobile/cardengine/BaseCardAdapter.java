@@ -56,7 +56,7 @@ public abstract class BaseCardAdapter extends RecyclerView.Adapter<BaseCardAdapt
     @Override
     public int getItemCount()
     {
-        return cards.size();
+        return cards == null ? 0 : cards.size();
     }
 
     /**
@@ -78,8 +78,8 @@ public abstract class BaseCardAdapter extends RecyclerView.Adapter<BaseCardAdapt
     }
 
     /**
-     * Drops references so the detached adapter does not hold the Context. Any later call to
-     * getItemCount, clearCards' callers or updateList will then hit null cards.
+     * Drops references so the detached adapter does not hold the Context. getItemCount then
+     * reports no cards; clearCards' callers or updateList will then hit null cards.
      */
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView)
