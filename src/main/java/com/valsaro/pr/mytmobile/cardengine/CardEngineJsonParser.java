@@ -95,7 +95,11 @@ public final class CardEngineJsonParser
                                 // the next card of the copy.
                                 cardIndex++;
                             }
+                        } else {
+                            cardIndex++;
                         }
+                    } else {
+                        cardIndex++;
                     }
                 } else {
                     cardIndex++;
@@ -156,12 +160,11 @@ public final class CardEngineJsonParser
     public final void sortByWeight()
     {
         Comparator<Card> cardComparator = (o1, o2) -> {
-            if (o2.getWeight() != null) {
-                // Cards are sorted highest weight first. A null weight on the first card throws; a
-                // null on the second counts as equal, so the order can be inconsistent.
+            if (o1.getWeight() != null && o2.getWeight() != null) {
+                // Cards are sorted highest weight first; cards without a weight go last.
                 return o2.getWeight().compareTo(o1.getWeight());
             } else {
-                return 0;
+                return o1.getWeight() == null ? (o2.getWeight() == null ? 0 : 1) : -1;
             }
         };
 
