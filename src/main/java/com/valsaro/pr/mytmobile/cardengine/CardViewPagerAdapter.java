@@ -130,9 +130,8 @@ public final class CardViewPagerAdapter extends PagerAdapter {
                              @NonNull Map<String, Cta> ctasById, @NonNull ContentElement contentElement,
                              int progressIndex, @NonNull Card card, @NonNull View v) {
         if ("next".equals(cta.getUrl())) {
-            // The "next" path looks up the CTA by the content element's own id, not its CTA id; if
-            // that lookup finds nothing, the callback gets null.
-            callback.onTapNextListener((ViewPager) container, ctasById.get(contentElement.getId()), progressIndex, cards.size());
+            // The "next" path looks up the CTA by the content element's CTA id, as a normal tap does.
+            callback.onTapNextListener((ViewPager) container, ctasById.get(contentElement.getCtaId()), progressIndex, cards.size());
         }
         else {
             callback.onTapCtaListener(ctasById.get(contentElement.getCtaId()), progressIndex, card.getCardId());
