@@ -194,16 +194,17 @@ object ClientFactsBuilder: KoinComponent {
             if (devicePkgInfo.isEmpty()) {
                 return null
             } else {
-                // `first` throws NoSuchElementException when the fingerprint feature is not
-                // listed. The catch below turns that into a null result, which drops the whole
-                // device-features fact, not just this key.
-                val biometricsFeature = devicePkgInfo.first { it.name == FEATURE_FINGERPRINT }
+                // When the fingerprint feature is not listed, only this key is left out and the
+                // rest of the device-features fact is still built.
+                val biometricsFeature = devicePkgInfo.firstOrNull { it.name == FEATURE_FINGERPRINT }
                 // The key is the feature name itself, and the value is true when the feature
                 // reports nonzero flags.
-                deviceFeaturesSubFacts.addProperty(
-                    biometricsFeature.name,
-                    biometricsFeature.flags != 0
-                )
+                if (biometricsFeature != null) {
+                    deviceFeaturesSubFacts.addProperty(
+                        biometricsFeature.name,
+                        biometricsFeature.flags != 0
+                    )
+                }
             }
 
             deviceFeaturesSubFacts.addProperty(
