@@ -135,8 +135,8 @@ public class ExpandableImageButton extends AppCompatImageButton {
                 return view;
             }
 
-            // Only direct children are wired, not deeper descendants. Every ancestor on the way up
-            // also rewires its own children, so sibling branches get the listener too.
+            // Only direct children are wired, not deeper descendants. Ancestors on the way up get
+            // the listener themselves, but their other children are left alone.
             if (view instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 final int childCount = viewGroup.getChildCount();
@@ -153,10 +153,24 @@ public class ExpandableImageButton extends AppCompatImageButton {
             // Recursion depth equals the view's nesting depth. If the parent is not a View, the
             // walk ends with null.
             if (parent instanceof View) {
-                return setOnClickListener((View) parent, listener);
+                return setOnClickListenerOnAncestors((View) parent, listener);
             }
         }
 
+        return null;
+    }
+
+    @Nullable
+    private static View setOnClickListenerOnAncestors(View view, OnClickListener listener) {
+        ViewParent parent = view.getParent();
+        if (parent == null) {
+            return view;
+        }
+        view.setClickable(true);
+        view.setOnClickListener(listener);
+        if (parent instanceof View) {
+            return setOnClickListenerOnAncestors((View) parent, listener);
+        }
         return null;
     }
 
