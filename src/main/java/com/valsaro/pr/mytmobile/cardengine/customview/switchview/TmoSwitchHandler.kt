@@ -6,6 +6,7 @@ import com.valsaro.pr.androidcommon.concurrency.CoroutineScopeBuilder
 import com.valsaro.pr.androidcommon.eventbus.BusEvent
 import com.valsaro.pr.androidcommon.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 abstract class TmoSwitchHandler(
@@ -15,6 +16,8 @@ abstract class TmoSwitchHandler(
         TmoSwitchHandler::class.java.simpleName
     )
 ) : SwitchHandler(switchButton) {
+
+    private var busJob: Job? = null
 
     /**
      * Subscription starts during construction, so events reach handleEvent before a subclass
@@ -26,14 +29,17 @@ abstract class TmoSwitchHandler(
 
     /**
      * Bus delivery goes through the coroutine collector instead, so the inherited listener hooks
-     * stay empty to avoid a second delivery path.
+     * only start or stop that collector to avoid a second delivery path.
      */
     override fun addEventBusListener() {
-        // no-op
+        if (busJob?.isActive != true) {
+            listenForBusEvents()
+        }
     }
 
     override fun removeEventBusListener() {
-        // no-op
+        busJob?.cancel()
+        busJob = null
     }
 
     override fun handleBusEvent(busEvent: BusEvent?) {
@@ -47,8 +53,8 @@ abstract class TmoSwitchHandler(
     abstract fun handleEvent(busEvent: BusEvent)
 
     fun listenForBusEvents() {
-        coroutineScope.launch {
-            // Forwards every bus event to handleEvent for as long as the scope lives
+        busJob = coroutineScope.launch {
+            // Forwards every bus event to handleEvent until the listener is removed or the scope ends
             eventBus.events.collect { handleEvent(it) }
         }
     }
