@@ -222,8 +222,8 @@ public final class NativeVideoPlaybackManager implements AnnotatedStateMachine {
     }
 
     /**
-     * Accepted only from Ready, and the machine then sits in Paused, so a later load request from
-     * Paused or Playing is not handled here.
+     * Accepted from Ready, and the machine then sits in Paused; later load requests from Paused or
+     * Playing reach this method through the transitions below.
      */
     @Transition(
             currentState = READY,
@@ -253,6 +253,29 @@ public final class NativeVideoPlaybackManager implements AnnotatedStateMachine {
             } else
                 TmoLog.w("Invalid video playback request.");
         });
+    }
+
+    @Transition(
+            currentState = PAUSED,
+            event = EVENT_NATIVE_VIDEO_LOAD_REQUESTED,
+            nextState = PAUSED
+    )
+    @SuppressWarnings("unused")
+    private void onLoadVideoRequestedWhilePaused(BusEvent event) {
+        onLoadVideoRequested(event);
+    }
+
+    /**
+     * The state stays Playing; the paused event from the newly loaded video then moves it to Paused.
+     */
+    @Transition(
+            currentState = PLAYING,
+            event = EVENT_NATIVE_VIDEO_LOAD_REQUESTED,
+            nextState = PLAYING
+    )
+    @SuppressWarnings("unused")
+    private void onLoadVideoRequestedWhilePlaying(BusEvent event) {
+        onLoadVideoRequested(event);
     }
 
     @Transition(
