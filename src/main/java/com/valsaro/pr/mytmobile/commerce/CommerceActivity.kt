@@ -30,6 +30,7 @@ import com.valsaro.payment.capture.io.auth.cardpay.AuthCardPayMetadata
 import com.valsaro.payment.capture.io.auth.cardpay.AuthCardPaymentSDKCallback
 import com.valsaro.pr.mytmobile.common.activity.TMobileComponentActivity
 
+import java.io.IOException
 import java.util.Locale
 
 import org.koin.android.ext.android.inject
@@ -170,7 +171,8 @@ class CommerceActivity :
             if (Build.VERSION.SDK_INT >= 33) {
                 geocoder.getFromLocation(lat, long, 1) { addresses -> deliverZipCode(addresses, getZipCode) }
             } else {
-                deliverZipCode(geocoder.getFromLocation(lat, long, 1), getZipCode)
+                val addresses = try { geocoder.getFromLocation(lat, long, 1) } catch (e: IOException) { null }
+                deliverZipCode(addresses, getZipCode)
             }
         } ?: getZipCode(null)
     }
