@@ -270,8 +270,8 @@ abstract class TMobileAppCompatActivity : AppCompatActivity() {
     /**
      * The last known location is tried first. Only when it is null, and not on the settings page,
      * are location settings checked. A resolvable failure then opens the system dialog through
-     * launcher. An unresolvable failure, a SendIntentException or a SecurityException broadcasts
-     * nothing.
+     * launcher. An unresolvable failure saves the default coordinates and broadcasts. A
+     * SendIntentException or a SecurityException broadcasts nothing.
      */
     @SuppressLint("MissingPermission")
     fun showLocationSettingsIfRequired(isSettingsPage : Boolean = false) {
@@ -323,6 +323,14 @@ abstract class TMobileAppCompatActivity : AppCompatActivity() {
                                 } catch (sendEx: IntentSender.SendIntentException) {
 
                                 }
+                            } else {
+                                locationCoordinatesPreferences.defaultLatLong()
+                                eventBus.broadcastDefaultScope(
+                                    BusEvent(
+                                        "startup.event.get_state_cx_suppression",
+                                        buildRuleType()
+                                    )
+                                )
                             }
                         }
                     } else {
@@ -504,20 +512,6 @@ abstract class TMobileAppCompatActivity : AppCompatActivity() {
                     )
                 )
             }
-        }else {
-            // Other request codes are handed to the activity result registry as a RESULT_OK
-            // permission result, using the extra keys of the AndroidX RequestMultiplePermissions
-            // contract, so launchers registered on this activity still receive their callbacks.
-            val intent = Intent()
-
-            intent.putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions)
-            intent.putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", grantResults)
-            activityResultRegistry.dispatchResult(
-                requestCode,
-                Activity.RESULT_OK,
-                intent
-            )
-
         }
     }
 
