@@ -325,7 +325,7 @@ abstract class TMobileComponentActivity : FragmentActivity() {
                     task.addOnSuccessListener(onLocationSettingsSatisfied)
 
                     // Only a ResolvableApiException can be shown to the user; any other failure
-                    // ends here, and no suppression event is broadcast for it.
+                    // stores default coordinates and broadcasts the suppression event.
                     task.addOnFailureListener { e ->
                         TmoLog.d("<Suppression>  BaseActivity -> location not enabled, show location dialog")
                         // Location settings are not satisfied, but this can be fixed
@@ -343,6 +343,9 @@ abstract class TMobileComponentActivity : FragmentActivity() {
                             } catch (sendEx: IntentSender.SendIntentException) {
                                 // Ignore the error.
                             }
+                        } else {
+                            locationCoordinatesPreferences.defaultLatLong()
+                            eventBus.broadcastDefaultScope(BusEvent("startup.event.get_state_cx_suppression", createRuleType()))
                         }
                     }
                 }
@@ -374,10 +377,16 @@ abstract class TMobileComponentActivity : FragmentActivity() {
                                 )
                             )
                         } else {
-                            // A null current location stores default coordinates but, unlike the
-                            // other paths, broadcasts no suppression event.
+                            // A null current location stores default coordinates and broadcasts
+                            // the suppression event.
                             locationCoordinatesPreferences.defaultLatLong()
                             TmoLog.d("<Suppression>  BaseActivity -> location is null")
+                            eventBus.broadcastDefaultScope(
+                                BusEvent(
+                                    "startup.event.get_state_cx_suppression",
+                                    createRuleType()
+                                )
+                            )
                         }
                     }
                 }
@@ -408,15 +417,6 @@ abstract class TMobileComponentActivity : FragmentActivity() {
                 locationCoordinatesPreferences.defaultLatLong()
                 eventBus.broadcastDefaultScope(BusEvent("startup.event.get_state_cx_suppression", createRuleType()))
             }
-        } else {
-            // Any other request code is repackaged the way the multiple-permissions contract
-            // expects and handed to the activity result registry, so that launchers registered
-            // elsewhere still receive their permission results.
-            val data = Intent().apply {
-                putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSIONS, permissions)
-                putExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, grantResults)
-            }
-            activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_OK, data)
         }
     }
 
