@@ -186,8 +186,8 @@ object Browser {
             return false
         }
 
-        // With no allowed list configured, headers are injected for every domain
-        TmoLog.d("<TmoAppWeb>  deepLinksConfiguration is NULL, injecting headers to avoid blank web pages")
-        return true
+        // With no allowed list configured, headers are not injected for any domain
+        TmoLog.d("<TmoAppWeb>  deepLinksConfiguration is NULL, NOT injecting headers")
+        return false
     }
 }
