@@ -37,6 +37,7 @@ import com.valsaro.pr.mytmobile.preferences.shared.DebugSettingsPreferences
 import com.valsaro.pr.mytmobile.test.TestJsonHelper
 import com.valsaro.pr.mytmobile.test.WebTestContent
 import com.valsaro.pr.mytmobile.utils.HeadersProvider
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -180,9 +181,9 @@ class TMobileWebView : WebView, KoinComponent {
         arguments.append("&")
       }
       TmoLog.d("<Web> Adding Key: ${map.key} and Value: ${map.value} to Post Request")
-      arguments.append(map.key)
+      arguments.append(URLEncoder.encode(map.key, "UTF-8"))
       arguments.append("=")
-      arguments.append(map.value)
+      arguments.append(URLEncoder.encode(map.value, "UTF-8"))
     }
     return arguments.toString()
   }
