@@ -45,8 +45,8 @@ open class WebViewHistoryList {
         if (currentIndex == 1) {
             // These checks run only when exactly two entries precede or equal the current one, so
             // index 0 is the only page behind.
-            val currentUrl = URLDecoder.decode(webBackForwardList.getItemAtIndex(1).url, "UTF-8")
-            val previousUrl = URLDecoder.decode(webBackForwardList.getItemAtIndex(0).url, "UTF-8")
+            val currentUrl = decodeUrl(webBackForwardList.getItemAtIndex(1).url)
+            val previousUrl = decodeUrl(webBackForwardList.getItemAtIndex(0).url)
             // Keeps at most the first 39 characters of the current URL, so two URLs sharing that
             // prefix count as the same page when their titles also match.
             val currentUrlPartial = if(currentUrl.length >= 39) currentUrl.substring(0, 39) else currentUrl
@@ -79,6 +79,13 @@ open class WebViewHistoryList {
         }
         return currentIndex - 1
     }
+
+    private fun decodeUrl(url: String): String =
+        try {
+            URLDecoder.decode(url, "UTF-8")
+        } catch (e: IllegalArgumentException) {
+            url
+        }
 
     fun getCurrentUrl(wv: WebView): String? {
         val webBackForwardList = wv.copyBackForwardList()
