@@ -123,17 +123,17 @@ public interface Feature {
 
             /**
              * Entries are regular expressions. The doubled backslash leaves \. in the string,
-             * which matches a literal dot, and the leading .* accepts any prefix. docusign\.net
-             * appears twice.
+             * which matches a literal dot, and the optional leading (.*\.)? accepts the bare
+             * domain or any subdomain of it. docusign\.net appears twice.
              */
             List<String> DOMAIN_ALLOWED_LIST = Arrays.asList(
-                    ".*carrier\\.example",
-                    ".*carrier-net\\.example",
-                    ".*docusign\\.net",
-                    ".*web2go\\.com",
-                    ".*docusign\\.net",
-                    ".*docusign\\.com",
-                    ".*carrier-money\\.example"
+                    "(.*\\.)?carrier\\.example",
+                    "(.*\\.)?carrier-net\\.example",
+                    "(.*\\.)?docusign\\.net",
+                    "(.*\\.)?web2go\\.com",
+                    "(.*\\.)?docusign\\.net",
+                    "(.*\\.)?docusign\\.com",
+                    "(.*\\.)?carrier-money\\.example"
             );
         }
     }
