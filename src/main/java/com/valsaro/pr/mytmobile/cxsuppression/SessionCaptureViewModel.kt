@@ -145,7 +145,11 @@ class SessionCaptureViewModel(
                      .collect { result ->
                     when (result) {
                         is RepositoryResult.Success -> {
-                            val cxrSuppressionRule = result.data.suppressionRules.first { it.ruleType == SuppressionRuleTypes.CxRSuppression }
+                            val cxrSuppressionRule = result.data.suppressionRules.firstOrNull { it.ruleType == SuppressionRuleTypes.CxRSuppression }
+                                ?: run {
+                                    mutableState.value = null
+                                    return@collect
+                                }
                             // Authenticated users get the rule persisted in the cache; guests keep
                             // it only in memory on this ViewModel.
                             if (authMode.isAuthenticated()) {
