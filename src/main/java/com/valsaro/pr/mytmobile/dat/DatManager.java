@@ -74,11 +74,15 @@ public final class DatManager implements RxBusListener, ManagedInstance {
 
 
     /**
-     * The only worker thread for this class. Bus events observed through the scheduler and the
-     * request timeout timer from startTimer both run here, so while the timer sleeps, queued bus
-     * events wait until it finishes or is cancelled.
+     * The worker thread for bus events observed through the scheduler. The request timeout timer
+     * from startTimer runs on timerExecutor instead, so its sleep does not hold up bus events.
      */
     public static final ExecutorService executor = Executors.newSingleThreadExecutor(threadFactory);
+
+    /**
+     * Runs the request timeout timer from startTimer, apart from the bus event thread.
+     */
+    private static final ExecutorService timerExecutor = Executors.newSingleThreadExecutor(threadFactory);
 
     /**
      * Wraps the single-thread executor, so bus events are handled one at a time and in order on
@@ -444,7 +448,7 @@ public final class DatManager implements RxBusListener, ManagedInstance {
             return null;
         };
 
-        timerFuture = executor.submit(timer);
+        timerFuture = timerExecutor.submit(timer);
 
         TmoLog.d("<DAT Manager> DAT timer started.");
     }
