@@ -35,7 +35,7 @@ public final class DatRefreshTimer {
 		// FLAG_NO_CREATE returns null rather than creating one, so a non-null result means a
 		// matching PendingIntent exists.
 		final PendingIntent pendingIntent = PendingIntent
-				.getBroadcast(TMobileApplication.tmoapp, 888, intent, PendingIntent.FLAG_NO_CREATE);
+				.getBroadcast(TMobileApplication.tmoapp, 888, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE);
 		return pendingIntent != null;
 	}
 
