@@ -77,7 +77,7 @@ class DatServiceImpl(
 
         // With no item within 30 seconds, the Rx timeout fails with TimeoutException, which
         // retryWhen below treats as retryable.
-        subscription = datSdkAgentImplHandler
+        val datSubscription = datSdkAgentImplHandler
             .initDatSdkAgentImpl()
             .datToken
             .timeout(30, TimeUnit.SECONDS)
@@ -129,12 +129,14 @@ class DatServiceImpl(
                     close(throwable)
                 }
             )
+        subscription = datSubscription
 
         // This keeps the channel open until close() or cancellation; the Rx subscription is then
         // disposed so it is not leaked past the collector.
         awaitClose {
             TmoLog.d("<DAT> Channel closed")
-            dispose()
+            datSubscription.dispose()
+            if (subscription === datSubscription) subscription = null
         }
     }
 
