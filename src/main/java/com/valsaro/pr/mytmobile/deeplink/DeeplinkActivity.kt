@@ -119,7 +119,7 @@ class DeeplinkActivity : TMobileAppCompatActivity(), NavigateToFragmentCallback 
                 finish()
             } else {
                 // The allowlist comes from the loaded config, so the check runs inside a coroutine
-                // tied to this activity's lifecycle. This branch does not call finish() itself.
+                // tied to this activity's lifecycle. Each outcome finishes the activity after launching.
                 lifecycleScope.launch {
                     val loadConfigUseCase by inject<LoadConfigUseCase>()
                     val config = loadConfigUseCase()
@@ -132,6 +132,7 @@ class DeeplinkActivity : TMobileAppCompatActivity(), NavigateToFragmentCallback 
                                 // the updated value rather than the original url parameter.
                                 val url = Uri.parse(updatedUrl)
                                 launchDeeplink(url, true)
+                                finish()
                             }
                         })
                     } else {
@@ -155,6 +156,7 @@ class DeeplinkActivity : TMobileAppCompatActivity(), NavigateToFragmentCallback 
                         }
 
                         launchDeeplink(builder.build())
+                        finish()
                     }
                 }
             }
