@@ -30,6 +30,7 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Manages deeplink navigation - it forwards deeplinks to other app fragments or pages
@@ -702,10 +703,12 @@ class DeeplinkManager(
             cartUrl?.let {
                 val langUrl = if(Locale.getDefault().isSpanish) it.es else it.en
                 TmoLog.d("<Deeplink> <PersistentCart>  navigateToPersistentCartPage $langUrl")
-                navigateToPage(sourceActivity,
-                    Uri.parse(langUrl),
-                    isExternalDeeplink = true,
-                    launchTab = false)
+                withContext(Dispatchers.Main) {
+                    navigateToPage(sourceActivity,
+                        Uri.parse(langUrl),
+                        isExternalDeeplink = true,
+                        launchTab = false)
+                }
             }
         }
     }
