@@ -16,7 +16,8 @@ import com.valsaro.pr.mytmobile.localization.LocaleManager
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Handles "external" deep links.
@@ -108,16 +109,14 @@ class ExternalDeeplinkHandler(
             contactUsTopic, "OTHER",
             LocaleManager.callbackLanguage
         )
-        // runBlocking waits for the launched collection to finish, so the context store request
-        // completes (or fails) on the calling thread before the dial intent starts.
-        runBlocking {
-            launch {
-                repCallNowUseCase.invoke(contextStoreRequest)
-                    .catch { error: Throwable ->
-                        TmoLog.d("context_store: Call Us request failed due to some exception")
-                    }
-                    .collect(ContextStoreResultLogger)
-            }
+        // The context store request runs in the background, so the dial intent starts
+        // without waiting for it to complete (or fail).
+        CoroutineScope(Dispatchers.IO).launch {
+            repCallNowUseCase.invoke(contextStoreRequest)
+                .catch { error: Throwable ->
+                    TmoLog.d("context_store: Call Us request failed due to some exception")
+                }
+                .collect(ContextStoreResultLogger)
         }
     }
 
