@@ -249,7 +249,7 @@ class NativeFeatureDeeplinkHandler(
     fun showSurvey(sourceActivity: Activity) {
         // No survey is shown when surveyUrl is null. The fragment is created with an empty tag.
         tmoPririmex.getSurveyUrl()?.let { url ->
-            (sourceActivity as OnNavigateCallback).newFragmentCreatedFromCta(
+            (sourceActivity as? OnNavigateCallback)?.newFragmentCreatedFromCta(
                 SurveyWebViewFragment.newInstance(url),
                 ""
             )
