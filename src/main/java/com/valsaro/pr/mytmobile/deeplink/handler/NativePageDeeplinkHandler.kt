@@ -185,7 +185,7 @@ class NativePageDeeplinkHandler(
         val isWebPage = WEB_PAGE == cta.ctaPayload?.templateId
         val modalViewFragment = ModalViewFragment.newInstance(cta, isWebPage)
 
-        (sourceActivity as OnNavigateCallback).showModalPageFromCta(modalViewFragment, title)
+        (sourceActivity as? OnNavigateCallback)?.showModalPageFromCta(modalViewFragment, title)
     }
 
     /**
