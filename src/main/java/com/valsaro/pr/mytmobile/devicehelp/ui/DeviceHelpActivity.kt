@@ -100,7 +100,7 @@ class DeviceHelpActivity : BaseActivity<ActivityDeviceHelpBinding, BaseViewModel
         val deepLinkIssueId = intent.getStringExtra("extra.issue.id")
         // Without the extra the start destination of the nav graph is shown; with it the progress
         // fragment is pushed on top, so back returns to the start destination.
-        deepLinkIssueId?.let {
+        if (savedInstanceState == null) deepLinkIssueId?.let {
             navController.navigate(
                 DeviceHelpProgressFragmentDirections.actionGlobalDeviceHelpProgressFragment(it)
             )
