@@ -16,6 +16,7 @@ import com.valsaro.pr.mytmobile.analytics.AnalyticsDialog
 import com.valsaro.pr.mytmobile.databinding.FragmentDeviceHelpNeedWifiBinding
 import com.valsaro.pr.mytmobile.devicehelp.analytics.DeviceHelpAnalytics
 import com.valsaro.pr.mytmobile.extensions.connectivityManager
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Permission lint is suppressed for the whole class because it registers and unregisters network
@@ -32,6 +33,8 @@ class DeviceHelpNeedWifiFragment : DeviceHelpBaseFragment() {
      */
     private var dialogShown = false
 
+    private val callbackRegistered = AtomicBoolean(false)
+
     /**
      * Connectivity callbacks arrive off the main thread, so navigation is posted to the UI thread
      * below.
@@ -47,7 +50,9 @@ class DeviceHelpNeedWifiFragment : DeviceHelpBaseFragment() {
                 networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             ) {
                 // Stop listening when they get Wifi
-                connectivityManager?.unregisterNetworkCallback(this)
+                if (callbackRegistered.compareAndSet(true, false)) {
+                    connectivityManager?.unregisterNetworkCallback(this)
+                }
 
                 // Navigate to the progress fragment immediately
                 activity?.runOnUiThread {
@@ -89,13 +94,16 @@ class DeviceHelpNeedWifiFragment : DeviceHelpBaseFragment() {
             .build()
         // The request asks only for internet capability; the Wi-Fi and validation checks happen in
         // the callback.
+        callbackRegistered.set(true)
         connectivityManager?.registerNetworkCallback(request, networkCallback)
     }
 
     override fun onStop() {
         super.onStop()
         // Disconnect the callback from the manager when the screen is no longer visible
-        connectivityManager?.unregisterNetworkCallback(networkCallback)
+        if (callbackRegistered.compareAndSet(true, false)) {
+            connectivityManager?.unregisterNetworkCallback(networkCallback)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
