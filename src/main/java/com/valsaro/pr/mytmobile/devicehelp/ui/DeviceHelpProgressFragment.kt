@@ -48,7 +48,8 @@ class DeviceHelpProgressFragment : DeviceHelpBaseFragment() {
         // Observing starts before processIssueArgs so that no state emitted while the issue is
         // processed comes before the observer exists.
         observeFixState()
-        processIssueArgs()
+        // A view model that already holds a fix state has processed the issue before this view.
+        if (progressViewModel.fixState.value == null) processIssueArgs()
     }
 
     internal fun setupButtonListeners() {
