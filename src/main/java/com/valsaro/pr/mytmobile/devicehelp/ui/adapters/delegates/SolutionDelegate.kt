@@ -79,8 +79,10 @@ class SolutionDelegate(viewType: Int) : ListAdapterDelegate<SolutionViewModel>(v
                 val builder = SpannableStringBuilder(data.body)
                 val magenta = ForegroundColorSpan(ContextCompat.getColor(viewBinding.root.context, R.color.magenta))
                 val start = data.body.indexOf(data.linkText)
-                builder.setSpan(UnderlineSpan(), start, start + data.linkText.length, 0)
-                builder.setSpan(magenta, start, start + data.linkText.length, 0)
+                if (start >= 0) {
+                    builder.setSpan(UnderlineSpan(), start, start + data.linkText.length, 0)
+                    builder.setSpan(magenta, start, start + data.linkText.length, 0)
+                }
                 binding.textViewSolutionBody.text = builder
                 // The whole detail layout opens system settings, not just the highlighted span.
                 binding.solutionDetailLayout.setOnClickListener { viewBinding.root.context.openSystemSettings() }
