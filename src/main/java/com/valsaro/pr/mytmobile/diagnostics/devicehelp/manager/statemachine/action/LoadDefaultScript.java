@@ -27,7 +27,12 @@ public final class LoadDefaultScript extends DeviceHelpManagerAction {
         try {
             // The parsed model replaces any model already in the context; RemoveExpired later
             // reads it for TTL lookup. Only JsonSyntaxException is caught here.
-            context.deviceHelpModel = gson.fromJson(defaultAppConfig, DeviceHelpModel.class);
+            DeviceHelpModel model = gson.fromJson(defaultAppConfig, DeviceHelpModel.class);
+            if (model == null) {
+                stateMachine.reportEvent(new BusEvent("devicehelp.mgr.event.script_load_failed"));
+                return;
+            }
+            context.deviceHelpModel = model;
             // Reported only after the assignment succeeds, so a parse that throws never sends
             // script_loaded.
             stateMachine.reportEvent(new BusEvent("devicehelp.mgr.event.script_loaded"));
