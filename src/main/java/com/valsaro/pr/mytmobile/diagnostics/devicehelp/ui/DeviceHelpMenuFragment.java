@@ -247,6 +247,7 @@ public final class DeviceHelpMenuFragment extends DeviceHelpBaseFragment {
 
         // Sent after the adapter exists, so the devicehelp.mgr.event.issues.show reply can update
         // it.
+        registerEventBusListener();
         requestIssues();
     }
 
@@ -307,7 +308,11 @@ public final class DeviceHelpMenuFragment extends DeviceHelpBaseFragment {
 
     public final void showNotEnabledMessage() {
         TmoLog.w("Device help feature is NOT enabled.");
-        notEnabledView.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
+        if (notEnabledView != null) {
+            notEnabledView.setVisibility(View.VISIBLE);
+        }
+        if (recyclerView != null) {
+            recyclerView.setVisibility(View.GONE);
+        }
     }
 }
