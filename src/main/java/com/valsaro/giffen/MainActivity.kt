@@ -90,7 +90,7 @@ class MainActivity: AppCompatActivity(), ActivityResultDelegate, PaymentSdkResul
                 } catch (e: Exception) {
                     // Koin app not started yet: start it here and use its root scope
                     TmoLog.w("Giffen getViewModel error catch: $e")
-                    GiffenKoinContext.initializeGiffenKoinApp(LocalContext.current).koin.scopeRegistry.rootScope
+                    GiffenKoinContext.initializeGiffenKoinApp(LocalContext.current.applicationContext).koin.scopeRegistry.rootScope
                 }
             // Navigation entries hand their arguments to the view model as extras
             val navigationExtras = (viewModelStoreOwner as? NavBackStackEntry)?.arguments?.toExtras(viewModelStoreOwner)

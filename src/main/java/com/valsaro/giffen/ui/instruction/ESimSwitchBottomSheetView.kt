@@ -1,5 +1,6 @@
 package com.valsaro.giffen.ui.instruction
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.clickable
@@ -173,7 +174,11 @@ fun ESimSwitchBottomSheet(page: ESIMHelpPage?, numberClicked: MutableStateFlow<B
                     numberClicked?.value = true
                     val number = Uri.parse(page?.paragraph03LinkUrl ?: "")
                     val intent = Intent(Intent.ACTION_DIAL, number)
-                    ContextCompat.startActivity(context, intent, null)
+                    try {
+                        ContextCompat.startActivity(context, intent, null)
+                    } catch (e: ActivityNotFoundException) {
+                        // No dialer is available on this device
+                    }
                 },
             ),
             style = MaterialTheme.typography.bodyLarge

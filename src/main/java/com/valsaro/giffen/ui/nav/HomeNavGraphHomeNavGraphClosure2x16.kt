@@ -58,7 +58,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x16(
             TmoLog.w("Giffen getViewModel error catch: $e")
             // Starting Koin here lets this screen work even when it is entered before the app
             // initialised Giffen.
-            GiffenKoinContext.initializeGiffenKoinApp(LocalContext.current).koin.scopeRegistry.rootScope
+            GiffenKoinContext.initializeGiffenKoinApp(LocalContext.current.applicationContext).koin.scopeRegistry.rootScope
         }
         // When the owner is a back stack entry, its navigation arguments become the creation
         // extras so the view model can read route arguments.

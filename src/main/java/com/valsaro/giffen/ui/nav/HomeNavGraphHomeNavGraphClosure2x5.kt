@@ -80,7 +80,7 @@ internal class HomeNavGraphHomeNavGraphClosure2x5(
             GiffenKoinContext.giffenKoinApp.koin.scopeRegistry.rootScope
         } catch (e: Exception) {
             TmoLog.w("Giffen getViewModel error catch: $e")
-            GiffenKoinContext.initializeGiffenKoinApp(LocalContext.current).koin.scopeRegistry.rootScope
+            GiffenKoinContext.initializeGiffenKoinApp(LocalContext.current.applicationContext).koin.scopeRegistry.rootScope
         }
         // Navigation arguments are passed as extras only when the owner is a back stack entry;
         // otherwise the default extras are used.

@@ -1125,7 +1125,7 @@ class AnalyticsSwitchingUseCase(fusionRepository: FusionRepository) {
             currentFusionEventName = "Hub - Pin Step",
             channel = "T-Mobile Switch",
             subSection = "Hub",
-            pageName = "HUB_PIN_STEP",
+            pageName = "Hub - Pin Step",
             pageType = "Native")
     }
 

@@ -97,7 +97,7 @@ class GetTransferPinViewModel(
                 .catch(GetTransferPinViewModelGetBYODLinesForNavigationClosure2x1(this))
                 .onCompletion(GetTransferPinViewModelGetBYODLinesForNavigationClosure2x2(this))
                 .collect(BYODLinesCollector(this))
-        }
+        } ?: onLoading(false)
     }
 
     fun onEnterTransferDetailsClicked() {
@@ -138,7 +138,7 @@ class GetTransferPinViewModel(
         onLoading(true)
         viewModelScope.launch(Dispatchers.Main) {
             val cartId = prospectFactRepository.getCartId()
-            // With no cart id, nothing is sent, the loading flag set above is never cleared and no
+            // With no cart id, nothing is sent, the loading flag set above is cleared and no
             // navigation happens.
             cartId?.let {
                 dabRepository.updateLineInfo(cartId, lineId, updateLineRequest).fetchDabResData()
@@ -148,7 +148,7 @@ class GetTransferPinViewModel(
                         lineInfoRepository.saveLinePortInIntent(lineId, updateLineRequest.portInIntent)
                         getBYODLinesForNavigation()
                     }
-            }
+            } ?: onLoading(false)
         }
     }
 }

@@ -187,14 +187,13 @@ class SecondaryLineTransferViewModel(
     @VisibleForTesting
     suspend fun getBYODLinesForNavigation() {
         onLoading(true)
-        // Without a cart id no request is made, so none of the flow handlers run after
-        // onLoading(true).
+        // Without a cart id no request is made, so loading is switched off directly.
         prospectFactRepository.getCartId()?.let { cartId ->
             dABRepository.getBYODLines(cartId).fetchDabResData()
                 .catch(SecondaryLineTransferViewModelGetBYODLinesForNavigationClosure2x1(this@SecondaryLineTransferViewModel))
                 .onCompletion(SecondaryLineTransferViewModelGetBYODLinesForNavigationClosure2x2(this@SecondaryLineTransferViewModel))
                 .collect(ByodLinesCollector(this@SecondaryLineTransferViewModel))
-        }
+        } ?: onLoading(false)
     }
 
     fun validatePortInSelection() {

@@ -1,5 +1,6 @@
 package com.valsaro.giffen.ui.switching.plan
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,11 +17,15 @@ internal class ViewBroadbandContentLoadBottomSheetContentClosure1x1x1x1x29x1x2(
         annotatedString.getStringAnnotations("Call", offset, offset)
             .firstOrNull()
             ?.let { annotation ->
-                ContextCompat.startActivity(
-                    localContext,
-                    Intent(Intent.ACTION_DIAL, Uri.parse(annotation.item)),
-                    null
-                )
+                try {
+                    ContextCompat.startActivity(
+                        localContext,
+                        Intent(Intent.ACTION_DIAL, Uri.parse(annotation.item)),
+                        null
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    // No dialer is available on this device
+                }
             }
     }
 }

@@ -369,7 +369,7 @@ object Logger : KoinComponent, TmoLogListener {
     fun extractUsn(token: String): String? {
         return try{
             val bodyJson = token.split(".")
-            val bodyDecoded = Base64.decode(bodyJson[1], Base64.DEFAULT)
+            val bodyDecoded = Base64.decode(bodyJson[1], Base64.URL_SAFE)
             val body = String(bodyDecoded, StandardCharsets.UTF_8)
             getJson().decodeFromString<RequestUSNHolder>(body).usn
         }catch (e : Exception){

@@ -211,8 +211,8 @@ class CheckStateCxSuppression : StartUpAction(), KoinComponent {
                     stateMachineContext.ruleType?.ruleType,
                     stateMachineContext,
                     stateMachine,
-                    commonRepositoryResult.data.suppressionRules.first { rule -> rule.ruleType == SuppressionRuleTypes.StateSuppression },
-                    commonRepositoryResult.data.suppressionRules.first { rule -> rule.ruleType == SuppressionRuleTypes.CxRSuppression },
+                    commonRepositoryResult.data.suppressionRules.firstOrNull { rule -> rule.ruleType == SuppressionRuleTypes.StateSuppression },
+                    commonRepositoryResult.data.suppressionRules.firstOrNull { rule -> rule.ruleType == SuppressionRuleTypes.CxRSuppression },
                     config
                 )
             }

@@ -37,12 +37,13 @@ public abstract class RemoteCallback implements CallbackInterface {
             case HttpURLConnection.HTTP_CREATED:
             case HttpURLConnection.HTTP_ACCEPTED:
             case HttpURLConnection.HTTP_NOT_AUTHORITATIVE:
-                // A success response with a null result calls no callback at all, so the caller
-                // gets no answer.
+                // A success response with a null result is reported as a failure.
                 if (response.getResult() != null) {
                     // The cast assumes the result is a Gson JsonElement. Any other type throws
                     // ClassCastException here.
                     onSuccess((JsonElement) response.getResult());
+                } else {
+                    onFailed(new Throwable("Empty response body: " + response.getError()));
                 }
                 break;
             case HttpURLConnection.HTTP_UNAUTHORIZED:
