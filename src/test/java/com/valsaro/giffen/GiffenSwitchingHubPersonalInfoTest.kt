@@ -5,6 +5,8 @@ import com.valsaro.testing.click
 import com.valsaro.testing.settle
 import com.valsaro.testing.stopAppKoin
 import com.valsaro.testing.texts
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,5 +45,30 @@ class GiffenSwitchingHubPersonalInfoTest {
         assertEquals("""{"accountContactInfo":{"firstName":"Ada","middleName":"","lastName":"Lovelace","emailId":"ada@example.com","phoneNumber":"2065550123"}}""",
             server.dab.bodies.getValue("/v1/cart/cart-1/update-contact-info").toString())
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Address info title", "Address text field")))
+    }
+}
+
+// giffen's switching hub's personal info card for a profile whose only address is a shipping one:
+// the card opens with the name and no address row.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GiffenSwitchingHubPersonalInfoCardTest {
+    @After
+    fun tearDown() = stopAppKoin()
+
+    @Test
+    fun theCardOfAProfileWithOnlyAShippingAddressOpensWithoutAnAddressRow() = HubDabServer().use { server ->
+        server.dab.bodies["/v1/cart/cart-1/update-contact-info"] = Json.parseToJsonElement(
+            """{"accountContactInfo":{"firstName":"Ada","lastName":"Lovelace","emailId":"ada@example.com","phoneNumber":"2065550123"}}""").jsonObject
+        server.dab.bodies["/v1/cart/cart-1/update-addresses"] = Json.parseToJsonElement(
+            """{"addresses":[{"address":{"addressLine1":"12 MAIN ST","addressLine2":"","city":"SPRINGFIELD","state":"IL","zipCode":"62701","zipCodeExtension":"0001"},""" +
+                """"addressTypes":[{"addressUsageType":"SHIPPING","lineId":null}]}]}""").jsonObject
+        val activity = toTheHub(server)
+
+        activity.click("Personal info card title")
+        val card = listOf("Ada Lovelace", "Credit check successful title")
+        settle(30_000) { activity.texts().containsAll(card) }
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(card))
+        assertFalse(activity.texts().toString(), activity.texts().any { "12 MAIN ST" in it })
     }
 }

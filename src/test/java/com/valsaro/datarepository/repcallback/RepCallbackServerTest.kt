@@ -70,11 +70,13 @@ class RepCallbackServerTest {
     }
     /** The appointments booked on the service: id to start time. */
     private val booked = Collections.synchronizedMap(linkedMapOf("APPT-7" to "2027-01-05T10:30:00Z"))
+    /** Whether the service fails (500) to list the appointments. */
+    @Volatile private var listFails = false
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/umw-appointments/messaging/") { ex ->
             val body = ex.requestBody.readBytes().decodeToString()
             val answer = when (ex.requestURI.path.substringAfterLast('/')) {
-                "list_appointments" -> JSONObject().put("responseStatus", JSONObject().put("code", 100).put("detail", JSONArray()))
+                "list_appointments" -> if (listFails) null else JSONObject().put("responseStatus", JSONObject().put("code", 100).put("detail", JSONArray()))
                     .put("appointment", JSONArray(booked.map { (id, start) ->
                         JSONObject().put("appointmentID", id).put("status", "SCHEDULED").put("slot", JSONObject().put("startTime", start))
                     }))
@@ -166,6 +168,14 @@ class RepCallbackServerTest {
         }
         assertEquals(listOf("home OTHER"), callsNow)
         assertEquals("tel:" + ScheduleCallbackConfig.callUsNumber, dial!!.dataString)
+    }
+
+    @Test
+    fun whenListingTheAppointmentsFailsTheOptionsPageIsShown() {
+        listFails = true
+        openedPage<ScheduleCallFragment>()
+        waitFor(30_000) { AppointmentOptionsViewModel.waitTime.get() != null }
+        assertEquals(5, AppointmentOptionsViewModel.waitTime.get()!!["OTHER"]!!.estimatedWaitTime)
     }
 
     @Test

@@ -123,6 +123,17 @@ class FallbackLoginWebViewActivityTest {
     }
 
     @Test
+    fun anAuthCodeAnswerIsEmittedAndEndsTheLogin() {
+        RasPrefs.getInstance().writeString("com.valsaro.userId", "4255550100")
+        val (login, activity) = openFromLoginController(srpLogin)
+        val redirect = "https://localhost/done?response=" + URLEncoder.encode("{\"statusCode\":200}", "UTF-8")
+
+        shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, redirect)
+
+        login.assertValueCount(1).assertNoErrors().assertComplete()
+    }
+
+    @Test
     fun anAccessTokenAnswerWithoutATokenEndsTheLoginWithAnError() {
         RasPrefs.getInstance().writeString("com.valsaro.userId", "4255550100")
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

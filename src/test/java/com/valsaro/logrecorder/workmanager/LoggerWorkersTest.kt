@@ -18,8 +18,10 @@ import com.valsaro.logrecorder.data.LanguageModel
 import com.valsaro.logrecorder.data.LoggerSettingsConfigData
 import com.valsaro.logrecorder.data.RemoteSettingsConfigData
 import com.valsaro.logrecorder.data.SplunkSettingsConfigData
+import com.valsaro.logrecorder.repositories.LogRepository
 import com.valsaro.logrecorder.room.LogsDataEntity
 import com.valsaro.logrecorder.room.LogsDatabase
+import com.valsaro.logrecorder.utils.LogUtils
 import com.valsaro.pr.network.headers.CommonHeaders
 import com.valsaro.testing.pendingWork
 import com.valsaro.testing.startWorkManager
@@ -30,8 +32,11 @@ import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -143,6 +148,27 @@ class LoggerWorkersTest {
         Robolectric.buildContentProvider(FileProvider::class.java)
             .create(app.packageManager.resolveContentProvider(uri.authority!!, PackageManager.GET_META_DATA)!!)
         assertTrue(app.contentResolver.openInputStream(uri)!!.reader().readText().contains("card declined"))
+    }
+
+    @Test
+    fun logsThatFillMoreThanOneFileAreAllInTheFileContents() {
+        // The file settings allow 1 MB a file.
+        GenericLogger(loggerName = "test", context = app, loggerSettings = settings(file = true))
+        // Each event takes more than half of that, so the two need two files.
+        val filler = "x".repeat(600 * 1024)
+        storeLog("card declined $filler")
+        storeLog("card expired $filler")
+        waitForLogs(2)
+        val repository = LogRepository(app, LogsDatabase.getInstance(app).logsDataEntityDao(), Mutex(),
+            CoroutineScope(Dispatchers.IO), Dispatchers.IO, LogUtils())
+
+        // Room refuses the main thread, as for onDb.
+        val (ids, contents) = Executors.newSingleThreadExecutor()
+            .submit<Pair<List<Int>, List<String>>> { runBlocking { repository.getFileContentsFromAllLoggerInstances(active = true) } }
+            .get(30, TimeUnit.SECONDS)
+        assertEquals(2, ids.size)
+        assertTrue(contents.any { it.contains("card declined") })
+        assertTrue(contents.any { it.contains("card expired") })
     }
 
     @Test

@@ -144,8 +144,10 @@ class DeeplinkActivityTest {
 
     @Test
     fun anExternalLinkToAnUnlistedSiteLosesItsUrlButKeepsItsOtherParameters() {
-        val (_, started) = open("https://www.carrier.example/tmoapp?url=https%3A%2F%2Fevil.example%2Fx&promoId=7&promoId=8")
+        val (activity, started) = open("https://www.carrier.example/tmoapp?url=https%3A%2F%2Fevil.example%2Fx&promoId=7&promoId=8")
         assertHomeWasShownWith("https://www.carrier.example/tmoapp?promoId=7", started)
+        // Handed on, the link screen closes.
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Collections
 
 /**
  * The product page's reviews button opens the reviews screen, with the reviews and statistics the
@@ -46,5 +47,31 @@ class ProductReviewsTest : ReviewsScreenTesting() {
 
         assertTrue(screen.texts().toString(), "Error" in screen.texts())
         assertTrue(screen.texts().toString(), "Best phone yet" !in screen.texts())
+    }
+}
+
+/** Going back from the reviews resumes the product page, its reviews button still shown. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w360dp-h4000dp")
+class ProductReviewsBackTest : ReviewsScreenTesting() {
+    @Test
+    fun goingBackFromTheReviewsShowsTheProductPageAgainWithoutACrash() {
+        val crashes: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
+        val main = Thread.currentThread()
+        val kept = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val screen = openReviews()
+            screen.click("Reviews ★3.8 (5)")
+            settle(30_000) { screen.layOut(); "Best phone yet" in screen.texts() }
+
+            screen.onBackPressedDispatcher.onBackPressed()
+            settle(30_000) { screen.layOut(); crashes.isNotEmpty() || ("Reviews ★3.8 (5)" in screen.texts() && "Best phone yet" !in screen.texts()) }
+
+            assertEquals(emptyList<Throwable>(), crashes.toList())
+            assertTrue(screen.texts().toString(), "Reviews ★3.8 (5)" in screen.texts())
+        } finally {
+            main.uncaughtExceptionHandler = kept
+        }
     }
 }

@@ -118,6 +118,17 @@ class StartUpStateMachineTest {
     }
 
     @Test
+    fun anEventReportedBeforeTheFirstStateIsKeptForThatState() {
+        koin.get<LaunchIntentRepository>().setHeadless("TMobileJobService")
+        machine.reportEvent(BusEvent("application.event.initialized"))
+        machine.enterState(machine.initialState)
+        waitFor(10_000) {
+            while (machine.currentState.name != "PEND_DOWNLOAD_CONFIGURATION" && machine.taskRunner.action()) Unit
+            machine.currentState.name == "PEND_DOWNLOAD_CONFIGURATION"
+        }
+    }
+
+    @Test
     fun onlyTheOnboardingScreensFinishCompletesStartup() {
         machine.enterState(state("PENDING_ONBOARDING"))
         val other = Robolectric.buildActivity(Activity::class.java).setup().get()
