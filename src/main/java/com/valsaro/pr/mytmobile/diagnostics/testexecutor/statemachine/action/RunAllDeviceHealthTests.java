@@ -94,6 +94,10 @@ public final class RunAllDeviceHealthTests
                             stateMachine.broadcastEvent(new BusEvent(
                                     "diagnostics.event.tests.completed"));
                         }
+                    }, throwable -> {
+                        TmoLog.w("Diagnostics - run ended with error: " + throwable);
+                        stateMachine.broadcastEvent(new BusEvent(
+                                "diagnostics.event.tests.completed"));
                     });
 
         });
