@@ -111,13 +111,13 @@ fun Context.getInteger(@IntegerRes resourceId: Int): Int {
 }
 
 /**
- * Reads the whole raw resource and decodes it as UTF-8. The buffer is sized from available(), so
- * an empty resource gives a zero-length buffer.
+ * Reads the whole raw resource and decodes it as UTF-8. The buffer is sized from available(), with
+ * at least one byte so that an empty resource still reaches the end of the stream.
  */
 fun Context.getStringFromRaw(@RawRes resId: Int): String {
     val resource = resources.openRawResource(resId)
     val result = ByteArrayOutputStream()
-    val buffer = ByteArray(resource.available())
+    val buffer = ByteArray(resource.available().coerceAtLeast(1))
 
     // The loop starts at zero so the first write copies nothing; each later pass writes exactly
     // the bytes of the previous read, and it stops once read() returns -1.
