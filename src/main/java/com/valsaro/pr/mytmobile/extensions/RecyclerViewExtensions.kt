@@ -8,6 +8,7 @@ import com.valsaro.pr.androidcommon.log.TmoLog
 fun RecyclerView.removeLayoutAnimation() {
     if (layoutAnimation != null) {
         layoutAnimationListener = null
+        layoutAnimation = null
         TmoLog.d("[RecyclerView] Animation removed")
     }
 }
