@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -33,8 +34,12 @@ class BillPDFRenderer(private val fileDescriptor: ParcelFileDescriptor) {
     fun close() {
         scope.cancel()
         pageLists.forEach { it.recycle() }
-        pdfRenderer.close()
-        fileDescriptor.close()
+        CoroutineScope(Dispatchers.IO).launch {
+            renderLock.withLock {
+                pdfRenderer.close()
+                fileDescriptor.close()
+            }
+        }
     }
 
     inner class Page(private val index: Int) {
@@ -66,6 +71,7 @@ class BillPDFRenderer(private val fileDescriptor: ParcelFileDescriptor) {
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                     page.close()
                     content.value = bitmap
+                    if (!isActive && content.compareAndSet(bitmap, null)) bitmap.recycle()
                 }
             }
         }
