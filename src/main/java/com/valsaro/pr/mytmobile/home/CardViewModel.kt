@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import java.util.Locale
@@ -128,7 +129,7 @@ open class CardViewModel(
             val suffix = cta?.url?.substring(1)
 
             // If neither branch matches, for example on a cache miss with no cta payload, no fetch
-            // starts and loading is never cleared here.
+            // starts and loading is cleared here.
             when {
                 // Cached data is used unless this is a pull to refresh
                 !fromPullRefresh && data != null -> {
@@ -139,6 +140,7 @@ open class CardViewModel(
                         CardViewModelFetchCardsClosure1x1(cta, this@CardViewModel, suffix, fromPullRefresh, prefetch).invoke(this)
                     }
                 }
+                else -> finishLoading(prefetch)
             }
         } else {
             TmoLog.e("<Card> No sensing in trying to fetch cards with no url.")
@@ -437,7 +439,7 @@ open class CardViewModel(
                         TmoFirebasePerformance.ApiHeimdall.CARD_FRAGMENT_VM
                     )
                         .catch {}
-                        .first()
+                        .firstOrNull() ?: return@launch
                     when (getFeaturesResult) {
                         is RepositoryResult.Error -> {
                             TmoLog.e("<Debug>  CheckForQuantumMetricsFeature -> Heimdall getFeatures - got error: ${getFeaturesResult.errorBody}")
