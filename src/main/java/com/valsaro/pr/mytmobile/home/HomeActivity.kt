@@ -36,6 +36,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenStateAtLeast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -759,7 +760,7 @@ class HomeActivity :
                 // The view id is set to the tab index so the click listener can map the clicked
                 // view back to its tab.
                 tabView.id = counter
-                tabView.scaleY = -1f
+                tabView.scaleY = 1f
                 val textView = tabView.getChildAt(1) as TextView
                 if (!redesignedTabBar) {
                     textView.setTextAppearance(R.style.tab_layout_text_default)
@@ -1330,7 +1331,7 @@ class HomeActivity :
                                 // handed to the closure.
                                 val cardConfigDelegate = inject<CardEngineConfig>()
                                 lifecycleScope.launch {
-                                    repeatOnLifecycle(
+                                    lifecycle.whenStateAtLeast(
                                         Lifecycle.State.RESUMED,
                                         HomeActivityOnBackPressedClosure1x1x1x1(webView, cardConfigDelegate, this@HomeActivity)
                                     )
