@@ -20,10 +20,10 @@ class HomeTabHostFragment : Fragment() {
     private var childFragment: Fragment? = null
 
     /**
-     * Returns the first fragment in the child manager; throws if the host is added but nothing has
+     * Returns the first fragment in the child manager; null if the host is not added or nothing has
      * been committed yet.
      */
-    fun getHostedChildFragment(): Fragment? = if (!isAdded) null else childFragmentManager.fragments[0]
+    fun getHostedChildFragment(): Fragment? = if (!isAdded) null else childFragmentManager.fragments.firstOrNull()
 
     companion object {
         /**
