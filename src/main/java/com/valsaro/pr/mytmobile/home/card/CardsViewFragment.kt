@@ -166,9 +166,9 @@ class CardsViewFragment : HomeActivityHostAnalyticsFragment(), CeBaseAdapter.Car
         super.onViewCreated(view, savedInstanceState)
         binding = getViewDataBinding(FragmentCardViewBinding::class.java)
         initRecyclerView()
+        loadFromArguments()
         updateCardSpacing()
         applyBackgroundColor()
-        loadFromArguments()
         initRefreshRunnable()
         observeCardEngineActions()
         lifecycleScope.launch {
