@@ -108,9 +108,9 @@ class TabFragment : HomeActivityHostAnalyticsFragment(), TabLayout.OnTabSelected
 
         binding = getViewDataBinding(FragmentTabBinding::class.java)
 
-        // requireArguments throws when newInstance was given a null cta, because arguments are
+        // arguments is null when newInstance was given a null cta, because arguments are
         // only set for a non-null cta.
-        requireArguments().getParcelable<CeCta>(SUB_NAV_CTA)?.let { subTabCta ->
+        arguments?.getParcelable<CeCta>(SUB_NAV_CTA)?.let { subTabCta ->
             tabViewModel.subNavCta = subTabCta
             tabViewModel.ceCta = subTabCta
         }
