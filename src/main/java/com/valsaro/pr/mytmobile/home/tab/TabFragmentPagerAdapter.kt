@@ -22,22 +22,15 @@ class TabFragmentPagerAdapter(
     }
 
     override fun getItem(position: Int): Fragment {
-        val fragments = fragmentManager.fragments
+        // A new fragment is built from the card at this position each time the pager asks.
+        val card = tabCards[position]
 
-        // Reuses the fragment the manager already holds at this index. A new fragment is built
-        // from the card only when the position is past the end of that list.
-        return if (fragments.isNotEmpty() && (position > -1) && (position < fragments.size)) {
-            fragments[position]
-        } else {
-            val card = tabCards[position]
-
-            NativeFragmentFactory.getFragmentByCardAndCta(
-                null,
-                card,
-                subNavCta,
-                1
-            )
-        }
+        return NativeFragmentFactory.getFragmentByCardAndCta(
+            null,
+            card,
+            subNavCta,
+            1
+        )
     }
 
     fun releaseFragments() {
