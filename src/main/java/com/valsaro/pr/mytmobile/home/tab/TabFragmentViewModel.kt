@@ -62,9 +62,9 @@ class TabFragmentViewModel(
                         tabTitles.add(tabTitle)
                         tabCards.add(card)
 
-                        // This throws unless subNavCta and its ctaPayload are set, as loadTabCards
-                        // does first. The matching card's title, not its id, is stored.
-                        if (card.cardId == subNavCta!!.ctaPayload!!.tabId) {
+                        // This throws unless subNavCta is set, as loadTabCards does first; a CTA
+                        // without a ctaPayload selects no tab. The matching card's title, not its id, is stored.
+                        if (subNavCta!!.ctaPayload?.let { card.cardId == it.tabId } == true) {
                             selectedTabId = tabTitle
                         }
 
