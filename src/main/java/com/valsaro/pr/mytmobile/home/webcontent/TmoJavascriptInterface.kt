@@ -161,22 +161,28 @@ internal class TmoJavascriptInterface(
     @JavascriptInterface
     fun openpdf(msg: String) {
         TmoLog.d("<TmoAppWeb>  OpenPDF - msg=$msg")
-        val params = lenientJson.decodeFromString<PdfDownloadParams>(msg)
-        webPdfDownloadHandler.downloadPdf(params.id, params.system, params.type, params.fileName)
+        try {
+            val params = lenientJson.decodeFromString<PdfDownloadParams>(msg)
+            webPdfDownloadHandler.downloadPdf(params.id, params.system, params.type, params.fileName)
+        } catch (ex: Exception) {
+            TmoLog.e("<TmoAppWeb>  OpenPDF failed: ${ex.message}, data: $msg", ex)
+        }
     }
 
     @JavascriptInterface
     fun print() {
-        try {
-            val printManager = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
-            val jobName: String = context.getString(R.string.print_job_name)
-            val printAdapter: PrintDocumentAdapter? = webView?.createPrintDocumentAdapter(jobName)
-            val printJob: PrintJob? = printAdapter?.let { adapter -> printManager.print(jobName, adapter, PrintAttributes.Builder().build()) }
-            if (printJob == null) {
-                TmoLog.d("<TmoAppWeb> print failed no printAdapter.")
+        webView?.post {
+            try {
+                val printManager = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
+                val jobName: String = context.getString(R.string.print_job_name)
+                val printAdapter: PrintDocumentAdapter? = webView.createPrintDocumentAdapter(jobName)
+                val printJob: PrintJob? = printAdapter?.let { adapter -> printManager.print(jobName, adapter, PrintAttributes.Builder().build()) }
+                if (printJob == null) {
+                    TmoLog.d("<TmoAppWeb> print failed no printAdapter.")
+                }
+            } catch (ex: Exception) {
+                TmoLog.e("<TmoAppWeb> print failed: ${ex.message}")
             }
-        } catch (ex: Exception) {
-            TmoLog.e("<TmoAppWeb> print failed: ${ex.message}")
         }
     }
 
