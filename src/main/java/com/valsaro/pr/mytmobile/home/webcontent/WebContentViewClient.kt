@@ -215,7 +215,11 @@ class WebContentViewClient(
 
     @VisibleForTesting
     fun isAdobeOrgUrl(url: String): Boolean {
-        val decode = URLDecoder.decode(url, StandardCharsets.UTF_8.name())
+        val decode = try {
+            URLDecoder.decode(url, StandardCharsets.UTF_8.name())
+        } catch (e: IllegalArgumentException) {
+            url
+        }
         val isValidUrl = URLUtil.isValidUrl(decode)
         val isUrl = isValidUrl && Patterns.WEB_URL.matcher(decode).matches()
         return if (isUrl.not()) {
