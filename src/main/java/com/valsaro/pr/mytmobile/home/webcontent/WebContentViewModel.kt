@@ -38,7 +38,6 @@ import com.valsaro.pr.mytmobile.utils.HeadersProvider
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -86,9 +85,9 @@ class WebContentViewModel : BaseViewModel<WebContentNavigator>() {
             setDescription(KoinStatic.appContext.getString(R.string.download))
             setTitle(URLUtil.guessFileName(pdfurl, contentDisposition, mimeType))
             setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            // The file is saved in the app's external Downloads folder under ".pdf", while the
-            // notification title is the name guessed from the URL and content disposition.
-            setDestinationInExternalFilesDir(KoinStatic.appContext, Environment.DIRECTORY_DOWNLOADS, ".pdf")
+            // The file is saved in the app's external Downloads folder under the name guessed from
+            // the URL and content disposition, which is also the notification title.
+            setDestinationInExternalFilesDir(KoinStatic.appContext, Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(pdfurl, contentDisposition, mimeType))
         }
         KoinStatic.appContext.downloadManager.enqueue(request)
     }
@@ -155,8 +154,8 @@ class WebContentViewModel : BaseViewModel<WebContentNavigator>() {
                 val oauthParams = oAuthPreferences.webOAuthParams
 
                 // The semaphore is shared through the companion object, so at most one auth code
-                // request runs across all instances; it is released outside this method, and a
-                // null agent here leaves the permit held.
+                // request runs across all instances; it is released outside this method, or here
+                // when the agent is null.
                 if (oauthParams != null) {
                     // Only one auth code request at a time
                     authSemaphore.acquire()
@@ -176,6 +175,7 @@ class WebContentViewModel : BaseViewModel<WebContentNavigator>() {
                     // does not wait for a callback that will never come.
                     if (observer == null) {
                         // Failed to set oauth observable, allow to continue state execution
+                        authSemaphore.release()
                         mutableState.value = WebViewData.Data(url, authCodeHeaders.get()!!)
                     }
                 } else {
@@ -209,7 +209,7 @@ class WebContentViewModel : BaseViewModel<WebContentNavigator>() {
                     val action = getFeaturesUseCase
                         .invoke(TmoFirebasePerformance.ApiHeimdall.WEB_CONTENT_VM)
                         .catch(WebContentViewModelHandleConsoleErrorGetFeaturesResultClosure1x1())
-                        .first()
+                        .firstOrNull()
                         .let {
                             // A failed or unrecognised result ends the coroutine without
                             // recording, so flag lookup problems never produce a report.
