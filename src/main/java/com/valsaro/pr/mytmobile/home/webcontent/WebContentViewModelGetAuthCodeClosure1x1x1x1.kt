@@ -23,9 +23,9 @@ class WebContentViewModelGetAuthCodeClosure1x1x1x1 constructor(
         viewModel.mutableState.postValue(
             WebContentViewModel.WebViewData.Data(
                 url = Uri.parse(params["redirect_uri"]).buildUpon().apply {
-                    appendQueryParameter("code", accessTokenResponse.accessToken?.code)
-                    appendQueryParameter("state", params["state"])
-                    appendQueryParameter("adobe_mc", uri.getQueryParameter("adobe_mc"))
+                    appendQueryParameter("code", accessTokenResponse.accessToken?.code.orEmpty())
+                    appendQueryParameter("state", params["state"].orEmpty())
+                    appendQueryParameter("adobe_mc", uri.getQueryParameter("adobe_mc").orEmpty())
                 }.toString(),
                 headers = ref.get()!!
             )
