@@ -112,7 +112,7 @@ class InspectorOrangeViewModel : ViewModel() {
         if (barcode.second.isNotEmpty()) {
             when (barcode.first) {
                 BarcodeType.SIM -> {
-                    if (barcode.second.length >= 18) {
+                    if (barcode.second.length >= 19) {
                         barcodeSIMData.value = barcode.second.substring(0..18)
                     }
                 }
