@@ -33,6 +33,8 @@ class ActivationConfirmationFragment :
         getDefaultScope().get<ActivationConfirmationViewModel>()
     }
 
+    override var pageId: String = ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loads in onCreate rather than onViewCreated so returning from the back stack reuses the
