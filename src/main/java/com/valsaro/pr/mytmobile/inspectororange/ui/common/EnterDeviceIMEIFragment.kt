@@ -150,7 +150,7 @@ class EnterDeviceIMEIFragment : InspectorOrangeBaseFragment() {
                 event.getIfNotHandled()?.let {
                     when (event) {
                         is EnterDeviceIMEIViewModel.Event.Loading -> {
-                            setLoading(false, event.hideContent)
+                            setLoading(true, event.hideContent)
                         }
                         is EnterDeviceIMEIViewModel.Event.DeviceIMEIValidated -> {
                             setLoading(false)
