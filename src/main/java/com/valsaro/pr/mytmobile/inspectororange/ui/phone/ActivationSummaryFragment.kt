@@ -92,7 +92,7 @@ class ActivationSummaryFragment : InspectorOrangeBaseFragment() {
                     }
 
                     is ActivationSummaryViewModel.Event.Loading -> showLoading(
-                        isLoading = false,
+                        isLoading = true,
                         hideContent = event.hideContent
                     )
                 }
