@@ -48,7 +48,7 @@ fun EditText.afterTextChangedWithDelay(delayInMilliseconds: Long, afterTextChang
  * Input must be dp
  */
 fun Int.dp(): Float {
-    return (this * (Resources.getSystem().displayMetrics.densityDpi / 160)).toFloat()
+    return (this * (Resources.getSystem().displayMetrics.densityDpi / 160f)).toFloat()
 }
 
 /**
