@@ -60,7 +60,7 @@ object UiUtils {
         message = "Use Int.dp() extension",
         replaceWith = ReplaceWith("0.dp()", "com.valsaro.pr.mytmobile.inspectororange.utils.dp")
     )
-    fun dpToPx(dpValue: Int) = dpValue * (Resources.getSystem().displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT).toFloat()
+    fun dpToPx(dpValue: Int) = dpValue * (Resources.getSystem().displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())
 
     /**
      * Gets the color R.color.magenta and changes the text to this
@@ -229,8 +229,8 @@ object UiUtils {
     fun getTextBetweenCharacters(originalText: String, startCharacter: Char, endCharacter: Char): String {
         var result = ""
         val startIndex = originalText.indexOf(startCharacter)
-        // Both searches use the first occurrence of each character, so "a(b)c" gives "b".
-        val endIndex = originalText.indexOf(endCharacter)
+        // The end character is searched after the first start character, so "a(b)c" gives "b".
+        val endIndex = originalText.indexOf(endCharacter, startIndex + 1)
 
         if (startIndex != -1 && endIndex != -1) {
             result = originalText.substring(startIndex + 1, endIndex)
