@@ -173,7 +173,7 @@ class LoginManager(
     }
 
     fun getAccessTokenString(): String? =
-        asdk.getAccessToken()?.token.also { TmoLog.d("<Login> getAccessTokenString value: $it") }
+        asdk.getAccessToken()?.token.also { TmoLog.d("<Login> getAccessTokenString present: ${it != null}") }
 
     /**
      * Returns an empty string when the session is not valid, when there is no access token, or
@@ -256,7 +256,7 @@ class LoginManager(
      * May return null; the key into the id token map comes from the configured JWT type.
      */
     fun getJwtToken() = asdk.getAccessToken()?.idTokens?.get(TmoIdConfig.getJWTType())
-        .also { TmoLog.d("<Login> getJwtToken value: $it") }
+        .also { TmoLog.d("<Login> getJwtToken present: ${it != null}") }
 
     fun getLastName() = (asdk.getAccessToken()?.userInfoDetails?.iamProfile?.lastname
         ?: "").also { TmoLog.d("<Login> getLastName value: $it") }
