@@ -68,9 +68,9 @@ class NalOverrideProvider(private val unauthConfig: UnauthFeature) {
             val replacements = getReplacementPairs(context)
 
             for (replacement in replacements) {
-                // Each localized string found in the JSON text is swapped for its placeholder
-                // token, so the JSON carries tokens rather than the raw strings.
-                loginContentFinal = loginContentFinal.replace(replacement.first, replacement.second)
+                // Each placeholder token found in the JSON text is swapped for its localized
+                // string, so the JSON carries the localized strings rather than the tokens.
+                loginContentFinal = loginContentFinal.replace(replacement.second, replacement.first)
             }
 
             //Step 2 > Inject data which cannot be hardcoded
