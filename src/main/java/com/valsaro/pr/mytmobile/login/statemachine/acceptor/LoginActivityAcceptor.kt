@@ -45,19 +45,19 @@ class LoginActivityAcceptor : LoginManagerEventAcceptor {
 
         }
 
-        // Rejects when no app task exists or its base activity is in the excluded set; otherwise
+        // Rejects when no app task exists or its top activity is in the excluded set; otherwise
         // accepts.
         return !(currentForegroundComponent == null || isExcluded(currentForegroundComponent))
     }
 
     /**
-     * Method Used to get current Foreground Activity, the base activity of the first app task.
+     * Method Used to get current Foreground Activity, the top activity of the first app task.
      */
     private fun getForegroundActivity(): ComponentName? {
         val activityManager = KoinStatic.appContext.activityManager
-        // Takes the base activity of the first app task; an empty task list or missing manager
+        // Takes the top activity of the first app task; an empty task list or missing manager
         // gives null.
-        return activityManager?.appTasks?.takeIf { it.isNotEmpty() }?.get(0)?.taskInfo?.baseActivity
+        return activityManager?.appTasks?.takeIf { it.isNotEmpty() }?.get(0)?.taskInfo?.topActivity
     }
 
     /**
