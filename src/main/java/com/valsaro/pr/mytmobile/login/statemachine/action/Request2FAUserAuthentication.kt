@@ -15,6 +15,7 @@ import com.valsaro.pr.mytmobile.login.statemachine.LoginManagerStateMachineConte
 import com.valsaro.pr.mytmobile.login.statemachine.definition.LoginManagerAction
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -46,6 +47,7 @@ class Request2FAUserAuthentication : LoginManagerAction(), KoinComponent {
             LoginManagerActionHandler.configureLoginPageUI(stateMachineContext.activity!!, asdkAgent)
             try {
                 stateMachine.coroutineScope.launch {
+                  try {
                     val lcuc by inject<LoadConfigUseCase>()
                     val queryParamMap = mutableMapOf<String, String>()
                     val config = lcuc()
@@ -89,6 +91,12 @@ class Request2FAUserAuthentication : LoginManagerAction(), KoinComponent {
                                     TmoFirebasePerformance.addBootstrapForegroundTraceMetrics("auth_type", "auth")
                                 }
                             })
+                  } catch (exp: Exception) {
+                    if (exp is CancellationException) throw exp
+                    LoginManagerActionHandler.handleLoginFailed(stateMachine, stateMachineContext, exp, "login.event.login_failed")
+                    disposeAccessTokenWith2FAObservable(stateMachine)
+                    addFailedTrace(exp.message)
+                  }
                 }
                 // Only the launch itself is covered here; success or failure of the token request
                 // is reported later by the observer, so the failure trace below must be skipped on
