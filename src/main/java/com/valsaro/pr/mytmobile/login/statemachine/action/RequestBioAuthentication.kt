@@ -41,6 +41,7 @@ class RequestBioAuthentication : LoginManagerAction(), KoinComponent {
                     // The config load runs inside the coroutine, so the subscription is assigned
                     // later, after action has already returned.
                     stateMachine.coroutineScope.launch {
+                        try {
                         val config = get<LoadConfigUseCase>().invoke()
                         // The oauth map from config is copied into a new LinkedHashMap, keeping
                         // its iteration order, before it is passed to the agent.
@@ -77,9 +78,13 @@ class RequestBioAuthentication : LoginManagerAction(), KoinComponent {
                                         TmoFirebasePerformance.addBootstrapForegroundTraceMetrics("auth_type", "auth")
                                     }
                                 })
+                        } catch (e: ASDKException) {
+                            activity?.finish()
+                            handleFailure("biometric auth exception: ${e.message}")
+                        }
                     }
                     // Returning here skips the fallthrough failure below; success and error from
-                    // this point arrive only through the observer callbacks.
+                    // this point arrive through the observer callbacks or the catch in the coroutine.
                     return
                 } catch (e: ASDKException) {
                     activity?.finish()
