@@ -70,7 +70,17 @@ class RequestingUserAuthentication : LoginManagerAction(), KoinComponent {
                     accessTokenObservable = asdkAgent.requestAccessToken(stateMachineContext.activity,oauth )
                         .subscribeOn(Schedulers.io())
                         .subscribeWith(object : DisposableObserver<AccessTokenResponse>() {
+                            private var permitHeld = true
+
+                            private fun releasePermit() {
+                                if (permitHeld) {
+                                    permitHeld = false
+                                    accessTokenSemaphore.release()
+                                }
+                            }
+
                             override fun onComplete() {
+                                releasePermit()
                                 // Disposes before tracing, so no further callbacks reach this
                                 // observer.
                                 disposeAccessTokenObservable()
@@ -78,7 +88,7 @@ class RequestingUserAuthentication : LoginManagerAction(), KoinComponent {
                             }
 
                             override fun onError(throwable: Throwable) {
-                                accessTokenSemaphore.release()
+                                releasePermit()
                                 TmoLog.d("<Login> <FirebaseTracing> onError: ${throwable.message}")
                                 LoginManagerActionHandler.handleLoginFailed(stateMachine, stateMachineContext, throwable, "login.event.login_failed")
                                 disposeAccessTokenObservable()
@@ -86,7 +96,7 @@ class RequestingUserAuthentication : LoginManagerAction(), KoinComponent {
                             }
 
                             override fun onNext(accessTokenResponse: AccessTokenResponse) {
-                                accessTokenSemaphore.release()
+                                releasePermit()
                                 TmoLog.d("<Login> <FirebaseTracing> onSuccess: $accessTokenResponse")
                                 LoginManagerActionHandler.handleLoginSuccess(stateMachine, stateMachineContext, "login.event.login_success")
                                 // Completion is driven from here after the first token, so
