@@ -56,9 +56,9 @@ class MessagingActivityViewModel(
         // prevent multiple initiations here
         collectionJob.cancelChildren()
 
-        // The job lives in its own IO scope, not viewModelScope, so it is not cancelled when the
-        // ViewModel is cleared; only the next initialize call cancels its children.
-        collectionJob = CoroutineScope(Dispatchers.IO).launch {
+        // The job lives in viewModelScope on the IO dispatcher, so it is cancelled when the
+        // ViewModel is cleared; the next initialize call also cancels its children.
+        collectionJob = viewModelScope.launch(Dispatchers.IO) {
             msgLogD("Start collecting data")
             // combine waits for all three flows to emit once before the first UIState. If any one
             // never emits, no event is posted from here beyond Loading.
