@@ -120,9 +120,9 @@ public final class StoreHelper {
 
     public final void directionsWithFullStoreAddress(@NonNull Activity activity) {
         Intent mapIntent = new Intent(Intent.ACTION_VIEW);
-        // The 0,0 coordinates leave the position to the address query. The address is inserted
-        // without encoding and only the name is encoded.
-        final Uri mapUri = Uri.parse("geo:0,0?q=" + getStoreAddress(true) + "(" + Uri.encode(store.getName()) + ")");
+        // The 0,0 coordinates leave the position to the address query. Both the address and the
+        // name are encoded.
+        final Uri mapUri = Uri.parse("geo:0,0?q=" + Uri.encode(getStoreAddress(true)) + "(" + Uri.encode(store.getName()) + ")");
         mapIntent.setData(mapUri);
         activity.startActivity(Intent.createChooser(mapIntent, context.getString(R.string.store_locator_directions)));
     }
