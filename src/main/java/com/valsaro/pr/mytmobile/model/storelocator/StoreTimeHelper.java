@@ -139,7 +139,7 @@ public final class StoreTimeHelper {
             // cached, so callers can read a null getOpens() as closed. Otherwise it means closed
             // today, and later entries for the same day are never checked.
             if (day.getOpens() == null || day.getCloses() == null) {
-                if (shouldShowEmergencySection() || shouldShowHolidayHours()) {
+                if (hoursList != store.getStandardHours() && (shouldShowEmergencySection() || shouldShowHolidayHours())) {
                     currentOpenHourDay = day;
                     return day;
                 } else {
@@ -292,7 +292,7 @@ public final class StoreTimeHelper {
         }
 
         // Since both cases above did not match, then we can assume to have the next future open time found
-        String nextFutureOpenTime = getFutureOpenTime(todayArray, todayDayName);
+        String nextFutureOpenTime = getFutureOpenTime(store.getStandardHours(), todayDayName);
         return nextFutureOpenTime;
     }
 
