@@ -53,6 +53,11 @@ object GiffenModuleInstallManger : KoinComponent {
     private var sessionId: Int = -1
 
     /**
+     * The state listener registered by the most recent startInstallSession, or null.
+     */
+    private var stateListener: SplitInstallStateUpdatedListener? = null
+
+    /**
      * One request for the "Giffen" module, shared by the full install and the pre-install.
      */
     private val installRequest: SplitInstallRequest = SplitInstallRequest
@@ -98,7 +103,7 @@ object GiffenModuleInstallManger : KoinComponent {
                 // The shared sessionId is overwritten by each new install, so a listener from an
                 // earlier call ignores later updates for its own session.
                 sessionId = p0
-                splitInstallManager.registerListener(createStateListener(activity, splitInstallManager, giffenDMCallback))
+                splitInstallManager.registerListener(createStateListener(activity, splitInstallManager, giffenDMCallback).also { stateListener = it })
             }
             .addOnFailureListener { exception ->
                 TmoLog.e("split installation failure: $exception")
@@ -115,8 +120,7 @@ object GiffenModuleInstallManger : KoinComponent {
                     //show error
                     val errorSelector: ErrorUxSelector by inject()
 
-                    // With a fragment the error UI is shown after onFail has already been sent;
-                    // without one, onFail is sent a second time with UNKNOWN.
+                    // With a fragment the error UI is shown after onFail has already been sent.
                     fragment?.let {
                         errorSelector.select(
                             ErrorEvent.Unknown(
@@ -129,7 +133,7 @@ object GiffenModuleInstallManger : KoinComponent {
                         ) {
 
                         }
-                    } ?: giffenDMCallback.onFail(GiffenDMError.UNKNOWN, exception)
+                    }
 
                 } else {
                     giffenDMCallback.onFail(GiffenDMError.UNKNOWN, exception)
@@ -167,6 +171,8 @@ object GiffenModuleInstallManger : KoinComponent {
                     // Cancels by the stored sessionId, which is the same id that passed the check
                     // above.
                     splitInstallManager.cancelInstall(sessionId)
+                    stateListener?.let { splitInstallManager.unregisterListener(it) }
+                    stateListener = null
                     giffenDMCallback.onInstallState(GiffenDMState.CANCELED)
                     return
                 }
@@ -176,14 +182,15 @@ object GiffenModuleInstallManger : KoinComponent {
                 }
                 SplitInstallSessionStatus.INSTALLED -> {
                     giffenDMCallback.onInstallState(GiffenDMState.INSTALLED)
-                    // This passes a newly built listener, not the instance registered in
-                    // startInstallSession, so unregistering it does not remove the listener added
-                    // there.
-                    splitInstallManager.unregisterListener(createStateListener(activity,splitInstallManager,giffenDMCallback))
+                    // This removes the listener instance registered in startInstallSession.
+                    stateListener?.let { splitInstallManager.unregisterListener(it) }
+                    stateListener = null
                     return
                 }
                 SplitInstallSessionStatus.FAILED -> {
                     giffenDMError = GiffenDMError.INSTALL_FAILED
+                    stateListener?.let { splitInstallManager.unregisterListener(it) }
+                    stateListener = null
                 }
                 SplitInstallSessionStatus.CANCELING -> {
                     return
