@@ -95,8 +95,8 @@ class NetworkAuthServiceImpl(
     fun getDatSdkAgent(tmoIdNetworkConfigData: TmoIdNetworkConfigData): DatSdkAgent {
         val environment = debugSettingsPreferences.brassEnvironment
         TmoLog.d("<NetworkAuth>  Environment sent to ASDK: $environment")
-        // Throws NullPointerException when the oauth config lacks "client_id".
-        val clientId = tmoIdNetworkConfigData.oauth["client_id"]!!
+        // Falls back to the default client id when the oauth config lacks "client_id".
+        val clientId = tmoIdNetworkConfigData.oauth["client_id"] ?: NETWORK_AUTH_CLIENT_ID
         return DatSdkAgentImpl.getInstance(
             environment.name,
             clientId,
