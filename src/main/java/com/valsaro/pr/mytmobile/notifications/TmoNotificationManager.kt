@@ -124,7 +124,7 @@ class TmoNotificationManager(
             TmoLog.d("<PushNotifications> app notifications have been disabled by user.")
             b = false
         } else if ((channelId?.isNotEmpty() == true)
-            && (notificationManager.getNotificationChannel(channelId).importance == NotificationManager.IMPORTANCE_NONE)
+            && (notificationManager.getNotificationChannel(channelId)?.importance == NotificationManager.IMPORTANCE_NONE)
         ) {
             TmoLog.d("<PushNotifications> notification channel $channelId has been disabled by user.")
             b = false
