@@ -68,7 +68,7 @@ class OnBoardingActivity : TMobileAppCompatActivity(), DynamicOnClickListener,
 
         // The current page gets the first chance to consume back. The activity's default back
         // handling runs only when the page returns false.
-        if (pageAdapter.getFragment(binding.viewpagerOnboardingPages.currentItem).onBackPressed().not()) {
+        if ((supportFragmentManager.findFragmentByTag("f${binding.viewpagerOnboardingPages.currentItem}") as? OnboardingFragment)?.onBackPressed() != true) {
             super.onBackPressed()
         }
     }
