@@ -37,7 +37,7 @@ class OnboardingPageFragment(private val pageCard: CeCard) : OnboardingFragment(
     private fun initDialog() {
         // The dialog card is looked up only under the first card of the first content element of
         // the page card.
-        findDialogCard(pageCard.payload?.contentElements?.get(0)?.cards?.get(0))?.let { dCard ->
+        findDialogCard(pageCard.payload?.contentElements?.firstOrNull()?.cards?.firstOrNull())?.let { dCard ->
             dynamicDialog = activity?.let { DynamicDialog(it, dCard) }
             dynamicDialog?.let {
                 // This replaces the listener set in onCreateView, so when a dialog exists, a
