@@ -48,6 +48,7 @@ class YourPlanFragment : OnboardingFragment(), View.OnClickListener {
     private lateinit var binding: OnboardingYourPlanFragmentBinding
     private lateinit var card: CeCard
     private var runOnce = false
+    private var animationTimer: AnimationTimer? = null
 
     /**
      * Figures out how long the conversation is going to take.
@@ -185,7 +186,7 @@ class YourPlanFragment : OnboardingFragment(), View.OnClickListener {
         super.onResume()
         // runOnce keeps the opening animation from replaying each time the fragment resumes.
         if (!runOnce) {
-            AnimationTimer().start()
+            animationTimer = AnimationTimer().also { it.start() }
             runOnce = true
         }
 
@@ -196,6 +197,15 @@ class YourPlanFragment : OnboardingFragment(), View.OnClickListener {
                     it, card, OnBoardingActivity::class.java
             )
         }
+    }
+
+    override fun onPause() {
+        animationTimer?.let {
+            it.cancel()
+            runOnce = false
+        }
+        animationTimer = null
+        super.onPause()
     }
 
     /**
@@ -253,6 +263,7 @@ class YourPlanFragment : OnboardingFragment(), View.OnClickListener {
             millisInFuture: Long = 3000, countDownInterval: Long = 100
     ) : CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {
+            animationTimer = null
             openingAnimation()
         }
 
@@ -266,6 +277,7 @@ class YourPlanFragment : OnboardingFragment(), View.OnClickListener {
              * Make sure we have the content
              */
             if (!conversation.conversation_elements.isEmpty() && binding.subText.text.isNotEmpty()) {
+                animationTimer = null
                 openingAnimation()
                 cancel()
             }
