@@ -15,10 +15,13 @@ import com.valsaro.pr.mytmobile.databinding.FragmentOobeDiagnosticsBinding
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.remove
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.setSingleOnClickListener
 import com.valsaro.pr.mytmobile.utils.kotlin.extension.show
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class OOBEDiagnosticsFragment : OOBEBaseFragment() {
     lateinit var binding: FragmentOobeDiagnosticsBinding
+    private var permissionCheckJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -174,11 +177,15 @@ class OOBEDiagnosticsFragment : OOBEBaseFragment() {
     fun verifyPermissionsAndProceed() {
         // The check runs only while the view is resumed and is cancelled if the fragment leaves
         // that state before it ends.
-        lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(
-                Lifecycle.State.RESUMED,
+        permissionCheckJob?.cancel()
+        permissionCheckJob = lifecycleScope.launch {
+            val check: suspend CoroutineScope.() -> Unit =
                 OOBEDiagnosticsFragmentVerifyPermissionsAndProceedClosure1x1(this@OOBEDiagnosticsFragment)
-            )
+            val outerJob = coroutineContext[Job]
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                check()
+                outerJob?.cancel()
+            }
         }
     }
 }
