@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import com.valsaro.coredata.iba.model.GetIBASettingsResponse
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.mytmobile.R
@@ -46,12 +47,13 @@ class OOBEIBAFragment : OOBEBaseFragment() {
     fun onPhysicalBackPressed() {
         lifecycleScope.launch {
             try {
-                // The back handling runs each time the view reaches RESUMED and is cancelled when
-                // it drops below, so it never runs while the fragment is paused.
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    // Only when this screen is shown alone and back is enabled does back cancel
-                    // consent and close the activity; otherwise normal back navigation applies.
-                    if (oobeViewModel.showOnlyIBAScreen() && oobeViewModel.isBackButtonEnabled()) {
+                // The back handling runs once, when the view is RESUMED, so it never runs while
+                // the fragment is paused.
+                // Only when this screen is shown alone and back is enabled does back cancel
+                // consent and close the activity; otherwise normal back navigation applies.
+                val cancelConsent = oobeViewModel.showOnlyIBAScreen() && oobeViewModel.isBackButtonEnabled()
+                viewLifecycleOwner.withResumed {
+                    if (cancelConsent) {
                         oobeViewModel.broadcastUserConsentCanceled()
                         requireActivity().finish()
                     } else {
