@@ -270,9 +270,12 @@ class AutoPayController(
         // Handle errors without a known HTTP code
         when (response.errorThrowable) {
             is InvalidAccessTokenException -> {
-                // This retry does not go through canRetryLogin, so an invalid token keeps
-                // requesting login with no retry limit.
-                loginManager.requestLogin(activity) { loadAutoPayLandingDetails() }
+                // This retry goes through canRetryLogin, sharing the limit with HTTP 401.
+                if (canRetryLogin()) {
+                    loginManager.requestLogin(activity) { loadAutoPayLandingDetails() }
+                } else {
+                    showGenericErrorScreen()
+                }
             }
             is IOException -> showNoInternetScreen()
             else -> showGenericErrorScreen()
