@@ -693,10 +693,10 @@ class AutoPayDataManager(
                 if (serverResponse.paymentMethods?.eligibleForCardPayment == true) {
                     paymentMethod.creditCard?.let {
                         // Compares the status ignoring case, unlike the select page, which needs
-                        // "VALID" exactly. Throws if isCardExpired is null on a card that passed
-                        // the status check.
+                        // "VALID" exactly. A null isCardExpired counts as not valid, as on the
+                        // select page.
                         isValid = (it.paymentMethodStatus?.equals(validStatus, true) == true) &&
-                            !it.isCardExpired!!
+                            it.isCardExpired == false
                     }
                 }
             }
