@@ -114,9 +114,9 @@ class AutoPayMethodRecyclerAdapter(private val methods: List<PaymentMethodItemDa
                 binding.root.setOnClickListener(onClickListener)
 
             } else {
-                // This branch never calls show or remove on the CTA, so its visibility is whatever
-                // the reused holder last had.
+                // The CTA is shown only when the method may be edited.
                 binding.buttonCta.text = itemView.context.getString(R.string.payments_method_delete)
+                if (data.canEditMethod) binding.buttonCta.show() else binding.buttonCta.remove()
                 binding.paymentMethodRadioButton.let {
                     it.isEnabled = false
                     it.setOnClickListener(null)
