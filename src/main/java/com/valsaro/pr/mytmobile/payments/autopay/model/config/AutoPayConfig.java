@@ -30,7 +30,7 @@ public final class AutoPayConfig {
                 try {
                     cachedAutoPay = AppInstances.Companion.getSharedGsonInstance()
                             .fromJson(AppConfiguration.configuration.get("auto_pay"), AutoPay.class);
-                    TmoLog.d("Loading CardEngine Service from Configuration: %s", cachedAutoPay.toString());
+                    TmoLog.d("Loading CardEngine Service from Configuration: %s", String.valueOf(cachedAutoPay));
                 } catch (JsonSyntaxException e) {
                     TmoLog.e("Error in Parsing CardEngine Config : %s", e);
                 }
