@@ -1027,10 +1027,10 @@ public final class PaymentDataManager {
     public final boolean isUsablePaymentMethod(@NonNull PaymentDataModel.PaymentMethodModel method) {
         if (method.creditCard != null) {
             if (paymentData.paymentMethods.eligibleForCardPayment != null && paymentData.paymentMethods.eligibleForCardPayment) {
-                return (method.creditCard.paymentMethodStatus.equalsIgnoreCase("VALID") && !method.creditCard.isCardExpired);
+                return ("VALID".equalsIgnoreCase(method.creditCard.paymentMethodStatus) && !method.creditCard.isCardExpired);
             }
         } else if (method.bankAccount != null && paymentData.paymentMethods.eligibleForBankPayment != null && paymentData.paymentMethods.eligibleForBankPayment) {
-            return (method.bankAccount.paymentMethodStatus.equalsIgnoreCase("VALID"));
+            return ("VALID".equalsIgnoreCase(method.bankAccount.paymentMethodStatus));
         }
         return false;
     }
