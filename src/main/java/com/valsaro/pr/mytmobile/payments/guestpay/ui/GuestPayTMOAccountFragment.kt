@@ -200,6 +200,7 @@ class GuestPayTMOAccountFragment : GuestPayBaseFragment() {
 
     private fun validateCustomer(number: String) {
         viewModel.verifyCustomer(number)
+        viewModel.unAuthResponse.removeObservers(viewLifecycleOwner)
         // The observer is tied to the view lifecycle, so no callbacks reach a destroyed view.
         viewModel.unAuthResponse.observe(viewLifecycleOwner, Observer {
             when (it) {
