@@ -27,6 +27,8 @@ class GuestPayTMOFailureFragment : GuestPayBaseFragment() {
      */
     private var editAction: Boolean? = null
 
+    private var observersAdded = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -38,6 +40,7 @@ class GuestPayTMOFailureFragment : GuestPayBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        observersAdded = false
         setupViews()
     }
 
@@ -47,7 +50,10 @@ class GuestPayTMOFailureFragment : GuestPayBaseFragment() {
      */
     private fun performAction() {
         if (isEditAction()) {
-            observeViewModel(this)
+            if (!observersAdded) {
+                observeViewModel(this)
+                observersAdded = true
+            }
             viewModel.getApigee()
         } else {
             goBack()
