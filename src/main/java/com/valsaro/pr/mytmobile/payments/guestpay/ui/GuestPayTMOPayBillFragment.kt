@@ -41,6 +41,7 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
 
     private var banner: Banner? = null
     private var cardAdded = false
+    private var resultsObserved = false
 
     override val pageId: String
         get() = getString(R.string.page_id_guest_bill)
@@ -103,6 +104,7 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
             // Reset on each view creation, so the add/edit analytics destination and the card
             // error start from "no card" until a GuestPayMetadata result arrives.
             cardAdded = false
+            resultsObserved = false
         }
         viewModel.paymentSDKResponse.observe(viewLifecycleOwner) {
             onPaymentSdkResult(it)
@@ -142,9 +144,11 @@ class GuestPayTMOPayBillFragment : GuestPayBaseFragment() {
             showGenericError()
         } else {
             // Observers are registered before getApigee() so the state and event it produces are
-            // seen here; each click adds another observer on the same LiveData for this view
-            // lifecycle.
-            observeResults(this)
+            // seen here; they are added once per view lifecycle.
+            if (!resultsObserved) {
+                observeResults(this)
+                resultsObserved = true
+            }
             viewModel.getApigee()
         }
     }
