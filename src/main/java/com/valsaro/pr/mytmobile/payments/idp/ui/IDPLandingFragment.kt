@@ -23,6 +23,9 @@ class IDPLandingFragment : IDPBaseFragment() {
 
     private lateinit var binding: FragmentIdpLandingBinding
 
+    // Last event acted on, so a value re-delivered to a recreated view is not handled twice.
+    private var handledEvent: Any? = null
+
     override fun getPageId(): String = getString(R.string.page_id_data_pass_landing)
 
     override fun onCreateView(
@@ -100,6 +103,8 @@ class IDPLandingFragment : IDPBaseFragment() {
 
     private fun observeEvents(isIDPLanding: Boolean) {
         viewModel.event.observe(viewLifecycleOwner) { event ->
+            if (event === handledEvent) return@observe
+            handledEvent = event
             event.peekEvent()
             when (event) {
                 is IDPViewModel.IDPEvent.Loading -> showSpinner(true)
