@@ -37,16 +37,14 @@ class IDPMorePassesAdapter(private val dataPasses: List<DataPass>) : RecyclerVie
         return dataPasses.size
     }
 
-    companion object {
-        /**
-         * Kept in the companion, so one listener is shared by every adapter instance. Each call
-         * replaces the previous one, and it stays held after the adapter is gone.
-         */
-        private var clickListener: ClickListener? = null
-    }
+    /**
+     * Held by this adapter instance. Each call replaces the previous one, and it is released
+     * together with the adapter.
+     */
+    private var clickListener: ClickListener? = null
 
     fun setOnItemClickListener(clickListener: ClickListener) {
-        Companion.clickListener = clickListener
+        this.clickListener = clickListener
     }
 
     interface ClickListener {
@@ -54,7 +52,7 @@ class IDPMorePassesAdapter(private val dataPasses: List<DataPass>) : RecyclerVie
     }
 
     // ViewHolder class to hold references to the views in each item
-    class DataPassViewHolder(val binding: ItemIdpBinding) : RecyclerView.ViewHolder(binding.root),
+    inner class DataPassViewHolder(val binding: ItemIdpBinding) : RecyclerView.ViewHolder(binding.root),
         View.OnClickListener {
         init {
             // The whole row is the click target.
