@@ -389,16 +389,15 @@ class OTPDataManager(val paymentDataModel: OtpDetailsResponse) : KoinComponent {
             val selectedBank = selectedMethod?.bankAccount?.bankAccountAlias
             val currentBank = paymentMethod.bankAccount?.bankAccountAlias
 
-            // Aliases are compared with ==, so two null aliases count as a match. A card is
-            // compared against another card with no bank alias on either, and the same applies to
-            // banks.
-            if (selectedBank == currentBank) {
+            // Aliases are compared with ==, and a null alias on the selected method never counts
+            // as a match.
+            if (selectedBank != null && selectedBank == currentBank) {
                 methodItem.isSelected = true
             } else {
                 val selectedCard = selectedMethod?.creditCard?.cardAlias
                 val currentCard = paymentMethod.creditCard?.cardAlias
 
-                if (selectedCard == currentCard) {
+                if (selectedCard != null && selectedCard == currentCard) {
                     methodItem.isSelected = true
                 }
             }
