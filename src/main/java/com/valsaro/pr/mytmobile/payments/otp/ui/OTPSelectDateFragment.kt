@@ -278,6 +278,7 @@ class OTPSelectDateFragment : OTPBaseFragment() {
                                     }
                                 }
                                 else -> {
+                                    container.dateText.background = defaultDayBackground
                                 }
                             }
                         } else {
