@@ -98,5 +98,6 @@ open class OTPOtherAmountValidator(
         }
         // Reached only when the amount is within range and not below warnAmount.
         errorTextView.remove()
+        errorIcon.remove()
     }
 }
