@@ -50,6 +50,7 @@ class PAActivity : TMobileAppCompatActivity(), AuthCardPaymentSDKCallback, BankP
     private val featureFlagConverter: FeatureFlagConverter by inject()
     private val paymentArrangementConfig: PaymentArrangementConfig by inject()
     private var shouldUnloadKoinModules = true
+    private var featureFlagHandled = false
     var deeplinkToPAEventData: BusEventsPayments.OpenWithLink? = null
 
     private val navController: NavController by lazy {
@@ -95,10 +96,18 @@ class PAActivity : TMobileAppCompatActivity(), AuthCardPaymentSDKCallback, BankP
         tmoToolbar.iconBack.setSingleOnClickListener {
             this.onBackPressed()
         }
-        activityViewModel.getFeatureFlag()
+        featureFlagHandled = savedInstanceState?.getBoolean("featureFlagHandled", false) ?: false
+        if (!featureFlagHandled) {
+            activityViewModel.getFeatureFlag()
+        }
 
         observeFeatureFlagAction()
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("featureFlagHandled", featureFlagHandled)
     }
 
     private fun popToSetupLanding() {
@@ -168,6 +177,8 @@ class PAActivity : TMobileAppCompatActivity(), AuthCardPaymentSDKCallback, BankP
         activityViewModel.baseState.observe(this) { baseState ->
             when (baseState) {
                 is PAActivityViewModel.BaseState.Result -> {
+                    if (featureFlagHandled) return@observe
+                    featureFlagHandled = true
                     val result = baseState
                     TmoLog.d("<PA> PushRequest Api response: " + result.features.toString())
                     // The extra is read again from the intent on every emission, so the flag
