@@ -86,6 +86,12 @@ class PADeleteReviewFragment : PABaseFragment() {
     termsText.showOrRemoveIf { termsExpanded }
   }
 
+  /**
+   * Last delete response already acted on, so a redelivery to a recreated view does not navigate
+   * again.
+   */
+  private var handledDeleteResponse: Any? = null
+
   private fun observeData() {
     // Any other state leaves the loader as it is.
     deleteReviewViewModel.state.observe(viewLifecycleOwner) {
@@ -98,6 +104,8 @@ class PADeleteReviewFragment : PABaseFragment() {
       }
     }
     deleteReviewViewModel.deleteResponse.observe(viewLifecycleOwner) {
+      if (it != null && it === handledDeleteResponse) return@observe
+      handledDeleteResponse = it
       // Stored before navigating so the confirmation screen finds the response already set.
       sharedDataViewModel.setPaDeleteData(it)
       findNavController().navigate(PADeleteReviewFragmentDirections.actionPADeleteReviewFragmentToPADeleteConfirmationFragment())
