@@ -321,6 +321,8 @@ class PASelectDateFragment : PABaseFragment() {
                             // installment's date. The due-date branch below can then overwrite
                             // that description.
                             container.setOtherInstallmentDateBackground(day.date)
+                        } else {
+                            container.dateText.background = defaultBackground
                         }
                         when (day.date) {
                             installmentDateInfo.billDueDate -> {
