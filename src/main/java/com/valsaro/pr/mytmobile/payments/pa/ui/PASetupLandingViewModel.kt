@@ -395,10 +395,10 @@ class PASetupLandingViewModel(
         val paDetails = newPAInfo.pastDuePADetails ?: newPAInfo.totalDuePADetails
         // With neither default given, a single installment is assumed.
         val defaultInstallments = paDetails?.defaultInstallments ?: 1
-        // Past due takes priority: when pastDueBalance is above zero it is split into
-        // installments, otherwise totalDueBalance is. Example: past due 40.00 and total due 120.00
-        // give an amountDue of 40.00.
-        val amountDue = BigDecimal((if (data.paymentInfo.pastDueBalance > 0) data.paymentInfo.pastDueBalance else data.paymentInfo.totalDueBalance).toString())
+        // The balance split into installments follows the details used: pastDueBalance for past
+        // due details, otherwise totalDueBalance. Example: past due details with past due 40.00
+        // and total due 120.00 give an amountDue of 40.00.
+        val amountDue = BigDecimal((if (isPastDueDetails) data.paymentInfo.pastDueBalance else data.paymentInfo.totalDueBalance).toString())
 
         val installments = installmentCreator.createInstallments(
                 isPastDueDetails,
