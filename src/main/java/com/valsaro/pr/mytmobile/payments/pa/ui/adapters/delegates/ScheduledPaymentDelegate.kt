@@ -53,14 +53,13 @@ class ScheduledPaymentDelegate(
         override fun bindData(data: ScheduledPayment) {
             super.bindData(data)
 
-            // With no status drawable id, or if the drawable cannot be loaded, the previous icon
-            // stays on a recycled row.
-            data.statusDrawableResId?.let { resId ->
+            // With no status drawable id, or if the drawable cannot be loaded, the status icon
+            // is cleared on a recycled row.
+            val statusDrawable = data.statusDrawableResId?.let { resId ->
 
-                ResourcesCompat.getDrawable(itemView.resources,resId,null)?.let { drawable ->
-                    binding.statusMessage.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable,null,null,null)
-                }
+                ResourcesCompat.getDrawable(itemView.resources,resId,null)
             }
+            binding.statusMessage.setCompoundDrawablesRelativeWithIntrinsicBounds(statusDrawable,null,null,null)
             binding.apply {
                 paymentNumber.text = data.paymentNumber.toString()
                 // Spoken label joins the localized "payment" word with the number, e.g. a number
