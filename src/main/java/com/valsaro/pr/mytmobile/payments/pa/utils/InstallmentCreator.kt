@@ -116,8 +116,8 @@ class InstallmentCreator {
             return emptyList()
         }
 
-        // splitAmount returns one amount per date whenever dates.size is at least 1, so the
-        // indexing below stays in bounds.
+        // splitAmount returns one amount per date for a non-zero amount; a zero amount yields a
+        // single element, so any later dates get a zero amount.
         val amounts = splitAmount(amountDue, dates.size)
 
         val installments = mutableListOf<Pair<BigDecimal, LocalDate>>()
@@ -125,7 +125,7 @@ class InstallmentCreator {
         // iterate through dates and create an installment for each.
         var amountIndex = 0
         dates.forEach {
-            installments.add(Pair(amounts[amountIndex++], it))
+            installments.add(Pair(amounts.getOrElse(amountIndex++) { BigDecimal.ZERO }, it))
         }
 
         return installments
