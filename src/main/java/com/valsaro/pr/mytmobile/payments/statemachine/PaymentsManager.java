@@ -120,7 +120,7 @@ public class PaymentsManager implements AnnotatedStateMachine, PaymentsCallback 
         int httpStatus = networkResponse.getHttpReturnCode();
 
         // Only 200 goes on to parse the body. A 401 emits "payments.unauthorized" and no failure
-        // event, so the machine stays in GETTING_CUSTOMER_BILL until another event moves it.
+        // event; that event itself returns the machine to READY_TO_GET_BILL.
         switch (httpStatus) {
             case 200:
                 handleOnFetchBillDataSuccessAndBroadcastEvent(networkResponse);
@@ -217,6 +217,11 @@ public class PaymentsManager implements AnnotatedStateMachine, PaymentsCallback 
         TmoLog.d(TAG + "Client failed to retrieve bill info, returning back to READY_TO_GET_BILL state");
     }
 
+    @Transition(currentState = "GETTING_CUSTOMER_BILL", event="payments.unauthorized", nextState = "READY_TO_GET_BILL")
+    private void onCustomerBillInfoUnauthorized(BusEvent busEvent) {
+        TmoLog.d(TAG + "Bill info request unauthorized, returning back to READY_TO_GET_BILL state");
+    }
+
     @Transition(currentState="CUSTOMER_BILL_READY", event="payments.bill_not_ready", nextState="GETTING_CUSTOMER_BILL")
     private void onCustomerBillInfoNotReady(BusEvent busEvent) {
         TmoLog.d(TAG + "Customer bill info not ready, fetching data to display in native payment activity.");
@@ -253,7 +258,7 @@ public class PaymentsManager implements AnnotatedStateMachine, PaymentsCallback 
         int httpStatus = response.getHttpReturnCode();
 
         // A 201 is handled as a declined payment with a PaymentFailure body, not as a success. A
-        // 401 sends no "payment_failed", so the machine stays in MAKING_PAYMENT.
+        // 401 sends no "payment_failed"; "payments.unauthorized" returns the machine to READY_TO_GET_BILL.
         switch (httpStatus) {
             case 200:
                 handleOnPaymentSuccessAndBroadcastEvent(response);
@@ -350,6 +355,11 @@ public class PaymentsManager implements AnnotatedStateMachine, PaymentsCallback 
     @Transition(currentState="MAKING_PAYMENT", event="payments.payment_failed", nextState = "READY_TO_GET_BILL")
     private void onPaymentFailed(BusEvent busEvent) {
         TmoLog.d(TAG + "Posting payment failed, moving back to READY_TO_GET_BILL state.");
+    }
+
+    @Transition(currentState="MAKING_PAYMENT", event="payments.unauthorized", nextState = "READY_TO_GET_BILL")
+    private void onPaymentUnauthorized(BusEvent busEvent) {
+        TmoLog.d(TAG + "Posting payment unauthorized, moving back to READY_TO_GET_BILL state.");
     }
 
     @Transition(currentState="MAKING_PAYMENT", event="payments.payment_completed", nextState = "READY_TO_GET_BILL")
