@@ -139,8 +139,10 @@ public class MakeAPaymentFragment extends BasePaymentFragment
                     // created later.
                     billReady = true;
                     // If the event arrives after attach but before the views are bound,
-                    // balanceView is still null here.
-                    updateBillDisplay();
+                    // balanceView is still null here, so the update waits for onActivityCreated.
+                    if (getView() != null && balanceView != null) {
+                        updateBillDisplay();
+                    }
                     showSpinnerListener.showSpinner(false);
                 }
 
