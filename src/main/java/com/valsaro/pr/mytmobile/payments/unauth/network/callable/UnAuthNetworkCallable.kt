@@ -1,6 +1,7 @@
 package com.valsaro.pr.mytmobile.payments.unauth.network.callable
 
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.valsaro.datarepository.dat.DatRepository
 import com.valsaro.pr.androidcommon.log.TmoLog
 import com.valsaro.pr.androidcommon.`object`.Verify
@@ -76,7 +77,7 @@ abstract class UnAuthNetworkCallable : SecureNetworkCallable() {
 
     /**
      * 200 goes to apiSuccess and 401 to apiFailure. 204 has no body, so it goes to
-     * unknownError(null). Other codes go through body parsing. A response that is not a
+     * apiSuccess with an empty JSON object. Other codes go through body parsing. A response that is not a
      * NetworkResponse also goes to unknownError(null).
      */
     fun handleSuccessResponse(response: Any, listener: IUnAuthApiController) {
@@ -92,7 +93,7 @@ abstract class UnAuthNetworkCallable : SecureNetworkCallable() {
 
                 // Empty response success
                 HttpURLConnection.HTTP_NO_CONTENT -> {
-                    listener.unknownError(null)
+                    listener.apiSuccess(response.result ?: JsonObject())
                 }
 
                 HttpURLConnection.HTTP_UNAUTHORIZED -> {
