@@ -266,6 +266,7 @@ class PreAuthenticationController : RxBusListener {
     }
 
     private fun notifyCallback(isAllowed: Boolean, logMessage: String) {
+        waitingForAsdk = false
         TmoLog.d("<PreAuthentication> $logMessage")
         if (callback != null) {
             callback?.allowPreAuth(isAllowed)
