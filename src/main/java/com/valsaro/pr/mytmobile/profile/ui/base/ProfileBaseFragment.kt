@@ -315,7 +315,7 @@ abstract class ProfileBaseFragment : TMobileFragment() {
         // The region is fixed to "US", so numbers are formatted with US grouping, for example
         // "2065551234" becomes "(206) 555-1234"; a number that cannot be formatted yields null
         // from PhoneNumberUtils.
-        return PhoneNumberUtils.formatNumber(lineNum, "US")
+        return PhoneNumberUtils.formatNumber(lineNum, "US") ?: lineNum
     }
 
 
