@@ -180,7 +180,7 @@ class ProfileBlockingServiceFragment : ProfileBaseFragment() {
                 }
             }
             // Only the first conflict is shown. With no conflicts the tidbit is removed.
-            service.conflicts?.get(0)?.let { conflict ->
+            service.conflicts?.firstOrNull()?.let { conflict ->
                 tidbit.setTidbitDrawableMode(TmoTidbitView.TidbitDrawableMode.ICON)
                 tidbit.setMessage(conflict.message)
                 if (conflict.ctaMessage.isNullOrBlank().not()) tidbit.setAction(conflict.ctaMessage)
