@@ -55,7 +55,7 @@ class ProfileBlockingServiceViewModel(
                     events.value = Event.UpdateProgress
                 }
                 .catch {
-                    handleException(it, ProfileAction.BlockingGetLineDetail)
+                    handleException(it, ProfileAction.BlockingUpdateLine)
                 }
                 .collect { result ->
                     when (result) {
