@@ -403,9 +403,9 @@ class ProfileMarketingCommunicationDetailsFragment : ProfileBaseFragment(), Comp
             uncheckAll(textCheckBoxes)
             uncheckAll(callCheckBoxes)
         } else if (chkButton?.tag != optOutTag) {
-            // Checking any product clears opt-out through its listener, so that change also comes
-            // back here.
-            if (isCheckedNewState) binding.chkOptOut.isChecked = false
+            // Checking any product clears opt-out silently, so Save keeps the product-based result
+            // computed above.
+            if (isCheckedNewState) setOptOutChecked(false)
             // Product tags are "<index>_<channelName>_<productCode>"; the channel picks the section.
             val tag = chkButton?.tag.toString().split("_")
 
