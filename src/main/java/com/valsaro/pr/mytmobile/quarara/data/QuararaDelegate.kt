@@ -55,7 +55,6 @@ class QuararaDelegate(
     }
 
     override fun showSessionControls(activity: Activity?, session: Session) {
-        repository.showSessionControls(activity, session)
         if (activity != null) {
             // Moving to a different activity schedules a hide for the previous one before
             // switching.
@@ -66,11 +65,13 @@ class QuararaDelegate(
             }
 
             currentActivity = activity
+            repository.showSessionControls(activity, session)
 
             // Cancels any pending hide for this activity so the banner stays shown.
             pendingHideJobs.remove(activity)?.cancel()
             repository.onSetSessionControlVisibility?.invoke(activity, true)
         } else {
+            repository.showSessionControls(activity, session)
             // A null activity hides the controls on whichever activity last showed them.
             currentActivity?.let { hideSessionControls(it, session) }
         }
