@@ -86,6 +86,7 @@ fun QuararaCodeContent(
             // needs the other checked for contrast.
             Surface(
                 modifier = Modifier.background(Color.Black.copy(alpha = 0.8f), RoundedCornerShape(4.dp)),
+                color = Color.Transparent,
                 tonalElevation = 16.dp,
                 shadowElevation = 4.dp,
             ) {
