@@ -14,7 +14,9 @@ internal class QuararaTermsContentQuararaTermsContentClosure3x1(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             vm.acceptTerms()
-            onAccept()
+            if (vm.xecmErrorMessage.isEmpty()) {
+                onAccept()
+            }
         } finally {
             isAccepting.value = false
             // Checked in finally so a stored message is reported even when onAccept throws.
