@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import kotlin.coroutines.cancellation.CancellationException
 import com.valsaro.core.common.LocaleProvider
 import com.valsaro.datarepository.xecm.XecmRepository
 
@@ -22,10 +23,12 @@ internal class QuararaTermsViewModel(
      * xecmErrorMessage.
      */
     suspend fun acceptTerms() {
+        xecmErrorMessage = ""
         try {
             // Passes the app language and country from localeProvider with the consent record.
             xecmRepository.recordQuararaConsent(localeProvider.getAppLanguageAndCountryCaps())
         } catch(throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Log.e(tag, "Failed to record consent: $throwable")
             // A null exception message becomes the text "null", which is non-empty and still
             // counts as an error.
