@@ -45,9 +45,18 @@ class ArticleItemDelegate(
 
         override fun bindData(data: ArticleItem) {
             super.bindData(data)
-            // An item with no title is left unbound, so the row keeps whatever a previous item set
-            // on this recycled holder.
-            if (data.title == null) return
+            // An item with no title is left unbound; what a previous item set on this recycled
+            // holder is cleared first.
+            if (data.title == null) {
+                Glide.with(itemView.context).clear(binding.articleImage)
+                binding.articleImage.remove()
+                binding.categoryName.remove()
+                binding.articleTitle.text = null
+                binding.articleDescription.text = null
+                binding.articleActionButton.text = null
+                binding.articleActionButton.setOnClickListener(null)
+                return
+            }
             // Views are removed rather than kept blank when no image or category is given, so a
             // recycled row never shows stale content.
             data.image?.let {
