@@ -42,11 +42,12 @@ class FilterItemDelegate(
 
         override fun bindData(data: FilterListItem) {
             super.bindData(data)
+            binding.filterBox.setOnCheckedChangeListener(null)
             binding.filterBox.isChecked = data.isSelected
             binding.filterBox.text = data.filterValue
             binding.filterBox.contentDescription = data.contentDescription
 
-            // The listener is set after isChecked, so setting the bound value does not fire a
+            // The listener is cleared before and set after isChecked, so setting the bound value does not fire a
             // selection for the previous item on a recycled holder.
             binding.filterBox.setOnCheckedChangeListener { button, isChecked ->
                 onCheckedChange(data, button, isChecked)
