@@ -65,10 +65,10 @@ class SearchFilterDelegate(viewType: Int) : ListAdapterDelegate<FilterOptionsLis
             optionsAdapter.setData(data.pair.first)
             optionsAdapter.setSelectedPosition(data.pair.second)
 
-            // Starts expanded when this holder was already expanded or the item's selected
-            // accordions name this section; that shared list is how the open state outlives holder
+            // Starts expanded only when the item's selected accordions name this section; that
+            // shared list is how the open state outlives holder
             // recycling.
-            if (collapsed && !data.selectedAccordions.contains(data.value)) {
+            if (!data.selectedAccordions.contains(data.value)) {
                 collapse(data)
             } else {
                 expand(data)
