@@ -78,10 +78,16 @@ class SellableItemDelegate(viewType: Int) :
                     colorSwatches.show()
                     // Only the first four swatches get views; indexes past 3 fall through the when
                     // and are counted below instead.
+                    listOf(
+                        colorSwatch1, colorSwatch1Outline,
+                        colorSwatch2, colorSwatch2Outline,
+                        colorSwatch3, colorSwatch3Outline,
+                        colorSwatch4, colorSwatch4Outline
+                    ).forEach { it.remove() }
                     data.colorSwatches.forEachIndexed { index, swatch ->
                         when (index) {
-                            // Slots for indexes not reached keep whatever a previously bound item
-                            // showed, since only used slots are shown here.
+                            // Slots for indexes not reached stay removed; only used slots are
+                            // shown here.
                             0 -> bindColorSwatch(
                                 colorSwatch1,
                                 colorSwatch1Outline,
