@@ -89,7 +89,7 @@ object SearchConvertListAdapterItems {
                 // this is a range
                 var endValue = filterValueModel.end
                 var igle: String? = ""
-                var dash: String? = null
+                var dash: String? = ""
                 if (endValue != null) {
                     // The end is converted with toInt() before it is compared or shown, e.g. end
                     // 200 gives "- $200".
