@@ -67,7 +67,7 @@ internal object Util {
                 )
             )
         } else {
-            filterValues?.remove(value.value)
+            filterValues?.remove(value.value ?: "${'$'}${value.start} - ${'$'}${value.end}")
 
             // first throws if no filter has this id, so unchecking assumes the filter was added
             // earlier.
