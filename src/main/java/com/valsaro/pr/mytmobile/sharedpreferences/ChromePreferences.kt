@@ -84,7 +84,7 @@ class ChromePreferences : BaseSharedPreferences(), PreferenceKey.Chrome {
                 true
             } else {
                 TmoLog.d("<Chrome> should update: %b", this < System.currentTimeMillis())
-                true
+                this < System.currentTimeMillis()
             }
         }
 
