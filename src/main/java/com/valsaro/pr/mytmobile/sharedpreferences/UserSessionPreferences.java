@@ -64,11 +64,11 @@ public final class UserSessionPreferences extends BasePreferences implements Pre
         // 30 minutes in milliseconds, that is 1,800,000.
         final long timeout = 1000 * 60 * 30;
         // Both times are compared in whole minutes; elapsedRealtime restarts at boot, so a stored
-        // time from before a reboot can exceed now and give a negative gap that never times out.
+        // time from before a reboot can exceed now; such a negative gap counts as timed out.
         final long lastLoginTime = getLong("last_login_elapsed_time") / 60000;
         final long now = SystemClock.elapsedRealtime() / 1000 / 60;
         // For example a login stored at 600,000 ms (minute 10) times out from minute 40 onward.
-        final boolean isLoginTimedOut = now - lastLoginTime >= timeout / 1000 / 60;
+        final boolean isLoginTimedOut = now < lastLoginTime || now - lastLoginTime >= timeout / 1000 / 60;
         TmoLog.d("<UserSession> has elapsed time threshold passed: %b", isLoginTimedOut);
         return isLoginTimedOut;
     }
