@@ -19,14 +19,15 @@ internal class CheckStateCxSuppressionActionClosure1x4(
 ) : suspend (FlowCollector<Pair<RepositoryResult<SuppressionRules, CommonApiError>, RepositoryResult<Features, CommonApiError>>>, Throwable) -> Unit {
 
     /**
-     * Catches failures of the combined flow. Nothing is emitted, and isMetaEnabledHeimdall is not
-     * written here, so it keeps whatever value it already had.
+     * Catches failures of the combined flow. Nothing is emitted, and isMetaEnabledHeimdall is
+     * set to false before the state decision is made.
      */
     override suspend operator fun invoke(
         collector: FlowCollector<Pair<RepositoryResult<SuppressionRules, CommonApiError>, RepositoryResult<Features, CommonApiError>>>,
         e: Throwable
     ) {
         TmoLog.e("<StartUp>  CheckStateSuppression -> features - got exception, set isMetaEnabledHeimdall: false")
+        suppression.isMetaEnabledHeimdall = false
 
         // This uses the rules result that was last stored by RulesMappingCollector, so a features
         // failure still leads to a state decision. If no rules result was stored, whatever
