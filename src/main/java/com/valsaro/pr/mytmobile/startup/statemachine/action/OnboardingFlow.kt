@@ -83,13 +83,15 @@ class OnboardingFlow:
                         onboardingPreferences.userHasSeenFlow(loginManager.getTmobileId()!!, flow.id) == -1L
                     }
                     // Only the first flow whose seen value is -1 is opened. If every flow was
-                    // seen, or navigation returns false, the completion event is sent instead.
-                    val hasStartedOnboarding = firstUnseenFlow != null &&
+                    // seen, no activity is attached, or navigation does not return true, the
+                    // completion event is sent instead.
+                    val activity = stateMachineContext.activity as? Activity
+                    val hasStartedOnboarding = firstUnseenFlow != null && activity != null &&
                         deeplinkManager.navigateToPage(
-                            stateMachineContext.activity as Activity,
+                            activity,
                             firstUnseenFlow.cta,
                             firstUnseenFlow
-                        )!!
+                        ) == true
                     // When a flow was started, no completion event is sent here, so the state
                     // machine stays waiting.
                     if (!hasStartedOnboarding) {
