@@ -202,14 +202,17 @@ public abstract class StoreLocatorViewModel<N extends BaseNavigator> extends Bas
 		{
 			RetailStoreType type1 = RetailStoreType.getRetailStoreType(object1);
 			RetailStoreType type2 = RetailStoreType.getRetailStoreType(object2);
-			if (type1.equals(type2))
+			if (!type1.equals(type2) && (type1.equals(RetailStoreType.TMO_FIRST_PARTY) || type2.equals(RetailStoreType.TMO_FIRST_PARTY)))
 			{
-				// Never returns 0, so stores at equal distance may come out in either order.
-				return object1.getStoreDistance() > object2.getStoreDistance() ? SECOND_ELEMENT_GT_FIRST_ELEMENT : FIRST_ELEMENT_GT_SECOND_ELEMENT;
+				// Exactly one store is first-party, and that store goes earlier.
+				return type1.equals(RetailStoreType.TMO_FIRST_PARTY) ? FIRST_ELEMENT_GT_SECOND_ELEMENT : SECOND_ELEMENT_GT_FIRST_ELEMENT;
 			}
-			// Only a first-party first element goes earlier. When the types differ and neither is
-			// first-party, the result depends on argument order.
-			return type1.equals(RetailStoreType.TMO_FIRST_PARTY) ? FIRST_ELEMENT_GT_SECOND_ELEMENT : SECOND_ELEMENT_GT_FIRST_ELEMENT;
+			// Otherwise order by distance; stores at equal distance keep their relative order.
+			if (object1.getStoreDistance() > object2.getStoreDistance())
+			{
+				return SECOND_ELEMENT_GT_FIRST_ELEMENT;
+			}
+			return object1.getStoreDistance() < object2.getStoreDistance() ? FIRST_ELEMENT_GT_SECOND_ELEMENT : 0;
 		});
 		return stores;
 	}
