@@ -96,9 +96,10 @@ public class StoreAppointmentSelectTimeViewModel extends StoreAppointmentViewMod
                     timeSlots.setValue(availableAppointmentResponse.getAvailableTimeSlots());
                     getNavigator().hideProgressBar();
                 } else {
-                    // On this path the progress bar is not hidden here, though the loading flag is
+                    // On this path the progress bar is hidden here, and the loading flag is
                     // still cleared below.
                     TmoLog.d("TimeSlots List from server is empty");
+                    getNavigator().hideProgressBar();
                 }
             }else{
                 handleNetworkResponseError(networkResponse);
