@@ -206,7 +206,7 @@ public class StoreDetailsFragment extends TMobileFragment implements View.OnClic
             @Override
             public void onGlobalLayout() {
                 // Removed first so the height is sent once, not on every later layout pass.
-                observer.removeOnGlobalLayoutListener(this);
+                rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int peekHeight = ViewGroupUtils.getDistanceFromParentTop(rootView.findViewById(R.id.store_details_divide_section_address));
                 StoreDetailsBusEventHelper.notifyPeekHeight(peekHeight);
             }
