@@ -50,6 +50,7 @@ import com.valsaro.pr.mytmobile.login.LoginManager
 import com.valsaro.pr.mytmobile.message.MessagingActivity
 import com.valsaro.pr.mytmobile.networkauth.NetAuthSettings
 import com.valsaro.pr.mytmobile.persistentcart.GetPersistentCartCountUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -76,6 +77,7 @@ class AppToolbarController(
     private var callOutage = false
     var messagingOutageInfo: FeatureOutage? = null
     private var messageIconState: Int = NO_ACTION_ICON_STATE
+    private var heimdallJob: Job? = null
 
     val toolbarClickListener: AppToolbarOnMenuItemClickListener?
         get() = clickListener
@@ -307,9 +309,10 @@ class AppToolbarController(
             TmoLog.w("<Toolbar>  No DAT so Heimdall call shall fail. Not fetching Heimdall until we have a DAT.")
         } else {
             TmoLog.d("<Toolbar> Fetch Heimdall data")
-            // Each call launches another collector that runs again on every resume. Repeated calls
-            // stack collectors in the same lifecycle scope.
-            lifecycle.coroutineScope.launch {
+            // Each call launches another collector that runs again on every resume. A repeated call
+            // cancels the previous collector first.
+            heimdallJob?.cancel()
+            heimdallJob = lifecycle.coroutineScope.launch {
                 lifecycle.repeatOnLifecycle(
                     Lifecycle.State.RESUMED,
                     AppToolbarControllerFetchHeimdallDataClosure1x1(this@AppToolbarController)
