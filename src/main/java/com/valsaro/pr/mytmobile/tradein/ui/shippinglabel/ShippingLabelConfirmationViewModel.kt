@@ -45,7 +45,7 @@ internal class ShippingLabelConfirmationViewModel(
   }
 
   fun getDescriptionSpannableText(description: String, email: String?) =
-    SpannableStringBuilder(email?.let { description.replace(emailPlaceholder, it) }).apply {
+    SpannableStringBuilder(email?.let { description.replace(emailPlaceholder, it) } ?: description).apply {
       email?.let { setBold(indexOf(it), it.length + indexOf(it)) }
     }
 
