@@ -68,6 +68,9 @@ class InAppUpdateManager(
                 // The callback runs only when the info task succeeds, and then decides between the
                 // immediate and flexible flows.
                 appUpdateManager.appUpdateInfo.addOnSuccessListener(AppUpdateInfoCallback(isForceUpdate, this@InAppUpdateManager, activity, appUpdateManager, mandatoryUpdateConfigData))
+                    .addOnFailureListener { e ->
+                        onSkipOrFlexibleInAppUpdate("Update info request failed, skip in-app update and continue. Result code:" + "${e.message}")
+                    }
             }
         }
     }
