@@ -15,7 +15,7 @@ object DateTimeUtils : IDateTimeFormat {
 
     @JvmStatic
     val oOBEPersonalizationUTCTimestamp: String
-        get() = TmoDateTime.getCurrent("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        get() = TmoDateTime.getCurrentUTC("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
     /**
      * This is forced to UTC, unlike the getCurrent-based values, so the literal 'Z' is correct
@@ -35,7 +35,7 @@ object DateTimeUtils : IDateTimeFormat {
 
     @JvmStatic
     val oOBEVaspUTCTimestamp: String
-        get() = TmoDateTime.getCurrent("HH:mm:ss")
+        get() = TmoDateTime.getCurrentUTC("HH:mm:ss")
 
     @JvmStatic
     val currentDateTimeZone: String
