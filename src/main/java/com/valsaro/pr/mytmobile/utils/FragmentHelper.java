@@ -37,7 +37,7 @@ public final class FragmentHelper {
             view.requestFocus();
             view.setOnKeyListener((v, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (runnable != null) {
+                    if (runnable != null && event.getAction() == KeyEvent.ACTION_UP) {
                         runnable.onPhysicalBackPressed();
                     }
 
