@@ -137,9 +137,8 @@ public class TmoLocationManager implements RxBusListener {
      * @return last known location of the user.
      */
     public LatLng getLastKnowLngLocation() {
-        // The LatLng is built once and cached; a later change of lastLocation does not refresh it,
-        // so this can return an older position than getLastKnownLocation.
-        if (lastLocation != null && lastLatLng == null) {
+        // The LatLng is rebuilt from lastLocation on each call, so it matches getLastKnownLocation.
+        if (lastLocation != null) {
             lastLatLng = (new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
         }
         return lastLatLng;
