@@ -49,7 +49,7 @@ object ViewGroupUtils {
         // The index is read before removal so newView takes currentView's slot.
         val index = parent.indexOfChild(currentView)
         removeView(currentView)
-        removeView(newView)
+        (newView.parent as? ViewGroup)?.removeView(newView)
         parent.addView(newView, index)
     }
 }
