@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 
 class NetworkFactory(private val commonHeaders: CommonHeaders) : BaseServiceFactory(Moshi.Builder().build(), Json.Default) {
     private var timeout = 20L
-    private val client: OkHttpClient = buildHttpClient()
+    private val client: OkHttpClient get() = buildHttpClient()
     private var autoRefresh = false
 
     @ExperimentalSerializationApi
