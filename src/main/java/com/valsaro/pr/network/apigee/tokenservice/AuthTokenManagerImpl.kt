@@ -50,12 +50,6 @@ class AuthTokenManagerImpl(
 
         if (response == null) return ApigeeAuthResult.Error(NullPointerException("null return from server"))
 
-        val at = ApigeeAccessToken(response.access_token, response.id_token)
-
-        for (listener in authTokenListener) {
-            listener.newToken(at)
-        }
-
         return ApigeeAuthResult.SucessToken(
             apigeeAccessToken = ApigeeAccessToken(
                 accessToken = response.access_token,
@@ -128,6 +122,9 @@ class AuthTokenManagerImpl(
                                             )
 
                                         }
+                                    }
+                                    for (listener in authTokenListener) {
+                                        listener.newToken(apigeeAccessToken)
                                     }
                                 }
                             }
