@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets
  */
 private fun String.encodeBase64(): String {
     return try {
-        String(Base64.encode(this.toByteArray(Charsets.UTF_8), Base64.DEFAULT), StandardCharsets.UTF_8)
+        String(Base64.encode(this.toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_PADDING), StandardCharsets.UTF_8)
     } catch (e: Exception) {
         NetworkLog.e("encodeToString() can't decode to String")
         ""
@@ -22,7 +22,7 @@ private fun String.encodeBase64(): String {
  * return [JWToken] as encoded String
  */
 internal fun JWToken.toTokenString(): String {
-    // Base64.DEFAULT breaks its output with newlines, so they are removed to keep each part on one
+    // Base64 without NO_WRAP breaks its output with newlines, so they are removed to keep each part on one
     // line inside the dot-joined token.
     val header = Json.encodeToString(idTokenHeader).trim().encodeBase64().replace("\n", "")
     val body = Json.encodeToString(idTokenBody).trim().encodeBase64().replace("\n", "")
