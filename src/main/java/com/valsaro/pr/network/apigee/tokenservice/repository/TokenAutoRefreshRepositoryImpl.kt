@@ -87,9 +87,9 @@ class TokenAutoRefreshRepositoryImpl(
 
         // Time period in second for token expire and token request
         var timePeriod = expiryTime - currentTimeSecond
-        // The threshold 15 * 60 * 1000 is 900000 seconds, so any token with under about 10.4 days
+        // The threshold 15 * 60 is 900 seconds, so any token with under 15 minutes
         // left gets the default delay of 3600 seconds instead of its own expiry.
-        if (timePeriod < 15 * 60 * 1000)
+        if (timePeriod < 15 * 60)
             timePeriod = DEFAULT_EXPIRATION_TIME
 
         val constraints =
