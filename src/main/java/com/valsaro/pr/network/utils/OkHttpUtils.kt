@@ -154,9 +154,8 @@ object OkHttpUtils {
         return try {
             val parts = token.split(".")
             val data = parts[1]
-            // Base64.DEFAULT here is not URL-safe, so payloads containing '-' or '_' fail to
-            // decode and give null.
-            val decoded = Base64.decode(data, Base64.DEFAULT)
+            // The payload is base64url, so it is decoded with the URL-safe alphabet.
+            val decoded = Base64.decode(data, Base64.URL_SAFE)
             val decodedString = String(decoded, StandardCharsets.UTF_8)
             val json = KotlinConverterFactory.getJsonConfig()
             json.decodeFromString<USNHolder>(decodedString).usn
