@@ -4,6 +4,7 @@ import android.content.Context
 import com.valsaro.profilesdk.changePassword.ui.ChangePasswordActivity
 import com.valsaro.profilesdk.model.ProfileResponse
 import io.reactivex.ObservableEmitter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -40,10 +41,17 @@ object ProfileAgentImpl : ProfileAgent {
         // Main.immediate runs without a redispatch when already on the main thread. Each response
         // goes to the Rx emitter as onNext.
         CoroutineScope(Dispatchers.Main.immediate).launch {
-            updatePassword(
-                context, oAuthParams, token, isAuthCode = isAuthCode
-            ).collectLatest { response ->
-                emitter.onNext(response)
+            try {
+                updatePassword(
+                    context, oAuthParams, token, isAuthCode = isAuthCode
+                ).collectLatest { response ->
+                    emitter.onNext(response)
+                }
+                emitter.onComplete()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                emitter.onError(e)
             }
         }
     }
