@@ -106,9 +106,9 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
         TmoAnalytics.activityDestroy(ChangePasswordActivity::class.java.simpleName)
             .componentId(ChangePasswordActivity::class.java.name).build()
         // Closing the channel ends the caller's flow, so no response can reach it once this screen
-        // is gone. The emitter must have been set through startUpdatePasswordActivity first, or
-        // this lateinit access throws.
-        responseEmitter.channel.close()
+        // is gone for good; a recreation for a configuration change keeps it open. The emitter must
+        // have been set through startUpdatePasswordActivity first, or this lateinit access throws.
+        if (!isChangingConfigurations) responseEmitter.channel.close()
     }
 
     override fun onPause() {
@@ -286,8 +286,8 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
             bundle.putSerializable(USER_UUID, currentUserUUID)
             bundle.putBoolean(ISAUTHCODE,isAuthCode)
             val intent = Intent(context, ChangePasswordActivity::class.java).putExtras(bundle)
-            // Only an Activity context starts the screen here; any other context only logs, so no
-            // activity opens and nothing is sent through the emitter.
+            // Only an Activity context starts the screen here; any other context logs and closes
+            // the emitter, so no activity opens and the caller's flow ends.
             if(context is Activity ) {
                 if (context.isFinishing || context.isDestroyed) {
                     // The calling activity is going away, so hand off on the main thread instead
@@ -299,6 +299,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
                 }
             }else{
                 AsdkLog.d("Unable to get activity context")
+                emitter.channel.close()
             }
         }
     }
