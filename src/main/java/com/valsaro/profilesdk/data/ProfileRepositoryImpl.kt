@@ -61,10 +61,10 @@ class ProfileRepositoryImpl(
                                 isTokenExpired = status.code == 401
                             }
 
-                            // Retry once with the same token when the first call is unauthorized
+                            // Retry once with a newly fetched token when the first call is unauthorized
                             if (isTokenExpired) profileEntity = profileDataSource.updatePassword(
                                 updatePasswordRequest,
-                                datToken
+                                datSdkAgent.getDat()?.datToken ?: datToken
                             )
                             when (profileEntity.status.code) {
                                 200 -> ProfileResponse(isSuccess = true)
