@@ -45,9 +45,9 @@ public class PushHandlerAgentImpl implements PushHandlerAgent {
         // Returns a two-slot array of nulls when the order is missing or empty, so authOrder[0]
         // can be null.
         String[] authOrder = parseAuthenticationOrder(dataBundle);
-        if(authOrder.length >= 1) {
-            // Switching on a null string throws NullPointerException, which happens when the
-            // payload has no authentication_order.
+        if(authOrder.length >= 1 && authOrder[0] != null) {
+            // A null first entry, as when the payload has no authentication_order, is not
+            // switched on.
             switch(authOrder[0]){
                 case "bio":
                     return new Intent(activityContext, BioActivity.class);
@@ -154,9 +154,8 @@ public class PushHandlerAgentImpl implements PushHandlerAgent {
     public final void handleRemoteMessage(Context context, String remoteMessage, Map<String, String> dataBundle) throws ASDKException {
         AsdkLog.d("PushHandlerAgentImpl remoteMessage : %s", remoteMessage);
 
-        // The && binds tighter than ||, and size() is never below 0, so this check does not cover
-        // an empty message paired with a null dataBundle.
-        if (remoteMessage == null || TextUtils.isEmpty(remoteMessage) && dataBundle == null || dataBundle.size() < 0) {
+        // A null or empty message, or a null dataBundle, is rejected.
+        if (TextUtils.isEmpty(remoteMessage) || dataBundle == null) {
             ExceptionHandler.getInstance().handleCustomException(ExceptionCode.INVALID_ARGUMENTS, "remoteMessage or dat params is missing");
         }
 
@@ -180,7 +179,7 @@ public class PushHandlerAgentImpl implements PushHandlerAgent {
                     // The order is parsed again here, giving the same result as in
                     // resolveAuthActivity.
                     targetActivity.putExtra("notification_authentication_order", parseAuthenticationOrder(dataObject));
-                    targetActivity.putExtra("notification_request_id", "request_id");
+                    targetActivity.putExtra("notification_request_id", dataObject.optString("request_id"));
 
                     // pass the parameters from dataBundle on to the activity
                     HashMap<String, String> oauthParamsMap = (HashMap<String, String>) dataBundle;
