@@ -111,7 +111,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                             .doOnNext(pushStatusResponse -> {
                                 sessionActionBuilder.addTimestamp(com.valsaro.pushhandlersdk.Utils.Constants.APIEND_TIME_VALUE, networkTime.getSystemOrCachedTime())
                                         .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HTTP_CODE_VALUE, "200")
-                                        .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HEADER_VALUE, genericRequest.getHeaders().toString())
+                                        .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HEADER_VALUE, headersForReport(genericRequest.getHeaders()))
                                         .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_PAYLOAD_NODE_VALUE, genericRequest.getUrl())
                                         .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_RESPONSE_NODE_VALUE, com.valsaro.pushhandlersdk.Utils.Constants.API_RESPONSE_SUCCESSFUL_VALUE);
                                 GenerateRemReport.addSessionAction(context, sessionActionBuilder.build(), GenerateRemReport.getPrimaryAppParams().getFlow());
@@ -248,7 +248,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                                     public void accept(PushStatusResponse data) {
                                         sessionActionBuilder.addTimestamp(com.valsaro.pushhandlersdk.Utils.Constants.APIEND_TIME_VALUE, networkTime.getSystemOrCachedTime())
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HTTP_CODE_VALUE, "200")
-                                                .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HEADER_VALUE, genericRequest.getHeaders().toString())
+                                                .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HEADER_VALUE, headersForReport(genericRequest.getHeaders()))
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_PAYLOAD_NODE_VALUE, genericRequest.getUrl())
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_RESPONSE_NODE_VALUE, com.valsaro.pushhandlersdk.Utils.Constants.API_RESPONSE_SUCCESSFUL_VALUE);
                                         GenerateRemReport.addSessionAction(context, sessionActionBuilder.build(), GenerateRemReport.getPrimaryAppParams().getFlow());
@@ -319,7 +319,7 @@ public class PushAuthControllerImpl implements PushAuthController {
                                     public void accept(PinResponse data) {
                                         sessionActionBuilder.addTimestamp(com.valsaro.pushhandlersdk.Utils.Constants.APIEND_TIME_VALUE, networkTime.getSystemOrCachedTime())
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HTTP_CODE_VALUE, "200")
-                                                .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HEADER_VALUE, genericRequest.getHeaders().toString())
+                                                .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_HEADER_VALUE, headersForReport(genericRequest.getHeaders()))
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_PAYLOAD_NODE_VALUE, genericRequest.getUrl())
                                                 .addExtraAction(com.valsaro.pushhandlersdk.Utils.Constants.API_RESPONSE_NODE_VALUE, com.valsaro.pushhandlersdk.Utils.Constants.API_RESPONSE_SUCCESSFUL_VALUE);
                                         GenerateRemReport.addSessionAction(context, sessionActionBuilder.build(), GenerateRemReport.getPrimaryAppParams().getFlow());
@@ -487,6 +487,14 @@ public class PushAuthControllerImpl implements PushAuthController {
     public final String signGetWithPop(String url, Map<String, String> headers) throws ASDKException {
         PopImpl popImpl = new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL());
         return popImpl.signGetWithPop(url,headers);
+    }
+
+    // Copies the headers for the session record, leaving out the credential headers.
+    private static String headersForReport(Map<String, String> headers) {
+        Map<String, String> copy = new HashMap<>(headers);
+        copy.remove("authorization");
+        copy.remove("x-authorization");
+        return copy.toString();
     }
 
     // Rethrows a checked exception without declaring it.
