@@ -147,11 +147,18 @@ public class PinViewModel extends ViewModel {
         return successPinResponse;
     }
 
+    private boolean isDatAgentMissing() {
+        if (datSdkAgent != null) return false;
+        dialogErrorMessage.postValue(ExceptionCode.TMO_ERROR_UNKNOWN.error_code);
+        return true;
+    }
+
     /**
      * Sends the push status for requestId. On success it logs and reports. On failure it also
      * posts the error message to the dialog.
      */
     public void updatePushStatus(String requestId){
+        if (isDatAgentMissing()) return;
         setIsLoding(true);
         primaryAppParamsBuilder.flow("bio_push")
                 .flowcomponent("login")
@@ -214,6 +221,7 @@ public class PinViewModel extends ViewModel {
      * Refreshes the device UUID before sending, so the PIN is checked against the current value.
      */
     public void validatePin(String pin) {
+        if (isDatAgentMissing()) return;
         refreshCurrentUuid();
         setIsLoding(true);
         primaryAppParamsBuilder.flow("bio_push")
@@ -322,6 +330,7 @@ public class PinViewModel extends ViewModel {
      * is not read here.
      */
     public void validatePushRequest(String requestId,String[] authParams){
+        if (isDatAgentMissing()) return;
         setIsLoding(true);
         primaryAppParamsBuilder.flow("bio_push")
                 .flowcomponent("login")
