@@ -69,7 +69,8 @@ class PushBioConfirmationViewModel(
         // The same mutable map is shared, so later writes to datParams are also seen through
         // oauthParams.
         RunTimeVariables.getInstance().oauthParams = datParams
-        // If agent creation fails, datSdkAgent stays null and validatePushRequest does nothing.
+        // If agent creation fails, datSdkAgent stays null and validatePushRequest only clears the
+        // loading state.
         try {
             datSdkAgent = createDatSdkAgent()
         } catch (e: Exception) {
@@ -165,6 +166,9 @@ class PushBioConfirmationViewModel(
             .transid(RunTimeVariables.getInstance().transId)
         GenerateRemReport.startNewRemReportFlow(activity, "bio_push", paramsBuilder.build())
 
+        if (datSdkAgent == null) {
+            isLoading.value = false
+        }
         try {
             datSdkAgent?.let {
                 // Only the first DAT emission is used, so one push status request is made per
