@@ -172,6 +172,9 @@ public class RasAgentTask {
                     RasAgentTask.this.networkTime = NetworkTime.getInstance();
                     // If the mapper already recorded apiErrorCode, it is kept and not overwritten
                     // by the generic exception details. The logout handler has no such check.
+                    if (RasAgentTask.this.sessionActionBuilder == null) {
+                        RasAgentTask.this.sessionActionBuilder = new SessionAction.Builder();
+                    }
                     if (!RasAgentTask.this.sessionActionBuilder.isAvailable("apiErrorCode")) {
                         GenerateRemReport.handleCheckedException(RasAgentTask.this.sessionActionBuilder, throwable, RasAgentTask.this.networkTime.getSystemOrCachedTime());
                     }
@@ -335,6 +338,9 @@ public class RasAgentTask {
                 Context appContext = context;
                 if (appContext != null) {
                     RasAgentTask.this.networkTime = NetworkTime.getInstance();
+                    if (RasAgentTask.this.sessionActionBuilder == null) {
+                        RasAgentTask.this.sessionActionBuilder = new SessionAction.Builder();
+                    }
                     if (!RasAgentTask.this.sessionActionBuilder.isAvailable("apiErrorCode")) {
                         GenerateRemReport.handleCheckedException(RasAgentTask.this.sessionActionBuilder, throwable, RasAgentTask.this.networkTime.getSystemOrCachedTime());
                     }
@@ -487,6 +493,7 @@ public class RasAgentTask {
                 RasAgentTask.this.sessionActionBuilder = new SessionAction.Builder();
                 RasAgentTask.this.sessionActionBuilder.addExtraAction("apiRoute", environmentConfig).addExtraAction("apiProvider", "ras").addTimestamp("apiStartTime", RasAgentTask.this.networkTime.getSystemOrCachedTime());
                 observableEmitter.onNext(request);
+                observableEmitter.onComplete();
             }
         }).flatMap(new Function<GeneralRequest, ObservableSource<LogoutResponse>>() {
             @Override
@@ -505,6 +512,9 @@ public class RasAgentTask {
                 if (context != null) {
                     RasAgentTask.this.networkTime = NetworkTime.getInstance();
                     GenerateRemReport.getPrimaryAppParams().setStatus("failed");
+                    if (RasAgentTask.this.sessionActionBuilder == null) {
+                        RasAgentTask.this.sessionActionBuilder = new SessionAction.Builder();
+                    }
                     GenerateRemReport.handleCheckedException(RasAgentTask.this.sessionActionBuilder, throwable, RasAgentTask.this.networkTime.getSystemOrCachedTime());
                     GenerateRemReport.addSessionAction(context, RasAgentTask.this.sessionActionBuilder.build(), GenerateRemReport.getPrimaryAppParams().getFlow());
                     RasAgentTask.this.sessionActions.clear();
