@@ -27,6 +27,8 @@ import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.io.ByteArrayInputStream
 import java.nio.charset.StandardCharsets
+import java.security.Signature
+import java.security.SignatureException
 import java.security.cert.CertificateFactory
 
 class ConfigAgent {
@@ -206,7 +208,19 @@ class ConfigAgent {
             val decodedBytes = publicKeyInBase64.toByteArray(StandardCharsets.UTF_8)
             val certFactory = CertificateFactory.getInstance("X.509")
             val cert = certFactory.generateCertificate(ByteArrayInputStream(decodedBytes))
-            cert.publicKey // will throw if invalid
+            val publicKey = cert.publicKey // will throw if invalid
+            val jwtString = jwtControlResponse
+            val parts = jwtString.split(".")
+            if (parts.size != 3) throw SignatureException("malformed jwt")
+            val jwt = CryptoUtils.JWT(jwtString)
+            jwt.parse()
+            val alg = JSONObject(jwt.header).getString("alg")
+            if (!alg.startsWith("RS")) throw SignatureException("unsupported alg $alg")
+            val verifier = Signature.getInstance("SHA${alg.removePrefix("RS")}withRSA")
+            verifier.initVerify(publicKey)
+            verifier.update("${parts[0]}.${parts[1]}".toByteArray(StandardCharsets.US_ASCII))
+            val signature = Base64.decode(parts[2], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+            if (!verifier.verify(signature)) throw SignatureException("jwt signature mismatch")
             AsdkLog.v("ConfigAgent: jwt verified")
             true
         } catch (e: Exception) {
@@ -232,6 +246,11 @@ class ConfigAgent {
         it: String?
     ) {
         AsdkLog.v("makeVerificationCall $it")
+        try {
+            if (!it.isNullOrEmpty()) parsePublicKeyData(it)
+        } catch (e: Exception) {
+            AsdkLog.e(e.message ?: e.javaClass.simpleName)
+        }
         val publicKey = getPublicKey(jwtControlResponse)
         if (publicKey.isNullOrEmpty()) return
 
