@@ -48,7 +48,9 @@ internal class ConfigResponseHandler(
                         jwtConfig = jwt,
                         dat = dat
                     )
-                )?.subscribe()
+                )?.subscribe({ }, { e ->
+                    AsdkLog.v("ConfigAgent fetchVerificationCertificate error : ${e.message}")
+                })
             } else agent.verifyJwt(context, responseBodyString!!, jwt, it, dat)
 
             return agent.processJWTData(context, it, dat)
