@@ -54,6 +54,7 @@ public class UserInfo implements Parcelable {
      */
     public UserInfo(Parcel in) {
 
+        prefs = RasPrefs.getInstance();
         // first name and bio flags are kept in prefs; they are read only to advance the parcel
         String tempFname = in.readString();
         boolean tempBioEnabled = in.readByte() != 0;
