@@ -59,6 +59,10 @@ public class ProfileTaskHelper {
         networkTime = time;
     }
 
+    private NetworkTime getNetworkTime() throws ASDKException {
+        return networkTime != null ? networkTime : NetworkTime.getInstance();
+    }
+
     /**
      * Returns a cold Observable: input checks, header building and signing run only on subscribe,
      * but the REM flow "user_profile" is started as soon as this method is called.
@@ -161,7 +165,7 @@ public class ProfileTaskHelper {
                 // Records the route and the start time before the request is sent; the response
                 // handler adds the end time to the same builder.
                 sessionBuilder.addExtraAction(new Pair<>("apiRoute", generalRequest.getUrl()), new Pair<>("apiProvider", "ras"))
-                        .addTimestamp("apiStartTime", networkTime.getSystemOrCachedTime());
+                        .addTimestamp("apiStartTime", getNetworkTime().getSystemOrCachedTime());
             }
         }).flatMap(new ProfileV1Call(sessionBuilder) {
             // An anonymous subclass so that V1ProfileResponseFunction can reach the shared session
@@ -186,7 +190,7 @@ public class ProfileTaskHelper {
                 // mark the flow as failed.
                 GenerateRemReport.getPrimaryAppParams("user_profile").setStatus("failed");
 
-                GenerateRemReport.handleCheckedException(sessionBuilder, throwable, networkTime.getSystemOrCachedTime(), "user_profile");
+                GenerateRemReport.handleCheckedException(sessionBuilder, throwable, getNetworkTime().getSystemOrCachedTime(), "user_profile");
 
                 GenerateRemReport.addSessionAction(context, sessionBuilder.build(), "user_profile");
             }
@@ -255,7 +259,7 @@ public class ProfileTaskHelper {
             @Override
             public void accept(GeneralRequest generalRequest) throws Exception {
                 sessionBuilder.addExtraAction(new Pair<>("apiRoute", generalRequest.getUrl()), new Pair<>("apiProvider", "ras"))
-                        .addTimestamp("apiStartTime", networkTime.getSystemOrCachedTime());
+                        .addTimestamp("apiStartTime", getNetworkTime().getSystemOrCachedTime());
             }
         }).flatMap(new ProfileV3Call(primaryAppBuilder, sessionBuilder, datToken) {
             @Override
@@ -277,7 +281,7 @@ public class ProfileTaskHelper {
             public void accept(Throwable throwable) throws Exception {
                 GenerateRemReport.getPrimaryAppParams("first_name").setStatus("failed");
 
-                GenerateRemReport.handleCheckedException(sessionBuilder, throwable, networkTime.getSystemOrCachedTime(), "first_name");
+                GenerateRemReport.handleCheckedException(sessionBuilder, throwable, getNetworkTime().getSystemOrCachedTime(), "first_name");
 
                 GenerateRemReport.addSessionAction(context, sessionBuilder.build(), "first_name");
 
