@@ -27,8 +27,8 @@ internal class AgentObservableInterfaceGetAuthCodeClosure2x1(
                 // An AuthCodeResult with a null authCode emits nothing, so the subscriber receives
                 // no item for that case.
                 if (rasResult.authCode != null) {
-                    // only the presence of an auth code is reported; the exported model stays empty
-                    notify(AuthCodeResponse(AuthCode(null, null, null, null, null, null, null, null)).apply {
+                    // the obtained auth code is passed on in the response
+                    notify(AuthCodeResponse(rasResult.authCode).apply {
                         responseCode = rasResult.httpResponseCode
                     })
                 }
