@@ -22,7 +22,7 @@ class RasAgentInternal {
     class ConfigResult(val config: StringSupplier) : RasResult()
 
     @Keep
-    class TMobilePublicCertResult(publicCert: CertsResponse) : RasResult()
+    class TMobilePublicCertResult(val publicCert: CertsResponse) : RasResult()
 
     @Keep
     @VisibleForTesting
