@@ -154,10 +154,9 @@ class RasRepository(val runTimeData: RasRunTimeData) {
             awaitClose()
         }
 
-        // Only the first event is taken, and it is cast to RasResult, so the first thing the
-        // channel carries must be a RasResult. A DatResponse from a refused operation fails this
-        // cast with ClassCastException.
-        val rasResult = rasFlow.first() as RasResult
+        // Only the first event is taken. A first event that is not a RasResult, such as the
+        // DatResponse from a refused operation, yields the failure result instead.
+        val rasResult = rasFlow.first() as? RasResult ?: failureResult()
 
         // The report is handed off on a fresh IO scope so the caller gets the result without
         // waiting on it. That coroutine is not tied to the caller's lifetime.
@@ -238,8 +237,8 @@ class RasRepository(val runTimeData: RasRunTimeData) {
     suspend fun collectFlow(rasFlow: Flow<Event>, rasReport: RemReport, datToken: String): RasResult {
         // first() cancels the channelFlow after one element, which ends the awaitClose in the
         // producer. A non-RasResult first event, such as the DatResponse sent by addOperation on
-        // refusal, throws ClassCastException here.
-        val rasResult = rasFlow.first() as RasResult
+        // refusal, yields the failure result instead.
+        val rasResult = rasFlow.first() as? RasResult ?: failureResult()
         processResult(rasResult)
         // A result with no session actions still gets a report, with an empty list.
         rasReport.prepareRemReport(rasResult.sessionActions() ?: emptyList())
