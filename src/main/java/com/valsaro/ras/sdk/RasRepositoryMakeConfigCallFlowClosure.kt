@@ -35,12 +35,12 @@ internal class RasRepositoryMakeConfigCallFlowClosure(
         c1.failedTask = c2
         c2.successTask = t2
         t2.successTask = t1
-        // A failed certificate request goes to the retry task, whose success resumes at the config
-        // task, not the certificate step.
+        // A failed certificate request goes to the retry task, whose success resumes at the
+        // certificate step, followed by the config task.
         t2.failedTask = r1
         t1.failedTask = r1
         t1.successTask = t3
-        r1.successTask = t1
+        r1.successTask = t2
         configOperation.currentTask = c1
 
         repository.addOperation(configOperation, scope.channel)
