@@ -183,13 +183,14 @@ public class Utility {
 
     public static long sessionExpirationRemaining(Context context, String sessionExpireTTLDateString) {
         try {
-            long currentTimeStamp = networkTime.getSystemOrCachedTime();
+            long networkTimeStamp = networkTime.getSystemOrCachedTime();
+            long currentTimeStamp = networkTimeStamp > 0 ? networkTimeStamp : System.currentTimeMillis();
             SimpleDateFormat utcTimeDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
             Long expire = utcTimeDateFormat.parse(sessionExpireTTLDateString).getTime();
 
             // The result is in whole seconds and negative once the session has expired; for
             // example, 90,500 ms left gives 90. Both a parse failure and an unavailable time give
-            // 0.
+            // 0; a non-positive network time falls back to the device clock.
             return (expire - currentTimeStamp) / 1000;
         } catch (CustomException.TimeNotAvailableException | ParseException e) {
             return 0L;
