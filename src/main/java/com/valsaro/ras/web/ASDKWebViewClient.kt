@@ -244,9 +244,9 @@ open class ASDKWebViewClient
         if (query != null) {
             val pairs = query.split("&").toTypedArray()
             for (pair in pairs) {
-                // When a pair has no '=', idx is -1 and substring(0, -1) throws, which the
-                // IllegalArgumentException handlers do not catch.
+                // A pair with no '=' has no value to decode and is skipped.
                 val idx = pair.indexOf("=")
+                if (idx == -1) continue
                 // On a malformed escape, decode only the part before the last '%'
                 val key = try {
                     URLDecoder.decode(pair.substring(0, idx), UTF_8)
