@@ -134,7 +134,14 @@ public class GenerateRemReport {
                 aSessionActionBuilder.addExtraActionWithJsonInnerAction("apiResponseBody", "responseBody", resObj);
 
                 try {
-                    aSessionActionBuilder.addExtraActionWithJsonInnerAction("apiRequest", "requestBody", new JSONObject(aRequestBody));
+                    JSONObject requestJson = new JSONObject(aRequestBody);
+                    requestJson.remove("password");
+                    JSONObject requestData = requestJson.optJSONObject("data");
+                    if (requestData != null) {
+                        //remove sensitive information
+                        requestData.remove("password");
+                    }
+                    aSessionActionBuilder.addExtraActionWithJsonInnerAction("apiRequest", "requestBody", requestJson);
                 } catch (Exception e) {
                     AsdkLog.d("unable to parse request to json.");
                 }
@@ -647,7 +654,9 @@ public class GenerateRemReport {
                     primaryAppParams.setStatus("failed");
 
                     // Set the updated param object back in the map
-                    remReports.get(flowName).appParams = primaryAppParams;
+                    if (remReports.get(flowName) != null) {
+                        remReports.get(flowName).appParams = primaryAppParams;
+                    }
                 }
             }
 
