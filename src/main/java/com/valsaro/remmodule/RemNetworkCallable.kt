@@ -55,12 +55,9 @@ class RemNetworkCallable<T>(
                 // and logs the raw body instead.
                 val jsonObject = JSONObject(regResponse)
                 var userMessageErr = ""
-                // The presence check is on the detail key, but the value parsed is the one under
-                // the code key.
+                // The presence check and the value parsed both use the detail key.
                 if (jsonObject.has(SYS_ERROR_DETAIL)) {
-                    val t = gson.fromJson(
-                        jsonObject[SYS_ERROR_CODE].toString(), JsonElement::class.java
-                    )
+                    val t = gson.toJsonTree(jsonObject[SYS_ERROR_DETAIL].toString())
                     // Gson yields a JsonElement, never a JSONObject, so this branch is not reached
                     // and the value goes through safeAsString.
                     if (t is JSONObject) {
