@@ -50,6 +50,7 @@ data class NetworkSessionAction(
     fun updateFailedResponse(responseStr: String, requestBodyStr: JsonElement) {
         try {
             val eventHandler = JsonUtils.gson.fromJson(responseStr, EventHandler::class.java)
+                ?: throw JsonSyntaxException("Empty response")
             // A user or system message in the response marks the call as failed
             if (!eventHandler.userMessage().isNullOrEmpty() || !eventHandler.systemMessage().isNullOrEmpty()) {
                 // The primary error code wins; the alternate code is used only when the primary is
@@ -94,6 +95,7 @@ data class NetworkSessionAction(
         if (responseStr != null && requestBodyStr != null) {
             try {
                 val eventHandler = JsonUtils.gson.fromJson(responseStr, EventHandler::class.java)
+                    ?: throw JsonSyntaxException("Empty response")
                 if (!eventHandler.userMessage().isNullOrEmpty() || !eventHandler.systemMessage().isNullOrEmpty()) {
                     if (!eventHandler.errorCode().isNullOrEmpty()) {
                         this.apiErrorCode = eventHandler.errorCode()
