@@ -46,6 +46,7 @@ public class SignUpWebViewClient extends WebViewClient {
 
     public String authorizationHeader = "";
     public String redirectUri = "";
+    private String trustedHost = null;
     public interface ActivityInterface {
 
         void afterPageLoad(String url);
@@ -118,6 +119,9 @@ public class SignUpWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted (WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        if (trustedHost == null) {
+            trustedHost = hostOf(url);
+        }
         if (redirectUri.isEmpty())
         {
             redirectUri = SignUpWebViewRedirectHelper.getInstance().getRedirectUriValue(url);
@@ -196,15 +200,26 @@ public class SignUpWebViewClient extends WebViewClient {
             return true;
         } else {
             Map<String, String> headers = null;
-            try {
-                SignUpHttpUtils httputils = new SignUpHttpUtils();
-                headers = httputils.createSignUpHeaders(url,context,authorizationHeader);
-            } catch (Exception e) {
-                Timber.e(e);
+            String targetHost = hostOf(url);
+            if (trustedHost != null && trustedHost.equalsIgnoreCase(targetHost)) {
+                try {
+                    SignUpHttpUtils httputils = new SignUpHttpUtils();
+                    headers = httputils.createSignUpHeaders(url,context,authorizationHeader);
+                } catch (Exception e) {
+                    Timber.e(e);
+                }
             }
             view.loadUrl(url, headers);
         }
         return true;
+    }
+
+    private static String hostOf(String url) {
+        try {
+            return new URL(url).getHost();
+        } catch (MalformedURLException e) {
+            return null;
+        }
     }
 
     public Map<String, String> splitQuery(URL url) throws UnsupportedEncodingException {
