@@ -198,6 +198,7 @@ public class APIResponse implements Parcelable {
                 throw new IllegalStateException(e);
             }
         }
+        this.sprintData = source.readByte() == 1;
     }
 
     @Override
@@ -233,5 +234,6 @@ public class APIResponse implements Parcelable {
         }else {
             dest.writeInt(0);
         }
+        dest.writeByte((byte) (sprintData ? 1 : 0));
     }
 }
