@@ -66,7 +66,7 @@ public class APIShieldHeaders implements Parcelable {
                 s =
                 "{" + "deviceSurrogate=" + deviceSurrogate;
         s += ",secretKey=";
-        s += secretKey != null? Base64.encodeToString(secretKey.getEncoded(),0):"null";
+        s += secretKey != null? "<hidden>":"null";
         s += ",handshakeOffset=" + handshakeOffset + "}";
         return s;
     }
