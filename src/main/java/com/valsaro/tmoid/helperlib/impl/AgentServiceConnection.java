@@ -79,6 +79,7 @@ public class  AgentServiceConnection
                 if(!new AidlVersion(remoteAppVersion,context).checkAPIVersions())
                 {
                     context.stopService(serviceIntent);
+                    context.unbindService(this);
                     Timber.v("Calling Local Only bind since remote connection has failed ");
                     bindLocal(context,callback);
                     return;
