@@ -55,7 +55,7 @@ public class ManagePushTokenAPIRequest implements Parcelable {
         dest.writeInt(operation);
         dest.writeString(pushToken);
         dest.writeString(clientId);
-        dest.writeInt(flags);
+        dest.writeInt(this.flags);
         dest.writeString(authUser);
         dest.writeString(authSecret);
         dest.writeString(akaToken);
