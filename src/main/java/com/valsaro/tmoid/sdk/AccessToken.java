@@ -44,7 +44,8 @@ public abstract class AccessToken extends CodeTokenDetails {
 
     @Override
     public boolean equals(Object other) {
-        return (((AccessToken) other).token().equalsIgnoreCase(token()));
+        return (other instanceof AccessToken
+                && ((AccessToken) other).token().equalsIgnoreCase(token()));
     }
 
     /**
