@@ -226,7 +226,7 @@ public class AgentException extends Exception {
         } else if (this instanceof DorroTroException) {
             // The match is case-sensitive: only the uppercase "CANCELED" counts as the user
             // closing the UI.
-            if (getMessage().contains("CANCELED")) {
+            if (getMessage() != null && getMessage().contains("CANCELED")) {
                 code = Code.USER_CLOSED_UI;
             }  else {
                 code = Code.SERVER_DOWN;
