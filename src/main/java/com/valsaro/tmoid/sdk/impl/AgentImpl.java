@@ -1416,7 +1416,7 @@ public class AgentImpl implements Agent {
                     public Object apply(@io.reactivex.annotations.NonNull Object o)
                             throws Exception {
                         Timber.d("REM FAILURE");
-                        return null;
+                        return RunnerResponse.error(new AgentException((Throwable) o));
                     }
                 })
                 .doOnNext(new Consumer<RunnerResponse<String>>() {
@@ -1493,13 +1493,14 @@ public class AgentImpl implements Agent {
                 @Override
                 public void onError(AgentException exception) {
                     // When the DAT fetch fails, the logout is not performed and successListener is
-                    // not called; the failure is only logged.
+                    // not called; the failure is reported to errorListener.
                     Timber.e("logout - failed to get dat");
 
                     Timber.e("reportRem(): Fail to fetch DAT");
                     RunnerResponse runnerResponse =
                             RunnerResponse.error(new NoDeviceAuthTokenException("logout with no DAT"));
                     Timber.e("Logout Exception :", runnerResponse.getError().getMessage());
+                    errorListener.onError(runnerResponse.getError());
                 }
             }, new RemListener() {
                 @Override
