@@ -78,6 +78,7 @@ abstract public class SdkCallable<T> implements AsyncCall, Runnable
                 .onErrorReturn(new Function<Throwable, RunnerResponse<T>>() {
                     @Override
                     public RunnerResponse<T> apply(Throwable ex) throws Exception {
+                        release();
                         return RunnerResponse.error(new AgentException(ex));
                     }
                 })
