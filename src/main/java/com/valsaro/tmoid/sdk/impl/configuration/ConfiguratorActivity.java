@@ -339,6 +339,8 @@ public class ConfiguratorActivity extends Activity {
         ((CheckBox)findViewById(R.id.chk_enforce_computed_client_secret)).setChecked(configuration.isENFORCE_COMPUTED_CLIENT_SECRET());
 
 
+        ((AutoCompleteTextView)findViewById(R.id.config_environment_selector)).setText(configuration.getConfigurationEnvironment().getName());
+
         Spinner spinner = (Spinner) findViewById(R.id.language_pref);
             // Spinner selection listener
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -366,7 +368,6 @@ public class ConfiguratorActivity extends Activity {
             spinner.setAdapter(dataAdapter);
         ((Spinner)findViewById(R.id.language_pref)).setSelection(configuration.getLanguage());
 
-            finish();
         findViewById(R.id.btn_action_save).setOnClickListener(action_save);
         findViewById(R.id.btn_load_defaults_prod).setOnClickListener(action_load_defaults_prod);
         findViewById(R.id.btnClearCache).setOnClickListener(action_clear_cache);
