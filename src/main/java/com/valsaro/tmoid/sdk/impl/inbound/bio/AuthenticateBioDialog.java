@@ -158,6 +158,7 @@ public class AuthenticateBioDialog {
                   extras.putParcelable("apiRequest", apiRequest);
                   iamIntent.putExtras(extras);
                   activity.startActivity(iamIntent);
+                  return;
               }
 
           } else {
@@ -185,6 +186,7 @@ public class AuthenticateBioDialog {
             }
               sendPushStatus(activity, isFromBioPush, basToken);
               returnResponse(apiResponse);
+              return;
           }
         } catch (AuthenticationException e) {
           Timber.e(e);
