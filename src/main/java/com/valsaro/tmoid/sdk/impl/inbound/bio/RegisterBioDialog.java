@@ -165,8 +165,9 @@ public class RegisterBioDialog {
                 Timber.e("Got NO_MATCH, deregister:");
 
                 // A fingerprint that does not match triggers deregistration. The caller receives
-                // the deregistration task's error, or null if the task reported no error, and not
-                // the original NO_MATCH error.
+                // the deregistration task's error, or the original NO_MATCH error if the task
+                // reported no error.
+                final AgentException noMatchError = result.getError();
                 BasDeregisterTask deregisterTask = new BasDeregisterTask(activity);
                 Observable<RunnerResponse<String>> responseObservable = deregisterTask.createRunnerResponseObservable();
 
@@ -184,7 +185,7 @@ public class RegisterBioDialog {
                         .subscribe(new Consumer<RunnerResponse<String>>() {
                             @Override
                             public void accept(final RunnerResponse<String> result) {
-                                apiResponse.setAgent_exception(result.getError());
+                                apiResponse.setAgent_exception(result.getError() != null ? result.getError() : noMatchError);
                                 returnErrorResponse(apiResponse);
                             }
                         });
