@@ -194,8 +194,8 @@ public class FcmService extends FirebaseMessagingService {
         Intent intent = null;
         String[] authenticationStringArray = getAuthenticationStringArray(tmoIdJson);
         // The helper never returns null. If authentication_order is missing or empty it returns a
-        // two-slot array of nulls, so the switch below sees a null first entry.
-        if (authenticationStringArray != null) {
+        // two-slot array of nulls, and a null first entry is skipped here.
+        if (authenticationStringArray != null && authenticationStringArray[0] != null) {
             if (authenticationStringArray.length == 1) {
                 switch (authenticationStringArray[0]) {
                     case "bio":
@@ -317,10 +317,9 @@ public class FcmService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntentWithParentStack(intent);
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent. The newest extras replace older ones, so tapping an older notification
-        // opens the latest request.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A distinct request code per notification keeps each PendingIntent and its extras
+        // separate, so tapping an older notification opens its own request.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) idGen.incrementAndGet(), PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(resultPendingIntent);
         builder.setAutoCancel(true);
         int mNotificationId = getNotificationId();
