@@ -231,6 +231,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
                 // Clears the saved fallback once a DAT is returned from the store.
                 ActionCreator.getInstance().savePreviousValidDat("");
                 subscription.unsubscribe();
+                removeLteNetworkAfterGettingEnrichedDat();
                 finish(RunnerResponse.success(Store.getInstance().getState().datInfo().datToken()));
                 break;
             case NoDatToken:
@@ -361,6 +362,9 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
             if (networkUtils.isNetwork()) {
                 handler.sendEmptyMessage(MSG_FETCH_PUBLIC_KEY);
+            } else {
+                lastError = new NoNetworkException();
+                ActionCreator.getInstance().setDatStatus(Status.NoDatToken);
             }
         }
 
