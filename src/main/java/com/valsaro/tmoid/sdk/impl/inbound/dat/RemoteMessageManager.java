@@ -32,7 +32,7 @@ public class RemoteMessageManager {
         return Observable.create(new ObservableOnSubscribe<RemoteMessage>() {
             @Override
             public void subscribe(final ObservableEmitter<RemoteMessage> emitter) throws Exception {
-                remoteMessageListener = new RemoteMessageListener() {
+                final RemoteMessageListener listener = new RemoteMessageListener() {
                     @Override
                     public void onMessageReceived(RemoteMessage remoteMessage) {
                         emitter.onNext(remoteMessage);
@@ -41,13 +41,16 @@ public class RemoteMessageManager {
                         emitter.onComplete();
                     }
                 };
+                remoteMessageListener = listener;
 
                 emitter.setCancellable(new Cancellable() {
                     @Override
                     public void cancel() throws Exception {
-                        // After disposal the listener field is cleared and later messages are
-                        // dropped.
-                        remoteMessageListener = null;
+                        // After disposal the listener field is cleared if it still holds this
+                        // subscription's listener, and later messages are dropped.
+                        if (remoteMessageListener == listener) {
+                            remoteMessageListener = null;
+                        }
                     }
                 });
             }
