@@ -141,8 +141,7 @@ public class SecureStorage {
         // pair cannot be read and is regenerated.
         initialize_encryptionKeyGuardianKey(ctx, KEY_ALIAS);
         Timber.d("Removed old keyPair & Generate new KeyPair....");
-        if (getEncryptionKey() == null)
-          initialize_encryptionKey();
+        initialize_encryptionKey();
       }
 
       // Final check that the pair can be loaded; a missing alias ends construction with a
@@ -178,8 +177,8 @@ public class SecureStorage {
 
 
   /**
-   * Returns null when the wrapped key or the IV preference is missing, or when unwrapping throws
-   * for any reason; callers treat null as "no key".
+   * Returns null when the wrapped key or the IV preference is missing; callers treat null as "no key".
+   * Unwrapping failures are thrown rather than reported as a missing key.
    */
   private SecretKey getEncryptionKey()
       throws CertificateException, UnrecoverableEntryException,
@@ -209,8 +208,10 @@ public class SecureStorage {
       Key k = keystore_cypher.unwrap(wrappeda, ENCRYPTION_ALGO, Cipher.SECRET_KEY);
 
       return (SecretKey) k;
+    } catch (InvalidKeyException e) {
+      throw e;
     } catch (Exception e) {
-      return null;
+      throw new KeyStoreException(e);
     }
   }
 
