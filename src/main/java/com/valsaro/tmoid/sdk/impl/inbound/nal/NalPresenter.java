@@ -48,6 +48,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import timber.log.Timber;
@@ -163,8 +164,14 @@ public class NalPresenter {
                         view.showProgress(false);
                         if (stringRunnerResponse.isSuccess()) {
                             Timber.d("Bio Push validation api response: " + stringRunnerResponse.getResult().toString());
-                            JSONObject response = new JSONObject(stringRunnerResponse.getResult());
-                            String status = response.getJSONObject("result").getString("status");
+                            String status;
+                            try {
+                                JSONObject response = new JSONObject(stringRunnerResponse.getResult());
+                                status = response.getJSONObject("result").getString("status");
+                            } catch (JSONException e) {
+                                view.showBioPushStatus(new AgentException(e).getErrorDescription());
+                                return;
+                            }
                             if (status.equalsIgnoreCase("not_received")) {
                                 if (authenticationOrderPush != null && authenticationOrderPush.length > 0) {
                                     if (authenticationOrderPush[0].equalsIgnoreCase("bio")) {
@@ -251,6 +258,12 @@ public class NalPresenter {
                 disposable.add(new BasDeregisterTask(activity).createRunnerResponseObservable().
                         subscribeOn(rxUtils.getDefaultNetworkScheduler())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
+                            @Override
+                            public RunnerResponse<String> apply(Throwable error) throws Exception {
+                                return RunnerResponse.error(new AgentException(error));
+                            }
+                        })
                         .subscribe());
             }
         }
@@ -278,6 +291,12 @@ public class NalPresenter {
                             public void accept(RunnerResponse<String> stringRunnerResponse) {
                                 Timber.d("Sent Email to registered Bio User with userID %s", user.getUserId());
                             }
+                        })
+                        .onErrorReturn(new Function<Throwable, RunnerResponse<String>>() {
+                            @Override
+                            public RunnerResponse<String> apply(Throwable error) throws Exception {
+                                return RunnerResponse.error(new AgentException(error));
+                            }
                         }).subscribe());
             }
         };
@@ -291,7 +310,7 @@ public class NalPresenter {
         State state = (State) Store.getInstance().getState();
         NalOverride nalOverride = state.nalOverride();
         SpannableStringBuilder headerTextNotMe = new SpannableStringBuilder("");
-        UserNotMeCustomNal userNotMeCustomNal = nalOverride.userCustomDetails().userNotMeCustomNal;
+        UserNotMeCustomNal userNotMeCustomNal = nalOverride.userCustomDetails() != null ? nalOverride.userCustomDetails().userNotMeCustomNal : null;
         if (userNotMeCustomNal != null) {
             headerTextNotMe = userNotMeCustomNal.headerTextNotMe;
         }
@@ -353,8 +372,14 @@ public class NalPresenter {
                         view.showProgress(false);
                         if (stringRunnerResponse.isSuccess()) {
                             Timber.d("Bio Push update status api response: " + stringRunnerResponse.getResult().toString());
-                            JSONObject response = new JSONObject(stringRunnerResponse.getResult());
-                            String status = response.getJSONObject("result").getString("status");
+                            String status;
+                            try {
+                                JSONObject response = new JSONObject(stringRunnerResponse.getResult());
+                                status = response.getJSONObject("result").getString("status");
+                            } catch (JSONException e) {
+                                view.showBioPushStatus(new AgentException(e).getErrorDescription());
+                                return;
+                            }
                             String statusMessage = "approved".equalsIgnoreCase(status) ? context.getString(com.valsaro.tmoid.helperlib.R.string.bio_push_approved) : context.getString(com.valsaro.tmoid.helperlib.R.string.bio_push_denied);
                             view.showBioPushStatus(statusMessage);
                         } else {
