@@ -101,12 +101,13 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
                                         clientId(), ((State) Store.getInstance().getState()).userInfo().transId(),
                                 ((State) Store.getInstance().getState()).datInfo().pushType()));
 
-        // Only a SUCCESS status assigns agentService. On any other status the toast is shown but
-        // agentService keeps its previous value, which may be null at the connectAgent call below.
+        // Only a SUCCESS status assigns agentService. On any other status the toast is shown and
+        // no connection is attempted.
         if (agentServiceStatus == AgentServiceStatus.SUCCESS) {
             agentService = AgentService.getInstance();
         } else {
             Toast.makeText(this, agentServiceStatus.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         agentService.connectAgent(
