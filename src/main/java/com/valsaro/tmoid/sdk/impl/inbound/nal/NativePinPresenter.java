@@ -29,6 +29,7 @@ import io.reactivex.functions.Function;
 
 import javax.inject.Inject;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import timber.log.Timber;
@@ -122,17 +123,23 @@ public class NativePinPresenter {
                             boolean isExpired = false;
                             String status = null;
                             JSONObject result = null;
-                            JSONObject jSONObject = new JSONObject(stringRunnerResponse.getResult());
-                            pushJsonObject = jSONObject;
-                            // getJSONObject throws if "result" is missing, so the null check below
-                            // never sees null from this path.
-                            result = jSONObject.getJSONObject("result");
-                            ActionCreator.getInstance().remAction(remActionFactory.getRemActionResult("PUSH_RESPONSE", pushJsonObject, null));
-                            if(result != null){
-                                status = result.getString("status");
-                                if(result.has("isExpired")){
-                                    isExpired = result.getBoolean("isExpired");
+                            try {
+                                JSONObject jSONObject = new JSONObject(stringRunnerResponse.getResult());
+                                pushJsonObject = jSONObject;
+                                // getJSONObject throws if "result" is missing, so the null check below
+                                // never sees null from this path.
+                                result = jSONObject.getJSONObject("result");
+                                ActionCreator.getInstance().remAction(remActionFactory.getRemActionResult("PUSH_RESPONSE", pushJsonObject, null));
+                                if(result != null){
+                                    status = result.getString("status");
+                                    if(result.has("isExpired")){
+                                        isExpired = result.getBoolean("isExpired");
+                                    }
                                 }
+                            } catch (JSONException e) {
+                                Timber.e("Bio Push validation api response could not be parsed: " + e.toString());
+                                view.displayOopsPage();
+                                return;
                             }
                             // An expired request goes straight to the oops page, whatever the
                             // authentication order is.
