@@ -163,8 +163,8 @@ public class SprintNalLoginCallback extends SprintLoginTaskCallback {
         } else {
             //failure: report the login outcome
             Timber.e("Failed: NAL error flow handling: ", resultRunnerResponse.getError().getMessage());
-            // This branch only records the outcome and builds no APIResponse. The sent event uses
-            // toMsg(), while the presenter's JSON uses getMessage().
+            // This branch records the outcome and then hands the presenter an error APIResponse.
+            // The sent event uses toMsg(), while the presenter's JSON uses getMessage().
             if (!((State) Store.getInstance().getState()).isAuthCode()) {
                 TmoAnalytics.userLoginOutcome("Login", "Access Token", false, DateUtil.getInstance().getDuration()).setLoginFailReason(resultRunnerResponse.getError().toMsg()).build();
                 presenter.getLoginOutcomeJson(TmoAnalytics.userLoginOutcome("Login", "Access Token", false, DateUtil.getInstance().getDuration())
@@ -174,6 +174,9 @@ public class SprintNalLoginCallback extends SprintLoginTaskCallback {
                 presenter.getLoginOutcomeJson(TmoAnalytics.userLoginOutcome("Login", "Auth Code", false, DateUtil.getInstance().getDuration())
                         .setLoginFailReason(resultRunnerResponse.getError().getMessage()).returnJsonObject().toString());
             }
+            presenter.getView().showProgress(false);
+            runnerResponse = RunnerResponse.error(resultRunnerResponse.getError());
+            returnResult(runnerResponse);
         }
     }
 }
