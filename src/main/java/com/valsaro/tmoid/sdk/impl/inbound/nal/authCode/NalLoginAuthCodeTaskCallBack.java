@@ -139,8 +139,6 @@ public class NalLoginAuthCodeTaskCallBack extends LoginTaskAuthCodeCallBack {
                         // primary user's info before the new code replaces it in the store.
                         if (currentLoginUser == LoginAttemptUser.MAIN_USER) {
                             presenter.checkNewUserRegister(iamUser.getUserId());
-                            iamAgentStateHolder.getLogin_state().setUserIdentifier(iamUser.getUserId());
-                            iamAgentStateHolder.getLogin_state().change(LoginState.LOGGED_IN);
                             ActionCreator.getInstance().setPrimaryUser(true);
                         } else if (currentLoginUser == LoginAttemptUser.NOT_ME_USER) { // save primary user info
                             ActionCreator.getInstance().logInNotMe();
@@ -148,9 +146,13 @@ public class NalLoginAuthCodeTaskCallBack extends LoginTaskAuthCodeCallBack {
                             savePrimaryUserInfo();
                         }
 
-                        // Only reached after user state is updated, so a parse failure here still
-                        // leaves that state changed.
+                        // Reached after the primary-user flags are set; the agent is marked logged
+                        // in only once the code has been parsed.
                         AuthCode authCode = super.onSuccess(check200ServerActions);
+                        if (currentLoginUser == LoginAttemptUser.MAIN_USER) {
+                            iamAgentStateHolder.getLogin_state().setUserIdentifier(iamUser.getUserId());
+                            iamAgentStateHolder.getLogin_state().change(LoginState.LOGGED_IN);
+                        }
                         ActionCreator.getInstance().setKeepMeLoggedIn(iamUser.getKeepMeLoggedIn());
                         authCodeRunnerResponse = RunnerResponse.success(authCode);
 
