@@ -58,7 +58,7 @@ public class IAMWebPresenter {
 
     public Configuration configuration;
 
-    public CompositeDisposable disposable;
+    public CompositeDisposable disposable = new CompositeDisposable();
 
     public IAMWebView view;
 
@@ -182,7 +182,16 @@ public class IAMWebPresenter {
                     disposable.add(basDeregisterTask.createRunnerResponseObservable()
                             .subscribeOn(rxUtils.getDefaultNetworkScheduler())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe());
+                            .subscribe(new Consumer<Object>() {
+                                @Override
+                                public void accept(Object response) {
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) {
+                                    Timber.e(throwable, "Could not de-register Bio User");
+                                }
+                            }));
             }
         } else {
             Timber.v("Dat token not available or expired, can't send email");
@@ -206,7 +215,16 @@ public class IAMWebPresenter {
                                 Timber.d("Sent Email to De-registered Bio User with userID %s", iamUser.getUserId());
                             }
                         })
-                        .subscribe());
+                        .subscribe(new Consumer<Object>() {
+                            @Override
+                            public void accept(Object response) {
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                Timber.e(throwable, "Could not send email to De-registered Bio User");
+                            }
+                        }));
             }
         };
     }
