@@ -48,13 +48,13 @@ public class Version implements Comparable<Version> {
 
     @Override
     public int compareTo(Version that) {
-        // Any Version ranks above a null argument. A Version holding null ranks below everything,
-        // including another null one.
+        // Any Version ranks above a null argument. A Version holding null ranks below every valid
+        // one and compares equal to another null one.
         if(that == null) {
             return 1;
         }
         if(this.get() == null || that.get() == null){
-            return -1;
+            return this.get() == null ? (that.get() == null ? 0 : -1) : 1;
         }
         String[] thisParts = this.get().split("\\.");
         String[] thatParts = that.get().split("\\.");
