@@ -34,6 +34,7 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import timber.log.Timber;
@@ -165,16 +166,24 @@ public class BioPushPresenter {
                 if (response.isSuccess()) {
                   Timber.d("Bio Push validation api response: " + response.getResult().toString());
                   String request_status = null;
-                  JSONObject jsonObject = new JSONObject(response.getResult());
-
-                  // getJSONObject throws when "result" is missing, so the null check below never
-                  // sees null; the exception leaves the consumer.
-                  JSONObject innerObject = jsonObject.getJSONObject("result");
+                  JSONObject jsonObject;
                   boolean request_isExpired = false;
-                  if (innerObject != null) {
-                    request_status = innerObject.getString("status");
-                    // A missing isExpired is treated as not expired.
-                    request_isExpired = innerObject.has("isExpired") ? innerObject.getBoolean("isExpired") : false;
+                  try {
+                    jsonObject = new JSONObject(response.getResult());
+
+                    // getJSONObject throws when "result" is missing, so the null check below never
+                    // sees null; a malformed body is shown as an error.
+                    JSONObject innerObject = jsonObject.getJSONObject("result");
+                    if (innerObject != null) {
+                      request_status = innerObject.getString("status");
+                      // A missing isExpired is treated as not expired.
+                      request_isExpired = innerObject.has("isExpired") ? innerObject.getBoolean("isExpired") : false;
+                    }
+                  } catch (JSONException e) {
+                    Timber.e("Bio Push validation api response is malformed: " + e.getMessage());
+                    RunnerResponse<String> errorResponse = RunnerResponse.error(new AgentException(e));
+                    handleErrorMessage(errorResponse);
+                    return;
                   }
 
                   ActionCreator.getInstance().remAction(remActionFactory
@@ -292,11 +301,18 @@ public class BioPushPresenter {
             if (response.isSuccess()) {
               Timber.d("Bio Push update status api response: " + response.getResult().toString());
               String request_status = null;
-              JSONObject jsonObject = new JSONObject(response.getResult());
-              // A missing result or status throws out of the consumer rather than being reported
-              // as an error.
-              JSONObject innerObject = jsonObject.getJSONObject("result");
-              request_status = innerObject.getString("status");
+              JSONObject jsonObject;
+              // A missing result or status, or a body that is not JSON, is reported as an error.
+              try {
+                jsonObject = new JSONObject(response.getResult());
+                JSONObject innerObject = jsonObject.getJSONObject("result");
+                request_status = innerObject.getString("status");
+              } catch (JSONException e) {
+                Timber.e("Bio Push update status api response is malformed: " + e.getMessage());
+                RunnerResponse<String> errorResponse = RunnerResponse.error(new AgentException(e));
+                handleErrorMessage(errorResponse);
+                return;
+              }
 
               ActionCreator.getInstance().remAction(remActionFactory
                   .getRemActionResult("BIO_PUSH_STATUS_RESPONSE", jsonObject, null));
