@@ -210,13 +210,18 @@ public class IAMHttpUtils {
         Builder builder = Uri.parse(Store.getInstance().getState().isAuthCode() ? configuration.getFORGOTPASSWORD_URL_CODE()
                 : configuration.getFORGOTPASSWORD_URL_TOKEN()).buildUpon();
 
-        if (!Store.getInstance().getState().userInfo().displayType().equals("")) {
-            // Changes the caller's OAuth map in place, so each call appends the display type
-            // again. With no prior "display" the value starts with "null".
-            apiRequest.getOauthParameters().put("display", apiRequest.getOauthParameters().get("display") + " " + Store.getInstance().getState().userInfo().displayType());
+        String display = apiRequest.getOauthParameters().get("display");
+        boolean hasDisplayType = !Store.getInstance().getState().userInfo().displayType().equals("");
+        if (hasDisplayType) {
+            // Adds the display type to the caller's OAuth map for this URL only; the previous
+            // value is put back once the query is built.
+            apiRequest.getOauthParameters().put("display", (display == null || display.isEmpty() ? "" : display + " ") + Store.getInstance().getState().userInfo().displayType());
         }
 
         addRequestQueryParms(builder, apiRequest, true);
+        if (hasDisplayType) {
+            restoreDisplay(apiRequest, display);
+        }
 
         builder.appendQueryParameter(KEY_FLOW, FLOW_FORGOT_PASS);
 
@@ -325,15 +330,28 @@ public class IAMHttpUtils {
         Builder builder = Uri.parse(Store.getInstance().getState().isAuthCode() ? configuration.getSIGNUP_URL_CODE()
                 : configuration.getSIGNUP_URL_TOKEN()).buildUpon();
 
-        if (!Store.getInstance().getState().userInfo().displayType().equals("")) {
-            apiRequest.getOauthParameters().put("display", apiRequest.getOauthParameters().get("display") + " " + Store.getInstance().getState().userInfo().displayType());
+        String display = apiRequest.getOauthParameters().get("display");
+        boolean hasDisplayType = !Store.getInstance().getState().userInfo().displayType().equals("");
+        if (hasDisplayType) {
+            apiRequest.getOauthParameters().put("display", (display == null || display.isEmpty() ? "" : display + " ") + Store.getInstance().getState().userInfo().displayType());
         }
 
         addRequestQueryParms(builder, apiRequest, true);
+        if (hasDisplayType) {
+            restoreDisplay(apiRequest, display);
+        }
 
         builder.appendQueryParameter(KEY_FLOW, FLOW_SIGNUP);
 
         return builder.toString();
+    }
+
+    private void restoreDisplay(APIRequest apiRequest, String display) {
+        if (display == null) {
+            apiRequest.getOauthParameters().remove("display");
+        } else {
+            apiRequest.getOauthParameters().put("display", display);
+        }
     }
 
     public Map<String, String> createIAMHeadersMap(String url) throws AgentException {
@@ -359,11 +377,12 @@ public class IAMHttpUtils {
     }
 
     /**
-     * Backslash-escapes double and single quotes so the code can sit inside a single-quoted JS
-     * literal. For example, a'b becomes a\'b.
+     * Backslash-escapes backslashes, double and single quotes and line breaks so the code can sit
+     * inside a single-quoted JS literal. For example, a'b becomes a\'b.
      */
     private String js_code_to_js_string(String jscode) {
-        return jscode.replaceAll("\"", "\\\\\"").replaceAll("'", "\\\\'");
+        return jscode.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r");
     }
 
     /**
