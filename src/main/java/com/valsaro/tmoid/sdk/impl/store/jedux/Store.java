@@ -191,8 +191,7 @@ public class Store<A, S> {
         }
 
       // notify subscribers
-      for (int i = 0; i < subscribers.size(); i++) {
-        Subscriber subscriber = store.subscribers.get(i);
+      for (Subscriber subscriber : new ArrayList<Subscriber>(store.subscribers)) {
         if (subscriber != null) {
           subscriber.onStateChanged();
         }
