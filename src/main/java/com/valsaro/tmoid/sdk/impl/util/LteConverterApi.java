@@ -87,7 +87,7 @@ public class LteConverterApi {
   private void unBindAndUnRegister(UnRegisterType type) {
     synchronized (registeredCallbacks) {
       for (Map.Entry<LteForceCallbacks, LteConverterApiCallback> entry :
-          registeredCallbacks
+          new HashMap<>(registeredCallbacks)
           .entrySet()) {
         LteConverterApiCallback callback = entry.getValue();
         // Ensure that previous bindings are removed
@@ -119,8 +119,8 @@ public class LteConverterApi {
     } catch (IllegalArgumentException ex) {
       Timber.e(ex.getLocalizedMessage());
     }
-    // Removes using the entry object as the key, not entry.getKey().
-    registeredCallbacks.remove(entry);
+    // Removes the listener key of this entry.
+    registeredCallbacks.remove(entry.getKey());
   }
 
   public void clear() {
