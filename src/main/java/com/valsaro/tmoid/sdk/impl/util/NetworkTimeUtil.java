@@ -170,9 +170,9 @@ public final class NetworkTimeUtil {
     long cachedTime = prefs.fetch(PREFS_NETWORK_TIME_KEY, 0L);
     long cachedElapsedTime = prefs.fetch
         (PREFS_NETWORK_ELAPSED_TIME_KEY, 0L);
-    long currentTime =
-        cachedTime + (cachedTime != 0 ? Math.abs(SystemClock.elapsedRealtime()
-            - cachedElapsedTime) : 0L);
+    long elapsedNow = SystemClock.elapsedRealtime();
+    long currentTime = (cachedTime != 0 && elapsedNow >= cachedElapsedTime)
+        ? cachedTime + (elapsedNow - cachedElapsedTime) : 0L;
     return currentTime;
   }
 
@@ -202,6 +202,9 @@ public final class NetworkTimeUtil {
   private void registerInternetChangeListener() {
     Timber.d("Register - Internet connection change");
     if (context == null) {
+      return;
+    }
+    if (internetChangeListener != null) {
       return;
     }
     internetChangeListener = new InternetChangeListener();
