@@ -53,6 +53,7 @@ public class PushMessageDialog {
         textView.setVisibility(TextUtils.isEmpty(message)? View.GONE : View.VISIBLE);
 
         Button button = dialog.findViewById(R.id.btn_pos);
+        button.setVisibility(showAllowButton ? View.VISIBLE : View.GONE);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
