@@ -69,9 +69,8 @@ public class ShieldSignature {
         String contentLength;
         if(payload != null) {
             contentSHA = getHash(ShieldSignature.HashAlgorithm.SHA256, payload);
-            // This is the count of UTF-16 chars, not UTF-8 bytes, so it matches the body length
-            // only for ASCII payloads.
-            contentLength = Long.toString((long)payload.length());
+            // This is the count of UTF-8 bytes, so it matches the body length.
+            contentLength = Long.toString((long)payload.getBytes(Charset.forName(UTF_8)).length);
         } else{
             // A null payload is signed as the hash of the empty string with length "0", so null
             // and "" give identical headers.
