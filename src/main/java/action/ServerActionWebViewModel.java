@@ -196,7 +196,7 @@ public final class ServerActionWebViewModel extends ASDKWebViewModel {
           // If the builder has no "display" key, this produces "null <type>". The caller's map is
           // changed in place.
           String value =  builder.get("display");
-          builder.put("display", value + " " + runTimeVariables.getDisplayType());
+          builder.put("display", (value == null ? "" : value + " ") + runTimeVariables.getDisplayType());
         }
 
         addRequestQueryParams(builder1, builder, false);

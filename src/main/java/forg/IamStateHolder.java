@@ -67,8 +67,8 @@ public final class IamStateHolder {
         }
 
         // escape any quotes to prevent breaking out of the string
-        String javascript = command.replaceAll("\"", "\\\\\"");
-        javascript = javascript.replaceAll("'", "\\\\'");
+        String javascript = command.replace("\\", "\\\\").replaceAll("\"", "\\\\\"");
+        javascript = javascript.replaceAll("'", "\\\\'").replace("\n", "\\n").replace("\r", "\\r");
         builder.append("try{");
         builder.append(command);
         builder.append("}catch(e){IAMAgent.log(e);");

@@ -90,7 +90,7 @@ public final class WebViewModel extends ASDKWebViewModel {
 
         Uri.Builder uriBuilder = Uri.parse(forg_url).buildUpon();
         if(runTimeVariables.getDisplayType() != null && !TextUtils.isEmpty(runTimeVariables.getDisplayType())){
-            urlParams.put("display", urlParams.get("display") + " " + runTimeVariables.getDisplayType());
+            urlParams.put("display", (urlParams.get("display") == null ? "" : urlParams.get("display") + " ") + runTimeVariables.getDisplayType());
         }
         if (loginHint != null && !loginHint.isEmpty()) {
             urlParams.put("login_hint", loginHint);

@@ -48,6 +48,7 @@ public final class SessionFlowHandler extends ASDKWebViewClient {
      */
     public final List<String> onLoadJsCalls = new ArrayList<>();
     private String redirectUri = "";
+    private String trustedHost = null;
 
     public SessionFlowHandler(CookieWatcher cookieWatcher, FlowCallback flowCallback, Context context,
                               Map<String, String> oauthParameters, String datToken) {
@@ -63,6 +64,9 @@ public final class SessionFlowHandler extends ASDKWebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        if (trustedHost == null) {
+            trustedHost = hostOf(url);
+        }
         // The first page's redirect_uri parameter names where the flow ends.
         if (redirectUri.isEmpty()) {
             redirectUri = SignUpWebViewRedirectHelper.getInstance().getRedirectUriValue(url);
@@ -87,6 +91,11 @@ public final class SessionFlowHandler extends ASDKWebViewClient {
             return true;
         }
         cookieWatcher.beforeLoad(url);
+        // Signed headers go only to the host of the first page; other hosts load without them.
+        if (trustedHost == null || !trustedHost.equalsIgnoreCase(hostOf(url))) {
+            view.loadUrl(url);
+            return true;
+        }
         try {
             view.loadUrl(url, new SignUpHttpUtils().createSignUpHeaders(url, getContext(), getDatToken()));
         } catch (Exception e) {
@@ -103,6 +112,14 @@ public final class SessionFlowHandler extends ASDKWebViewClient {
         // Failed images or scripts do not end the flow; a failed page does.
         if (request.isForMainFrame()) {
             flowCallback.onUrlFailed(String.valueOf(error.getDescription()), request.getUrl().toString());
+        }
+    }
+
+    private static String hostOf(String url) {
+        try {
+            return new URL(url).getHost();
+        } catch (java.net.MalformedURLException e) {
+            return null;
         }
     }
 

@@ -209,7 +209,8 @@ public final class NetworkTimeUtil {
 
         // With no recording this returns 0, not an estimate.
         if (recordedTime == 0L) delta = 0; // Does not matter, there was no previous recording...
-        else delta = Math.abs(SystemClock.elapsedRealtime() - recordedTimestamp); // Time since last NTP call
+        else if (SystemClock.elapsedRealtime() < recordedTimestamp) return 0L; // Rebooted since the recording
+        else delta = SystemClock.elapsedRealtime() - recordedTimestamp; // Time since last NTP call
 
         // Recorded 1,000,000 at elapsed 50,000, with elapsed now 110,000, gives 1,060,000.
         return recordedTime + delta;
@@ -254,7 +255,7 @@ public final class NetworkTimeUtil {
     public final void registerConnectivityListener() {
         // No-op without a context. Each call creates and registers a new receiver and stores it in
         // the field.
-        if (context == null) return;
+        if (context == null || connectivityListener != null) return;
         connectivityListener = new InternetChangeListener();
         context.registerReceiver(connectivityListener, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -387,7 +387,7 @@ public class WebViewModel extends AndroidViewModel {
     }
 
     /**
-     * Requires a query string, and every pair must contain '='. The key ends at the first '=', so
+     * Requires a query string; a pair without '=' is skipped. The key ends at the first '=', so
      * "a=b=c" gives a -> "b=c". Duplicate keys keep the last value at the first key's position.
      */
     public  Map<String, String> splitQuery(URL url) throws UnsupportedEncodingException {
@@ -396,6 +396,9 @@ public class WebViewModel extends AndroidViewModel {
         String[] pairs = query.split("&");
         for (String pair : pairs) {
             int idx = pair.indexOf("=");
+            if (idx == -1) {
+                continue;
+            }
             query_pairs.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
         }
         return query_pairs;

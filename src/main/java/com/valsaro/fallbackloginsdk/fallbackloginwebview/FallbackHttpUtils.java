@@ -43,7 +43,7 @@ public class FallbackHttpUtils {
 
             if (RunTimeVariables.getInstance().getDisplayType() != null && !TextUtils.isEmpty(RunTimeVariables.getInstance().getDisplayType())) {
                 // Runs after the query loop, so it changes the stored map but not this URL.
-                oauthParameters.put("display", oauthParameters.get("display") + " " + RunTimeVariables.getInstance().getDisplayType());
+                oauthParameters.put("display", (oauthParameters.get("display") == null ? "" : oauthParameters.get("display") + " ") + RunTimeVariables.getInstance().getDisplayType());
             }
         }
         String userId = params.getUserId();

@@ -30,8 +30,8 @@ public class ForgotPwdIAMHttpUtils {
     }
 
     public final String escapeForJs(String javascriptToExecute) {
-        javascriptToExecute = javascriptToExecute.replaceAll("\"", "\\\\\"");
-        javascriptToExecute = javascriptToExecute.replaceAll("'", "\\\\'");
+        javascriptToExecute = javascriptToExecute.replace("\\", "\\\\").replaceAll("\"", "\\\\\"");
+        javascriptToExecute = javascriptToExecute.replaceAll("'", "\\\\'").replace("\n", "\\n").replace("\r", "\\r");
         return javascriptToExecute;
     }
 

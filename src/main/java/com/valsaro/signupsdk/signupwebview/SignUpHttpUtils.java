@@ -50,9 +50,9 @@ public class SignUpHttpUtils {
     }
 
     public final String escapeQuotes(String s){
-        return s.
+        return s.replace("\\", "\\\\").
                 replaceAll("\"", "\\\\\"").
-                replaceAll("'", "\\\\'");
+                replaceAll("'", "\\\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     public String buildSignUpUrl(SignUpAPIRequest info, String environment, boolean ameroTourModel) throws ASDKException {

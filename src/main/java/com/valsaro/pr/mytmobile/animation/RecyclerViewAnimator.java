@@ -14,10 +14,11 @@ public final class RecyclerViewAnimator {
     }
 
     public static void removeLayoutAnimationFromRecyclerView(RecyclerView recyclerView) {
-        // A null view or one with no layout animation only logs. Otherwise only the listener is
-        // cleared.
+        // A null view or one with no layout animation only logs. Otherwise the listener and the
+        // animation are cleared.
         if (recyclerView != null && recyclerView.getLayoutAnimation() != null) {
             recyclerView.setLayoutAnimationListener(null);
+            recyclerView.setLayoutAnimation(null);
         } else {
             TmoLog.d("Either RecyclerView is null or animation from recycler view already removed.");
         }

@@ -33,9 +33,9 @@ fun Fragment.setOnPhysicalBackPressedListener(onBackPressed: () -> Unit) {
         isFocusableInTouchMode = true
         requestFocus()
         setOnKeyListener(
-            View.OnKeyListener { _, keyCode, _ ->
+            View.OnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    onBackPressed()
+                    if (event.action == KeyEvent.ACTION_UP) onBackPressed()
                     // Returning true consumes the back key.
                     true
                 } else {

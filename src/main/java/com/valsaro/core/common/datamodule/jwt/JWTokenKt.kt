@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 private fun encodeBase64(rawString: String): String {
     val encodeValue: String =
         try {
-            String(Base64.encode(rawString.toByteArray(), Base64.DEFAULT))
+            String(Base64.encode(rawString.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING))
         } catch (e: Exception) {
             ""
         }
@@ -15,7 +15,7 @@ private fun encodeBase64(rawString: String): String {
 }
 
 fun JWToken.toTokenString(): String {
-    // Base64.DEFAULT wraps lines and adds a trailing newline, so newlines are stripped to keep
+    // Base64 without NO_WRAP wraps lines and adds a trailing newline, so newlines are stripped to keep
     // each segment one line.
     val headerString = encodeBase64(Json.encodeToString(this.header).trim()).replace("\n", "")
     val payloadsString = encodeBase64(Json.encodeToString(this.payload).trim()).replace("\n", "")

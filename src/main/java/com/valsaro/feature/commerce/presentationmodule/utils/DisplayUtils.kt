@@ -28,7 +28,7 @@ object DisplayUtils {
 
     fun phoneNumberFormatter(phoneNumber: String): String {
         // Formats with US rules and can return null when the number cannot be formatted.
-        return PhoneNumberUtils.formatNumber(phoneNumber, "US")
+        return PhoneNumberUtils.formatNumber(phoneNumber, "US") ?: phoneNumber
     }
 
     /**

@@ -125,7 +125,7 @@ object SearchConvertListAdapterItems {
             val filterValueText: String
             // True only for the last value, which is the one that may read as open-ended.
             val isBelowMax = index == values.size - 1
-            var priceLabel: String? = null
+            var priceLabel: String? = ""
             var rangeLabel = ""
             var itemLabel: String?
             var contentDescription: String
@@ -155,7 +155,7 @@ object SearchConvertListAdapterItems {
                         priceLabel = aboveLabel
                     }
                 }
-                // With no end, priceLabel stays null and the text reads "null".
+                // With no end, priceLabel stays empty, so the text never reads "null".
                 filterValueText = "$${value.start} - $priceLabel (${value.count})"
                 // The newline splits the spoken description into the range and the item count.
                 contentDescription = "$${value.start} $rangeLabel $priceLabel \n ${value.count} $itemLabel"

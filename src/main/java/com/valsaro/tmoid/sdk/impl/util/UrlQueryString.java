@@ -14,9 +14,12 @@ public class UrlQueryString {
         // Throws NullPointerException when the URL has no query.
         String[] pairs = query.split("&");
         for (String pair : pairs) {
-            // A pair without "=" gives -1, so substring throws; the value after the first "=" is
-            // kept whole, and duplicate keys keep the last value.
+            // A pair without "=" is skipped; the value after the first "=" is kept whole, and
+            // duplicate keys keep the last value.
             int idx = pair.indexOf("=");
+            if (idx == -1) {
+                continue;
+            }
             query_pairs.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
         }
         return query_pairs;

@@ -144,10 +144,7 @@ class WatchReviewFragment : InspectorOrangeBaseFragment() {
                         }
 
                         is WatchReviewViewModel.Event.Loading -> {
-                            // Both branches of setLoadingState(false, ...) end the same way, so
-                            // hideContent has no effect here: the progress bar is removed and the
-                            // content container shown.
-                            setLoadingState(loading = false, hideContent = event.hideContent)
+                            setLoadingState(loading = true, hideContent = event.hideContent)
                         }
 
                         else -> {}

@@ -135,8 +135,6 @@ public class NaLoginTaskCallback extends LoginTaskCallback {
                     // other attempt type skips both steps.
                     if (user == LoginAttemptUser.MAIN_USER) {
                         presenter.checkNewUserRegister(iamUser.getUserId());
-                        iamAgentStateHolder.getLogin_state().setUserIdentifier(iamUser.getUserId());
-                        iamAgentStateHolder.getLogin_state().change(LoginState.LOGGED_IN);
                         ActionCreator.getInstance().setPrimaryUser(true);
                     } else if (user == LoginAttemptUser.NOT_ME_USER) {
                         ActionCreator.getInstance().setPrimaryUser(false);
@@ -147,6 +145,10 @@ public class NaLoginTaskCallback extends LoginTaskCallback {
                     // Parses and stores the token only after the user state above is set; an
                     // AuthenticationException here is reported and returned as an error result.
                     AccessToken accessToken = super.onSuccess(response);
+                    if (user == LoginAttemptUser.MAIN_USER) {
+                        iamAgentStateHolder.getLogin_state().setUserIdentifier(iamUser.getUserId());
+                        iamAgentStateHolder.getLogin_state().change(LoginState.LOGGED_IN);
+                    }
                     ActionCreator.getInstance().setKeepMeLoggedIn(iamUser.getKeepMeLoggedIn());
                     runnerAccessTokenResponse = RunnerResponse.success(accessToken);
                 } catch (AuthenticationException ex) {
