@@ -62,6 +62,8 @@ import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 // The SIM swap flow, as its native-feature link opens it. The link hands on the SIM swap payload of
 // the stored deeplink CTA (DeeplinkSharedPreference "cta"); the flow picks its first screen from the
@@ -73,12 +75,15 @@ import java.util.TimeZone
 class InspectorOrangeActivityTest {
     private val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private var server: HttpServer? = null
+    /** While set, the local service holds its device-details answer until it is counted down. */
+    private var holdDeviceDetails: CountDownLatch? = null
 
     @Before
     fun setUp() = startAppKoin()
 
     @After
     fun tearDown() {
+        holdDeviceDetails?.countDown()
         server?.stop(0)
         // the sign-in SDK's store is a process-wide singleton: end its session as the server would
         RasPrefs.sessionHasBeenInvalidated()
@@ -134,6 +139,30 @@ class InspectorOrangeActivityTest {
         button.performClick()
         host.screen<WhichSIMCardToActivateFragment>()
         assertTrue("v1/sim-swap/device-details {\"subjectMsisdn\":\"$LINE\",\"imei\":\"$IMEI\"}" in requests)
+    }
+
+    @Test
+    fun whileAnImeiIsLookedUpTheProgressShowsInPlaceOfTheForm() {
+        signIn()
+        startServices()
+        val lookup = CountDownLatch(1).also { holdDeviceDetails = it }
+        storeSimSwapPayload(SimSwapPayload(lineType = "Device", msisdn = LINE, deviceModel = "Phone 1"))
+        val host = openFlow()
+        val choice = host.screen<NewCurrentDeviceFragment>()
+        waitFor { choice.view!!.findViewById<View>(R.id.continueButton).visibility == View.VISIBLE }
+        choice.view!!.findViewById<View>(R.id.newDevice).performClick()
+        choice.view!!.findViewById<View>(R.id.continueButton).performClick()
+        val entry = host.screen<EnterDeviceIMEIFragment>()
+        waitFor { entry.text(R.id.header) == "Enter the IMEI" }
+        val button = entry.view!!.findViewById<Button>(R.id.primaryButton)
+        entry.view!!.findViewById<EditText>(R.id.fieldEt).setText(IMEI)
+        waitFor(30_000) { button.isEnabled }
+
+        button.performClick()
+        waitFor { entry.view?.findViewById<View>(R.id.progressBar)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, entry.view!!.findViewById<View>(R.id.contentContainer).visibility)
+        lookup.countDown()
+        host.screen<WhichSIMCardToActivateFragment>()
     }
 
     @Test
@@ -208,6 +237,7 @@ class InspectorOrangeActivityTest {
                     "v1/evaluate/card/arc/content/group/simSwapContent" -> content
                     "v1/sim-swap/status" -> """{"status":"SUCCESS","deviceDetails":{"eid":null,"eligibility":null,"image":null,"imei":"$IMEI","manufacturer":"Maker","name":"Phone 1"}}""".toByteArray()
                     "v1/sim-swap/device-details" -> {
+                        holdDeviceDetails?.await(60, TimeUnit.SECONDS)
                         val imei = JSONObject(body).getString("imei")
                         """{"deviceDetails":{"eid":null,"eligibility":{"esim":true,"psim":true},"image":null,"imei":"$imei","manufacturer":"Maker","name":"Phone 2"}}""".toByteArray()
                     }

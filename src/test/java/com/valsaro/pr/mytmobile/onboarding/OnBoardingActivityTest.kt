@@ -2,6 +2,7 @@ package com.valsaro.pr.mytmobile.onboarding
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import com.valsaro.cardengine.coredata.cta.CeCta
 import com.valsaro.cardengine.coredata.cta.CeCtaPayload
@@ -64,6 +65,23 @@ class OnBoardingActivityTest {
 
         tour.pause().stop().destroy()
         assertEquals("startup.event.onboarding.complete", awaitOnMain(done).name)
+    }
+
+    @Test
+    fun backWhileTheTourCardsLoadClosesTheTour() {
+        koin.get<ChromeManager>().ctaMap["onboarding_tour"] =
+            CeCta("onboarding_tour", CeCtaPayload(title = "Tour", templateId = "card_page", requestParam = emptyMap()), "/onboarding")
+        ActivationId.getInstance().activationUuid = UUID.randomUUID()
+        val activity = startTour("onboarding_tour").get()
+        // no page fragment exists while the spinner shows
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tmo_spinner).visibility)
+
+        // the first back closes the modal sheet container, the next one leaves the tour
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.modal_sheet_container).visibility)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -44,6 +44,8 @@ class AutoPayServerTest {
     // no AutoPay yet; it enrolls the account the request names with the method it sends, and
     // answers with the account's line. An AutoPay call without its workflow headers is refused.
     private val lines = mapOf("987654321" to "4255550100")
+    // stored methods the wallet lists before its bank account
+    private var otherMethods = ""
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
             val body = ex.requestBody.readBytes().decodeToString()
@@ -58,7 +60,7 @@ class AutoPayServerTest {
                     |"isBalancePositive":false,"hasPendingPA":false},
                     |"paymentMethods":{"eligibleForCardPayment":true,"eligibleForBankPayment":true,"eligibleForStoredBankPayment":true,
                     |"eligibleForStoredCardPayment":true,"isWalletCapacityReached":false,"codeCredit":"CREDIT","codeBank":"CHECK",
-                    |"paymentInstrumentList":[{"walletId":"W-1","paymentMethodCode":"CHECK","defaultPaymentMethodIndicator":true,
+                    |"paymentInstrumentList":[$otherMethods{"walletId":"W-1","paymentMethodCode":"CHECK","defaultPaymentMethodIndicator":true,
                     |"autopayEnabledIndicator":false,"isSave":true,"creditCard":null,
                     |"bankAccount":{"accountHolderName":"Pat Doe","accountNumber":"ENC-6789","accountNumberLastFour":"6789","routingNumber":"021000021",
                     |"paymentMethodStatus":"VALID","storePaymentMethodIndicator":true}}]}}""".trimMargin()
@@ -121,5 +123,17 @@ class AutoPayServerTest {
             .associate { it.findViewById<TextView>(R.id.key).text.toString() to it.findViewById<TextView>(R.id.value).text.toString() }
         assertEquals("Pat Doe (425) 555-0100", rows[activity.getString(R.string.auto_pay_success_detail_customer)])
         assertEquals("987654321", rows[activity.getString(R.string.auto_pay_success_detail_account)])
+    }
+
+    @Test
+    fun aDefaultCardWithoutAnExpiryFlagIsPassedOverForTheValidBankAccount() {
+        otherMethods = """{"walletId":"W-2","paymentMethodCode":"CREDIT","defaultPaymentMethodIndicator":true,"autopayEnabledIndicator":false,
+            |"isSave":true,"bankAccount":null,"creditCard":{"billingAddress":{"zip":"98006"},"cardAlias":"ALIAS-4321","cardHolderName":"Pat Doe",
+            |"cardNumber":"ENC-4321","cvv":null,"expirationMonthYear":"1229","nickName":null,"paymentMethodStatus":"VALID","type":"VISA",
+            |"last4CardNumber":"4321","storePaymentMethodIndicator":true,"isCardExpired":null}},""".trimMargin()
+        val activity = Robolectric.buildActivity(AutoPayActivity::class.java, openNativeFeature("autopay_setup")!!).setup().get()
+        waitFor(30_000) { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is AutoPaySetupLandingFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.auto_pay_method_bank) + " *6789", activity.findViewById<TextView>(R.id.payment_method).text.toString())
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
+import com.valsaro.pr.androidcommon.memory.Instances
 import com.valsaro.pr.analyticssdk.sdk.activationid.TraceId
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.configmodel.AppConfiguration
@@ -31,6 +32,11 @@ import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -50,7 +56,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class PaymentActivityTest {
     private val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     // the bill is answered once the payment screen listens for it, as a real server is slower than the screen
-    private val screenReady = CountDownLatch(1)
+    @Volatile private var screenReady = CountDownLatch(1)
+    // how many bill requests the bill server still answers 401 (the session has expired)
+    @Volatile private var unauthorizedBills = 0
 
     // The bill server sums the account's charges into the balance due; the payment server declines
     // a charge over the card's limit with a reason naming the amount it was sent.
@@ -59,7 +67,7 @@ class PaymentActivityTest {
             val body = ex.requestBody.readBytes().decodeToString()
             requests += ex.requestMethod + " " + ex.requestURI.path + " " + body
             val (status, answer) = when (ex.requestURI.path) {
-                "/v2/native-spm" -> {
+                "/v2/native-spm" -> if (unauthorizedBills > 0) { unauthorizedBills--; 401 to null } else {
                     screenReady.await(5, TimeUnit.SECONDS)
                     val due = listOf(30.00f, 12.50f).sum()
                     200 to """{"banNumber":"123456789","nameOnAccount":"Pat Doe","paymentDetails":{"paymentDate":"2026-12-20",
@@ -138,6 +146,27 @@ class PaymentActivityTest {
         assertEquals("**** 1234", activity.findViewById<TextView>(R.id.payment_method).text.toString())
         assertEquals(activity.getString(R.string.native_bill_make_a_payment), activity.headLine.text.toString())
         assertEquals(listOf("GET /v2/native-spm "), requests.toList())
+    }
+
+    @Test
+    fun aBillRequestAnsweredUnauthorizedLetsTheNextOpeningFetchAndShowTheBill() {
+        // the payments machine's own events, in the order it handles them
+        val handled = Collections.synchronizedList(mutableListOf<String>())
+        val recorder = CoroutineScope(Dispatchers.Default).launch(start = CoroutineStart.UNDISPATCHED) {
+            Instances.eventBus().events.collect { handled += it.name }
+        }
+        try {
+            unauthorizedBills = 1
+            openPayment()
+            waitFor(30_000) { "payments.unauthorized" in handled }
+            // opened again (after signing in), the bill is asked for anew and shown
+            screenReady = CountDownLatch(1)
+            val activity = openPayment()
+            waitFor(30_000) { activity.findViewById<TextView>(R.id.payment_balance).text.toString() == "$42.50" }
+            assertEquals(listOf("GET /v2/native-spm ", "GET /v2/native-spm "), requests.toList())
+        } finally {
+            recorder.cancel()
+        }
     }
 
     @Test

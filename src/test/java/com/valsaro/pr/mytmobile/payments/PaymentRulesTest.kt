@@ -110,6 +110,20 @@ class PaymentRulesTest {
     }
 
     @Test
+    fun anOtherAmountCorrectedIntoRangeHidesTheErrorIconWithTheMessage() {
+        val activity = otp()
+        val message = TextView(activity)
+        val icon = ImageView(activity)
+        val validator = OTPOtherAmountValidator(message, icon, warnAmount = null, warnMessage = "")
+
+        validator.validateAmount(0.5f)
+        assertEquals(View.VISIBLE, icon.visibility)
+        validator.validateAmount(60f)
+        assertEquals(View.GONE, message.visibility)
+        assertEquals(View.GONE, icon.visibility)
+    }
+
+    @Test
     fun aDeclinedOneTimePaymentOffersToChangeTheMethodADuplicateOnlyOkAndAnUnknownErrorTheGenericDialog() {
         val activity = otp()
         activity.showPaymentProcessErrorDialog(PaymentGenericErrorResponse(402, null, category = "HARD_DECLINE", title = "Declined", description = "Card declined"))

@@ -37,6 +37,10 @@ import java.util.Collections
 class ProfileLinesServerTest {
     private val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private lateinit var server: HttpServer
+    /** The account's lines, as the account service lists them. */
+    @Volatile private var lines =
+        """{"lines":[{"contractCode":"C-1","firstName":"Ana","familyName":null,"phoneNumber":"2065550101"},""" +
+            """{"contractCode":"C-2","firstName":"Ben","familyName":"Ortiz","phoneNumber":"2065550102"}]}"""
 
     @Before
     fun setUp() {
@@ -46,9 +50,7 @@ class ProfileLinesServerTest {
                 val path = ex.requestURI.path.removePrefix("/")
                 requests += path
                 val answer = when {
-                    path == "v1/account/lines" ->
-                        """{"lines":[{"contractCode":"C-1","firstName":"Ana","familyName":null,"phoneNumber":"2065550101"},""" +
-                            """{"contractCode":"C-2","firstName":"Ben","familyName":"Ortiz","phoneNumber":"2065550102"}]}"""
+                    path == "v1/account/lines" -> lines
                     path.startsWith("v1/profile/blocking/") -> path.substringAfterLast("/").let { line ->
                         """{"firstName":"of $line","phoneNumber":null,"groups":[{"context":"SCAM_BLOCK","title":"Scam block for $line","description":"Calls to $line"}]}"""
                     }
@@ -96,5 +98,23 @@ class ProfileLinesServerTest {
         waitFor { groups.childCount == 1 }
         assertEquals("Scam block for C-2", groups.getChildAt(0).findViewById<TextView>(R.id.header).text.toString())
         assertEquals(listOf("v1/account/lines", "v1/profile/blocking/C-2"), requests.filter { !it.contains("content") })
+    }
+
+    @Test
+    fun aLineWhoseNumberIsNotYetAssignedIsListedWithTheNumberAsTheServiceGivesIt() {
+        lines = """{"lines":[{"contractCode":"C-1","firstName":"Ana","familyName":null,"phoneNumber":"2065550101"},""" +
+            """{"contractCode":"C-3","firstName":"Cy","familyName":null,"phoneNumber":"pending"}]}"""
+        cacheFeatureFlags(
+            FeatureFlagName.PROFILE_IS_NATIVE to FeatureFlag(FeatureFlag.Action.ON),
+            FeatureFlagName.PROFILE_BLOCKING to FeatureFlag(FeatureFlag.Action.ON),
+        )
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, openNativeFeature("profile/blocking")!!).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.profileLineSelectionFragment && host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val table = host.page().findViewById<LinearLayout>(R.id.lines_table)
+        waitFor { table.childCount == 2 }
+        val rows = (0 until 2).map { table.getChildAt(it) }
+        assertEquals(listOf("Ana", "Cy"), rows.map { it.findViewById<TextView>(R.id.header).text.toString() })
+        assertEquals(listOf("(206) 555-0101", "pending"), rows.map { it.findViewById<TextView>(R.id.description).text.toString() })
     }
 }

@@ -85,4 +85,19 @@ class ShippingLabelContentServerTest {
         assertEquals("Home", page.findViewById<TextView>(R.id.go_home_button).text.toString())
         assertEquals(listOf("v1/evaluate/card/arc/content/group/ShippingLabelContent"), requests.toList())
     }
+
+    // A payload without an email address: the description is shown as the content service gives it.
+    @Test
+    fun withoutAnEmailAddressTheConfirmationShowsTheDescriptionAsGiven() {
+        val cta = CeCta(
+            url = "shipping_label",
+            ctaPayload = CeCtaPayload(requestPayload = RequestPayload(ShippingLabelPayload("RA-77", null, "Pat"))),
+        )
+        val activity = Robolectric.buildActivity(TradeInActivity::class.java, openNativeFeature("shipping_label", cta = cta)!!).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_trade_in) as NavHostFragment
+        val page = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+        waitFor { page.findViewById<View>(R.id.content_container).visibility == View.VISIBLE }
+        assertEquals("Your label went to {email_address}.", page.findViewById<TextView>(R.id.description_text).text.toString())
+    }
 }

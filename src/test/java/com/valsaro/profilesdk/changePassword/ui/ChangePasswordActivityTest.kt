@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.datsdk.dat.utils.DATPreferences
 import com.valsaro.environmentsdk.EnvironmentSdkImpl
+import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.popsigning.RsaKeyPairHelper
 import com.valsaro.profilesdk.ProfileAgentImpl
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -63,6 +65,7 @@ class ChangePasswordActivityTest {
     private var server: HttpServer? = null
     private var caller: Disposable? = null
     private val answers = CopyOnWriteArrayList<ProfileResponse>()
+    @Volatile private var completed = false
 
     @Before
     fun signedIn() {
@@ -120,15 +123,17 @@ class ChangePasswordActivityTest {
             "http://127.0.0.1:${server!!.address.port}${endpoint.path}")
     }
 
-    private fun open(): ChangePasswordActivity {
+    private fun open(): ChangePasswordActivity = openController().get()
+
+    private fun openController(): ActivityController<ChangePasswordActivity> {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         caller = Observable.create<ProfileResponse> {
             ProfileAgentImpl.updatePassword(host, mapOf("client_id" to "client-1"), "access-1", false, it)
-        }.subscribe { answers += it }
+        }.doOnComplete { completed = true }.subscribe { answers += it }
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ChangePasswordActivity::class.java.name, started.component!!.className)
-        return Robolectric.buildActivity(ChangePasswordActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(ChangePasswordActivity::class.java, started).setup()
     }
 
     private fun ChangePasswordActivity.save(current: String, new: String, confirm: String) {
@@ -234,5 +239,35 @@ class ChangePasswordActivityTest {
         val dialog = awaitDialog()
         assertTrue(texts(dialog).toString(), texts(dialog).contains(app.getString(R.string.different_new_and_confirm_password)))
         assertTrue(bodies.isEmpty())
+    }
+
+    @Test
+    fun aScreenRecreatedByARotationStillDeliversTheSavedPasswordToTheCaller() {
+        profileService(200, JSONObject().put("status", JSONObject().put("code", 200)))
+        val screen = openController().recreate().get()
+
+        screen.save("Old-pass-1", "New-pass-2", "New-pass-2")
+
+        val dialog = awaitDialog()
+        assertTrue(texts(dialog).toString(), texts(dialog).contains(app.getString(R.string.password_saved)))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(awaitAnswer().isSuccess)
+    }
+
+    @Test
+    fun closingTheScreenTellsTheCallerAndEndsItsStream() {
+        val controller = openController()
+
+        controller.get().findViewById<android.view.View>(R.id.closeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+
+        assertEquals(ExceptionCode.USER_CLOSED_UI.errorCode, awaitAnswer().errorObject!!.code)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!completed && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue("the caller's stream never completed", completed)
     }
 }

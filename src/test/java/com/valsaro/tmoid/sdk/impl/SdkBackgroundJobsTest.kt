@@ -64,6 +64,14 @@ class SdkBackgroundJobsTest {
     }
 
     @Test
+    fun anAuthenticationPushWithAnEmptyOrderPostsNoNotification() {
+        val service = Robolectric.buildService(FcmService::class.java).create().get()
+        val push = """{"request_id":"r2","authentication_order":[],"deeplink_url":"https://localhost/push?requestId=r2","title":"Sign in?","body":"b"}"""
+        service.onMessageReceived(RemoteMessage.Builder("sender@localhost").addData("tmoID", push).build())
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+    }
+
+    @Test
     fun aDatPushIsStoredAsTheDeviceToken() {
         val service = Robolectric.buildService(FcmService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("sender@localhost").addData("Device_Details", "dat-from-push").build())

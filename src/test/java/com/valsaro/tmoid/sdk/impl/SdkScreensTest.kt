@@ -107,6 +107,18 @@ class SdkScreensTest {
     }
 
     @Test
+    fun theConfiguratorStaysOpenAndSavesTheShownEnvironment() {
+        val activity = Robolectric.buildActivity(ConfiguratorActivity::class.java).create().start().resume().get()
+        assertFalse(activity.isFinishing)
+        val env = activity.configuration.getConfigurationEnvironment().getName()
+        assertEquals(env, activity.findViewById<TextView>(R.id.config_environment_selector)!!.text.toString())
+
+        activity.findViewById<android.view.View>(R.id.btn_action_save)!!.performClick()
+        assertEquals(env, app.getSharedPreferences("sdk_configuration", 0).getString("env", null))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun anAppToWebLinkIsKeptAndEndsWhileNoAgentIsConnected() {
         val link = "https://localhost/rp/authorize?client_id=c1&state=s"
         val controller = Robolectric.buildActivity(AuthenticationActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).create()

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import com.valsaro.cardengine.coredata.chrome.Chrome
+import com.valsaro.cardengine.coredata.onboarding.Onboarding
 import com.valsaro.datarepository.datastore.LocalStorage
+import com.valsaro.datarepository.sharedpreferences.ChromePreferences
 import com.valsaro.pr.androidcommon.eventbus.BusEvent
 import com.valsaro.pr.mytmobile.common.activity.BusEventsActivityLifecycle
 import com.valsaro.pr.mytmobile.common.intent.LaunchIntentRepository
@@ -12,6 +15,9 @@ import com.valsaro.pr.mytmobile.error.network.ErrorActivity
 import com.valsaro.pr.mytmobile.home.HomeActivity
 import com.valsaro.pr.mytmobile.startup.StartUp
 import com.valsaro.pr.mytmobile.startup.StartUpState
+import com.valsaro.pr.mytmobile.startup.statemachine.action.OnboardingFlow
+import com.valsaro.testing.awaitOnMain
+import com.valsaro.testing.nextBusEvent
 import com.valsaro.testing.startAppGraph
 import com.valsaro.testing.waitFor
 import java.util.UUID
@@ -157,5 +163,16 @@ class StartUpStateMachineTest {
             assertNull(storage.getEntityByName<String>("AUTH_TOKEN", checkIfExpired = false))
             assertNull(storage.getEntityByName<String>("chrome.config", checkIfExpired = false))
         }
+    }
+
+    @Test
+    fun anUnseenOnboardingTourWithNoScreenToOpenItFromCompletesOnboarding() {
+        koin.get<ChromePreferences>().setChromeConfiguration(
+            Chrome(onboarding = Onboarding(listOf(com.valsaro.cardengine.coredata.onboarding.OnboardingFlow(id = "tour-1", cta = "onboarding_tour")))))
+        // no screen has reported its lifecycle yet, so the machine's context has no activity
+        machine.stateMachineContext.activity = null
+        val done = nextBusEvent { it.name == "startup.event.onboarding.complete" }
+        OnboardingFlow().handleAction(machine, machine.stateMachineContext, true)
+        assertEquals("startup.event.onboarding.complete", awaitOnMain(done).name)
     }
 }
