@@ -22,7 +22,7 @@ public final class ImageMessage extends DisplayBase {
         if (in.containsKey("image")) {
             imageBytes = (byte[]) TypeConverter.optValue(in.get("image"), byte[].class);
             // Decoding returns null for unreadable bytes, which also makes the message incomplete.
-            bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(imageBytes));
+            bitmap = imageBytes == null ? null : BitmapFactory.decodeStream(new ByteArrayInputStream(imageBytes));
         }
         Double x = (Double) TypeConverter.optValue(in.get("x"), Double.class);
         Double y = (Double) TypeConverter.optValue(in.get("y"), Double.class);
