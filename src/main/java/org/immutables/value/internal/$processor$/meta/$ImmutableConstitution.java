@@ -1,4 +1,4 @@
-package org.immutables.value.internal.$processor$.meta$processor$.meta;
+package org.immutables.value.internal.$processor$.meta;
 
 import java.util.ArrayList;
 import java.util.List;
