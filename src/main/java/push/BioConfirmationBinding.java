@@ -197,10 +197,10 @@ public final class BioConfirmationBinding extends BioConfirmationBindingBase {
                     }
                 }
                 if ((dirtyFlags & 0x19L) != 0L) {
-                    // Visibility values are View.GONE (8) and View.VISIBLE (0): loading true hides
-                    // the loading group and shows the content group.
-                    loadingGroupVisibility = (safeUnboxViewModelLoading) ? 8 : 0;
-                    contentGroupVisibility = (safeUnboxViewModelLoading) ? 0 : 8;
+                    // Visibility values are View.GONE (8) and View.VISIBLE (0): loading true shows
+                    // the loading group and hides the content group.
+                    loadingGroupVisibility = (safeUnboxViewModelLoading) ? 0 : 8;
+                    contentGroupVisibility = (safeUnboxViewModelLoading) ? 8 : 0;
                 } else {
                     loadingGroupVisibility = 0;
                     contentGroupVisibility = 0;
