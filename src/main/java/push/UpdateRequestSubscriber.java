@@ -48,8 +48,8 @@ public final class UpdateRequestSubscriber implements ObservableOnSubscribe<Gene
 		// Stored on the handler, so this also overwrites the requestId used by any other call on
 		// the same handler.
 		this.handler.requestId = PushHandlerImpl.extractRequestId(this.url);
-		if (this.transId == null || TextUtils.isEmpty(this.transId) && this.status == null || TextUtils.isEmpty(this.status) && this.handler.requestId == null
-				|| TextUtils.isEmpty(this.handler.requestId)) {
+		if ((this.transId == null || TextUtils.isEmpty(this.transId)) || (this.status == null || TextUtils.isEmpty(this.status)) || (this.handler.requestId == null
+				|| TextUtils.isEmpty(this.handler.requestId))) {
 			ExceptionHandler.getInstance().handleCustomException(ExceptionCode.INVALID_ARGUMENTS, "trans_id and status  is required");
 		}
 		// This start event is reported as its own session action, separate from the builder that
