@@ -198,9 +198,9 @@ public class PushAuthControllerImpl implements PushAuthController {
                         // check below.
                         requestId=getRequestIdValue(url,Constants.REQUEST_ID);
 
-                        // This passes only when transId is non-null, the URL yields a non-empty
-                        // requestId, and transId is not empty while status is null.
-                        if(transId==null || (TextUtils.isEmpty(transId) && status == null) || (TextUtils.isEmpty(status) && requestId==null) || TextUtils.isEmpty(requestId))
+                        // This passes only when transId, status and the URL's requestId are all
+                        // non-empty.
+                        if(TextUtils.isEmpty(transId) || TextUtils.isEmpty(status) || TextUtils.isEmpty(requestId))
                         {
                             ExceptionHandler.getInstance().handleCustomException(ExceptionCode.INVALID_ARGUMENTS,"trans_id and status  is required");
                         }
