@@ -51,7 +51,7 @@ public class IAMAgentStateHolder {
         {
             // API 21 and up flush through CookieManager on a pool thread. Older releases need
             // CookieSyncManager created before sync() may be called.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
                     @Override
                     public void run() {

@@ -45,7 +45,7 @@ public class CustomAsyncTask extends AsyncTask<Object, Void, Object> {
 	public void executeAsync(Object... obj){
 		// On API 11 and later plain execute() runs tasks one at a time on a shared serial
 		// executor, so the thread pool is named to let this task run alongside others.
-		if(Build.VERSION.SDK_INT >= 11) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			this.executeOnExecutor(THREAD_POOL_EXECUTOR, obj);
 		}
 		else{

@@ -53,7 +53,7 @@ fun TMOProgressIndicator(
     } else {
         val animatedStateValue =
             // if the system animation duration scale is 0 the animation won't run, so on API 33+ the value is used directly
-            if (Build.VERSION.SDK_INT >= 33 && ValueAnimator.getDurationScale() == 0f) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ValueAnimator.getDurationScale() == 0f) {
                 progress
             } else {
                 // This call only runs in the determinate branch, so switching between null and

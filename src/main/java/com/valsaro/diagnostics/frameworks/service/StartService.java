@@ -86,7 +86,7 @@ public class StartService {
 
         // From API 26 (SDK_INT > 25) a background app must use startForegroundService, and the
         // started service must then call startForeground(Service) soon or the platform stops it.
-        if (Build.VERSION.SDK_INT > 25 && AmInBackground(context)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && AmInBackground(context)) {
             foregroundServiceStarts.incrementAndGet();
             context.startForegroundService(intent);
         } else {
@@ -110,7 +110,7 @@ public class StartService {
      * than the service.
      */
     public void startForeground(Service diagnosticService) {
-        if (Build.VERSION.SDK_INT > 25 && (foregroundServiceStarts.getAndUpdate(n -> Math.max(0, n - 1)) > 0
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && (foregroundServiceStarts.getAndUpdate(n -> Math.max(0, n - 1)) > 0
                 || AmInBackground(context))) {
             Timber.i("Starting the notification for Android Oreo");
             // Creating a channel whose id already exists does not add a second channel, so

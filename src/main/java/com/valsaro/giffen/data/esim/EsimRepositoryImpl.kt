@@ -189,7 +189,7 @@ class EsimRepositoryImpl(
         return if (telephonyManager.hasCarrierPrivileges()) {
             // Below API 29 the card list is not checked, and the switch is treated as done
             // whenever carrier privileges exist.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 TmoLog.w("Giffen isESIMSwitched() SDK <29, skip check to complete")
                 true
             } else {

@@ -168,7 +168,7 @@ class CommerceActivity :
             // Android 13 (API 33) added an asynchronous getFromLocation overload that passes
             // results to a listener; older levels use the synchronous call, which returns the list
             // directly.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 geocoder.getFromLocation(lat, long, 1) { addresses -> deliverZipCode(addresses, getZipCode) }
             } else {
                 val addresses = try { geocoder.getFromLocation(lat, long, 1) } catch (e: IOException) { null }

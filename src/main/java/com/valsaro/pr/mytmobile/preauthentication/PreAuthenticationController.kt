@@ -78,7 +78,7 @@ class PreAuthenticationController : RxBusListener {
 
         @JvmStatic
         fun hasRequiredSystemPermission(): Boolean {
-            return if (Build.VERSION.SDK_INT >= 29) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 RolePermissions.canDeviceSupportCallRedirect() && RolePermissions.canTmoAppUseCallRedirect()
             } else {
                 PermissionsHelper.hasProcessOutgoingCallPermission()
@@ -91,7 +91,7 @@ class PreAuthenticationController : RxBusListener {
 
         @JvmStatic
         fun requestSystemPermission(activity: Activity) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 RolePermissions.requestCallRedirect(activity)
             } else {
                 showPermissionDialog(activity, false)

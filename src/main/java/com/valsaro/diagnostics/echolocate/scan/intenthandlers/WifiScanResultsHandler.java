@@ -70,7 +70,7 @@ public class WifiScanResultsHandler extends EchoLocateScanIntentHandler {
         formattedMessage.append(MessageTag.VENUE_NAME.getTag());
         // venueName only exists on ScanResult from API 23, so older devices always log a quoted
         // null here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             formattedMessage.append(StringUtils.closeInQuotes(TextUtils.isEmpty(result.venueName) ? "null" : result.venueName.toString())).append(DATA_SEPARATING_COMMA);
         } else {
             formattedMessage.append(StringUtils.closeInQuotes("null")).append(DATA_SEPARATING_COMMA);

@@ -44,7 +44,7 @@ public class AlarmManagerInstance {
 
     public void setExactAndAllowWhenIdle(Context context, int type, long triggerMAtTimeMs, PendingIntent intent) {
         // setExactAndAllowWhileIdle exists only from API 23. Older devices fall back to setExact.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             setExact(context, type, triggerMAtTimeMs, intent);
         else
             getInstance(context).setExactAndAllowWhileIdle(type, triggerMAtTimeMs, intent);

@@ -167,7 +167,7 @@ public class SharedTelephonyManager {
         this.configuration = new CommonConfiguration.ConfigurationBuilder().build();
         // API 22 (LOLLIPOP_MR1) brings per-slot data through SubscriptionManager. Older levels
         // fall back to the primary-slot-only SimInformation.
-        simInformation = Build.VERSION.SDK_INT >= 22 ? new SimInformationLollipop() : new SimInformation();
+        simInformation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? new SimInformationLollipop() : new SimInformation();
     }
 
     /**

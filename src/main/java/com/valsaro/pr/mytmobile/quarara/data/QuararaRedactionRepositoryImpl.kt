@@ -200,7 +200,7 @@ class QuararaRedactionRepositoryImpl(
          * this reads the internal state of WindowManagerGlobal through reflection.
          */
         fun getGlobalWindowViews(): List<View>? {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return WindowInspector.getGlobalWindowViews()
             }
             try {

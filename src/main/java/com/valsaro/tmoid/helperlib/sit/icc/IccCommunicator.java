@@ -371,7 +371,7 @@ public class IccCommunicator {
 
     public boolean canUseApdu() {
         // Both the API level and the card presence must hold before any APDU is sent.
-        return (Build.VERSION.SDK_INT >= 21 && telephonyManager.hasIccCard());
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && telephonyManager.hasIccCard());
     }
 
     public final int getCla() {

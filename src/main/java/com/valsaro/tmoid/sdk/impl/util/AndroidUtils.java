@@ -43,7 +43,7 @@ public class AndroidUtils {
         boolean result = false;
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // hasCarrierPrivileges exists only from API 22; older devices always report false.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             result = telephonyManager.hasCarrierPrivileges();
         }
         return result;

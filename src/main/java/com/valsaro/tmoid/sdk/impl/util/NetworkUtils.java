@@ -51,7 +51,7 @@ public class NetworkUtils {
         try {
 
             // hasCarrierPrivileges needs API 22; older devices always report no privileges.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 TelephonyManager tm = (TelephonyManager) ((State) Store.getInstance().getState())
                         .serviceContext().getSystemService(Context.TELEPHONY_SERVICE);
                 boolean hasPrivileges = tm.hasCarrierPrivileges();

@@ -222,7 +222,7 @@ public class CellGsm extends BaseCell {
         this.asu = gsm.getAsuLevel();
         this.level = gsm.getLevel();
         // Timing advance is read only on API 26 and up. On older releases it stays 0.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.timingAdvance = gsm.getTimingAdvance();
         }
 

@@ -375,7 +375,7 @@ public class CellLte extends BaseCell {
         this.rsrpRsrqCqiLte = lte.toString();
         // The separate values are filled only on API 26 and up. On older releases they stay 0 and
         // the string above is their only source.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.rsrp = lte.getRsrp();
             this.rsrq = lte.getRsrq();
             this.cqi = lte.getCqi();
@@ -386,7 +386,7 @@ public class CellLte extends BaseCell {
         this.timingAdvance = lte.getTimingAdvance();
         this.timeStamp = cellInfo.getTimeStamp();
         // Bandwidth is read only on API 28 and up. Otherwise it stays 0.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.bandwidth = cellIdentityLTE.getBandwidth();
         }
     }
