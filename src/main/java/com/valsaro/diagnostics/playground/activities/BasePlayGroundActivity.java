@@ -193,7 +193,7 @@ public class BasePlayGroundActivity extends DSDKBaseActivity {
      */
     private void launchSelectConfigFileScreen(){
         if (!DiagnosticSdk.isInitialized()) {
-            Toast.makeText(this, "DiagnosticSdk is not initialized", 0).show();
+            Toast.makeText(this, "DiagnosticSdk is not initialized", Toast.LENGTH_SHORT).show();
             return;
         }
         String dbDir ;
@@ -470,7 +470,7 @@ public class BasePlayGroundActivity extends DSDKBaseActivity {
     public void setupDiagnosticSdk(Boolean withEventcollector) {
         // Ensures a single SDK instance. Repeat calls only (re)attach the event collector.
         if (diagnosticSdk == null) {
-            TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             long startTime = System.currentTimeMillis();
             diagnosticSdk = new DiagnosticSdk(this);
             diagnosticSdk.init()

@@ -26,7 +26,7 @@ public class DatReleaseSchedule extends JobService {
         // The component must exist before inject(this), so create runs first.
         Injection.create(getApplicationContext());
         Injection.instance().getComponent().inject(this);
-        sharedPreferences = getApplicationContext().getSharedPreferences("TMO-ID-SDK", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("TMO-ID-SDK", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         ActionCreator.getInstance().setCountOfAttemptedDat(0);
         // The saved value is read back from the store, so the preference matches the state just

@@ -115,7 +115,7 @@ public class Configuration
 
     public void init(Context context)
     {
-        this.sp = context.getSharedPreferences(PREFERENCES_FILE, 0);
+        this.sp = context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE);
 
         // check for any need to initialize from assets!
         if(!initDone) {
