@@ -162,10 +162,10 @@ public final class PackageUtils {
         PackageManager manager = context.getPackageManager();
         try {
             ApplicationInfo info =  manager.getApplicationInfo (packageName, 0);
-            CharSequence charSequence = manager.getApplicationLabel (info);
+            CharSequence applicationLabel = manager.getApplicationLabel (info);
             // Newlines are replaced so the label fits on one line. On lookup failure, the package
             // name itself is returned.
-            result = charSequence != null ? charSequence.toString ().replaceAll ("\n", " ") : "";
+            result = applicationLabel != null ? applicationLabel.toString ().replaceAll ("\n", " ") : "";
         } catch (PackageManager.NameNotFoundException | Resources.NotFoundException exception) {
             Timber.d("Fetching application label for package '" + packageName + "' caused: " + exception.getMessage());
             Timber.e (exception);

@@ -240,36 +240,36 @@ public class CellIdentity {
         return new HashCodeBuilder().append(this.mnc).append(this.tac).append(this.cellId).append(this.mcc).append(this.earfcn).append(this.lac).append(this.networkName).append(this.cellInfoDelay).toHashCode();
     }
 
-    public void setCellId(String str) {
-        this.cellId = str;
+    public void setCellId(String cellId) {
+        this.cellId = cellId;
     }
 
-    public void setCellInfoDelay(String str) {
-        this.cellInfoDelay = str;
+    public void setCellInfoDelay(String cellInfoDelay) {
+        this.cellInfoDelay = cellInfoDelay;
     }
 
-    public void setEarfcn(String str) {
-        this.earfcn = str;
+    public void setEarfcn(String earfcn) {
+        this.earfcn = earfcn;
     }
 
-    public void setLac(String str) {
-        this.lac = str;
+    public void setLac(String lac) {
+        this.lac = lac;
     }
 
-    public void setMcc(String str) {
-        this.mcc = str;
+    public void setMcc(String mcc) {
+        this.mcc = mcc;
     }
 
-    public void setMnc(String str) {
-        this.mnc = str;
+    public void setMnc(String mnc) {
+        this.mnc = mnc;
     }
 
-    public void setNetworkName(String str) {
-        this.networkName = str;
+    public void setNetworkName(String networkName) {
+        this.networkName = networkName;
     }
 
-    public void setTac(String str) {
-        this.tac = str;
+    public void setTac(String tac) {
+        this.tac = tac;
     }
 
     @Override

@@ -193,36 +193,36 @@ public class CellSignalStrength {
         return new HashCodeBuilder().append(this.asu).append(this.rsrp).append(this.rssnr).append(this.dbm).append(this.rsrq).append(this.cqi).append(this.timingAdvance).append(this.bandwidth).toHashCode();
     }
 
-    public void setAsu(String str) {
-        this.asu = str;
+    public void setAsu(String asu) {
+        this.asu = asu;
     }
 
-    public void setBandwidth(String str) {
-        this.bandwidth = str;
+    public void setBandwidth(String bandwidth) {
+        this.bandwidth = bandwidth;
     }
 
-    public void setCqi(String str) {
-        this.cqi = str;
+    public void setCqi(String cqi) {
+        this.cqi = cqi;
     }
 
-    public void setDbm(String str) {
-        this.dbm = str;
+    public void setDbm(String dbm) {
+        this.dbm = dbm;
     }
 
-    public void setRsrp(String str) {
-        this.rsrp = str;
+    public void setRsrp(String rsrp) {
+        this.rsrp = rsrp;
     }
 
-    public void setRsrq(String str) {
-        this.rsrq = str;
+    public void setRsrq(String rsrq) {
+        this.rsrq = rsrq;
     }
 
-    public void setRssnr(String str) {
-        this.rssnr = str;
+    public void setRssnr(String rssnr) {
+        this.rssnr = rssnr;
     }
 
-    public void setTimingAdvance(String str) {
-        this.timingAdvance = str;
+    public void setTimingAdvance(String timingAdvance) {
+        this.timingAdvance = timingAdvance;
     }
 
     @Override
