@@ -13,9 +13,9 @@ public final class ErrorReportConsumer implements Consumer {
 	public final SessionAction.Builder builder;
 	public final PushHandlerImpl handler;
 
-	public ErrorReportConsumer(PushHandlerImpl pushHandlerImpl, SessionAction.Builder builder2) {
+	public ErrorReportConsumer(PushHandlerImpl pushHandlerImpl, SessionAction.Builder builder) {
 		this.handler = pushHandlerImpl;
-		this.builder = builder2;
+		this.builder = builder;
 	}
 
 	@Override

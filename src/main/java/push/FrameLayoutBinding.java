@@ -13,8 +13,8 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
    @NonNull
    public final FrameLayout frameLayout;
 
-   public FrameLayoutBinding(Object obj, View view, FrameLayout frameLayout2) {
-      super(obj, view, 0);
-      this.frameLayout = frameLayout2;
+   public FrameLayoutBinding(Object bindingComponent, View view, FrameLayout frameLayout) {
+      super(bindingComponent, view, 0);
+      this.frameLayout = frameLayout;
    }
 }

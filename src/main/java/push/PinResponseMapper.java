@@ -28,12 +28,12 @@ public final class PinResponseMapper implements Function {
 	public final Object apply(Object obj) throws Exception {
 		Response response = (Response) obj;
 		this.parent.builder.addExtraAction(new Pair("apiHttpStatus", String.valueOf(response.code())));
-		String string = response.body().string();
-		String str = string;
+		String responseBody = response.body().string();
+		String body = responseBody;
 		this.parent.builder.addTimestamp("apiEndTime", this.parent.handler.networkTime.getSystemOrCachedTime());
-		SessionAction buildApiResponseBody = GenerateRemReport.buildApiResponseBody(this.parent.builder, str, this.request.getBody(), this.parent.handler.networkTime.getSystemOrCachedTime(), "/pin/v1/validate", "bio_push");
+		SessionAction buildApiResponseBody = GenerateRemReport.buildApiResponseBody(this.parent.builder, body, this.request.getBody(), this.parent.handler.networkTime.getSystemOrCachedTime(), "/pin/v1/validate", "bio_push");
 		GenerateRemReport.addSessionAction(this.parent.handler.context, buildApiResponseBody, "bio_push");
-		AsdkLog.v("PinResponse, $s" + str);
+		AsdkLog.v("PinResponse, $s" + body);
 		int code = response.code();
 		PinResponse pinResponse = new PinResponse();
 		// Every code is copied to the response, but only a 400 also carries the raw body as the
@@ -44,7 +44,7 @@ public final class PinResponseMapper implements Function {
 			pinResponse.setStatusCode(code);
 		} else {
 			pinResponse.setStatusCode(400);
-			pinResponse.setError(str);
+			pinResponse.setError(body);
 		}
 		return pinResponse;
 	}

@@ -68,21 +68,21 @@ public final class PushHandlerImpl implements BioPushService {
 					ExceptionHandler.getInstance().handleCustomException(ExceptionCode.MISSING_INPUT, "requestId cannot be null or empty");
 				}
 				String signedUrl = instance.getEnvironmentConfig(RunTimeVariables.getInstance().getEnvironment(), "API_REQUESTID_VALID") + requestId;
-				HashMap<String, String> hashMap = new HashMap<>();
-				hashMap.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
-				hashMap.put("authorization", authorization);
-				hashMap.put("content-type", "application/json; charset=utf-8");
+				HashMap<String, String> headers = new HashMap<>();
+				headers.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
+				headers.put("authorization", authorization);
+				headers.put("content-type", "application/json; charset=utf-8");
 				String popToken;
 				try {
 					long popTokenTTL = RunTimeVariables.getInstance().getPopTokenTTL();
 					// A GET carries no body; the token signs the URL and headers.
-					popToken = new PopImpl(popTokenTTL).signGetWithPop(signedUrl, hashMap);
+					popToken = new PopImpl(popTokenTTL).signGetWithPop(signedUrl, headers);
 				} catch (Exception e) {
 					throw new SecurityException(e);
 				}
-				hashMap.put("x-authorization", popToken);
+				headers.put("x-authorization", popToken);
 				// Empty body because this call is a GET.
-				GeneralRequest generalRequest = new GeneralRequest(requestUrl, hashMap, "");
+				GeneralRequest generalRequest = new GeneralRequest(requestUrl, headers, "");
 				SessionAction build = new SessionAction.Builder().addExtraAction(new Pair<>("actionName", "push_validate")).addTimestamp("actionStartTime", networkTime.getSystemOrCachedTime()).build();
 				GenerateRemReport.addSessionAction(context, build, "bio_push");
 				observableEmitter.onNext(generalRequest);
@@ -116,19 +116,19 @@ public final class PushHandlerImpl implements BioPushService {
 				signedBody.put("trans_id", tranId);
 				signedBody.put("uuid", uuid);
 				String signedPayload = signedBody.toString();
-				HashMap<String, String> hashMap = new HashMap<>();
-				hashMap.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
-				hashMap.put("content-type", "application/json; charset=utf-8");
-				hashMap.put("authorization", authorization);
-				hashMap.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
+				HashMap<String, String> headers = new HashMap<>();
+				headers.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
+				headers.put("content-type", "application/json; charset=utf-8");
+				headers.put("authorization", authorization);
+				headers.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
 				String popToken;
 				try {
 					long popTokenTTL = RunTimeVariables.getInstance().getPopTokenTTL();
-					popToken = new PopImpl(popTokenTTL).signPostWithPop(hashMap, signedPayload);
+					popToken = new PopImpl(popTokenTTL).signPostWithPop(headers, signedPayload);
 				} catch (Exception e) {
 					throw new SecurityException(e);
 				}
-				hashMap.put("x-authorization", popToken);
+				headers.put("x-authorization", popToken);
 				// Rebuilt with the same fields in the same order so the sent text matches the
 				// signed payload.
 				JSONObject body = new JSONObject();
@@ -136,7 +136,7 @@ public final class PushHandlerImpl implements BioPushService {
 				body.put("trans_id", tranId);
 				body.put("uuid", uuid);
 				String payload = body.toString();
-				observableEmitter.onNext(new GeneralRequest(environmentConfig, hashMap, payload));
+				observableEmitter.onNext(new GeneralRequest(environmentConfig, headers, payload));
 				observableEmitter.onComplete();
 			}
 		}).doOnNext(new Consumer<GeneralRequest>() {
@@ -189,17 +189,17 @@ public final class PushHandlerImpl implements BioPushService {
 	 * Pulls the requestId query parameter from a URL; returns "" for a malformed URL, a URL with
 	 * no query or no requestId key.
 	 */
-	public static String extractRequestId(String str) {
+	public static String extractRequestId(String url) {
 		String query;
 		try {
-			query = new URL(str).getQuery();
+			query = new URL(url).getQuery();
 		} catch (MalformedURLException e) {
 			AsdkLog.e(e);
 			// A malformed URL yields an empty query, which parses to no parameters and so returns
 			// "".
 			query = "";
 		}
-		LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
+		LinkedHashMap<String, String> queryParams = new LinkedHashMap<>();
 		if (query == null) {
 			return "";
 		}
@@ -211,10 +211,10 @@ public final class PushHandlerImpl implements BioPushService {
 				String key = parameter.substring(0, separatorIndex);
 				// Skips the "=" so the value starts right after it; "requestId=" gives "".
 				separatorIndex++;
-				linkedHashMap.put(key, parameter.substring(separatorIndex));
+				queryParams.put(key, parameter.substring(separatorIndex));
 			}
 		}
-		return linkedHashMap.containsKey("requestId") ? linkedHashMap.get("requestId") : "";
+		return queryParams.containsKey("requestId") ? queryParams.get("requestId") : "";
 	}
 
 	public PushHandlerImpl(Activity activity) throws ASDKException {
@@ -236,9 +236,9 @@ public final class PushHandlerImpl implements BioPushService {
 		public final PushHandlerImpl handler;
 		public final SessionAction.Builder builder;
 
-		public ValidateRequestFunction(PushHandlerImpl pushHandlerImpl, SessionAction.Builder builder2) {
+		public ValidateRequestFunction(PushHandlerImpl pushHandlerImpl, SessionAction.Builder builder) {
 			this.handler = pushHandlerImpl;
-			this.builder = builder2;
+			this.builder = builder;
 		}
 
 		@Override
@@ -256,9 +256,9 @@ public final class PushHandlerImpl implements BioPushService {
 		public final PushHandlerImpl handler;
 		public final SessionAction.Builder builder;
 
-		public PinValidateFunction(PushHandlerImpl pushHandlerImpl, SessionAction.Builder builder2) {
+		public PinValidateFunction(PushHandlerImpl pushHandlerImpl, SessionAction.Builder builder) {
 			this.handler = pushHandlerImpl;
-			this.builder = builder2;
+			this.builder = builder;
 		}
 
 		@Override

@@ -16,9 +16,9 @@ public final class UpdatePushStatusFunction implements Function {
 	public final SessionAction.Builder builder;
 	public final PushHandlerImpl handler;
 
-	public UpdatePushStatusFunction(PushHandlerImpl pushHandlerImpl, SessionAction.Builder builder2) {
+	public UpdatePushStatusFunction(PushHandlerImpl pushHandlerImpl, SessionAction.Builder builder) {
 		this.handler = pushHandlerImpl;
-		this.builder = builder2;
+		this.builder = builder;
 	}
 
 	@Override

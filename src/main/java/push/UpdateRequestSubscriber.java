@@ -33,14 +33,14 @@ public final class UpdateRequestSubscriber implements ObservableOnSubscribe<Gene
 	public final String transId;
 	public final String url;
 
-	public UpdateRequestSubscriber(PushHandlerImpl pushHandlerImpl, String str, String str2, String str3, String str4) {
+	public UpdateRequestSubscriber(PushHandlerImpl pushHandlerImpl, String url, String transId, String status, String authorization) {
 		this.handler = pushHandlerImpl;
-		this.url = str;
-		this.transId = str2;
-		this.status = str3;
+		this.url = url;
+		this.transId = transId;
+		this.status = status;
 		// authcode is always sent as an empty string.
 		this.authCode = "";
-		this.authorization = str4;
+		this.authorization = authorization;
 	}
 
 	@Override
@@ -65,21 +65,21 @@ public final class UpdateRequestSubscriber implements ObservableOnSubscribe<Gene
 		// Headers and payload are signed together, so any change to the body fields or header map
 		// before signing changes the token.
 		String signedPayload = signedBody.toString();
-		HashMap<String, String> hashMap = new HashMap<>();
-		hashMap.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
-		hashMap.put("content-type", "application/json; charset=utf-8");
-		hashMap.put("authorization", this.authorization);
-		hashMap.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(this.handler.context));
+		HashMap<String, String> headers = new HashMap<>();
+		headers.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
+		headers.put("content-type", "application/json; charset=utf-8");
+		headers.put("authorization", this.authorization);
+		headers.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(this.handler.context));
 		String popToken;
 		try {
 			long popTokenTTL = RunTimeVariables.getInstance().getPopTokenTTL();
-			popToken = new PopImpl(popTokenTTL).signPostWithPop(hashMap, signedPayload);
+			popToken = new PopImpl(popTokenTTL).signPostWithPop(headers, signedPayload);
 		} catch (Exception e) {
 			// Any signing failure surfaces as a SecurityException and ends the stream through
 			// onError.
 			throw new SecurityException(e);
 		}
-		hashMap.put("x-authorization", popToken);
+		headers.put("x-authorization", popToken);
 		// The body is rebuilt with the same fields in the same order as the signed one, so its
 		// text must stay identical to the signed payload.
 		JSONObject body = new JSONObject();
@@ -88,7 +88,7 @@ public final class UpdateRequestSubscriber implements ObservableOnSubscribe<Gene
 		body.put("trans_id", this.transId);
 		body.put("authcode", this.authCode);
 		String payload = body.toString();
-		emitter.onNext(new GeneralRequest(environmentConfig, hashMap, payload));
+		emitter.onNext(new GeneralRequest(environmentConfig, headers, payload));
 		emitter.onComplete();
 	}
 }

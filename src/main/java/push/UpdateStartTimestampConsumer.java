@@ -15,9 +15,9 @@ public final class UpdateStartTimestampConsumer implements Consumer {
 	public final SessionAction.Builder builder;
 	public final PushHandlerImpl handler;
 
-	public UpdateStartTimestampConsumer(PushHandlerImpl pushHandlerImpl, SessionAction.Builder builder2) {
+	public UpdateStartTimestampConsumer(PushHandlerImpl pushHandlerImpl, SessionAction.Builder builder) {
 		this.handler = pushHandlerImpl;
-		this.builder = builder2;
+		this.builder = builder;
 	}
 
 	@Override

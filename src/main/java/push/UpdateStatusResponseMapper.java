@@ -33,19 +33,19 @@ public final class UpdateStatusResponseMapper implements Function {
 		this.owner.builder.addExtraAction(new Pair("apiHttpStatus", String.valueOf(response.code())));
 		// The body can be read only once, so it is kept in a string and reused for the report, the
 		// log and the JSON parse.
-		String string = response.body().string();
+		String body = response.body().string();
 		this.owner.builder.addTimestamp("apiEndTime", this.owner.handler.networkTime.getSystemOrCachedTime());
-		SessionAction buildApiResponseBody = GenerateRemReport.buildApiResponseBody(this.owner.builder, string, this.request.getBody(), this.owner.handler.networkTime.getSystemOrCachedTime(), "push/v1/update", "bio_push");
+		SessionAction buildApiResponseBody = GenerateRemReport.buildApiResponseBody(this.owner.builder, body, this.request.getBody(), this.owner.handler.networkTime.getSystemOrCachedTime(), "push/v1/update", "bio_push");
 		GenerateRemReport.addSessionAction(this.owner.handler.context, buildApiResponseBody, "bio_push");
-		AsdkLog.v("PushStatusResponse, $s" + string);
-		JSONObject jSONObject = new JSONObject(string);
+		AsdkLog.v("PushStatusResponse, $s" + body);
+		JSONObject responseJson = new JSONObject(body);
 		// With no "result" object the returned response keeps its default fields; a present
 		// "result" missing "status" or "requestId" makes getString throw and fails the stream.
-		JSONObject jSONObject2 = jSONObject.has("result") ? jSONObject.getJSONObject("result") : null;
+		JSONObject result = responseJson.has("result") ? responseJson.getJSONObject("result") : null;
 		PushStatusResponse pushStatusResponse = new PushStatusResponse();
-		if (jSONObject2 != null) {
-			pushStatusResponse.setStatus(jSONObject2.getString("status"));
-			pushStatusResponse.setRequestId(jSONObject2.getString("requestId"));
+		if (result != null) {
+			pushStatusResponse.setStatus(result.getString("status"));
+			pushStatusResponse.setRequestId(result.getString("requestId"));
 		}
 		return pushStatusResponse;
 	}

@@ -32,20 +32,20 @@ public final class ValidateResponseMapper implements Function {
 		Response response = (Response) obj;
 		this.parent.builder.addExtraAction(new Pair("apiHttpStatus", String.valueOf(response.code())));
 		// Read once and reused; the response body cannot be read a second time.
-		String string = response.body().string();
+		String body = response.body().string();
 		this.parent.builder.addTimestamp("apiEndTime", this.parent.handler.networkTime.getSystemOrCachedTime());
 		// The request URL is passed where other mappers pass the request body, since a GET has
 		// none.
-		SessionAction buildApiResponseBody = GenerateRemReport.buildApiResponseBody(this.parent.builder, string, this.request.getUrl(), this.parent.handler.networkTime.getSystemOrCachedTime(), this.request.getUrl(), "bio_push");
+		SessionAction buildApiResponseBody = GenerateRemReport.buildApiResponseBody(this.parent.builder, body, this.request.getUrl(), this.parent.handler.networkTime.getSystemOrCachedTime(), this.request.getUrl(), "bio_push");
 		GenerateRemReport.addSessionAction(this.parent.handler.context, buildApiResponseBody, "bio_push");
-		AsdkLog.v("PushRequestResponse : " + string);
-		JSONObject jSONObject = new JSONObject(string);
+		AsdkLog.v("PushRequestResponse : " + body);
+		JSONObject responseJson = new JSONObject(body);
 		PushRequestResponse pushRequestResponse = new PushRequestResponse();
 		// No "result" leaves a default response; inside "result", status, isExpired,
 		// statusDescription and contextSessionId are required and throw if absent, while expiresIn
 		// and createdAt are optional.
-		if (jSONObject.has("result")) {
-			JSONObject result = jSONObject.getJSONObject("result");
+		if (responseJson.has("result")) {
+			JSONObject result = responseJson.getJSONObject("result");
 			if (result != null) {
 				pushRequestResponse.setStatus(result.getString("status"));
 				pushRequestResponse.setIsExpired(result.getBoolean("isExpired"));

@@ -34,13 +34,13 @@ public final class LinearIndeterminateAnimator extends DrawingDelegate {
         }
 
         @Override 
-        public Object get(Object obj) {
-            return getValue((LinearIndeterminateAnimator) obj);
+        public Object get(Object progress) {
+            return getValue((LinearIndeterminateAnimator) progress);
         }
 
         @Override 
-        public void set(Object progress, Object obj) {
-            setValue((LinearIndeterminateAnimator) progress, (Float) obj);
+        public void set(Object progress, Object value) {
+            setValue((LinearIndeterminateAnimator) progress, (Float) value);
         }
     };
 
@@ -147,12 +147,12 @@ public final class LinearIndeterminateAnimator extends DrawingDelegate {
         // The color shift waits until the trailing boundary has wrapped below 1, so the new color
         // enters at the start edge rather than replacing a visible segment mid-bar.
         if (this.restartPending && this.segmentPositions[3] < 1.0f) {
-            int[] iArr = this.colors;
-            iArr[2] = iArr[1];
-            iArr[1] = iArr[0];
+            int[] colors = this.colors;
+            colors[2] = colors[1];
+            colors[1] = colors[0];
             // The spec color is composited with the drawable's current alpha, so a later alpha
             // change shows only on the next shift or reset.
-            iArr[0] = MaterialColors.compositeARGBWithAlpha(this.spec.indicatorColors[this.colorIndex], this.drawable.getAlpha());
+            colors[0] = MaterialColors.compositeARGBWithAlpha(this.spec.indicatorColors[this.colorIndex], this.drawable.getAlpha());
             this.restartPending = false;
         }
     }
@@ -164,22 +164,22 @@ public final class LinearIndeterminateAnimator extends DrawingDelegate {
         Arrays.fill(this.colors, MaterialColors.compositeARGBWithAlpha(this.spec.indicatorColors[0], this.drawable.getAlpha()));
     }
 
-    public void setFraction(float f) {
-        this.fraction = f;
+    public void setFraction(float fraction) {
+        this.fraction = fraction;
         // Converts the 0..1 fraction back to milliseconds within the 333 ms cycle, e.g. 0.5 gives
         // 166.
-        updateSegments((int) (f * 333.0f));
+        updateSegments((int) (fraction * 333.0f));
         shiftColorHistory();
         this.drawable.invalidateSelf();
     }
 
     // Places the two inner segment boundaries from the interpolated cycle progress.
-    public final void updateSegments(int i) {
+    public final void updateSegments(int playtime) {
         float[] fArr = this.segmentPositions;
         fArr[0] = 0.0f;
         // Elapsed time within the 333 ms cycle is mapped over a 667 ms window, so segmentFraction
         // only reaches about 0.5 per repeat.
-        float segmentFraction = getSegmentFraction(i, 0, 667);
+        float segmentFraction = getSegmentFraction(playtime, 0, 667);
         float[] fArr2 = this.segmentPositions;
         fArr2[1] = this.interpolator.getInterpolation(segmentFraction);
         fArr2[2] = fArr2[1];

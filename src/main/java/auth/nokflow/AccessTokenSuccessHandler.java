@@ -12,9 +12,9 @@ public final class AccessTokenSuccessHandler implements Consumer<String> {
     }
 
     @Override
-    public void accept(String str) throws Exception {
-        AsdkLog.v("success: " + str);
+    public void accept(String basResponse) throws Exception {
+        AsdkLog.v("success: " + basResponse);
         // Stores the finish response in the manager for later steps.
-        parent.manager.updateFidoMessage(str);
+        parent.manager.updateFidoMessage(basResponse);
     }
 }

@@ -25,12 +25,12 @@ public final class AuthFlowMapper implements Function<String, ObservableSource<S
     }
 
     @Override
-    public ObservableSource<String> apply(String str) throws Exception {
+    public ObservableSource<String> apply(String message) throws Exception {
         SessionAction.Builder builder = new SessionAction.Builder();
         BioAuthManager.setRxErrorHandler();
         // Passes false for both flags, the opposite of the FIDO path, so the finish request and
         // handlers act in token mode.
-        return Observable.create(new AuthFinishRequestBuilder(manager, userInfo, token, str, transactionId, false, false))
+        return Observable.create(new AuthFinishRequestBuilder(manager, userInfo, token, message, transactionId, false, false))
                 .doOnNext(new ApiStartLogger(manager, builder))
                 .flatMap(new AuthFinishRequestFunction(manager, builder, false, false))
                 .doOnError(new AuthFinishErrorHandler(manager, builder, false, false))

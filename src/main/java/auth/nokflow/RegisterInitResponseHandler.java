@@ -25,8 +25,8 @@ public final class RegisterInitResponseHandler implements Function {
         // processCommand receives the parsed message, not the raw body.
         String responseMessage = BioAuthManager.parseUafResponse(response);
         AsdkLog.d("createFidoMessageForInit/result: " + responseMessage);
-        String responseMessage2 = bioAuthManager.dorroTro.processCommand(DorroTro.CommandMode.WITH_RESPONSE, responseMessage);
-        BioAuthManager.logDorroTroPayload("client DorroTro response", responseMessage2);
-        return responseMessage2;
+        String clientResponse = bioAuthManager.dorroTro.processCommand(DorroTro.CommandMode.WITH_RESPONSE, responseMessage);
+        BioAuthManager.logDorroTroPayload("client DorroTro response", clientResponse);
+        return clientResponse;
     }
 }
