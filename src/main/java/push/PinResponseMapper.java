@@ -28,8 +28,7 @@ public final class PinResponseMapper implements Function {
 	public final Object apply(Object obj) throws Exception {
 		Response response = (Response) obj;
 		this.parent.builder.addExtraAction(new Pair("apiHttpStatus", String.valueOf(response.code())));
-		String responseBody = response.body().string();
-		String body = responseBody;
+		String body = response.body().string();
 		this.parent.builder.addTimestamp("apiEndTime", this.parent.handler.networkTime.getSystemOrCachedTime());
 		SessionAction buildApiResponseBody = GenerateRemReport.buildApiResponseBody(this.parent.builder, body, this.request.getBody(), this.parent.handler.networkTime.getSystemOrCachedTime(), "/pin/v1/validate", "bio_push");
 		GenerateRemReport.addSessionAction(this.parent.handler.context, buildApiResponseBody, "bio_push");
