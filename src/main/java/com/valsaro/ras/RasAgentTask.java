@@ -98,17 +98,17 @@ public class RasAgentTask {
                         Timber.d("Ras UserId: " + userId, new Object[0]);
                         Timber.d("Ras Password: <redacted>", new Object[0]);
                         Timber.d("Ras Dat Token: <redacted>", new Object[0]);
-                        HashMap hashMap = new HashMap();
-                        hashMap.put("content-type", "application/json; charset=utf-8");
-                        hashMap.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
-                        hashMap.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
-                        hashMap.put("authorization", datToken);
+                        HashMap headers = new HashMap();
+                        headers.put("content-type", "application/json; charset=utf-8");
+                        headers.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
+                        headers.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
+                        headers.put("authorization", datToken);
                         String payload = RasAgentTask.this.buildProfileParams(params, userId, password, context, false);
                         // The token is computed from the header map as it stands at this point. So
                         // x-authorization itself, and anything addAuthHeaders adds later, are not
                         // among its inputs.
-                        String popToken = RasAgentTask.this.signWithPopToken(hashMap, payload);
-                        hashMap.put("x-authorization", popToken);
+                        String popToken = RasAgentTask.this.signWithPopToken(headers, payload);
+                        headers.put("x-authorization", popToken);
                         Timber.d("Ras Pop Token: <redacted>", new Object[0]);
                         // The header is added before this check, but an empty token still stops
                         // the request before it is emitted.
@@ -116,7 +116,7 @@ public class RasAgentTask {
                             throw ExceptionHandler.getInstance().getCustomException(ExceptionCode.MISSING_INPUT, context.getString(R.string.pop_token_error));
                         }
                         String environmentConfig = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(RasAgentTask.this.getEnvironment(), "API_TOKEN");
-                        Map<String, String> authHeaders = RasAgentTask.this.authUtils.addAuthHeaders(environmentConfig, payload, hashMap);
+                        Map<String, String> authHeaders = RasAgentTask.this.authUtils.addAuthHeaders(environmentConfig, payload, headers);
                         GeneralRequest request = new GeneralRequest.Builder().url(environmentConfig).headers(authHeaders).body(payload).build();
                         RasAgentTask.this.sessionActionBuilder = new SessionAction.Builder();
                         // The builder is replaced on every call, and doOnError reports whichever
@@ -130,20 +130,20 @@ public class RasAgentTask {
                         Timber.d("Ras UserId: " + userId, new Object[0]);
                         Timber.d("Ras Password: <redacted>", new Object[0]);
                         Timber.d("Ras Dat Token: <redacted>", new Object[0]);
-                        HashMap hashMap2 = new HashMap();
-                        hashMap2.put("content-type", "application/json; charset=utf-8");
-                        hashMap2.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
-                        hashMap2.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
-                        hashMap2.put("authorization", datToken);
+                        HashMap headers2 = new HashMap();
+                        headers2.put("content-type", "application/json; charset=utf-8");
+                        headers2.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
+                        headers2.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
+                        headers2.put("authorization", datToken);
                         String payload2 = RasAgentTask.this.buildProfileParams(params, userId, password, context, false);
-                        String popToken2 = RasAgentTask.this.signWithPopToken(hashMap2, payload2);
-                        hashMap2.put("x-authorization", popToken2);
+                        String popToken2 = RasAgentTask.this.signWithPopToken(headers2, payload2);
+                        headers2.put("x-authorization", popToken2);
                         Timber.d("Ras Pop Token: <redacted>", new Object[0]);
                         if (popToken2 == null || popToken2.isEmpty()) {
                             throw ExceptionHandler.getInstance().getCustomException(ExceptionCode.MISSING_INPUT, context.getString(R.string.pop_token_error));
                         }
                         String environmentConfig2 = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(RasAgentTask.this.getEnvironment(), "API_TOKEN");
-                        Map<String, String> authHeaders2 = RasAgentTask.this.authUtils.addAuthHeaders(environmentConfig2, payload2, hashMap2);
+                        Map<String, String> authHeaders2 = RasAgentTask.this.authUtils.addAuthHeaders(environmentConfig2, payload2, headers2);
                         GeneralRequest request2 = new GeneralRequest.Builder().url(environmentConfig2).headers(authHeaders2).body(payload2).build();
                         RasAgentTask.this.sessionActionBuilder = new SessionAction.Builder();
                         RasAgentTask.this.sessionActionBuilder.addExtraAction("apiRoute", environmentConfig2).addExtraAction("apiProvider", "ras").addTimestamp("apiStartTime", RasAgentTask.this.networkTime.getSystemOrCachedTime());
@@ -302,20 +302,20 @@ public class RasAgentTask {
                     if (RasAgentTask.this.prefs == null) {
                         RasAgentTask.this.prefs = new RasPrefs(context);
                     }
-                    HashMap hashMap = new HashMap();
-                    hashMap.put("content-type", "application/json; charset=utf-8");
-                    hashMap.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
-                    hashMap.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
-                    hashMap.put("authorization", datToken);
+                    HashMap headers = new HashMap();
+                    headers.put("content-type", "application/json; charset=utf-8");
+                    headers.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
+                    headers.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
+                    headers.put("authorization", datToken);
                     String payload = RasAgentTask.this.buildLoginProfileParams(params, userId, password, context);
-                    String popToken = RasAgentTask.this.signWithPopToken(hashMap, payload);
-                    hashMap.put("x-authorization", popToken);
+                    String popToken = RasAgentTask.this.signWithPopToken(headers, payload);
+                    headers.put("x-authorization", popToken);
                     Timber.d("Ras Pop Token: <redacted>", new Object[0]);
                     if (popToken == null || popToken.isEmpty()) {
                         throw ExceptionHandler.getInstance().getCustomException(ExceptionCode.MISSING_INPUT, context.getString(R.string.pop_token_error));
                     }
                     String environmentConfig = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(RasAgentTask.this.getEnvironment(), "API_AUTH_CODE");
-                    Map<String, String> authHeaders = RasAgentTask.this.authUtils.addAuthHeaders(environmentConfig, payload, hashMap);
+                    Map<String, String> authHeaders = RasAgentTask.this.authUtils.addAuthHeaders(environmentConfig, payload, headers);
                     GeneralRequest request = new GeneralRequest.Builder().url(environmentConfig).body(payload).headers(authHeaders).build();
                     RasAgentTask.this.sessionActionBuilder = new SessionAction.Builder();
                     RasAgentTask.this.sessionActionBuilder.addExtraAction("apiRoute", environmentConfig).addExtraAction("apiProvider", "ras").addTimestamp("apiStartTime", RasAgentTask.this.networkTime.getSystemOrCachedTime());
@@ -355,8 +355,8 @@ public class RasAgentTask {
      * A new PopImpl is built on every call, so a changed pop token TTL in RunTimeVariables applies
      * to the next signature.
      */
-    public final String signWithPopToken(Map<String, String> map, String str) throws ASDKException {
-        return new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL()).signPostWithPop(map, str);
+    public final String signWithPopToken(Map<String, String> headers, String payload) throws ASDKException {
+        return new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL()).signPostWithPop(headers, payload);
     }
 
     /**
@@ -364,30 +364,30 @@ public class RasAgentTask {
      * falls back to the not-me user id or the stored "com.valsaro.userId". isLogoutFlow true omits
      * the biometric and push flags.
      */
-    public final String buildProfileParams(Map<String, String> map, String str, String str2, Context context, boolean isLogoutFlow) throws ASDKException {
+    public final String buildProfileParams(Map<String, String> params, String userId, String password, Context context, boolean isLogoutFlow) throws ASDKException {
         JSONObject json = new JSONObject();
         try {
-            RunTimeVariables instance = RunTimeVariables.getInstance();
-            json.put("trans_id", instance.getTransId());
-            if (str == null || TextUtils.isEmpty(str)) {
-                str = instance.isNotMeUser() ? instance.getUserId() : this.prefs.get("com.valsaro.userId");
+            RunTimeVariables runtimeVariables = RunTimeVariables.getInstance();
+            json.put("trans_id", runtimeVariables.getTransId());
+            if (userId == null || TextUtils.isEmpty(userId)) {
+                userId = runtimeVariables.isNotMeUser() ? runtimeVariables.getUserId() : this.prefs.get("com.valsaro.userId");
             }
-            json.put("user_id", str);
-            json.put("password", str2);
+            json.put("user_id", userId);
+            json.put("password", password);
             // A not-me session id comes from RunTimeVariables and a regular one from prefs, and an
             // empty value becomes null. org.json's put with a null value removes the key, so the
             // body then has no sso_session_id at all rather than an empty string.
-            json.put("sso_session_id", instance.isNotMeUser() ? (instance.getNotMeSessionId() == null || instance.getNotMeSessionId().isEmpty()) ? null : instance.getNotMeSessionId() : this.prefs.get("com.valsaro.rassdk_session_id").isEmpty() ? null : this.prefs.get("com.valsaro.rassdk_session_id"));
+            json.put("sso_session_id", runtimeVariables.isNotMeUser() ? (runtimeVariables.getNotMeSessionId() == null || runtimeVariables.getNotMeSessionId().isEmpty()) ? null : runtimeVariables.getNotMeSessionId() : this.prefs.get("com.valsaro.rassdk_session_id").isEmpty() ? null : this.prefs.get("com.valsaro.rassdk_session_id"));
             // Sent only when true; a false value leaves the key out.
-            if (instance.isKeepMeLogin()) {
-                json.put("keep_me_logged_in", instance.isKeepMeLogin());
+            if (runtimeVariables.isKeepMeLogin()) {
+                json.put("keep_me_logged_in", runtimeVariables.isKeepMeLogin());
             }
             json.put("platform", "android " + Build.VERSION.RELEASE);
             json.put("client_id", RunTimeVariables.getInstance().getClientId());
             // Caller params are written after the fixed fields. A key such as "user_id" or
             // "client_id" in params replaces the computed value. "device" is written after the
             // loop, so a caller's "device" key is overwritten.
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 json.put(entry.getKey(), entry.getValue());
             }
             json.put("device", DeviceUtils.buildDeviceJson(context));
@@ -415,13 +415,13 @@ public class RasAgentTask {
     public final String buildLoginProfileParams(Map<String, String> params, String userID, String password, Context context) throws ASDKException {
         JSONObject json = new JSONObject();
         try {
-            RunTimeVariables instance = RunTimeVariables.getInstance();
-            json.put("trans_id", instance.getTransId());
+            RunTimeVariables runtimeVariables = RunTimeVariables.getInstance();
+            json.put("trans_id", runtimeVariables.getTransId());
             json.put("user_id", userID);
             json.put("password", password);
-            json.put("sso_session_id", instance.isNotMeUser() ? (instance.getNotMeSessionId() == null || instance.getNotMeSessionId().isEmpty()) ? null : instance.getNotMeSessionId() : this.prefs.get("com.valsaro.rassdk_session_id").isEmpty() ? null : this.prefs.get("com.valsaro.rassdk_session_id"));
+            json.put("sso_session_id", runtimeVariables.isNotMeUser() ? (runtimeVariables.getNotMeSessionId() == null || runtimeVariables.getNotMeSessionId().isEmpty()) ? null : runtimeVariables.getNotMeSessionId() : this.prefs.get("com.valsaro.rassdk_session_id").isEmpty() ? null : this.prefs.get("com.valsaro.rassdk_session_id"));
             json.put("platform", "android " + Build.VERSION.RELEASE);
-            json.put("client_id", instance.getClientId());
+            json.put("client_id", runtimeVariables.getClientId());
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 json.put(entry.getKey(), entry.getValue());
             }
@@ -460,16 +460,16 @@ public class RasAgentTask {
                 if (RasAgentTask.this.prefs == null) {
                     RasAgentTask.this.prefs = new RasPrefs(context);
                 }
-                HashMap hashMap = new HashMap();
-                hashMap.put("content-type", "application/json; charset=utf-8");
-                hashMap.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
-                hashMap.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
-                hashMap.put("authorization", datToken);
+                HashMap headers = new HashMap();
+                headers.put("content-type", "application/json; charset=utf-8");
+                headers.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
+                headers.put("x-device-id", DeviceUtils.getDeviceIdEncrypted(context));
+                headers.put("authorization", datToken);
                 // Empty user id and password make buildProfileParams fall back to the not-me or
                 // stored user id. Passing true leaves out the four device flags.
                 String payload = RasAgentTask.this.buildProfileParams(params, "", "", context, true);
-                String popToken = RasAgentTask.this.signWithPopToken(hashMap, payload);
-                hashMap.put("x-authorization", popToken);
+                String popToken = RasAgentTask.this.signWithPopToken(headers, payload);
+                headers.put("x-authorization", popToken);
                 Timber.d("Logout Pop Token: <redacted>", new Object[0]);
                 if (popToken == null || popToken.isEmpty()) {
                     throw ExceptionHandler.getInstance().getCustomException(ExceptionCode.MISSING_INPUT, context.getString(R.string.pop_token_error));
@@ -477,7 +477,7 @@ public class RasAgentTask {
                 // Logout sets networkTime only here, and the start timestamp below reads it.
                 RasAgentTask.this.networkTime = NetworkTime.getInstance();
                 String environmentConfig = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(RasAgentTask.this.getEnvironment(), "API_LOGOUT");
-                Map<String, String> authHeaders = RasAgentTask.this.authUtils.addAuthHeaders(environmentConfig, payload, hashMap);
+                Map<String, String> authHeaders = RasAgentTask.this.authUtils.addAuthHeaders(environmentConfig, payload, headers);
                 GeneralRequest request = new GeneralRequest.Builder().headers(authHeaders).body(payload).url(environmentConfig).build();
                 // The local session is dropped before the logout request is sent.
                 if (RunTimeVariables.getInstance().isNotMeUser()) {

@@ -29,24 +29,24 @@ public class AppFinder
      * A non-null package replaces the MIME-type filter, so the query then matches any type that
      * package declares for the action.
      */
-    public final List queryApps(final String s, final String s2) {
+    public final List queryApps(final String action, final String packageName) {
         final Intent intent = new Intent();
-        intent.setAction(s);
-        if (s2 == null) {
+        intent.setAction(action);
+        if (packageName == null) {
             intent.setType(this.mimeType);
         }
         else {
-            intent.setPackage(s2);
+            intent.setPackage(packageName);
         }
         List<ResolveInfo> list;
         // Only the service and activity FIDO actions are accepted; any other action throws
         // IllegalArgumentException.
-        if (s.equals("org.fidoalliance.aidl.FIDO_OPERATION")) {
+        if (action.equals("org.fidoalliance.aidl.FIDO_OPERATION")) {
             // Flag 64 asks for resolved filters to be returned with each result.
             list = this.context.getPackageManager().queryIntentServices(intent, 64);
         }
         else {
-            if (!s.equals("org.fidoalliance.intent.FIDO_OPERATION")) {
+            if (!action.equals("org.fidoalliance.intent.FIDO_OPERATION")) {
                 throw new IllegalArgumentException("unexpected action");
             }
             list = this.context.getPackageManager().queryIntentActivities(intent, 64);
@@ -63,38 +63,38 @@ public class AppFinder
      * match by type.
      */
     public List<ResolveInfo> getIntentApps() {
-        String asString;
+        String packageName;
         if ("application/fido.uaf_client+json".equals(this.mimeType)) {
             if (AppSDKConfig.getInstance(this.context).get(AppSDKConfig.Key.customClient) != null) {
-                asString = AppSDKConfig.getInstance(this.context).get(AppSDKConfig.Key.customClient).getAsString();
+                packageName = AppSDKConfig.getInstance(this.context).get(AppSDKConfig.Key.customClient).getAsString();
             }
             else {
-                asString = null;
+                packageName = null;
             }
         }
         else {
-            asString = null;
+            packageName = null;
         }
-        return this.queryApps("org.fidoalliance.intent.FIDO_OPERATION", asString);
+        return this.queryApps("org.fidoalliance.intent.FIDO_OPERATION", packageName);
     }
 
     public List<ResolveInfo> getServiceApps() {
-        String asString;
+        String packageName;
         if ("application/fido.uaf_client+json".equals(this.mimeType)) {
             if (AppSDKConfig.getInstance(this.context).get(AppSDKConfig.Key.customClient) != null) {
-                asString = AppSDKConfig.getInstance(this.context).get(AppSDKConfig.Key.customClient).getAsString();
+                packageName = AppSDKConfig.getInstance(this.context).get(AppSDKConfig.Key.customClient).getAsString();
             }
             else {
-                asString = null;
+                packageName = null;
             }
         }
         else {
-            asString = null;
+            packageName = null;
         }
-        final List queryApps = this.queryApps("org.fidoalliance.aidl.FIDO_OPERATION", asString);
-        if (!queryApps.isEmpty()) {
+        final List serviceApps = this.queryApps("org.fidoalliance.aidl.FIDO_OPERATION", packageName);
+        if (!serviceApps.isEmpty()) {
             // Services from the com.samsung. and com.sec. packages are left out
-            final Iterator<ResolveInfo> iterator = queryApps.iterator();
+            final Iterator<ResolveInfo> iterator = serviceApps.iterator();
             while (iterator.hasNext()) {
                 final ResolveInfo resolveInfo = iterator.next();
                 if (resolveInfo.serviceInfo.packageName.startsWith("com.samsung.") || resolveInfo.serviceInfo.packageName.startsWith("com.sec.")) {
@@ -102,7 +102,7 @@ public class AppFinder
                 }
             }
         }
-        return queryApps;
+        return serviceApps;
     }
 
     /**

@@ -157,13 +157,13 @@ public class EventCollector {
     /**
      * Enter a list of events intended for later transmission to the server.
      *
-     * @param list A list of events to enqueue.
+     * @param events A list of events to enqueue.
      */
-    public synchronized void postEvents(List<ClientSideEvent> list) {
+    public synchronized void postEvents(List<ClientSideEvent> events) {
 
         if(!ConnectionSdk.isDroppingEvents()) {
             // Copies the list so later changes by the caller do not reach the queued batch.
-            getEventManager().addEvents(new ArrayList<>(list));
+            getEventManager().addEvents(new ArrayList<>(events));
         }
     }
 

@@ -154,10 +154,10 @@ public class PushAuthControllerImpl implements PushAuthController {
         return pushRequestResponse;
     }
 
-    public String getRequestIdValue(String str,String key) {
+    public String getRequestIdValue(String url,String key) {
         String encodedURL = "";
         try {
-            String query = new URL(str).getQuery();
+            String query = new URL(url).getQuery();
             encodedURL = query;
         } catch (MalformedURLException e) {
             // The query stays "". It splits into one pair with no "=", so the method returns "".

@@ -30,8 +30,8 @@ public class APINalRequest extends APIRequest implements Parcelable {
         super(in);
     }
 
-    public APINalRequest(String userId, String client_id, String transId, Map<String, String> map) {
-        super(userId, 0/*NONE*/, client_id, transId, map);
+    public APINalRequest(String userId, String client_id, String transId, Map<String, String> oauthParameters) {
+        super(userId, 0/*NONE*/, client_id, transId, oauthParameters);
 
     }
 

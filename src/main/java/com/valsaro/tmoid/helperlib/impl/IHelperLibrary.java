@@ -46,11 +46,11 @@ public interface IHelperLibrary extends IInterface {
 
     SitAPIResponse requestSit(SitAPIRequest sitRequest) throws RemoteException;
 
-    void setFirstName(String str) throws RemoteException;
+    void setFirstName(String firstName) throws RemoteException;
 
-    void setSessionId(String str) throws RemoteException;
+    void setSessionId(String sessionId) throws RemoteException;
 
-    void setSessionTtl(String str) throws RemoteException;
+    void setSessionTtl(String sessionTtl) throws RemoteException;
 
     /**
      * Server-side base: a service subclasses this and onTransact dispatches each incoming code to
@@ -65,8 +65,8 @@ public interface IHelperLibrary extends IInterface {
         public static class Proxy implements IHelperLibrary {
             public IBinder remote;
 
-            public Proxy(IBinder iBinder) {
-                this.remote = iBinder;
+            public Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             public IBinder asBinder() {

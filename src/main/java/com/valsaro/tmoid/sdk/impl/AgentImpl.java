@@ -1365,7 +1365,7 @@ public class AgentImpl implements Agent {
             remReport = bodyJson;
             getDatSilent(context, DatType.NoDat, true, new DatListener() {
                 @Override
-                public void onSuccess(String s, KeyPair keyPair) {
+                public void onSuccess(String dat, KeyPair keyPair) {
 
                     if (((State) Store.getInstance().getState()).datInfo().status() ==
                             DatInfo.Status.HasDatToken
@@ -1405,18 +1405,18 @@ public class AgentImpl implements Agent {
      * The idle counter is raised before the request and lowered in doOnNext, so isIdle() stays
      * false while a REM upload is in flight.
      */
-    private void makeRemApi(String str) {
-        NetworkCallable remApiCall = new RemTask(str, context);
+    private void makeRemApi(String report) {
+        NetworkCallable remApiCall = new RemTask(report, context);
 
         incIdle();
         disposable.add(remApiCall.createRunnerResponseObservable()
                 .subscribeOn(AgentImpl.this.rxUtils.getDefaultNetworkScheduler())
                 .onErrorReturn(new Function() {
                     @Override
-                    public Object apply(@io.reactivex.annotations.NonNull Object o)
+                    public Object apply(@io.reactivex.annotations.NonNull Object throwable)
                             throws Exception {
                         Timber.d("REM FAILURE");
-                        return RunnerResponse.error(new AgentException((Throwable) o));
+                        return RunnerResponse.error(new AgentException((Throwable) throwable));
                     }
                 })
                 .doOnNext(new Consumer<RunnerResponse<String>>() {
@@ -1485,7 +1485,7 @@ public class AgentImpl implements Agent {
             Timber.e("logout - need to fetch dat");
             getDatSilent(context, DatType.NoDat, true, new DatListener() {
                 @Override
-                public void onSuccess(String s, KeyPair keyPair) {
+                public void onSuccess(String dat, KeyPair keyPair) {
                     Timber.e("logout - got dat");
                     logoutCall = logoutCall(successListener, errorListener, remListener);
                 }
@@ -2273,7 +2273,7 @@ public class AgentImpl implements Agent {
                 true,
                 new DatListener() {
                     @Override
-                    public void onSuccess(String s, KeyPair keyPair) {
+                    public void onSuccess(String dat, KeyPair keyPair) {
                         getDatCall = null;
                     }
                 },

@@ -66,8 +66,8 @@ public class AccessTokenSerializer {
         }
     }
 
-    public AccessToken fromString(String str) {
-        return gson.fromJson(str, ImmutableAccessToken.class);
+    public AccessToken fromString(String json) {
+        return gson.fromJson(json, ImmutableAccessToken.class);
     }
 
     public String toString(AccessToken token) {

@@ -65,8 +65,8 @@ public class SprintCallbackDataSerializer {
     * Reads the JSON written by toString back into the immutable type through the registered
     * adapters.
     */
-   public SprintCallbackData fromString(String str) {
-      return gson.fromJson(str, ImmutableSprintCallbackData.class);
+   public SprintCallbackData fromString(String json) {
+      return gson.fromJson(json, ImmutableSprintCallbackData.class);
    }
 
    public String toString(SprintCallbackData state) {

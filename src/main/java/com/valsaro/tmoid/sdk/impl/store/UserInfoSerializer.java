@@ -39,8 +39,8 @@ public class UserInfoSerializer {
       }
    }
 
-   public UserInfo fromString(String str) {
-      return gson.fromJson(str, ImmutableUserInfo.class);
+   public UserInfo fromString(String json) {
+      return gson.fromJson(json, ImmutableUserInfo.class);
    }
 
    public String toString(UserInfo state) {

@@ -35,31 +35,31 @@ public class StoreAppointmentViewModel extends BaseViewModel<StoreAppointmentNav
     /**
      * Handle the response of the scheduled appointment request.
      *
-     * @param obj response of the REST endpoint for the scheduled appointments.
+     * @param response response of the REST endpoint for the scheduled appointments.
      */
-    public void onResponse(Object obj) {
-        handleResponse(obj);
+    public void onResponse(Object response) {
+        handleResponse(response);
     }
 
     /**
      * Handle failure after calling the REST endpoint for the scheduled appointments.
      *
-     * @param obj response error object
+     * @param error response error object
      */
-    public void onFailure(Object obj) {
-        onRequestFetchFailed(obj);
+    public void onFailure(Object error) {
+        onRequestFetchFailed(error);
     }
 
     /**
      * Handle the response of the scheduled appointment request.
      *
-     * @param obj response of the REST endpoint for the scheduled appointments.
+     * @param response response of the REST endpoint for the scheduled appointments.
      */
-    public void handleResponse(@NonNull Object obj) {
+    public void handleResponse(@NonNull Object response) {
         // Only a NetworkResponse can be parsed; anything else, such as a Throwable routed here, is
         // treated as a failure and ends the loading state.
-        if (obj instanceof NetworkResponse) {
-            NetworkResponse networkResponse = (NetworkResponse)obj;
+        if (response instanceof NetworkResponse) {
+            NetworkResponse networkResponse = (NetworkResponse)response;
             TmoLog.d("My appointment response " + networkResponse.getResult());
             Object result = networkResponse.getResult();
             // A successful response with a null result still counts as an error, so Gson never
@@ -71,10 +71,10 @@ public class StoreAppointmentViewModel extends BaseViewModel<StoreAppointmentNav
                 getNavigator().onMyAppointmentSuccess(myAppointmentResponse);
             } else {
                 handleNetworkResponseError(networkResponse);
-                TmoLog.w("My Appointment success Response from server is invalid: %s", obj);
+                TmoLog.w("My Appointment success Response from server is invalid: %s", response);
             }
         } else {
-            onRequestFetchFailed(obj);
+            onRequestFetchFailed(response);
         }
     }
 
