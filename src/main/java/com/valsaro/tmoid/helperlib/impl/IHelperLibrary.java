@@ -325,13 +325,13 @@ public interface IHelperLibrary extends IInterface {
                 }
             }
 
-            public void setFirstName(String request) throws RemoteException {
+            public void setFirstName(String firstName) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.valsaro.tmoid.helperlib.impl.IHelperLibrary");
                     // writeString accepts null, so a null first name reaches the server as null.
-                    _data.writeString(request);
+                    _data.writeString(firstName);
                     this.remote.transact(6, _data, _reply, 0);
                     _reply.readException();
                 } finally {
