@@ -73,7 +73,7 @@ public final class ActivityPushPinBinding extends PinEntryLayoutBinding {
       // Flag bits: 1 is the loading field changed, 2 is a new view model, 4 is invalidateAll; 8
       // and 16 only record which branch was taken.
       long changedFlags = dirtyFlags & 7L;
-      int visibility = 0;
+      int visibility = View.VISIBLE;
       if(changedFlags != 0L) {
          ObservableBoolean loading;
          if(viewModel != null) {
@@ -102,8 +102,7 @@ public final class ActivityPushPinBinding extends PinEntryLayoutBinding {
          }
 
          if(!isLoading) {
-            // Visibility 8 is View.GONE; while loading, 0 is View.VISIBLE.
-            visibility = 8;
+            visibility = View.GONE;
          }
       }
 

@@ -67,8 +67,7 @@ class QuararaActivity : AppCompatActivity() {
         }.let { receiver ->
             val filter = IntentFilter("action.close_silently")
             try {
-                // 4 = Context.RECEIVER_NOT_EXPORTED
-                registerReceiver(receiver, filter, 4)
+                registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
                 receiver
             } catch (e: Throwable) {
                 null

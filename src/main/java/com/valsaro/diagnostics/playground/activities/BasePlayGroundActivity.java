@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
@@ -83,7 +84,7 @@ public class BasePlayGroundActivity extends DSDKBaseActivity {
     private void addPermissionsRequiredToTheList(String[] permissionArray){
         @SuppressWarnings("SuspiciousToArrayCall") String[] unCheckedPermissionsArray = permissionArray;
         for (String unCheckedPermission : unCheckedPermissionsArray) {
-            if (ContextCompat.checkSelfPermission(this, unCheckedPermission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, unCheckedPermission) != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(unCheckedPermission);
             }
         }
@@ -173,7 +174,7 @@ public class BasePlayGroundActivity extends DSDKBaseActivity {
     private  void initSDKunderPhonePermission(){
         //launch sdk only when phone permission is present
 
-        if (ContextCompat.checkSelfPermission(this, (String) PHONE_PERMISSIONS[0]) == 0) {
+        if (ContextCompat.checkSelfPermission(this, (String) PHONE_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
             setupDiagnosticSdk(Boolean.valueOf(false));
         }
     }

@@ -178,8 +178,8 @@ class DeeplinkActivity : TMobileAppCompatActivity(), NavigateToFragmentCallback 
     override fun launchFragment(bundle: Bundle) {
         val intent = Intent()
         intent.putExtra("bundle", bundle)
-        // -1 is Activity.RESULT_OK, and the caller reads the bundle from the "bundle" extra.
-        setResult(-1, intent)
+        // The caller reads the bundle from the "bundle" extra.
+        setResult(RESULT_OK, intent)
         finish()
     }
 

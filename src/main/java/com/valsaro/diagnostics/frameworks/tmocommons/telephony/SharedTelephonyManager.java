@@ -7,6 +7,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -1161,10 +1162,9 @@ public class SharedTelephonyManager {
 
         @Override
         public String getSerialNumber(int slot) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Without it, even slot 0 logs the unsupported
-            // warning.
+            // Without READ_PHONE_STATE, even slot 0 logs the unsupported warning.
             if (slot == 0 && ContextCompat.checkSelfPermission(context, READ_PHONE_STATE)
-                    == 0) {
+                    == PackageManager.PERMISSION_GRANTED) {
                 return telephonyManager.getSimSerialNumber();
             }
             unsupported("Serial Number");

@@ -2,6 +2,7 @@ package com.valsaro.pr.analyticssdk.sdk.event.lifecycleevents.networkinfoevent;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.telephony.CellInfo;
 import android.telephony.CellInfoGsm;
 import android.telephony.CellInfoLte;
@@ -38,8 +39,8 @@ public class NetworkInformation {
         int signalStrength = 0;
         TelephonyManager telephonyManager = (TelephonyManager)
                 context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Zero is PackageManager.PERMISSION_GRANTED. getAllCellInfo needs location permission.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+        // getAllCellInfo needs location permission.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // There is no null check on telephonyManager here, unlike in getNetworkType.
             List<CellInfo> cellInfoList = telephonyManager.getAllCellInfo();
             if (cellInfoList != null && cellInfoList.size() > 0) {
