@@ -40,7 +40,7 @@ public final class AccessTokenResponseMapper implements Function<Response, Acces
 
         if (accessTokenResponse.getAccessToken() != null) {
             // The id token is looked up under the "id_token.direct" key and may be absent.
-            String id_token = (String) accessTokenResponse.getAccessToken().getIdTokens().get("id_token.direct");
+            String id_token = accessTokenResponse.getAccessToken().getIdTokens().get("id_token.direct");
             RunTimeVariables runTimeVariables = RunTimeVariables.getInstance();
             String clientId = runTimeVariables.getClientId();
             // valueOf throws if the stored environment name matches no constant.

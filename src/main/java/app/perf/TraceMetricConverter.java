@@ -23,7 +23,7 @@ public class TraceMetricConverter {
     public TraceMetric toTraceMetric() {
         TraceMetric.Builder newBuilder = TraceMetric.newBuilder().setName(this.trace.d()).setClientStartTimeUs(this.trace.f().getMicros())
                 .setDurationUs(this.trace.f().getDurationMicros(this.trace.c()));
-        for (Counter counter : (Collection<Counter>) this.trace.b().values()) {
+        for (Counter counter : this.trace.b().values()) {
             newBuilder.putCounters(counter.b(), counter.a());
         }
         List subtraces = this.trace.g();

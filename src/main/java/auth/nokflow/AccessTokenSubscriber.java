@@ -40,8 +40,8 @@ public final class AccessTokenSubscriber implements ObservableOnSubscribe<Access
             }
 
             if (parseRasAccessTokenResponse.getAccessToken() != null) {
-                String idToken = (String) parseRasAccessTokenResponse.getAccessToken().getIdTokens().get("id_token.direct");
-                String clientId = (String) RunTimeVariables.getInstance().getOauthParams().get("client_id");
+                String idToken = parseRasAccessTokenResponse.getAccessToken().getIdTokens().get("id_token.direct");
+                String clientId = RunTimeVariables.getInstance().getOauthParams().get("client_id");
                 String environment = RunTimeVariables.getInstance().getEnvironment();
                 if (idToken != null) {
                     InternalRequestAgentKt.InternalRequestAgent(clientId, Environment.valueOf(environment))

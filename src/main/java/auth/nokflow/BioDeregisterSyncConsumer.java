@@ -25,8 +25,8 @@ public final class BioDeregisterSyncConsumer implements Consumer<String> {
         manager.rasPrefs.remove("com.valsaro.rassdk.isbasregistered");
         AccessToken accessToken = manager.rasPrefs.getAccessToken();
         if (accessToken != null) {
-            String idToken = (String) accessToken.getIdTokens().get("id_token.direct");
-            String clientId = (String) RunTimeVariables.getInstance().getOauthParams().get("client_id");
+            String idToken = accessToken.getIdTokens().get("id_token.direct");
+            String clientId = RunTimeVariables.getInstance().getOauthParams().get("client_id");
             String environment = RunTimeVariables.getInstance().getEnvironment();
             // The push check runs only when a direct id token is stored; with no token,
             // deregistration still completes locally.

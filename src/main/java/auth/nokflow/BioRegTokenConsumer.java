@@ -28,9 +28,9 @@ public final class BioRegTokenConsumer implements Consumer<AccessTokenResponse> 
         userInfo.isBioRegistered(true);
         if (authCodeResponse.getAccessToken() != null) {
             // Only the "id_token.direct" entry is used; a missing entry skips the push check.
-            String idToken = (String) authCodeResponse.getAccessToken().getIdTokens().get("id_token.direct");
+            String idToken = authCodeResponse.getAccessToken().getIdTokens().get("id_token.direct");
 
-            String clientId = (String) RunTimeVariables.getInstance().getOauthParams().get("client_id");
+            String clientId = RunTimeVariables.getInstance().getOauthParams().get("client_id");
             String env = RunTimeVariables.getInstance().getEnvironment();
 
             if (idToken != null) {

@@ -450,7 +450,7 @@ public class GenerateRemReport {
             new REMServiceImpl().sendREMReport(report, aContext, transactionID)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(it -> {
-                        REMResponse response = (REMResponse) it;
+                        REMResponse response = it;
                         int statusCode = response.statusCode;
                         if (statusCode == 200) {
                             // The backup copy of the flow's report is cleared only once the server
@@ -864,7 +864,7 @@ public class GenerateRemReport {
             // Each prepared report gets a new random SDK id, so every backup rewrite carries a
             // different one.
             aPrimaryAppParams.setSDKID(UUID.randomUUID().toString());
-            String clientId = (aPrimaryAppParams.getAUTHPARAMS() != null) ? (String) aPrimaryAppParams.getAUTHPARAMS().get("client_id") : null;
+            String clientId = (aPrimaryAppParams.getAUTHPARAMS() != null) ? aPrimaryAppParams.getAUTHPARAMS().get("client_id") : null;
             // The client id from the auth params is preferred; a missing or empty one falls back
             // to the runtime client id.
             clientId = (clientId == null || clientId.isEmpty()) ? RunTimeVariables.getInstance().getClientId() : clientId;

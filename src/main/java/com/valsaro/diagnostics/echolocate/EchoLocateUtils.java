@@ -207,7 +207,7 @@ public class EchoLocateUtils {
         HsReportConfigurationData hsReportConfigurationData =
                 hsReportDatabaseUtils.getCurrentReportConfigData(dao, timestamp);
 
-        Dao<CellInfoData, String> cellInfoDataDao = (Dao<CellInfoData, String>) dao
+        Dao<CellInfoData, String> cellInfoDataDao = dao
                 .<CellInfoData, String>getDao(DataType.of(CellInfoData.class));
         List<CellInfoData> cellInfoDataWithoutHsConfiguration = hsReportDatabaseUtils
                 .getAllDataWithoutHsConfiguration(dao, DataType.of(CellInfoData.class));
@@ -216,7 +216,7 @@ public class EchoLocateUtils {
             cellInfoDataDao.createOrUpdate(cellInfoData);
         }
 
-        Dao<WifiScanResultsData, String> wifiScanResultsDataDao = (Dao<WifiScanResultsData, String>) dao
+        Dao<WifiScanResultsData, String> wifiScanResultsDataDao = dao
                 .<WifiScanResultsData, String>getDao(DataType.of(WifiScanResultsData.class));
         List<WifiScanResultsData> wifiScanResultsDataWithoutHsConfiguration =
                 hsReportDatabaseUtils
@@ -257,7 +257,7 @@ public class EchoLocateUtils {
     public void closeVoiceSession(IDaoContainer daoContainer, Intent intent, long timestamp) throws MissingExtrasException {
         // Look up the VoiceSession for the call id from the intent
         String callId = Constraints.throwIfNull(intent.getStringExtra("CallID"), new MissingExtrasException("CallID"));
-        Dao<VoiceSession, Object> voiceSessionDao = (Dao<VoiceSession, Object>)
+        Dao<VoiceSession, Object> voiceSessionDao = 
                 daoContainer.getDao(DataType.of(VoiceSession.class));
         VoiceSession voiceSession = voiceSessionDao.queryBuilder().
                 where().
@@ -300,7 +300,7 @@ public class EchoLocateUtils {
      * one gets the report configuration current at timeStamp.
      */
     public void markAll24hVoiceSessionsAsEnded(IDaoContainer daoContainer, long timeStamp) throws SQLException {
-        Dao<VoiceSession, Object> voiceSessionDao = (Dao<VoiceSession, Object>)
+        Dao<VoiceSession, Object> voiceSessionDao = 
                 daoContainer.getDao(DataType.of(VoiceSession.class));
         QueryBuilder<VoiceSession, Object> qb = voiceSessionDao.queryBuilder();
         Where<VoiceSession, Object> where = qb.where();

@@ -381,7 +381,7 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
                 // Iterates the live key set while removing cookies. That is safe only if
                 // removeCookie does not change cookieMap, which is why the map is cleared
                 // afterwards.
-                for (String key : (Set<String>) cookieWatcher.cookies.keySet()) cookieWatcher.removeCookie(key);
+                for (String key : cookieWatcher.cookies.keySet()) cookieWatcher.removeCookie(key);
                 cookieWatcher.cookies.clear();
             }
         });

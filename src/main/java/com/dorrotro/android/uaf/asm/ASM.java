@@ -152,7 +152,7 @@ public class ASM implements IUafAsmApi
     public String process(String message, final Activity activity, final String s) {
         ASMResponse handleRequest = new ASMResponse();
         try {
-            handleRequest = this.handleRequest((ASMRequest)this.gson.fromJson(message, ASMRequest.class), activity, s);
+            handleRequest = this.handleRequest(this.gson.fromJson(message, ASMRequest.class), activity, s);
         }
         catch (Exception ex) {
             Logger.e(ASM.TAG, "Failure while processing ASM request", (Throwable)ex);

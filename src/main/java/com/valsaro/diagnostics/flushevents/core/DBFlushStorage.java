@@ -107,7 +107,7 @@ public class DBFlushStorage extends OrmLiteSqliteOpenHelper {
             QueryBuilder queryBuilder = getdBFlushDao().queryBuilder().selectColumns("yyyy:mm:dd").orderBy("yyyy:mm:dd", true).limit(numberOfEntriesToDelete);
 
             //2. Build DeleteBuilder with the timestamps of Records, from previous step
-            DeleteBuilder db = (DeleteBuilder) getdBFlushDao().deleteBuilder();
+            DeleteBuilder db = getdBFlushDao().deleteBuilder();
             db.where().in("yyyy:mm:dd", queryBuilder);
 
             //3. Delete the older <FEW> entries

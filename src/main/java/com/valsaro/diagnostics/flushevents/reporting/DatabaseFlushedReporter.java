@@ -53,7 +53,7 @@ public class DatabaseFlushedReporter {
         DatabaseFlushReportSenderConnector connector = (DatabaseFlushReportSenderConnector)
                 this.connectionFactory.getConnector("db-flush-report-sender");
 
-        ClientSideEvent clientSideEvent = (ClientSideEvent) new ClientSideEvent()
+        ClientSideEvent clientSideEvent = new ClientSideEvent()
                 .withEventData(event)
                 .withEventType(eventType.getEventType())
                 .withClientVersion(PackageUtils.getApplicationVersionName(context))

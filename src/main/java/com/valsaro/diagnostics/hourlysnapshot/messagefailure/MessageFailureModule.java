@@ -216,7 +216,7 @@ public class MessageFailureModule extends DiagnosticAgreementBasedModule {
         for (MessageData message : lastMessagesPacket) {
 
             // Read again for each message. A null isOn falls back to the metric handler's state.
-            WifiCallingResult result = (WifiCallingResult) wiFiCallingManufacturerHandlerChooser.getHandler().handleData(WiFiCallingData.TEST);
+            WifiCallingResult result = wiFiCallingManufacturerHandlerChooser.getHandler().handleData(WiFiCallingData.TEST);
             Boolean result1 = result.isOn();
             boolean isWifiCallingCall;
             if (result1 != null) {

@@ -221,7 +221,7 @@ public class CallStateTracker extends BroadcastReceiver implements IDisposable {
     }
 
     private boolean isWifiCallingEnabled() {
-        final WifiCallingResult wifiCallingResult = (WifiCallingResult) wiFiCallingManufacturerHandlerChooser.getHandler()
+        final WifiCallingResult wifiCallingResult = wiFiCallingManufacturerHandlerChooser.getHandler()
                 .handleData(WiFiCallingData.TEST);
         final Boolean isWifiCallingEnabled = wifiCallingResult.isOn();
 

@@ -174,7 +174,7 @@ public class BasePlayGroundActivity extends DSDKBaseActivity {
     private  void initSDKunderPhonePermission(){
         //launch sdk only when phone permission is present
 
-        if (ContextCompat.checkSelfPermission(this, (String) PHONE_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, PHONE_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
             setupDiagnosticSdk(Boolean.valueOf(false));
         }
     }
@@ -484,7 +484,7 @@ public class BasePlayGroundActivity extends DSDKBaseActivity {
         if (withEventcollector) {
             EventCollector.setDebug(false);
             EventCollector eventCollector = EventCollector.getEventCollector(getApplicationContext());
-            eventCollector.setConfiguraion((JsonElement) new GsonUtils().fromJson(new GetConfigurationOperation().loadCombinedConfigurationFromResources(R.raw.collector_config), JsonElement.class));
+            eventCollector.setConfiguraion(new GsonUtils().fromJson(new GetConfigurationOperation().loadCombinedConfigurationFromResources(R.raw.collector_config), JsonElement.class));
             diagnosticSdk.setEventCollector(eventCollector);
         }
     }

@@ -57,7 +57,7 @@ public class APINalRequest extends APIRequest implements Parcelable {
     }
 
     public IAMUser toIAMUser(){
-        boolean keepMeLoggedIn = ((State) Store.getInstance().getState()).userInfo().keepMeLoggedIn();
+        boolean keepMeLoggedIn = Store.getInstance().getState().userInfo().keepMeLoggedIn();
 
         return new IAMUser(this.getTransId(),
                 this.getUserId(),

@@ -135,7 +135,7 @@ public abstract class APIRequest implements Parcelable {
 
     public HashMap<String, String> getDefaultOathParams(){
         HashMap<String, String> oathParams = new HashMap<>();
-        State state = (State) Store.getInstance().getState();
+        State state = Store.getInstance().getState();
 
         if (state.isAuthCode()) {
             oathParams.put(KEY_DISPLAY, VALUE_DISPLAY_APP);

@@ -190,7 +190,7 @@ public class AgentImpl implements Agent {
                 // email per run.
                 handler.removeCallbacks(this);
 
-                UserInfo ui = ((State) Store.getInstance().getState()).userInfo();
+                UserInfo ui = Store.getInstance().getState().userInfo();
                 IAMUser iamUser = new IAMUser(ui.transId(), ui.userId(), "", false, ui.clientId(),
                         new HashMap<String, String>());
                 SendEmailTask emailCall = new SendEmailTask(iamUser, AgentImpl.this.configuration);
@@ -226,24 +226,24 @@ public class AgentImpl implements Agent {
 
                 //if UUID is not set, we would use the authCodeUUID
                 String userId =
-                        ((State) Store.getInstance().getState()).accessToken() != null
-                                && ((State) Store.getInstance().getState()).accessToken().uuid() != null
-                                && !((State) Store.getInstance().getState()).accessToken().uuid().isEmpty() ?
-                                ((State) Store.getInstance().getState()).accessToken().uuid() :
-                                ((State) Store.getInstance().getState()).authCode() != null
-                                        && ((State) Store.getInstance().getState()).authCode().uuid() != null
-                                        && !((State) Store.getInstance().getState()).authCode().uuid().isEmpty() ?
-                                        ((State) Store.getInstance().getState()).authCode().uuid() : "";
+                        Store.getInstance().getState().accessToken() != null
+                                && Store.getInstance().getState().accessToken().uuid() != null
+                                && !Store.getInstance().getState().accessToken().uuid().isEmpty() ?
+                                Store.getInstance().getState().accessToken().uuid() :
+                                Store.getInstance().getState().authCode() != null
+                                        && Store.getInstance().getState().authCode().uuid() != null
+                                        && !Store.getInstance().getState().authCode().uuid().isEmpty() ?
+                                        Store.getInstance().getState().authCode().uuid() : "";
 
-                State state = (State) Store.getInstance().getState();
+                State state = Store.getInstance().getState();
                 // All conditions are needed: the REM transaction must just have ended, the email
                 // flag must be set, a uuid must be present, and the DAT must be held and
                 // unexpired.
                 if ((state.lastAction() == AppAction.Actions.REM_TRANS_END)
                         && state.userInfo().needsBioChangedEmail() &&
                         !userId.isEmpty() // don't send email if uuid not available
-                        && ((State) Store.getInstance().getState()).datInfo().status() == DatInfo.Status.HasDatToken
-                        && !((State) Store.getInstance().getState()).datInfo().isExpired()) {
+                        && Store.getInstance().getState().datInfo().status() == DatInfo.Status.HasDatToken
+                        && !Store.getInstance().getState().datInfo().isExpired()) {
                     // The email runnable uses the handler created on the constructing thread, so
                     // calls from other threads are posted there instead of run inline.
                     if (Looper.myLooper() == Looper.getMainLooper()) // main thread
@@ -315,7 +315,7 @@ public class AgentImpl implements Agent {
     @Override
     public String getCurrentDat() {
 
-        String dat = ((State) Store.getInstance().getState()).datInfo().datToken();
+        String dat = Store.getInstance().getState().datInfo().datToken();
 
         // An empty token is reported as null, so callers can treat "no DAT" with a single null
         // check.
@@ -330,25 +330,25 @@ public class AgentImpl implements Agent {
     @Override
     public Date getDatExpiry() {
 
-        return ((State) Store.getInstance().getState()).datInfo().getExpiry();
+        return Store.getInstance().getState().datInfo().getExpiry();
     }
 
     @Override
     public DatType getDatType() {
 
-        return ((State) Store.getInstance().getState()).datInfo().datType();
+        return Store.getInstance().getState().datInfo().datType();
     }
 
     @Override
     public PushType getPushType() {
 
-        return ((State) Store.getInstance().getState()).datInfo().pushType();
+        return Store.getInstance().getState().datInfo().pushType();
     }
 
     @Override
     public boolean isSpinnerGone() {
 
-        return ((State) Store.getInstance().getState()).removeProgressSpinner();
+        return Store.getInstance().getState().removeProgressSpinner();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class AgentImpl implements Agent {
 
     public boolean isDatEnabled() {
 
-        boolean enabled = ((State) Store.getInstance().getState()).datInfo().status() == DatInfo.Status.HasDatToken;
+        boolean enabled = Store.getInstance().getState().datInfo().status() == DatInfo.Status.HasDatToken;
 
         return enabled;
     }
@@ -439,18 +439,18 @@ public class AgentImpl implements Agent {
 
     @Override
     public boolean isOptionalMsisdn() {
-        return ((State) Store.getInstance().getState()).optionalMsisdn();
+        return Store.getInstance().getState().optionalMsisdn();
     }
 
     @Override
     public boolean isAKAOff() {
 
-        return ((State) Store.getInstance().getState()).akaOff();
+        return Store.getInstance().getState().akaOff();
     }
 
     @Override
     public boolean isSprintConfig() {
-        return ((State) Store.getInstance().getState()).isSprintConfig();
+        return Store.getInstance().getState().isSprintConfig();
     }
 
     @Override
@@ -474,7 +474,7 @@ public class AgentImpl implements Agent {
 
     @Override
     public boolean isProgressSpinnerRemoved() {
-        return ((State) Store.getInstance().getState()).removeProgressSpinner();
+        return Store.getInstance().getState().removeProgressSpinner();
     }
 
     @Override
@@ -484,7 +484,7 @@ public class AgentImpl implements Agent {
 
     @Override
     public boolean isProgressSpinnerBackgroundClear() {
-        return ((State) Store.getInstance().getState()).progressClearBackground();
+        return Store.getInstance().getState().progressClearBackground();
     }
 
     @Override
@@ -521,7 +521,7 @@ public class AgentImpl implements Agent {
     }
 
     public AppToWeb getAppToWeb() {
-        return ((State) Store.getInstance().getState()).appToWeb();
+        return Store.getInstance().getState().appToWeb();
     }
 
     /**
@@ -540,17 +540,17 @@ public class AgentImpl implements Agent {
 
         // For app-to-web flows, the client id comes from the client_id query parameter of the
         // stored redirect URI; otherwise it is the stored user client id.
-        String clientId = ((State) Store.getInstance().getState()).appToWeb().isAppToWeb() ? Uri.parse(((State) Store.getInstance().getState()).appToWeb().redirectUri()).getQueryParameter("client_id") : ((State) Store.getInstance().getState()).userInfo().clientId();
+        String clientId = Store.getInstance().getState().appToWeb().isAppToWeb() ? Uri.parse(Store.getInstance().getState().appToWeb().redirectUri()).getQueryParameter("client_id") : Store.getInstance().getState().userInfo().clientId();
 
         // A null or empty userId falls back to the stored user id.
         String id = (userId == null || userId.isEmpty()) ?
-                ((State) Store.getInstance().getState()).userInfo().userId() :
+                Store.getInstance().getState().userInfo().userId() :
                 userId;
 
         final APINalRequest apiRequest =
                 new APINalRequest(id,
                         clientId,
-                        ((State) Store.getInstance().getState()).userInfo().transId(),
+                        Store.getInstance().getState().userInfo().transId(),
                         oauthExtraParams);
 
         // The DAT may be refreshed, or a device-change logout done, before the token call is
@@ -566,7 +566,7 @@ public class AgentImpl implements Agent {
             public void accept(RunnerResponse<CodeTokenDetails> runnerResponse) {
                 // Results that arrive after the agent disconnects are dropped without calling any
                 // listener or reporting REM.
-                if (!((State) Store.getInstance().getState()).isAgentConnected()) {
+                if (!Store.getInstance().getState().isAgentConnected()) {
                     Timber.e("agent throwing result on floor: agent is disconnected");
                     lock = false;
                     return;
@@ -580,7 +580,7 @@ public class AgentImpl implements Agent {
                 if (runnerResponse.getResult() instanceof SprintCallbackData) {
                     sprintError = (SprintCallbackData) runnerResponse.getResult();
                     sprintCallbackData = sprintError;
-                    ConnectionSdk.initializeSdk(context.getApplicationContext(), null, ((State) Store.getInstance().getState()).datInfo().datToken());
+                    ConnectionSdk.initializeSdk(context.getApplicationContext(), null, Store.getInstance().getState().datInfo().datToken());
                     sprintErrorCallBack = true;
                 }
                 if (runnerResponse.isSuccess()) {
@@ -601,24 +601,24 @@ public class AgentImpl implements Agent {
                                     "agent RAT error: " + runnerResponse.getError().getErrorDescription());
                         } else {
                             // check for unsupported user, other sub classes
-                            String statusCode = ((State) Store.getInstance().getState()).authCode().statusCode();
+                            String statusCode = Store.getInstance().getState().authCode().statusCode();
                             // For "203", a redirect URL is built with the user identifier and uuid
                             // appended, and a browser is opened when a redirect URI exists. The
                             // error listener still fires.
                             if (statusCode.equals("203")) {
                                 // prefer the entered msisdn, then the login identifier, then the stored user id
-                                String msisdn = !TextUtils.isEmpty(((State) Store.getInstance().getState()).authCode()
+                                String msisdn = !TextUtils.isEmpty(Store.getInstance().getState().authCode()
                                         .userInput().getMsisdn())
-                                        ? ((State) Store.getInstance().getState()).authCode().userInput().getMsisdn()
+                                        ? Store.getInstance().getState().authCode().userInput().getMsisdn()
                                         : !TextUtils.isEmpty(iamAgentStateHolder.getLogin_state().getUserIdentifier())
                                         ? iamAgentStateHolder.getLogin_state().getUserIdentifier()
-                                        : ((State) Store.getInstance().getState()).userInfo().userId();
+                                        : Store.getInstance().getState().userInfo().userId();
                                 // Without a redirect URI, no page is opened and the exception
                                 // carries an empty URL.
-                                if (!TextUtils.isEmpty(((State) Store.getInstance().getState()).authCode().redirectUri())) {
-                                    redirectUrl = ((State) Store.getInstance().getState()).authCode().redirectUri()
+                                if (!TextUtils.isEmpty(Store.getInstance().getState().authCode().redirectUri())) {
+                                    redirectUrl = Store.getInstance().getState().authCode().redirectUri()
                                             + "&msisdn=" + msisdn
-                                            + "&userId=" + ((State) Store.getInstance().getState()).authCode().uuid();
+                                            + "&userId=" + Store.getInstance().getState().authCode().uuid();
                                     openWebview(redirectUrl);
                                 }
                                 errorListener.onError(new UnSupportedUserException("Unsupported User", redirectUrl));
@@ -643,27 +643,27 @@ public class AgentImpl implements Agent {
                         accessToken = (AccessToken) runnerResponse.getResult();
                         // The connection SDK is given the unsigned id token stored under the
                         // "id_token.none" key, together with the current DAT.
-                        ConnectionSdk.initializeSdk(context.getApplicationContext(), accessToken.idTokens().get("id_token.none"), ((State) Store.getInstance().getState()).datInfo().datToken());
+                        ConnectionSdk.initializeSdk(context.getApplicationContext(), accessToken.idTokens().get("id_token.none"), Store.getInstance().getState().datInfo().datToken());
                         sprintCallbackData = null;
                     }
                     // App-to-web success reports null instead of the token and then clears the
                     // app-to-web flag, so the next request uses the normal path.
-                    if (((State) Store.getInstance().getState()).appToWeb().isAppToWeb()) {
+                    if (Store.getInstance().getState().appToWeb().isAppToWeb()) {
                         proxyListener.onSuccess(null);
                         ActionCreator.getInstance().setIsAppToWeb(false);
                     } else {
                         // The current device id is set on first use only; copying it to previous
                         // afterwards makes updateDatToken see no device change next time.
-                        if (((State) Store.getInstance().getState()).datInfo().currentDeviceId().equals("")) {
+                        if (Store.getInstance().getState().datInfo().currentDeviceId().equals("")) {
                             ActionCreator.getInstance()
                                     .setCurrentDeviceId(Utils.getDeviceId(activity));
                         }
                         ActionCreator.getInstance().setPreviousDeviceId(
-                                ((State) Store.getInstance().getState()).datInfo().currentDeviceId());
+                                Store.getInstance().getState().datInfo().currentDeviceId());
 
                         if (accessToken != null) {
                             // output TTL
-                            final String ttl = ((State) Store.getInstance().getState()).accessToken().ssoSessionTtl();
+                            final String ttl = Store.getInstance().getState().accessToken().ssoSessionTtl();
                             // This only logs the minutes until the SSO session expiry; the TTL
                             // string is parsed as an RFC 1123-style date.
                             long diffMinutes =
@@ -674,12 +674,12 @@ public class AgentImpl implements Agent {
 
                         // The profile is fetched only for the primary user and only when a
                         // non-empty access token is stored.
-                        if (((State) Store.getInstance().getState()).userInfo().isPrimaryUser()) {
+                        if (Store.getInstance().getState().userInfo().isPrimaryUser()) {
                             String targetUserId = apiRequest.getUserId();
                             if (targetUserId == null || targetUserId.isEmpty()) {
-                                targetUserId = ((State) Store.getInstance().getState()).userInfo().userId();
+                                targetUserId = Store.getInstance().getState().userInfo().userId();
                             }
-                            if (!((State) Store.getInstance().getState()).accessToken().token().isEmpty()) {
+                            if (!Store.getInstance().getState().accessToken().token().isEmpty()) {
                                 NetworkCallable<String> profileTask = new GetProfileTask(configuration,
                                         apiRequest.getTransId(),
                                         accessToken,
@@ -773,12 +773,12 @@ public class AgentImpl implements Agent {
         // getEUIProfileAppURL, know an auth code is being requested. The consumer clears it first.
         ActionCreator.getInstance().setIsAuthCode(true);
 
-        String clientId = ((State) Store.getInstance().getState()).appToWeb().isAppToWeb() ? Uri.parse(((State) Store.getInstance().getState()).appToWeb().redirectUri()).getQueryParameter("client_id") : ((State) Store.getInstance().getState()).userInfo().clientId();
+        String clientId = Store.getInstance().getState().appToWeb().isAppToWeb() ? Uri.parse(Store.getInstance().getState().appToWeb().redirectUri()).getQueryParameter("client_id") : Store.getInstance().getState().userInfo().clientId();
 
         final APINalRequest apiRequest =
                 new APINalRequest(userId == null ? "" : userId,
                         clientId,
-                        ((State) Store.getInstance().getState()).userInfo().transId(),
+                        Store.getInstance().getState().userInfo().transId(),
                         oauthExtraParams);
 
         updateDatToken(activity);
@@ -790,7 +790,7 @@ public class AgentImpl implements Agent {
             @Override
             public void accept(RunnerResponse<CodeTokenDetails> runnerResponse) {
                 ActionCreator.getInstance().setIsAuthCode(false);
-                if (!((State) Store.getInstance().getState()).isAgentConnected()) {
+                if (!Store.getInstance().getState().isAgentConnected()) {
                     Timber.e("agent throwing result on floor: agent is disconnected");
                     lock = false;
                     return;
@@ -809,18 +809,18 @@ public class AgentImpl implements Agent {
                             SprintCallbackData sc = (SprintCallbackData) runnerResponse.getResult();
                             sprintCallbackData = sc;
                             errorListener.onError(new AgentException("Unknown Error"));
-                            ConnectionSdk.initializeSdk(context.getApplicationContext(), null, ((State) Store.getInstance().getState()).datInfo().datToken());
+                            ConnectionSdk.initializeSdk(context.getApplicationContext(), null, Store.getInstance().getState().datInfo().datToken());
                         } else {
                             sprintCallbackData = null;
                             // a non-AccessToken result throws here and falls through to the auth code handling below
                             AccessToken accessToken = (AccessToken) runnerResponse.getResult();
-                            ConnectionSdk.initializeSdk(context.getApplicationContext(), accessToken.idTokens().get("id_token.none"), ((State) Store.getInstance().getState()).datInfo().datToken());
+                            ConnectionSdk.initializeSdk(context.getApplicationContext(), accessToken.idTokens().get("id_token.none"), Store.getInstance().getState().datInfo().datToken());
 
                             if (accessToken != null) {
                                 // An access token result is only passed on as an auth code when
                                 // the stored auth code has a valid session.
-                                if (((State) Store.getInstance().getState()).authCode().isSessionValid()) {
-                                    authCodeListener.onSuccess(((State) Store.getInstance().getState()).authCode());
+                                if (Store.getInstance().getState().authCode().isSessionValid()) {
+                                    authCodeListener.onSuccess(Store.getInstance().getState().authCode());
                                 } else {
                                     errorListener.onError(
                                             new AgentException("Received Invalid Auth Code"));
@@ -839,27 +839,27 @@ public class AgentImpl implements Agent {
 
                     // App-to-web completion reports null and clears the flag, mirroring
                     // requestAccessToken.
-                    if (((State) Store.getInstance().getState()).appToWeb().isAppToWeb()) {
+                    if (Store.getInstance().getState().appToWeb().isAppToWeb()) {
                         authCodeListener.onSuccess(null);
                         ActionCreator.getInstance().setIsAppToWeb(false);
                     } else {
-                        if (((State) Store.getInstance().getState()).datInfo().currentDeviceId().equals("")) {
+                        if (Store.getInstance().getState().datInfo().currentDeviceId().equals("")) {
                             ActionCreator.getInstance()
                                     .setCurrentDeviceId(Utils.getDeviceId(activity));
                         }
                         ActionCreator.getInstance().setPreviousDeviceId(
-                                ((State) Store.getInstance().getState()).datInfo().currentDeviceId());
+                                Store.getInstance().getState().datInfo().currentDeviceId());
 
                         if (runnerResponse.getResult() instanceof AuthCode) {
                             AuthCode authCode = (AuthCode) runnerResponse.getResult();
                             authCodeListener.onSuccess(authCode);
                         }
-                        ((State) Store.getInstance().getState()).accessToken().ssoSessionTtl();
+                        Store.getInstance().getState().accessToken().ssoSessionTtl();
 
-                        if (((State) Store.getInstance().getState()).userInfo().isPrimaryUser()) {
+                        if (Store.getInstance().getState().userInfo().isPrimaryUser()) {
                             String targetUserId = apiRequest.getUserId();
                             if (targetUserId == null || targetUserId.isEmpty()) {
-                                targetUserId = ((State) Store.getInstance().getState()).userInfo().userId();
+                                targetUserId = Store.getInstance().getState().userInfo().userId();
                             }
                         } else {
                             Timber.d("Suppress GetProfileTask because isPrimaryUser");
@@ -892,7 +892,7 @@ public class AgentImpl implements Agent {
                                 .getErrorDescription());
                     }
                 } else {
-                    MsisdnData msisdnData = (MsisdnData) runnerResponse.getResult();
+                    MsisdnData msisdnData = runnerResponse.getResult();
                     proxyListener.onSuccess(msisdnData);
                 }
                 reportRem(remListener, runnerResponse);
@@ -967,14 +967,14 @@ public class AgentImpl implements Agent {
         // A new DAT is fetched when the stored one is expired or missing, or while fewer than 4
         // attempts have been counted. Once 4 attempts are recorded and a valid DAT exists, the
         // else branch returns the cached DAT instead of calling the network.
-        if (((State) Store.getInstance().getState()).datInfo().isExpired() || getCurrentDat() == null
-                || ((State) Store.getInstance().getState()).countOfAttemptedDat() < 4) {
+        if (Store.getInstance().getState().datInfo().isExpired() || getCurrentDat() == null
+                || Store.getInstance().getState().countOfAttemptedDat() < 4) {
             // The attempt counter is raised in the store first and then copied to shared
             // preferences, so the stored count always matches the value the next check reads.
             ActionCreator.getInstance()
-                    .setCountOfAttemptedDat(((State) Store.getInstance().getState()).countOfAttemptedDat() + 1);
+                    .setCountOfAttemptedDat(Store.getInstance().getState().countOfAttemptedDat() + 1);
             editor.putInt("TMO_ID_SDK_DAT_ATTEMPTS",
-                    ((State) Store.getInstance().getState()).countOfAttemptedDat());
+                    Store.getInstance().getState().countOfAttemptedDat());
             // commit() writes synchronously, so the attempt count is on disk before the network
             // call starts.
             editor.commit();
@@ -996,7 +996,7 @@ public class AgentImpl implements Agent {
                                     keyPairHelper.getDevicePublickKey(context),
                                     keyPairHelper.getDevicePrivatekKey(context));
                             Timber.i("SUCCESS CALLBACK DatType=%s",
-                                    ((State) Store.getInstance().getState()).datInfo().datType().toString());
+                                    Store.getInstance().getState().datInfo().datType().toString());
                             datListener.onSuccess(runnerResponse.getResult(), keyPair);
                             reportRem(remListener, runnerResponse);
                         } catch (CryptoException e) {
@@ -1050,13 +1050,13 @@ public class AgentImpl implements Agent {
 
         // Unlike the timed overload, a count below 4 only forces a fetch when the network cannot
         // provide an enriched DAT. An expired or missing DAT still always forces a fetch.
-        if (((State) Store.getInstance().getState()).datInfo().isExpired() || getCurrentDat() == null
-                || (((State) Store.getInstance().getState()).countOfAttemptedDat() < 4
+        if (Store.getInstance().getState().datInfo().isExpired() || getCurrentDat() == null
+                || (Store.getInstance().getState().countOfAttemptedDat() < 4
                 && !networkUtils.enrichedDat())) {
             ActionCreator.getInstance()
-                    .setCountOfAttemptedDat(((State) Store.getInstance().getState()).countOfAttemptedDat() + 1);
+                    .setCountOfAttemptedDat(Store.getInstance().getState().countOfAttemptedDat() + 1);
             editor.putInt("TMO_ID_SDK_DAT_ATTEMPTS",
-                    ((State) Store.getInstance().getState()).countOfAttemptedDat());
+                    Store.getInstance().getState().countOfAttemptedDat());
             editor.commit();
 
             final SdkCallable<String> dat = new GetDatCall(null, DatType.AKAdat, forceDat, false);
@@ -1074,7 +1074,7 @@ public class AgentImpl implements Agent {
                                     keyPairHelper.getDevicePublickKey(context),
                                     keyPairHelper.getDevicePrivatekKey(context));
                             Timber.i("SUCCESS CALLBACK DatType=%s",
-                                    ((State) Store.getInstance().getState()).datInfo().datType().toString());
+                                    Store.getInstance().getState().datInfo().datType().toString());
                             datListener.onSuccess(runnerResponse.getResult(), keyPair);
                             reportRem(remListener, runnerResponse);
                         } catch (CryptoException e) {
@@ -1131,13 +1131,13 @@ public class AgentImpl implements Agent {
         // The same rule as getDatSilent applies: fetch on expiry, on a missing DAT, or on fewer
         // than 4 attempts without an enriched DAT. Otherwise the cached DAT is returned through
         // the listener.
-        if (((State) Store.getInstance().getState()).datInfo().isExpired() || getCurrentDat() == null
-                || (((State) Store.getInstance().getState()).countOfAttemptedDat() < 4
+        if (Store.getInstance().getState().datInfo().isExpired() || getCurrentDat() == null
+                || (Store.getInstance().getState().countOfAttemptedDat() < 4
                 && !networkUtils.enrichedDat())) {
             ActionCreator.getInstance()
-                    .setCountOfAttemptedDat(((State) Store.getInstance().getState()).countOfAttemptedDat() + 1);
+                    .setCountOfAttemptedDat(Store.getInstance().getState().countOfAttemptedDat() + 1);
             editor.putInt("TMO_ID_SDK_DAT_ATTEMPTS",
-                    ((State) Store.getInstance().getState()).countOfAttemptedDat());
+                    Store.getInstance().getState().countOfAttemptedDat());
             editor.commit();
 
             // The activity is passed so the call can show UI if it needs to; the type argument
@@ -1158,7 +1158,7 @@ public class AgentImpl implements Agent {
                                     keyPairHelper.getDevicePublickKey(context),
                                     keyPairHelper.getDevicePrivatekKey(context));
                             Timber.i("SUCCESS CALLBACK DatType=%s",
-                                    ((State) Store.getInstance().getState()).datInfo().datType().toString());
+                                    Store.getInstance().getState().datInfo().datType().toString());
                             datListener.onSuccess(runnerResponse.getResult(), keyPair);
                             reportRem(remListener, runnerResponse);
                         } catch (CryptoException e) {
@@ -1287,19 +1287,19 @@ public class AgentImpl implements Agent {
     @Override
     public String getUserId() {
 
-        return ((State) Store.getInstance().getState()).userInfo().userId();
+        return Store.getInstance().getState().userInfo().userId();
     }
 
     public AccessToken getAccessToken() {
-        return ((State) Store.getInstance().getState()).accessToken();
+        return Store.getInstance().getState().accessToken();
     }
 
     public AuthCode getAuthCode() {
-        return ((State) Store.getInstance().getState()).authCode();
+        return Store.getInstance().getState().authCode();
     }
 
     public AccessToken getValidAccessToken() {
-        AccessToken accessToken = ((State) Store.getInstance().getState()).accessToken();
+        AccessToken accessToken = Store.getInstance().getState().accessToken();
         if (accessToken.isSessionValid()) {
             return accessToken;
         }
@@ -1308,7 +1308,7 @@ public class AgentImpl implements Agent {
     }
 
     public AuthCode getValidAuthCode() {
-        AuthCode authCode = ((State) Store.getInstance().getState()).authCode();
+        AuthCode authCode = Store.getInstance().getState().authCode();
         if (authCode.isSessionValid()) {
             return authCode;
         }
@@ -1328,7 +1328,7 @@ public class AgentImpl implements Agent {
     }
 
     public String getUuid() {
-        return ((State) Store.getInstance().getState()).accessToken().uuid();
+        return Store.getInstance().getState().accessToken().uuid();
     }
 
     public String getRemReport() {
@@ -1347,15 +1347,15 @@ public class AgentImpl implements Agent {
 
         ActionCreator.getInstance().remTransEnd(response);
         final String bodyJson = toPrettyFormat(
-                ((State) Store.getInstance().getState()).remTransaction().toRemJsonString());
+                Store.getInstance().getState().remTransaction().toRemJsonString());
 
         // The report is sent immediately only when a current, non-empty, unexpired DAT exists.
         // Otherwise it is stored and sent once a DAT fetch succeeds.
-        if (((State) Store.getInstance().getState()).datInfo().status() == DatInfo.Status.HasDatToken
-                && ((State) Store.getInstance().getState()).datInfo()
-                .datToken() != null && !((State) Store.getInstance().getState()).datInfo()
+        if (Store.getInstance().getState().datInfo().status() == DatInfo.Status.HasDatToken
+                && Store.getInstance().getState().datInfo()
+                .datToken() != null && !Store.getInstance().getState().datInfo()
                 .datToken()
-                .isEmpty() && !((State) Store.getInstance().getState()).datInfo().isExpired()) {
+                .isEmpty() && !Store.getInstance().getState().datInfo().isExpired()) {
             makeRemApi(bodyJson);
         } else {
             Timber.d(
@@ -1367,11 +1367,11 @@ public class AgentImpl implements Agent {
                 @Override
                 public void onSuccess(String dat, KeyPair keyPair) {
 
-                    if (((State) Store.getInstance().getState()).datInfo().status() ==
+                    if (Store.getInstance().getState().datInfo().status() ==
                             DatInfo.Status.HasDatToken
-                            && ((State) Store.getInstance().getState()).datInfo().datToken() != null
-                            && !((State) Store.getInstance().getState()).datInfo().datToken().isEmpty()
-                            && !((State) Store.getInstance().getState()).datInfo().isExpired()) {
+                            && Store.getInstance().getState().datInfo().datToken() != null
+                            && !Store.getInstance().getState().datInfo().datToken().isEmpty()
+                            && !Store.getInstance().getState().datInfo().isExpired()) {
                         // The DAT is checked again because the listener can be called with a
                         // cached DAT from the else branch of getDatSilent.
                         makeRemApi(remReport);
@@ -1473,15 +1473,15 @@ public class AgentImpl implements Agent {
         Preconditions.checkNotNull(errorListener);
 
         // A usable DAT allows logout to start at once, and the returned call can be cancelled.
-        if (((State) Store.getInstance().getState()).datInfo().status() ==
+        if (Store.getInstance().getState().datInfo().status() ==
                 DatInfo.Status.HasDatToken
-                && ((State) Store.getInstance().getState()).datInfo().datToken() != null
-                && !((State) Store.getInstance().getState()).datInfo().datToken().isEmpty()
-                && !((State) Store.getInstance().getState()).datInfo().isExpired()) {
+                && Store.getInstance().getState().datInfo().datToken() != null
+                && !Store.getInstance().getState().datInfo().datToken().isEmpty()
+                && !Store.getInstance().getState().datInfo().isExpired()) {
             Timber.e("logout - has dat by default");
             logoutCall = logoutCall(successListener, errorListener, remListener);
-        } else if (((State) Store.getInstance().getState()).datInfo().datToken().isEmpty()
-                || ((State) Store.getInstance().getState()).datInfo().isExpired()) {
+        } else if (Store.getInstance().getState().datInfo().datToken().isEmpty()
+                || Store.getInstance().getState().datInfo().isExpired()) {
             Timber.e("logout - need to fetch dat");
             getDatSilent(context, DatType.NoDat, true, new DatListener() {
                 @Override
@@ -1522,18 +1522,18 @@ public class AgentImpl implements Agent {
         // A transaction counts as active when it has started, has not ended, and has a network
         // type. In that case the bio action joins it instead of starting and reporting its own.
         boolean activeTrans =
-                (((State) Store.getInstance().getState()).remTransaction().startTime() != 0L
-                        && ((State) Store.getInstance().getState()).remTransaction().endTime() == 0L
-                        && !((State) Store.getInstance().getState()).remTransaction()
+                (Store.getInstance().getState().remTransaction().startTime() != 0L
+                        && Store.getInstance().getState().remTransaction().endTime() == 0L
+                        && !Store.getInstance().getState().remTransaction()
                         .networkType().isEmpty());
 
         if (!activeTrans) {
             // The new transaction is seeded from the provider's template and stamped with the
             // current user, client, transaction id, start time and network type.
             ImmutableRemTransaction remTx = ImmutableRemTransaction.copyOf(remTxProvider.get())
-                    .withUserId(((State) Store.getInstance().getState()).userInfo().userId())
-                    .withClientId(((State) Store.getInstance().getState()).userInfo().clientId())
-                    .withTransactionId(((State) Store.getInstance().getState()).userInfo().transId())
+                    .withUserId(Store.getInstance().getState().userInfo().userId())
+                    .withClientId(Store.getInstance().getState().userInfo().clientId())
+                    .withTransactionId(Store.getInstance().getState().userInfo().transId())
                     .withInitiatingAction("Set bio enabled")
                     .withStartTime(AgentService.timeManager.timeNow())
                     .withNetworkType(networkUtils.isWifi() ? "WiFi" : "Mobile");
@@ -1548,15 +1548,15 @@ public class AgentImpl implements Agent {
         // Only a transaction started here is reported. Without a valid DAT, the JSON goes to the
         // listener alone and nothing is sent.
         if (!activeTrans) {
-            if (((State) Store.getInstance().getState()).datInfo().status() == DatInfo.Status.HasDatToken
-                    && ((State) Store.getInstance().getState())
-                    .datInfo().datToken() != null && !((State) Store.getInstance().getState()).datInfo().datToken()
-                    .isEmpty() && !((State) Store.getInstance().getState()).datInfo().isExpired()) {
+            if (Store.getInstance().getState().datInfo().status() == DatInfo.Status.HasDatToken
+                    && Store.getInstance().getState()
+                    .datInfo().datToken() != null && !Store.getInstance().getState().datInfo().datToken()
+                    .isEmpty() && !Store.getInstance().getState().datInfo().isExpired()) {
                 reportRem(rem, RunnerResponse.success(""));
             } else {
                 if (rem != null) {
                     rem.onReport(
-                            toPrettyFormat(((State) Store.getInstance().getState()).remTransaction().toRemJsonString()));
+                            toPrettyFormat(Store.getInstance().getState().remTransaction().toRemJsonString()));
                 }
             }
         }
@@ -1588,7 +1588,7 @@ public class AgentImpl implements Agent {
 
                 // A successful call is still treated as an error when the stored auth code status
                 // is "203", the unsupported-user marker.
-                if (!runnerResponse.isSuccess() || ((State) Store.getInstance().getState()).authCode().statusCode()
+                if (!runnerResponse.isSuccess() || Store.getInstance().getState().authCode().statusCode()
                         .equals("203")) {
                     if (errorListener != null) {
                         if (runnerResponse.getError() != null) {
@@ -1597,29 +1597,29 @@ public class AgentImpl implements Agent {
                                     .getErrorDescription());
                         } else {
                             // check for unsupported user, other sub classes
-                            String statusCode = ((State) Store.getInstance().getState()).authCode().statusCode();
+                            String statusCode = Store.getInstance().getState().authCode().statusCode();
                             if (statusCode.equals("203")) {
                                 // The msisdn for the redirect comes from the user input when
                                 // present, otherwise from the login_hint extra parameter.
-                                if (((State) Store.getInstance().getState()).authCode().userInput() != null) {
+                                if (Store.getInstance().getState().authCode().userInput() != null) {
                                     String url =
-                                            ((State) Store.getInstance().getState()).authCode().redirectUri() + "&msisdn="
-                                                    + ((State) Store.getInstance().getState())
+                                            Store.getInstance().getState().authCode().redirectUri() + "&msisdn="
+                                                    + Store.getInstance().getState()
                                                     .authCode()
                                                     .userInput()
                                                     .getMsisdn()
                                                     + "&userId="
-                                                    + ((State) Store.getInstance().getState())
+                                                    + Store.getInstance().getState()
                                                     .authCode()
                                                     .uuid();
                                     openWebview(url);
                                 } else {
                                     String url =
-                                            ((State) Store.getInstance().getState()).authCode().redirectUri() + "&msisdn="
+                                            Store.getInstance().getState().authCode().redirectUri() + "&msisdn="
                                                     + oauthExtraParams
                                                     .get("login_hint")
                                                     + "&userId="
-                                                    + ((State) Store.getInstance().getState())
+                                                    + Store.getInstance().getState()
                                                     .authCode()
                                                     .uuid();
                                     openWebview(url);
@@ -1670,7 +1670,7 @@ public class AgentImpl implements Agent {
 
                 // Same "203" handling as registerBio: an unsupported user opens the redirect page
                 // and reports UnSupportedUserException.
-                if (!runnerResponse.isSuccess() || ((State) Store.getInstance().getState()).authCode().statusCode()
+                if (!runnerResponse.isSuccess() || Store.getInstance().getState().authCode().statusCode()
                         .equals("203")) {
                     if (errorListener != null) {
                         if (runnerResponse.getError() != null) {
@@ -1679,27 +1679,27 @@ public class AgentImpl implements Agent {
                                     .getErrorDescription());
                         } else {
                             // check for unsupported user, other subclasses
-                            String statusCode = ((State) Store.getInstance().getState()).authCode().statusCode();
+                            String statusCode = Store.getInstance().getState().authCode().statusCode();
                             if (statusCode.equals("203")) {
-                                if (((State) Store.getInstance().getState()).authCode().userInput() != null) {
+                                if (Store.getInstance().getState().authCode().userInput() != null) {
                                     String url =
-                                            ((State) Store.getInstance().getState()).authCode().redirectUri() + "&msisdn="
-                                                    + ((State) Store.getInstance().getState())
+                                            Store.getInstance().getState().authCode().redirectUri() + "&msisdn="
+                                                    + Store.getInstance().getState()
                                                     .authCode()
                                                     .userInput()
                                                     .getMsisdn()
                                                     + "&userId="
-                                                    + ((State) Store.getInstance().getState())
+                                                    + Store.getInstance().getState()
                                                     .authCode()
                                                     .uuid();
                                     openWebview(url);
                                 } else {
                                     String url =
-                                            ((State) Store.getInstance().getState()).authCode().redirectUri() + "&msisdn="
+                                            Store.getInstance().getState().authCode().redirectUri() + "&msisdn="
                                                     + oauthExtraParams
                                                     .get("login_hint")
                                                     + "&userId="
-                                                    + ((State) Store.getInstance().getState())
+                                                    + Store.getInstance().getState()
                                                     .authCode()
                                                     .uuid();
                                     openWebview(url);
@@ -1852,7 +1852,7 @@ public class AgentImpl implements Agent {
 
             return;
         }
-        AccessToken token = ((State) Store.getInstance().getState()).accessToken();
+        AccessToken token = Store.getInstance().getState().accessToken();
         if (token == null ||
                 !token.isSessionValid()) {
             errorListener.onError(new NoSessionException());
@@ -1878,9 +1878,9 @@ public class AgentImpl implements Agent {
         // actions are not mixed with other calls.
         ImmutableRemTransaction rem = ImmutableRemTransaction.builder()
                 .sdkId(UUID.randomUUID().toString())
-                .userId(((State) Store.getInstance().getState()).userInfo().userId())
-                .clientId(((State) Store.getInstance().getState()).userInfo().clientId())
-                .transactionId(((State) Store.getInstance().getState()).userInfo().transId())
+                .userId(Store.getInstance().getState().userInfo().userId())
+                .clientId(Store.getInstance().getState().userInfo().clientId())
+                .transactionId(Store.getInstance().getState().userInfo().transId())
                 .initiatingAction("Request User Profile")
                 .startTime(AgentService.timeManager.timeNow())
                 .endTime(0L)
@@ -1928,7 +1928,7 @@ public class AgentImpl implements Agent {
      */
     @Override
     public void getEUIProfileAppURL(Activity activity, final String accessToken, final String input, Map<String, String> options, final SuccessURLListener successURL, final ErrorListener errorListener) {
-        if (!((State) Store.getInstance().getState()).isAgentConnected()) {
+        if (!Store.getInstance().getState().isAgentConnected()) {
             errorListener.onError(new AgentConnectionException());
             Timber.e("Agent getEUIProfileAppURL error: agent not connection");
             return;
@@ -1941,7 +1941,7 @@ public class AgentImpl implements Agent {
             return;
         }
 
-        AccessToken at = ((State) Store.getInstance().getState()).accessToken();
+        AccessToken at = Store.getInstance().getState().accessToken();
         if (at == null ||
                 !at.isSessionValid()) {
             errorListener.onError(new NoSessionException());
@@ -1951,7 +1951,7 @@ public class AgentImpl implements Agent {
 
         // The display mode follows the auth-code flag: "app" while an auth code is being
         // requested, "sdk" otherwise. options must be mutable and non-null.
-        if (((State) Store.getInstance().getState()).isAuthCode()) {
+        if (Store.getInstance().getState().isAuthCode()) {
             options.put("display", "app");
         } else {
             options.put("display", "sdk");
@@ -1959,9 +1959,9 @@ public class AgentImpl implements Agent {
 
         // The input is Base64 encoded with the platform default charset and DEFAULT flags, which
         // add a trailing newline. The token is inserted unencoded.
-        String url = configuration.getWEBVIEW() + "/profile?section=phone&iamSessionId=" + ((State) Store.getInstance().getState()).accessToken().ssoSessionId() + "&token=" + accessToken + "&input=" + Base64.encodeToString(input.getBytes(), Base64.DEFAULT) + "&redirect_uri=https://localhost&client_id=" + ((State) Store.getInstance().getState()).userInfo().clientId() + "&scope=" + options.get("scope") + "&display=" + options.get("display");
+        String url = configuration.getWEBVIEW() + "/profile?section=phone&iamSessionId=" + Store.getInstance().getState().accessToken().ssoSessionId() + "&token=" + accessToken + "&input=" + Base64.encodeToString(input.getBytes(), Base64.DEFAULT) + "&redirect_uri=https://localhost&client_id=" + Store.getInstance().getState().userInfo().clientId() + "&scope=" + options.get("scope") + "&display=" + options.get("display");
 
-        WebRequest req = new WebRequest(((State) Store.getInstance().getState()).userInfo().userId(), 9, ((State) Store.getInstance().getState()).userInfo().clientId(), ((State) Store.getInstance().getState()).userInfo().transId(), options);
+        WebRequest req = new WebRequest(Store.getInstance().getState().userInfo().userId(), 9, Store.getInstance().getState().userInfo().clientId(), Store.getInstance().getState().userInfo().transId(), options);
 
         SdkCallable sdkCallable = new ManageSupProfileCall(activity, req, url);
 
@@ -2010,7 +2010,7 @@ public class AgentImpl implements Agent {
 
         // && binds before ||: an enriched DAT is possible either with AKA on and carrier
         // privileges, or whenever the active network is the carrier's.
-        return !((State) Store.getInstance().getState()).akaOff()
+        return !Store.getInstance().getState().akaOff()
                 && networkUtils.checkCarrierPrivileges()
                 || androidUtils.getActiveTMobileNetwork(context);
     }
@@ -2022,7 +2022,7 @@ public class AgentImpl implements Agent {
         // Bio deregistration is attempted only online and when registered. Local state is cleared
         // only after it succeeds, so a failed deregistration leaves the cache intact.
         if (networkUtils.isNetwork() &&
-                ((State) Store.getInstance().getState()).userInfo().isBioRegistered()) {
+                Store.getInstance().getState().userInfo().isBioRegistered()) {
             deregisterBio(activity, new SuccessListener() {
                 @Override
                 public void onSuccess() {
@@ -2041,12 +2041,12 @@ public class AgentImpl implements Agent {
     }
 
     public String getFirstName() {
-        return ((State) Store.getInstance().getState()).userInfo().firstName();
+        return Store.getInstance().getState().userInfo().firstName();
     }
 
     @Override
     public boolean isDatExpired() {
-        return ((State) Store.getInstance().getState()).datInfo().isExpired();
+        return Store.getInstance().getState().datInfo().isExpired();
     }
 
     private void clearCache() {
@@ -2056,7 +2056,7 @@ public class AgentImpl implements Agent {
         ActionCreator.getInstance().clearAuthCode();
         // The user info is reset field by field instead of replaced, so fields not listed, such as
         // client and transaction ids, survive the clear.
-        ImmutableUserInfo userInfo = ImmutableUserInfo.copyOf(((State) Store.getInstance().getState()).userInfo())
+        ImmutableUserInfo userInfo = ImmutableUserInfo.copyOf(Store.getInstance().getState().userInfo())
                 .withFirstName("")
                 .withIsBioRegistered(false)
                 .withUserId("")
@@ -2300,12 +2300,12 @@ public class AgentImpl implements Agent {
         if (!isDatExpired() && (!androidUtils.getActiveTMobileNetwork(context) ||
                 networkUtils.enrichedDat())) {
             // a device change invalidates the session, so log out and fetch a new DAT
-            if (!((State) Store.getInstance().getState()).datInfo().currentDeviceId().equals(((State) Store.getInstance().getState()).datInfo().previousDeviceId())) {
+            if (!Store.getInstance().getState().datInfo().currentDeviceId().equals(Store.getInstance().getState().datInfo().previousDeviceId())) {
                 try {
                     // An empty previous id means no device has been recorded yet, for example on
                     // first use. That case is not treated as a device change, so no logout
                     // happens.
-                    if (!(((State) Store.getInstance().getState()).datInfo().previousDeviceId().equals(""))) {
+                    if (!(Store.getInstance().getState().datInfo().previousDeviceId().equals(""))) {
                         // The SSO session is logged out before the new DAT call is created, so the
                         // new DAT is not issued for the old session.
                         ssoManager.logout();

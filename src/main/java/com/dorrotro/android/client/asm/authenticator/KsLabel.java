@@ -176,7 +176,7 @@ public enum KsLabel {
 					final KeyFactory factory = KeyFactory.getInstance(key.getAlgorithm(), "AndroidKeyStore");
 					// Throws ClassCastException if the stored key is not a PrivateKey; the catch
 					// below treats that as not hardware backed.
-					final KeyInfo keyInfo = (KeyInfo) factory.getKeySpec((PrivateKey) key, KeyInfo.class);
+					final KeyInfo keyInfo = factory.getKeySpec((PrivateKey) key, KeyInfo.class);
 
 					hardwareBacked = keyInfo.isInsideSecureHardware();
 

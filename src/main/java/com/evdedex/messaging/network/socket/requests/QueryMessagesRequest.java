@@ -94,7 +94,7 @@ public class QueryMessagesRequest extends BaseAMSSocketRequest<QueryMessages.Res
                 } else {
                     // The last body item is taken as the newest content event, and its sequence
                     // becomes the new olderThanSequenceId.
-                    ContentEventNotification lastContentEvent = (ContentEventNotification) queryMessagesResponse.getBody().get(queryMessagesResponse.getBody().size() - 1);
+                    ContentEventNotification lastContentEvent = queryMessagesResponse.getBody().get(queryMessagesResponse.getBody().size() - 1);
                     if (null != lastContentEvent) {
                         olderThanSequenceId = lastContentEvent.sequence;
                     }

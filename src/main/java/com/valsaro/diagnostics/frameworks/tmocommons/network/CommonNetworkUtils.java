@@ -452,7 +452,7 @@ public class CommonNetworkUtils {
         try {
             Field wifiApStateField = WifiManager.class.getField(WIFI_AP_STATE_ENABLED_FIELD_NAME);
             // The field is static, so the object argument to getInt is not used.
-            expected = (int) wifiApStateField.getInt(WifiManager.class);
+            expected = wifiApStateField.getInt(WifiManager.class);
             WifiManager wifiManager = ManagerUtils.getWiFiManager(context);
             Method method = wifiManager.getClass().getMethod(WIFI_AP_STATE_METHOD);
             actual = (int) method.invoke(wifiManager);

@@ -288,8 +288,8 @@ public class ConfiguratorActivity extends Activity {
 
             // The ids are read before setUserInfo below replaces them with empty strings. Moving
             // these lines after it would store empty ids.
-            prefs.store("client.id", ((State) Store.getInstance().getState()).userInfo().clientId());
-            prefs.store("transaction.id", ((State) Store.getInstance().getState()).userInfo().transId());
+            prefs.store("client.id", Store.getInstance().getState().userInfo().clientId());
+            prefs.store("transaction.id", Store.getInstance().getState().userInfo().transId());
 
             ActionCreator.getInstance().clearAccessToken();
             ActionCreator.getInstance().clearAuthCode();

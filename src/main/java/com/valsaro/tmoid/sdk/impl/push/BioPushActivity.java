@@ -85,7 +85,7 @@ public class BioPushActivity extends Activity implements IBioPushView {
         }
         requestId = Util.getRequestIdValue(url, "requestId");
         String[] authenticationOrder = extras.getStringArray(KEY_AUTHENTICATION_ORDER);
-        if (!((State) Store.getInstance().getState()).datInfo().isExpired()) {
+        if (!Store.getInstance().getState().datInfo().isExpired()) {
             presenter.callRequestTask(url, authenticationOrder, remListener);
         } else {
             presenter.doDatCall(new GetDatCall(this, DatType.Fdat, true, false), url, authenticationOrder);
@@ -106,7 +106,7 @@ public class BioPushActivity extends Activity implements IBioPushView {
 
     @Override
     public void validateBioAuthentication() {
-        UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+        UserInfo userInfo = Store.getInstance().getState().userInfo();
         IAMUser iamUser = new IAMUser(userInfo.transId(), userInfo.userId(), "", false, userInfo.clientId(),
                 new HashMap<String, String>());
         new AuthenticateBioDialog(3, this, iamUser, true, true);
@@ -120,9 +120,9 @@ public class BioPushActivity extends Activity implements IBioPushView {
     @Override
     public void connectAgentInstance(final Agent.RemListener remListener, final RunnerResponse<String> response) {
         AgentServiceStatus agentServiceStatus = AgentServiceStatus.getAgentServiceStatus(
-                AgentService.getAgentServiceStatus(this, ((State) Store.getInstance().getState()).userInfo().clientId(),
-                        ((State) Store.getInstance().getState()).userInfo().transId(),
-                        ((State) Store.getInstance().getState()).datInfo().pushType()));
+                AgentService.getAgentServiceStatus(this, Store.getInstance().getState().userInfo().clientId(),
+                        Store.getInstance().getState().userInfo().transId(),
+                        Store.getInstance().getState().datInfo().pushType()));
         if (agentServiceStatus != AgentServiceStatus.SUCCESS) {
             Toast.makeText(this, agentServiceStatus.getMessage(), Toast.LENGTH_SHORT).show();
             return;

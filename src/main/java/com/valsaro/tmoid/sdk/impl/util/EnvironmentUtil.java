@@ -66,8 +66,8 @@ public class EnvironmentUtil {
             // The ids are written after the wipe, so the wipe cannot remove them. The
             // setEnvironment overloads without explicit ids read them back as client.id and
             // transaction.id.
-            prefs.store("client.id", ((State) Store.getInstance().getState()).userInfo().clientId());
-            prefs.store("transaction.id", ((State) Store.getInstance().getState()).userInfo().transId());
+            prefs.store("client.id", Store.getInstance().getState().userInfo().clientId());
+            prefs.store("transaction.id", Store.getInstance().getState().userInfo().transId());
             ActionCreator.getInstance().clearAccessToken();
             ActionCreator.getInstance().clearDatInfo();
             ActionCreator.getInstance().clearDatToken();

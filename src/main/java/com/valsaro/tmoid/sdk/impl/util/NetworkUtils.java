@@ -52,7 +52,7 @@ public class NetworkUtils {
 
             // hasCarrierPrivileges needs API 22; older devices always report no privileges.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                TelephonyManager tm = (TelephonyManager) ((State) Store.getInstance().getState())
+                TelephonyManager tm = (TelephonyManager) Store.getInstance().getState()
                         .serviceContext().getSystemService(Context.TELEPHONY_SERVICE);
                 boolean hasPrivileges = tm.hasCarrierPrivileges();
                 // Reading privileges also resets the AKA-token flag to false on every check from
@@ -79,13 +79,13 @@ public class NetworkUtils {
     }
 
     public boolean enrichedDat() {
-        String datToken = ((State) Store.getInstance().getState()).datInfo().datToken();
+        String datToken = Store.getInstance().getState().datInfo().datToken();
         // An absent or empty token counts as not enriched before any parsing is tried.
         if (datToken == null || datToken.isEmpty()) {
             return false;
         }
         JsonUtils jsonUtils = new JsonUtils();
-        String tokenValue = jsonUtils.getJwtToken(((State) Store.getInstance().getState()).datInfo().datToken());
+        String tokenValue = jsonUtils.getJwtToken(Store.getInstance().getState().datInfo().datToken());
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(tokenValue);

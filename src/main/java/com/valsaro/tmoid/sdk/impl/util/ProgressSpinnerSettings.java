@@ -16,10 +16,10 @@ public class ProgressSpinnerSettings {
      * Reads the current flag from the global store on each call.
      */
     public boolean isClearBackgroundEnabled() {
-        return ((State) Store.getInstance().getState()).progressClearBackground();
+        return Store.getInstance().getState().progressClearBackground();
     }
 
     public boolean isSpinnerOff() {
-        return ((State) Store.getInstance().getState()).removeProgressSpinner();
+        return Store.getInstance().getState().removeProgressSpinner();
     }
 }

@@ -38,7 +38,7 @@ public class SimChangeReceiver extends BroadcastReceiver {
      */
     public void checkState(Context context, int simState){
 
-        if (((State) Store.getInstance().getState()).simState() != simState) {
+        if (Store.getInstance().getState().simState() != simState) {
             // SIM state has changed
             ActionCreator.getInstance().setSimState(simState);
 
@@ -53,7 +53,7 @@ public class SimChangeReceiver extends BroadcastReceiver {
             SharedPreferences.Editor edit = mTmoSdkPrefs.edit();
             // The state is read back from the store after setSimState, then persisted with a
             // synchronous commit.
-            edit.putInt("TMO_ID_SDK_SIM_STATE", ((State) Store.getInstance().getState()).simState());
+            edit.putInt("TMO_ID_SDK_SIM_STATE", Store.getInstance().getState().simState());
             edit.commit();
         }
     }

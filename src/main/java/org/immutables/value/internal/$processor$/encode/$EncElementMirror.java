@@ -661,8 +661,7 @@ public class $EncElementMirror implements $Mirrors$EncElement {
 
         @Override
         public Object visitString(final String value, final Object p) {
-            // The parameter is already a String, so the cast changes nothing.
-            this.value = (String) value;
+            this.value = value;
             return null;
         }
     }
@@ -700,7 +699,7 @@ public class $EncElementMirror implements $Mirrors$EncElement {
 
         @Override
         public Object visitString(final String value, final Object p) {
-            this.value = (String) value;
+            this.value = value;
             return null;
         }
     }
@@ -717,7 +716,7 @@ public class $EncElementMirror implements $Mirrors$EncElement {
 
         @Override
         public Object visitString(final String value, final Object p) {
-            this.value = (String) value;
+            this.value = value;
             return null;
         }
     }
@@ -755,7 +754,7 @@ public class $EncElementMirror implements $Mirrors$EncElement {
 
         @Override
         public Object visitString(final String value, final Object p) {
-            this.value = (String) value;
+            this.value = value;
             return null;
         }
     }
@@ -814,7 +813,7 @@ public class $EncElementMirror implements $Mirrors$EncElement {
 
         @Override
         public Object visitString(final String value, final Object p) {
-            this.value = (String) value;
+            this.value = value;
             return null;
         }
     }

@@ -153,7 +153,7 @@ public class SimpleProjectionContactsInspector implements Loader<List<ContactTyp
 
         // The default handler runs after the specific ones, and its rows are appended as returned.
         if ((contactsStrategy.getDefaultStrategy()) != null) // for the rest
-            aggregatedCountList.addAll(((ContactsHandler) contactsStrategy.getDefaultStrategy()).load());
+            aggregatedCountList.addAll(contactsStrategy.getDefaultStrategy().load());
 
         // Must run after addContact, which fills inspectedContactHandlersSet.
         addFailedContact(aggregatedCountList);

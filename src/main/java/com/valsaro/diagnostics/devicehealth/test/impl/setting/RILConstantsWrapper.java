@@ -244,7 +244,7 @@ public class RILConstantsWrapper {
                         // platform has no such declared method, the NoSuchMethodException is
                         // caught below and the result is UNKNOWN_MODE.
                         getPreferredNetworkType = telephonyClass.getDeclaredMethod("getPreferredNetworkType", parameter);
-                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+                        TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
 
                         // subId is boxed to an Integer for Method.invoke. If access is refused or
                         // the call throws, the exception is caught below.

@@ -47,7 +47,7 @@ public class WifiCallingTest extends AbstractTest<EmptyTestParameters> {
     @Override
     public TestResult performTest(@NonNull EmptyTestParameters parameters) {
 
-        WifiCallingResult data = (WifiCallingResult) handlerChooser.getHandler().handleData(WiFiCallingData.TEST);
+        WifiCallingResult data = handlerChooser.getHandler().handleData(WiFiCallingData.TEST);
 
         // When the handler returns no data, the test still produces a FAILURE result. Its message
         // names the Wi-Fi calling package expected for this manufacturer.

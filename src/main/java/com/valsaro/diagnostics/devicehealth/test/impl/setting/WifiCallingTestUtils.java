@@ -76,7 +76,7 @@ public class WifiCallingTestUtils {
      */
     public boolean getWfcAvailabilityInfo(Context context) {
 
-        WifiCallingResult data = (WifiCallingResult) wiFiCallingManufacturerHandlerChooser.getHandler()
+        WifiCallingResult data = wiFiCallingManufacturerHandlerChooser.getHandler()
                 .handleData(WiFiCallingData.TEST);
         boolean isAvailable = false;
 

@@ -90,7 +90,7 @@ public class UsageAccessSettingManager {
   public static UsageAccessSettingManager getManager(@NonNull Context context, @NonNull String appPackagename) {
     // Null below Marshmallow or when AppOpsManager is unavailable, so callers must handle a
     // missing manager.
-    final AppOpsManager appOps = DeviceUtils.isMarshmallowDevice() ? (AppOpsManager) context.getSystemService(AppOpsManager.class) : null;
+    final AppOpsManager appOps = DeviceUtils.isMarshmallowDevice() ? context.getSystemService(AppOpsManager.class) : null;
     if (appOps == null) {
       return null;
     }

@@ -153,7 +153,7 @@ public class GenericControlClickBuilder extends ControlClick {
    * chained result back to PageViewReference.
    */
   public void setPageIdentityBuilder(@NonNull PageViewReferenceBuilder pageViewReferenceBuilder) {
-    PageViewReference pageViewReference = (PageViewReference) new PageViewReference()
+    PageViewReference pageViewReference = new PageViewReference()
             .withViewUuid(pageViewReferenceBuilder.getViewUuid())
             .withPageUuid(pageViewReferenceBuilder.getPageUuid())
             .withPageId(pageViewReferenceBuilder.getPageId())

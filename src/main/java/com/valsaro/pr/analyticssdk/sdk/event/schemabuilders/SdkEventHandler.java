@@ -657,7 +657,7 @@ public class SdkEventHandler {
 
         Location location = checkGPSPermission();
 
-        final ClientSideEvent clientSideEvent = (ClientSideEvent) new ClientSideEvent()
+        final ClientSideEvent clientSideEvent = new ClientSideEvent()
                 .withEventData(baseEventData)
                 .withEventType(event)
                 .withLocationLat(location != null ? Double.valueOf(location.getLatitude()) : null)

@@ -56,7 +56,7 @@ public abstract class AuthCodeCallback implements Consumer<RunnerResponse<String
         /*
         Open the app-to-web redirect uri with the returned authorization code and state
          */
-        State state = (State) Store.getInstance().getState();
+        State state = Store.getInstance().getState();
         Uri uri = Uri.parse(state.appToWeb().redirectUri());
         uri = Uri.parse(uri.getQueryParameter(REDIRECT_URI))
             .buildUpon()

@@ -73,7 +73,7 @@ public class AuthenticationActivity extends AppCompatActivity {
 
     handleIntent();
 
-    State state = (State) Store.getInstance().getState();
+    State state = Store.getInstance().getState();
     if (!state.isAgentConnected()) {
       // If the user is not yet connected to the agent we cannot do an app-to-web authentication
       Timber.d("App to web authentication failed: Agent is not connected");

@@ -53,9 +53,9 @@ public class GetAuthCodeTask extends StringNetworkCallable {
             // In the app-to-web flow, only the redirect_uri query parameter of the stored redirect
             // URI is copied into the OAuth parameters. If that parameter is absent, the value put
             // is null.
-            if (((State) Store.getInstance().getState()).appToWeb().isAppToWeb()) {
+            if (Store.getInstance().getState().appToWeb().isAppToWeb()) {
                 iamUser.getOauthParameters().put("redirect_uri",
-                        Uri.parse(((State) Store.getInstance().getState()).appToWeb().redirectUri())
+                        Uri.parse(Store.getInstance().getState().appToWeb().redirectUri())
                                 .getQueryParameter("redirect_uri"));
             }
 

@@ -57,7 +57,7 @@ public class NalAuthCodeCallback extends AuthCodeCallback {
      */
     private void showAlert(String errorMsg, RunnerResponse<AuthCode> runnerResponse,String errorDescription) {
         // Check if the agent is connected
-        boolean isAgentConnected = ((State)Store.getInstance().getState()).isAgentConnected();
+        boolean isAgentConnected = Store.getInstance().getState().isAgentConnected();
         // The dialog is only shown while the agent is connected. Otherwise the error goes straight
         // back to the presenter as a response. If the presenter is null in the connected case,
         // nothing happens.
@@ -91,7 +91,7 @@ public class NalAuthCodeCallback extends AuthCodeCallback {
                 TmoAnalytics.userLoginOutcome("Login", "Auth Code", true,DateUtil.getInstance().getDuration()).build();
                 Timber.d("detected auth code: 200 flow");
                 AuthCode ac;
-                State tmobileIdState = (State) Store.getInstance().getState();
+                State tmobileIdState = Store.getInstance().getState();
                 // In the auth code state, the code is stored in the store and its SSO session id
                 // and TTL are kept. Otherwise the result is parsed through onSuccess and nothing
                 // is stored.

@@ -114,7 +114,7 @@ public class SilentAuthCodeCallback extends AuthCodeCallback {
                     TmoAnalytics.userLoginOutcome("Silent Login", "Auth Code", true,DateUtil.getInstance().getDuration()).build();
                      Timber.d("detected auth code: 200 flow");
                     AuthCode ac;
-                    State tmobileIdState = (State) Store.getInstance().getState();
+                    State tmobileIdState = Store.getInstance().getState();
                     // A statusCode of 203 in the body is also treated as an auth code, even when
                     // the store is not in the auth code state. A missing statusCode reads as 0.
                     if (tmobileIdState.isAuthCode() || jsonObject.optInt("statusCode") == 203) {

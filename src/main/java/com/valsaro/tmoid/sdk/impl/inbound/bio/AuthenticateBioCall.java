@@ -92,13 +92,13 @@ public class AuthenticateBioCall extends SdkCallable<CodeTokenDetails> {
 
         // The action label depends only on whether the store is in auth-code mode; it tags the REM
         // transaction started below.
-        String initiatingAction = ((State) Store.getInstance().getState()).isAuthCode() ? "Authenticate bio AuthCode" : "Authenticate bio";
+        String initiatingAction = Store.getInstance().getState().isAuthCode() ? "Authenticate bio AuthCode" : "Authenticate bio";
 
         RemTransaction rem = ImmutableRemTransaction.builder()
             .sdkId(UUID.randomUUID().toString())
-            .userId(((State) Store.getInstance().getState()).userInfo().userId())
-            .clientId(((State) Store.getInstance().getState()).userInfo().clientId())
-            .transactionId(((State) Store.getInstance().getState()).userInfo().transId())
+            .userId(Store.getInstance().getState().userInfo().userId())
+            .clientId(Store.getInstance().getState().userInfo().clientId())
+            .transactionId(Store.getInstance().getState().userInfo().transId())
             .initiatingAction(initiatingAction)
             .startTime(AgentService.timeManager.timeNow())
             .endTime(0L)
@@ -117,13 +117,13 @@ public class AuthenticateBioCall extends SdkCallable<CodeTokenDetails> {
         // still follows a recorded start.
         ActionCreator.getInstance().remTransStart(rem.updateOauth(oauth));
 
-        UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+        UserInfo userInfo = Store.getInstance().getState().userInfo();
 
         IAMUser iamUser = new APINalRequest(userInfo.userId(), userInfo.clientId(), userInfo.transId(), oauth).toIAMUser();
 
         // Checks run in a fixed order: agent connection, bio enabled, bio registered, device
         // enrollment, then primary user. The first failure is the only error reported.
-        if (!((State) Store.getInstance().getState()).isAgentConnected()) {
+        if (!Store.getInstance().getState().isAgentConnected()) {
             returnError(new AgentException("Agent is disconnected"));
             return;
         }

@@ -88,7 +88,7 @@ public class AuthenticateBioDialog {
     Timber.d("Start BIO AUTHENTICATE ..");
 
     DateUtil.getInstance().currentMilliSec = System.currentTimeMillis();
-    if (((State) Store.getInstance().getState()).isAuthCode()) {
+    if (Store.getInstance().getState().isAuthCode()) {
       TmoAnalytics.userLoginAttempt("Fingerprint_Authentication", "Auth Code").build();
     } else {
       TmoAnalytics.userLoginAttempt("Fingerprint_Authentication", "Access Token").build();
@@ -122,7 +122,7 @@ public class AuthenticateBioDialog {
         APIResponse apiResponse = new APIResponse(activity.getApplicationContext());
         try {
             JSONObject jsonObject = new JSONObject(basToken.getResult());
-            if (((State) Store.getInstance().getState()).isAuthCode()) {
+            if (Store.getInstance().getState().isAuthCode()) {
               bioActionsJsonObject = jsonObject.getJSONObject("authorization_code_response");
             } else {
               bioActionsJsonObject = jsonObject.getJSONObject("token");
@@ -131,7 +131,7 @@ public class AuthenticateBioDialog {
             e1.printStackTrace();
         }
         try {
-          if (((State) Store.getInstance().getState()).appToWeb().isAppToWeb()) {
+          if (Store.getInstance().getState().appToWeb().isAppToWeb()) {
             Timber.d("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
             TmoAnalytics.userLoginOutcome("Fingerprint_Authentication",
                     "Auth Code",
@@ -162,7 +162,7 @@ public class AuthenticateBioDialog {
               }
 
           } else {
-            if (((State) Store.getInstance().getState()).isAuthCode()) {
+            if (Store.getInstance().getState().isAuthCode()) {
               Timber.d("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
               TmoAnalytics.userLoginOutcome("Fingerprint_Authentication",
                       "Auth Code",
@@ -170,7 +170,7 @@ public class AuthenticateBioDialog {
                       DateUtil.getInstance().getDuration()).build();
 
               apiResponse.setIsAuthCode(true);
-              final RunnerResponse<AuthCode> authCodeResponse = RunnerResponse.success(((State) Store.getInstance().getState()).authCode());
+              final RunnerResponse<AuthCode> authCodeResponse = RunnerResponse.success(Store.getInstance().getState().authCode());
               String authCodeResp = authCodeSerializer.toString(authCodeResponse.getResult());
               authCode = authCodeResponse.getResult().code();
                 apiResponse.setAuthCode(authCodeResp);
@@ -181,7 +181,7 @@ public class AuthenticateBioDialog {
                       true,
                       DateUtil.getInstance().getDuration()).build();
               Timber.d("BIO AUTHENTICATE Successful");
-              final RunnerResponse<AccessToken> accessTokenResponse = RunnerResponse.success(((State) Store.getInstance().getState()).accessToken());
+              final RunnerResponse<AccessToken> accessTokenResponse = RunnerResponse.success(Store.getInstance().getState().accessToken());
               apiResponse.setToken(accessTokenSerializer.toString(accessTokenResponse.getResult()));
             }
               sendPushStatus(activity, isFromBioPush, basToken);
@@ -203,7 +203,7 @@ public class AuthenticateBioDialog {
         if (basToken.getError().getMessage().contains("CANCELED")) {
           // CANCELED
           Timber.e(basToken.getError(), "BIO AUTHENTICATE Canceled");
-          if (((State) Store.getInstance().getState()).isAuthCode()) {
+          if (Store.getInstance().getState().isAuthCode()) {
             Timber.d("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
             TmoAnalytics.userLoginOutcome("Fingerprint_Authentication",
                     "Auth Code",
@@ -220,7 +220,7 @@ public class AuthenticateBioDialog {
         } else {
           // FAILED
           Timber.e(basToken.getError(), "BIO AUTHENTICATE Failed");
-          if (((State) Store.getInstance().getState()).isAuthCode()) {
+          if (Store.getInstance().getState().isAuthCode()) {
             Timber.d("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
             TmoAnalytics.userLoginOutcome("Fingerprint_Authentication",
                     "Auth Code",
@@ -247,7 +247,7 @@ public class AuthenticateBioDialog {
               returnErrorResponse(agentException);
           } else if (agentException instanceof DorroTroException) {
 
-              if (containsDeregisterAction(agentException.getMessage()) && ((State) Store.getInstance().getState()).isAgentConnected()) {
+              if (containsDeregisterAction(agentException.getMessage()) && Store.getInstance().getState().isAgentConnected()) {
                   final String message = activity.getString(com.valsaro.tmoid.helperlib.R.string.sdk_bio_auth_failed_message);
                   AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                   builder.setCancelable(false);
@@ -289,7 +289,7 @@ public class AuthenticateBioDialog {
               String response = agentException.getServerErrorDescription(null);
 
               if (response != null) {
-                if (agentException instanceof BadHttpResponseException && ((BadHttpResponseException) agentException).getResponseCode() == 400 && ((State) Store.getInstance().getState()).isAgentConnected()) {
+                if (agentException instanceof BadHttpResponseException && ((BadHttpResponseException) agentException).getResponseCode() == 400 && Store.getInstance().getState().isAgentConnected()) {
                   AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                   builder.setCancelable(false);
                   builder.setMessage(response);
@@ -356,7 +356,7 @@ public class AuthenticateBioDialog {
     }
   }
   private void continueAppToWebFlow(String code) {
-    Uri auth_uri = Uri.parse(((State) Store.getInstance().getState()).appToWeb().redirectUri());
+    Uri auth_uri = Uri.parse(Store.getInstance().getState().appToWeb().redirectUri());
     Uri finalS_uri = Uri.parse(auth_uri.getQueryParameter("redirect_uri")).buildUpon()
             .appendQueryParameter("code", code)
             .appendQueryParameter("state", auth_uri.getQueryParameter("state"))

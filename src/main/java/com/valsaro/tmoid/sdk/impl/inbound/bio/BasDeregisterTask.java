@@ -39,18 +39,18 @@ public class BasDeregisterTask extends RunnerCallable<String> {
 
     BasProxyApi basProxyApi = new BasProxyApi(new DorroTro(starterActivity));
     try{
-      String userID = ((State) Store.getInstance().getState()).userInfo().userId();
-      String tmoid = ((State) Store.getInstance().getState()).userInfo().clientId();
-      String transId = ((State) Store.getInstance().getState()).userInfo().transId();
+      String userID = Store.getInstance().getState().userInfo().userId();
+      String tmoid = Store.getInstance().getState().userInfo().clientId();
+      String transId = Store.getInstance().getState().userInfo().transId();
       // uuid takes a non-empty access-token uuid first and falls back to the auth-code uuid. It
       // stays empty when neither has one.
       String uuid ="";
-      if(((State) Store.getInstance().getState()).accessToken() != null && ((State) Store.getInstance().getState()).accessToken().uuid() != null
-        && !((State) Store.getInstance().getState()).accessToken().uuid().isEmpty()){
-        uuid = ((State) Store.getInstance().getState()).accessToken().uuid();
-      }else if(((State) Store.getInstance().getState()).authCode() != null && ((State) Store.getInstance().getState()).authCode().uuid() != null
-        && !((State) Store.getInstance().getState()).authCode().uuid().isEmpty()){
-        uuid =  ((State) Store.getInstance().getState()).authCode().uuid();
+      if(Store.getInstance().getState().accessToken() != null && Store.getInstance().getState().accessToken().uuid() != null
+        && !Store.getInstance().getState().accessToken().uuid().isEmpty()){
+        uuid = Store.getInstance().getState().accessToken().uuid();
+      }else if(Store.getInstance().getState().authCode() != null && Store.getInstance().getState().authCode().uuid() != null
+        && !Store.getInstance().getState().authCode().uuid().isEmpty()){
+        uuid =  Store.getInstance().getState().authCode().uuid();
       }
 
       basProxyApi.performDeregistration(new IAMUser(transId,userID,"",false,tmoid,new HashMap<String, String>()),uuid);

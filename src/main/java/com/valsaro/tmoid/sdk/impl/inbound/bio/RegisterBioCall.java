@@ -95,7 +95,7 @@ public class RegisterBioCall extends SdkCallable<CodeTokenDetails> {
         // The action name is chosen from the store's auth-code flag, not from which constructor
         // was used.
         String actionName;
-        if (((State) Store.getInstance().getState()).isAuthCode()) {
+        if (Store.getInstance().getState().isAuthCode()) {
             actionName = "Register bio AuthCode";
         } else {
             actionName = "Register bio";
@@ -106,9 +106,9 @@ public class RegisterBioCall extends SdkCallable<CodeTokenDetails> {
         // and endTime starts at 0.
         RemTransaction remTransactionObj = ImmutableRemTransaction.builder()
                 .sdkId(UUID.randomUUID().toString())
-                .userId(((State) Store.getInstance().getState()).userInfo().userId())
-                .clientId(((State) Store.getInstance().getState()).userInfo().clientId())
-                .transactionId(((State) Store.getInstance().getState()).userInfo().transId())
+                .userId(Store.getInstance().getState().userInfo().userId())
+                .clientId(Store.getInstance().getState().userInfo().clientId())
+                .transactionId(Store.getInstance().getState().userInfo().transId())
                 .initiatingAction(actionName)
                 .startTime(AgentService.timeManager.timeNow())
                 .endTime(0L)
@@ -125,14 +125,14 @@ public class RegisterBioCall extends SdkCallable<CodeTokenDetails> {
         ActionCreator.getInstance().remTransStart(remTransactionObj.updateOauth(oauth));
 
 
-        AccessToken at = ((State) Store.getInstance().getState()).accessToken();
-        AuthCode authCode = ((State) Store.getInstance().getState()).authCode();
+        AccessToken at = Store.getInstance().getState().accessToken();
+        AuthCode authCode = Store.getInstance().getState().authCode();
         // A session is enough if either the access token or the auth code is valid. The error is
         // raised only when both are invalid.
         if (!at.isSessionValid() && !authCode.isSessionValid()) {
             returnError(new NoSessionException());
         } else {
-            UserInfo curUserInfo = ((State) Store.getInstance().getState()).userInfo();
+            UserInfo curUserInfo = Store.getInstance().getState().userInfo();
 
             // Built before the checks below, so it is created even when a later check rejects the
             // request.
@@ -141,7 +141,7 @@ public class RegisterBioCall extends SdkCallable<CodeTokenDetails> {
 
             // The order of the checks decides which error the caller sees. For example, a
             // disconnected agent is reported ahead of every bio-state problem.
-            if (!((State) Store.getInstance().getState()).isAgentConnected()) {
+            if (!Store.getInstance().getState().isAgentConnected()) {
                 returnError(new AgentException("Agent is disconnected"));
             } else if (!curUserInfo.isBioEnabled()) {
                 returnError(new BioNotEnabledException());

@@ -81,7 +81,7 @@ public class RegisterBioDialog {
     private void cancelResponse() {
         Timber.w("Canceled");
 
-        if (((State) Store.getInstance().getState()).userInfo().bioUpdateEmail()) {
+        if (Store.getInstance().getState().userInfo().bioUpdateEmail()) {
             ActionCreator.getInstance().setNeedsBioChangedEmail(true);
         }
 
@@ -107,12 +107,12 @@ public class RegisterBioDialog {
      */
     private APIResponse getRasResponse() {
         APIResponse apiResponse = new APIResponse(activity.getApplicationContext());
-        if (((State) Store.getInstance().getState()).isAuthCode()) {
+        if (Store.getInstance().getState().isAuthCode()) {
             apiResponse.setIsAuthCode(true);
-            apiResponse.setAuthCode(authCodeSerializer.toString(((State) Store.getInstance().getState()).authCode()));
+            apiResponse.setAuthCode(authCodeSerializer.toString(Store.getInstance().getState().authCode()));
         } else {
             apiResponse.setIsAuthCode(false);
-            apiResponse.setToken(accessTokenSerializer.toString(((State) Store.getInstance().getState()).accessToken()));
+            apiResponse.setToken(accessTokenSerializer.toString(Store.getInstance().getState().accessToken()));
         }
         return apiResponse;
     }
@@ -129,16 +129,16 @@ public class RegisterBioDialog {
             if (result.isSuccess()) {
                 Timber.d("Success: " + result.getResult());
 
-                if (((State) Store.getInstance().getState()).isAuthCode()) {
+                if (Store.getInstance().getState().isAuthCode()) {
                     Timber.d("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
                     TmoAnalytics.userLoginOutcome("Fingerprint_Registration", "Auth Code", true, DateUtil.getInstance().getDuration()).build();
                     apiResponse.setIsAuthCode(true);
-                    RunnerResponse<AuthCode> authCodeRunnerResponse = RunnerResponse.success(((State) Store.getInstance().getState()).authCode());
+                    RunnerResponse<AuthCode> authCodeRunnerResponse = RunnerResponse.success(Store.getInstance().getState().authCode());
                     apiResponse.setAuthCode(authCodeSerializer.toString(authCodeRunnerResponse.getResult()));
                 } else {
                     Timber.d("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
                     TmoAnalytics.userLoginOutcome("Fingerprint_Registration", "Access Token", true, DateUtil.getInstance().getDuration()).build();
-                    RunnerResponse<AccessToken> accessTokenRunnerResponse = RunnerResponse.success(((State) Store.getInstance().getState()).accessToken());
+                    RunnerResponse<AccessToken> accessTokenRunnerResponse = RunnerResponse.success(Store.getInstance().getState().accessToken());
                     apiResponse.setToken(accessTokenSerializer.toString(accessTokenRunnerResponse.getResult()));
                 }
                 // Stored state is updated only on success, before the response is returned.
@@ -147,7 +147,7 @@ public class RegisterBioDialog {
                 ActionCreator.getInstance().setKeepMeLoggedIn(false);
                 returnResponse(apiResponse);
             } else if (result.getError().toMsg().contains("CANCELED")) {
-                if (((State) Store.getInstance().getState()).isAuthCode()) {
+                if (Store.getInstance().getState().isAuthCode()) {
                     Timber.d("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
                     TmoAnalytics.userLoginOutcome("Fingerprint_Registration", "Auth Code", false, DateUtil.getInstance().getDuration()).setLoginFailReason(result.getError().toMsg()).build();
                 } else {
@@ -157,7 +157,7 @@ public class RegisterBioDialog {
                 cancelResponse();
             } else if (result.getError().toMsg().contains("NO_MATCH")) {
                 Timber.d("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
-                if (((State) Store.getInstance().getState()).isAuthCode()) {
+                if (Store.getInstance().getState().isAuthCode()) {
                     TmoAnalytics.userLoginOutcome("Fingerprint_Registration", "Auth Code", false, DateUtil.getInstance().getDuration()).setLoginFailReason(result.getError().toMsg()).build();
                 } else {
                     TmoAnalytics.userLoginOutcome("Fingerprint_Registration", "Access Token", false, DateUtil.getInstance().getDuration()).setLoginFailReason(result.getError().toMsg()).build();
@@ -190,7 +190,7 @@ public class RegisterBioDialog {
                             }
                         });
             } else {
-                if (((State) Store.getInstance().getState()).isAuthCode()) {
+                if (Store.getInstance().getState().isAuthCode()) {
                     Timber.d("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
                     TmoAnalytics.userLoginOutcome("Fingerprint_Registration", "Auth Code", false, DateUtil.getInstance().getDuration()).setLoginFailReason(result.getError().toMsg()).build();
                 } else {
@@ -213,7 +213,7 @@ public class RegisterBioDialog {
                 // a description skips the dialog.
                 if (! msgToDisplay.isEmpty() &&
                         (httpErrCode == 0 || httpErrCode == 400) &&
-                        ((State) Store.getInstance().getState()).isAgentConnected()) {
+                        Store.getInstance().getState().isAgentConnected()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     // The dialog cannot be dismissed, so OK is the only way out. This guarantees
                     // the call is finished after the message is shown.
@@ -263,7 +263,7 @@ public class RegisterBioDialog {
         // Resets the start time that getDuration() measures from. It must run before the attempt
         // event, so that each outcome event reports the time since this attempt.
         DateUtil.getInstance().currentMilliSec = System.currentTimeMillis();
-        if (((State) Store.getInstance().getState()).isAuthCode()) {
+        if (Store.getInstance().getState().isAuthCode()) {
             TmoAnalytics.userLoginAttempt("Fingerprint_Registration", "Auth Code").build();
         } else {
             TmoAnalytics.userLoginAttempt("Fingerprint_Registration", "Access Token").build();

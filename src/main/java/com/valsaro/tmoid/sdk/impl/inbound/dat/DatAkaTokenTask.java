@@ -121,15 +121,15 @@ public class DatAkaTokenTask extends RunnerCallable<String> {
         try {
 
             // A null or empty token returns NoAkaTokenException without sending any request.
-            if (TextUtils.isEmpty(((State) Store.getInstance().getState()).sitInfo().akaToken())) {
+            if (TextUtils.isEmpty(Store.getInstance().getState().sitInfo().akaToken())) {
 
                 runnerResponse = RunnerResponse.error(new NoAkaTokenException());
 
             } else {
 
-                String transId = ((State) Store.getInstance().getState()).userInfo().transId();
+                String transId = Store.getInstance().getState().userInfo().transId();
 
-                final String fcmId = ((State) Store.getInstance().getState()).datInfo().fcmId();
+                final String fcmId = Store.getInstance().getState().datInfo().fcmId();
 
                 JSONObject deviceAttributes = createAkaDatDeviceAttributes();
                 final JSONObject commonData = new JSONObject();
@@ -139,11 +139,11 @@ public class DatAkaTokenTask extends RunnerCallable<String> {
 
                     JSONObject iam = new JSONObject();
 
-                    iam.put("client_id", ((State) Store.getInstance().getState()).userInfo().clientId());
+                    iam.put("client_id", Store.getInstance().getState().userInfo().clientId());
 
                     commonData.put("iam", iam);
 
-                    commonData.put("carrier_token", ((State) Store.getInstance().getState()).sitInfo().akaToken());
+                    commonData.put("carrier_token", Store.getInstance().getState().sitInfo().akaToken());
 
                     commonData.put("FCM_ID", fcmId);
 
@@ -178,7 +178,7 @@ public class DatAkaTokenTask extends RunnerCallable<String> {
 
                 // Reads the response right after subscribe, so this relies on the result having
                 // been delivered by then.
-                runnerResponse = (RunnerResponse<String>) consumerObserved.getResponse();
+                runnerResponse = consumerObserved.getResponse();
                 ActionCreator.getInstance().remAction(remActionFactory.getRemAction("DAT_Response", runnerResponse.isSuccess() ? null : runnerResponse.getError()));
                 if(runnerResponse.isSuccess()) {
 

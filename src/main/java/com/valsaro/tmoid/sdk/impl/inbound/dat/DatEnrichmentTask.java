@@ -69,8 +69,8 @@ public class DatEnrichmentTask extends RunnerCallable<String> {
 
         try {
             // Device_PK is the initial DAT public key held in the store.
-            String devicePK = ((State) Store.getInstance().getState()).datInfo().initDatPublicKey();
-            String transId = ((State) Store.getInstance().getState()).userInfo().transId();
+            String devicePK = Store.getInstance().getState().datInfo().initDatPublicKey();
+            String transId = Store.getInstance().getState().userInfo().transId();
             enrichData.put("trans_id", transId);
             enrichData.put("Device_PK", devicePK);
             Timber.d("device_pk for DatEnrichmentTask - ", devicePK);
@@ -123,7 +123,7 @@ public class DatEnrichmentTask extends RunnerCallable<String> {
             ConnectivityManager.setProcessDefaultNetwork(null);
         }
 
-        runnerResponse = (RunnerResponse<String>) consumerObserved.getResponse();
+        runnerResponse = consumerObserved.getResponse();
         // The response event reports null on success and the error otherwise.
         ActionCreator.getInstance().remAction(remActionFactory.getRemAction("DAT_Enrichment_Response", runnerResponse.isSuccess() ? null : runnerResponse.getError()));
         Timber.e("Enriched Server Response :", runnerResponse.isSuccess() ? "Success" : runnerResponse.getError().getMessage());

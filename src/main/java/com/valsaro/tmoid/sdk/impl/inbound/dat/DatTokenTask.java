@@ -42,7 +42,7 @@ public class DatTokenTask extends RunnerCallable<String> {
     }
 
     public JSONObject buildBody() throws JSONException {
-        State state = (State) Store.getInstance().getState();
+        State state = Store.getInstance().getState();
         JSONObject json = new JSONObject();
         json.put("trans_id", state.userInfo().transId());
         json.put("Device_PK", state.datInfo().initDatPublicKey());

@@ -214,8 +214,8 @@ public class FcmService extends FirebaseMessagingService {
                 switch (authenticationStringArray[0]) {
                     case "bio":
                         // Use biometrics only when enabled, registered and enrolled; otherwise fall back to PIN
-                        if (((State) Store.getInstance().getState()).userInfo().isBioEnabled()
-                                && ((State) Store.getInstance().getState()).userInfo().isBioRegistered()
+                        if (Store.getInstance().getState().userInfo().isBioEnabled()
+                                && Store.getInstance().getState().userInfo().isBioRegistered()
                                 && androidUtils.isBioEnrolled()) {
                             intent = new Intent(context, BioPushActivity.class);
                         } else {

@@ -63,7 +63,7 @@ public class PublicKeyTask extends RunnerCallable<String> {
             // method.
             String device_pk = serverKeyPair.encodeDHPublicKey((DHPublicKey) deviceKey, PROTOCOL_KEY_ENCODING);
             Timber.d("device_pk for PublicKeyTask  - ", device_pk);
-            String fcmId = ((State) Store.getInstance().getState()).datInfo().fcmId();
+            String fcmId = Store.getInstance().getState().datInfo().fcmId();
             // The key is recorded in the store before the request is sent, so it stays set even if
             // the request fails.
             ActionCreator.getInstance().setInitDatPublicKey(device_pk);
@@ -75,9 +75,9 @@ public class PublicKeyTask extends RunnerCallable<String> {
                     json.put("FCM_ID", fcmId);
                 }
                 json.put("Algorithm", configuration.getDAT_GET_DAT_ENCRYPTION_ALGO());
-                json.put("trans_id", ((State) Store.getInstance().getState()).userInfo().transId());
+                json.put("trans_id", Store.getInstance().getState().userInfo().transId());
                 JSONObject iamJson = new JSONObject();
-                iamJson.put("client_id", ((State) Store.getInstance().getState()).userInfo().clientId());
+                iamJson.put("client_id", Store.getInstance().getState().userInfo().clientId());
                 json.put("iam", iamJson);
                 json.put("device", new IAMHttpUtils(context).buildDeviceJson());
             } catch (JSONException e) {

@@ -97,9 +97,9 @@ public class RequestIdTask extends StringNetworkCallable {
 
         // The PoP token is computed over these headers, so this map must hold the same
         // authorization value sent on the wire.
-        headerList.put("authorization", ((State) Store.getInstance().getState()).datInfo().datToken());
+        headerList.put("authorization", Store.getInstance().getState().datInfo().datToken());
 
-        connection.setRequestProperty("authorization", ((State) Store.getInstance().getState()).datInfo().datToken());
+        connection.setRequestProperty("authorization", Store.getInstance().getState().datInfo().datToken());
 
         // Built from the final URL, so getUrl must already have resolved the connection's address.
         String popToken = iamHttpUtils.buildPopForGet(connection.getURL().toString(), headerList);
@@ -116,9 +116,9 @@ public class RequestIdTask extends StringNetworkCallable {
 
         ImmutableRemTransaction remTransaction = ImmutableRemTransaction.builder()
                 .sdkId(UUID.randomUUID().toString())
-                .userId(((State) Store.getInstance().getState()).userInfo().userId())
-                .clientId(((State) Store.getInstance().getState()).userInfo().clientId())
-                .transactionId(((State) Store.getInstance().getState()).userInfo().transId())
+                .userId(Store.getInstance().getState().userInfo().userId())
+                .clientId(Store.getInstance().getState().userInfo().clientId())
+                .transactionId(Store.getInstance().getState().userInfo().transId())
                 .initiatingAction("PUSH")
                 .startTime(AgentService.timeManager.timeNow())
                 .endTime(0L)

@@ -61,12 +61,12 @@ public class NaLoginTaskCallback extends LoginTaskCallback {
      * priority over an auth code; if neither has a non-empty uuid, nothing is saved.
      */
     private void savePrimaryUserInfo() {
-        if(utils.isNotEmpty(((State) Store.getInstance().getState()).accessToken().uuid())){
-            AccessToken token = ((State) Store.getInstance().getState()).accessToken();
+        if(utils.isNotEmpty(Store.getInstance().getState().accessToken().uuid())){
+            AccessToken token = Store.getInstance().getState().accessToken();
             String tokenStr = new Gson().toJson(token, ImmutableAccessToken.class);
             ActionCreator.getInstance().savePrimaryUserTokenResponse(tokenStr);
-        } else if(utils.isNotEmpty(((State) Store.getInstance().getState()).authCode().uuid())) {
-            AuthCode authCode = ((State) Store.getInstance().getState()).authCode();
+        } else if(utils.isNotEmpty(Store.getInstance().getState().authCode().uuid())) {
+            AuthCode authCode = Store.getInstance().getState().authCode();
             String authCodeStr = new Gson().toJson(authCode, ImmutableAuthCode.class);
             ActionCreator.getInstance().savePrimaryUserCodeResponse(authCodeStr);
         }
@@ -77,7 +77,7 @@ public class NaLoginTaskCallback extends LoginTaskCallback {
      * caller and closes the screen, so the flow never waits on a dialog nobody can answer.
      */
     private void showAlert(String msg, RunnerResponse<AccessToken> errorResponse, String errorType) {
-        if (((State) Store.getInstance().getState()).isAgentConnected()) {
+        if (Store.getInstance().getState().isAgentConnected()) {
             presenter.getView().popAlertDialog(msg, errorType);
         } else {
             returnResultAndFinish(errorResponse);
@@ -129,7 +129,7 @@ public class NaLoginTaskCallback extends LoginTaskCallback {
                 Timber.d("detected access_token: 200 flow");
                 RunnerResponse<AccessToken> runnerAccessTokenResponse;
                 try {
-                    LoginAttemptUser user = ((State) Store.getInstance().getState()).currentLoginAttempt();
+                    LoginAttemptUser user = Store.getInstance().getState().currentLoginAttempt();
                     // A main-user login records the user as logged in and primary. A "not me"
                     // login first saves the primary user's token or code, then switches users. Any
                     // other attempt type skips both steps.
@@ -164,7 +164,7 @@ public class NaLoginTaskCallback extends LoginTaskCallback {
                 DateUtil.getInstance().currentMilliSec = System.currentTimeMillis();
                 // The analytics event is labelled by whether the store is in auth-code mode or
                 // access-token mode.
-                if (((State) Store.getInstance().getState()).isAuthCode()) {
+                if (Store.getInstance().getState().isAuthCode()) {
                     try {
                         TmoAnalytics.userLoginAttempt(jsonAccessToken.get("actions").toString(), "Auth Code").build();
                     } catch (JSONException e) {

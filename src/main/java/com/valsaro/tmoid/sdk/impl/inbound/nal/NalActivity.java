@@ -142,7 +142,7 @@ public class NalActivity extends Activity implements INalView {
     }
 
     public IAMUser currentUser() {
-        UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+        UserInfo userInfo = Store.getInstance().getState().userInfo();
         return new IAMUser(userInfo.transId(), userInfo.userId(), "", isKlmiChecked(), userInfo.clientId(),
                 new HashMap<String, String>());
     }

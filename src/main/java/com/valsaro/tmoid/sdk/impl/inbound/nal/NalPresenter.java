@@ -99,7 +99,7 @@ public class NalPresenter {
         view.showProgress(true);
         ActionCreator.getInstance().setKeepMeLoggedIn(view.isKlmiChecked());
         final IAMUser user = new IAMUser(request.getTransId(), userName, password, view.isKlmiChecked(), request.getClientId(), request.getOauthParameters());
-        if (((State) (Store.getInstance().getState())).appToWeb().isAppToWeb()) {
+        if ((Store.getInstance().getState()).appToWeb().isAppToWeb()) {
             GetAuthCodeTask getAuthCodeTask = new GetAuthCodeTask(iamAgentStateHolder.getConfiguration(), user);
             ActionCreator.getInstance().remAction(remActionFactory.getRemActionSender("RAS_Send", getAuthCodeTask.getUrl(), null));
 
@@ -113,7 +113,7 @@ public class NalPresenter {
                         }
                     })
                     .subscribe(new NalAuthCodeCallback(this)));
-        } else if (((State) Store.getInstance().getState()).isAuthCode()) {
+        } else if (Store.getInstance().getState().isAuthCode()) {
             LoginAuthCodeTask loginAuthCodeTask = new LoginAuthCodeTask(user, iamAgentStateHolder.getConfiguration());
             ActionCreator.getInstance().remAction(remActionFactory.getRemActionSenderRas("RAS_Send", loginAuthCodeTask.getUrl(), view.isKlmiChecked(), null));
             disposable.add(loginAuthCodeTask.createRunnerResponseObservable().
@@ -175,8 +175,8 @@ public class NalPresenter {
                             if (status.equalsIgnoreCase("not_received")) {
                                 if (authenticationOrderPush != null && authenticationOrderPush.length > 0) {
                                     if (authenticationOrderPush[0].equalsIgnoreCase("bio")) {
-                                        if (((State) Store.getInstance().getState()).userInfo().isBioEnabled()
-                                                && ((State) Store.getInstance().getState()).userInfo().isBioRegistered()
+                                        if (Store.getInstance().getState().userInfo().isBioEnabled()
+                                                && Store.getInstance().getState().userInfo().isBioRegistered()
                                                 && androidUtils.isBioEnrolled()) {
                                             view.validateBioAuthentication();
                                         } else if (authenticationOrderPush.length > 1 && authenticationOrderPush[1].equalsIgnoreCase("pin")) {
@@ -209,7 +209,7 @@ public class NalPresenter {
      */
 
     public void checkBioRegistered(Activity activity) {
-        UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+        UserInfo userInfo = Store.getInstance().getState().userInfo();
         if (!androidUtils.isBioEnrolled() && userInfo.isBioRegistered()) {
             Timber.d("user not BIO ENROLLED but is BIO REGISTERED: de-registering ...");
             deregisterBioWithMail(activity, false);
@@ -217,9 +217,9 @@ public class NalPresenter {
     }
 
     public void checkNewUserRegister(String userId) {
-        String storedUserId = ((State) Store.getInstance().getState()).userInfo().userId();
+        String storedUserId = Store.getInstance().getState().userInfo().userId();
         if (!userId.isEmpty() && !storedUserId.isEmpty() && !userId.toString().equals(storedUserId.toString())) {
-            if (((State) Store.getInstance().getState()).userInfo().isBioRegistered()) {
+            if (Store.getInstance().getState().userInfo().isBioRegistered()) {
                 view.startBioDeRegister();
             }
         }
@@ -227,9 +227,9 @@ public class NalPresenter {
 
     public void deregisterBioWithMail(Activity activity, boolean isCallback) {
         configuration = iamAgentStateHolder.getConfiguration();
-        final UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+        final UserInfo userInfo = Store.getInstance().getState().userInfo();
         IAMUser user = new IAMUser(userInfo.transId(), userInfo.userId(), "", false, userInfo.clientId(), new HashMap<>());
-        if (!(((State) Store.getInstance().getState()).datInfo().status() == DatInfo.Status.HasDatToken && !((State) Store.getInstance().getState()).datInfo().isExpired())) {
+        if (!(Store.getInstance().getState().datInfo().status() == DatInfo.Status.HasDatToken && !Store.getInstance().getState().datInfo().isExpired())) {
             Timber.v("Dat token not available or expired, can't send email");
         } else {
             if (isCallback) {
@@ -307,7 +307,7 @@ public class NalPresenter {
     }
 
     public void attemptNotmeLogin() {
-        State state = (State) Store.getInstance().getState();
+        State state = Store.getInstance().getState();
         NalOverride nalOverride = state.nalOverride();
         SpannableStringBuilder headerTextNotMe = new SpannableStringBuilder("");
         UserNotMeCustomNal userNotMeCustomNal = nalOverride.userCustomDetails() != null ? nalOverride.userCustomDetails().userNotMeCustomNal : null;
@@ -399,8 +399,8 @@ public class NalPresenter {
             // Build a send event. and return response
             TmoAnalytics.userLoginOutcome("Login", "Access Token", true, (DateUtil.getInstance().getDuration())).build();
             Timber.d("NAL: SUCCESS: checking for BIO ...");
-            UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
-            if (userInfo.isBioEnabled() && androidUtils.isBioEnrolled() && ((State) Store.getInstance().getState()).currentLoginAttempt() == LoginAttemptUser.MAIN_USER) {
+            UserInfo userInfo = Store.getInstance().getState().userInfo();
+            if (userInfo.isBioEnabled() && androidUtils.isBioEnrolled() && Store.getInstance().getState().currentLoginAttempt() == LoginAttemptUser.MAIN_USER) {
                 Timber.d("NAL: BIO ENABLED/ENROLLED");
                 if (userInfo.isBioRegistered()) {
                     // BIO REGISTERED
@@ -457,9 +457,9 @@ public class NalPresenter {
             // Build a send event. and return response
             TmoAnalytics.userLoginOutcome("Login", "Auth Code", true, (DateUtil.getInstance().getDuration())).build();
             Timber.d("NAL: SUCCESS: checking for BIO ...");
-            UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+            UserInfo userInfo = Store.getInstance().getState().userInfo();
             ActionCreator.getInstance().setIsAuthCode(true);
-            if (userInfo.isBioEnabled() && androidUtils.isBioEnrolled() && ((State) Store.getInstance().getState()).currentLoginAttempt() == LoginAttemptUser.MAIN_USER) {
+            if (userInfo.isBioEnabled() && androidUtils.isBioEnrolled() && Store.getInstance().getState().currentLoginAttempt() == LoginAttemptUser.MAIN_USER) {
                 Timber.d("NAL: BIO ENABLED/ENROLLED");
                 if (userInfo.isBioRegistered()) {
                     // BIO REGISTERED
@@ -515,9 +515,9 @@ public class NalPresenter {
     public void returnApiResponseSprintCallback(APIResponse response) {
         if(!response.hasErrors() && response.getSprintCallbackData()!=null && response.getSprintCallbackData().length()>0) {
             Timber.d("NAL: BIO ENABLED/ENROLLED");
-            if(((State)Store.getInstance().getState()).nalPageName() == "SignUpScreen"){
+            if(Store.getInstance().getState().nalPageName() == "SignUpScreen"){
 
-                if(((State) Store.getInstance().getState()).isAuthCode()) {
+                if(Store.getInstance().getState().isAuthCode()) {
                     TmoAnalytics.userLoginOutcome("Login", "Auth Code Sign Up" , false, (DateUtil.getInstance().getDuration())).setLoginFailReason("Sprint User Sign Up").build();
                     getLoginOutcomeJson(TmoAnalytics.userLoginOutcome("Login", "Auth Code Sign Up", false, (DateUtil.getInstance().getDuration())).setLoginFailReason("Sprint User Sign Up").returnJsonObject().toString());
                 }else {
@@ -525,8 +525,8 @@ public class NalPresenter {
                     getLoginOutcomeJson(TmoAnalytics.userLoginOutcome("Login", "Access Token Sign Up", false, (DateUtil.getInstance().getDuration())).setLoginFailReason("Sprint User Sign Up").returnJsonObject().toString());
                 }
                 ActionCreator.getInstance().setNALPageName("");
-            }else if(((State)Store.getInstance().getState()).nalPageName() == "FallBackLoginScreen"){
-                if(((State) Store.getInstance().getState()).isAuthCode()) {
+            }else if(Store.getInstance().getState().nalPageName() == "FallBackLoginScreen"){
+                if(Store.getInstance().getState().isAuthCode()) {
                     TmoAnalytics.userLoginOutcome("Login", "Auth Code Fallback Login" , false, (DateUtil.getInstance().getDuration())).setLoginFailReason("Sprint User Fallback Login").build();
                     getLoginOutcomeJson(TmoAnalytics.userLoginOutcome("Login", "Auth Code Fallback Login", false, (DateUtil.getInstance().getDuration())).setLoginFailReason("Sprint User Fallback Login").returnJsonObject().toString());
                 }else {
@@ -534,8 +534,8 @@ public class NalPresenter {
                     getLoginOutcomeJson(TmoAnalytics.userLoginOutcome("Login", "Access Token Fallback Login", false, (DateUtil.getInstance().getDuration())).setLoginFailReason("Sprint User Fallback Login").returnJsonObject().toString());
                 }
                 ActionCreator.getInstance().setNALPageName("");
-            }else if (((State)Store.getInstance().getState()).nalPageName() == "ForgotPasswordScreen"){
-                if(((State) Store.getInstance().getState()).isAuthCode()) {
+            }else if (Store.getInstance().getState().nalPageName() == "ForgotPasswordScreen"){
+                if(Store.getInstance().getState().isAuthCode()) {
                     TmoAnalytics.userLoginOutcome("Login", "Auth Code Forgot Password" , false, (DateUtil.getInstance().getDuration())).setLoginFailReason("Sprint User Forgot Password").build();
                     getLoginOutcomeJson(TmoAnalytics.userLoginOutcome("Login", "Auth Code Forgot Password", false, (DateUtil.getInstance().getDuration())).setLoginFailReason("Sprint User Forgot Password").returnJsonObject().toString());
                 }
@@ -604,12 +604,12 @@ public class NalPresenter {
     }
 
     public void updateView(APIRequest apiRequest) {
-        State state = (State) Store.getInstance().getState();
+        State state = Store.getInstance().getState();
         NalOverride nalOverride = state.nalOverride();
         boolean isDifferentTmoId = prefs.fetch("differentTmoidLoginButtonClicked", false);
         String apiRequestUserId = apiRequest.getUserId();
         if (apiRequestUserId == null || apiRequestUserId.isEmpty() || apiRequestUserId.equals(EMPTY_STRING)) {
-            apiRequestUserId = ((State) Store.getInstance().getState()).userInfo().userId();
+            apiRequestUserId = Store.getInstance().getState().userInfo().userId();
         }
         SpannableStringBuilder headerText = new SpannableStringBuilder(EMPTY_STRING);
         boolean customUserNotMeDetails = false;
@@ -638,9 +638,9 @@ public class NalPresenter {
             }
         }
 
-        String userDisplayName = ((State) Store.getInstance().getState()).userInfo().firstName();
+        String userDisplayName = Store.getInstance().getState().userInfo().firstName();
         boolean isUserInfoExists;
-        if (userDisplayName.isEmpty() && ((State) Store.getInstance().getState()).userInfo().userId().isEmpty())
+        if (userDisplayName.isEmpty() && Store.getInstance().getState().userInfo().userId().isEmpty())
             isUserInfoExists = false;
         else
             isUserInfoExists = true;
@@ -753,7 +753,7 @@ public class NalPresenter {
 
     public void updateKlmi(NalOverride nalOverride) {
         if (nalOverride.showKLMI()) {
-            UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+            UserInfo userInfo = Store.getInstance().getState().userInfo();
             if (userInfo.isBioEnabled() && userInfo.isBioRegistered()) {
                 view.showKlmi(false);
             } else {

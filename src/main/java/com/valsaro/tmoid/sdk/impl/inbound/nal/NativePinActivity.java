@@ -97,9 +97,9 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
     private void connectAgent() {
         AgentServiceStatus agentServiceStatus =
                 AgentServiceStatus.getAgentServiceStatus(
-                        AgentService.getAgentServiceStatus(this, ((State) Store.getInstance().getState()).userInfo().
-                                        clientId(), ((State) Store.getInstance().getState()).userInfo().transId(),
-                                ((State) Store.getInstance().getState()).datInfo().pushType()));
+                        AgentService.getAgentServiceStatus(this, Store.getInstance().getState().userInfo().
+                                        clientId(), Store.getInstance().getState().userInfo().transId(),
+                                Store.getInstance().getState().datInfo().pushType()));
 
         // Only a SUCCESS status assigns agentService. On any other status the toast is shown and
         // no connection is attempted.
@@ -191,7 +191,7 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
             }
 
             if (this.apiRequest == null) {
-                UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+                UserInfo userInfo = Store.getInstance().getState().userInfo();
                 Map<String, String> map = new HashMap<>();
                 // The client id is compared ignoring case. A null clientId from the store would
                 // throw here.
@@ -217,7 +217,7 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
     private void handleNotification(String url, String[] authenticationOrder) {
         // A still-valid DAT lets the request task run directly. An expired one is refreshed first
         // through a Fdat call, and the presenter continues with the same URL and order.
-        if (!((State) Store.getInstance().getState()).datInfo().isExpired()) {
+        if (!Store.getInstance().getState().datInfo().isExpired()) {
             this.presenter.callRequestTask(url, authenticationOrder, true,
                     new Agent.RemListener() {
                         @Override

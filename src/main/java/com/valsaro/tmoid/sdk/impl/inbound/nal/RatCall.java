@@ -169,11 +169,11 @@ public class RatCall extends SdkCallable {
         ActionCreator.getInstance().getAccessToken();
 
         String ssoTtlRemaining = "";
-        String action = ((State) Store.getInstance().getState()).isAuthCode() ? "Request Auth Code" : "Request access token";
+        String action = Store.getInstance().getState().isAuthCode() ? "Request Auth Code" : "Request access token";
 
         final RemTransaction transaction = ImmutableRemTransaction.builder()
                 .sdkId(UUID.randomUUID().toString())
-                .userId((silentLogin && !((State) Store.getInstance().getState()).userInfo().isPrimaryUser()) ? ((State) Store.getInstance().getState()).notMeUserId() : request.getUserId())
+                .userId((silentLogin && !Store.getInstance().getState().userInfo().isPrimaryUser()) ? Store.getInstance().getState().notMeUserId() : request.getUserId())
                 .clientId(request.getClientId())
                 .transactionId(request.getTransId())
                 .initiatingAction(action)
@@ -231,7 +231,7 @@ public class RatCall extends SdkCallable {
 
         // Needs a valid, unexpired DAT. Without one, the call ends with NoDeviceAuthTokenException
         // and nothing is sent on the network.
-        if (((State) Store.getInstance().getState()).datInfo().status() != DatInfo.Status.HasDatToken || ((State) Store.getInstance().getState()).datInfo().isExpired()) {
+        if (Store.getInstance().getState().datInfo().status() != DatInfo.Status.HasDatToken || Store.getInstance().getState().datInfo().isExpired()) {
             APIResponse response = new APIResponse(activity.getApplicationContext());
             response.setAgent_exception(new NoDeviceAuthTokenException("no DAT"));
             returnToAgent(response);
@@ -241,11 +241,11 @@ public class RatCall extends SdkCallable {
         // after the DAT check passes.
         activity.runOnUiThread(runShowProgress);
 
-        boolean keepMeLoggedIn = ((State) Store.getInstance().getState()).userInfo().keepMeLoggedIn();
-        if (!((State) Store.getInstance().getState()).userInfo().isPrimaryUser()) {
+        boolean keepMeLoggedIn = Store.getInstance().getState().userInfo().keepMeLoggedIn();
+        if (!Store.getInstance().getState().userInfo().isPrimaryUser()) {
             // For a non-primary user, the request is overwritten with notMeUserId, so the IAMUser
             // built next, and any later NAL use of this request, target that user.
-            request.setUserId(((State) Store.getInstance().getState()).notMeUserId());
+            request.setUserId(Store.getInstance().getState().notMeUserId());
         }
 
         IAMUser user = request.toIAMUser();
@@ -254,13 +254,13 @@ public class RatCall extends SdkCallable {
 
         // App-to-web takes priority over isAuthCode. An auth-code request in app-to-web mode never
         // records the login-attempt analytics below.
-        if (((State) Store.getInstance().getState()).appToWeb().isAppToWeb()) {
+        if (Store.getInstance().getState().appToWeb().isAppToWeb()) {
             getAuthCode(session);
         }
         else {
 
             // Check whether an auth code or an access token is requested
-            if (((State) Store.getInstance().getState()).isAuthCode()) {
+            if (Store.getInstance().getState().isAuthCode()) {
                 // Authorization Code Grant
                 getAuthCodePostLogin(session);
 
@@ -299,7 +299,7 @@ public class RatCall extends SdkCallable {
     private void startNalFlow() throws AgentException {
         // Same DAT rule as the silent path. Here the failure is returned through returnToAgent and
         // the NAL activity is not started.
-        if (((State) Store.getInstance().getState()).datInfo().status() != DatInfo.Status.HasDatToken || ((State) Store.getInstance().getState()).datInfo().isExpired()) {
+        if (Store.getInstance().getState().datInfo().status() != DatInfo.Status.HasDatToken || Store.getInstance().getState().datInfo().isExpired()) {
             APIResponse response = new APIResponse(activity.getApplicationContext());
             response.setAgent_exception(new NoDeviceAuthTokenException("no DAT"));
             returnToAgent(response);
@@ -309,28 +309,28 @@ public class RatCall extends SdkCallable {
 
             // check for any existing userinfo in store
 
-            UserInfo currentUserInfo = ((State) Store.getInstance().getState()).userInfo();
+            UserInfo currentUserInfo = Store.getInstance().getState().userInfo();
 
             // Restores a cached token for the primary user only. An empty string or "{}" counts as
             // no cache and is skipped.
             if (currentUserInfo != null && currentUserInfo.isPrimaryUser()
-                    && !((State) Store.getInstance().getState()).previousTokenResponse().isEmpty()
-                    && !((State) Store.getInstance().getState()).previousTokenResponse().equals("{}")) {
+                    && !Store.getInstance().getState().previousTokenResponse().isEmpty()
+                    && !Store.getInstance().getState().previousTokenResponse().equals("{}")) {
 
                 // converting json string into access token
                 AccessToken accessToken = new Gson()
-                        .fromJson(((State) Store.getInstance().getState()).previousTokenResponse(), ImmutableAccessToken.class);
+                        .fromJson(Store.getInstance().getState().previousTokenResponse(), ImmutableAccessToken.class);
                 ActionCreator.getInstance().gotAccessToken(accessToken);
             }
 
             // The auth-code restore also needs a non-null firstName. Both restores can run, and
             // they run before the activity starts.
             if (currentUserInfo != null && currentUserInfo.isPrimaryUser() && currentUserInfo.firstName() != null
-                    && !((State) Store.getInstance().getState()).previousCodeResponse().isEmpty()
-                    && !((State) Store.getInstance().getState()).previousCodeResponse().equals("{}")) {
+                    && !Store.getInstance().getState().previousCodeResponse().isEmpty()
+                    && !Store.getInstance().getState().previousCodeResponse().equals("{}")) {
 
                 // converting json string into authCode
-                AuthCode authCode = new Gson().fromJson(((State) Store.getInstance().getState()).previousCodeResponse(), ImmutableAuthCode.class);
+                AuthCode authCode = new Gson().fromJson(Store.getInstance().getState().previousCodeResponse(), ImmutableAuthCode.class);
                 ActionCreator.getInstance().gotAuthCode(authCode);
                 // if biometrics are enabled, registered and enrolled, start
                 // NalActivity and pass on ACTION_BIO_AUTH_SCAN to launch the bio auth fragment

@@ -77,7 +77,7 @@ public class SilentLoginTaskCallback extends LoginTaskCallback {
                 ActionCreator.getInstance().clearAccessToken();
 
                 try {
-                    UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+                    UserInfo userInfo = Store.getInstance().getState().userInfo();
                     // All three checks must hold for the biometric scan action. If any one fails,
                     // the screen starts with a null action.
                     String actionName = userInfo.isBioEnabled()
@@ -90,7 +90,7 @@ public class SilentLoginTaskCallback extends LoginTaskCallback {
                     apiResponse.setAgent_exception(ae);
                     returnToAgent(apiResponse);
                 }
-            } else if (!((State) Store.getInstance().getState()).userInfo().isBioEnabled()) {
+            } else if (!Store.getInstance().getState().userInfo().isBioEnabled()) {
                 // This is reached only when the server gave no error description. The 500 flow
                 // runs only for users without biometrics enabled.
                 try {

@@ -136,7 +136,7 @@ public class SprintNalLoginCallback extends SprintLoginTaskCallback {
                 // The store's isAuthCode flag picks the "Access Token" or "Auth Code" label. Each
                 // outcome is built twice: once sent through build(), once as JSON for the
                 // presenter.
-                if (!((State) Store.getInstance().getState()).isAuthCode()) {
+                if (!Store.getInstance().getState().isAuthCode()) {
                     TmoAnalytics.userLoginOutcome("Login", "Access Token", false, DateUtil.getInstance().getDuration()).setLoginFailReason("Sprint User Login").build();
                     presenter.getLoginOutcomeJson(TmoAnalytics.userLoginOutcome("Login", "Access Token", false, DateUtil.getInstance().getDuration())
                             .setLoginFailReason("Sprint User Login").returnJsonObject().toString());
@@ -165,7 +165,7 @@ public class SprintNalLoginCallback extends SprintLoginTaskCallback {
             Timber.e("Failed: NAL error flow handling: ", resultRunnerResponse.getError().getMessage());
             // This branch records the outcome and then hands the presenter an error APIResponse.
             // The sent event uses toMsg(), while the presenter's JSON uses getMessage().
-            if (!((State) Store.getInstance().getState()).isAuthCode()) {
+            if (!Store.getInstance().getState().isAuthCode()) {
                 TmoAnalytics.userLoginOutcome("Login", "Access Token", false, DateUtil.getInstance().getDuration()).setLoginFailReason(resultRunnerResponse.getError().toMsg()).build();
                 presenter.getLoginOutcomeJson(TmoAnalytics.userLoginOutcome("Login", "Access Token", false, DateUtil.getInstance().getDuration())
                         .setLoginFailReason(resultRunnerResponse.getError().getMessage()).returnJsonObject().toString());

@@ -77,7 +77,7 @@ public class AkaTokenCall extends SdkCallable<String> {
     public void run() {
 
         // Ids come from the store's current user info. The sdkId is a fresh UUID on every run.
-        UserInfo info = ((State)(Store.getInstance().getState())).userInfo();
+        UserInfo info = (Store.getInstance().getState()).userInfo();
         // Fields not known at start are left empty and endTime is 0. Any network other than Wi-Fi
         // is reported as "Mobile".
         ImmutableRemTransaction remTransaction = ImmutableRemTransaction.builder()

@@ -97,7 +97,7 @@ public class ManageConnectivityCall extends SdkCallable<ManageConnectivityRespon
     public void run() {
 
         // Initialize the transaction state with an empty action list.
-        State state = (State) Store.getInstance().getState();
+        State state = Store.getInstance().getState();
         UserInfo userInfo = state.userInfo();
         // The start time comes from the shared time manager and the end time stays 0. All result
         // fields start as empty strings and the action list starts empty, to be filled by later

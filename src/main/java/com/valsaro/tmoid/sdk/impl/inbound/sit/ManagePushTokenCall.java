@@ -107,7 +107,7 @@ public class ManagePushTokenCall extends SdkCallable<String> {
     public void run() {
 
         // Initialize the transaction state with an empty action list.
-        State state = (State) Store.getInstance().getState();
+        State state = Store.getInstance().getState();
         UserInfo userInfo = state.userInfo();
         // The end time is 0 and the result fields are empty strings here. The action list is
         // created empty so that later actions can append to it.

@@ -85,9 +85,8 @@ public class MsisdnCall extends SdkCallable<MsisdnData> {
     @Override
     public void run() {
 
-        // The store state is cast to State, so userInfo is read from whatever state the store
-        // holds when run() starts.
-        UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+        // userInfo is read from whatever state the store holds when run() starts.
+        UserInfo userInfo = Store.getInstance().getState().userInfo();
         // Create base REM object
         ImmutableRemTransaction remTransaction = ImmutableRemTransaction.builder()
                 .sdkId(UUID.randomUUID().toString())

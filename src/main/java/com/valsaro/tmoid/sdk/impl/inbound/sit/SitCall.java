@@ -92,7 +92,7 @@ public class SitCall extends SdkCallable<SessionInstanceToken> {
 
         // User, client and transaction ids for the REM transaction come from the store state at
         // the moment run() starts.
-        UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+        UserInfo userInfo = Store.getInstance().getState().userInfo();
         // Create base REM object
         ImmutableRemTransaction remTransaction = ImmutableRemTransaction.builder()
                 .sdkId(UUID.randomUUID().toString())

@@ -47,7 +47,7 @@ public class SendEmailTask extends StringNetworkCallable {
         // before prepare.
         type = authUtil.decideAuthType();
         // Holding a DAT token forces DAT whatever decideAuthType picked.
-        if (((State)Store.getInstance().getState()).datInfo().status() == DatInfo.Status.HasDatToken) {
+        if (Store.getInstance().getState().datInfo().status() == DatInfo.Status.HasDatToken) {
             type = AuthUtil.Type.DAT;
         }
 
@@ -83,18 +83,18 @@ public class SendEmailTask extends StringNetworkCallable {
 
         // Prefer the access token's uuid, fall back to the auth code's, else empty
         String uuid = "";
-        if (((State)Store.getInstance().getState()).accessToken() != null && ((State)Store.getInstance().getState()).accessToken().uuid() != null && !((State)Store.getInstance().getState()).accessToken().uuid().isEmpty()) {
-                uuid = ((State)Store.getInstance().getState()).accessToken().uuid();
-        }else if(((State)Store.getInstance().getState()).authCode() != null && ((State)Store.getInstance().getState()).authCode().uuid() != null &&
-                !((State)Store.getInstance().getState()).authCode().uuid().isEmpty()){
-            uuid = ((State)Store.getInstance().getState()).authCode().uuid();
+        if (Store.getInstance().getState().accessToken() != null && Store.getInstance().getState().accessToken().uuid() != null && !Store.getInstance().getState().accessToken().uuid().isEmpty()) {
+                uuid = Store.getInstance().getState().accessToken().uuid();
+        }else if(Store.getInstance().getState().authCode() != null && Store.getInstance().getState().authCode().uuid() != null &&
+                !Store.getInstance().getState().authCode().uuid().isEmpty()){
+            uuid = Store.getInstance().getState().authCode().uuid();
         }
 
         JSONObject postDataObj = new JSONObject();
         try {
             // A user already registered for biometrics gets BIO_AUTH_CREATION; otherwise
             // BIO_AUTH_CHANGE.
-            postDataObj.put("notification_process", ((State)Store.getInstance().getState()).userInfo().isBioRegistered()?BIO_REG_ADD:BIO_AUTH_UPDATE);
+            postDataObj.put("notification_process", Store.getInstance().getState().userInfo().isBioRegistered()?BIO_REG_ADD:BIO_AUTH_UPDATE);
             postDataObj.put("client_id", user.getClientId());
             postDataObj.put("client", "SDK");
             postDataObj.put("platform", AndroidUtils.PLATFORM);

@@ -44,10 +44,10 @@ public class GetProfileCallback implements Consumer<RunnerResponse<String>> {
                 // The state is read again for each value, so the token and user info come from the
                 // store as it is now. A profile that arrives for a login attempt other than the
                 // main user is dropped.
-                if (((State) Store.getInstance().getState()).currentLoginAttempt() == LoginAttemptUser.MAIN_USER) {
-                    ImmutableUserInfo userInfo = ImmutableUserInfo.copyOf(((State) Store.getInstance().getState()).userInfo())
+                if (Store.getInstance().getState().currentLoginAttempt() == LoginAttemptUser.MAIN_USER) {
+                    ImmutableUserInfo userInfo = ImmutableUserInfo.copyOf(Store.getInstance().getState().userInfo())
                             .withFirstName(firstName);
-                    ImmutableAccessToken accessToken = ImmutableAccessToken.copyOf(((State) Store.getInstance().getState()).accessToken()).withFirstName(firstName);
+                    ImmutableAccessToken accessToken = ImmutableAccessToken.copyOf(Store.getInstance().getState().accessToken()).withFirstName(firstName);
 
                     // The token is dispatched before the user info, and both carry the same first
                     // name.
@@ -56,7 +56,7 @@ public class GetProfileCallback implements Consumer<RunnerResponse<String>> {
 
 
                     // Only a non-master app passes the first name on to the SsoManager
-                    if(!((State) Store.getInstance().getState()).isMasterApp()) {
+                    if(!Store.getInstance().getState().isMasterApp()) {
                         ssoManager.setFirstName(firstName);
                     }
                 }

@@ -60,12 +60,12 @@ public class NalLoginAuthCodeTaskCallBack extends LoginTaskAuthCodeCallBack {
     private void savePrimaryUserInfo() {
         // A stored access token takes priority; the auth code is saved only when the token has no
         // uuid, and nothing is saved when neither has one.
-        if (utils.isNotEmpty(((State) Store.getInstance().getState()).accessToken().uuid())) {
-            AccessToken accessToken = ((State) Store.getInstance().getState()).accessToken();
+        if (utils.isNotEmpty(Store.getInstance().getState().accessToken().uuid())) {
+            AccessToken accessToken = Store.getInstance().getState().accessToken();
             String tokenResponse = new Gson().toJson(accessToken, ImmutableAccessToken.class);
             ActionCreator.getInstance().savePrimaryUserTokenResponse(tokenResponse);
-        } else if (utils.isNotEmpty(((State) Store.getInstance().getState()).authCode().uuid())) {
-            AuthCode authCode = ((State) Store.getInstance().getState()).authCode() ;
+        } else if (utils.isNotEmpty(Store.getInstance().getState().authCode().uuid())) {
+            AuthCode authCode = Store.getInstance().getState().authCode() ;
             String codeResponse = new Gson().toJson(authCode, ImmutableAuthCode.class);
             ActionCreator.getInstance().savePrimaryUserCodeResponse(codeResponse);
         }
@@ -74,7 +74,7 @@ public class NalLoginAuthCodeTaskCallBack extends LoginTaskAuthCodeCallBack {
     private void showAlert(String errorMsg, RunnerResponse<AuthCode> authCodeRunnerResponse, String errorType) {
         // While the agent is connected the error stays on screen as a dialog; otherwise the result
         // is returned and the activity closes.
-        if (((State) Store.getInstance().getState()).isAgentConnected()) {
+        if (Store.getInstance().getState().isAgentConnected()) {
             presenter.getView().popAlertDialog(errorMsg,errorType);
         } else {
             returnResultAndFinish(authCodeRunnerResponse);
@@ -134,7 +134,7 @@ public class NalLoginAuthCodeTaskCallBack extends LoginTaskAuthCodeCallBack {
                 } else {
                     RunnerResponse<AuthCode> authCodeRunnerResponse;
                     try {
-                        LoginAttemptUser currentLoginUser = ((State) Store.getInstance().getState()).currentLoginAttempt();
+                        LoginAttemptUser currentLoginUser = Store.getInstance().getState().currentLoginAttempt();
                         // Main user logins mark the agent logged in; NOT_ME logins save the
                         // primary user's info before the new code replaces it in the store.
                         if (currentLoginUser == LoginAttemptUser.MAIN_USER) {

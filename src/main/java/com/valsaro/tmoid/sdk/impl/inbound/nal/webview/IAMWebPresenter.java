@@ -84,7 +84,7 @@ public class IAMWebPresenter {
                 Timber.v(api_request.toString());
                 activity.api_request = api_request;
                 Timber.v("Action: " + activity.api_request.getAction());
-                AppToWeb appToWeb = ((State) Store.getInstance().getState()).appToWeb();
+                AppToWeb appToWeb = Store.getInstance().getState().appToWeb();
                 if (appToWeb == null || !appToWeb.isAppToWeb()) {
                     switch (activity.api_request.getAction()) {
                         case 3:
@@ -143,18 +143,18 @@ public class IAMWebPresenter {
 
 
     public void checkNewUserRegister(String guid) {
-        String previousGUID = ((State) Store.getInstance().getState()).userInfo().userId();
-        if (!guid.isEmpty() && !previousGUID.isEmpty() && !guid.toString().equals(previousGUID.toString()) && ((State)Store.getInstance().getState()).userInfo().isBioRegistered()) {
+        String previousGUID = Store.getInstance().getState().userInfo().userId();
+        if (!guid.isEmpty() && !previousGUID.isEmpty() && !guid.toString().equals(previousGUID.toString()) && Store.getInstance().getState().userInfo().isBioRegistered()) {
             view.startBioDeRegister();
         }
     }
 
     public void deregisterBioWithMail(Activity activity, boolean sendEmail) {
         configuration = iamAgentStateHolder.getConfiguration();
-        UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+        UserInfo userInfo = Store.getInstance().getState().userInfo();
         IAMUser deRegisteredUser = new IAMUser(userInfo.transId(), userInfo.userId(), "", false, userInfo.clientId(), new HashMap<>());
 
-        if (((State) Store.getInstance().getState()).datInfo().status() == DatInfo.Status.HasDatToken && !((State) Store.getInstance().getState()).datInfo().isExpired()) {
+        if (Store.getInstance().getState().datInfo().status() == DatInfo.Status.HasDatToken && !Store.getInstance().getState().datInfo().isExpired()) {
             if (sendEmail) { // user needs to be notified
                 final Runnable runnable = createEmailRunnable(deRegisteredUser);
                 BasDeregisterTask basDeregisterTask = new BasDeregisterTask(activity);

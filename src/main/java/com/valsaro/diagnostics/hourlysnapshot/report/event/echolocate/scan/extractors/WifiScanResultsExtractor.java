@@ -27,7 +27,7 @@ public class WifiScanResultsExtractor {
     List<WifiScanResultsData> resultList = new ArrayList<>();
     try {
       resultList =
-          (List<WifiScanResultsData>) dao.getDao(DataType.of(WifiScanResultsData.class))
+          dao.getDao(DataType.of(WifiScanResultsData.class))
               .queryBuilder()
               .where()
               .eq("measureDate", data.getMeasureDate())
