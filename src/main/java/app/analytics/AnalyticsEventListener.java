@@ -20,13 +20,13 @@ public final class AnalyticsEventListener implements AppMeasurementSdk.OnEventLi
         // Only events whose names are in the owner's set are forwarded; others are dropped
         // silently.
         if (this.owner.a.contains(name)) {
-            Bundle bundle2 = new Bundle();
+            Bundle bundle = new Bundle();
             zzjb constants = zzc.a;
             String mappedName = zzhc.zza(name);
             // Uses the mapped event name when one exists and falls back to the raw name when the
             // lookup returns null.
-            bundle2.putString("events", mappedName != null ? mappedName : name);
-            zze.a(this.owner).onMessageTriggered(2, bundle2);
+            bundle.putString("events", mappedName != null ? mappedName : name);
+            zze.a(this.owner).onMessageTriggered(2, bundle);
         }
     }
 }

@@ -100,16 +100,16 @@ public class ASM implements IUafAsmApi
         if (asmVersion == null || !authenticatorCore.hasAsmVersion(asmVersion)) {
             throw new AsmException(Outcome.NOT_SUPPORTED, String.format("ASM Version %s is not supported.", asmRequest.asmVersion));
         }
-        String s2;
+        String aaid;
         // The AAID is used only for the log line, and it is blank when no AAID is recorded at
         // that position.
         if (authenticatorIndex < this.aaids.size()) {
-            s2 = (String)this.aaids.get((int)asmRequest.authenticatorIndex);
+            aaid = (String)this.aaids.get((int)asmRequest.authenticatorIndex);
         }
         else {
-            s2 = "";
+            aaid = "";
         }
-        Logger.d(ASM.TAG, String.format("%s/%s:%s. %s", this.context.getApplicationContext().getPackageName(), asmRequest.authenticatorIndex, s2, asmRequest.requestType));
+        Logger.d(ASM.TAG, String.format("%s/%s:%s. %s", this.context.getApplicationContext().getPackageName(), asmRequest.authenticatorIndex, aaid, asmRequest.requestType));
         switch (asmRequest.requestType) {
             default: {
                 throw new AsmException(Outcome.FAILURE, "Unknown command");
