@@ -104,8 +104,8 @@ public final class DeviceAgentHelper {
             // without a signature.
             throw new SecurityException(e);
         }
-        final String str = DeviceUtils.getDeviceIdEncrypted(context);
-        headers.put("x-device-id", str);
+        final String encryptedDeviceId = DeviceUtils.getDeviceIdEncrypted(context);
+        headers.put("x-device-id", encryptedDeviceId);
 
         return headers;
     }

@@ -44,18 +44,18 @@ public final class SqlDateTypeAdapter extends TypeAdapter {
       return null;
     }
 
-    String str = in.nextString();
+    String dateText = in.nextString();
     try {
       synchronized (this) {
         // The pattern has no time of day, so the result is midnight of the parsed day in the
         // default time zone.
-        java.util.Date parsedDatr = format.parse(str);
+        java.util.Date parsedDatr = format.parse(dateText);
         date = new Date(parsedDatr.getTime());
       }
     } catch (ParseException e) {
       // Unparseable text becomes a JsonSyntaxException carrying the text and the JSON path.
       throw new JsonSyntaxException(
-              "Failed parsing '" + str + "' as SQL Date; at path " + in.getPreviousPath(), e);
+              "Failed parsing '" + dateText + "' as SQL Date; at path " + in.getPreviousPath(), e);
     }
 
     return date;

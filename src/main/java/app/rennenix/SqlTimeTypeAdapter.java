@@ -45,17 +45,17 @@ public final class SqlTimeTypeAdapter extends TypeAdapter {
       return null;
     }
 
-    String str = in.nextString();
+    String timeText = in.nextString();
     try {
       synchronized (this) {
-        Date parsedDate = format.parse(str);
+        Date parsedDate = format.parse(timeText);
         // The pattern has no date part, so the parsed instant falls on the epoch day in the
         // default time zone.
         time = new Time(parsedDate.getTime());
       }
     } catch (ParseException e) {
       throw new JsonSyntaxException(
-              "Failed parsing '" + str + "' as SQL Time; at path " + in.getPreviousPath(), e);
+              "Failed parsing '" + timeText + "' as SQL Time; at path " + in.getPreviousPath(), e);
     }
 
     return time;

@@ -39,10 +39,10 @@ public final class DeregisterRequestSource implements ObservableOnSubscribe<Gene
             manager.dorroTro = new DorroTro(manager.activity);
             manager.dorroTro.initClient();
         }
-        String initOperation = manager.dorroTro.initOperation(AppSDK2.Operation.DELETE_REG);
+        String message = manager.dorroTro.initOperation(AppSDK2.Operation.DELETE_REG);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("lang", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
-        jsonObject.put("message", initOperation);
+        jsonObject.put("message", message);
         jsonObject.put("uuid", this.uuid);
         jsonObject.put("trans_id", this.userInfo.getTransId());
         // A value of 1 asks the server to delete all registrations, not just this one.
@@ -53,15 +53,15 @@ public final class DeregisterRequestSource implements ObservableOnSubscribe<Gene
         jsonObject.put("DEVICE", DeviceUtils.buildDeviceJson(this.manager.context));
         jsonObject.put("isPushNotificationsEnabled", String.valueOf(DeviceUtils.isPushNotificationEnabled(this.manager.context)));
         // Unescapes slashes so the signed text and the sent body are the same string.
-        String replace = jsonObject.toString().replace("\\/", "/");
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("content-type", "application/json; charset=utf-8");
+        String body = jsonObject.toString().replace("\\/", "/");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("content-type", "application/json; charset=utf-8");
         // The signature is computed before the authorization header is added
-        String signature = BioAuthManager.signRequest(hashMap, replace);
-        hashMap.put("authorization", this.authToken);
-        hashMap.put("x-authorization", signature);
+        String signature = BioAuthManager.signRequest(headers, body);
+        headers.put("authorization", this.authToken);
+        headers.put("x-authorization", signature);
         // Emits one request and completes, so downstream flatMap runs exactly once.
-        observableEmitter.onNext(new GeneralRequest(this.manager.getEnvironmentConfig("API_REG_DELETE"), hashMap, replace));
+        observableEmitter.onNext(new GeneralRequest(this.manager.getEnvironmentConfig("API_REG_DELETE"), headers, body));
         observableEmitter.onComplete();
     }
 }

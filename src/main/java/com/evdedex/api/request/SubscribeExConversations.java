@@ -38,34 +38,31 @@ public class SubscribeExConversations extends AbstractRequest {
 
     @Override // com.evdedex.api.request.AbstractRequest
     public void toJson(JSONObject o) throws JSONException {
-        long j = this.maxLastUpdatedTime;
+        long maxLastUpdatedTime = this.maxLastUpdatedTime;
         // For example, maxLastUpdatedTime -1 gives "maxLastUpdatedTime": null, while 0 is sent as
         // 0.
-        this.body.put("maxLastUpdatedTime", j != -1 ? Long.valueOf(j) : JSONObject.NULL);
-        long j2 = this.minLastUpdatedTime;
-        this.body.put("minLastUpdatedTime", j2 != -1 ? Long.valueOf(j2) : JSONObject.NULL);
-        JSONArray jArr = new JSONArray();
-        String[] strArr = this.agentIds;
+        this.body.put("maxLastUpdatedTime", maxLastUpdatedTime != -1 ? Long.valueOf(maxLastUpdatedTime) : JSONObject.NULL);
+        long minLastUpdatedTime = this.minLastUpdatedTime;
+        this.body.put("minLastUpdatedTime", minLastUpdatedTime != -1 ? Long.valueOf(minLastUpdatedTime) : JSONObject.NULL);
+        JSONArray jsonAgentIdArray = new JSONArray();
         // agentIds and convStates must be non-null. Empty arrays are sent as empty JSON arrays.
-        for (String agentId : strArr) {
-            jArr.put(agentId);
+        for (String agentId : this.agentIds) {
+            jsonAgentIdArray.put(agentId);
         }
-        this.body.put("agentIds", jArr);
+        this.body.put("agentIds", jsonAgentIdArray);
         this.body.put("consumerId", this.consumerId);
         this.body.put("brandId", this.brandId);
-        JSONObject jSONObject = this.body;
-        Object obj;
-        int i = this.maxETTR;
+        Object maxETTRValue;
+        int maxETTR = this.maxETTR;
         // Unlike the timestamps, every value at or below zero means "no limit" here, not just -1.
-        if (i <= 0) {
-            obj = JSONObject.NULL;
+        if (maxETTR <= 0) {
+            maxETTRValue = JSONObject.NULL;
         } else {
-            obj = Integer.valueOf(i);
+            maxETTRValue = Integer.valueOf(maxETTR);
         }
-        jSONObject.put("maxETTR", obj);
+        this.body.put("maxETTR", maxETTRValue);
         JSONArray jsonConvStateArray = new JSONArray();
-        String[] strArr2 = this.convStates;
-        for (String convState : strArr2) {
+        for (String convState : this.convStates) {
             jsonConvStateArray.put(convState);
         }
         this.body.put("convState", jsonConvStateArray);

@@ -111,8 +111,7 @@ public class UpdateConversationField extends AbstractRequest {
         // The field name is first mapped to a case number, then handled. A null field throws
         // NullPointerException at the switch.
         char c;
-        String str = this.field;
-        switch (str) {
+        switch (this.field) {
             case "ConversationStateField":
                 c = 0;
                 break;
@@ -151,13 +150,13 @@ public class UpdateConversationField extends AbstractRequest {
                 if (this.csatYesNoValue > -1) {
                     conversationField.put(CONVERSATION_CSAT_YESNO_VALUE, this.csatYesNoValue == 1);
                 }
-                int i = this.csatNumberOfStars;
+                int csatNumberOfStars = this.csatNumberOfStars;
                 // Only -1 becomes JSON null. Other values, including other negatives, are sent as
                 // given.
-                if (i == -1) {
+                if (csatNumberOfStars == -1) {
                     conversationField.put(CONVERSATION_CSAT, JSONObject.NULL);
                 } else {
-                    conversationField.put(CONVERSATION_CSAT, i);
+                    conversationField.put(CONVERSATION_CSAT, csatNumberOfStars);
                 }
                 // csatStatus must be non-null.
                 conversationField.put("status", this.csatStatus.name());
@@ -165,12 +164,12 @@ public class UpdateConversationField extends AbstractRequest {
             case 2:
                 // Each participant becomes its own object with the field name fixed. An empty list
                 // sends an empty array, and a null list throws.
-                for (ConversationField conversationField2 : this.conversationFields) {
+                for (ConversationField participant : this.conversationFields) {
                     JSONObject conversationFieldObj = new JSONObject();
                     conversationFieldObj.put("field", PARTICIPANTS_CHANGE_FIELD);
-                    conversationFieldObj.put("type", conversationField2.getType());
-                    conversationFieldObj.put("userId", conversationField2.getUserId());
-                    conversationFieldObj.put("role", conversationField2.getRole());
+                    conversationFieldObj.put("type", participant.getType());
+                    conversationFieldObj.put("userId", participant.getUserId());
+                    conversationFieldObj.put("role", participant.getRole());
                     conversationFieldArray.put(conversationFieldObj);
                 }
                 break;

@@ -691,10 +691,10 @@ fun getMarkdownFromString(inputText: String, linkColor: Color? = null): Annotate
  */
 fun getMarkdownTaggedUrl(inputText: String): String? {
 
-    val str = getMarkdownFromString(inputText)
+    val markdownText = getMarkdownFromString(inputText)
 
-    return str
-        .getStringAnnotations(0, str.length)
+    return markdownText
+        .getStringAnnotations(0, markdownText.length)
         .firstOrNull()
         ?.item
 
@@ -708,8 +708,8 @@ fun getMarkdownTaggedUrl(inputText: String): String? {
 fun parseAndBuildMarkdown(text: String, linkColor: Color? = null): AnnotatedString {
     val parser = Parser.builder().build()
     val document = parser.parse(text)
-    val string = buildMarkdown(document, linkColor)
-    return string
+    val markdownText = buildMarkdown(document, linkColor)
+    return markdownText
 }
 
 fun buildMarkdown(

@@ -32,8 +32,8 @@ class AsdkFileLogger private constructor(mContext: Context, name: String) : Runn
             }
             outFile = null
             loggers.remove(name)
-        } catch (e2: IOException) {
-            AsdkLog.e("Clean-up issue(s): " + e2.message)
+        } catch (e: IOException) {
+            AsdkLog.e("Clean-up issue(s): " + e.message)
         }
     }
 
@@ -55,8 +55,8 @@ class AsdkFileLogger private constructor(mContext: Context, name: String) : Runn
                 }
                 out = BufferedWriter(FileWriter(outFile, true), 8192)
             }
-        } catch (e2: Exception) {
-            AsdkLog.e("Deleting file issue(s): " + e2.message)
+        } catch (e: Exception) {
+            AsdkLog.e("Deleting file issue(s): " + e.message)
         }
     }
 
@@ -99,8 +99,8 @@ class AsdkFileLogger private constructor(mContext: Context, name: String) : Runn
 
     var isAddPrefix = true
 
-    fun appendStringToFile(str: String) {
-        var str = str
+    fun appendStringToFile(line: String) {
+        var line = line
         try {
             if (out == null) {
                 return
@@ -110,9 +110,9 @@ class AsdkFileLogger private constructor(mContext: Context, name: String) : Runn
             if (isAddPrefix) {
                 val dateStr =
                     datePrefix.format(Date(System.currentTimeMillis()))
-                str = dateStr + str
+                line = dateStr + line
             }
-            out!!.write(str)
+            out!!.write(line)
             out!!.write("\n")
             // Flushing after each line keeps the file current if the process dies, at the cost of
             // the 8192-char buffer.

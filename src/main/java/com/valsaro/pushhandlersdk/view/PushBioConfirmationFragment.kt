@@ -42,18 +42,18 @@ class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
      * set before the view model exists.
      */
     private val viewModel: PushBioConfirmationViewModel by viewModels {
-        var hashMap = hashMapOf<String, String>()
+        var extras = hashMapOf<String, String>()
         requireActivity().intent.extras?.let {
             // toString() turns a missing extra into the text "null" rather than leaving it empty.
             requesterName = it.getString("PUSH_REQUESTER").toString()
             val oauthParam = it.getSerializable("oauthParam") as HashMap<String, String>?
             if (oauthParam != null) {
-                hashMap = oauthParam
+                extras = oauthParam
             }
             // If locale is passed as a variable add them to language
-            if (hashMap.containsKey("language")) {
+            if (extras.containsKey("language")) {
                 // Any language value other than "en" is treated as Spanish.
-                val locale = if ("en" == hashMap["language"]) {
+                val locale = if ("en" == extras["language"]) {
                     AppLocale.ENGLISH
                 } else AppLocale.SPANISH
                 RunTimeVariables.getInstance().language = locale.id
@@ -63,9 +63,9 @@ class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
                 RunTimeVariables.getInstance().language
             ))
         }
-        // hashMap stays empty when the intent has no extras or no oauthParam.
+        // extras stays empty when the intent has no extras or no oauthParam.
         PushBioConfirmationViewModelFactory((this@PushBioConfirmationFragment).requireContext(), PushHandlerImpl(
-            this@PushBioConfirmationFragment.activity), hashMap, requesterName)
+            this@PushBioConfirmationFragment.activity), extras, requesterName)
     }
 
     /**

@@ -300,7 +300,7 @@ public interface Agent {
         /**
          * Called when operation is successful and profile need to return the hashmap of the different values
          */
-        void onSuccess(HashMap<String, String> hashMap);
+        void onSuccess(HashMap<String, String> profileDetails);
     }
 
     public interface SuccessURLListener {

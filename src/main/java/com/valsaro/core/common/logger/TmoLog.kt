@@ -378,18 +378,18 @@ object TmoLog {
         // Check if we have a listener, and if we do, pass the message format to it
         listener?.newLog(stringMsg)
 
-        val str = if (addPrefix) prefix + stringMsg else stringMsg
+        val logText = if (addPrefix) prefix + stringMsg else stringMsg
 
         //Split the message up into sizes that the logger can handle
-        val messageSplit = splitEqually(str!!, 3940)
-        for (string in messageSplit) {
-            Log.println(priority, "TMO", string)
+        val messageSplit = splitEqually(logText!!, 3940)
+        for (chunk in messageSplit) {
+            Log.println(priority, "TMO", chunk)
 
             // If we've enabled file logging, generate a file log format
             if (fileLoggingEnabled) {
                 // Each chunk is written to the file separately, with a "TMO:" prefix, under the
                 // time stamp added by LogFormatter.
-                val fileLogMessage = String.format(Locale.US, "%s:%s ", "TMO", string)
+                val fileLogMessage = String.format(Locale.US, "%s:%s ", "TMO", chunk)
                 logger.log(Level.ALL, fileLogMessage)
             }
         }

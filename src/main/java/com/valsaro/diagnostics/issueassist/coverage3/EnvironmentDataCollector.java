@@ -328,48 +328,48 @@ public class EnvironmentDataCollector implements IDataCollector {
 
 
         if (cellNrInfo != null) {
-            Map<String, String> map = Utils.extractValues(cellNrInfo);
+            Map<String, String> nrValues = Utils.extractValues(cellNrInfo);
 
-            if(TextUtils.isEmpty(nrCellData.getNrCsiRsrp()) && map.containsKey("csiRsrp")) {
-                String nrCsiRsrp = map.get("csiRsrp");
+            if(TextUtils.isEmpty(nrCellData.getNrCsiRsrp()) && nrValues.containsKey("csiRsrp")) {
+                String nrCsiRsrp = nrValues.get("csiRsrp");
                 if(!TextUtils.isEmpty(nrCsiRsrp)) {
                     nrCellData.setNrCsiRsrp(nrCsiRsrp);
                 }
             }
-            if(TextUtils.isEmpty(nrCellData.getNrCsiRsrq()) && map.containsKey("csiRsrq")) {
-                String nrCsiRsrq = map.get("csiRsrq");
+            if(TextUtils.isEmpty(nrCellData.getNrCsiRsrq()) && nrValues.containsKey("csiRsrq")) {
+                String nrCsiRsrq = nrValues.get("csiRsrq");
                 if(!TextUtils.isEmpty(nrCsiRsrq)) {
                     nrCellData.setNrCsiRsrq(nrCsiRsrq);
                 }
             }
 
-            if(TextUtils.isEmpty(nrCellData.getNrCsiSinr()) && map.containsKey("csiSinr")) {
-                String nrCsiSinr = map.get("csiSinr");
+            if(TextUtils.isEmpty(nrCellData.getNrCsiSinr()) && nrValues.containsKey("csiSinr")) {
+                String nrCsiSinr = nrValues.get("csiSinr");
                 if(!TextUtils.isEmpty(nrCsiSinr)) {
                     nrCellData.setNrCsiSinr(nrCsiSinr);
                 }
             }
 
-            if(TextUtils.isEmpty(nrCellData.getNrLevel()) && map.containsKey("level")) {
-                String nrLevel = map.get("level");
+            if(TextUtils.isEmpty(nrCellData.getNrLevel()) && nrValues.containsKey("level")) {
+                String nrLevel = nrValues.get("level");
                 if(!TextUtils.isEmpty(nrLevel)) {
                     nrCellData.setNrLevel(nrLevel);
                 }
             }
-            if(TextUtils.isEmpty(nrCellData.getNrSsRsrp()) && map.containsKey("ssRsrp")) {
-                String nrssRsrp = map.get("ssRsrp");
+            if(TextUtils.isEmpty(nrCellData.getNrSsRsrp()) && nrValues.containsKey("ssRsrp")) {
+                String nrssRsrp = nrValues.get("ssRsrp");
                 if(!TextUtils.isEmpty(nrssRsrp)) {
                     nrCellData.setNrSsRsrp(nrssRsrp);
                 }
             }
-            if(TextUtils.isEmpty(nrCellData.getNrSsRsrq()) && map.containsKey("ssRsrq")) {
-                String nrSsRsrq = map.get("ssRsrq");
+            if(TextUtils.isEmpty(nrCellData.getNrSsRsrq()) && nrValues.containsKey("ssRsrq")) {
+                String nrSsRsrq = nrValues.get("ssRsrq");
                 if(!TextUtils.isEmpty(nrSsRsrq)) {
                     nrCellData.setNrSsRsrq(nrSsRsrq);
                 }
             }
-            if(TextUtils.isEmpty(nrCellData.getNrSsSinr()) && map.containsKey("ssSinr")) {
-                String nrSsSinr = map.get("ssSinr");
+            if(TextUtils.isEmpty(nrCellData.getNrSsSinr()) && nrValues.containsKey("ssSinr")) {
+                String nrSsSinr = nrValues.get("ssSinr");
                 if(!TextUtils.isEmpty(nrSsSinr)) {
                     nrCellData.setNrSsSinr(nrSsSinr);
                 }
@@ -502,30 +502,30 @@ public class EnvironmentDataCollector implements IDataCollector {
      * Codes 2 to 6 map to the names below, and any other code gives "UNKNOWN".
      */
     public String getSimState() {
-        String str;
+        String simStateName;
         int simState = commonNetworkUtils.getSimState();
         if (simState != 2) {
             if (simState != 3) {
                 if (simState != 4) {
                     if (simState != 5) {
                         if (simState != 6) {
-                            str = "UNKNOWN";
+                            simStateName = "UNKNOWN";
                         } else {
-                            str = "READY";
+                            simStateName = "READY";
                         }
                     } else {
-                        str = "NETWORK_LOCKED";
+                        simStateName = "NETWORK_LOCKED";
                     }
                 } else {
-                    str = "PUK_REQUIRED";
+                    simStateName = "PUK_REQUIRED";
                 }
             } else {
-                str = "PIN_REQUIRED";
+                simStateName = "PIN_REQUIRED";
             }
         } else {
-            str = "ABSENT";
+            simStateName = "ABSENT";
         }
-        return str;
+        return simStateName;
     }
 
     private Settings getSettingsData() {

@@ -75,8 +75,8 @@ public class DataMetricsTrigger {
                     }
                 }
             }
-            for (String str : metricsList) {
-                dataDetailsStringBuilder.append(str).append("\t");
+            for (String metric : metricsList) {
+                dataDetailsStringBuilder.append(metric).append("\t");
             }
             // The list always holds at least the API version, so the loop always leaves a trailing
             // tab. This removes it: "2\tA\t" becomes "2\tA".

@@ -32,13 +32,13 @@ public class PrintDBRecordsJob extends Job {
                 if (database != null) {
                     for (EventReference evt : database.getEventDao().selectAllEvents()) {
                         // %5d pads the id to width 5; longer ids print in full.
-                        String str = String.format("record id: %5d insertTime: %s eventName: %25s event: %20s", evt.id, df.format(new Date(evt.insertTime)), evt.eventName, evt.jsonStr);
-                        CsdkLog.d(str);
+                        String message = String.format("record id: %5d insertTime: %s eventName: %25s event: %20s", evt.id, df.format(new Date(evt.insertTime)), evt.eventName, evt.jsonStr);
+                        CsdkLog.d(message);
                     }
 
-                    String str = String.format("Total Count of events in db: %d",
+                    String message = String.format("Total Count of events in db: %d",
                             database.getEventDao().countOfAllEvents());
-                    CsdkLog.d(str);
+                    CsdkLog.d(message);
                 }
             } catch (Exception e) {
                 CsdkLog.e(e);

@@ -37,9 +37,9 @@ public class StoreLocatorPreferences extends BasePreferences implements Preferen
         // ArrayMap<String, Lead>.
         final Type type = new TypeToken<ArrayMap<String, Lead>>() {
         }.getType();
-        final String str = getString("lead_shared_pref_key", null);
+        final String json = getString("lead_shared_pref_key", null);
         // Null means nothing has been stored yet, not an empty map.
-        return str != null ? new Gson().fromJson(str, type) : null;
+        return json != null ? new Gson().fromJson(json, type) : null;
     }
 
     /**
@@ -49,13 +49,13 @@ public class StoreLocatorPreferences extends BasePreferences implements Preferen
      */
     public void saveLeadIdMap(@NonNull final Lead leadIdMap) {
         // Read-modify-write of the whole map: concurrent saves can overwrite each other's entries.
-        final ArrayMap<String, Lead> listMap = getLeadIdMap();
+        final ArrayMap<String, Lead> storedLeadMap = getLeadIdMap();
         // An empty or missing stored map is replaced with a fresh one so the put below always has
         // a target.
-        final ArrayMap<String, Lead> arrayMap = Verify.isEmpty(listMap) ? new ArrayMap<>() : listMap;
+        final ArrayMap<String, Lead> leadMap = Verify.isEmpty(storedLeadMap) ? new ArrayMap<>() : storedLeadMap;
         // Keyed by the current msisdn, so each line keeps one lead and a new save replaces the old
         // one.
-        arrayMap.put(KoinJavaComponent.<LoginManager>get(LoginManager.class).getMsisdn(), leadIdMap);
-        putString("lead_shared_pref_key", new Gson().toJson(arrayMap));
+        leadMap.put(KoinJavaComponent.<LoginManager>get(LoginManager.class).getMsisdn(), leadIdMap);
+        putString("lead_shared_pref_key", new Gson().toJson(leadMap));
     }
 }

@@ -38,10 +38,9 @@ internal class ScorecardScreenScorecardScreenClosure7x1x4(
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // A missing compare zip code is passed to the header as an empty string rather than null.
-        val str = scorecardViewModel.scorecardState.currentCompareZipCode ?: ""
+        val compareZipCode = scorecardViewModel.scorecardState.currentCompareZipCode ?: ""
         val zipCodeTextFieldState = scorecardViewModel.scorecardState.zipCodeTextFieldState
         val scorecardStateZipCodeActionClick = ScorecardScreenScorecardScreenClosure7x1x4x1(scorecardViewModel)
-        val lambda = updateZipCodeCtaAction
 
         // Both AEM sub-models stay nullable; when the AEM model has not loaded, each card gets
         // null for its content.
@@ -49,18 +48,18 @@ internal class ScorecardScreenScorecardScreenClosure7x1x4(
 
         ComparePerformanceCardHeader(
             Modifier,
-            str,
+            compareZipCode,
             zipCodeTextFieldState,
             scorecardStateZipCodeActionClick,
-            lambda,
+            updateZipCodeCtaAction,
             scorecardAEMModel?.comparePerformanceCard,
             scorecardViewModel.scorecardState.scorecardAEMModel?.comparisonCard
         )
 
         // The background comes before the padding, so the top and bottom padding areas are also
         // painted with the surface color.
-        val modifier2 = Modifier.background(MaterialTheme.colorScheme.surface)
-        val paddingModifier = modifier2.padding(top = tmoSpaceB5, bottom = tmoSpaceB5)
+        val overallBackgroundModifier = Modifier.background(MaterialTheme.colorScheme.surface)
+        val paddingModifier = overallBackgroundModifier.padding(top = tmoSpaceB5, bottom = tmoSpaceB5)
 
         // With no primary operator set, all three comparison cards fall back to Verizon. The
         // lookup is repeated for each card.
@@ -78,15 +77,15 @@ internal class ScorecardScreenScorecardScreenClosure7x1x4(
             scorecardViewModel.scorecardState.scorecardAEMModel?.comparePerformanceCard
         )
 
-        val modifier3 = Modifier.background(MaterialTheme.colorScheme.surface)
-        val paddingModifier2 = modifier3.padding(bottom = tmoSpaceB5)
+        val availabilityBackgroundModifier = Modifier.background(MaterialTheme.colorScheme.surface)
+        val availabilityPaddingModifier = availabilityBackgroundModifier.padding(bottom = tmoSpaceB5)
 
-        val networkOperator3 = scorecardViewModel.scorecardState.primaryNetworkOperator
+        val availabilityNetworkOperator = scorecardViewModel.scorecardState.primaryNetworkOperator
             ?: NetworkOperator.VERIZON
 
         CompareAvailabilityCard(
-            paddingModifier2,
-            networkOperator3,
+            availabilityPaddingModifier,
+            availabilityNetworkOperator,
             tmoAvailabilityScoreAnimated.value,
             primaryAvailabilityScoreAnimated.value,
             ScorecardScreenScorecardScreenClosure7x1x4x3(scope, scorecardViewModel, helpBottomSheetOpen),
@@ -96,18 +95,18 @@ internal class ScorecardScreenScorecardScreenClosure7x1x4(
         // The bottom padding is applied twice. The outer one, before the background, leaves an
         // unpainted gap below the card. The inner one, after the background, adds a
         // surface-colored area inside it. The result is tmoSpaceB7 of each.
-        val modifier4 = Modifier.padding(bottom = tmoSpaceB7)
-        val modifier5 = Modifier.background(MaterialTheme.colorScheme.surface)
-        val paddingModifier3 = modifier4.then(modifier5).padding(bottom = tmoSpaceB7)
+        val speedOuterPaddingModifier = Modifier.padding(bottom = tmoSpaceB7)
+        val speedBackgroundModifier = Modifier.background(MaterialTheme.colorScheme.surface)
+        val speedPaddingModifier = speedOuterPaddingModifier.then(speedBackgroundModifier).padding(bottom = tmoSpaceB7)
 
-        val networkOperator5 = scorecardViewModel.scorecardState.primaryNetworkOperator
+        val speedNetworkOperator = scorecardViewModel.scorecardState.primaryNetworkOperator
             ?: NetworkOperator.VERIZON
 
         // All three cards share the same scope, view model and help sheet flag. Their help actions
         // can therefore act on one bottom sheet.
         CompareSpeedCard(
-            paddingModifier3,
-            networkOperator5,
+            speedPaddingModifier,
+            speedNetworkOperator,
             tmoSpeedScoreAnimated.value,
             primarySpeedScoreAnimated.value,
             ScorecardScreenScorecardScreenClosure7x1x4x4(scope, scorecardViewModel, helpBottomSheetOpen),

@@ -50,7 +50,7 @@ public class JsonUtils {
       return new HashMap<String, String>();
     }
 
-    HashMap<String, String> list = new HashMap<>();
+    HashMap<String, String> result = new HashMap<>();
     // Strips every backslash and double quote before parsing, so the input is expected to be a
     // quoted, escaped JSON array; keys and values that themselves contain quotes or backslashes
     // lose them.
@@ -68,12 +68,12 @@ public class JsonUtils {
       for (HashMap<String, String> mapData : data) {
         String key = mapData.keySet().iterator().next();
 
-        list.put(key, mapData.get(key));
+        result.put(key, mapData.get(key));
       }
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    return list;
+    return result;
   }
 
   public String getJwtToken(String jsonstring) {

@@ -90,11 +90,11 @@ class SelectTimeFragment : TmoViewModelFragment(),
                 isEmail = true
             // Both the map and its slot list are optional; when either is missing no adapters are
             // set and no dialog appears.
-            val hashMap = it.getSerializable("app_map")
-            if(hashMap != null) {
+            val availableAppointmentsMap = it.getSerializable("app_map")
+            if(availableAppointmentsMap != null) {
                 // The map is keyed by the same "key" string, so slots are found only when that
                 // exact value was used as a key in the map passed to newInstance.
-                val slots = (hashMap as HashMap<String?, AvailableAppointments>)[email]?.slots
+                val slots = (availableAppointmentsMap as HashMap<String?, AvailableAppointments>)[email]?.slots
                 if (slots != null) {
                     setupSlots(slots)
                 }
@@ -126,44 +126,44 @@ class SelectTimeFragment : TmoViewModelFragment(),
      */
     private fun groupSlotsByDate(callbackSlots: List<AppointmentSlot>) {
         //Group together appointments that have identical dates:
-        val arrayMap = LinkedHashMap<String, MutableList<String>>()
+        val timesByDate = LinkedHashMap<String, MutableList<String>>()
         // A LinkedHashMap keeps dates in first-seen order and appends each slot's time to its
         // date. For start times on day A at 9:00, day B at 10:00 and day A at 11:00, the map holds
         // A with [9:00, 11:00] and B with [10:00].
         for(item in callbackSlots) {
             val date = DateTimeUtils.formatRepCallbackAppointmentDateWithDash(item.startTime)
-            val mutableArrayList: MutableList<String>
+            val timesForDate: MutableList<String>
             val time = DateTimeUtils.formatRepCallbackAppointmentTime(item.startTime)
-            if (arrayMap.containsKey(date)) {
-                mutableArrayList = arrayMap[date] ?: mutableListOf()
-                mutableArrayList.add(time)
+            if (timesByDate.containsKey(date)) {
+                timesForDate = timesByDate[date] ?: mutableListOf()
+                timesForDate.add(time)
             } else {
-                mutableArrayList = mutableListOf(time)
+                timesForDate = mutableListOf(time)
             }
-            arrayMap[date] = mutableArrayList
+            timesByDate[date] = timesForDate
         }
-        val arrayList = ArrayList<String>()
-        for(date in arrayMap.keys) {
-            arrayList.add(date)
+        val dates = ArrayList<String>()
+        for(date in timesByDate.keys) {
+            dates.add(date)
             // Times are sorted only in the email case; otherwise they keep the order the slots
             // arrived in.
             if(isEmail)
-                sortTimesForDate(date,arrayMap)
+                sortTimesForDate(date,timesByDate)
         }
         // The grouped map and the time list live on the view model's companion object, so they are
         // shared across instances of this fragment.
-        SelectTimeViewModel.mHmSLots = arrayMap
+        SelectTimeViewModel.mHmSLots = timesByDate
         viewModel.mALDates.clear()
 
         // The date keys are plain strings, so this sort is by text, not by calendar value.
-        arrayList.sort()
-        viewModel.mALDates.addAll(arrayList)
-        // The first date is preselected. arrayList is non-empty here because setupSlots calls this
+        dates.sort()
+        viewModel.mALDates.addAll(dates)
+        // The first date is preselected. dates is non-empty here because setupSlots calls this
         // only with at least one slot.
-        viewModel.mEtDate.set(arrayList[0])
+        viewModel.mEtDate.set(dates[0])
         // The shared time list is cleared before the first date's times are added.
         SelectTimeViewModel.mALTimes.clear()
-        arrayMap[arrayList[0]]?.let { SelectTimeViewModel.mALTimes.addAll(it) }
+        timesByDate[dates[0]]?.let { SelectTimeViewModel.mALTimes.addAll(it) }
 
         selectTimeBinding.dateAdapter = ArrayAdapter(
             requireActivity(), android.R.layout.simple_spinner_dropdown_item, viewModel.mALDates
@@ -173,11 +173,11 @@ class SelectTimeFragment : TmoViewModelFragment(),
         )
     }
 
-    private fun sortTimesForDate(date: String, arrayMap: LinkedHashMap<String, MutableList<String>>){
-        val timeList = arrayMap[date]
+    private fun sortTimesForDate(date: String, timesByDate: LinkedHashMap<String, MutableList<String>>){
+        val timeList = timesByDate[date]
         timeList?.sortWith { o1, o2 -> SelectTimeFragmentSortOrderClosure(o1, o2) }
             // A date with no list is stored as an empty list.
-            arrayMap[date] = timeList ?: mutableListOf()
+            timesByDate[date] = timeList ?: mutableListOf()
     }
 
     override fun cancel() {

@@ -48,8 +48,8 @@ class ScheduleCallActivityViewModel(private val getListAppointmentUseCase: GetLi
                                     model.setAppointmentId(it[0].appointmentID)
                                     // The slot is turned into a JSON tree to read "startTime"; the
                                     // cast throws if the slot does not serialize to an object.
-                                    val obj = gson.toJsonTree(it[0].slot) as JsonObject
-                                    model.setAppointmentDate(obj.get("startTime").asString)
+                                    val slotJson = gson.toJsonTree(it[0].slot) as JsonObject
+                                    model.setAppointmentDate(slotJson.get("startTime").asString)
 
                                     mutableCallState.value = ScheduleCallStates.ShowConfirmationScreen
                                 }

@@ -64,14 +64,14 @@ class EnterDeviceIMEIFragment : InspectorOrangeBaseFragment() {
                 // Disabled to block repeat submits. It is re-enabled by a Validated event or an
                 // error event.
                 primaryButton.isEnabled = false
-                val str = fieldEt.editableText.toString()
-                orangeViewModel.imei = str
+                val imei = fieldEt.editableText.toString()
+                orangeViewModel.imei = imei
                 // Wearables are checked against the selected plan; other devices are looked up
                 // with the line number.
                 if (orangeViewModel.deviceType == DeviceType.WEARABLE) {
-                    enterDeviceViewModel.validatePlan(str, orangeViewModel.selectedPlan)
+                    enterDeviceViewModel.validatePlan(imei, orangeViewModel.selectedPlan)
                 } else {
-                    enterDeviceViewModel.deviceDetails(str, orangeViewModel.lineNumber)
+                    enterDeviceViewModel.deviceDetails(imei, orangeViewModel.lineNumber)
                 }
             }
 
