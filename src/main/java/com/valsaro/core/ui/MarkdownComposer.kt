@@ -2,6 +2,7 @@ package com.valsaro.core.ui
 
 import android.content.Context
 import android.util.Log
+import android.view.KeyEvent as AndroidKeyEvent
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -144,8 +145,7 @@ fun MarkdownText(
             )
         }
         .onKeyEvent { keyEvent ->
-            // 62 = space, 66 = enter
-            if (keyEvent.nativeKeyEvent.keyCode == 62 || keyEvent.nativeKeyEvent.keyCode == 66) {
+            if (keyEvent.nativeKeyEvent.keyCode == AndroidKeyEvent.KEYCODE_SPACE || keyEvent.nativeKeyEvent.keyCode == AndroidKeyEvent.KEYCODE_ENTER) {
                 // Only key-up fires the action, but both key events are consumed, so space and
                 // enter do not reach other handlers.
                 if (keyEvent.type == KeyEventType.KeyUp) {
@@ -399,8 +399,7 @@ fun GetMultiClickableTextRow(
                                     "$annotated${if (tag == "URL") " \n Link" else "\n Button"}"
                             }
                             .onKeyEvent { keyEvent ->
-                                // 62 = space, 66 = enter
-                                if (keyEvent.nativeKeyEvent.keyCode == 62 || keyEvent.nativeKeyEvent.keyCode == 66) {
+                                if (keyEvent.nativeKeyEvent.keyCode == AndroidKeyEvent.KEYCODE_SPACE || keyEvent.nativeKeyEvent.keyCode == AndroidKeyEvent.KEYCODE_ENTER) {
                                     if (keyEvent.type == KeyEventType.KeyUp) {
 
                                         if (tag == "URL") {
@@ -647,8 +646,7 @@ fun FocusableMarkdownText(
             )
         }.onPreviewKeyEvent { keyEvent ->
 
-            // 62 = space, 66 = enter
-            if (keyEvent.nativeKeyEvent.keyCode == 62 || keyEvent.nativeKeyEvent.keyCode == 66) {
+            if (keyEvent.nativeKeyEvent.keyCode == AndroidKeyEvent.KEYCODE_SPACE || keyEvent.nativeKeyEvent.keyCode == AndroidKeyEvent.KEYCODE_ENTER) {
 
                 if (keyEvent.type == KeyEventType.KeyUp) {
                     handleTagClick(tagUrl)

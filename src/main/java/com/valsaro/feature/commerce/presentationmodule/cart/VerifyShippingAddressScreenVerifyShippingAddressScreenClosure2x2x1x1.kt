@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
+import android.view.KeyEvent as AndroidKeyEvent
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
@@ -8,11 +9,11 @@ internal class VerifyShippingAddressScreenVerifyShippingAddressScreenClosure2x2x
     private val onNavigateBack: () -> Unit
 ) : Function1<KeyEvent, Boolean> {
     override fun invoke(event: KeyEvent): Boolean {
-        // 62 = space, 66 = enter; navigate back when the key is released
+        // Navigate back when the key is released
         return when {
             // Both key-down and key-up of space or enter are consumed, so the press never reaches
             // other handlers.
-            event.nativeKeyEvent.keyCode == 62 || event.nativeKeyEvent.keyCode == 66 -> {
+            event.nativeKeyEvent.keyCode == AndroidKeyEvent.KEYCODE_SPACE || event.nativeKeyEvent.keyCode == AndroidKeyEvent.KEYCODE_ENTER -> {
                 // Acting only on release fires navigation once per press rather than on every down
                 // or repeat event.
                 if (event.type == KeyEventType.KeyUp) {

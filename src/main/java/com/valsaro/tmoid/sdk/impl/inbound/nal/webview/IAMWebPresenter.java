@@ -73,7 +73,7 @@ public class IAMWebPresenter {
     }
 
     public void startWebViewFlow(IAMWebViewActivity activity, APIRequest api_request) {
-        if (api_request.getAction() == 0) {
+        if (api_request.getAction() == APIRequest.NONE) {
             Timber.d("resuming Agent activity from launcher");
             activity.api_request=null;
             activity.openDashboardPage();
