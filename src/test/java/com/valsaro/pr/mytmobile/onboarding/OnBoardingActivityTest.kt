@@ -76,7 +76,7 @@ class OnBoardingActivityTest {
         // no page fragment exists while the spinner shows
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tmo_spinner).visibility)
 
-        // the first back closes the modal sheet container, the next one leaves the tour
+        // the modal sheet container stays hidden until a modal page opens, so back leaves the tour
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.modal_sheet_container).visibility)
