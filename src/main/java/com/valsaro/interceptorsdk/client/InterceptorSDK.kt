@@ -117,9 +117,11 @@ class InterceptorSDK private constructor(val context: Context) {
     @Throws(RemoteException::class)
     fun makeItHappen(context: Context, payload: String, fileName: String, type: InterceptorType): Boolean {
         val installed = isInterceptorInstalled()
-        // This check runs first; before binding, report is null, so the identifiers passed are
-        // null.
-        if (!IsdkUtils.isSameSignature(context, report?.identifiers)) return false
+        // This check runs first: the interceptor package must be signed like this app. Its
+        // signature is read from the package manager, not taken from the service.
+        val interceptorSignature = IsdkUtils.signingToByteArray(
+            IsdkUtils.getSigningInfo(context, IsdkConstants.INTERCEPTOR_PACKAGE))
+        if (!IsdkUtils.isSameSignature(context, interceptorSignature)) return false
         // The event is always queued; true is returned only when the service was bound at call
         // time.
         if (installed && !isInitialized) {

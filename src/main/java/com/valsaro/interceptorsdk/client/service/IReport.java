@@ -10,7 +10,7 @@ import com.valsaro.interceptorsdk.client.EventFile;
 
 /**
  * Binder interface of the interceptor app's report service (the form the AIDL tool writes):
- * InterceptorSDK binds the service, hands it event files and reads its signing identifiers.
+ * InterceptorSDK binds the service and hands it event files.
  */
 public interface IReport extends IInterface {
 
