@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.valsaro.pr.mytmobile.R;
 import com.valsaro.pr.mytmobile.analytics.Analytics;
 import com.valsaro.pr.mytmobile.common.receiver.TMobileBroadcastReceiver;
@@ -79,13 +81,13 @@ public class TmoAppAlertView {
             if (!receivers.containsKey(context)) {
                 AlertReceiver receiver = new AlertReceiver(context);
 
-                // From Android 13 a runtime receiver must state whether it is exported; here it is
-                // not exported, so only this app's broadcasts reach it.
+                // The receiver is not exported, so only this app's broadcasts reach it. Before Android
+                // 13 that is done by ContextCompat's signature permission.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(receiver, new IntentFilter("TmobileApplication.INTENT_DISPLAY.ERROR"), Context.RECEIVER_NOT_EXPORTED);
                 }
                 else {
-                    context.registerReceiver(receiver, new IntentFilter("TmobileApplication.INTENT_DISPLAY.ERROR"));
+                    ContextCompat.registerReceiver(context, receiver, new IntentFilter("TmobileApplication.INTENT_DISPLAY.ERROR"), ContextCompat.RECEIVER_NOT_EXPORTED);
                 }
 
                 receivers.put(context, receiver);
