@@ -40,9 +40,9 @@ class JwtDeserializer : JsonDeserializer<Any> {
         return IdTokenClaims(
             issuer,
             subject,
+            issuedAt,
             expiredAt,
             notBefore,
-            issuedAt,
             jwtId,
             audience,
             claims
