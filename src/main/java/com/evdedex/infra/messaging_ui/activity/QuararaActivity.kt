@@ -97,6 +97,7 @@ class QuararaActivity : AppCompatActivity() {
         // A new intent replaces the fragment only for a different dialog id. The same id, or a
         // missing one, keeps the current session.
         if (intent != null && dialogId != null && dialogId != this.dialogId) {
+            this.dialogId = dialogId
             showQuararaFragment(intent)
         }
     }

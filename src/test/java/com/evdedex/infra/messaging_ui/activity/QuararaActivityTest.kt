@@ -72,7 +72,13 @@ class QuararaActivityTest {
 
         controller.newIntent(callIntent(dialogId = "dialog-2"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotSame(first, fragmentOf(controller.get()))
+        val second = fragmentOf(controller.get())
+        assertNotSame(first, second)
+
+        // The screen now holds the second dialog, so the same intent again keeps its call.
+        controller.newIntent(callIntent(dialogId = "dialog-2"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(second, fragmentOf(controller.get()))
     }
 
     @Test
