@@ -24,9 +24,9 @@ fun String.isVersionNewer(value: String): Boolean {
     val maxLength = maxOf(aParts.size, bParts.size)
 
     for (i in 0 until maxLength) {
-        // A missing part counts as Int.MAX_VALUE, so "1.2" is newer than "1.2.5".
-        val aSub = aParts.getOrNull(i)?.toIntOrNull() ?: Int.MAX_VALUE
-        val bSub = bParts.getOrNull(i)?.toIntOrNull() ?: Int.MAX_VALUE
+        // A missing part counts as 0, so "1.2.5" is newer than "1.2".
+        val aSub = aParts.getOrNull(i)?.toIntOrNull() ?: 0
+        val bSub = bParts.getOrNull(i)?.toIntOrNull() ?: 0
         if (aSub > bSub) return true
         if (aSub < bSub) return false
     }
