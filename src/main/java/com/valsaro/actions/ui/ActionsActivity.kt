@@ -120,6 +120,18 @@ internal class ActionsActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // A screen closed without a result, by back or by the close action, gives the flow the
+        // same unknown-error result that parseResult gives.
+        if (isFinishing) {
+            emitResult(ActionsResult(exception = ASDKException(
+                ExceptionCode.TMO_UNKNOWN_ERROR.errorCode,
+                ExceptionCode.TMO_UNKNOWN_ERROR.errorDescription)
+            ))
+        }
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.actions_toolbar_menu_close_24, menu)
         // Assumes the inflated menu has at least one item, the close action.
@@ -128,6 +140,19 @@ internal class ActionsActivity : AppCompatActivity() {
     }
 
     companion object {
+        // The flow of the screen started through the emitter overload, until it gets its result.
+        private var emitter: ProducerScope<ActionsResult>? = null
+
+        /**
+         * Sends the screen's result into the flow that started it and closes that flow; later
+         * results are dropped.
+         */
+        fun emitResult(result: ActionsResult) {
+            emitter?.trySend(result)
+            emitter?.close()
+            emitter = null
+        }
+
         @JvmStatic
         @Keep
         fun launchActionsActivity(
@@ -135,8 +160,8 @@ internal class ActionsActivity : AppCompatActivity() {
             actionsInput: ActionsInput,
             emitter: ProducerScope<ActionsResult>
         ) {
-            // Starts the activity outside the result API, so no result comes back to the caller;
-            // emitter is not used here.
+            // Starts the activity outside the result API; the result is sent into emitter instead.
+            Companion.emitter = emitter
             val bundle = Bundle()
             bundle.putParcelable("ACTIONS_INPUT", actionsInput)
             val intent = Intent(context, ActionsActivity::class.java).apply {

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valsaro.actions.ActionsAgentImpl
 import com.valsaro.actions.R
 import com.valsaro.actions.domain.model.ActionsData
+import com.valsaro.actions.domain.model.ActionsResult
+import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -84,5 +86,28 @@ class ActionsActivityTest {
         val intent = shadowOf(caller).nextStartedActivity
         flow.cancel()
         assertEquals("com.valsaro.actions.ui.ActionsActivity", intent.component!!.className)
+    }
+
+    @Test
+    fun leavingTheScreenSendsItsResultIntoTheFlowAndEndsIt() {
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val data = ActionsData(listOf(), "7", "http://localhost/actions?session_number=7")
+        val results = mutableListOf<ActionsResult>()
+        val flow = CoroutineScope(Dispatchers.Unconfined).launch {
+            ActionsAgentImpl.instance.launchServerActionsScreen(caller, mapOf("client_id" to "app-1"), data, "4255550100")
+                .collect { results += it }
+        }
+        val intent = shadowOf(caller).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            .setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.get().onBackPressed()
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ExceptionCode.TMO_UNKNOWN_ERROR.errorCode, results.single().exception!!.code)
+        assertTrue(flow.isCompleted)
     }
 }

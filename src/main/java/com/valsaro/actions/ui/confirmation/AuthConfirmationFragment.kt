@@ -23,6 +23,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.valsaro.actions.domain.model.ActionsResult
+import com.valsaro.actions.ui.ActionsActivity
 import com.valsaro.actions.ui.ActionsFragment
 import com.valsaro.commonssdk.utils.Utility
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -129,12 +130,14 @@ class AuthConfirmationFragment : ActionsFragment() {
                                 // ACTIONS_INTENT_RESULT with RESULT_OK before the activity
                                 // finishes.
                                 requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("ACTIONS_INTENT_RESULT", actionsResult))
+                                ActionsActivity.emitResult(actionsResult)
                                 requireActivity().finish()
                             } else {
                                 val accessTokenResponse = result.accessTokenResponse
                                 if (accessTokenResponse != null) {
                                     val actionsResult = ActionsResult(accessTokenResponse = accessTokenResponse)
                                     requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("ACTIONS_INTENT_RESULT", actionsResult))
+                                    ActionsActivity.emitResult(actionsResult)
                                     requireActivity().finish()
                                 } else {
                                     // Exception results are read but not handled here.

@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder
 
 import com.valsaro.actions.R
 import com.valsaro.actions.domain.model.ActionsResult
+import com.valsaro.actions.ui.ActionsActivity
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
@@ -63,6 +64,7 @@ internal class ViewStateCollector(private val fragment: SecurityQuestionFragment
                 // authCodeResponse is null. Either branch ends the activity with RESULT_OK.
                 fragment.requireActivity().run {
                     setResult(Activity.RESULT_OK, Intent().putExtra("ACTIONS_INTENT_RESULT", result))
+                    ActionsActivity.emitResult(result)
                     finish()
                 }
             }
@@ -72,6 +74,7 @@ internal class ViewStateCollector(private val fragment: SecurityQuestionFragment
 
                 fragment.requireActivity().run {
                     setResult(Activity.RESULT_OK, Intent().putExtra("ACTIONS_INTENT_RESULT", result))
+                    ActionsActivity.emitResult(result)
                     finish()
                 }
             }
