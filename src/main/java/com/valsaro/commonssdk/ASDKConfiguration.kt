@@ -133,13 +133,12 @@ object ASDKConfiguration {
                 setConfigServiceEnabled(ConfigService.ENABLE_REM_UPDATE_PROFILE, getValuesFromJson("enable_updateprofile", remConfig))
             }
 
-            // getJSONObject throws when the key is absent, so a beta_code without this entry
-            // aborts the remaining steps, including TTL and carriers.
-            betaCode?.getJSONObject("enable_ras_config")?.let {
+            // A beta_code without this entry leaves the setting as it is.
+            betaCode?.optJSONObject("enable_ras_config")?.let {
                 RunTimeVariables.getInstance().useRasRefactoredCode.set(isFunctionalityAvailable(it, transId))
             }
 
-            betaCode?.getJSONObject("encrypted_prefs_config")?.let {
+            betaCode?.optJSONObject("encrypted_prefs_config")?.let {
                 useEncryptedPrefs.set(isFunctionalityAvailable(it, transId))
             }
 
