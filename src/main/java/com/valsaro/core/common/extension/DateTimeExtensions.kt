@@ -56,10 +56,9 @@ fun LocalDate?.formatWithPattern(pattern: String): String {
  * @return Returns the time in "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" format.
  */
 fun Long?.formatToUtcIsoFormat(): String {
-    // Renders in UTC with a literal 'Z'; a null receiver is passed to format, which does not
-    // accept null.
+    // Renders in UTC with a literal 'Z'; a null receiver gives an empty string.
     val iso8601DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     val timeZone = TimeZone.getTimeZone("UTC")
     iso8601DateFormat.timeZone = timeZone
-    return iso8601DateFormat.format(this)
+    return this?.let { iso8601DateFormat.format(it) } ?: ""
 }
