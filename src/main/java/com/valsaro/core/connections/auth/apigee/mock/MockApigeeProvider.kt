@@ -27,7 +27,7 @@ class MockApigeeProvider(private val accessTokenManager: AccessTokenManager): Ap
      */
     override fun updateApigeeToken(): Flow<Boolean> {
         Log.d(TAG, "Using Mock Apigee Token: $mockApigeeToken" )
-        accessTokenManager.updateAuthorizationToken(ApigeeToken())
+        accessTokenManager.updateAuthorizationToken(ApigeeToken(jwtToken = mockApigeeToken))
         return flow {
             // never fails, always returns true
             emit(true)
