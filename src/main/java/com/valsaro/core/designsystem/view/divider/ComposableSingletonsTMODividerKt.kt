@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -20,23 +19,17 @@ import com.valsaro.core.designsystem.theme.TMOTheme
  */
 object ComposableSingletonsTMODividerKt {
     /**
-     * The cast is unchecked because composableLambdaInstance returns a general composable lambda
-     * type; it only holds if the closure really has the ColumnScope receiver shape.
+     * The closures' own content lambdas. A composableLambdaInstance wrapper can't stand here: it
+     * counts as a two-argument function, so the cast to the ColumnScope receiver shape fails.
      */
-    @Suppress("UNCHECKED_CAST")
     internal val lambda_1: @Composable ColumnScope.() -> Unit =
-        composableLambdaInstance(609150488, false, ComposableSingletonsTMODividerKtClosure)
-            as @Composable ColumnScope.() -> Unit
+        ComposableSingletonsTMODividerKtClosure.content
 
-    @Suppress("UNCHECKED_CAST")
     internal val lambda_2: @Composable ColumnScope.() -> Unit =
-        composableLambdaInstance(-993095574, false, ComposableSingletonsTMODividerKtClosure2)
-            as @Composable ColumnScope.() -> Unit
+        ComposableSingletonsTMODividerKtClosure2.content
 
-    @Suppress("UNCHECKED_CAST")
     internal val lambda_3: @Composable ColumnScope.() -> Unit =
-        composableLambdaInstance(1521535636, false, ComposableSingletonsTMODividerKtClosure3)
-            as @Composable ColumnScope.() -> Unit
+        ComposableSingletonsTMODividerKtClosure3.content
 
     // Preview content: a vertical strong divider between two labels.
     internal val lambda_4: @Composable ColumnScope.() -> Unit = {
