@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 
 /**
  * Class to handle local storage access.
@@ -124,7 +125,7 @@ class LocalStorage(
 
     suspend inline fun <reified T> retrieve(name: String): T? {
         val dataStoreKey: Preferences.Key<String> = stringPreferencesKey(name)
-        return LocalStorageRetrieveInlinedMapClosure<T>(dataStore.data, dataStoreKey, this).first()
+        return LocalStorageRetrieveInlinedMapClosure<T>(dataStore.data, dataStoreKey, this, json.serializersModule.serializer()).first()
     }
 
     @Suppress("UNUSED")

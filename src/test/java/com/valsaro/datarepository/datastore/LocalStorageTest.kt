@@ -15,8 +15,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The Room-backed LocalStorage that dataRepositoryModule makes (DataStoreDataBase and its DAO),
-// from the app's Koin graph.
+// The LocalStorage that dataRepositoryModule makes (DataStoreDataBase and its DAO, and the
+// preferences DataStore), from the app's Koin graph.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocalStorageTest {
@@ -35,5 +35,14 @@ class LocalStorageTest {
         Thread.sleep(5_100)
         assertNull(storage.getEntityByName<String>("oauth.token"))
         assertEquals("abc", storage.getEntityByName<String>("oauth.token", checkIfExpired = false))
+    }
+
+    @Test
+    fun aStoredValueIsRetrievedAsItsType() = runBlocking {
+        val storage = GlobalContext.get().get<LocalStorage>()
+        storage.store(listOf("WA", "OR"), "shop.states")
+
+        assertEquals(listOf("WA", "OR"), storage.retrieve<List<String>>("shop.states"))
+        assertNull(storage.retrieve<List<String>>("shop.cities"))
     }
 }
