@@ -31,6 +31,12 @@ class IntroductionViewModel(
 ) : BaseViewModel() {
 
     /**
+     * Must be declared before init runs fetchAEMContent, because property initializers run in
+     * declaration order and the launched coroutine reads this holder through introductionState.
+     */
+    private val introductionStateHolder: MutableState<IntroductionState> = mutableStateOf(IntroductionState())
+
+    /**
      * Runs on construction, so content loading starts and the trial-abandoned notification is
      * scheduled each time this view model is created.
      */
@@ -51,12 +57,6 @@ class IntroductionViewModel(
     fun analyticsCheckEligible(currentStep: Int) {
         analyticsNetworkPassUseCase.checkEligible(currentStep)
     }
-
-    /**
-     * Must be declared before init runs fetchAEMContent, because property initializers run in
-     * declaration order and the launched coroutine reads this holder through introductionState.
-     */
-    private val introductionStateHolder: MutableState<IntroductionState> = mutableStateOf(IntroductionState())
 
     fun fetchAEMContent() {
         viewModelScope.launch {
