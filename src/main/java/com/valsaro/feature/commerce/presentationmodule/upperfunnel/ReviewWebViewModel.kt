@@ -47,18 +47,22 @@ class ReviewWebViewModel(
         }
 
         viewModelScope.launch {
-            getProductReviewAemContentUseCase().collect {
-                // An error result is thrown from inside the collector, which ends collection, so
-                // later emissions are never applied.
-                if (it is DataResult.Error) {
-                    throw DataException(it)
-                }
-                // Results that are neither Error nor Success leave the state unchanged.
-                if (it is DataResult.Success) {
-                    mutableUiState.update { productUiState ->
-                        productUiState.copy(pdpReviewContent = it.data)
+            try {
+                getProductReviewAemContentUseCase().collect {
+                    // An error result is thrown from inside the collector, which ends collection,
+                    // so later emissions are never applied.
+                    if (it is DataResult.Error) {
+                        throw DataException(it)
+                    }
+                    // Results that are neither Error nor Success leave the state unchanged.
+                    if (it is DataResult.Success) {
+                        mutableUiState.update { productUiState ->
+                            productUiState.copy(pdpReviewContent = it.data)
+                        }
                     }
                 }
+            } catch (e: DataException) {
+                // The state keeps the latest successful content.
             }
         }
     }
