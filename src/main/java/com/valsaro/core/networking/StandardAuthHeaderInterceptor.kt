@@ -4,6 +4,7 @@ import androidx.annotation.VisibleForTesting
 import com.valsaro.core.auth.AccessTokenStatus
 import com.valsaro.core.auth.AsdkWrapper
 import com.valsaro.core.auth.RequestMethod
+import com.valsaro.foundation.network.utils.OkHttpUtils
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -63,9 +64,8 @@ internal class StandardAuthHeaderInterceptor(
             // The auth headers are merged in before signing, so the PoP token covers Authorization
             // and x-auth-originator; on a key clash the auth value wins.
             val headersMap = requestHeaders + authHeaders
-            // This is the body object's toString(), not its serialized bytes; a request without a
-            // body signs an empty string.
-            val bodyString = requestProceed.body?.toString() ?: ""
+            // The body's serialized bytes as UTF-8; a request without a body signs an empty string.
+            val bodyString = OkHttpUtils.bodyToString(requestProceed) ?: ""
 
             val popToken = requestPopToken(
                 method = method,
