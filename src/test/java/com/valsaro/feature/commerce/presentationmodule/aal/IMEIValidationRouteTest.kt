@@ -3,6 +3,7 @@ package com.valsaro.feature.commerce.presentationmodule.aal
 import android.app.Application
 import androidx.activity.ComponentActivity
 import com.valsaro.feature.commerce.AemServer
+import com.valsaro.feature.commerce.SIGNED_IN_MSISDN
 import com.valsaro.feature.commerce.di.aalModule
 import com.valsaro.feature.commerce.di.cartModule
 import com.valsaro.feature.commerce.startCommerceKoin
@@ -89,6 +90,8 @@ class IMEIValidationRouteTest {
         val screen = openScreen()
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Bring your own device", "Check your phone", "Enter the phone's IMEI")))
         assertEquals("BYOSGSM", shop.calls("customerShopEligibility").single().body.let { Regex("\"deviceSku\":\"(\\w+)\"").find(it)!!.groupValues[1] })
+        // with the signed-in customer's line and role, as the use case hands them on
+        shop.calls("customerShopEligibility").single().body.let { assertTrue(it, "\"msisdn\":\"$SIGNED_IN_MSISDN\"" in it && "\"userRole\":\"PAH\"" in it) }
 
         // 14 digits: the check asks no server and says all 15 are needed.
         screen.typeText("35693803564380")

@@ -62,9 +62,8 @@ class ShopEligibilityRepositoryImpl(
         return if (cached != null) {
             DataResult.Success(cached)
         } else {
-            // Only ban and deviceSku are sent; the other parameters do not change the request.
             val response = shopEligibilityApi.customerShopEligibility(
-                ShopEligibilityRequestDto(ban, deviceSku),
+                ShopEligibilityRequestDto(ban, deviceSku, ispEligibilityRequired, msisdn, productInfo, userRole),
             )
 
             // The success callback caches the mapped model, not the DTO, so the cached JSON
