@@ -16,8 +16,8 @@ import kotlinx.collections.immutable.toImmutableList
  * starts null.
  */
 fun List<Subscriber>.toTradeInDeviceList(): ImmutableList<TradeInDevice> {
-  // deviceFinance is the installment balance whose serial number matches the subscriber's first
-  // device. Every device of that subscriber gets the same value, or null when nothing matches.
+  // Each device's EIP balance is the installment balance whose serial number matches that device,
+  // or null when nothing matches.
   return map { subscriber ->
     subscriber.deviceDetails.map { deviceDetail ->
       TradeInDevice(
@@ -31,7 +31,7 @@ fun List<Subscriber>.toTradeInDeviceList(): ImmutableList<TradeInDevice> {
         questions = persistentListOf(),
         verified = false,
         eligibleForPromo = false,
-        eipBalance = subscriber.deviceFinance.firstOrNull { it.serialNumber == subscriber.deviceDetails.firstOrNull()?.serialNumber }?.installmentBalance
+        eipBalance = subscriber.deviceFinance.firstOrNull { it.serialNumber == deviceDetail.serialNumber }?.installmentBalance
       )
     }
   }.flatten().toImmutableList()
