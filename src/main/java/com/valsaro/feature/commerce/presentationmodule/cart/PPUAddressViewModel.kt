@@ -59,17 +59,17 @@ class PPUAddressViewModel(
                         // error handler starts a fresh load with its own Loading state.
                         updateStateWithError(result) { getPPUAddress() }
                         Log.d("aal","get Address error response: $result")
-                        // This state object is built and discarded, never assigned to uiStateFlow;
-                        // the screen's error state comes only from updateStateWithError.
-                        PPUAddressUiState(
-                            displayState = DisplayState.FullScreenError(
-                                ErrorState(
-                                    "Error",
-                                    "Something went Wrong!"
-                                    , "Please try again"
+                        uiStateFlow.update {
+                            it.copy(
+                                displayState = DisplayState.FullScreenError(
+                                    ErrorState(
+                                        "Error",
+                                        "Something went Wrong!"
+                                        , "Please try again"
+                                    )
                                 )
                             )
-                        )
+                        }
                     }
 
                     is DataResult.Success -> {

@@ -1,13 +1,16 @@
 package com.valsaro.feature.commerce.presentationmodule.cart
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.valsaro.feature.commerce.AemServer
-import com.valsaro.feature.commerce.commerceScreen
 import com.valsaro.feature.commerce.di.cartModule
 import com.valsaro.feature.commerce.di.checkoutModule
+import com.valsaro.feature.commerce.presentationmodule.aal.hostedCommerceScreen
 import com.valsaro.feature.commerce.domainmodule.cart.model.PlaceOrderUiDisplayData
 import com.valsaro.feature.commerce.domainmodule.cart.model.TransactionCode
 import com.valsaro.feature.commerce.presentationmodule.cart.navigation.navigateToPPUAddress
@@ -18,6 +21,7 @@ import com.valsaro.feature.commerce.presentationmodule.navigation.CommerceLaunch
 import com.valsaro.feature.commerce.presentationmodule.navigation.commerceNavigationGraph
 import com.valsaro.feature.commerce.startCommerceKoin
 import com.valsaro.testing.click
+import com.valsaro.testing.nodes
 import com.valsaro.testing.settle
 import com.valsaro.testing.texts
 import org.junit.After
@@ -63,7 +67,8 @@ class PPUAddressRouteTest {
 
     private fun open(): Pair<androidx.activity.ComponentActivity, NavHostController> {
         lateinit var nav: NavHostController
-        val screen = commerceScreen {
+        // hosted so that the loading spinner waits instead of running under the paused clock
+        val screen = hostedCommerceScreen {
             nav = rememberNavController()
             // A destination of the graph that draws nothing, to open the address from.
             NavHost(nav, startDestination = PURCHASE_COMPLETE.route()) {
@@ -100,5 +105,11 @@ class PPUAddressRouteTest {
         assertEquals(ppuAddressRoute(), nav.currentDestination?.route)
         assertTrue(screen.texts().toString(), "There is an error with one of our systems." in screen.texts())
         assertFalse(screen.texts().toString(), "Confirm" in screen.texts())
+
+        // dismissed, the screen offers its own reload in place of the address
+        screen.nodes().first { n -> SemanticsActions.OnClick in n.config && (listOf(n) + n.children).any { "Navigate Back" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(30_000) { "Something went Wrong!" in screen.texts() }
+        assertTrue(screen.texts().toString(), "Something went Wrong!" in screen.texts())
     }
 }
