@@ -1165,17 +1165,6 @@ class AnalyticsNetworkPassUseCase (
 
     fun scorecardEdgeDataState(eventVariant: String) {
         TmoLog.d("<Giffen Fusion Edge>  scorecardDataState() - eventVariant: $eventVariant")
-        // Both Edge page events below are identical, so each call records two Edge views of the
-        // same comparison page with the same variant.
-        fusionRepository.reportEdgePageEventAsync(
-            currentFusionEventName = "5G Network Comparison",
-            channel = "Network Scorecard",
-            subSection = "Dashboard",
-            pageName = "5G Network Comparison",
-            pageType = "Native",
-            previousFusionEventName = "Network Scorecard: Home: Welcome",
-            additionalData = mapOf(GiffenFusionParam.PAGE_NAME_VARIANT.keyName to eventVariant)
-        )
         fusionRepository.reportEdgePageEventAsync(
             currentFusionEventName = "5G Network Comparison",
             channel = "Network Scorecard",
