@@ -9,10 +9,11 @@ import com.valsaro.giffen.core.util.Mapper
 object CartMapper : Mapper<CartDto, Cart> {
 
     /**
-     * Each line's event strings go through convertToLineEvent; cart and line order are kept.
+     * Each line's event strings go through convertToLineEvent, which leaves out unrecognised ones;
+     * cart and line order are kept.
      */
     override fun map(input: CartDto) =
         Cart(input.cartId, input.lines.map { line ->
-            Line(line.lineId, line.lineEvents.map { convertToLineEvent(it) })
+            Line(line.lineId, line.lineEvents.mapNotNull { convertToLineEvent(it) })
         })
 }

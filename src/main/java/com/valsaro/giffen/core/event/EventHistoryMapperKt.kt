@@ -7,9 +7,9 @@ import com.valsaro.giffen.core.event.dto.ProfileEvent
 
 /**
  * Matches the exact, case-sensitive event string of each ProfileEvent. If two entries shared a
- * string, the earlier branch would win.
+ * string, the earlier branch would win. An unrecognised string gives null.
  */
-fun convertToProfileEvent(value: String): ProfileEvent = when (value) {
+fun convertToProfileEvent(value: String): ProfileEvent? = when (value) {
     ProfileEvent.CONTACT_INFO_POSTED.event -> ProfileEvent.CONTACT_INFO_POSTED
     ProfileEvent.ADDRESS_POSTED_SHIPPING.event -> ProfileEvent.ADDRESS_POSTED_SHIPPING
     ProfileEvent.ADDRESS_POSTED_BILLING.event -> ProfileEvent.ADDRESS_POSTED_BILLING
@@ -32,19 +32,17 @@ fun convertToProfileEvent(value: String): ProfileEvent = when (value) {
     ProfileEvent.CONSENT_POSTED_E911.event -> ProfileEvent.CONSENT_POSTED_E911
     ProfileEvent.CONSENT_POSTED_TC.event -> ProfileEvent.CONSENT_POSTED_TC
     ProfileEvent.AUTO_PAY_POSTED.event -> ProfileEvent.AUTO_PAY_POSTED
-    // Unrecognised values fall back to the PPU address event
-    else -> ProfileEvent.ADDRESS_POSTED_PPU
+    else -> null
 }
 
 /**
- * Uses the same exact-match lookup for line events. Any unrecognised string becomes SIM_POSTED, so
- * it cannot be told apart from a real SIM event afterwards.
+ * Uses the same exact-match lookup for line events; an unrecognised string gives null.
  */
-fun convertToLineEvent(value: String): LineEvent = when (value) {
+fun convertToLineEvent(value: String): LineEvent? = when (value) {
     LineEvent.SIM_POSTED.event -> LineEvent.SIM_POSTED
     LineEvent.PLAN_POSTED.event -> LineEvent.PLAN_POSTED
     LineEvent.PORT_IN_POSTED.event -> LineEvent.PORT_IN_POSTED
     LineEvent.ADDRESS_POSTED_E911.event -> LineEvent.ADDRESS_POSTED_E911
     LineEvent.ADDRESS_POSTED_PPU.event -> LineEvent.ADDRESS_POSTED_PPU
-    else -> LineEvent.SIM_POSTED
+    else -> null
 }

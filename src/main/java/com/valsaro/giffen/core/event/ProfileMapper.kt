@@ -7,8 +7,8 @@ import com.valsaro.giffen.core.util.Mapper
 object ProfileMapper : Mapper<EventProfileDto, EventProfile> {
 
     /**
-     * Event order is kept; unrecognised event strings become ADDRESS_POSTED_PPU.
+     * Event order is kept; unrecognised event strings are left out.
      */
     override fun map(input: EventProfileDto) =
-        EventProfile(input.profileId, input.profileEvents.map {convertToProfileEvent(it)})
+        EventProfile(input.profileId, input.profileEvents.mapNotNull {convertToProfileEvent(it)})
 }
