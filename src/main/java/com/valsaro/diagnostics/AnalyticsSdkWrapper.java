@@ -8,6 +8,7 @@ import com.valsaro.analytics.event.AnalyticsEvent;
 import com.valsaro.diagnostics.dagger.Injection;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -34,7 +35,9 @@ public class AnalyticsSdkWrapper {
     }
 
     private void submit(@NonNull String eventName, Map<String, Object> parameters, long timeStamp, boolean shouldUploadAfterSubmit) {
-        AnalyticsEvent.Builder builder = AnalyticsEvent.getBuilder(eventName);
+        // The wrapper's time is in milliseconds; the event keeps seconds.
+        AnalyticsEvent.Builder builder = AnalyticsEvent.getBuilder(eventName, TimeUnit.MILLISECONDS.toSeconds(timeStamp))
+                .setUploadedAfterSubmit(shouldUploadAfterSubmit);
         // Null parameters are allowed and produce an event that carries only its name.
         if (parameters != null) {
             putParameters(builder, parameters);
