@@ -2,6 +2,7 @@ package com.valsaro.diagnostics
 
 import android.app.Application
 import com.valsaro.diagnostics.dagger.Injection
+import com.valsaro.diagnostics.frameworks.tmocommons.device.DeviceInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 import timber.log.Timber
 
 // What the diagnostics graph (Injection) builds and reports: analytics events, the device's
@@ -39,5 +41,13 @@ class DiagnosticsModelsTest {
         }
 
         assertEquals(logged.toString(), 1, logged.count { it.startsWith("Received analytics event CUSTOMER_CARE_CALL at 1700000000 ") })
+    }
+
+    @Test
+    fun theDeviceIsReportedByItsProductModel() {
+        ShadowBuild.setModel("Pixel 9")
+        ShadowBuild.setDevice("tokay")
+
+        assertEquals("Pixel 9", DeviceInfo().model)
     }
 }

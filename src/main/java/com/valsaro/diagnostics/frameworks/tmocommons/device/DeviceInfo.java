@@ -69,7 +69,7 @@ public class DeviceInfo {
     // unset until injected.
     Injection.instance().getComponent().inject(this);
     vendor = Build.MANUFACTURER;
-    model = Build.DEVICE;
+    model = Build.MODEL;
     androidVersion = Build.VERSION.RELEASE;
 
     clientVersion = getClientVersion(context);
