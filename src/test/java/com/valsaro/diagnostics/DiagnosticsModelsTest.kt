@@ -1,15 +1,23 @@
 package com.valsaro.diagnostics
 
 import android.app.Application
+import android.telephony.ServiceState
+import android.telephony.TelephonyManager
 import com.valsaro.diagnostics.dagger.Injection
 import com.valsaro.diagnostics.frameworks.tmocommons.device.DeviceInfo
+import com.valsaro.diagnostics.issueassist.coverage3.EnvironmentDataCollector
+import com.valsaro.diagnostics.issueassist.coverage3.model.Location
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import timber.log.Timber
@@ -49,5 +57,16 @@ class DiagnosticsModelsTest {
         ShadowBuild.setDevice("tokay")
 
         assertEquals("Pixel 9", DeviceInfo().model)
+    }
+
+    @Test
+    fun anEnvironmentWithALocationCanBeWrittenAsASerializableExtra() {
+        val fix = android.location.Location("gps").apply { latitude = 47.6; longitude = -122.3; time = 1_700_000_000_000L }
+        // the network's service state, which the collector waits for
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setServiceState(ServiceState())
+        val environment = EnvironmentDataCollector().getEnvironmentData(1_700_000_000_000L, Location(fix, 1_700_000_000_000L))
+        assertNotNull(environment.location)
+
+        ObjectOutputStream(ByteArrayOutputStream()).use { it.writeObject(environment) }
     }
 }

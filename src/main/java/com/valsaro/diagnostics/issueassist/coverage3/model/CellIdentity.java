@@ -11,6 +11,7 @@ import com.valsaro.diagnostics.issueassist.base.telephony.model.CellLte;
 import com.valsaro.diagnostics.issueassist.base.telephony.model.CellNr;
 import com.valsaro.diagnostics.issueassist.base.telephony.model.CellWcdma;
 
+import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
@@ -21,7 +22,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * Cell identity fields, serialized by Gson under the given names. cellId, mcc, mnc and
  * cellInfoDelay default to "", and the others stay null when no value is available.
  */
-public class CellIdentity {
+public class CellIdentity implements Serializable {
     @Expose
     @SerializedName("cellId")
     private String cellId = "";

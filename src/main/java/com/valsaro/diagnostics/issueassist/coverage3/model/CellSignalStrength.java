@@ -9,6 +9,8 @@ import com.valsaro.diagnostics.issueassist.base.telephony.model.CellLte;
 import com.valsaro.diagnostics.issueassist.base.telephony.model.CellNr;
 import com.valsaro.diagnostics.issueassist.base.telephony.model.CellWcdma;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -17,7 +19,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * Signal measurements kept as strings for Gson. asu, dBm, rsrp and rsrq default to "", and the
  * rest stay null when not reported.
  */
-public class CellSignalStrength {
+public class CellSignalStrength implements Serializable {
     @Expose
     @SerializedName("asu")
     private String asu = "";

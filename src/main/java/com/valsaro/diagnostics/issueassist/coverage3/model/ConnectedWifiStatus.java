@@ -3,6 +3,8 @@ package com.valsaro.diagnostics.issueassist.coverage3.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -11,7 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * The Wi-Fi network the device is connected to, from its scan result, at collection time.
  */
 @SuppressWarnings("unused")
-public class ConnectedWifiStatus {
+public class ConnectedWifiStatus implements Serializable {
     @Expose
     @SerializedName("wifistate")
     private String wifistate;

@@ -3,11 +3,13 @@ package com.valsaro.diagnostics.issueassist.coverage3.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
-public class CoverageOemSvData {
+public class CoverageOemSvData implements Serializable {
     @Expose
     @SerializedName("androidVersion")
     private String androidVersion;

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import com.valsaro.diagnostics.frameworks.tmocommons.device.DeviceUtils;
 import com.valsaro.diagnostics.frameworks.tmocommons.time.TMobileDateFormatWithMilliseconds;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -13,7 +15,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * Gson snapshot of an Android location fix. All numeric values are kept as strings produced by
  * String.valueOf.
  */
-public class Location {
+public class Location implements Serializable {
     /**
      * Must match both the extras key read in the constructor and the JSON key of locationStatus.
      */

@@ -3,6 +3,8 @@ package com.valsaro.diagnostics.issueassist.coverage3.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -13,7 +15,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * they are set or filled by deserialization.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
-public class NRCell {
+public class NRCell implements Serializable {
     // Each JSON key matches its field name. A Gson built with excludeFieldsWithoutExposeAnnotation
     // handles only fields marked @Expose, so a new field needs both annotations.
     @Expose

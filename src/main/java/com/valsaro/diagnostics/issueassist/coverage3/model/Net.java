@@ -3,6 +3,8 @@ package com.valsaro.diagnostics.issueassist.coverage3.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -11,7 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * Network state of the coverage environment: connectivity type, data roaming and the connected Wi-Fi.
  */
 @SuppressWarnings("unused")
-public class Net {
+public class Net implements Serializable {
     @Expose
     @SerializedName("connectivityType")
     private String connectivityType;

@@ -4,6 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.valsaro.diagnostics.issueassist.base.telephony.model.BaseCell;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -12,7 +14,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * Serving-cell model built from a BaseCell. Type, signal strength and identity are held
  * separately, with strength and identity as nested objects.
  */
-public class PrimaryCell {
+public class PrimaryCell implements Serializable {
     @Expose
     @SerializedName("cellType")
     private String cellType = "";

@@ -3,6 +3,8 @@ package com.valsaro.diagnostics.issueassist.coverage3.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -11,7 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * Device settings reported as strings. Both fields start null, because no constructor sets them.
  */
 @SuppressWarnings("unused")
-public class Settings {
+public class Settings implements Serializable {
     @Expose
     @SerializedName("dataRoamingEnabled")
     private String dataRoamingEnabled;

@@ -3,6 +3,8 @@ package com.valsaro.diagnostics.issueassist.coverage3.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -11,7 +13,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * Top-level telephony snapshot. NR and primary-cell data are nested objects and the remaining
  * states are plain strings. All fields are null until set or deserialized.
  */
-public class Telephony {
+public class Telephony implements Serializable {
     @Expose
     @SerializedName("networkType")
     private String networkType;
