@@ -59,7 +59,7 @@ public fun CommerceFeature(
             // whose start route is chosen by mode again.
             when (launchMode) {
                 CommerceLaunchMode.VIP -> {
-                    VIPComponent()
+                    VIPComponent(productFamilyName)
                 }
 
                 else -> CommerceComponent(
@@ -87,17 +87,16 @@ public fun CommerceFeature(
 }
 
 @Composable
-public fun VIPComponent() {
+public fun VIPComponent(productFamilyName: String) {
     val vipNavController = rememberNavController()
     NavHost(
         navController = vipNavController,
         startDestination = VIPDestinationRoutes.STATUS_DETAILS.route(),
     ) {
-        // The product family name and flow type passed here are fixed literals, not the caller's
-        // values.
+        // The flow type is a fixed literal: the feature is given none.
         vipNavigationGraph(
             navController = vipNavController,
-            productFamilyName = "productFamilyName",
+            productFamilyName = productFamilyName,
             flowType = "flowType",
         )
     }

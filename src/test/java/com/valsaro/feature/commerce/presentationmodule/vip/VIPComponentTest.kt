@@ -39,7 +39,7 @@ class VIPComponentTest {
 
     @Test
     fun aReservationRunsFromTheStatusPageToItsConfirmation() {
-        val screen = commerceScreen { VIPComponent() }
+        val screen = commerceScreen { VIPComponent(productFamilyName = "apple-iphone-16") }
         settle(30_000) { "Magenta Status" in screen.texts() }
 
         screen.click("Reserve Now")          // the status page opens the line selector
