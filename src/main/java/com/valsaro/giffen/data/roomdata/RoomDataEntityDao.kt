@@ -20,7 +20,7 @@ interface RoomDataEntityDao {
     suspend fun getEntityByName(entityName: String): GiffenRoomDataEntity?
 
     @Query("SELECT * FROM giffen_entities WHERE entityName = :entityName")
-    fun getEntityByNameAsFlow(entityName: String): Flow<GiffenRoomDataEntity>
+    fun getEntityByNameAsFlow(entityName: String): Flow<GiffenRoomDataEntity?>
     /**
      * Strictly newer than expTime; a row stamped exactly at expTime counts as expired and yields
      * null.
