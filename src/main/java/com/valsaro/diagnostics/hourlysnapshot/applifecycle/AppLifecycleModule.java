@@ -295,8 +295,8 @@ public class AppLifecycleModule extends DiagnosticAgreementBasedModule {
         executor.execute(new IModuleTask() {
             @Override
             public void run(IDaoContainer container) throws SQLException {
-                // pidsAtStart is recorded only when an open aggregate is already stored. Otherwise
-                // nothing is created here, and the first intent or timeout creates one.
+                // pidsAtStart is recorded only when no open aggregate is stored yet; one is created
+                // here. A stored open aggregate is resumed as it is.
                 if (startingNewCycle(container)) {
                     Timber.d("starting new app lifecycle module aggregate");
                     AppsLifecycleAggregateModel aggregate = getOrCreateCurrentAggregate(container, timestamp);
@@ -348,7 +348,8 @@ public class AppLifecycleModule extends DiagnosticAgreementBasedModule {
     }
 
     /**
-     * Checks whether an aggregate not yet bound to a report configuration is stored.
+     * Checks that no aggregate not yet bound to a report configuration is stored
+     * (existDataWithoutHsConfig is true when none is).
      *
      * @param daoContainer DAO container
      */
