@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
+import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpServer
 import com.valsaro.cardengine.coredata.cta.CeCta
 import com.valsaro.cardengine.coredata.cta.CeCtaPayload
@@ -18,6 +19,8 @@ import com.valsaro.coredata.inspectororange.model.SimSwapContentResponse
 import com.valsaro.datarepository.network.ApiUrlManager
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
+import com.valsaro.pr.mytmobile.inspectororange.model.ApiException
+import com.valsaro.pr.mytmobile.inspectororange.repository.network.CoroutineAdapterCSDK
 import com.valsaro.pr.mytmobile.inspectororange.ui.common.EnterDeviceIMEIFragment
 import com.valsaro.pr.mytmobile.inspectororange.ui.common.ErrorFragment
 import com.valsaro.pr.mytmobile.inspectororange.ui.phone.NewCurrentDeviceFragment
@@ -32,6 +35,7 @@ import com.valsaro.testing.openNativeFeature
 import com.valsaro.testing.startAppKoin
 import com.valsaro.testing.stopAppKoin
 import com.valsaro.testing.waitFor
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -179,6 +183,20 @@ class InspectorOrangeActivityTest {
         assertEquals("IMEI: $IMEI", watch.text(R.id.whichWatchImei))
     }
 
+    @Test
+    fun eachFailedCallKeepsItsOwnStatus() {
+        signIn()
+        startServices()
+        val local = "http://127.0.0.1:${server!!.address.port}/"
+        val csdk = CoroutineAdapterCSDK(Moshi.Builder().build())
+        fun failure(path: String) = runBlocking { runCatching { csdk.getData<String>(local + path) }.exceptionOrNull() as ApiException }
+
+        val missing = failure("v1/missing")
+        val unavailable = failure("v1/unavailable")
+        assertEquals(404, missing.statusCode)
+        assertEquals(503, unavailable.statusCode)
+    }
+
     /** Opens the flow as the "sim_swap_device" link does and waits for its first screen. */
     private fun openFlow(): NavHostFragment {
         val opened = openNativeFeature("sim_swap_device")!!
@@ -244,7 +262,7 @@ class InspectorOrangeActivityTest {
                     else -> null
                 }
                 if (answer == null) {
-                    ex.sendResponseHeaders(404, -1); ex.close()
+                    ex.sendResponseHeaders(if (path == "v1/unavailable") 503 else 404, -1); ex.close()
                 } else {
                     ex.responseHeaders.add("Content-Type", "application/json")
                     ex.sendResponseHeaders(200, answer.size.toLong()); ex.responseBody.use { it.write(answer) }

@@ -1,9 +1,9 @@
 package com.valsaro.pr.mytmobile.inspectororange.model
 
 /**
- * One shared instance: setting statusCode or error replaces any earlier failure's values.
+ * One instance per failure, carrying that failure's status code and error.
  */
-object ApiException : Exception() {
+class ApiException : Exception() {
     var statusCode: Int = 0
     var error: ErrorBody? = null
 }

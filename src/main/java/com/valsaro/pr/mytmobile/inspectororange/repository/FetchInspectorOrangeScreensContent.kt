@@ -30,7 +30,7 @@ suspend fun fetchInspectorOrangeScreensContent(
     } else {
         // On failure the HTTP return code and any parsed error body ride on ApiException to the
         // caller.
-        throw ApiException.also { e ->
+        throw ApiException().also { e ->
             e.statusCode = networkCSDKResponse.httpReturnCode
             // With no response body, error stays null.
             e.error = networkCSDKResponse.result?.let {

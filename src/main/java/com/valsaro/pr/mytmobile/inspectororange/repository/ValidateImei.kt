@@ -33,7 +33,7 @@ suspend fun validateImei(
     } else {
         // On failure the HTTP return code and parsed error are set on ApiException before it is
         // thrown.
-        throw ApiException.also { e ->
+        throw ApiException().also { e ->
             e.statusCode = networkCSDKResponse.httpReturnCode
             // The error body is parsed only when a result exists; otherwise error is null.
             e.error = networkCSDKResponse.result?.let {

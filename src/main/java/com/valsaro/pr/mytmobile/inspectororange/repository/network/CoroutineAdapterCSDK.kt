@@ -24,11 +24,10 @@ class CoroutineAdapterCSDK (val moshi: Moshi) {
             val error: ErrorBody? = response.result?.let {
                 moshi.adapter(APIError::class.java).fromJson(response.result.toString())?.error
             }
-            // ApiException is thrown as a single shared instance, so its status code and error are
-            // overwritten on every failure just before the throw.
-            ApiException.statusCode = response.httpReturnCode
-            ApiException.error = error
-            throw ApiException
+            throw ApiException().also { e ->
+                e.statusCode = response.httpReturnCode
+                e.error = error
+            }
         }
     }
 
@@ -43,9 +42,10 @@ class CoroutineAdapterCSDK (val moshi: Moshi) {
             val error: ErrorBody? = response.result?.let {
                 moshi.adapter(APIError::class.java).fromJson(response.result.toString())?.error
             }
-            ApiException.statusCode = response.httpReturnCode
-            ApiException.error = error
-            throw ApiException
+            throw ApiException().also { e ->
+                e.statusCode = response.httpReturnCode
+                e.error = error
+            }
         }
     }
 }
