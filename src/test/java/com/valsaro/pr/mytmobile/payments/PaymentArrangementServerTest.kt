@@ -20,6 +20,7 @@ import com.valsaro.pr.mytmobile.payments.pa.ui.PAConfirmationFragment
 import com.valsaro.pr.mytmobile.payments.pa.ui.PADeleteConfirmationFragment
 import com.valsaro.pr.mytmobile.payments.pa.ui.PADeleteReviewFragment
 import com.valsaro.pr.mytmobile.payments.pa.ui.PAErrorFragment
+import com.valsaro.pr.mytmobile.payments.pa.ui.PASelectPaymentFragment
 import com.valsaro.pr.mytmobile.payments.pa.ui.PASetupLandingFragment
 import com.valsaro.testing.cacheFeatureFlags
 import com.valsaro.testing.openNativeFeature
@@ -64,8 +65,10 @@ class PaymentArrangementServerTest {
     // answering with the balance then owed. The stored bank account is flagged as the arrangement's
     // when the one held is paid from it, and a PUT of the arrangement moves it to the wallet method
     // it names (refused when none is held, or the wallet or account is not the account's).
+    // With savings set, a savings account (ENC-1111) is stored ahead of the default bank account.
     private val pastDue = BigDecimal("40.00")
     @Volatile private var wallet = "W-1"
+    @Volatile private var savings = false
     @Volatile private var arrangement: String? = null
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
@@ -87,7 +90,9 @@ class PaymentArrangementServerTest {
                     |"startDate":"$today","pastDuePADetails":{"minDueForFirstInstallment":10,"maxInstallments":2,"defaultInstallments":2}},
                     |"paymentMethodsInfo":{"eligibleForCardPayment":true,"eligibleForBankPayment":true,"eligibleForStoredCardPayment":true,
                     |"eligibleForStoredBankPayment":true,"isWalletCapacityReached":false,"walletId":"$wallet",
-                    |"paymentInstrumentList":[{"paymentMethodCode":"CHECK","defaultPaymentMethodIndicator":true,"autopayEnabledIndicator":false,
+                    |"paymentInstrumentList":[${if (savings) """{"paymentMethodCode":"CHECK","defaultPaymentMethodIndicator":false,"autopayEnabledIndicator":false,
+                    |"paymentArrangementEnabledIndicator":false,"bankAccount":{"accountHolderName":"Pat Doe","accountNumber":"ENC-1111",
+                    |"routingNumber":"021000021","paymentMethodStatus":"VALID"}},""" else ""}{"paymentMethodCode":"CHECK","defaultPaymentMethodIndicator":true,"autopayEnabledIndicator":false,
                     |"paymentArrangementEnabledIndicator":${arrangement?.contains("\"ENC-6789\"") == true},
                     |"bankAccount":{"accountHolderName":"Pat Doe","accountNumber":"ENC-6789","routingNumber":"021000021","paymentMethodStatus":"VALID"}}]}}""".trimMargin()
                 ex.requestMethod == "POST" && ex.requestURI.path == "/v1/payment-arrangement" -> {
@@ -166,6 +171,29 @@ class PaymentArrangementServerTest {
         assertEquals("ENC-6789", sent["paymentMethod"].asJsonObject["walletPaymentDetails"].asJsonObject["bankAccount"].asJsonObject["accountNumber"].asString)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.pa_confirmation_title), activity.findViewById<TextView>(R.id.confirmation_title_text).text.toString())
+    }
+
+    @Test
+    fun theMethodRowOpensThePickerAndTheRowChosenThereIsTheMethodSent() {
+        savings = true
+        val activity = openLanding()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.payment_method_container).performClick()
+        waitFor(30_000) { (activity.current as? PASelectPaymentFragment)?.view != null }
+        // the default account is listed first, then the savings account
+        val list = activity.current!!.requireView().findViewById<RecyclerView>(R.id.payment_method_recycler_view)
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); list.childCount >= 2 }
+        assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.last_four_digits).text.endsWith("6789"))
+        assertTrue(list.getChildAt(1).findViewById<TextView>(R.id.last_four_digits).text.endsWith("1111"))
+        list.getChildAt(1).performClick()
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        waitFor(30_000) { (activity.current as? PASetupLandingFragment)?.view != null }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.submit_button).performClick()
+        waitFor(30_000) { activity.current is PAConfirmationFragment || activity.current is PAErrorFragment }
+        val sent = JsonParser.parseString(requests.last().substringAfter("arrangement ")).asJsonObject
+        assertEquals("ENC-1111", sent["paymentMethod"].asJsonObject["walletPaymentDetails"].asJsonObject["bankAccount"].asJsonObject["accountNumber"].asString)
     }
 
     @Test

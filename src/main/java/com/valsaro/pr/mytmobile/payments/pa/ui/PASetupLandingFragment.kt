@@ -161,9 +161,7 @@ class PASetupLandingFragment : PABaseFragment() {
                 noPaymentMethodProvided.remove()
 
                 if (it.isEditable) {
-                    methodContainer.setSingleOnClickListener {
-                        openDeletePaSheetFromEdit()
-                    }
+                    methodContainer.setSingleOnClickListener(PASetupLandingFragmentObserveDataClosure4x1x2(this@PASetupLandingFragment))
                     editText.show()
                 } else {
                     // setOnClickListener marks a view clickable even when given null, so

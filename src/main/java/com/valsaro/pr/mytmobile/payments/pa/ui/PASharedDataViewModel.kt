@@ -1098,9 +1098,10 @@ class PASharedDataViewModel(resourceStringManager: ResourceStringManager, privat
             selectedMethod = null
             providePaymentMethodLater = true
         } else {
-            // A position past the end of the instrument list makes get throw; the provide-later
-            // row (view type 2) is at the end, so it is handled above without indexing.
-            selectedMethod = detailsResponse?.paymentMethodsInfo?.paymentInstrumentList?.get(position)
+            // The position is the adapter's, so the method is read from the listed rows, which put
+            // the default, session and PA-enabled methods first. A position past the end makes get
+            // throw; the provide-later row (view type 2) is at the end, so it is handled above.
+            selectedMethod = (paymentMethods.value?.get(position) as? PAMethodItemData)?.method
             providePaymentMethodLater = false
         }
         selectedMethodPosition = position
