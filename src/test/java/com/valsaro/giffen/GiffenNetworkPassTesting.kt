@@ -68,9 +68,10 @@ import org.robolectric.shadows.ShadowSubscriptionManager
 /**
  * A local configuration service: it answers giffen's configuration request (a PUT with the API key
  * as a query parameter) with SIM blocking on and [allowedMcc] as the allowed country codes; any
- * other request gets 404.
+ * other request gets 404. [discountTypes] are the payment method types it names as eligible for the
+ * AutoPay discount.
  */
-internal class ConfigServer(allowedMcc: String) : AutoCloseable {
+internal class ConfigServer(allowedMcc: String, discountTypes: List<String> = emptyList()) : AutoCloseable {
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
@@ -79,7 +80,7 @@ internal class ConfigServer(allowedMcc: String) : AutoCloseable {
             if (ex.requestMethod == "PUT" && ex.requestURI.path == "/dab/tmo-config/v1/configuration" && apiKey != null) {
                 val body = ("""{"prospect_unauth": {"device_profiling": {"connection_retry_count": 1, "connection_timeout": 30,""" +
                     """ "cyber_source_id": null, "org_id": null, "psim_cyber_source_id": null}, "speed_test_url": null,""" +
-                    """ "mcc_config": {"enable": true, "allowed_mcc": ["$allowedMcc"]}, "autopayDiscountEligibleTypes": [],""" +
+                    """ "mcc_config": {"enable": true, "allowed_mcc": ["$allowedMcc"]}, "autopayDiscountEligibleTypes": [${discountTypes.joinToString { "\"$it\"" }}],""" +
                     """ "pendingOrderRetryErrors": []}, "fusion_adobe_config": {}}""").toByteArray()
                 ex.responseHeaders.add("Content-Type", "application/json")
                 ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
@@ -602,11 +603,12 @@ internal fun toTheIdentityCheck(baseUrl: String, dab: DabServer): MainActivity {
  * decrypts with that pair's private key into [creditChecks] (the request with those three in
  * plain text). An SSN in [existingCustomers] is refused as EXISTING_CUSTOMER. A cart's details
  * price its plan's lines (as [DabServer] prices them) monthly with nothing due today, and its events
- * history lists what was posted to it (contact info, each address type, an accepted credit check).
+ * history lists what was posted to it (contact info, each address type, an accepted credit check),
+ * with the cart in the AutoPay discount's post-policy period when [postPolicy] is set.
  * Every other call
  * goes on to [hub]; all are listed in the DAB server's requests and bodies.
  */
-internal class IdentityDabServer(val hub: HubDabServer = HubDabServer(), private val existingCustomers: Set<String> = emptySet()) : AutoCloseable {
+internal class IdentityDabServer(val hub: HubDabServer = HubDabServer(), private val existingCustomers: Set<String> = emptySet(), private val postPolicy: Boolean = false) : AutoCloseable {
     val creditChecks: MutableList<JsonObject> = Collections.synchronizedList(mutableListOf())
     private val keys = java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
     private fun decrypt(text: String): String = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding").run {
@@ -683,6 +685,7 @@ internal class IdentityDabServer(val hub: HubDabServer = HubDabServer(), private
                             }
                         }
                         putJsonObject("cart") { put("cartId", cart); putJsonArray("lines") {} }
+                        if (postPolicy) putJsonObject("autoPayDiscountFlags") { put("inThePrePolicyPeriod", false); put("inThePostPolicyPeriod", true) }
                     }
                 }
                 else -> null

@@ -138,9 +138,11 @@ class SelectPaymentMethodViewModel(
             apiFlow.map { apiPromise -> apiPromise.fetchDabResData() }
                 .flattenConcat()
                 .zip(aemRepository.getSwitchContent().fetchDabResData()) { response, content -> response to content.selectSwitchingPayment }
+                .zip(configRepository.getGiffenConfiguration().fetchDabResData()) { pair, config -> pair to config.prospectUnauth.autopayDiscountEligibleTypes }
                 .catch { onFullScreenErrorPage() }
                 .onCompletion { onLoading(false) }
-                .collect { (response, content) ->
+                .collect { (pair, discountEligibleTypes) ->
+                    val (response, content) = pair
                     paymentMethodsResponse = response
                     viewState = viewState.copy(aemContent = content)
                     // Google Pay readiness is checked after the payment methods arrive, because
@@ -149,7 +151,7 @@ class SelectPaymentMethodViewModel(
                     val googlePayEnable = possiblyShowGooglePayButton(activity)
                     viewState = viewState.copy(
                         eligibleEligiblePaymentMethods = getAvailablePaymentMethods(
-                            emptyList(), googlePayEnable, viewState.aemContent
+                            discountEligibleTypes, googlePayEnable, viewState.aemContent
                         )
                     )
                     updatePaymentTexts()
