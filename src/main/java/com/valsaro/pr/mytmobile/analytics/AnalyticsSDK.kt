@@ -92,10 +92,10 @@ class AnalyticsSDK(
             // foreground events is attached only after this.
             analyticsAppLifeCycleManager.onEnterForeground()
             listenForDat()
-            // listenForBusEvents suspends while it collects, so listenOnDnsFlow below starts only
-            // once the bus flow completes.
-            listenForBusEvents()
+            // listenForBusEvents suspends while it collects the bus, which never completes, so the
+            // do-not-sell listener is started before it.
             listenOnDnsFlow()
+            listenForBusEvents()
         }
     }
 

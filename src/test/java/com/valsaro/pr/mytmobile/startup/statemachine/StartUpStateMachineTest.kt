@@ -6,9 +6,14 @@ import android.content.Intent
 import android.os.Looper
 import com.valsaro.cardengine.coredata.chrome.Chrome
 import com.valsaro.cardengine.coredata.onboarding.Onboarding
+import com.valsaro.coredata.ccpa.model.DoNotSellSetting
 import com.valsaro.datarepository.datastore.LocalStorage
+import com.valsaro.datarepository.sharedpreferences.CcpaSharedPreference
 import com.valsaro.datarepository.sharedpreferences.ChromePreferences
+import com.valsaro.pr.analyticssdk.sdk.event.TmoAnalyticsSdk
 import com.valsaro.pr.androidcommon.eventbus.BusEvent
+import com.valsaro.pr.eventcollector.EventCollector
+import com.valsaro.pr.mytmobile.analytics.AnalyticsSDK
 import com.valsaro.pr.mytmobile.common.activity.BusEventsActivityLifecycle
 import com.valsaro.pr.mytmobile.common.intent.LaunchIntentRepository
 import com.valsaro.pr.mytmobile.error.network.ErrorActivity
@@ -132,6 +137,18 @@ class StartUpStateMachineTest {
             while (machine.currentState.name != "PEND_DOWNLOAD_CONFIGURATION" && machine.taskRunner.action()) Unit
             machine.currentState.name == "PEND_DOWNLOAD_CONFIGURATION"
         }
+    }
+
+    @Test
+    fun theAnalyticsSetupHandsTheUsersDoNotSellSettingToTheAnalyticsSdk() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET) // granted at install on a device
+        EventCollector.getEventCollector(app) // made on the main thread by the earlier InitDiagnosticSDK step
+        TmoAnalyticsSdk.setDoNotSell(false)
+        koin.get<CcpaSharedPreference>().saveLocalDoNotSellResponse(DoNotSellSetting.DO_NOT_SELL.value)
+
+        // as the startup's InitAnalyticsSdk step sets it up
+        koin.get<AnalyticsSDK>().setup()
+        waitFor { TmoAnalyticsSdk.getDoNotSell() }
     }
 
     @Test
