@@ -1,9 +1,12 @@
 package com.valsaro.pr.mytmobile.profile
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -15,6 +18,7 @@ import com.valsaro.coredata.heimdall.model.Features.FeatureFlagName
 import com.valsaro.datarepository.network.ApiUrlManager
 import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
+import com.valsaro.pr.mytmobile.profile.ui.marketingcommunication.ProfileMarketingCommunicationEmailFragment
 import com.valsaro.testing.cacheFeatureFlags
 import com.valsaro.testing.openNativeFeature
 import com.valsaro.testing.startAppKoin
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.util.Collections
@@ -117,6 +122,9 @@ class ProfileNotificationsServerTest {
 
     private fun NavHostFragment.page(): View = childFragmentManager.primaryNavigationFragment!!.requireView()
 
+    private fun View.shows(text: String): Boolean =
+        this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
+
     @Test
     fun theChosenLinesAlertsAreShownAndTurningThemOnIsSentForThatLine() {
         cacheFeatureFlags(
@@ -180,5 +188,40 @@ class ProfileNotificationsServerTest {
             requests.filter { !it.contains("content") && !it.startsWith("PUT") })
         assertEquals(mapOf("ALL" to false, "NEWS" to true, "DEALS" to false), emailProducts["C-2"])
         assertEquals(mapOf("ALL" to true, "NEWS" to true, "DEALS" to true), emailProducts["C-1"])
+    }
+
+    @Test
+    fun aSavedEmailIsConfirmedOnceAndNotAgainWhenTheScreenIsMadeAnew() {
+        cacheFeatureFlags(
+            FeatureFlagName.PROFILE_IS_NATIVE to FeatureFlag(FeatureFlag.Action.ON),
+            FeatureFlagName.PROFILE_MARKETING to FeatureFlag(FeatureFlag.Action.ON),
+        )
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java, openNativeFeature("profile/marketing")!!).setup()
+        fun host() = screen.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile) as NavHostFragment
+        fun on(destination: Int) = waitFor { host().navController.currentDestination?.id == destination && host().childFragmentManager.primaryNavigationFragment?.view != null }
+        on(R.id.profileLineSelectionFragment)
+        val table = host().page().findViewById<LinearLayout>(R.id.lines_table)
+        waitFor { table.childCount == 2 }
+        table.getChildAt(1).performClick()
+        on(R.id.profileMarketingCommunicationDetailsFragment)
+        waitFor { host().page().findViewById<TextView>(R.id.text_email_desc).text.toString() == "C-2@mail.example" }
+        host().page().findViewById<View>(R.id.text_email_edit).performClick()
+        waitFor { (host().childFragmentManager.primaryNavigationFragment as? ProfileMarketingCommunicationEmailFragment)?.view != null }
+        val field = host().page().findViewById<EditText>(R.id.edit_email)
+        waitFor { field.text.toString() == "C-2@mail.example" }
+
+        field.setText("new@mail.example")
+        val save = host().page().findViewById<Button>(R.id.button_save)
+        waitFor { save.isEnabled }
+        save.performClick()
+        waitFor { requests.any { it.startsWith("PUT v1/profile/marketing-preferences/C-2/email") } }
+        waitFor { screen.get().window.decorView.shows("Saved") }
+
+        // a rotation makes the screen anew: the address is not confirmed again
+        screen.recreate()
+        waitFor { (host().childFragmentManager.primaryNavigationFragment as? ProfileMarketingCommunicationEmailFragment)?.view != null }
+        waitFor { host().page().findViewById<EditText>(R.id.edit_email).text.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.get().window.decorView.shows("Saved"))
     }
 }

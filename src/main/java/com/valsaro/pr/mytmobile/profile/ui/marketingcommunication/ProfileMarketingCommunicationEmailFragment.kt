@@ -57,7 +57,7 @@ class ProfileMarketingCommunicationEmailFragment : ProfileBaseFragment(){
     private fun observeEvent() {
         viewModel.event.observe(viewLifecycleOwner) { event ->
             // Only react while the event still has unconsumed content
-            if (event != null) event.peekEvent()?.let {
+            if (event != null) event.getIfNotHandled()?.let {
                 when (event) {
                     is Event.UpdateProgress -> {
                         binding.tmoSpinner.show()
