@@ -545,10 +545,9 @@ public class SignUpWebViewActivity extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back within web history counts as a user close (bit 2) even when it only navigates back
-        // a page.
+        // Back within web history only navigates back a page; without a request the key goes on
+        // to onBackPressed, which counts it as a user close (bit 2).
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
-            flags |= 2;
             AsdkLog.d("onBackPressed");
             if (apiRequest != null) {
                 webView.goBack();

@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import android.view.KeyEvent
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.environmentsdk.EnvironmentSdkImpl
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
@@ -70,11 +71,13 @@ class SignUpWebViewActivityTest {
             .also { if (connected) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
-    private fun launch() = Robolectric.buildActivity(SignUpWebViewActivity::class.java,
+    private fun launching() = Robolectric.buildActivity(SignUpWebViewActivity::class.java,
         Intent(app, SignUpWebViewActivity::class.java).putExtras(Bundle().apply {
             putParcelable("apiRequest", SignUpAPIRequest("user-1", "tok", "req-1"))
             putString("datToken", "code-1")
-        })).setup().get()
+        })).setup()
+
+    private fun launch() = launching().get()
 
     // As AsdkImpl's sign-up flow (requestAccessTokenSignUp -> accessTokenFlow -> signUpWithAccessToken)
     // hands the login controller the DAT: the controller opens the page in its access-token form.
@@ -125,6 +128,19 @@ class SignUpWebViewActivityTest {
         verifier.initVerify(RsaKeyPairHelper.getDevicePublicKey())
         verifier.update(signed.toByteArray())
         assertTrue(verifier.verify(Base64.getUrlDecoder().decode(pop.substringAfterLast('.'))))
+    }
+
+    @Test
+    fun backWithinThePagesHistoryGoesBackAPageAndLeavingTheAppThenKeepsTheFlowOpen() {
+        online(true)
+        val screen = launching()
+        val activity = screen.get()
+        shadowOf(activity.webView).setCanGoBack(true)
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        assertEquals(1, shadowOf(activity.webView).goBackInvocations)
+        screen.pause()
+        assertFalse(activity.isFinishing)
     }
 
     @Test
