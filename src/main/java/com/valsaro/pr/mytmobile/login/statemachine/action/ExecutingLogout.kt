@@ -73,11 +73,9 @@ class ExecutingLogout: LoginManagerAction(), KoinComponent {
 
             // Only the first logout response is handled
             disposable = asdkAgent.logout(oauthTokenParams).take(1).subscribeWith(object : DisposableObserver<LogoutResponse>(){
-                // onNext calls onComplete directly, and take(1) then completes the stream too, so
-                // clearAndRestart can run twice for one successful logout.
+                // take(1) completes the stream after this response, which runs onComplete once.
                 override fun onNext(logoutResponse: LogoutResponse) {
                     TmoLog.i("<Login> user logout successful")
-                    onComplete()
                 }
                 @SuppressLint("BinaryOperationInTimber")
                 override fun onComplete() {
