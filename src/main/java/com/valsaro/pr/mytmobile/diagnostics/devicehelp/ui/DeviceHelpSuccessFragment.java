@@ -155,7 +155,7 @@ public final class DeviceHelpSuccessFragment extends DeviceHelpBaseFragment {
 
         TextView heresWhatWeDid = view.findViewById(R.id.heres_what_we_did);
 
-        if (!Lists.isNullOrEmpty(items)) {
+        if (Lists.isNullOrEmpty(items)) {
             heresWhatWeDid.setVisibility(View.INVISIBLE);
         } else {
             heresWhatWeDid.setVisibility(View.VISIBLE);
