@@ -416,6 +416,7 @@ object TmoSimTelephonyManager {
      * Logs subscription, roaming and multi-SIM state.
      */
     @JvmStatic
+    @RequiresApi(Build.VERSION_CODES.R)
     fun printPhoneState(context: Context) {
         CommonSdkLog.d(
             String.format(
@@ -438,8 +439,8 @@ object TmoSimTelephonyManager {
                 isMultiSimSupported(context)
             )
         )
-        // doesSwitchMultiSimConfigTriggerReboot requires API R, yet this method carries no
-        // @RequiresApi, so callers must check the API level themselves.
+        // doesSwitchMultiSimConfigTriggerReboot requires API R, which is why the whole method is
+        // annotated.
         CommonSdkLog.d(
             String.format(
                 "%s doesSwitchMultiSimConfigTriggerReboot: %s",
@@ -450,9 +451,9 @@ object TmoSimTelephonyManager {
     }
 
     @JvmStatic
+    @RequiresApi(Build.VERSION_CODES.P)
     fun printSimCarrierInfo(context: Context) {
-        // getSimCarrierId requires API P, yet this method carries no @RequiresApi, so callers must
-        // check the API level themselves.
+        // getSimCarrierId requires API P, which is why the whole method is annotated.
         CommonSdkLog.d(String.format("%s getSimCarrierId: %s", "<SimNetwork> ", getSimCarrierId(context)))
     }
 
