@@ -29,8 +29,8 @@ public class ConnectivityImpl implements ConnectivityApi {
 
     public TimeoutHandler timeoutHandler = new TimeoutHandler();
 
-    // Shared by every request on this instance and never reset, so after the first outcome no
-    // later onAvailable or onError reaches any callback.
+    // Shared by every request on this instance and reset when a request starts, so each request
+    // gets one outcome.
     public boolean callbackDelivered;
 
     // Maps each caller callback to the platform callback registered for it, so unregistering can
@@ -57,6 +57,7 @@ public class ConnectivityImpl implements ConnectivityApi {
         builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         request = builder.build();
+        callbackDelivered = false;
 
         ConnectivityManager.NetworkCallback callbackProxy = new ConnectivityManager.NetworkCallback() {
             @Override
