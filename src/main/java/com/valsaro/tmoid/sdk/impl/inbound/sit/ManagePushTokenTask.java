@@ -52,7 +52,7 @@ public class ManagePushTokenTask implements Callable {
     }
 
     @Override
-    public RunnerResponse<Boolean> call() {
+    public RunnerResponse<String> call() {
         try {
             // The request is built with 0 and two nulls in the sixth to eighth positions. akaToken
             // is passed last.
@@ -74,7 +74,9 @@ public class ManagePushTokenTask implements Callable {
             if (apiResponse.hasErrors()) {
                 return RunnerResponse.error(apiResponse.getAgentException());
             }
-            return RunnerResponse.success(apiResponse.isSuccess());
+            // The success flag is handed on as text, the payload type of the call that runs this
+            // task.
+            return RunnerResponse.success(String.valueOf(apiResponse.isSuccess()));
 
         } catch (RemoteException e) {
             // RemoteException is wrapped as a CommunicationException. Other exceptions propagate
