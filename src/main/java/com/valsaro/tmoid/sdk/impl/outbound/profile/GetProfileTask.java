@@ -86,14 +86,13 @@ public class GetProfileTask extends StringNetworkCallable {
     public String getUrl() {
         String url;
 
-        // Only DAT auth adds the getProfile path. Every other type posts to the bare BRAS base
-        // URL.
+        // Every auth type posts to the getProfile path on the BRAS base URL.
         switch (authUtil.decideAuthType()) {
             case DAT:
                 url = configuration.getBRAS() + "/ras/v3/getProfile";
                 break;
             default:
-                url = configuration.getBRAS();
+                url = configuration.getBRAS() + "/ras/v3/getProfile";
                 break;
         }
 
