@@ -86,8 +86,13 @@ public class DeviceHelpAirplaneExecutor extends DeviceHelpBaseExecutor<DeviceHel
             // reported state.
             success = setAirplaneMode(fixParameters.isEnabled());
             // Blocks up to ACQUIRE_TIMEOUT_SECONDS. A timeout throws IllegalStateException out of
-            // performFix.
-            acquireResult();
+            // performFix. The listener is removed either way, so later mode changes release no
+            // permits.
+            try {
+                acquireResult();
+            } finally {
+                airplaneModeListener.removeListener(this);
+            }
         }
         // Otherwise write the global setting directly
         else if (permissionUtil.hasWriteSecureSettingsPermission(this.context)) {
