@@ -74,6 +74,7 @@ class GetIsPusherRegisteredCommand(
                             "sendRequest: Failed to obtain domain/consumerId/token to make request ",
                             exception
                         )
+                        reportError(exception)
                     }
                 }
 
