@@ -98,10 +98,10 @@ class PolicyTermsConditionViewModel(
         context: Context
     ) {
         viewModelScope.launch {
-            // The catch lambda only builds an error value and never emits it, so a thrown
-            // exception ends the flow without reaching the error branch below.
+            // A thrown exception is emitted as a general error, so it reaches the error branch
+            // below.
             getSaveFileUseCase.invoke(base64String, fileName, context)
-                .catch { DataResult.Error.GeneralError(it) }.collect { result ->
+                .catch { emit(DataResult.Error.GeneralError(it)) }.collect { result ->
                     if (result is DataResult.Error) {
                         // The retry action re-runs the whole save with the same arguments and
                         // context.
