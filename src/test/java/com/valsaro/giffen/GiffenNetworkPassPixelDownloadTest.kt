@@ -3,6 +3,7 @@ package com.valsaro.giffen
 import android.app.Application
 import com.valsaro.giffen.ui.instruction.networkpassport.ESimDownloadViewModel
 import com.valsaro.giffen.ui.networkpassport.account.submit.AccountSubmitViewModel
+import com.valsaro.testing.click
 import com.valsaro.testing.stopAppKoin
 import com.valsaro.testing.texts
 import com.valsaro.testing.waitFor
@@ -32,6 +33,9 @@ class GiffenNetworkPassPixelDownloadTest {
             waitFor(30_000) { activity.texts().let { "Esim pixel download instructions title" in it && "Account submit button text" !in it } }
             activity.shows("Esim pixel download instructions title", "Esim pixel download instructions subtitle", "Step1 title",
                 "First instruction01 title", "Step2 title", "Second instruction title", "Esim pixel download instructions primary button text")
+            // nor can it reserve the eSIM that the download asks for: the page says so
+            activity.click("Esim pixel download instructions primary button text")
+            waitFor(30_000) { "Something went wrong" in activity.texts() }
             activity.calls(activity.viewModel<ESimDownloadViewModel>(), "navigateToNextAction")
             waitFor(30_000) { activity.texts().let { "Completed title" in it && "Esim pixel download instructions title" !in it } }
             activity.shows("Completed title", "Completed description", "Completed description 2", "Completed button text")

@@ -151,9 +151,10 @@ class ESimDownloadViewModel(
                 emit(reserveESimResponse.iccid)
             }.catch {
                 TmoLog.e("Giffen downloadESIM() error: ${it.message}")
-                // The error is swallowed here, so the flow ends empty, firstOrNull returns null
-                // and navigation is skipped.
+                // The flow ends empty, so firstOrNull returns null and navigation is skipped; the
+                // error page is shown instead.
                 installESimFailTimes += 1
+                onFullScreenErrorPage(throwable = it)
             }.onCompletion {
                 // This resets the downloading flag on success, failure or cancellation, so the UI
                 // cannot stay stuck in the downloading state.
