@@ -2,6 +2,7 @@ package com.valsaro.datarepository.braavos
 
 import android.app.Application
 import android.os.Environment
+import android.os.Looper
 import android.util.Base64
 import com.sun.net.httpserver.HttpServer
 import com.valsaro.cardengine.coredata.cta.CeCta
@@ -9,6 +10,7 @@ import com.valsaro.cardengine.coredata.cta.CeCtaPayload
 import com.valsaro.coredata.config.model.ApiUrls
 import com.valsaro.datarepository.network.ApiUrlManager
 import com.valsaro.pr.mytmobile.config.usecase.LoadConfigUseCase
+import com.valsaro.pr.mytmobile.R
 import com.valsaro.pr.mytmobile.home.BillPDFDownloadActivity
 import com.valsaro.testing.openNativeFeature
 import com.valsaro.testing.startAppKoin
@@ -16,6 +18,7 @@ import com.valsaro.testing.stopAppKoin
 import com.valsaro.testing.waitFor
 import java.io.File
 import java.net.InetSocketAddress
+import java.time.Duration
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 
 // The bill download (a bill_pdf link's payload names the bill: id, system, type and cycle):
 // NativeFeatureDeeplinkHandler opens BillPDFDownloadActivity, whose BillPDFDownloadViewModel asks
@@ -41,10 +47,12 @@ class BillPdfDownloadServerTest {
         // a bill's PDF, made of the bill named in the request
         createContext("/v1/bill-pdf/") { ex ->
             requests += "${ex.requestMethod} ${ex.requestURI}"
-            val pdf = "%PDF-1.4 bill ${ex.requestURI.path.substringAfterLast('/')} ${ex.requestURI.query}".toByteArray()
-            val answer = Base64.encode(pdf, Base64.DEFAULT)
+            val bill = ex.requestURI.path.substringAfterLast('/')
+            val pdf = "%PDF-1.4 bill $bill ${ex.requestURI.query}".toByteArray()
+            // an unknown bill is not found; a garbled one isn't Base64 (padding before any data)
+            val answer = if (bill == "B-garbled") "=garbled".toByteArray() else Base64.encode(pdf, Base64.DEFAULT)
             ex.responseHeaders.add("Content-Type", "application/pdf")
-            ex.sendResponseHeaders(200, answer.size.toLong()); ex.responseBody.use { it.write(answer) }
+            ex.sendResponseHeaders(if (bill == "B-unknown") 404 else 200, answer.size.toLong()); ex.responseBody.use { it.write(answer) }
         }
         start()
     }
@@ -76,5 +84,28 @@ class BillPdfDownloadServerTest {
         waitFor(30_000) { stored.exists() && stored.length() > 0 }
         assertEquals(listOf("GET /v1/bill-pdf/B-2027-01?system=SAMSON&type=SUMMARY"), requests)
         assertEquals("%PDF-1.4 bill B-2027-01 system=SAMSON&type=SUMMARY", stored.readText())
+    }
+
+    @Test
+    fun aBillThatIsNotFoundOrCannotBeReadEndsOnAnErrorMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        // frames a display's interval apart on the test's clock, so the loader's endless
+        // animation lets the looper go idle
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        for (id in listOf("B-unknown", "B-garbled")) {
+            ShadowToast.reset()
+            val link = CeCta(url = "bill_pdf", ctaPayload = CeCtaPayload(requestParam =
+                mapOf("id" to id, "system" to "SAMSON", "type" to "SUMMARY", "cycle" to "Feb2027")))
+            val screen = Robolectric.buildActivity(BillPDFDownloadActivity::class.java, openNativeFeature("bill_pdf", cta = link)!!).setup()
+            try {
+                waitFor(30_000) { ShadowToast.getTextOfLatestToast() != null }
+                assertEquals("${app.getString(R.string.error_title)} ${app.getString(R.string.error_message)}", ShadowToast.getTextOfLatestToast())
+            } finally {
+                // the screen goes, and its loader's last frames with it, so none is left pending
+                screen.pause().stop().destroy()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
     }
 }

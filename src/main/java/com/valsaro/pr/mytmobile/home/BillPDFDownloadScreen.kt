@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.util.Base64
 import android.util.Base64InputStream
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -270,6 +271,11 @@ internal fun savePdfFile(
         }
     } catch (ex: Exception) {
         TmoLog.e("<NativePdfDownload> Exception reading response or writing output file: $ex")
+        Toast.makeText(
+            context,
+            "${context.getString(R.string.error_title)} ${context.getString(R.string.error_message)}",
+            Toast.LENGTH_SHORT
+        ).show()
     }
 }
 

@@ -27,10 +27,10 @@ class BillPDFDownloadViewModel : BaseViewModel<BaseNavigator>() {
 
     /**
      * Starts as an empty Success (null body, empty file name), so collectors get a value at once
-     * and must skip it until responseBody is set.
+     * and must skip it until responseBody is set; a failed download sets an Error.
      */
-    private val mutablePdfDownloadEvent = MutableStateFlow<PdfDownloadEvent.Success>(PdfDownloadEvent.Success())
-    val pdfDownloadEvent : StateFlow<PdfDownloadEvent.Success> = mutablePdfDownloadEvent.asStateFlow()
+    private val mutablePdfDownloadEvent = MutableStateFlow<PdfDownloadEvent>(PdfDownloadEvent.Success())
+    val pdfDownloadEvent : StateFlow<PdfDownloadEvent> = mutablePdfDownloadEvent.asStateFlow()
 
     //api call
     fun fetchPdfBillData(
@@ -44,6 +44,7 @@ class BillPDFDownloadViewModel : BaseViewModel<BaseNavigator>() {
 
             braavosRepository.getBillPdf(documentId, system, type)
                 .catch { e ->
+                    mutablePdfDownloadEvent.value = PdfDownloadEvent.Error(e.toString())
                     mutableUiState.update { oldState ->
                         oldState.copy(isFetchingData = false)
                     }
@@ -57,9 +58,8 @@ class BillPDFDownloadViewModel : BaseViewModel<BaseNavigator>() {
                             TmoLog.d("<NativePdfDownload> PDF file successfully downloaded")
                             // The event is set before fetchingData is cleared, so a collector that
                             // waits for fetchingData=false already sees the body and file name.
-                            mutablePdfDownloadEvent.update { oldState ->
-                                oldState.copy(responseBody = value.data, fileName = fileName)
-                            }
+                            mutablePdfDownloadEvent.value =
+                                PdfDownloadEvent.Success(responseBody = value.data, fileName = fileName)
 
                             mutableUiState.update { oldState ->
                                 oldState.copy(isFetchingData = false)
@@ -68,11 +68,11 @@ class BillPDFDownloadViewModel : BaseViewModel<BaseNavigator>() {
                             // read from it.
                             TmoLog.d("<NativePdfDownload> PDF file ${value.data.byteStream()} $documentId $system $type")
                         }
-                        // Errors only clear the fetching flag; pdfDownloadEvent keeps its last
-                        // Success, so a failed retry leaves the earlier PDF body and file name in
-                        // place.
+                        // Errors set an Error event before the fetching flag is cleared, as a
+                        // Success does.
                         if (value is RepositoryResult.Error) {
                             TmoLog.e("<NativePdfDownload> PDF file download failed - errorCode=${value.errorCode} errorBody=${value.errorBody}")
+                            mutablePdfDownloadEvent.value = PdfDownloadEvent.Error("${value.errorCode}")
                             mutableUiState.update { oldState ->
                                 oldState.copy(isFetchingData = false)
                             }
