@@ -125,6 +125,8 @@ class FidoClientScreensTest {
             starter(ClientPickerActivity::class.java, { putStringArrayListExtra(ClientPickerActivity.CLIENTS_LIST, arrayListOf("a", "b")) })) { c ->
             val list = c.get().findViewById<ListView>(com.dorrotro.android.client.appsdk.R.id.clientChooseListView)
             assertEquals(2, list.adapter.count)
+            // the user leaves for another app before choosing, and comes back
+            c.pause().stop().restart().resume()
             list.tap(1)
             c.pause().stop()
         }

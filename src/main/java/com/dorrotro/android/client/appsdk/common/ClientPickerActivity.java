@@ -79,8 +79,9 @@ public class ClientPickerActivity extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        // Only a started flow takes a result, so a stop after completion does not overwrite it.
-        if(ActivityStarter.getState(getIntent()) == ActivityStarter.State.Started) {
+        // Only a started flow takes a result, so a stop after completion does not overwrite it; a
+        // stop that isn't the picker finishing (rotation, another app) reports nothing.
+        if(isFinishing() && ActivityStarter.getState(getIntent()) == ActivityStarter.State.Started) {
             ActivityStarter.setResult(getIntent(), selectedIndex);
         }
     }
