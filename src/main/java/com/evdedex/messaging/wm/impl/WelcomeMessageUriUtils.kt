@@ -105,7 +105,8 @@ internal inline fun <T> Uri.onPathMatched(
 }
 
 /**
- * These names must match getValueAsCursor. A set or null throws UnsupportedTypeException.
+ * These names must match getValueAsCursor. A set is stored as a JSON array string, so it is read
+ * as a string. Null throws UnsupportedTypeException.
  */
 fun <T : Any?> receiveInternalType(value: T): String {
     return when (value) {
@@ -114,6 +115,7 @@ fun <T : Any?> receiveInternalType(value: T): String {
         is Long -> "long"
         is Boolean -> "boolean"
         is Float -> "float"
+        is Set<*> -> "string"
         else -> throwTypeErrorOf(value)
     }
 }
