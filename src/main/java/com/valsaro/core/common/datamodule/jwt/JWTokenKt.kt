@@ -16,8 +16,9 @@ private fun encodeBase64(rawString: String): String {
 
 fun JWToken.toTokenString(): String {
     // Base64 without NO_WRAP wraps lines and adds a trailing newline, so newlines are stripped to keep
-    // each segment one line.
+    // each segment one line. A parsed token gives back the text it was read from, whose signature
+    // matches its segments; the encoded form stands only for a token with no such text.
     val headerString = encodeBase64(Json.encodeToString(this.header).trim()).replace("\n", "")
     val payloadsString = encodeBase64(Json.encodeToString(this.payload).trim()).replace("\n", "")
-    return String.format("%s.%s.%s", headerString.trim(), payloadsString.trim(), this.signatureDigest)
+    return raw.ifEmpty { String.format("%s.%s.%s", headerString.trim(), payloadsString.trim(), this.signatureDigest) }
 }
