@@ -177,7 +177,7 @@ class DataStore(
 			} else {
 				dao.getEntityByNameAsFlow(name)
 			}
-		return (DataStoreGetEntitiesListByNameAsFlowInlinedMapClosure(entityAsFlow, moshiLegacy, this, json.serializersModule.serializer<List<T>?>()) as Flow<List<T>>)
+		return (DataStoreGetEntitiesListByNameAsFlowInlinedMapClosure(entityAsFlow, moshiLegacy, this, T::class.java, json.serializersModule.serializer<List<T>?>()) as Flow<List<T>>)
 			.distinctUntilChanged()
 			.flowOn(Dispatchers.IO)
 	}

@@ -7,7 +7,7 @@ import kotlinx.serialization.KSerializer
 /**
  * Decodes each entity's JSON into a list and passes it on downstream.
  */
-class DataStoreEntitiesListByNameCollector(private val collector: FlowCollector<List<*>?>, private val useMoshi: Boolean?, private val store: DataStore, private val serializer: KSerializer<*>) :
+class DataStoreEntitiesListByNameCollector(private val collector: FlowCollector<List<*>?>, private val useMoshi: Boolean?, private val store: DataStore, private val type: Class<*>, private val serializer: KSerializer<*>) :
 FlowCollector<DataStoreEntity?> {
 
     override suspend fun emit(value: DataStoreEntity?) {
@@ -19,7 +19,7 @@ FlowCollector<DataStoreEntity?> {
             try {
                 // A null flag counts as false, so the kotlinx serialization path is used.
                 if(useMoshi == true) {
-                    entityData = store.createListAdapter(Any::class.java).fromJson(it)
+                    entityData = store.createListAdapter(type).fromJson(it)
                 } else {
                     entityData = store.json.decodeFromString(serializer, it) as List<*>?
                 }

@@ -7,9 +7,9 @@ import kotlinx.serialization.KSerializer
 /**
  * Maps each stored entity to a decoded list; the decoding itself happens in the collector.
  */
-class DataStoreGetEntitiesListByNameAsFlowInlinedMapClosure(private val flow: Flow<DataStoreEntity?>, private val useMoshi: Boolean?, private val store: DataStore, private val serializer: KSerializer<*>) :
+class DataStoreGetEntitiesListByNameAsFlowInlinedMapClosure(private val flow: Flow<DataStoreEntity?>, private val useMoshi: Boolean?, private val store: DataStore, private val type: Class<*>, private val serializer: KSerializer<*>) :
     Flow<List<*>?> {
     override suspend fun collect(collector: FlowCollector<List<*>?>) {
-        flow.collect(DataStoreEntitiesListByNameCollector(collector, useMoshi, store, serializer))
+        flow.collect(DataStoreEntitiesListByNameCollector(collector, useMoshi, store, type, serializer))
     }
 }

@@ -4,7 +4,10 @@ import android.app.Application
 import com.valsaro.testing.startAppKoin
 import com.valsaro.testing.stopAppKoin
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.Serializable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,4 +48,16 @@ class LocalStorageTest {
         assertEquals(listOf("WA", "OR"), storage.retrieve<List<String>>("shop.states"))
         assertNull(storage.retrieve<List<String>>("shop.cities"))
     }
+
+    @OptIn(ExperimentalSerializationApi::class)
+    @Test
+    fun aStoredListIsObservedAsItsElementType() = runBlocking {
+        val store = GlobalContext.get().get<DataStore>()
+        store.dao.insertEntity(DataStoreEntity("shop.lines", "[{\"number\":\"5550100\"}]", store.calculateExpirationTime(LifeTime.default())))
+
+        assertEquals(listOf(StoredLine("5550100")), store.getEntitiesListByNameAsFlow<StoredLine>("shop.lines").first())
+    }
 }
+
+@Serializable
+data class StoredLine(val number: String)
