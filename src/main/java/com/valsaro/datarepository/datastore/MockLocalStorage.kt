@@ -41,9 +41,9 @@ class MockLocalStorage(
     }
 
     suspend fun deleteEntitiesByNameStartsLike(name: String) {
-        // Appends a SQL LIKE wildcard, so "user" also deletes "user_1" and "username"; "%" or "_"
-        // inside name also act as wildcards.
-        FakeDao.deleteAll(FakeDao.getEntitiesLikeName("$name%"))
+        // The fake DAO matches substrings, so the entries are kept to those starting with name:
+        // "user" also deletes "user_1" and "username".
+        FakeDao.deleteAll(FakeDao.getEntitiesLikeName(name).filter { it.entityName.startsWith(name) })
     }
 
     suspend fun deleteEntityByName(name: String) {
