@@ -585,12 +585,19 @@ public class Utils {
     public static final class VersionUtils {
 
         public static boolean compareVersion(String installedVersion, String targetVersion) {
-            // Dots are removed and the rest compared as integers: "1.10" -> 110 but "1.9" -> 19.
-            // Returns true when target >= installed. Input that fails to parse becomes -1.
-            int versionTo = NumberUtils.toInt(targetVersion.replace(DOT_SEPARATOR, EMPTY_CHAR));
-            int versionFrom = NumberUtils.toInt(installedVersion.replace(DOT_SEPARATOR, EMPTY_CHAR));
-
-            return versionTo >= versionFrom;
+            // Compared part by part as integers, so "1.10" is newer than "1.9"; a missing part
+            // counts as 0. Returns true when target >= installed. A part that fails to parse
+            // becomes -1.
+            String[] partsTo = targetVersion.split("\\.");
+            String[] partsFrom = installedVersion.split("\\.");
+            for (int i = 0; i < Math.max(partsTo.length, partsFrom.length); i++) {
+                int versionTo = i < partsTo.length ? NumberUtils.toInt(partsTo[i]) : 0;
+                int versionFrom = i < partsFrom.length ? NumberUtils.toInt(partsFrom[i]) : 0;
+                if (versionTo != versionFrom) {
+                    return versionTo > versionFrom;
+                }
+            }
+            return true;
         }
     }
 }
