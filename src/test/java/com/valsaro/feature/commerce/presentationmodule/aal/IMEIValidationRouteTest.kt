@@ -12,6 +12,8 @@ import com.valsaro.testing.settle
 import com.valsaro.testing.texts
 import com.valsaro.testing.typeText
 import com.valsaro.feature.commerce.domainmodule.shopeligibility.repository.ShopEligibilityRepository
+import com.valsaro.feature.commerce.domainmodule.shopeligibility.usecase.GetCustomerShopEligibilityUseCase
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.koin.core.context.GlobalContext
@@ -121,6 +123,15 @@ class IMEIValidationRouteTest {
         val added = shop.calls("cart/addToCart").single().body
         assertTrue(added, listOf("\"productCode\":\"BYOSGSM\"", "\"flowType\":\"ADDALINE\"", "\"imei\":\"356938035643809\"", "\"simType\":\"eSIM\"").all { it in added })
         assertEquals(listOf("cart-356938035643809" to "line-1"), toRatePlan)
+    }
+
+    @Test
+    fun eachDeviceIsCheckedForEligibilityOnceOnItsOwn() {
+        openScreen()
+        val eligibility = GlobalContext.get().get<GetCustomerShopEligibilityUseCase>()
+        runBlocking { eligibility("PIXEL8").first(); eligibility("BYOSGSM").first() }
+
+        assertEquals(listOf("BYOSGSM", "PIXEL8"), shop.calls("customerShopEligibility").map { Regex("\"deviceSku\":\"(\\w+)\"").find(it.body)!!.groupValues[1] }.sorted())
     }
 
     @Test

@@ -22,16 +22,15 @@ class ShopEligibilityRepositoryImpl(
     private val localStorage: LocalStorage,
 ) : ShopEligibilityRepository {
     /**
-     * One fixed key holds the cached entry, so only one eligibility result is ever cached,
-     * whatever the ban or sku.
+     * Prefix of the cached entries' keys; each account, line and sku has an entry of its own.
      */
     private val cacheKey = "SHOP_ELIGIBILITY"
 
     /**
-     * Removes the cached entry so the next getShopEligibility call goes to the network.
+     * Removes the cached entries so the next getShopEligibility call goes to the network.
      */
     override suspend fun clearData() {
-        localStorage.deleteEntityByName(cacheKey)
+        localStorage.deleteEntitiesByNameStartsLike(cacheKey)
     }
 
     override suspend fun getShopEligibility(
@@ -43,7 +42,8 @@ class ShopEligibilityRepositoryImpl(
         userRole: String,
     ): DataResult<ShopEligibility, ApiError> {
         // Serve the cached eligibility when present; otherwise fetch it and cache the result.
-        val cachedData = localStorage.dao.getEntityByName(cacheKey)?.entityData
+        val requestKey = "$cacheKey-$ban-$msisdn-$deviceSku"
+        val cachedData = localStorage.dao.getEntityByName(requestKey)?.entityData
         // A cached entry that fails to decode is logged and treated as a miss, so it is refetched
         // and overwritten, not surfaced as an error.
         val cached = if (cachedData != null) {
@@ -57,8 +57,7 @@ class ShopEligibilityRepositoryImpl(
         } else {
             null
         }
-        // A cache hit returns without a network call, even when the arguments differ from those of
-        // the cached request.
+        // A cache hit returns without a network call.
         return if (cached != null) {
             DataResult.Success(cached)
         } else {
@@ -74,7 +73,7 @@ class ShopEligibilityRepositoryImpl(
                     val lifeTime = LifeTime.default()
                     val json = localStorage.json
                     val entity = DataStoreEntity(
-                        cacheKey,
+                        requestKey,
                         json.encodeToString<ShopEligibility>(model),
                         localStorage.calculateExpirationTime(lifeTime),
                     )
