@@ -39,8 +39,8 @@ class GetCartReviewScreenContentUseCase(
                         cartDetails.data.cartId
                 }
             }
-            // A missing subscriber or device list gives an empty device name, but lineNumber must
-            // parse as an integer and be a valid index into the device list, or this throws.
+            // A missing subscriber, device list or device at that index gives an empty device name,
+            // as does a lineNumber that isn't an index.
             when (accountsDetails) {
                 is DataResult.Error -> {
                     return@combine accountsDetails
@@ -49,7 +49,7 @@ class GetCartReviewScreenContentUseCase(
                     // lineNumber is used as an index into the first subscriber's device details
                     reviewScreenContentModel.deviceName =
                         accountsDetails.data.subscribers.firstOrNull()?.deviceDetails?.
-                        get(lineNumber.toInt())?.model ?:""
+                        getOrNull(lineNumber.toIntOrNull() ?: -1)?.model ?:""
                 }
             }
             when (shippingDetails) {
