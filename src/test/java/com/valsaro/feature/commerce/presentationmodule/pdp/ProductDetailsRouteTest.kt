@@ -9,6 +9,7 @@ import com.valsaro.feature.commerce.di.accessoriesModule
 import com.valsaro.feature.commerce.di.cartModule
 import com.valsaro.feature.commerce.di.checkoutModule
 import com.valsaro.feature.commerce.domainmodule.upperfunnel.repository.ProductOptionsRepository
+import com.valsaro.feature.commerce.domainmodule.cart.repository.CustomerAccountRepository
 import com.valsaro.feature.commerce.presentationmodule.CommerceComponent
 import com.valsaro.feature.commerce.presentationmodule.cart.ShopAddress
 import com.valsaro.feature.commerce.presentationmodule.cart.ShopDevice
@@ -93,6 +94,24 @@ class ProductDetailsRouteTest {
 
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Galaxy Works", "Galaxy S25", "Navy", "Upgrade for Pat Lee")))
         assertTrue(shop.paths().toString(), "self-service-shop/v1/product-family" in shop.paths())
+    }
+
+    @Test
+    fun aLineWithNoPhoneIsOfferedTheUpgradeUnderItsNumberAlone() {
+        shop.on("self-service-shop/v1/customer-account-devices") {
+            filled(AccountDevicesResponseDto.serializer().descriptor, mapOf(
+                "subscribers[0].phoneNumber" to SIGNED_IN_MSISDN, "subscribers[0].contact.firstName" to "Pat",
+                "subscribers[0].contact.lastName" to "Lee", "subscribers[0].eligibility.upgradeEligible" to true, "subscribers[0].eligibility.lineType" to "STANDARD",
+                "subscribers[0].deviceDetails" to emptyList<Any>(),
+            ))
+        }
+        // The account is kept in the app's local storage, which outlives a test.
+        runBlocking { GlobalContext.get().get<CustomerAccountRepository>().clear() }
+        val screen = shopScreen { CommerceComponent(galaxy.familyName, "", CommerceLaunchMode.UPGRADE, "") }
+        settle(30_000) { "Upgrade for Pat Lee" in screen.texts() }
+
+        // the line's number stands alone where a device's model would lead it
+        assertTrue(screen.texts().toString(), "(206) 555-0100" in screen.texts())
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.valsaro.feature.commerce.domainmodule.aem.usecase.AALEligibleErrorUse
 import com.valsaro.feature.commerce.domainmodule.repository.CommerceGlobalRepository
 import com.valsaro.feature.commerce.domainmodule.shopeligibility.usecase.GetCustomerShopEligibilityUseCase
 import com.valsaro.feature.commerce.domainmodule.cart.usecase.GetSubscriberUseCase
+import com.valsaro.feature.commerce.domainmodule.cart.model.devices.SubscriberDeviceDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -40,7 +41,9 @@ class GetCustomerLineDetailsUseCase(
                                 ?: "",
                             lastName = subscriberLineData.subscriber.contact?.lastName
                                 ?: "",
-                            subscriberDeviceDetails = subscriberLineData.subscriber.deviceDetails.first(),
+                            // A line with no device gets an empty one, shown as the number alone.
+                            subscriberDeviceDetails = subscriberLineData.subscriber.deviceDetails.firstOrNull()
+                                ?: SubscriberDeviceDetails("", "", "", "", ""),
                             phoneNumber = subscriberLineData.subscriber.phoneNumber,
                             state = subscriberLineData.subscriber.contact?.state ?: "",
                             zip = subscriberLineData.subscriber.contact?.zipCode ?: "",
