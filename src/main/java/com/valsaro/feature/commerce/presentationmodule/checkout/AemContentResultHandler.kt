@@ -33,12 +33,11 @@ class AemContentResultHandler(
             }
 
             is DataResult.Error -> {
-                // The error state is set twice with an empty retry lambda, so retrying this error
-                // does nothing.
-                model.updateStateWithError(orderConfirmationResult, {})
+                // The error state is set twice; retrying it runs the content use case again.
+                model.updateStateWithError(orderConfirmationResult, AemContentRetryAction(model))
                 // The logged value is the Unit returned by the error handler above
                 TmoLog.e("GetOrderConfirmationAem", "GetOrderConfirmationAem Error: ${Unit}")
-                model.updateStateWithError(orderConfirmationResult) {}
+                model.updateStateWithError(orderConfirmationResult, AemContentRetryAction(model))
             }
 
             else -> { /* no-op */
