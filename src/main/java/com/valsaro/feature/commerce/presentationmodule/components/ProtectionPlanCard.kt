@@ -226,7 +226,7 @@ fun ProtectionPlanCard(
                                 if (protectionPlan.fullDetailsUrl != null) {
                                     TMOLink(
                                         protectionPlan.fullDetailsUrl.text,
-                                        ProtectionPlanCardProtectionPlanCardClosure2x3x1x3x2x1
+                                        { openWebView(protectionPlan.fullDetailsUrl.url) }
                                     )
                                 }
                             }
