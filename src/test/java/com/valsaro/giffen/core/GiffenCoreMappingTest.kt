@@ -3,6 +3,8 @@ package com.valsaro.giffen.core
 import com.valsaro.feature.commerce.jsonOf
 import com.valsaro.giffen.core.cart.cartdetail.Availability
 import com.valsaro.giffen.core.cart.cartdetail.Plan
+import com.valsaro.giffen.core.cart.cartdetail.PromoSubtype
+import com.valsaro.giffen.core.cart.cartdetail.Promotion
 import com.valsaro.giffen.core.event.EventHistoryMapper
 import com.valsaro.giffen.core.event.dto.CartDto
 import com.valsaro.giffen.core.event.dto.EventProfileDto
@@ -11,6 +13,7 @@ import com.valsaro.giffen.core.event.dto.LineDto
 import com.valsaro.giffen.core.event.dto.LineEvent
 import com.valsaro.giffen.core.event.dto.ProfileEvent
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,6 +25,15 @@ class GiffenCoreMappingTest {
         val plan = jsonOf(Plan.serializer().descriptor, mapOf("availability" to JsonPrimitive("PRE-ORDER")))
 
         assertEquals(Availability.PREORDER, Json.decodeFromJsonElement(Plan.serializer(), plan).availability)
+    }
+
+    @Test
+    fun aPromotionsHyphenatedSubtypesAreRead() {
+        val subtypes = JsonArray(listOf("FMV-RDC", "FREE-SHIPPING", "REBATE").map(::JsonPrimitive))
+        val promotion = jsonOf(Promotion.serializer().descriptor, mapOf("promoSubtypes" to subtypes))
+
+        assertEquals(listOf(PromoSubtype.FMVRDC, PromoSubtype.FREESHIPPING, PromoSubtype.REBATE),
+            Json.decodeFromJsonElement(Promotion.serializer(), promotion).promoSubtypes)
     }
 
     @Test

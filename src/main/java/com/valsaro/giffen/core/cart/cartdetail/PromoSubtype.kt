@@ -1,9 +1,13 @@
 package com.valsaro.giffen.core.cart.cartdetail
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
 /**
  * Each constant carries its wire string; FMVRDC, FMVREBATE and FREESHIPPING differ from their
- * names by hyphens.
+ * names by hyphens, so they are decoded by their serial names.
  */
+@Serializable
 enum class PromoSubtype(val value: String) {
     INSTANT("INSTANT"),
 
@@ -17,8 +21,10 @@ enum class PromoSubtype(val value: String) {
 
     TRADEIN("TRADEIN"),
 
+    @SerialName("FMV-RDC")
     FMVRDC("FMV-RDC"),
 
+    @SerialName("FMV-REBATE")
     FMVREBATE("FMV-REBATE"),
 
     REBATE("REBATE"),
@@ -27,5 +33,6 @@ enum class PromoSubtype(val value: String) {
 
     SHIPPING("SHIPPING"),
 
+    @SerialName("FREE-SHIPPING")
     FREESHIPPING("FREE-SHIPPING")
 }
