@@ -60,7 +60,8 @@ class ScreenWalkTest {
         shadowOf(Looper.getMainLooper()).idle()
         check(offline, "offline")
         touch(offline, app.getString(R.string.network_error_try_again))
-        assertTrue(offline.isFinishing)
+        // the try-again reaches the page through the event bus's background scope
+        assertTrue(waitFor { offline.isFinishing.takeIf { it } })
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
